@@ -1,0 +1,13 @@
+package com.belnonex.storagesystem.ssh;
+
+public class WaitStopFlag {
+    private boolean _flag = false;
+
+    public void setStopFlagOn() {
+        _flag = true;
+    }
+
+    public boolean isStopFlagOn() {
+        return _flag;
+    }
+}

@@ -1,0 +1,50 @@
+package com.belnonex.storagesoft.svc.protocol.rmi;
+
+import java.io.Serializable;
+
+/**
+ * <p> このクラスはRMIで使用されます。このクラスの直接的な使用は推奨しません。</p>
+ */
+public final class RMIMessageContainer implements Serializable {
+	static RMIMessageContainer createContainer(String clientID, String methodID) {
+		return new RMIMessageContainer(clientID, methodID);
+	}
+
+	private final String clientID;
+	private final String methodName;
+	private volatile Object message;
+
+	// constructor
+	private RMIMessageContainer(String clientID, String methodID) {
+		this.clientID = clientID;
+		this.methodName = methodID;
+	}
+
+	/**
+	 * clientIDを返す。
+	 */
+	public String getClientID() {
+		return clientID;
+	}
+
+	/**
+	 * methodNameを返す。
+	 */
+	public String getMethodName() {
+		return methodName;
+	}
+
+	/**
+	 * messageを返す。
+	 */
+	public Object getMessage() {
+		return message;
+	}
+
+	/**
+	 * messageを設定する。
+	 */
+	void setMessage(Object message) {
+		this.message = message;
+	}
+}

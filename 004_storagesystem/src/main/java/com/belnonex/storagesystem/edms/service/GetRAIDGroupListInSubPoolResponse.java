@@ -1,0 +1,33 @@
+package com.belnonex.storagesystem.edms.service;
+
+import com.belnonex.storagesystem.edms.bean.configuration.xsd.RAIDGroupConfig;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlElement;
+import javax.xml.bind.annotation.XmlRootElement;
+import javax.xml.bind.annotation.XmlType;
+
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "", propOrder = {
+    "_return"
+})
+@XmlRootElement(name = "getRAIDGroupListInSubPoolResponse")
+public class GetRAIDGroupListInSubPoolResponse {
+
+    @XmlElement(name = "return", nillable = true)
+    protected List<RAIDGroupConfig> _return;
+
+    // Callers fill this list through the returned reference, as no setter exists; it is empty,
+    // never null, when nothing was received.
+    public List<RAIDGroupConfig> getReturn() {
+        if (_return == null) {
+            _return = new ArrayList<RAIDGroupConfig>();
+        }
+        return this._return;
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.belnonex.storagesystem.evcp.data;
+
+import com.belnonex.storagesystem.evcp.log.ToStringBuilder;
+import com.belnonex.storagesystem.evcp.message.Message;
+
+/**
+ * Result of deleting a backup schedule. resultDelete stays -1 until set, and errorCode "-" means
+ * no code, with a null message.
+ */
+public class DeleteBackupScheduleResult {
+    private int resultDelete;
+    private String errorCode;
+    private String message;
+
+    public DeleteBackupScheduleResult() {
+      resultDelete = -1;
+      errorCode = "-";
+      message = null;
+    }
+
+    public int getResultDelete() {
+        return resultDelete;
+    }
+
+    public void setResultDelete(int resultDelete) {
+        this.resultDelete = resultDelete;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public void setErrorCode(String errorCode) {
+        // Setting the code also replaces message with its text, so a later setMessage call wins.
+        this.errorCode = errorCode;
+        this.message = Message.getMessageText(errorCode);
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    @Override
+    public String toString() {
+        ToStringBuilder sb = new ToStringBuilder();
+        sb.appendStart(this.getClass().getSimpleName());
+        sb.append("resultDelete", resultDelete);
+        sb.append("errorCode", errorCode);
+        sb.append("message", message);
+        sb.appendEnd();
+        return sb.toString();
+    }
+}

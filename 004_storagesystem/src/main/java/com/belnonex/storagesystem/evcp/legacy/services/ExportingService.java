@@ -1,0 +1,28 @@
+package com.belnonex.storagesystem.evcp.legacy.services;
+
+import com.belnonex.storagesystem.evcp.data.ExecExportParameter;
+import com.belnonex.storagesystem.evcp.data.ExportsInfoCollection;
+import com.belnonex.storagesystem.evcp.data.ModifyExportsResult;
+
+/**
+ * Reads and modifies the export settings of a datastore, which is identified by the value of its
+ * managed object reference.
+ */
+public interface ExportingService {
+	/**
+	 * Get information of Exporting.
+	 * @param managedObjectReferenceValue ManagedObjectReference value of datastore
+	 * @param ipAddress IP Address
+	 * @param accountName account name
+	 * @return information of Exporting
+	 */
+	public abstract ExportsInfoCollection getExportsInfo(String managedObjectReferenceValue,
+			String ipAddress, String accountName);
+
+	/**
+	 * Update Exporting.
+	 * @param taskParam parameters of Modify Export Service
+	 * @return update of Exporting result
+	 */
+	public abstract ModifyExportsResult execModifyExports(ExecExportParameter taskParam);
+}

@@ -1,0 +1,143 @@
+package com.belnonex.storagesystem.evcp.legacy.webService;
+
+import com.alibaba.fastjson.JSON;
+import com.belnonex.storagesystem.evcp.data.DiskInformation;
+import com.belnonex.storagesystem.evcp.legacy.services.StorageViewService;
+import com.belnonex.storagesystem.evcp.legacy.services.StorageViewServiceImpl;
+import com.belnonex.storagesystem.evcp.utils.SortListUtil;
+import com.google.gson.Gson;
+
+import java.util.List;
+
+import org.springframework.stereotype.Service;
+
+/**
+ * Each method forwards its arguments unchanged to the storage view service and returns JSON text.
+ * Gson is the default, but the two NAS volume methods use fastjson instead.
+ */
+@Service
+public class StorageViewWebServiceImpl implements StorageViewWebService {
+    /**
+     * This service is created directly, not injected, so Spring does not manage it.
+     */
+    private StorageViewService storageViewService = new StorageViewServiceImpl();
+
+    @Override
+    public String getCreateDbMessage(String ipAddress, String resourceType, String resourceValue, String hsType) {
+        Gson gson = new Gson();
+        String reCreateDbMessage = gson.toJson(storageViewService.getCreateDbMessage(ipAddress, resourceType, resourceValue, hsType));
+        return reCreateDbMessage;
+    }
+
+    /**
+     * This is the only method that reorders the service result before serializing it.
+     */
+    @Override
+    public String getDiskList(String ipAddress, String resourceType, String resourceValue, String searchKey, String hsType) {
+        Gson gson = new Gson();
+        List<DiskInformation> reDiskList = storageViewService.getDiskList(ipAddress, resourceType, resourceValue, searchKey, hsType);
+        SortListUtil<DiskInformation> sortList = new SortListUtil<>();
+        // The key is a string path of getters, so the compiler does not check it, and renaming
+        // those getters means updating it. The return value is not used, so the JSON order depends
+        // on the sort reordering reDiskList itself.
+        sortList.sort(reDiskList, "getDiskInfoFromESX.getName", "asc");
+        String result = gson.toJson(reDiskList);
+        return result;
+    }
+
+    @Override
+    public String getDiskAll(String ipAddress, String resourceType, String resourceValue, String searchKey, String hsType,
+                             String diskKey) {
+        Gson gson = new Gson();
+        String reDiskAll = gson.toJson(storageViewService.getDiskAll(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
+        return reDiskAll;
+    }
+
+    @Override
+    public String getDisk(String ipAddress, String resourceType, String resourceValue, String searchKey, String hsType,
+                          String diskKey) {
+        Gson gson = new Gson();
+        String reDisk = gson.toJson(storageViewService.getDisk(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
+        return reDisk;
+    }
+
+    @Override
+    public String getDiskMessage(String ipAddress, String resourceType, String resourceValue, String searchKey,
+                                 String hsType, String diskKey) {
+        Gson gson = new Gson();
+        String reDiskMessage = gson
+                .toJson(storageViewService.getDiskMessage(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
+        return reDiskMessage;
+    }
+
+    @Override
+    public String getLunInformation(String ipAddress, String resourceType, String resourceValue, String searchKey,
+                                    String hsType, String diskKey) {
+        Gson gson = new Gson();
+        String reLunInfomation = gson
+                .toJson(storageViewService.getLunInformation(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
+        return reLunInfomation;
+    }
+
+    @Override
+    public String getStorageOverview(String ipAddress, String resourceType, String resourceValue, String searchKey, String hsType,
+                                     String diskKey) {
+        Gson gson = new Gson();
+        String reStorageOverview = gson
+                .toJson(storageViewService.getStorageOverview(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
+        return reStorageOverview;
+    }
+
+    @Override
+    public String getStorageSystemView() {
+        Gson gson = new Gson();
+        String reStorageSystemView = gson.toJson(storageViewService.getStorageSystemView());
+        return reStorageSystemView;
+    }
+
+    @Override
+    public String getPerformance(String ipAddress, String resourceType, String resourceValue, String searchKey, String hsType,
+                                 String diskKey) {
+        Gson gson = new Gson();
+        String rePerformance = gson.toJson(storageViewService.getPerformance(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
+        return rePerformance;
+    }
+
+    @Override
+    public String getAdapterList(String ipAddress, String resourceType, String resourceValue, String searchKey, String hsType,
+                                 String diskKey) {
+        Gson gson = new Gson();
+        String reAdapters = gson
+                .toJson(storageViewService.getAdapterList(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
+        return reAdapters;
+    }
+
+    /**
+     * fastjson serializes through getters while Gson reads fields. Moving this method to Gson
+     * could change which properties appear in the output and what they are called.
+     */
+    @Override
+    public String getNasVolumeInformationNoPerf(String ipAddress, String resourceType, String resourceValue, String serchKey) {
+        String reNasVolumeInfo = JSON.toJSONString(storageViewService.getNasVolumeInformationNoPerf(ipAddress, resourceType, resourceValue, serchKey));
+        return reNasVolumeInfo;
+    }
+
+    /**
+     * This uses the same serializer as getNasVolumeInformationNoPerf, so both NAS responses are
+     * built the same way apart from the service call.
+     */
+    @Override
+    public String getNasVolumeInformation(String ipAddress, String resourceType, String resourceValue, String serchKey) {
+        String reNasVolumeInfo = JSON.toJSONString(storageViewService.getNasVolumeInformation(ipAddress, resourceType, resourceValue, serchKey));
+        return reNasVolumeInfo;
+    }
+
+    @Override
+    public String getVvolDsInformation(String ipAddress, String resourceType, String resourceValue, String serchKey) {
+        Gson gson = new Gson();
+        String reVvolDatastore = gson
+                .toJson(storageViewService.getVvolDsInformation(ipAddress, resourceType, resourceValue, serchKey));
+        return reVvolDatastore;
+    }
+
+}

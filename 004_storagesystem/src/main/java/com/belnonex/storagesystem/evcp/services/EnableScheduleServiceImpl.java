@@ -1,0 +1,38 @@
+package com.belnonex.storagesystem.evcp.services;
+
+import com.belnonex.storagesystem.evcp.data.ModifyScheduleParameter;
+import com.belnonex.storagesystem.evcp.legacy.webService.EnableScheduleWebService;
+import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+/**
+ * This class implements to enable snapshot schedule of Datastore.
+ *
+ */
+@Service
+public class EnableScheduleServiceImpl implements EnableScheduleService
+{
+    /**
+     * Spring injects the web service; the method below only delegates to it.
+     */
+    @Autowired
+    private EnableScheduleWebService webService;
+
+    @Override
+    public String enableSchedule(ModifyScheduleParameter params, String rawData)
+    {
+        MethodName name = new MethodName(getClass(), "enableSchedule");
+        ServiceLogManager slManager = ServiceLogManager.getInstance();
+        
+        // An exception from the call propagates and end is not logged.
+        slManager.start(name);
+        // rawData travels beside params unchanged, and the web service receives both.
+        String reEnableSchedule = this.webService.enableSchedule(params, rawData);
+        slManager.end(name);
+        
+        return reEnableSchedule;
+    }
+}

@@ -1,0 +1,38 @@
+package com.belnonex.storagesystem.func;
+
+import com.belnonex.storagesystem.common.ETLException;
+import com.belnonex.storagesystem.io.TraceTool;
+
+import java.net.InetAddress;
+
+/**
+ * プール削除コマンド。
+ *
+ */
+public abstract class CMD_81B5 extends CMCommand {
+
+    /** コマンドコード。 */
+    public static final String CMD_CODE = "81B5";
+
+    /**
+     * コンストラクタ。
+     *
+     * @param inetAddress   接続先のIPアドレス
+     * @param demander      コマンドの入力値
+     * @throws ETLException 異常発生時
+     */
+    public CMD_81B5(InetAddress inetAddress, CMD_81B5Demander demander) throws ETLException {
+        // The body is built before the superclass constructor runs. Constructing the object issues
+        // the command through executeCMD.
+        super(inetAddress, Integer.parseInt(CMD_CODE, 16), new byte[0], demander.toRequestParamByte());
+        final String METHOD_NAME = "CMD_81B5";
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME,
+                new Object[] { inetAddress, demander }, 8);
+
+        // コマンドの実行
+        executeCMD(CMD_CODE);
+
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+    }
+
+}

@@ -1,0 +1,121 @@
+package com.belnonex.storagesystem.func;
+
+import com.belnonex.storagesystem.common.ETLException;
+import com.belnonex.storagesystem.io.TraceTool;
+import com.belnonex.storagesystem.util.Endian;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
+/**
+ * プール初期化コマンド用の入力値保持クラス。<br>
+ *
+ *
+ */
+public abstract class CMD_81B6Demander {
+
+    /** 運用モードの長さ。 */
+    private static final int LENGTH_OPERATION_MODE = 1;
+
+    /** プール数の長さ。 */
+    private static final int LENGTH_POOL_COUNT = 2;
+
+    /** プール番号の長さ。 */
+    private static final int LENGTH_POOL_NUMBER = 2;
+
+    /** 運用モード。 */
+    protected int operationMode;
+
+    /** プール番号。 */
+    protected int[] poolNumbers;
+
+    /**
+     * 本クラスが保有する内容をコマンドに合わせたByte列に変換する。
+     *
+     * @return 変換したデータ
+     * @throws ETLException 異常発生時
+     */
+    protected byte[] toRequestParamByte() throws ETLException {
+        final String METHOD_NAME = "toRequestParamByte";
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+
+        // 16-byte header (mode 1, reserved 7, count 2, reserved 6), then 2 bytes per pool.
+        // Example: 2 pools give 20 bytes.
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+
+        try {
+            // 運用モード
+            baos.write(Endian.convertIntToLittleEndian(this.operationMode, LENGTH_OPERATION_MODE));
+            // reserved1
+            baos.write(new byte[7]);
+
+            // プール数
+            baos.write(Endian.convertIntToLittleEndian(this.poolNumbers.length, LENGTH_POOL_COUNT));
+            // reserved2
+            baos.write(new byte[6]);
+
+            // プール番号
+            baos.write(cnvPoolNumbers());
+
+        } catch (IOException e) {
+            throw new ETLException(9002, new Object[] { e, METHOD_NAME });
+        }
+
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { baos.toByteArray() }, 8);
+        return baos.toByteArray();
+    }
+
+    /**
+     * プール番号を変換する。
+     *
+     * @return 変換したバイト配列
+     * @throws ETLException 異常発生時
+     */
+    protected byte[] cnvPoolNumbers() throws ETLException {
+        final String METHOD_NAME = "cnvPoolNumbers";
+        ByteArrayOutputStream baos = new ByteArrayOutputStream();
+
+        try {
+            // プール番号の変換
+            for (int i = 0; i < this.poolNumbers.length; i++) {
+                baos.write(Endian.convertIntToLittleEndian(this.poolNumbers[i], LENGTH_POOL_NUMBER));
+            }
+        } catch (IOException e) {
+            throw new ETLException(9002, new Object[] { e, METHOD_NAME });
+        }
+        return baos.toByteArray();
+    }
+
+    /**
+     * コンストラクタ。
+     */
+    public CMD_81B6Demander() {
+        super();
+    }
+
+    /**
+     * プール番号を設定する。
+     *
+     * @param poolNumbers プール番号配列
+     */
+    public void setPoolNumbers(int[] poolNumbers) {
+        // The copy isolates the request from the caller's array. A null argument throws
+        // NullPointerException.
+        this.poolNumbers = poolNumbers.clone();
+    }
+
+    /**
+     * 運用モード : 全体初期化 に設定する。
+     */
+    public void setOperationModeAll() {
+        this.operationMode = CMD_81B6.OPERATION_MODE_ALL_FORMATTING;
+    }
+
+    /**
+     * 運用モード : レディ初期化のみ に設定する。
+     */
+    public void setOperationModeReadying() {
+        this.operationMode = CMD_81B6.OPERATION_MODE_ONLY_READYING;
+    }
+
+}

@@ -1,0 +1,36 @@
+package com.belnonex.storagesystem.func;
+
+import com.belnonex.storagesystem.common.ETLException;
+import com.belnonex.storagesystem.io.TraceTool;
+
+import java.net.InetAddress;
+
+/**
+ * OLU(Open LU)を一括削除するコマンド。
+ */
+public abstract class CMD_81B9 extends CMCommand {
+    /** コマンドコード。*/
+    public static final String CMD_CODE = "81B9";
+
+    /**
+     * コンストラクタ。
+     *
+     * @param inetAddress   接続先のIPアドレス
+     * @param demander      コマンドの入力値
+     * @throws ETLException 異常発生時
+     */
+    public CMD_81B9(InetAddress inetAddress, CMD_81B9Demander demander) throws ETLException {
+        // The body is built before the superclass constructor runs. Constructing the object issues
+        // the command through executeCMD.
+        super(inetAddress, Integer.parseInt(CMD_CODE, 16), new byte[0], demander.toRequestParamByte());
+        final String METHOD_NAME = "CMD_81B9";
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME,
+                new Object[] { inetAddress, demander }, 8);
+
+        // コマンドの実行
+        executeCMD(CMD_CODE);
+
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+    }
+
+}

@@ -1,0 +1,21 @@
+package com.belnonex.storagesystem.func.orcae.command;
+
+import com.belnonex.storagesystem.common.ETLException;
+import com.belnonex.storagesystem.func.CMD_81B6;
+import com.belnonex.storagesystem.func.CMD_81B6Demander;
+
+import java.net.InetAddress;
+
+public class OrcaeCMD_81B6 extends CMD_81B6 {
+	/**
+	 * コンストラクタ.<br>
+	 * @param address ETLの接続先Orcaのアドレス
+	 * @param demander 自分のインスタンスを生成したクラスのインスタンス
+	 * @throws ETLException 予期せぬ例外を検出した場合
+	 */
+	public OrcaeCMD_81B6(InetAddress address, CMD_81B6Demander demander) throws ETLException {
+		// Only passes its arguments to CMD_81B6. Any CMD_81B6Demander is accepted, not only the
+		// Orcae subclass.
+		super(address, demander);
+	}
+}

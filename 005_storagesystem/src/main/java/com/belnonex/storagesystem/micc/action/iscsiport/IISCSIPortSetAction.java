@@ -1,0 +1,28 @@
+package com.belnonex.storagesystem.micc.action.iscsiport;
+
+import com.belnonex.storagesystem.ETLException;
+import com.belnonex.storagesystem.micc.action.Action;
+import com.belnonex.storagesystem.micc.data.ISCSIPort;
+import com.belnonex.storagesystem.micc.data.ISCSIPortMode1;
+
+/**
+ * Sets iSCSI CA port parameters. There is one overload for each parameter model, ISCSIPort and
+ * ISCSIPortMode1.
+ */
+public interface IISCSIPortSetAction extends Action {
+
+    /**
+     * 
+     * @param param ISCSIPort
+     * @throws ETLException in case of exception
+     */
+    void set(ISCSIPort param) throws ETLException;
+
+    /**
+     * 
+     * @param param ISCSIPortMode1
+     * @throws ETLException in case of exception
+     */
+    void set(ISCSIPortMode1 param) throws ETLException;
+
+}

@@ -1,0 +1,7 @@
+package com.belnonex.storagesystem.micc.func;
+
+/**
+ * Function interface.
+ */
+public interface Function {
+}

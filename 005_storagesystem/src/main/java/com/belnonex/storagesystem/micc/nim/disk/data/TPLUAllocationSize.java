@@ -1,0 +1,62 @@
+package com.belnonex.storagesystem.micc.nim.disk.data;
+
+import java.math.BigInteger;
+
+/**
+ * Thin Provisioning LU allocation size.
+ */
+public class TPLUAllocationSize {
+
+    /**
+     * Sentinel that isInvalidUsedCapacity compares by value.
+     */
+    private static final BigInteger INVALID_USED_CAPACITY = BigInteger.valueOf(-1);
+
+    private int _rluNo;
+    /**
+     * No initializer, so it is null until set.
+     */
+    private BigInteger _usedCapacity;
+
+    /**
+     * Gets RLU No.
+     * @return rluNo
+     */
+    public int getRluNo() {
+        return _rluNo;
+    }
+
+    /**
+     * Sets RLU No.
+     * @param rluNo RLU No.
+     */
+    public void setRluNo(int rluNo) {
+        this._rluNo = rluNo;
+    }
+
+    /**
+     * Gets allocation size of the pool assigned to the RLU. (MB)
+     * @return usedCapacity (MB)
+     */
+    public BigInteger getUsedCapacity() {
+        return _usedCapacity;
+    }
+
+    /**
+     * Invalid usedCapacity for Thin Provisioning.
+     * @return true : invalid usedCapacity : false : valid
+     */
+    public boolean isInvalidUsedCapacity() {
+        // Calling equals on the constant makes a null capacity return false rather than throw.
+        // Only exactly -1 counts as invalid.
+        return INVALID_USED_CAPACITY.equals(_usedCapacity);
+    }
+
+    /**
+     * Sets allocation size of the pool assigned to the RLU. (MB)
+     * @param usedCapacity usedCapacity (MB)
+     */
+    public void setUsedCapacity(BigInteger usedCapacity) {
+        this._usedCapacity = usedCapacity;
+    }
+}

@@ -1,0 +1,50 @@
+package com.belnonex.storagesystem.micc.ssh.copy.parser;
+
+import com.belnonex.storagesystem.micc.ssh.CLIParser;
+import com.belnonex.storagesystem.micc.ssh.copy.data.TSnapDataVolume;
+import com.belnonex.storagesystem.ssh.ResponseData;
+import com.belnonex.storagesystem.ssh.ResponseDataReader;
+import com.belnonex.storagesystem.ssh.TsvData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses the snap data volume list. No header line comes before the count.
+ */
+public class ShowSnapDataVolumeParser implements CLIParser<List<TSnapDataVolume>>
+{
+    @Override
+    public List<TSnapDataVolume> parse(ResponseData data)
+    {
+        List<TSnapDataVolume> list = new ArrayList<TSnapDataVolume>();
+        ResponseDataReader reader = new ResponseDataReader(data.list());
+        reader.readStatus();
+
+        // A count of zero returns an empty list, never null.
+        int rcount = reader.readCount();
+        for (int i=0; i < rcount; i++)
+        {
+            TsvData data1 = reader.readTsvData();
+            TSnapDataVolume entry = new TSnapDataVolume();
+            entry.setVolumeNo(data1.readHexInt());
+            // The name is the only string column. All other columns are hex ints or BigIntegers.
+            entry.setVolumeName(data1.readString());
+            entry.setStatus(data1.readHexInt());
+            entry.setSize(data1.readBigInteger());
+            entry.setLogicalSize(data1.readBigInteger());
+            entry.setPhysicalSize(data1.readBigInteger());
+            entry.setHostUsedSize(data1.readBigInteger());
+            entry.setCopyUsedSize(data1.readBigInteger());
+            // The pool ID sits between size columns. Moving this read misaligns the two SDP using
+            // sizes after it.
+            entry.setSdpId(data1.readHexInt());
+            entry.setHostUsingSdpSize(data1.readBigInteger());
+            entry.setCopyUsingSdpSize(data1.readBigInteger());
+            entry.setFlag(data1.readHexInt());
+            list.add(entry);
+        }
+
+        return list;
+    }
+}

@@ -1,0 +1,20 @@
+package com.belnonex.storagesystem.micc.ssh.copy.status;
+
+import com.belnonex.storagesystem.micc.ssh.AbstractCLIStatus;
+import com.belnonex.storagesystem.micc.ssh.ErrorMsgInfo;
+import com.belnonex.storagesystem.micc.ssh.TError;
+
+public class ShowAdvancedCopyPolicyStatus extends AbstractCLIStatus {
+
+    @Override
+    public ErrorMsgInfo translateStatusByCommand(TError error) {
+        // 20736 and 20992 are handled identically. Any other number yields null.
+        switch (error.getErrorMessageNumber()) {
+        case 20736:
+        case 20992:
+            return forDeviceFuntionDisable("show_advanced-copy-policy");
+        }
+        return null;
+    }
+
+}

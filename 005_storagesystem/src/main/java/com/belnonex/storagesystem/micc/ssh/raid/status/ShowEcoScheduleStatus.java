@@ -1,0 +1,19 @@
+package com.belnonex.storagesystem.micc.ssh.raid.status;
+
+import com.belnonex.storagesystem.micc.ssh.AbstractCLIStatus;
+import com.belnonex.storagesystem.micc.ssh.ErrorMsgInfo;
+import com.belnonex.storagesystem.micc.ssh.TError;
+import com.belnonex.storagesystem.micc.util.MsgCode2Exception.MsgCode;
+
+public class ShowEcoScheduleStatus extends AbstractCLIStatus {
+	@Override
+	public ErrorMsgInfo translateStatusByCommand(TError tError) {
+		// Only 272 maps to a message, CD_4018, built from tError; anything else returns null.
+		switch(tError.getErrorMessageNumber()){
+		case 272:
+			return createErrorMsgInfo(MsgCode.CD_4018, tError);
+		default:
+			return null;
+		}
+	}
+}

@@ -1,0 +1,46 @@
+package com.belnonex.storagesystem.evro.cli;
+
+import com.belnonex.storagesystem.evro.entity.StorageInformation;
+import com.belnonex.storagesystem.evro.exception.VROException;
+import com.belnonex.storagesystem.evro.service.StorageService;
+import com.belnonex.storagesystem.evro.utils.IDUtils;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class ConnectorFactory {
+    private static final Logger LOG = LoggerFactory.getLogger(ConnectorFactory.class);
+
+    /**
+     * create connector
+     *
+     */
+    public static Connector getConnection(String ip) throws VROException {
+        StorageService storageService=new StorageService();
+        StorageInformation storage=null;
+        String ipAddress=ip;
+        try {
+            if(ip.indexOf("/")!=-1){
+                ipAddress = IDUtils.getStorageIPFromObjectID(ip);
+            }
+        }catch (NullPointerException e){
+            LOG.error("getConnection() -->20001012");
+            VROException vroException = new VROException("20001012");
+            throw vroException;
+        }
+       storage =  storageService.getRegisterStorageByIp(ipAddress);
+        if (storage==null) {
+            LOG.error("getConnection() --> end(getStorage error)");
+            VROException vroException = new VROException("20001004");
+            LOG.error("getConnection() -->" + vroException.getETERNUSErrorMessage());
+            throw vroException;
+        }
+        Connector connector = new EternusConnector(storage.getAccount(),storage.getPort(),storage.getPassword(),storage.getIpAddress());
+        return connector;
+    }
+
+    public static Connector getConnection(String ip,Integer port,String account,String password) {
+        Connector connector = new EternusConnector(account,port,password,ip);
+        return connector;
+    }
+}
