@@ -54,15 +54,16 @@ public class EternusConnector extends Connector {
 
     private ConnectInfo connectInfo;
 
-    public EternusConnector(String userName, String password, String ipAddress) {
+    public EternusConnector(String userName, Integer port, String password, String ipAddress) {
         LOG.info("EternusConnector() --> start");
 
         // the password is masked so it never reaches the log
-        LOG.debug("EternusConnector({},{},{},{}) called. ", userName, "******", ipAddress);
+        LOG.debug("EternusConnector({},{},{},{}) called. ", userName, port, "******", ipAddress);
 
         this.util = new CLIClientUtil();
         this.connectInfo = new ConnectInfo();
         this.connectInfo.setIpAddress(ipAddress);
+        this.connectInfo.setPort(port);
         this.connectInfo.setUserName(userName);
         this.connectInfo.setPassWord(password);
 

@@ -111,7 +111,7 @@ public class StorageManager {
 	    }
 
 	@VsoMethod(description = "Set storage connection")
-	public Result setStorage(String ipAddress, String userName, String password) {
+	public Result setStorage(String ipAddress, Integer port, String userName, String password) {
 		LOG.info("setStorage() --> start");
 		// Only the IP and user name are logged; the password is kept out of the log.
 		LOG.debug("setStorage({},{}) called. ", ipAddress, userName);
@@ -122,6 +122,7 @@ public class StorageManager {
 		ipAddress = StringUtil.isBlank(ipAddress) ? null : ipAddress.trim();
 		userName = StringUtil.isBlank(userName) ? null : userName.trim();
 		password = StringUtil.isBlank(password) ? null : password.trim();
+		port = port == null ? StorageInformation.DEFAULT_PORT : port;
 		String validateResult = storageValidate.validateSetStorage(ipAddress, userName, password);
 		// The validator signals success with an empty string; any other text is the error message.
 		if(!"".equals(validateResult)){
@@ -129,7 +130,7 @@ public class StorageManager {
 			LOG.error("setStorage() --> end(" + result.getErrorMessage() + ")");
 			return result;
 		}
-		result = storageService.setStorage(ipAddress, userName, password);
+		result = storageService.setStorage(ipAddress, port, userName, password);
 		LOG.info("setStorage() --> end");	
 		return result;
 	}
