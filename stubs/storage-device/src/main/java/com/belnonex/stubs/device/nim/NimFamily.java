@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the storage array's NIM interface (binary management protocol, TCP).
+ * Not the array's own code: the device families this stand-in can pose as, with the identity
+ * values the client's family detection reads (0x41AE and 0x4001) and the way each family checks
+ * a user (ORCAe: 0x4003 user list + 0x00F9 password check; ORCAJ/ORCAJ3: 0x0009 account check).
+ */
+package com.belnonex.stubs.device.nim;
+
+public enum NimFamily {
+
+    /** E4000/E8000 first generation: no 0x41AE, identified by product id and model type. */
+    ORCA(-1, 0x91, "E4000", 0x91, false),
+    /** E4000/E8000 second generation: 0x41AE machine 0x01. */
+    ORCAE(0x01, 0x92, "E4000", 0x92, false),
+    /** E2000: no 0x41AE, identified by product id and model type. */
+    ORCAJ(-1, 0x92, "E2000", 0x92, true),
+    /** Entry models: 0x41AE machine 0x11. */
+    ORCAJ3(0x11, 0x92, "E2000", 0x92, true);
+
+    /** 0x41AE machine info, or -1 when the family answers 0x41AE with "unsupported" (0xE4). */
+    final int machineInfo;
+    /** 0x41AE model info. */
+    final int modelInfo;
+    /** 0x4001 product id. */
+    final String productId;
+    /** 0x4001 model type. */
+    final int modelType;
+    /** true: users are checked by 0x0009, false: by 0x4003 + 0x00F9. */
+    final boolean accountCheck;
+
+    NimFamily(int machineInfo, int modelInfo, String productId, int modelType, boolean accountCheck) {
+        this.machineInfo = machineInfo;
+        this.modelInfo = modelInfo;
+        this.productId = productId;
+        this.modelType = modelType;
+        this.accountCheck = accountCheck;
+    }
+
+    boolean hasModelSupplementInformation() {
+        return machineInfo >= 0;
+    }
+}
