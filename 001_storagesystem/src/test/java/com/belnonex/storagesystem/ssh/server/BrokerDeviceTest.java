@@ -1,0 +1,81 @@
+package com.belnonex.storagesystem.ssh.server;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.net.ConnectException;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.belnonex.stubs.device.StorageDeviceServer;
+
+/**
+ * The SSH connection broker opens a session to the storage device stand-in, runs commands on it and
+ * closes it.
+ */
+class BrokerDeviceTest {
+
+	private static int port;
+	private static StorageDeviceServer device;
+
+	@BeforeAll
+	static void start() throws Exception {
+		device = new StorageDeviceServer(0, "root", "root");
+		device.start();
+		try (ServerSocket s = new ServerSocket(0)) {
+			port = s.getLocalPort();
+		}
+		final String[] args = { String.valueOf(port), "10", "10", "600",
+				Files.createTempDirectory("broker").toString(), "broker", "1", "1", "INFO" };
+		// startPorc runs the broker without the System.exit of main
+		Thread broker = new Thread(() -> new ConnectionMain().startPorc(args));
+		broker.setDaemon(true);
+		broker.start();
+		for (int i = 0; i < 100; i++) {
+			try (Socket probe = new Socket("127.0.0.1", port)) {
+				probe.getOutputStream().write("0\t".getBytes());
+				break;
+			} catch (ConnectException e) {
+				Thread.sleep(50);
+			}
+		}
+	}
+
+	@AfterAll
+	static void stop() throws Exception {
+		device.stop();
+	}
+
+	/** One broker request for the device: "<n>\t<addr>\t<devPort>\t<process>\t<user>\t<password>\t<command>". */
+	private static String request(String process, String user, String password, String command) throws Exception {
+		String body = String.join("\t", "127.0.0.1", String.valueOf(device.getPort()), process, user, password, command);
+		try (Socket socket = new Socket("127.0.0.1", port)) {
+			socket.setSoTimeout(20000);
+			socket.getOutputStream().write((body.length() + "\t" + body).getBytes());
+			ByteArrayOutputStream reply = new ByteArrayOutputStream();
+			byte[] buf = new byte[4096];
+			for (int n; (n = socket.getInputStream().read(buf)) != -1;)
+				reply.write(buf, 0, n);
+			return reply.toString();
+		}
+	}
+
+	@Test
+	void openProcClose() throws Exception {
+		assertEquals("5\tfalse", request("open", "root", "wrong", ""));
+		assertEquals("4\ttrue", request("open", "root", "root", ""));
+		String reply = request("proc", "", "", "create host-wwn-name -wwn 1000000000000001 -name \"h1\"");
+		assertEquals("7\t00\n0000", reply);
+		reply = request("proc", "", "", "show host-wwn-names");
+		assertEquals("00\n01\n0000\th1\t1000000000000001\t00\tDefault", reply.substring(reply.indexOf('\t') + 1));
+		reply = request("proc", "", "", "show nothing");
+		assertEquals("01\n0011\nnothing\n00", reply.substring(reply.indexOf('\t') + 1));
+		assertEquals("4\ttrue", request("close", "", "", ""));
+		assertEquals("10\tERROR:0003", request("proc", "", "", "show boxid"));
+	}
+}

@@ -1,0 +1,1231 @@
+/*
+ * Stand-in for the storage array: the command interpreter of the SSH CLI stand-in. It answers the
+ * command lines that the code in this tree sends, in the reply formats its parsers read: line 1
+ * is the status ("00" ok; "01" then a message number for errors), then TAB-separated (mostly hex)
+ * data lines. An unknown command or option answers an error status.
+ */
+package com.belnonex.stubs.device;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import com.belnonex.stubs.device.StorageArray.Affinity;
+import com.belnonex.stubs.device.StorageArray.Disk;
+import com.belnonex.stubs.device.StorageArray.Group;
+import com.belnonex.stubs.device.StorageArray.Host;
+import com.belnonex.stubs.device.StorageArray.LunGroup;
+import com.belnonex.stubs.device.StorageArray.NasShare;
+import com.belnonex.stubs.device.StorageArray.Pool;
+import com.belnonex.stubs.device.StorageArray.Port;
+import com.belnonex.stubs.device.StorageArray.RaidGroup;
+import com.belnonex.stubs.device.StorageArray.Volume;
+
+import static com.belnonex.stubs.device.StorageArray.FC;
+import static com.belnonex.stubs.device.StorageArray.ISCSI;
+import static com.belnonex.stubs.device.StorageArray.SAS;
+
+/** Runs one CLI command line against a {@link StorageArray} and returns the reply lines. */
+public class CliProcessor {
+
+    /** Message numbers of the error replies. */
+    static final String ERR_SYNTAX = "0011", ERR_NOT_FOUND = "0020", ERR_EXISTS = "0021", ERR_LOCKED = "0030";
+
+    private final StorageArray a;
+
+    public CliProcessor(StorageArray array) {
+        this.a = array;
+        register();
+    }
+
+    /** A reply with an error status. */
+    static class CliError extends RuntimeException {
+        final String number;
+        final String option;
+
+        CliError(String number, String option) {
+            super(number);
+            this.number = number;
+            this.option = option;
+        }
+    }
+
+    /** A parsed command line: verb, object and "-option value" pairs (flags map to null). */
+    static class Cmd {
+        final String verb;
+        final String object;
+        final Map<String, String> opts = new LinkedHashMap<String, String>();
+        private final List<String> used = new ArrayList<String>();
+
+        Cmd(String line) {
+            List<String> tokens = new ArrayList<String>();
+            List<Boolean> quoted = new ArrayList<Boolean>();
+            StringBuilder sb = null;
+            boolean inQuote = false, wasQuoted = false;
+            for (int i = 0; i < line.length(); i++) {
+                char c = line.charAt(i);
+                if (inQuote) {
+                    if (c == '\\' && i + 1 < line.length() && line.charAt(i + 1) == '"')
+                        sb.append(line.charAt(++i));
+                    else if (c == '"')
+                        inQuote = false;
+                    else
+                        sb.append(c);
+                } else if (c == ' ') {
+                    if (sb != null) {
+                        tokens.add(sb.toString());
+                        quoted.add(wasQuoted);
+                    }
+                    sb = null;
+                    wasQuoted = false;
+                } else {
+                    if (sb == null)
+                        sb = new StringBuilder();
+                    if (c == '"') {
+                        inQuote = true;
+                        wasQuoted = true;
+                    } else
+                        sb.append(c);
+                }
+            }
+            if (sb != null) {
+                tokens.add(sb.toString());
+                quoted.add(wasQuoted);
+            }
+            if (tokens.size() < 2)
+                throw new CliError(ERR_SYNTAX, tokens.isEmpty() ? "" : tokens.get(0));
+            verb = tokens.get(0);
+            object = tokens.get(1);
+            for (int i = 2; i < tokens.size(); i++) {
+                String t = tokens.get(i);
+                if (quoted.get(i) || !t.startsWith("-"))
+                    throw new CliError(ERR_SYNTAX, t);
+                String value = null;
+                if (i + 1 < tokens.size() && (quoted.get(i + 1) || !tokens.get(i + 1).startsWith("-")))
+                    value = tokens.get(++i);
+                opts.put(t, value);
+            }
+        }
+
+        boolean has(String opt) {
+            used.add(opt);
+            return opts.containsKey(opt);
+        }
+
+        String get(String opt) {
+            if (!has(opt))
+                return null;
+            String v = opts.get(opt);
+            if (v == null)
+                throw new CliError(ERR_SYNTAX, opt);
+            return v;
+        }
+
+        String need(String opt) {
+            String v = get(opt);
+            if (v == null)
+                throw new CliError(ERR_SYNTAX, opt);
+            return v;
+        }
+
+        int num(String opt, int dflt) {
+            String v = get(opt);
+            return v == null ? dflt : parseNum(v, opt);
+        }
+
+        List<Integer> nums(String opt) {
+            String v = get(opt);
+            List<Integer> list = new ArrayList<Integer>();
+            if (v == null)
+                return list;
+            for (String part : v.split(",")) {
+                String[] range = part.split("-");
+                int from = parseNum(range[0], opt);
+                int to = range.length > 1 ? parseNum(range[1], opt) : from;
+                for (int n = from; n <= to; n++)
+                    list.add(n);
+            }
+            return list;
+        }
+
+        List<String> list(String opt) {
+            String v = get(opt);
+            return v == null ? new ArrayList<String>() : Arrays.asList(v.split(","));
+        }
+
+        /** Every option given must have been asked for by the command. */
+        void checkAllUsed() {
+            for (String opt : opts.keySet())
+                if (!used.contains(opt))
+                    throw new CliError(ERR_SYNTAX, opt);
+        }
+
+        static int parseNum(String v, String opt) {
+            try {
+                return Integer.parseInt(v);
+            } catch (NumberFormatException e) {
+                throw new CliError(ERR_SYNTAX, opt);
+            }
+        }
+    }
+
+    interface Handler {
+        void run(Cmd c, List<String> out);
+    }
+
+    private final Map<String, Handler> handlers = new HashMap<String, Handler>();
+    private final List<String> readOnly = new ArrayList<String>();
+
+    private void register() {
+        // identity and settings
+        on("show model-supplement-info", this::showModelSupplementInfo);
+        on("show initial-setup", (c, o) -> o.add(tsv(a.serialNo, "ET203ACU", "DX200 S3", "STANDIN", a.wwn, a.iscsiName,
+                "ET203ACU", "DX S3", "00", "01", "00", "91")));
+        on("show model-info", (c, o) -> {
+            o.add("0A\t00");
+            o.add("00\t01");
+            o.add(tsv("FFFFFFFF", "FFFFFFFF", "FFFFFFFF", "FFFFFFFF", "00", "00", "00", "00", "00", "00", "00", "00",
+                    "00", "00", "00", "00"));
+        });
+        on("show enclosure-status", (c, o) -> {
+            o.add(tsv(a.name, "00", "DX200 S3", a.serialNo, a.boxId, "20", "00", "00", "00", "00", "01001000",
+                    "V10L50-0000", "00"));
+            o.add("02");
+            o.add("01001000\t20");
+            o.add("01001100\t20");
+        });
+        on("show subsystem-parameters", (c, o) -> {
+            String[] f = new String[32];
+            Arrays.fill(f, "00");
+            o.add(tsv((Object[]) f));
+        });
+        on("show boxid", (c, o) -> o.add(a.boxId));
+        on("show client-lock", (c, o) -> o.add(hex(a.clientLockModule)));
+        on("set client-lock", this::setClientLock);
+        on("show disks", this::showDisks);
+        on("show dedup-mode", (c, o) -> o.add("00"));
+        on("show data-reduction", (c, o) -> o.add("00"));
+        on("show extreme-cache", (c, o) -> o.add("00"));
+        on("show performance", (c, o) -> {
+            c.get("-type");
+            o.add(a.performance ? "01" : "00");
+        });
+        on("start performance", (c, o) -> a.performance = true);
+        on("stop performance", (c, o) -> a.performance = false);
+        on("show eco-mode", (c, o) -> o.add(a.ecoMode ? "01" : "00"));
+        on("set eco-mode", (c, o) -> a.ecoMode = onOff(c.need("-mode")));
+        on("show date", (c, o) -> o.add(new SimpleDateFormat("yyyyMMddHHmmss").format(
+                new Date(System.currentTimeMillis() + a.clockOffsetMillis))));
+        on("set date", this::setDate);
+        on("show ntp", (c, o) -> {
+            o.add(hex(a.ntpServers.size()));
+            for (String s : a.ntpServers)
+                o.add(s);
+        });
+        on("set ntp", (c, o) -> {
+            a.ntpServers.clear();
+            for (String opt : new String[] { "-primary-server", "-secondary-server" })
+                if (c.get(opt) != null)
+                    a.ntpServers.add(c.get(opt));
+        });
+        // RAID groups, pools, volumes
+        on("show raid-groups", this::showRaidGroups);
+        on("create raid-group", this::createRaidGroup);
+        on("delete raid-group", (c, o) -> {
+            RaidGroup rg = raidGroup(c);
+            if (volumesOf(1, rg.no).size() > 0)
+                throw new CliError(ERR_EXISTS, "-rg-number");
+            for (int d : rg.disks)
+                a.disks.get(d).raidGroup = -1;
+            a.raidGroups.remove(rg.no);
+        });
+        on("show thin-pro-pools", this::showThinProPools);
+        on("create thin-pro-pool", this::createThinProPool);
+        on("delete thin-pro-pool", (c, o) -> {
+            Pool p = pool(a.thinPools, c, "-pool-number", "-pool-name");
+            if (volumesOf(9, p.no).size() > 0)
+                throw new CliError(ERR_EXISTS, "-pool-number");
+            a.thinPools.remove(p.no);
+        });
+        on("show flexible-tier-pools", this::showTierPools);
+        on("show flexible-tier-sub-pools", this::showTierSubPools);
+        on("show volumes", this::showVolumes);
+        on("create volume", this::createVolume);
+        on("create flexible-tier-volume", this::createVolume);
+        on("delete volume", this::deleteVolume);
+        on("delete flexible-tier-volume", this::deleteVolume);
+        on("expand volume", this::expandVolume);
+        on("expand flexible-tier-volume", this::expandVolume);
+        // LUN groups (affinity groups on older models)
+        on("show lun-groups", this::showLunGroups);
+        on("show affinity-groups", this::showAffinityGroups);
+        on("create lun-group", this::createLunGroup);
+        on("create affinity-group", this::createLunGroup);
+        on("set lun-group", this::setLunGroup);
+        on("set affinity-group", this::setLunGroup);
+        on("delete lun-group", this::deleteLunGroup);
+        on("delete affinity-group", this::deleteLunGroup);
+        // hosts
+        on("show host-wwn-names", (c, o) -> showHosts(c, o, FC));
+        on("show host-iscsi-names", (c, o) -> showHosts(c, o, ISCSI));
+        on("show host-sas-addresses", (c, o) -> showHosts(c, o, SAS));
+        on("create host-wwn-name", (c, o) -> createHost(c, o, FC, "-wwn"));
+        on("create host-iscsi-name", (c, o) -> createHost(c, o, ISCSI, "-iscsi-name"));
+        on("create host-sas-address", (c, o) -> createHost(c, o, SAS, "-address"));
+        on("delete host-wwn-name", (c, o) -> deleteHost(c, FC));
+        on("delete host-iscsi-name", (c, o) -> deleteHost(c, ISCSI));
+        on("delete host-sas-address", (c, o) -> deleteHost(c, SAS));
+        on("show host-response", (c, o) -> {
+            int only = c.num("-host-response-number", -1);
+            List<Integer> nos = new ArrayList<Integer>();
+            for (int no : a.hostResponses.keySet())
+                if (only < 0 || only == no)
+                    nos.add(no);
+            o.add(hex(nos.size()));
+            for (int no : nos)
+                o.add(tsv(hex(no), a.hostResponses.get(no)));
+        });
+        on("show host-groups", this::showHostGroups);
+        on("create host-group", this::createHostGroup);
+        on("set host-group", this::setHostGroup);
+        on("delete host-group", (c, o) -> a.hostGroups.remove(group(a.hostGroups, c, "-host-group-number",
+                "-host-group-name").no));
+        // ports, port groups, affinities
+        on("show fc-parameters", (c, o) -> showPorts(c, o, FC));
+        on("show iscsi-parameters", (c, o) -> showPorts(c, o, ISCSI));
+        on("show sas-parameters", (c, o) -> o.add("00"));
+        on("show fcoe-parameters", (c, o) -> o.add("00"));
+        on("show port-groups", this::showPortGroups);
+        on("create port-group", this::createPortGroup);
+        on("delete port-group", (c, o) -> a.portGroups.remove(group(a.portGroups, c, "-port-group-number",
+                "-port-group-name").no));
+        on("show host-affinity", this::showHostAffinity);
+        on("set host-affinity", this::setHostAffinity);
+        on("release host-affinity", this::releaseHostAffinity);
+        // NAS
+        on("show nas-share", (c, o) -> showShares(o, a.nasShares));
+        on("create nas-share", (c, o) -> createShare(c, o, a.nasShares));
+        on("delete nas-share", (c, o) -> a.nasShares.remove(share(c, a.nasShares, "-share-number", "-share-name").no));
+        on("show nas-snapshot", (c, o) -> showShares(o, a.nasSnapshots));
+    }
+
+    private void on(String command, Handler handler) {
+        handlers.put(command, handler);
+        if (command.startsWith("show "))
+            readOnly.add(command);
+    }
+
+    /** Runs one command line; returns the reply lines (status first). */
+    public List<String> execute(String line) {
+        List<String> out = new ArrayList<String>();
+        try {
+            Cmd c = new Cmd(line.trim());
+            String key = c.verb + " " + c.object;
+            Handler h = handlers.get(key);
+            if (h == null)
+                throw new CliError(ERR_SYNTAX, c.object);
+            synchronized (a) {
+                out.add("00");
+                h.run(c, out);
+                c.checkAllUsed();
+                if (!readOnly.contains(key))
+                    a.saveState();
+            }
+        } catch (CliError e) {
+            out.clear();
+            out.add("01");
+            out.add(e.number);
+            if (e.option != null && !e.option.isEmpty()) {
+                out.add(e.option);
+                out.add("00");
+            }
+        }
+        return out;
+    }
+
+    // ---------------------------------------------------------------- formatting
+
+    static String hex(long v) {
+        return String.format("%02X", v);
+    }
+
+    static String hex4(int v) {
+        return String.format("%04X", v);
+    }
+
+    static String tsv(Object... fields) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < fields.length; i++) {
+            if (i > 0)
+                sb.append('\t');
+            sb.append(fields[i]);
+        }
+        return sb.toString();
+    }
+
+    static boolean onOff(String v) {
+        if (v.equals("on") || v.equals("enable"))
+            return true;
+        if (v.equals("off") || v.equals("disable"))
+            return false;
+        throw new CliError(ERR_SYNTAX, v);
+    }
+
+    /** "10gb", "500mb", "2tb" (also "kb" and plain blocks as "b") into 512-byte blocks. */
+    static long blocks(String size) {
+        String s = size.toLowerCase();
+        long unit = 1L << 30;
+        String[][] units = { { "tb", "" + (1L << 40) }, { "gb", "" + (1L << 30) }, { "mb", "" + (1L << 20) },
+                { "kb", "" + (1L << 10) }, { "b", "512" } };
+        for (String[] u : units)
+            if (s.endsWith(u[0])) {
+                s = s.substring(0, s.length() - u[0].length());
+                unit = Long.parseLong(u[1]);
+                break;
+            }
+        try {
+            return (long) (Double.parseDouble(s) * unit) / StorageArray.BLOCK;
+        } catch (NumberFormatException e) {
+            throw new CliError(ERR_SYNTAX, "-size");
+        }
+    }
+
+    private static int level(String v) {
+        switch (v.toLowerCase().replace("raid", "")) {
+        case "0": return 0x08;
+        case "1": return 0x04;
+        case "5": return 0x01;
+        case "6": return 0x03;
+        case "10": return 0x0C;
+        case "50": return 0x09;
+        case "6fr": return 0x13;
+        default: throw new CliError(ERR_SYNTAX, "-level");
+        }
+    }
+
+    private static long dataBlocks(int level, List<Integer> disks, long diskBlocks) {
+        int n = disks.size();
+        int data = level == 0x01 || level == 0x09 ? n - 1 : level == 0x03 || level == 0x13 ? n - 2
+                : level == 0x04 || level == 0x0C ? n / 2 : n;
+        return Math.max(data, 1) * diskBlocks;
+    }
+
+    // ---------------------------------------------------------------- identity and settings
+
+    private void showModelSupplementInfo(Cmd c, List<String> o) {
+        o.add("30\t91\t0A");
+        o.add(tsv("02", "01", "02", "04", "0A", "01", "01", "108", "80", "400", "1000", "10", "108", "80", "400",
+                "1000", "10", "400", "100", "400", "10", "01", "01", "FFFFFFFF", "FFFFFFFF", "10", "10"));
+        o.add(tsv("3F", "01", "20", "02", "02", "04", "20", "03", "10", "06", "20", "05", "10"));
+        o.add(tsv("800", "01", "FFFF", "1F", "04", "04", "02", "02", "04", "20", "04", "04", "06", "06", "05", "05",
+                "05", "63", "05", "63", "05", "63"));
+        o.add(tsv("100", "800", "1F", "01", "10", "02", "02", "04", "20", "03", "10", "06", "20", "05", "10"));
+        o.add(tsv("02", "02", "01", "02", "02", "00", "00", "00"));
+        o.add(tsv("18", "02", "00", "00", "00", "00"));
+        o.add(tsv("18", "02", "02"));
+        o.add(tsv("02", "02", "00"));
+    }
+
+    private void setClientLock(Cmd c, List<String> o) {
+        int module = Integer.parseInt(c.need("-module-id"), 16);
+        boolean on = onOff(c.need("-mode"));
+        if (on && a.clientLockModule != 0 && a.clientLockModule != module) {
+            o.add(tsv("01", hex(a.clientLockModule)));
+            return;
+        }
+        if (on)
+            a.clientLockModule = module;
+        else if (a.clientLockModule == module || module == 0xFF)
+            a.clientLockModule = 0;
+        o.add(tsv("00", hex(module)));
+    }
+
+    private void setDate(Cmd c, List<String> o) {
+        String time = c.need("-time");
+        try {
+            a.clockOffsetMillis = new SimpleDateFormat("yyyyMMddHHmmss").parse(time).getTime()
+                    - System.currentTimeMillis();
+        } catch (java.text.ParseException e) {
+            throw new CliError(ERR_SYNTAX, "-time");
+        }
+        c.get("-timezone");
+    }
+
+    private void showDisks(Cmd c, List<String> o) {
+        c.get("-disks");
+        c.has("-type");
+        o.add(hex(a.disks.size()));
+        for (Disk d : a.disks.values())
+            o.add(tsv(String.format("%08X", 0x03000000 | d.no), "00", "600GB", String.format("%X", d.blocks), "01",
+                    "03", d.raidGroup >= 0 ? "01" : "00"));
+    }
+
+    // ---------------------------------------------------------------- RAID groups, pools, volumes
+
+    private RaidGroup raidGroup(Cmd c) {
+        Pool p = new Pool();
+        RaidGroup rg = null;
+        String name = c.get("-rg-name");
+        int no = c.num("-rg-number", -1);
+        for (RaidGroup r : a.raidGroups.values())
+            if (r.no == no || r.name.equals(name))
+                rg = r;
+        if (rg == null)
+            throw new CliError(ERR_NOT_FOUND, name != null ? "-rg-name" : "-rg-number");
+        return rg;
+    }
+
+    private long used(int type, int no) {
+        long sum = 0;
+        for (Volume v : volumesOf(type, no))
+            sum += v.blocks;
+        return sum;
+    }
+
+    /** Volumes on a RAID group (type 1), thin pool (9) or tier pool (0B). */
+    private List<Volume> volumesOf(int type, int pool) {
+        List<Volume> list = new ArrayList<Volume>();
+        for (Volume v : a.volumes.values())
+            if (v.type == type && v.pool == pool)
+                list.add(v);
+        return list;
+    }
+
+    private void showRaidGroups(Cmd c, List<String> o) {
+        List<RaidGroup> list = new ArrayList<RaidGroup>();
+        if (c.has("-rg-number") || c.has("-rg-name")) {
+            List<Integer> nos = c.nums("-rg-number");
+            String name = c.get("-rg-name");
+            for (RaidGroup rg : a.raidGroups.values())
+                if (nos.contains(rg.no) || rg.name.equals(name))
+                    list.add(rg);
+        } else
+            list.addAll(a.raidGroups.values());
+        o.add(hex(list.size()));
+        for (RaidGroup rg : list)
+            o.add(tsv(hex4(rg.no), rg.name, "00", "00", hex(rg.level), hex(rg.cm), "00", String.format("%X", rg.blocks),
+                    String.format("%X", rg.blocks - used(1, rg.no)), "80", "40"));
+    }
+
+    private List<Integer> disks(Cmd c) {
+        List<Integer> list = new ArrayList<Integer>();
+        for (String d : c.list("-disks")) {
+            int no;
+            try {
+                no = Integer.parseInt(d.substring(d.length() - 2));
+            } catch (RuntimeException e) {
+                throw new CliError(ERR_SYNTAX, "-disks");
+            }
+            Disk disk = a.disks.get(no);
+            if (disk == null || disk.raidGroup >= 0 || list.contains(no))
+                throw new CliError(ERR_NOT_FOUND, "-disks");
+            list.add(no);
+        }
+        return list;
+    }
+
+    private void createRaidGroup(Cmd c, List<String> o) {
+        RaidGroup rg = new RaidGroup();
+        rg.name = c.need("-name");
+        for (RaidGroup r : a.raidGroups.values())
+            if (r.name.equals(rg.name))
+                throw new CliError(ERR_EXISTS, "-name");
+        rg.disks = disks(c);
+        if (rg.disks.isEmpty())
+            throw new CliError(ERR_SYNTAX, "-disks");
+        rg.level = level(c.need("-level"));
+        String cm = c.get("-assigned-cm");
+        rg.cm = cm == null || cm.equals("auto") ? 0 : Cmd.parseNum(cm.replaceAll("^cm|cpu.*$", ""), "-assigned-cm");
+        rg.no = c.num("-rg-number", StorageArray.nextNo(a.raidGroups));
+        if (a.raidGroups.containsKey(rg.no))
+            throw new CliError(ERR_EXISTS, "-rg-number");
+        c.get("-stripe-depth");
+        c.get("-fr-consist");
+        rg.blocks = dataBlocks(rg.level, rg.disks, a.disks.get(rg.disks.get(0)).blocks);
+        for (int d : rg.disks)
+            a.disks.get(d).raidGroup = rg.no;
+        a.raidGroups.put(rg.no, rg);
+        o.add(hex4(rg.no));
+    }
+
+    private Pool pool(Map<Integer, Pool> pools, Cmd c, String numberOpt, String nameOpt) {
+        String name = c.get(nameOpt);
+        int no = c.num(numberOpt, -1);
+        for (Pool p : pools.values())
+            if (p.no == no || p.name.equals(name))
+                return p;
+        throw new CliError(ERR_NOT_FOUND, name != null ? nameOpt : numberOpt);
+    }
+
+    private void showThinProPools(Cmd c, List<String> o) {
+        List<Pool> list = new ArrayList<Pool>();
+        if (c.has("-pool-number") || c.has("-pool-name"))
+            list.add(pool(a.thinPools, c, "-pool-number", "-pool-name"));
+        else
+            list.addAll(a.thinPools.values());
+        long total = 0;
+        for (Pool p : a.thinPools.values())
+            total += p.blocks;
+        o.add(String.format("%X", total));
+        o.add(hex(list.size()));
+        for (Pool p : list) {
+            long used = used(9, p.no);
+            o.add(tsv(hex4(p.no), p.name, "01", "00", hex(p.level), "10", String.format("%X", p.blocks),
+                    String.format("%X", used), "00", "50", "4B", "00", "00", "00", String.format("%X", used), "00",
+                    "00", "15"));
+        }
+    }
+
+    private void createThinProPool(Cmd c, List<String> o) {
+        Pool p = new Pool();
+        p.name = c.need("-name");
+        for (Pool q : a.thinPools.values())
+            if (q.name.equals(p.name))
+                throw new CliError(ERR_EXISTS, "-name");
+        p.level = level(c.need("-level"));
+        String mode = c.get("-rg-mode");
+        List<Integer> disks = disks(c);
+        if ("manual".equals(mode) || !disks.isEmpty()) {
+            if (disks.isEmpty())
+                throw new CliError(ERR_SYNTAX, "-disks");
+            p.blocks = dataBlocks(p.level, disks, a.disks.get(disks.get(0)).blocks);
+            for (int d : disks)
+                a.disks.get(d).raidGroup = 0x8000 + p.no;
+        } else
+            p.blocks = blocks(c.need("-capacity"));
+        for (String opt : new String[] { "-attribute", "-encryption", "-warning", "-attention", "-fr-mode",
+                "-fr-consist", "-stripe-depth", "-assigned-cm", "-disk-type" })
+            c.get(opt);
+        p.no = c.num("-pool-number", StorageArray.nextNo(a.thinPools));
+        a.thinPools.put(p.no, p);
+        o.add(hex4(p.no));
+    }
+
+    private void showTierPools(Cmd c, List<String> o) {
+        if (c.has("-ftrp-number") || c.has("-ftrp-name")) {
+            Pool p = pool(a.tierPools, c, "-ftrp-number", "-ftrp-name");
+            o.add("01");
+            o.add("01");
+            o.add(tierPoolRow(p));
+            List<Pool> subs = new ArrayList<Pool>();
+            for (Pool s : a.tierSubPools.values())
+                if (s.parent == p.no)
+                    subs.add(s);
+            o.add(hex(subs.size()));
+            for (Pool s : subs)
+                o.add(tsv(hex4(s.no), s.name, "01", hex(s.level), "10", String.format("%X", s.blocks), "0", "00", "00"));
+            return;
+        }
+        o.add(hex(a.tierPools.size()));
+        for (Pool p : a.tierPools.values())
+            o.add(tierPoolRow(p));
+    }
+
+    private String tierPoolRow(Pool p) {
+        long used = used(0xB, p.no);
+        return tsv(hex4(p.no), p.name, "10", String.format("%X", p.blocks), String.format("%X", used), "00", "50",
+                "4B", "00", String.format("%X", used), "0", "00", "00", "15");
+    }
+
+    private void showTierSubPools(Cmd c, List<String> o) {
+        List<Pool> list = new ArrayList<Pool>();
+        boolean one = c.has("-ftsp-number");
+        if (one)
+            list.add(pool(a.tierSubPools, c, "-ftsp-number", "-ftsp-name"));
+        else
+            list.addAll(a.tierSubPools.values());
+        o.add(hex(list.size()));
+        for (Pool s : list) {
+            Pool parent = a.tierPools.get(s.parent);
+            String row = tsv(hex4(s.no), s.name, hex4(s.parent), parent == null ? "" : parent.name, "01", "00",
+                    hex(s.level), "10", String.format("%X", s.blocks), String.format("%X", used(0xB, s.parent)));
+            o.add(one ? row + "\t00\t00" : row);
+        }
+    }
+
+    private void showVolumes(Cmd c, List<String> o) {
+        List<Integer> nos = c.nums("-volume-number");
+        String name = c.get("-volume-name");
+        int rg = c.num("-rg-number", -1), tpp = c.num("-pool-number", -1), ftrp = c.num("-ftrp-number", -1);
+        String type = c.get("-type");
+        c.has("-mode");
+        List<Volume> list = new ArrayList<Volume>();
+        for (Volume v : a.volumes.values()) {
+            if (!nos.isEmpty() && !nos.contains(v.no) || name != null && !name.equals(v.name))
+                continue;
+            if (rg >= 0 && !(v.type == 1 && v.pool == rg) || tpp >= 0 && !(v.type == 9 && v.pool == tpp)
+                    || ftrp >= 0 && !(v.type == 0xB && v.pool == ftrp))
+                continue;
+            if (type != null && v.type != volumeType(type))
+                continue;
+            list.add(v);
+        }
+        o.add(hex(list.size()));
+        for (Volume v : list)
+            o.add(tsv(hex4(v.no), v.name, "00", hex(v.type), "00", hex4(v.pool), v.poolName,
+                    String.format("%X", v.blocks), "00", "00", String.format("%X", v.type == 1 ? v.blocks : 0), "50",
+                    "00", "00", "FFFF", "00", "00", "00", "00", "00", v.uid, "00", "00", "00", "FFFF", "-", "00",
+                    "00", "00"));
+    }
+
+    private static int volumeType(String type) {
+        switch (type) {
+        case "open": case "standard": return 1;
+        case "tpv": return 9;
+        case "ftv": return 0xB;
+        default: throw new CliError(ERR_SYNTAX, "-type");
+        }
+    }
+
+    private void createVolume(Cmd c, List<String> o) {
+        String name = c.need("-name");
+        int type = c.object.equals("flexible-tier-volume") ? 0xB : volumeType(c.need("-type"));
+        long size = blocks(c.need("-size"));
+        int count = c.num("-count", 1);
+        int pool;
+        String poolName;
+        if (type == 1) {
+            RaidGroup rg = raidGroup(c);
+            if (rg.blocks - used(1, rg.no) < size * count)
+                throw new CliError(ERR_NOT_FOUND, "-size");
+            pool = rg.no;
+            poolName = rg.name;
+        } else {
+            Pool p = type == 9 ? pool(a.thinPools, c, "-pool-number", "-pool-name")
+                    : pool(a.tierPools, c, "-ftrp-number", "-ftrp-name");
+            pool = p.no;
+            poolName = p.name;
+        }
+        for (String opt : new String[] { "-encryption", "-copy-protection", "-mode", "-mark", "-allocation",
+                "-ftsp-number", "-ftsp-name", "-priority", "-attention" })
+            c.get(opt);
+        int first = c.num("-volume-number", -1);
+        List<String> names = new ArrayList<String>();
+        for (int i = 0; i < count; i++)
+            names.add(count == 1 ? name : name + i);
+        for (Volume v : a.volumes.values())
+            if (names.contains(v.name))
+                throw new CliError(ERR_EXISTS, "-name");
+        o.add(hex(count));
+        for (int i = 0; i < count; i++) {
+            Volume v = new Volume();
+            v.no = first >= 0 ? first + i : StorageArray.nextNo(a.volumes);
+            if (a.volumes.containsKey(v.no))
+                throw new CliError(ERR_EXISTS, "-volume-number");
+            v.name = names.get(i);
+            v.type = type;
+            v.pool = pool;
+            v.poolName = poolName;
+            v.blocks = size;
+            v.uid = a.uid(v.no);
+            a.volumes.put(v.no, v);
+            o.add(hex4(v.no));
+        }
+    }
+
+    private List<Volume> volumes(Cmd c) {
+        List<Volume> list = new ArrayList<Volume>();
+        List<Integer> nos = c.nums("-volume-number");
+        List<String> names = c.list("-volume-name");
+        for (Volume v : a.volumes.values())
+            if (nos.contains(v.no) || names.contains(v.name))
+                list.add(v);
+        if (list.isEmpty() || list.size() < nos.size() + names.size())
+            throw new CliError(ERR_NOT_FOUND, nos.isEmpty() ? "-volume-name" : "-volume-number");
+        return list;
+    }
+
+    private void deleteVolume(Cmd c, List<String> o) {
+        c.has("-force");
+        for (Volume v : volumes(c)) {
+            for (LunGroup lg : a.lunGroups.values())
+                if (lg.luns.containsValue(v.no) && !c.opts.containsKey("-force"))
+                    throw new CliError(ERR_EXISTS, "-volume-number");
+            a.volumes.remove(v.no);
+            for (LunGroup lg : a.lunGroups.values())
+                lg.luns.values().removeIf(no -> no == v.no);
+        }
+    }
+
+    private void expandVolume(Cmd c, List<String> o) {
+        long size = blocks(c.need("-size"));
+        for (Volume v : volumes(c)) {
+            if (size <= v.blocks)
+                throw new CliError(ERR_SYNTAX, "-size");
+            v.blocks = size;
+        }
+        c.get("-rg-number");
+    }
+
+    // ---------------------------------------------------------------- LUN groups
+
+    private LunGroup lunGroup(Cmd c) {
+        String name = c.has("-lg-name") ? c.get("-lg-name") : c.get("-ag-name");
+        int no = c.num("-lg-number", c.num("-ag-number", -1));
+        for (LunGroup lg : a.lunGroups.values())
+            if (lg.no == no || lg.name.equals(name))
+                return lg;
+        throw new CliError(ERR_NOT_FOUND, name != null ? "-lg-name" : "-lg-number");
+    }
+
+    private void lunRows(LunGroup lg, List<String> o, boolean withUid) {
+        o.add(hex(lg.luns.size()));
+        for (Map.Entry<Integer, Integer> e : lg.luns.entrySet()) {
+            Volume v = a.volumes.get(e.getValue());
+            String row = tsv(hex4(e.getKey()), hex4(v.no), v.name, "00", "00", String.format("%X", v.blocks));
+            o.add(withUid ? row + "\t" + v.uid : row);
+        }
+    }
+
+    private void showLunGroups(Cmd c, List<String> o) {
+        if (c.has("-lg-number") || c.has("-lg-name")) {
+            LunGroup lg = lunGroup(c);
+            o.add("01");
+            o.add(tsv(hex4(lg.no), lg.name));
+            lunRows(lg, o, true);
+        } else if (c.has("-all")) {
+            o.add(hex(a.lunGroups.size()));
+            for (LunGroup lg : a.lunGroups.values()) {
+                o.add(tsv(hex4(lg.no), lg.name));
+                lunRows(lg, o, true);
+            }
+        } else {
+            o.add(hex(a.lunGroups.size()));
+            for (LunGroup lg : a.lunGroups.values())
+                o.add(tsv(hex4(lg.no), lg.name));
+        }
+    }
+
+    private void showAffinityGroups(Cmd c, List<String> o) {
+        List<Integer> nos = c.nums("-ag-number");
+        List<LunGroup> list = new ArrayList<LunGroup>();
+        for (LunGroup lg : a.lunGroups.values())
+            if (nos.isEmpty() || nos.contains(lg.no))
+                list.add(lg);
+        o.add(hex(list.size()));
+        for (LunGroup lg : list) {
+            o.add(tsv(hex4(lg.no), lg.name, "FFFF", "FFFF"));
+            if (!nos.isEmpty())
+                lunRows(lg, o, false);
+        }
+    }
+
+    private void addLuns(Cmd c, LunGroup lg) {
+        List<Integer> vols = c.nums("-volume-number");
+        List<Integer> luns = c.nums("-lun");
+        if (vols.isEmpty() || !luns.isEmpty() && luns.size() != vols.size())
+            throw new CliError(ERR_SYNTAX, "-volume-number");
+        for (int i = 0; i < vols.size(); i++) {
+            if (!a.volumes.containsKey(vols.get(i)))
+                throw new CliError(ERR_NOT_FOUND, "-volume-number");
+            int lun = luns.isEmpty() ? StorageArray.nextNo(lg.luns) : luns.get(i);
+            if (lg.luns.containsKey(lun))
+                throw new CliError(ERR_EXISTS, "-lun");
+            lg.luns.put(lun, vols.get(i));
+        }
+    }
+
+    private void createLunGroup(Cmd c, List<String> o) {
+        LunGroup lg = new LunGroup();
+        lg.name = c.need("-name");
+        for (LunGroup g : a.lunGroups.values())
+            if (g.name.equals(lg.name))
+                throw new CliError(ERR_EXISTS, "-name");
+        lg.no = c.num("-lg-number", c.num("-ag-number", StorageArray.nextNo(a.lunGroups)));
+        c.get("-ag-number2");
+        addLuns(c, lg);
+        a.lunGroups.put(lg.no, lg);
+        o.add(hex4(lg.no));
+    }
+
+    private void setLunGroup(Cmd c, List<String> o) {
+        LunGroup lg = lunGroup(c);
+        c.get("-name");
+        addLuns(c, lg);
+    }
+
+    private void deleteLunGroup(Cmd c, List<String> o) {
+        LunGroup lg = lunGroup(c);
+        List<Integer> luns = c.nums("-lun");
+        if (!luns.isEmpty()) {
+            for (int lun : luns)
+                if (lg.luns.remove(lun) == null)
+                    throw new CliError(ERR_NOT_FOUND, "-lun");
+            return;
+        }
+        for (Affinity af : a.affinities)
+            if (af.lunGroup == lg.no)
+                throw new CliError(ERR_EXISTS, "-lg-number");
+        a.lunGroups.remove(lg.no);
+    }
+
+    // ---------------------------------------------------------------- hosts and host groups
+
+    private static int key(int type, int no) {
+        return type << 16 | no;
+    }
+
+    private Map<Integer, Host> hostsOf(int type) {
+        Map<Integer, Host> map = new java.util.TreeMap<Integer, Host>();
+        for (Host h : a.hosts.values())
+            if (h.type == type)
+                map.put(h.no, h);
+        return map;
+    }
+
+    private Host host(Cmd c, int type) {
+        String name = c.get("-host-name");
+        int no = c.num("-host-number", -1);
+        for (Host h : hostsOf(type).values())
+            if (h.no == no || h.name.equals(name))
+                return h;
+        throw new CliError(ERR_NOT_FOUND, name != null ? "-host-name" : "-host-number");
+    }
+
+    private String response(int no) {
+        String name = a.hostResponses.get(no);
+        return name == null ? "" : name;
+    }
+
+    private void showHosts(Cmd c, List<String> o, int type) {
+        if (type == ISCSI && (c.has("-host-number") || c.has("-host-name"))) {
+            Host h = host(c, type);
+            o.add("01");
+            o.add(tsv(hex4(h.no), h.name, h.address, h.alias.isEmpty() ? "-" : h.alias, ipHex(h.ip),
+                    h.chapUser.isEmpty() ? "-" : h.chapUser, hex(h.response), response(h.response), "00"));
+            return;
+        }
+        Map<Integer, Host> map = hostsOf(type);
+        o.add(hex(map.size()));
+        for (Host h : map.values())
+            if (type == FC)
+                o.add(tsv(hex4(h.no), h.name, h.address, hex(h.response), response(h.response)));
+            else if (type == ISCSI)
+                o.add(tsv(hex4(h.no), h.name, hex(h.response), response(h.response), ipHex(h.ip), h.address, "00"));
+            else
+                o.add(tsv(hex4(h.no), h.name, h.address, hex(h.response), response(h.response), "00"));
+    }
+
+    private static String ipHex(String ip) {
+        if (ip.isEmpty())
+            return "00000000";
+        StringBuilder sb = new StringBuilder();
+        for (String part : ip.split("\\."))
+            sb.append(String.format("%02X", Cmd.parseNum(part, "-ip")));
+        return sb.toString();
+    }
+
+    private void createHost(Cmd c, List<String> o, int type, String addressOpt) {
+        Host h = new Host();
+        h.type = type;
+        h.address = c.need(addressOpt);
+        if (type == FC && !h.address.matches("[0-9a-fA-F]{16}"))
+            throw new CliError(ERR_SYNTAX, addressOpt);
+        Map<Integer, Host> map = hostsOf(type);
+        h.no = c.num("-host-number", StorageArray.nextNo(map));
+        h.name = c.get("-name") != null ? c.get("-name") : (type == FC ? "WWN#" : type == ISCSI ? "ISCSI#" : "SAS#") + h.no;
+        h.response = c.num("-host-response-number", 0);
+        if (!a.hostResponses.containsKey(h.response))
+            throw new CliError(ERR_NOT_FOUND, "-host-response-number");
+        for (Host x : map.values())
+            if (x.no == h.no || x.name.equals(h.name) || x.address.equalsIgnoreCase(h.address))
+                throw new CliError(ERR_EXISTS, x.no == h.no ? "-host-number" : addressOpt);
+        if (c.get("-ip") != null)
+            h.ip = c.get("-ip");
+        if (c.get("-alias-name") != null)
+            h.alias = c.get("-alias-name");
+        if (c.get("-chap-user") != null)
+            h.chapUser = c.get("-chap-user");
+        c.get("-chap-passwd");
+        c.get("-ip-version");
+        a.hosts.put(key(type, h.no), h);
+        o.add(hex4(h.no));
+    }
+
+    private void deleteHost(Cmd c, int type) {
+        Host h = host(c, type);
+        a.hosts.remove(key(type, h.no));
+        for (Group g : a.hostGroups.values())
+            if (g.type == type)
+                g.members.remove((Object) h.no);
+        a.affinities.removeIf(af -> af.host == h.no && af.port != null && a.ports.get(af.port).type == type);
+    }
+
+    private Group group(Map<Integer, Group> groups, Cmd c, String numberOpt, String nameOpt) {
+        String name = c.get(nameOpt);
+        int no = c.num(numberOpt, -1);
+        for (Group g : groups.values())
+            if (g.no == no || g.name.equals(name))
+                return g;
+        throw new CliError(ERR_NOT_FOUND, name != null ? nameOpt : numberOpt);
+    }
+
+    private void hostGroupBlock(Group g, List<String> o) {
+        o.add(tsv(hex4(g.no), g.name, hex(g.response), response(g.response), hex(g.type)));
+        o.add(hex(g.members.size()));
+        for (Object no : g.members) {
+            Host h = a.hosts.get(key(g.type, (Integer) no));
+            o.add(tsv(hex4(h.no), h.name, h.address));
+        }
+    }
+
+    private void showHostGroups(Cmd c, List<String> o) {
+        if (c.has("-host-group-number") || c.has("-host-group-name")) {
+            o.add("01");
+            hostGroupBlock(group(a.hostGroups, c, "-host-group-number", "-host-group-name"), o);
+        } else if (c.has("-all")) {
+            o.add(hex(a.hostGroups.size()));
+            for (Group g : a.hostGroups.values())
+                hostGroupBlock(g, o);
+        } else {
+            o.add(hex(a.hostGroups.size()));
+            for (Group g : a.hostGroups.values())
+                o.add(tsv(hex4(g.no), g.name, hex(g.response), response(g.response), hex(g.type)));
+        }
+    }
+
+    private static int hostType(String v) {
+        switch (v) {
+        case "fc": return FC;
+        case "iscsi": return ISCSI;
+        case "sas": return SAS;
+        default: throw new CliError(ERR_SYNTAX, "-host-type");
+        }
+    }
+
+    private void createHostGroup(Cmd c, List<String> o) {
+        Group g = new Group();
+        g.name = c.need("-name");
+        g.type = hostType(c.need("-host-type"));
+        for (int no : c.nums("-host-number")) {
+            if (!a.hosts.containsKey(key(g.type, no)))
+                throw new CliError(ERR_NOT_FOUND, "-host-number");
+            g.members.add(no);
+        }
+        g.response = c.num("-host-response-number", 0);
+        g.no = c.num("-host-group-number", StorageArray.nextNo(a.hostGroups));
+        a.hostGroups.put(g.no, g);
+        o.add(hex4(g.no));
+    }
+
+    private void setHostGroup(Cmd c, List<String> o) {
+        Group g = group(a.hostGroups, c, "-host-group-number", "-host-group-name");
+        for (int no : c.nums("-release-host-number"))
+            if (!g.members.remove((Object) no))
+                throw new CliError(ERR_NOT_FOUND, "-release-host-number");
+        for (int no : c.nums("-host-number"))
+            if (!g.members.contains(no))
+                g.members.add(no);
+        if (c.get("-name") != null)
+            g.name = c.get("-name");
+    }
+
+    // ---------------------------------------------------------------- ports, port groups, affinities
+
+    private Port port(String id) {
+        Port p = a.ports.get(id);
+        if (p == null)
+            throw new CliError(ERR_NOT_FOUND, "-port");
+        return p;
+    }
+
+    private void showPorts(Cmd c, List<String> o, int type) {
+        List<Port> list = new ArrayList<Port>();
+        List<String> only = c.list("-port");
+        for (Port p : a.ports.values())
+            if (p.type == type && (only.isEmpty() || only.contains(p.id)))
+                list.add(p);
+        o.add(hex(list.size()));
+        for (Port p : list) {
+            String aff = p.affinity ? "00" : "01";
+            if (type == FC)
+                o.add(tsv(hex(p.module()), hex(p.port & 1), "00", "00", "00", "00", "00", "00", aff, "00", "Default",
+                        "00", "00", "-", "00", "00", "00", "00", "00", "00", "-", "-", "FF"));
+            else {
+                List<Object> f = new ArrayList<Object>(Arrays.asList(hex(p.module()), hex(p.port & 1), "00", aff));
+                while (f.size() < 37)
+                    f.add("00");
+                f.add("FF");
+                o.add(tsv(f.toArray()));
+            }
+        }
+    }
+
+    private void showPortGroups(Cmd c, List<String> o) {
+        List<Group> list = new ArrayList<Group>();
+        if (c.has("-port-group-number") || c.has("-port-group-name"))
+            list.add(group(a.portGroups, c, "-port-group-number", "-port-group-name"));
+        else {
+            c.has("-all");
+            list.addAll(a.portGroups.values());
+        }
+        o.add(hex(list.size()));
+        for (Group g : list) {
+            o.add(tsv(hex4(g.no), g.name, hex(g.type)));
+            o.add(hex(g.members.size()));
+            for (Object id : g.members) {
+                Port p = a.ports.get(id);
+                o.add(tsv(hex(p.module()), hex(p.port & 1)));
+            }
+        }
+    }
+
+    private void createPortGroup(Cmd c, List<String> o) {
+        Group g = new Group();
+        g.name = c.need("-name");
+        for (String id : c.list("-port")) {
+            Port p = port(id);
+            g.type = p.type;
+            g.members.add(id);
+        }
+        if (g.members.isEmpty())
+            throw new CliError(ERR_SYNTAX, "-port");
+        g.no = c.num("-port-group-number", StorageArray.nextNo(a.portGroups));
+        a.portGroups.put(g.no, g);
+        o.add(hex4(g.no));
+    }
+
+    private String lunGroupName(int no) {
+        LunGroup lg = a.lunGroups.get(no);
+        return lg == null ? "" : lg.name;
+    }
+
+    private void showHostAffinity(Cmd c, List<String> o) {
+        boolean groups = "group".equals(c.get("-mode"));
+        String hostName = c.get("-host-name");
+        List<String> onlyPorts = c.list("-port");
+        List<Integer> onlyHosts = c.nums("-host-number");
+        List<Integer> onlyGroups = c.nums("-ag-number");
+        if (groups) {
+            List<Affinity> list = new ArrayList<Affinity>();
+            for (Affinity af : a.affinities)
+                if (af.portGroup >= 0)
+                    list.add(af);
+            o.add(hex(list.size()));
+            for (Affinity af : list) {
+                Group pg = a.portGroups.get(af.portGroup), hg = a.hostGroups.get(af.hostGroup);
+                o.add("01");
+                o.add(tsv(hex4(pg.no), pg.name, hex4(hg.no), hg.name, hex4(af.lunGroup), lunGroupName(af.lunGroup)));
+                o.add(hex(hg.members.size()));
+                for (Object no : hg.members) {
+                    Host h = a.hosts.get(key(hg.type, (Integer) no));
+                    o.add(tsv(hex4(h.no), h.name, h.address));
+                }
+            }
+        }
+        List<String> portLines = new ArrayList<String>();
+        int portCount = 0;
+        for (Port p : a.ports.values()) {
+            if (!onlyPorts.isEmpty() && !onlyPorts.contains(p.id))
+                continue;
+            List<String> hostLines = new ArrayList<String>();
+            for (Affinity af : a.affinities) {
+                if (af.port == null || !af.port.equals(p.id))
+                    continue;
+                Host h = a.hosts.get(key(p.type, af.host));
+                if (h == null || hostName != null && !hostName.equals(h.name)
+                        || !onlyHosts.isEmpty() && !onlyHosts.contains(h.no)
+                        || !onlyGroups.isEmpty() && !onlyGroups.contains(af.lunGroup))
+                    continue;
+                hostLines.add(tsv(hex4(h.no), h.name, hex4(af.lunGroup), lunGroupName(af.lunGroup), "00", "01", "FFFF"));
+            }
+            if (hostLines.isEmpty() && (hostName != null || !onlyHosts.isEmpty()))
+                continue;
+            portCount++;
+            portLines.add(tsv(String.format("%08X", p.module() << 8 | (p.port & 1)), p.affinity ? "01" : "00"));
+            portLines.add(hex(hostLines.size()));
+            portLines.addAll(hostLines);
+        }
+        o.add(hex(portCount));
+        o.addAll(portLines);
+    }
+
+    private void setHostAffinity(Cmd c, List<String> o) {
+        List<Affinity> added = new ArrayList<Affinity>();
+        if (c.has("-port-group-number") || c.has("-port-group-name")) {
+            Affinity af = new Affinity();
+            af.portGroup = group(a.portGroups, c, "-port-group-number", "-port-group-name").no;
+            af.hostGroup = group(a.hostGroups, c, "-host-group-number", "-host-group-name").no;
+            af.lunGroup = lunGroup(c).no;
+            added.add(af);
+        } else {
+            Port p = port(c.need("-port"));
+            List<Integer> hostNos = c.nums("-host-number");
+            List<Integer> lgs = c.has("-lg-number") ? c.nums("-lg-number") : c.nums("-ag-number");
+            if (c.get("-host-name") != null)
+                hostNos.add(host(c, p.type).no);
+            if (hostNos.isEmpty() || lgs.isEmpty() || lgs.size() != 1 && lgs.size() != hostNos.size())
+                throw new CliError(ERR_SYNTAX, "-host-number");
+            for (int i = 0; i < hostNos.size(); i++) {
+                Affinity af = new Affinity();
+                af.port = p.id;
+                af.host = hostNos.get(i);
+                af.lunGroup = lgs.get(lgs.size() == 1 ? 0 : i);
+                if (!a.hosts.containsKey(key(p.type, af.host)))
+                    throw new CliError(ERR_NOT_FOUND, "-host-number");
+                if (!a.lunGroups.containsKey(af.lunGroup))
+                    throw new CliError(ERR_NOT_FOUND, "-lg-number");
+                added.add(af);
+            }
+        }
+        for (Affinity af : added)
+            for (Affinity x : a.affinities)
+                if (af.port != null ? af.port.equals(x.port) && af.host == x.host
+                        : af.portGroup == x.portGroup && af.hostGroup == x.hostGroup)
+                    throw new CliError(ERR_EXISTS, af.port != null ? "-host-number" : "-host-group-number");
+        a.affinities.addAll(added);
+    }
+
+    private void releaseHostAffinity(Cmd c, List<String> o) {
+        int before = a.affinities.size();
+        if (c.has("-port-group-number") || c.has("-port-group-name") || c.has("-host-group-number")
+                || c.has("-host-group-name")) {
+            int pg = c.has("-port-group-number") || c.has("-port-group-name")
+                    ? group(a.portGroups, c, "-port-group-number", "-port-group-name").no : -1;
+            int hg = c.has("-host-group-number") || c.has("-host-group-name")
+                    ? group(a.hostGroups, c, "-host-group-number", "-host-group-name").no : -1;
+            a.affinities.removeIf(af -> af.portGroup >= 0 && (pg < 0 || af.portGroup == pg)
+                    && (hg < 0 || af.hostGroup == hg));
+        } else {
+            Port p = port(c.need("-port"));
+            List<Integer> hostNos = c.nums("-host-number");
+            c.has("-mode");
+            a.affinities.removeIf(af -> p.id.equals(af.port) && (hostNos.isEmpty() || hostNos.contains(af.host)));
+        }
+        if (a.affinities.size() == before)
+            throw new CliError(ERR_NOT_FOUND, "-port");
+    }
+
+    // ---------------------------------------------------------------- NAS
+
+    private NasShare share(Cmd c, Map<Integer, NasShare> map, String numberOpt, String nameOpt) {
+        String name = c.get(nameOpt);
+        int no = c.num(numberOpt, -1);
+        for (NasShare s : map.values())
+            if (s.no == no || s.name.equals(name))
+                return s;
+        throw new CliError(ERR_NOT_FOUND, name != null ? nameOpt : numberOpt);
+    }
+
+    private void showShares(List<String> o, Map<Integer, NasShare> map) {
+        o.add(hex(map.size()));
+        for (NasShare s : map.values())
+            o.add(tsv(hex4(s.no), s.name, hex4(s.volume), s.path.isEmpty() ? "-" : s.path, hex(s.state)));
+    }
+
+    private void createShare(Cmd c, List<String> o, Map<Integer, NasShare> map) {
+        NasShare s = new NasShare();
+        s.name = c.need("-name");
+        s.volume = volumes(c).get(0).no;
+        if (c.get("-path") != null)
+            s.path = c.get("-path");
+        s.no = StorageArray.nextNo(map);
+        map.put(s.no, s);
+        o.add(hex4(s.no));
+    }
+}

@@ -1,0 +1,286 @@
+/*
+ * Stand-in for the storage array: the in-memory model behind the SSH CLI stand-in (disks, RAID
+ * groups, pools, volumes, LUN groups, hosts, ports, affinities, NAS, settings).
+ *
+ * State file: when the system property "stubs.state.dir" names a folder, the model is written to
+ * "<dir>/storage-device-<sshPort>.tsv" after start and after every command that changes it
+ * (written to a temporary file, then renamed). UTF-8 text, one record per line, fields separated
+ * by TAB, lines starting with '#' are comments:
+ *   device  <serialNo>  <deviceWwn>  <deviceIscsiName>  <sshPort>
+ *   volume  <volumeNo>  <name>  <uid>  <sizeBytes>  <type: open|tpv|ftv>
+ *   host    <hostNo>  <FC|ISCSI|SAS>  <name>  <wwn|iscsiName|sasAddress>
+ *   lun     <FC|ISCSI|SAS>  <host wwn|iscsiName|sasAddress>  <lun>  <volumeNo>  <uid>  <portId>
+ * Numbers are decimal; a volume's uid is 32 upper-case hex digits (the vCenter names the disk
+ * "naa." + the uid in lower case); a "lun" line says the volume is presented to that host at that
+ * LUN through that port (CM/CA/port digits, e.g. 000).
+ */
+package com.belnonex.stubs.device;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.OutputStreamWriter;
+import java.io.PrintWriter;
+import java.io.UncheckedIOException;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+
+/** The array's state; CliProcessor reads and changes it under this object's lock. */
+public class StorageArray {
+
+    public static final long BLOCK = 512L;
+
+    public String serialNo = "4601234567";
+    public String name = "standin-array";
+    public String wwn = "500000E0D0123456";
+    public String iscsiName = "iqn.2000-09.com.belnonex:storage-system.standin:00123456";
+    public String boxId = "00DXL#########ET203ACU####CA4601234567##";
+    public int clientLockModule = 0;
+    public boolean performance = false;
+    public boolean ecoMode = false;
+    public long clockOffsetMillis = 0;
+    public final List<String> ntpServers = new ArrayList<String>();
+
+    public final TreeMap<Integer, Disk> disks = new TreeMap<Integer, Disk>();
+    public final TreeMap<Integer, RaidGroup> raidGroups = new TreeMap<Integer, RaidGroup>();
+    public final TreeMap<Integer, Pool> thinPools = new TreeMap<Integer, Pool>();
+    public final TreeMap<Integer, Pool> tierPools = new TreeMap<Integer, Pool>();
+    public final TreeMap<Integer, Pool> tierSubPools = new TreeMap<Integer, Pool>();
+    public final TreeMap<Integer, Volume> volumes = new TreeMap<Integer, Volume>();
+    public final TreeMap<Integer, LunGroup> lunGroups = new TreeMap<Integer, LunGroup>();
+    public final TreeMap<Integer, Host> hosts = new TreeMap<Integer, Host>();
+    public final TreeMap<Integer, Group> hostGroups = new TreeMap<Integer, Group>();
+    public final TreeMap<Integer, String> hostResponses = new TreeMap<Integer, String>();
+    public final TreeMap<String, Port> ports = new TreeMap<String, Port>();
+    public final TreeMap<Integer, Group> portGroups = new TreeMap<Integer, Group>();
+    public final List<Affinity> affinities = new ArrayList<Affinity>();
+    public final TreeMap<Integer, NasShare> nasShares = new TreeMap<Integer, NasShare>();
+    public final TreeMap<Integer, NasShare> nasSnapshots = new TreeMap<Integer, NasShare>();
+
+    private File stateFile;
+    private int sshPort;
+
+    public static class Disk {
+        public int no;
+        public long blocks = 1172123568L;
+        public int raidGroup = -1;
+    }
+
+    public static class RaidGroup {
+        public int no;
+        public String name;
+        public int level;
+        public int cm;
+        public List<Integer> disks = new ArrayList<Integer>();
+        public long blocks;
+    }
+
+    public static class Pool {
+        public int no;
+        public String name;
+        public int level = 1;
+        public int parent = -1;
+        public long blocks;
+    }
+
+    public static class Volume {
+        public int no;
+        public String name;
+        public int type;
+        public int pool;
+        public String poolName = "";
+        public long blocks;
+        public String uid;
+    }
+
+    public static class LunGroup {
+        public int no;
+        public String name;
+        public final TreeMap<Integer, Integer> luns = new TreeMap<Integer, Integer>();
+    }
+
+    public static class Host {
+        public int no;
+        public int type;
+        public String name;
+        public String address;
+        public String ip = "";
+        public String alias = "";
+        public String chapUser = "";
+        public int response;
+    }
+
+    /** A host group (members are host numbers) or a port group (members are port ids). */
+    public static class Group {
+        public int no;
+        public String name;
+        public int type;
+        public int response;
+        public final List<Object> members = new ArrayList<Object>();
+    }
+
+    public static class Port {
+        public String id;
+        public int type;
+        public int cm;
+        public int ca;
+        public int port;
+        public boolean affinity = true;
+
+        public int module() {
+            return 0x40 | (ca << 4) | ((port >> 1) << 3) | cm;
+        }
+    }
+
+    /** A host affinity: port group + host group, or port + host; both with a LUN group. */
+    public static class Affinity {
+        public int portGroup = -1;
+        public int hostGroup = -1;
+        public String port;
+        public int host = -1;
+        public int lunGroup;
+    }
+
+    public static class NasShare {
+        public int no;
+        public String name;
+        public int volume;
+        public String path = "";
+        public int state;
+    }
+
+    public static final int FC = 1, ISCSI = 2, SAS = 3;
+
+    public StorageArray() {
+        for (int i = 0; i < 12; i++) {
+            Disk d = new Disk();
+            d.no = i;
+            disks.put(i, d);
+        }
+        hostResponses.put(0, "Default");
+        for (int cm = 0; cm < 2; cm++)
+            for (int p = 0; p < 2; p++) {
+                addPort(FC, cm, 0, p);
+                addPort(ISCSI, cm, 1, p);
+            }
+        // one RAID group, one thin pool and one flexible-tier pool with one sub-pool, 4 disks each
+        RaidGroup rg = new RaidGroup();
+        rg.name = "RAIDGroup0";
+        rg.level = 0x01;
+        for (int i = 0; i < 4; i++) {
+            rg.disks.add(i);
+            disks.get(i).raidGroup = 0;
+        }
+        rg.blocks = 3 * disks.get(0).blocks;
+        raidGroups.put(0, rg);
+        thinPools.put(0, pool(0, "TPP0", -1, 4));
+        tierPools.put(0, pool(0, "FTRP0", -1, 8));
+        tierSubPools.put(0, pool(0, "FTSP0", 0, 8));
+    }
+
+    private Pool pool(int no, String poolName, int parent, int firstDisk) {
+        Pool p = new Pool();
+        p.no = no;
+        p.name = poolName;
+        p.parent = parent;
+        for (int i = firstDisk; i < firstDisk + 4; i++)
+            disks.get(i).raidGroup = 0x8000 | firstDisk;
+        p.blocks = 3 * disks.get(firstDisk).blocks;
+        return p;
+    }
+
+    private void addPort(int type, int cm, int ca, int p) {
+        Port port = new Port();
+        port.type = type;
+        port.cm = cm;
+        port.ca = ca;
+        port.port = p;
+        port.id = "" + cm + ca + p;
+        ports.put(port.id, port);
+    }
+
+    public String uid(int volumeNo) {
+        return String.format("600000E00D%012X%010X", Long.parseLong(serialNo), volumeNo);
+    }
+
+    public static int nextNo(Map<Integer, ?> map) {
+        int no = 0;
+        while (map.containsKey(no))
+            no++;
+        return no;
+    }
+
+    void setStateFile(File file) {
+        stateFile = file;
+    }
+
+    void setSshPort(int port) {
+        sshPort = port;
+    }
+
+    /** Host / LUN / volume / port presentations that the affinities (or affinity-off ports) give. */
+    public List<String[]> presentations() {
+        List<String[]> rows = new ArrayList<String[]>();
+        for (Affinity a : affinities) {
+            List<Object> portIds = new ArrayList<Object>();
+            List<Object> hostNos = new ArrayList<Object>();
+            if (a.portGroup >= 0 && portGroups.containsKey(a.portGroup))
+                portIds.addAll(portGroups.get(a.portGroup).members);
+            else if (a.port != null)
+                portIds.add(a.port);
+            if (a.hostGroup >= 0 && hostGroups.containsKey(a.hostGroup))
+                hostNos.addAll(hostGroups.get(a.hostGroup).members);
+            else if (a.host >= 0)
+                hostNos.add(a.host);
+            LunGroup lg = lunGroups.get(a.lunGroup);
+            if (lg == null)
+                continue;
+            for (Object hostNo : hostNos) {
+                Host h = hosts.get(hostNo);
+                if (h == null)
+                    continue;
+                for (Object portId : portIds)
+                    for (Map.Entry<Integer, Integer> e : lg.luns.entrySet()) {
+                        Volume v = volumes.get(e.getValue());
+                        if (v != null)
+                            rows.add(new String[] { typeName(h.type), h.address, "" + e.getKey(), "" + v.no, v.uid,
+                                    (String) portId });
+                    }
+            }
+        }
+        return rows;
+    }
+
+    static String typeName(int type) {
+        return type == FC ? "FC" : type == ISCSI ? "ISCSI" : "SAS";
+    }
+
+    /** Writes the state file (see the top of this file); does nothing without stubs.state.dir. */
+    public synchronized void saveState() {
+        if (stateFile == null)
+            return;
+        try {
+            Files.createDirectories(stateFile.getAbsoluteFile().getParentFile().toPath());
+            File tmp = new File(stateFile.getPath() + ".tmp");
+            try (PrintWriter w = new PrintWriter(new OutputStreamWriter(new FileOutputStream(tmp), StandardCharsets.UTF_8))) {
+                w.print("# storage device stand-in state\n");
+                w.print(String.join("\t", "device", serialNo, wwn, iscsiName, "" + sshPort) + "\n");
+                for (Volume v : volumes.values())
+                    w.print(String.join("\t", "volume", "" + v.no, v.name, v.uid, "" + v.blocks * BLOCK,
+                            v.type == 9 ? "tpv" : v.type == 0xB ? "ftv" : "open") + "\n");
+                for (Host h : hosts.values())
+                    w.print(String.join("\t", "host", "" + h.no, typeName(h.type), h.name, h.address) + "\n");
+                for (String[] row : presentations())
+                    w.print("lun\t" + String.join("\t", row) + "\n");
+            }
+            Files.move(tmp.toPath(), stateFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+}

@@ -1,0 +1,226 @@
+/*
+ * Stand-in for the storage array's SSH command-line interface (the real device can't be had here).
+ * An Apache sshd server with password login and a PTY shell that prompts "CLI> ", echoes each
+ * command the way the clients in the tree count it, and answers from a small in-memory array model
+ * (StorageArray / CliProcessor).
+ */
+package com.belnonex.stubs.device;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.nio.charset.StandardCharsets;
+import java.security.KeyPair;
+import java.security.KeyPairGenerator;
+import java.security.NoSuchAlgorithmException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import org.apache.sshd.common.NamedFactory;
+import org.apache.sshd.common.kex.BuiltinDHFactories;
+import org.apache.sshd.common.keyprovider.KeyPairProvider;
+import org.apache.sshd.common.mac.BuiltinMacs;
+import org.apache.sshd.common.signature.BuiltinSignatures;
+import org.apache.sshd.server.Environment;
+import org.apache.sshd.server.ExitCallback;
+import org.apache.sshd.server.ServerBuilder;
+import org.apache.sshd.server.SshServer;
+import org.apache.sshd.server.channel.ChannelSession;
+import org.apache.sshd.server.command.Command;
+
+/**
+ * The storage array stand-in's SSH server. {@code new StorageDeviceServer(0, "root", "root").start()}
+ * listens on a free loopback port ({@link #getPort()}); {@link #stop()} ends it.
+ */
+public class StorageDeviceServer {
+
+    static final String PROMPT = "CLI> ";
+    private static final int TERMINAL_WIDTH = 80;
+
+    private final SshServer sshd = SshServer.setUpDefaultServer();
+    private final StorageArray array = new StorageArray();
+    private final CliProcessor processor = new CliProcessor(array);
+    private final List<String> commandLog = Collections.synchronizedList(new ArrayList<String>());
+
+    public StorageDeviceServer(int port, final String user, final String password) {
+        this("127.0.0.1", port, user, password);
+    }
+
+    public StorageDeviceServer(String host, int port, final String user, final String password) {
+        sshd.setHost(host);
+        sshd.setPort(port);
+        // ganymed-ssh2 speaks only SHA-1 key exchange, ssh-rsa host keys and hmac-sha1: add them
+        // to sshd's defaults, which sshd's own client (006) uses.
+        List<BuiltinDHFactories> kex = new ArrayList<BuiltinDHFactories>(ServerBuilder.DEFAULT_KEX_PREFERENCE);
+        kex.add(BuiltinDHFactories.dhg14);
+        kex.add(BuiltinDHFactories.dhgex);
+        kex.add(BuiltinDHFactories.dhg1);
+        sshd.setKeyExchangeFactories(NamedFactory.setUpTransformedFactories(false, kex, ServerBuilder.DH2KEX));
+        List<BuiltinSignatures> signatures = new ArrayList<BuiltinSignatures>(ServerBuilder.DEFAULT_SIGNATURE_PREFERENCE);
+        if (!signatures.contains(BuiltinSignatures.rsa))
+            signatures.add(BuiltinSignatures.rsa);
+        sshd.setSignatureFactories(new ArrayList<>(NamedFactory.setUpBuiltinFactories(false, signatures)));
+        List<BuiltinMacs> macs = new ArrayList<BuiltinMacs>(ServerBuilder.DEFAULT_MAC_PREFERENCE);
+        if (!macs.contains(BuiltinMacs.hmacsha1))
+            macs.add(BuiltinMacs.hmacsha1);
+        sshd.setMacFactories(new ArrayList<>(NamedFactory.setUpBuiltinFactories(false, macs)));
+        sshd.setKeyPairProvider(KeyPairProvider.wrap(rsaKey()));
+        sshd.setPasswordAuthenticator((u, p, session) -> user.equals(u) && password.equals(p));
+        sshd.setShellFactory(channel -> new CliShell());
+    }
+
+    private static KeyPair rsaKey() {
+        try {
+            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
+            generator.initialize(2048);
+            return generator.generateKeyPair();
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Starts listening and returns the bound port. */
+    public int start() throws IOException {
+        String dir = System.getProperty("stubs.state.dir");
+        if (dir != null)
+            array.setStateFile(new File(dir, "storage-device-" + sshd.getPort() + ".tsv"));
+        sshd.start();
+        if (dir != null && sshd.getPort() == 0)
+            array.setStateFile(new File(dir, "storage-device-" + getPort() + ".tsv"));
+        array.setSshPort(getPort());
+        array.saveState();
+        return getPort();
+    }
+
+    public void stop() throws IOException {
+        sshd.stop(true);
+    }
+
+    public int getPort() {
+        return sshd.getPort();
+    }
+
+    public StorageArray getArray() {
+        return array;
+    }
+
+    /** Every command line received, in order. */
+    public List<String> getCommandLog() {
+        return commandLog;
+    }
+
+    /** Arguments: port user password [bind address, default 127.0.0.1]. */
+    public static void main(String[] args) throws Exception {
+        if (args.length < 3) {
+            System.err.println("usage: StorageDeviceServer <port> <user> <password> [bindAddress]");
+            System.exit(1);
+        }
+        String host = args.length > 3 ? args[3] : InetAddress.getLoopbackAddress().getHostAddress();
+        StorageDeviceServer server = new StorageDeviceServer(host, Integer.parseInt(args[0]), args[1], args[2]);
+        server.start();
+        System.out.println("Storage device stand-in listening on " + host + ":" + server.getPort());
+        Thread.currentThread().join();
+    }
+
+    /** The echo as a terminal of 80 columns shows it after the 5-column prompt. */
+    static String echo(String command) {
+        StringBuilder sb = new StringBuilder();
+        int column = PROMPT.length();
+        for (int i = 0; i < command.length(); i++) {
+            sb.append(command.charAt(i));
+            if (++column == TERMINAL_WIDTH) {
+                sb.append("\r\n");
+                column = 0;
+            }
+        }
+        return sb.append("\r\n").toString();
+    }
+
+    /** One shell session: reads "<command>\r", answers, and ends on "exit" or end of input. */
+    private class CliShell implements Command, Runnable {
+        private InputStream in;
+        private OutputStream out;
+        private ExitCallback callback;
+        private Thread thread;
+
+        @Override
+        public void setInputStream(InputStream in) {
+            this.in = in;
+        }
+
+        @Override
+        public void setOutputStream(OutputStream out) {
+            this.out = out;
+        }
+
+        @Override
+        public void setErrorStream(OutputStream err) {
+        }
+
+        @Override
+        public void setExitCallback(ExitCallback callback) {
+            this.callback = callback;
+        }
+
+        @Override
+        public void start(ChannelSession channel, Environment env) {
+            thread = new Thread(this, "storage-device-cli");
+            thread.setDaemon(true);
+            thread.start();
+        }
+
+        @Override
+        public void destroy(ChannelSession channel) {
+            if (thread != null)
+                thread.interrupt();
+        }
+
+        @Override
+        public void run() {
+            try {
+                write(PROMPT);
+                String command;
+                while ((command = readCommand()) != null) {
+                    if (command.trim().isEmpty()) {
+                        write("\r\n" + PROMPT);
+                        continue;
+                    }
+                    commandLog.add(command);
+                    if (command.trim().equals("exit"))
+                        break;
+                    StringBuilder reply = new StringBuilder(echo(command));
+                    for (String line : processor.execute(command))
+                        reply.append(line).append("\r\n");
+                    write(reply.append(PROMPT).toString());
+                }
+            } catch (IOException e) {
+                // the client went away
+            } finally {
+                callback.onExit(0);
+            }
+        }
+
+        private String readCommand() throws IOException {
+            StringBuilder sb = new StringBuilder();
+            while (true) {
+                int c = in.read();
+                if (c == -1)
+                    return sb.length() > 0 ? sb.toString() : null;
+                if (c == '\r' || c == '\n') {
+                    if (sb.length() > 0 || c == '\r')
+                        return sb.toString();
+                    continue;
+                }
+                sb.append((char) c);
+            }
+        }
+
+        private void write(String text) throws IOException {
+            out.write(text.getBytes(StandardCharsets.UTF_8));
+            out.flush();
+        }
+    }
+}
