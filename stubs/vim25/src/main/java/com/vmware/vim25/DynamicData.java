@@ -1,0 +1,10 @@
+/*
+ * Stand-in for the vSphere web services client type com.vmware.vim25.DynamicData (no registry serves it):
+ * a plain data class with the members that this project's code and the stand-in vCenter use.
+ */
+package com.vmware.vim25;
+
+import java.io.Serializable;
+
+public class DynamicData implements Serializable {
+}

@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the vSphere web services client type com.vmware.vim25.ExtensionFaultTypeInfo (no registry serves it):
+ * a plain data class with the members that this project's code and the stand-in vCenter use.
+ */
+package com.vmware.vim25;
+
+public class ExtensionFaultTypeInfo extends DynamicData {
+    protected String faultID;
+
+    public String getFaultID() {
+        return faultID;
+    }
+
+    public void setFaultID(String value) {
+        this.faultID = value;
+    }
+}
