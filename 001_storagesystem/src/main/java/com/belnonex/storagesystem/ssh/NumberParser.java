@@ -87,4 +87,50 @@ public class NumberParser {
 			throw new IllegalFormatException(e);
 		}
 	}
+
+	/**
+	 * 文字列を符号なし10進（32ビット）
+	 *
+	 * @param decimalValue
+	 * @return n（0xFFFFFFFF までの値をビット列のまま返す）
+	 */
+	public static int readUnsignedInt(String decimalValue) {
+		long n = readUnsignedLong(decimalValue);
+		if (n > 0xFFFFFFFFL) {
+			throw new IllegalFormatException("out of range: " + decimalValue);
+		}
+		return (int) n;
+	}
+
+	/**
+	 * 文字列を符号なし10進
+	 *
+	 * @param decimalValue
+	 * @return n
+	 */
+	public static long readUnsignedLong(String decimalValue) {
+		try {
+			long n = Long.parseLong(decimalValue);
+			if (n < 0) {
+				throw new IllegalFormatException("negative: " + decimalValue);
+			}
+			return n;
+		} catch (NumberFormatException e) {
+			throw new IllegalFormatException(e);
+		}
+	}
+
+	/**
+	 * 文字列を0以上のint範囲の10進として読み、longで返す
+	 *
+	 * @param decimalValue
+	 * @return n
+	 */
+	public static long readPositiveIntAsLong(String decimalValue) {
+		long n = readUnsignedLong(decimalValue);
+		if (n > Integer.MAX_VALUE) {
+			throw new IllegalFormatException("out of range: " + decimalValue);
+		}
+		return n;
+	}
 }

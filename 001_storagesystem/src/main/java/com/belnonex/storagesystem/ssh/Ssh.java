@@ -94,6 +94,15 @@ public class Ssh {
     }
   }
 
+  /**
+   * Connects as {@link #connect(InetAddress)} does; the user name only goes to the log, the login
+   * itself is {@link #login(String, String)}.
+   */
+  public String connect(InetAddress address, String user) throws SshConnectionException {
+    _logger.log(Level.INFO, "Connecting for user " + user);
+    return connect(address);
+  }
+
   private String getAddressString() {
     StringBuilder addressString = new StringBuilder();
     if (_address != null)

@@ -35,6 +35,15 @@ public class TsvData {
     return NumberParser.parseHexInt(readNext());
   }
 
+  public long readLong() {
+    return NumberParser.readUnsignedLong(readNext());
+  }
+
+  /** 2桁の16進を符号付き1バイトとして読む */
+  public int readHexByte() {
+    return (byte) NumberParser.parseHexInt(readNext());
+  }
+
   public long readHexLong() {
     return NumberParser.readHexLong(readNext());
   }

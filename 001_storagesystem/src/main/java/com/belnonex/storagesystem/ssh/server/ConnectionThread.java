@@ -192,7 +192,7 @@ public class ConnectionThread extends Thread {
 		}
 
 		String message = String.valueOf(length) + "\t" + value;
-		if (taskType.isSshTask()) {
+		if (taskType != null && taskType.isSshTask()) {
 			// Sshが絡むタスクの場合は data size と data をログに出力する
 			_logger.info("Send data: data size=" + length + ":" + substring(value));
 		} else {
@@ -228,6 +228,9 @@ public class ConnectionThread extends Thread {
 
 	private Task createTask(TaskType taskType, SshParam sshParam, ConnectionConfig connectionConfig, ConnectionInfoAccesser accesser, String command) {
 		Task task = null;
+		if (taskType == null) {
+			return new NoOperationTask();
+		}
 		switch (taskType) {
 		case Open: {
 			task = new OpenTask(connectionConfig, sshParam, accesser);
