@@ -1110,12 +1110,16 @@ public class CliProcessor {
             for (Affinity af : list) {
                 Group pg = a.portGroups.get(af.portGroup), hg = a.hostGroups.get(af.hostGroup);
                 o.add("01");
-                o.add(tsv(hex4(pg.no), pg.name, hex4(hg.no), hg.name, hex4(af.lunGroup), lunGroupName(af.lunGroup)));
-                o.add(hex(hg.members.size()));
-                for (Object no : hg.members) {
-                    Host h = a.hosts.get(key(hg.type, (Integer) no));
-                    o.add(tsv(hex4(h.no), h.name, h.address));
-                }
+                o.add(tsv(hex4(pg.no), pg.name, hex4(hg.no), hg.name, hex4(af.lunGroup), lunGroupName(af.lunGroup),
+                        "00"));
+                // one connection line per port and host: CA module, port, host, host name, enabled
+                o.add(hex(pg.members.size() * hg.members.size()));
+                for (Object id : pg.members)
+                    for (Object no : hg.members) {
+                        Port p = a.ports.get(id);
+                        Host h = a.hosts.get(key(hg.type, (Integer) no));
+                        o.add(tsv(hex(p.module()), hex(p.port & 1), hex4(h.no), h.name, "01"));
+                    }
             }
         }
         List<String> portLines = new ArrayList<String>();
