@@ -206,14 +206,17 @@ public class StandInPort implements VimPortType, BindingProvider {
                 }
                 for (String value : seen) {
                     ManagedObjectReference obj = mor(tx.state.typeOf(mor(null, value)), value);
-                    ObjectContent content = new ObjectContent();
-                    content.setObj(obj);
+                    ObjectContent content = null;
                     for (PropertySpec propertySpec : spec.getPropSet()) {
                         if (matches(obj.getType(), propertySpec.getType())) {
+                            if (content == null) {
+                                content = new ObjectContent();
+                                content.setObj(obj);
+                                contents.add(content);
+                            }
                             properties(tx.state, session, obj, propertySpec, content.getPropSet());
                         }
                     }
-                    contents.add(content);
                 }
             }
         }
@@ -343,8 +346,9 @@ public class StandInPort implements VimPortType, BindingProvider {
             ArrayOfAuthorizationRole roles = new ArrayOfAuthorizationRole();
             ArrayOfAuthorizationPrivilege privileges = new ArrayOfAuthorizationPrivilege();
             for (AuthorizationRole role : s.roles) {
+                List<String> held = new ArrayList<>(VCenter.privileges(s, role));
                 role.getPrivilege().clear();
-                role.getPrivilege().addAll(VCenter.privileges(s, role));
+                role.getPrivilege().addAll(held);
                 roles.getAuthorizationRole().add(role);
             }
             for (String id : VCenter.privileges(s, s.roles.get(0))) {

@@ -182,19 +182,13 @@ public final class VCenter {
         try (DirectoryStream<Path> folders = Files.newDirectoryStream(dir)) {
             for (Path f : folders) {
                 if (Files.exists(f.resolve("state.ser"))) {
-                    try (Tx tx = open(readAddress(f))) {
+                    try (Tx tx = new Tx(f, false)) {
                         result.add(tx.state.address);
                     }
                 }
             }
         }
         return result;
-    }
-
-    private static String readAddress(Path folder) {
-        String name = folder.getFileName().toString();
-        int cut = name.lastIndexOf('_');
-        return name.substring(0, cut) + ":" + name.substring(cut + 1);
     }
 
     static XMLGregorianCalendar now() {
