@@ -1337,31 +1337,31 @@ public class EternusConnector extends Connector {
         if (volumeCount != null && volumeCount != 1)
             command = command + " -count " + volumeCount;
 
-        if (!"Disable".equalsIgnoreCase(encryption))
+        if (encryption != null && !"Disable".equalsIgnoreCase(encryption))
             command = command + " -encryption " + encryption;
 
-        if (!"normal".equalsIgnoreCase(wideStripeSize))
+        if (wideStripeSize != null && !"normal".equalsIgnoreCase(wideStripeSize))
             command = command + " -wide-stripe-size " + wideStripeSize;
 
-        if (!"auto".equalsIgnoreCase(concatenationOrder))
+        if (concatenationOrder != null && !"auto".equalsIgnoreCase(concatenationOrder))
             command = command + " -concatenation-order " + concatenationOrder;
 
-        if (capacityThreshold != 80) {
+        if (capacityThreshold != null && capacityThreshold != 80) {
             String attention = String.valueOf(capacityThreshold);
             command = command + " -attention " + attention;
         }
 
-        if (!"Disable".equalsIgnoreCase(copyProtection))
+        if (copyProtection != null && !"Disable".equalsIgnoreCase(copyProtection))
             command = command + " -copy-protection " + copyProtection;
 
-        if (!"Enable".equalsIgnoreCase(extremeCache) && "Enable".equalsIgnoreCase(extremeCacheMode)) {
+        if (extremeCache != null && !"Enable".equalsIgnoreCase(extremeCache) && "Enable".equalsIgnoreCase(extremeCacheMode)) {
             command = command + " -exc " + extremeCache;
         }
 
-        if (!"thin".equalsIgnoreCase(allocation))
+        if (allocation != null && !"thin".equalsIgnoreCase(allocation))
             command = command + " -allocation " + allocation;
 
-        if (!"256kb".equalsIgnoreCase(nasBlockSize))
+        if (nasBlockSize != null && !"256kb".equalsIgnoreCase(nasBlockSize))
             command = command + " -nas-block-size " + nasBlockSize;
 
         return command;

@@ -2,6 +2,7 @@ package com.belnonex.storagesystem.evro.manager;
 
 import ch.dunes.vso.sdk.api.IPluginFactory;
 
+import com.belnonex.storagesystem.evro.entity.FTVs;
 import com.belnonex.storagesystem.evro.entity.FlexibleTierPool;
 import com.belnonex.storagesystem.evro.entity.FlexibleTierSubPool;
 import com.belnonex.storagesystem.evro.entity.FlexibleTierSubPools;
@@ -313,12 +314,12 @@ public class VolumeManager {
 			LOG.info("findRelation() --> end");
 			return volumeList;
 		} else if ("getFTVs".equals(relationName)) {
-			List<Volumes> ftvs = new ArrayList<>();
+			List<FTVs> ftvs = new ArrayList<>();
 			List<Volume> volumeList = this.volumeServer.getFTVListByPoolId(ipAddress, id);
 			if (volumeList != null) {
 				count = volumeList.size();
 			}
-			ftvs.add(new Volumes(parentId, "Volumes", count));
+			ftvs.add(new FTVs(parentId, "Volumes", count));
 			LOG.info("findRelation() --> end");
 			return ftvs;
 		} else if ("getFlexibleTierSubPools".equals(relationName)) {
@@ -446,7 +447,7 @@ public class VolumeManager {
 				count = volumeList.size();
 			}
 			LOG.info("findById() --> end");
-			return new Volumes(objectId, "Volumes", count);
+			return new FTVs(objectId, "Volumes", count);
 		}
 		LOG.info("findById() --> end");
 		return null;
