@@ -18,6 +18,7 @@ import com.belnonex.storagesystem.micc.constants.HistoryOfSensor;
 import com.belnonex.storagesystem.micc.constants.HostSpecificMode;
 import com.belnonex.storagesystem.micc.constants.Hour;
 import com.belnonex.storagesystem.micc.constants.ISCSIRsvRangeType;
+import com.belnonex.storagesystem.micc.constants.InquiryOfResponseByte0;
 import com.belnonex.storagesystem.micc.constants.InquiryOfStandardDataVersion;
 import com.belnonex.storagesystem.micc.constants.InquiryOfVpdIdType;
 import com.belnonex.storagesystem.micc.constants.IntervalOfSensor;
@@ -123,6 +124,10 @@ public class StringEnumConverter {
 
     public Hour toHour(String value) {
         return Hour.valueOf(value);
+    }
+
+    public InquiryOfResponseByte0 toInquiryOfResponseByte0(String value) {
+        return toEnum(InquiryOfResponseByte0.class, value);
     }
 
     public InquiryOfStandardDataVersion toInquiryOfStandardDataVersion(String value) {

@@ -1,0 +1,12 @@
+package com.belnonex.storagesystem.micc.action.advancedcopy;
+
+import com.belnonex.storagesystem.ETLException;
+import com.belnonex.storagesystem.micc.action.Action;
+
+/**
+ * Action.
+ */
+public interface AdvancedCopySetFreeLicenseAction extends Action {
+
+    void setFreeLicense() throws ETLException;
+}

@@ -1,0 +1,13 @@
+package com.belnonex.storagesystem.micc.action.advancedcopy;
+
+import com.belnonex.storagesystem.ETLException;
+import com.belnonex.storagesystem.micc.action.Action;
+import com.belnonex.storagesystem.micc.data.RECPathInfo;
+
+/**
+ * Action.
+ */
+public interface AdvancedCopySetRemoteCopyPathAction extends Action {
+
+    void setRemoteCopyPath(RECPathInfo value) throws ETLException;
+}

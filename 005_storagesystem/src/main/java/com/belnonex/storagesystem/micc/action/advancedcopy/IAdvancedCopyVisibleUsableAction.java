@@ -1,0 +1,13 @@
+package com.belnonex.storagesystem.micc.action.advancedcopy;
+
+import com.belnonex.storagesystem.ETLException;
+import com.belnonex.storagesystem.micc.action.Action;
+import com.belnonex.storagesystem.micc.constants.OnOff;
+
+/**
+ * Action.
+ */
+public interface IAdvancedCopyVisibleUsableAction extends Action {
+
+    OnOff visibleUsable() throws ETLException;
+}

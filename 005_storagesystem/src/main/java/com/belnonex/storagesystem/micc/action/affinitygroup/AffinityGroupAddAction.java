@@ -1,0 +1,14 @@
+package com.belnonex.storagesystem.micc.action.affinitygroup;
+
+import com.belnonex.storagesystem.ETLException;
+import com.belnonex.storagesystem.micc.action.Action;
+import com.belnonex.storagesystem.micc.data.AffinityGroupLunMapping;
+import com.belnonex.storagesystem.micc.data.PositiveInt;
+
+/**
+ * Action.
+ */
+public interface AffinityGroupAddAction extends Action {
+
+    PositiveInt add(AffinityGroupLunMapping value) throws ETLException;
+}

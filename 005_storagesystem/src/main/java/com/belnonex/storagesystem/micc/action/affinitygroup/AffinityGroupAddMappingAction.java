@@ -1,0 +1,15 @@
+package com.belnonex.storagesystem.micc.action.affinitygroup;
+
+import com.belnonex.storagesystem.ETLException;
+import com.belnonex.storagesystem.micc.action.Action;
+import com.belnonex.storagesystem.micc.data.AffinityGroupLunMappingVolume;
+import com.belnonex.storagesystem.micc.data.PositiveInt;
+import java.util.List;
+
+/**
+ * Action.
+ */
+public interface AffinityGroupAddMappingAction extends Action {
+
+    void addMapping(PositiveInt arg0, List<AffinityGroupLunMappingVolume> arg1) throws ETLException;
+}
