@@ -10,7 +10,10 @@ package com.belnonex.stubs.device.nim;
 
 import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.TreeMap;
 
 public class NimArray {
 
@@ -18,6 +21,8 @@ public class NimArray {
     static final int STATUS_NORMAL = 0x00;
     /** Command status: user or password wrong (account check 0x0009). */
     static final int STATUS_INVALID_USER = 0x70;
+    /** Command status: a parameter names something the array does not have. */
+    static final int STATUS_PARAMETER_ERROR = 0xE0;
     /** Command status: the command lock is held by someone else. */
     static final int STATUS_LOCK_ERROR = 0xE2;
     /** Command status: the command is not supported by this device. */
@@ -34,6 +39,70 @@ public class NimArray {
     private static final int AUTHORITY_EXPERT = 1;
     private static final int USER_INFO_COUNT = 36;
     private static final int USER_INFO_SIZE = 64;
+
+    /** Disk usage bits (0x4013). */
+    static final int USAGE_DATA = 0x01;
+    /** Disk raw status: installed and free, or in use by a RAID group. */
+    static final int DISK_PRESENT = 0x04;
+    static final int DISK_AVAILABLE = 0x00;
+    /** Disk round status of an empty slot. */
+    static final int SLOT_EMPTY = 0x10;
+    /** "None" in 16-bit numbers (RAID group of a free disk, unused disk slot of a RAID group). */
+    static final int NONE = 0xFFFF;
+    /** Controller CPU status "online". */
+    static final int CPU_ONLINE = 0xE001;
+    /** Disks installed in enclosure 0 (slots 0..n-1), 300 GB each. */
+    static final int DISK_COUNT = 12;
+    static final int DISK_SIZE_TYPE = 0x06;
+    static final long DISK_BLOCKS = 585937500L;
+    static final int MAX_RAID_GROUPS = 120;
+    static final int MAX_VOLUMES = 1024;
+    /** Stripe size in blocks; volume starts are aligned to it. */
+    static final int STRIPE_BLOCKS = 128;
+    static final int LU_TYPE_OPEN = 0x01;
+
+    /** A volume (open LU) made of one part (SLU) in one RAID group. */
+    static final class Volume {
+        final int number;
+        final int part;
+        final int raidGroup;
+        final long start;
+        final long blocks;
+
+        Volume(int number, int part, int raidGroup, long start, long blocks) {
+            this.number = number;
+            this.part = part;
+            this.raidGroup = raidGroup;
+            this.start = start;
+            this.blocks = blocks;
+        }
+    }
+
+    /** A RAID group: number, level code, assigned controller, member disks. */
+    static final class RaidGroup {
+        final int number;
+        final int level;
+        final int cm;
+        final List<Integer> disks = new ArrayList<Integer>();
+
+        RaidGroup(int number, int level, int cm) {
+            this.number = number;
+            this.level = level;
+            this.cm = cm;
+        }
+
+        long blocks() {
+            int n = disks.size();
+            int data;
+            switch (level & 0x0F) {
+                case 0x08: data = n; break;              // RAID0
+                case 0x04: case 0x0C: data = n / 2; break; // RAID1, RAID1+0
+                case 0x03: data = n - 2; break;         // RAID6
+                default: data = n - 1; break;           // RAID5, RAID5+0
+            }
+            return DISK_BLOCKS * Math.max(data, 1);
+        }
+    }
 
     /** One answer: command status, read transfer data, reply parameters. */
     public static final class Reply {
@@ -57,11 +126,17 @@ public class NimArray {
     private byte[] lockAddress = new byte[4];
     private int lockUniqueNumber;
     private int nextUniqueId = 1;
+    /** RAID group of each disk (index = disk number), NONE when free. */
+    private final int[] diskRaidGroup;
+    private final TreeMap<Integer, RaidGroup> raidGroups = new TreeMap<Integer, RaidGroup>();
+    private final TreeMap<Integer, Volume> volumes = new TreeMap<Integer, Volume>();
 
     public NimArray(NimFamily family, String user, String password) {
         this.family = family;
         this.user = user;
         this.password = password;
+        this.diskRaidGroup = new int[Math.min(DISK_COUNT, family.diskLayout[3])];
+        Arrays.fill(diskRaidGroup, NONE);
     }
 
     public NimFamily family() {
@@ -90,15 +165,33 @@ public class NimArray {
             case 0x4003:
                 return read(userInformation());
             case 0x00F9:
-                return controlLogon(p);
+                return family.accountCheck ? unsupported() : controlLogon(p);
             case 0x0009:
-                return logonLogoff(p);
+                return family.accountCheck ? logonLogoff(p) : unsupported();
             case 0x000B:
                 return commandLock(p);
             case 0x000F:
                 return done(new byte[8]); // no background factor: configuration may change
             case 0x004F:
                 return done(new byte[] {100, 0, 0, 0}); // progress 100 %, status normal
+            case 0x4013:
+                return read(diskInformation());
+            case 0x401C:
+                return read(cmInformation());
+            case 0x402D:
+                return read(raidGroupInformation());
+            case 0x8030:
+                return createRaidGroups(transferIn);
+            case 0x8031:
+                return deleteRaidGroups(transferIn);
+            case 0x402C:
+                return read(volumeInformation());
+            case 0x402E:
+                return read(raidGroupAreaInformation());
+            case 0x8032:
+                return createVolumes(transferIn);
+            case 0x8033:
+                return deleteVolumes(transferIn);
             default:
                 return zeroFilled(code);
         }
@@ -109,14 +202,40 @@ public class NimArray {
         return new Reply(STATUS_NORMAL, transfer, new byte[DEFAULT_PARAMETER_LENGTH]);
     }
 
+    private static Reply unsupported() {
+        return new Reply(STATUS_UNSUPPORTED, new byte[0], new byte[0]);
+    }
+
     private Reply modelSupplementInformation() {
         if (!family.hasModelSupplementInformation()) {
-            return new Reply(STATUS_UNSUPPORTED, new byte[0], new byte[0]);
+            return unsupported();
         }
         byte[] d = new byte[1024];
         d[0] = (byte) family.machineInfo;
         d[1] = (byte) family.modelInfo;
         d[2] = 0x01; // version
+        int s = 16;  // supplement information: limits of this model
+        putShort(d, s, MAX_RAID_GROUPS);          // RAID groups
+        putShort(d, s + 2, MAX_VOLUMES);          // volume parts
+        putShort(d, s + 4, MAX_VOLUMES);          // volumes
+        putShort(d, s + 8, MAX_RAID_GROUPS);      // catalog limits
+        putShort(d, s + 10, MAX_VOLUMES);
+        putShort(d, s + 12, MAX_VOLUMES);
+        putShort(d, s + 16, 64);                  // host WWNs
+        putShort(d, s + 18, 64);                  // affinity groups
+        putShort(d, s + 20, 64);                  // host affinities
+        putShort(d, s + 26, 16);                  // friendly name size
+        putShort(d, s + 28, 24);                  // smallest volume (MB)
+        putInt(d, s + 32, 2097151);               // largest volume (MB)
+        putShort(d, s + 48, 128);                 // volume parts in a RAID group
+        byte[] raidCounts = family == NimFamily.ORCAJ3
+                ? new byte[] {2, 16, 2, 2, 4, 24, 3, 16, 6, 24, 5, 16}   // RAID0, 1, 1+0, 5, 5+0, 6
+                : new byte[] {4, 32, 3, 16, 5, 16};                      // RAID1+0, 5, 6
+        System.arraycopy(raidCounts, 0, d, s + 56, raidCounts.length);
+        d[s + 128] = 2;                           // controller modules
+        d[s + 129] = 1;
+        d[s + 130] = 2;                           // channel adapters
+        d[s + 131] = 4;
         return read(d);
     }
 
@@ -139,7 +258,7 @@ public class NimArray {
     private byte[] modelInformation() {
         byte[] d = new byte[64];
         d[0] = 0x01;                          // version
-        d[4] = (byte) family.modelType;
+        d[4] = (byte) family.machineType;
         return d;
     }
 
@@ -149,6 +268,176 @@ public class NimArray {
         putInt(d, 4, AUTHORITY_EXPERT);
         put(d, 8, user, 16);
         return d;
+    }
+
+    /** One drive enclosure (DE 0) with DISK_COUNT disks; the other slots are empty. */
+    private byte[] diskInformation() {
+        int[] l = family.diskLayout;
+        byte[] d = new byte[4 + l[0]];
+        putInt(d, 0, 1);                      // enclosure count
+        putInt(d, 4, 0x2000);                 // enclosure item id
+        for (int slot = 0; slot < l[3]; slot++) {
+            int off = 4 + l[1] + slot * l[2];
+            if (slot >= diskRaidGroup.length) {
+                d[off + 10] = (byte) SLOT_EMPTY;
+                continue;
+            }
+            int rg = diskRaidGroup[slot];
+            putInt(d, off, 0x3000 + slot);    // item id
+            putShort(d, off + 4, slot);       // disk number
+            d[off + 6] = (byte) slot;
+            d[off + 7] = (byte) DISK_SIZE_TYPE;
+            putShort(d, off + 8, rg == NONE ? DISK_PRESENT : DISK_AVAILABLE);
+            d[off + l[4]] = (byte) USAGE_DATA;
+            putShort(d, off + l[5], rg);
+            if (family == NimFamily.ORCAJ3) {
+                putShort(d, off + 14, NONE);  // no dedicated hot spare
+            }
+            putLong(d, off + l[6], 0x5000000000000000L + slot);
+            putInt(d, off + l[7], DISK_BLOCKS);
+        }
+        return d;
+    }
+
+    /** Controller modules 0 and 1 online. */
+    private byte[] cmInformation() {
+        byte[] d = new byte[family.cmInfoSize * family.cmCount];
+        for (int cm = 0; cm < 2; cm++) {
+            int off = cm * family.cmInfoSize;
+            putInt(d, off, (0x10 + cm) << 8);
+            putShort(d, off + 4, CPU_ONLINE);
+            if (family.cmInfoSize > 100) {
+                putShort(d, off + 6, CPU_ONLINE);
+            }
+        }
+        return d;
+    }
+
+    private byte[] raidGroupInformation() {
+        byte[] d = new byte[8 + 288 * Math.max(raidGroups.size(), 1)];
+        putShort(d, 0, raidGroups.size());
+        int off = 8;
+        for (RaidGroup rg : raidGroups.values()) {
+            putShort(d, off, rg.number);
+            d[off + 4] = (byte) rg.level;
+            d[off + 5] = (byte) DISK_SIZE_TYPE;
+            d[off + 6] = (byte) rg.cm;
+            d[off + 11] = (byte) rg.disks.size();
+            d[off + 13] = (byte) rg.disks.size();
+            putLong(d, off + 24, rg.blocks());
+            for (int i = 0; i < 128; i++) {
+                putShort(d, off + 32 + 2 * i, i < rg.disks.size() ? rg.disks.get(i) : NONE);
+            }
+            off += 288;
+        }
+        return d;
+    }
+
+    /** Count, then per group: number, level, controller, ..., 16 x 16 disk numbers (NONE = unused). */
+    private Reply createRaidGroups(byte[] t) {
+        int count = getInt(t, 0);
+        for (int i = 0, off = 4; i < count; i++, off += 16 + 512) {
+            RaidGroup rg = new RaidGroup(getShort(t, off), t[off + 2] & 0xFF, t[off + 3] & 0xFF);
+            for (int k = 0; k < 256; k++) {
+                int disk = getShort(t, off + 16 + 2 * k);
+                if (disk != NONE && disk < diskRaidGroup.length) {
+                    rg.disks.add(disk);
+                    diskRaidGroup[disk] = rg.number;
+                }
+            }
+            raidGroups.put(rg.number, rg);
+        }
+        return done(new byte[0]);
+    }
+
+    /** Volumes: count, then per volume 16 bytes and 16 parts of 16 bytes. */
+    private byte[] volumeInformation() {
+        byte[] d = new byte[8 + 272 * Math.max(volumes.size(), 1)];
+        putInt(d, 0, volumes.size());
+        int off = 8;
+        for (Volume v : volumes.values()) {
+            putShort(d, off, v.number);
+            d[off + 4] = (byte) LU_TYPE_OPEN;
+            putInt(d, off + 8, 1);            // parts
+            putShort(d, off + 14, NONE);      // no thin pool
+            putShort(d, off + 16, v.part);
+            putShort(d, off + 20, v.number);
+            putShort(d, off + 22, v.raidGroup);
+            putLong(d, off + 24, v.blocks);
+            off += 272;
+        }
+        return d;
+    }
+
+    /** RAID groups with the volume parts in each (start and length), as used for free space. */
+    private byte[] raidGroupAreaInformation() {
+        byte[] d = new byte[8 + 5152 * Math.max(raidGroups.size(), 1)];
+        putInt(d, 0, raidGroups.size());
+        int off = 8;
+        for (RaidGroup rg : raidGroups.values()) {
+            putShort(d, off, rg.number);
+            d[off + 4] = (byte) rg.level;
+            d[off + 5] = (byte) DISK_SIZE_TYPE;
+            d[off + 6] = (byte) rg.cm;
+            putInt(d, off + 8, STRIPE_BLOCKS);
+            putInt(d, off + 12, STRIPE_BLOCKS);
+            putLong(d, off + 16, rg.blocks());
+            int parts = 0;
+            for (Volume v : volumes.values()) {
+                if (v.raidGroup == rg.number && parts < 128) {
+                    int a = off + 32 + 40 * parts++;
+                    putShort(d, a, v.part);
+                    d[a + 4] = (byte) LU_TYPE_OPEN;
+                    d[a + 6] = 1;             // parts in the volume
+                    putShort(d, a + 12, NONE);
+                    putShort(d, a + 14, v.number);
+                    putLong(d, a + 16, v.start);
+                    putLong(d, a + 24, v.blocks);
+                    putLong(d, a + 32, v.blocks);
+                }
+            }
+            putInt(d, off + 24, parts);
+            off += 5152;
+        }
+        return d;
+    }
+
+    /** Count, 4 reserved, then per volume 16 bytes and 16 parts of 32 bytes (number 0xFFFF = unused). */
+    private Reply createVolumes(byte[] t) {
+        int count = getInt(t, 0);
+        for (int i = 0, off = 8; i < count; i++, off += 16 + 512) {
+            int number = getShort(t, off);
+            int part = getShort(t, off + 16);
+            int raidGroup = getShort(t, off + 18);
+            if (!raidGroups.containsKey(raidGroup)) {
+                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], new byte[0]);
+            }
+            volumes.put(number, new Volume(number, part, raidGroup, getLong(t, off + 24), getLong(t, off + 32)));
+        }
+        return done(new byte[0]);
+    }
+
+    /** Count, then the volume numbers (4 bytes each). */
+    private Reply deleteVolumes(byte[] t) {
+        int count = getInt(t, 0);
+        for (int i = 0; i < count; i++) {
+            volumes.remove(getShort(t, 4 + 4 * i));
+        }
+        return done(new byte[0]);
+    }
+
+    /** Count, then the RAID group numbers (2 bytes each). */
+    private Reply deleteRaidGroups(byte[] t) {
+        int count = getInt(t, 0);
+        for (int i = 0; i < count; i++) {
+            RaidGroup rg = raidGroups.remove(getShort(t, 4 + 2 * i));
+            if (rg != null) {
+                for (int disk : rg.disks) {
+                    diskRaidGroup[disk] = NONE;
+                }
+            }
+        }
+        return done(new byte[0]);
     }
 
     /** ORCAe password check: operation, 12 reserved, user (16), password (32). */
@@ -260,6 +549,10 @@ public class NimArray {
 
     static int getShort(byte[] d, int off) {
         return off + 1 < d.length ? (d[off] & 0xFF) | (d[off + 1] & 0xFF) << 8 : 0;
+    }
+
+    static long getLong(byte[] d, int off) {
+        return (getInt(d, off) & 0xFFFFFFFFL) | (long) getInt(d, off + 4) << 32;
     }
 
     static int getInt(byte[] d, int off) {

@@ -9,13 +9,13 @@ package com.belnonex.stubs.device.nim;
 public enum NimFamily {
 
     /** E4000/E8000 first generation: no 0x41AE, identified by product id and model type. */
-    ORCA(-1, 0x91, "E4000", 0x91, false),
+    ORCA(-1, 0x91, "E4000", 0x91, false, 0x10, new int[] {1044, 8, 32, 30, 12, 14, 20, 28}, 180, 8),
     /** E4000/E8000 second generation: 0x41AE machine 0x01. */
-    ORCAE(0x01, 0x92, "E4000", 0x92, false),
+    ORCAE(0x01, 0x92, "E4000", 0x92, false, 0x10, new int[] {1044, 8, 32, 30, 12, 14, 20, 28}, 180, 8),
     /** E2000: no 0x41AE, identified by product id and model type. */
-    ORCAJ(-1, 0x92, "E2000", 0x92, true),
+    ORCAJ(-1, 0x92, "E2000", 0x92, true, 0x10, new int[] {572, 16, 36, 12, 16, 18, 24, 32}, 100, 2),
     /** Entry models: 0x41AE machine 0x11. */
-    ORCAJ3(0x11, 0x92, "E2000", 0x92, true);
+    ORCAJ3(0x11, 0x92, "E2000", 0x92, true, 0x10, new int[] {1252, 16, 48, 24, 16, 18, 24, 32}, 100, 2);
 
     /** 0x41AE machine info, or -1 when the family answers 0x41AE with "unsupported" (0xE4). */
     final int machineInfo;
@@ -27,13 +27,29 @@ public enum NimFamily {
     final int modelType;
     /** true: users are checked by 0x0009, false: by 0x4003 + 0x00F9. */
     final boolean accountCheck;
+    /** 0x400A model type (the controller generation the clients check). */
+    final int machineType;
+    /**
+     * 0x4013 layout: drive enclosure entry size, offset of its disk entries, disk entry size,
+     * disk entries per enclosure, and in a disk entry the offsets of usage, RAID group, WWN and
+     * LBA count.
+     */
+    final int[] diskLayout;
+    /** 0x401C layout: controller module entry size and count. */
+    final int cmInfoSize;
+    final int cmCount;
 
-    NimFamily(int machineInfo, int modelInfo, String productId, int modelType, boolean accountCheck) {
+    NimFamily(int machineInfo, int modelInfo, String productId, int modelType, boolean accountCheck,
+            int machineType, int[] diskLayout, int cmInfoSize, int cmCount) {
         this.machineInfo = machineInfo;
         this.modelInfo = modelInfo;
         this.productId = productId;
         this.modelType = modelType;
         this.accountCheck = accountCheck;
+        this.machineType = machineType;
+        this.diskLayout = diskLayout;
+        this.cmInfoSize = cmInfoSize;
+        this.cmCount = cmCount;
     }
 
     boolean hasModelSupplementInformation() {
