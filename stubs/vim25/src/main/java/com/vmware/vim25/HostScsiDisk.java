@@ -14,4 +14,14 @@ public class HostScsiDisk extends ScsiLun {
     public void setDevicePath(String value) {
         this.devicePath = value;
     }
+
+    protected HostDiskDimensionsLba capacity;
+
+    public HostDiskDimensionsLba getCapacity() {
+        return capacity;
+    }
+
+    public void setCapacity(HostDiskDimensionsLba value) {
+        this.capacity = value;
+    }
 }

@@ -71,6 +71,62 @@ public interface VimPortType {
     void postEvent(ManagedObjectReference _this, Event eventToPost, TaskInfo taskInfo)
             throws InvalidEventFaultMsg, RuntimeFaultFaultMsg;
 
-    // HostStorageSystem (storage operations follow with issue 10)
+    // HostStorageSystem
     void refreshStorageSystem(ManagedObjectReference _this) throws RuntimeFaultFaultMsg;
+
+    void rescanAllHba(ManagedObjectReference _this) throws HostConfigFaultFaultMsg, RuntimeFaultFaultMsg;
+
+    void rescanHba(ManagedObjectReference _this, String hbaDevice)
+            throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
+
+    void setMultipathLunPolicy(ManagedObjectReference _this, String lunId, HostMultipathInfoLogicalUnitPolicy policy)
+            throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
+
+    // HostDatastoreSystem
+    List<HostScsiDisk> queryAvailableDisksForVmfs(ManagedObjectReference _this, ManagedObjectReference datastore)
+            throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
+
+    List<VmfsDatastoreOption> queryVmfsDatastoreCreateOptions(ManagedObjectReference _this, String devicePath,
+            Integer vmfsMajorVersion) throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
+
+    ManagedObjectReference createVmfsDatastore(ManagedObjectReference _this, VmfsDatastoreCreateSpec spec)
+            throws DuplicateNameFaultMsg, HostConfigFaultFaultMsg, RuntimeFaultFaultMsg;
+
+    ManagedObjectReference createNasDatastore(ManagedObjectReference _this, HostNasVolumeSpec spec)
+            throws AlreadyExistsFaultMsg, DuplicateNameFaultMsg, HostConfigFaultFaultMsg, RuntimeFaultFaultMsg;
+
+    ManagedObjectReference createVvolDatastore(ManagedObjectReference _this, HostDatastoreSystemVvolDatastoreSpec spec)
+            throws DuplicateNameFaultMsg, HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
+
+    void removeDatastore(ManagedObjectReference _this, ManagedObjectReference datastore)
+            throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
+
+    // VirtualMachine, Folder, SearchIndex: operations named ..Task answer a Task that tells how they ended
+    ManagedObjectReference createSnapshotTask(ManagedObjectReference _this, String name, String description,
+            boolean memory, boolean quiesce) throws InvalidNameFaultMsg, InvalidStateFaultMsg, RuntimeFaultFaultMsg;
+
+    ManagedObjectReference removeSnapshotTask(ManagedObjectReference _this, boolean removeChildren, Boolean consolidate)
+            throws RuntimeFaultFaultMsg;
+
+    ManagedObjectReference revertToSnapshotTask(ManagedObjectReference _this, ManagedObjectReference host,
+            Boolean suppressPowerOn) throws InvalidStateFaultMsg, RuntimeFaultFaultMsg;
+
+    ManagedObjectReference revertToCurrentSnapshotTask(ManagedObjectReference _this, ManagedObjectReference host,
+            Boolean suppressPowerOn) throws InvalidStateFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
+
+    ManagedObjectReference powerOnVMTask(ManagedObjectReference _this, ManagedObjectReference host)
+            throws InvalidStateFaultMsg, RuntimeFaultFaultMsg;
+
+    ManagedObjectReference powerOffVMTask(ManagedObjectReference _this) throws InvalidStateFaultMsg, RuntimeFaultFaultMsg;
+
+    ManagedObjectReference registerVMTask(ManagedObjectReference _this, String path, String name, boolean asTemplate,
+            ManagedObjectReference pool, ManagedObjectReference host)
+            throws AlreadyExistsFaultMsg, DuplicateNameFaultMsg, InvalidNameFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
+
+    void unregisterVM(ManagedObjectReference _this) throws InvalidStateFaultMsg, RuntimeFaultFaultMsg;
+
+    void reload(ManagedObjectReference _this) throws RuntimeFaultFaultMsg;
+
+    ManagedObjectReference findByUuid(ManagedObjectReference _this, ManagedObjectReference datacenter, String uuid,
+            Boolean vmSearch, Boolean instanceUuid) throws RuntimeFaultFaultMsg;
 }

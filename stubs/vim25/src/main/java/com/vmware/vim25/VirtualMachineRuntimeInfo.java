@@ -24,4 +24,14 @@ public class VirtualMachineRuntimeInfo extends DynamicData {
     public void setConnectionState(VirtualMachineConnectionState value) {
         this.connectionState = value;
     }
+
+    protected VirtualMachinePowerState powerState;
+
+    public VirtualMachinePowerState getPowerState() {
+        return powerState;
+    }
+
+    public void setPowerState(VirtualMachinePowerState value) {
+        this.powerState = value;
+    }
 }

@@ -95,6 +95,20 @@ final class Inventory {
         return array;
     }
 
+    /** Adds (or with add false removes) a reference to the list property of an object. */
+    static void link(VCenter.State s, String value, String property, ManagedObjectReference ref, boolean add) {
+        Map<String, Object> o = s.objects.get(value);
+        if (o == null) {
+            return;
+        }
+        List<ManagedObjectReference> list = ((ArrayOfManagedObjectReference) o.computeIfAbsent(property,
+                k -> new ArrayOfManagedObjectReference())).getManagedObjectReference();
+        list.removeIf(m -> m.getValue().equals(ref.getValue()));
+        if (add) {
+            list.add(ref);
+        }
+    }
+
     private static void host(VCenter.State s, ManagedObjectReference host, int n, String seed,
             ManagedObjectReference cluster, ManagedObjectReference local, ManagedObjectReference nfs,
             ManagedObjectReference vm) {
@@ -130,7 +144,7 @@ final class Inventory {
         dev.setScsiTopology(topology);
 
         HostScsiDisk disk = new HostScsiDisk();
-        String lunUuid = "0000000000766d686261303a303a30" + seed;
+        String lunUuid = "0000000000766d686261303a303a30" + seed + n;
         disk.setKey("key-vim.host.ScsiDisk-" + lunUuid);
         disk.setUuid(lunUuid);
         disk.setCanonicalName("mpx.vmhba0:C0:T0:L0");
@@ -141,6 +155,10 @@ final class Inventory {
         disk.setVendor("ATA");
         disk.setModel("Local Disk");
         disk.setVStorageSupport("vStorageUnsupported");
+        HostDiskDimensionsLba size = new HostDiskDimensionsLba();
+        size.setBlockSize(512);
+        size.setBlock(200 * GB_IN_KB * 2);
+        disk.setCapacity(size);
         dev.getScsiLun().add(disk);
         HostScsiTopologyTarget target = new HostScsiTopologyTarget();
         target.setKey("key-vim.host.ScsiTopology.Target-vmhba0:0:0");
@@ -229,6 +247,7 @@ final class Inventory {
             mounts.getDatastoreHostMount().add(mount);
         }
         d.put("host", mounts);
+        d.put("vm", new ArrayOfManagedObjectReference());
         if (previous != null && previous.get("info") instanceof VmfsDatastoreInfo) {
             VmfsDatastoreInfo info = (VmfsDatastoreInfo) previous.get("info");
             info.setName(name);
@@ -245,12 +264,14 @@ final class Inventory {
             long diskKb) {
         Map<String, Object> v = entity(s, vm, name, folder);
         v.put("resourcePool", pool);
+        v.put("snapshot", null);
         v.put("datastore", refs(ds));
         ((ArrayOfManagedObjectReference) s.objects.get(ds.getValue()).computeIfAbsent("vm",
                 k -> new ArrayOfManagedObjectReference())).getManagedObjectReference().add(vm);
         VirtualMachineRuntimeInfo runtime = new VirtualMachineRuntimeInfo();
         runtime.setHost(host);
         runtime.setConnectionState(VirtualMachineConnectionState.CONNECTED);
+        runtime.setPowerState(name.endsWith("1") ? VirtualMachinePowerState.POWERED_ON : VirtualMachinePowerState.POWERED_OFF);
         v.put("runtime", runtime);
         VirtualMachineConfigInfo config = new VirtualMachineConfigInfo();
         config.setName(name);

@@ -600,6 +600,518 @@ public class StandInPort implements VimPortType, BindingProvider {
         }
     }
 
+    private static RuntimeFaultFaultMsg notYet(String operation) {
+        return new RuntimeFaultFaultMsg("NotImplemented: " + operation + " comes with the storage stand-in work (issue 10)");
+    }
+
+    private static Map<String, Object> props(VCenter.State s, ManagedObjectReference mor, String type)
+            throws RuntimeFaultFaultMsg {
+        check(s, mor, type);
+        return s.objects.get(mor.getValue());
+    }
+
+    private static HostStorageDeviceInfo devices(VCenter.State s, ManagedObjectReference hostPart)
+            throws RuntimeFaultFaultMsg {
+        ManagedObjectReference host = (ManagedObjectReference) props(s, hostPart, null).get("host");
+        return ((HostConfigInfo) s.objects.get(host.getValue()).get("config")).getStorageDevice();
+    }
+
+    @Override
+    public void rescanAllHba(ManagedObjectReference _this) throws HostConfigFaultFaultMsg, RuntimeFaultFaultMsg {
+        throw notYet("RescanAllHba");
+    }
+
+    @Override
+    public void rescanHba(ManagedObjectReference _this, String hbaDevice)
+            throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
+        throw notYet("RescanHba");
+    }
+
+    @Override
+    public void setMultipathLunPolicy(ManagedObjectReference _this, String lunId, HostMultipathInfoLogicalUnitPolicy policy)
+            throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            session(tx.state, null, "Host.Config.Storage");
+            check(tx.state, _this, "HostStorageSystem");
+            for (HostMultipathInfoLogicalUnit unit : devices(tx.state, _this).getMultipathInfo().getLun()) {
+                if (unit.getId().equals(lunId)) {
+                    unit.getPolicy().setPolicy(policy.getPolicy());
+                    tx.changed();
+                    return;
+                }
+            }
+            throw new NotFoundFaultMsg("NotFound: logical unit " + lunId);
+        }
+    }
+
+    /** Disks of the host that no VMFS datastore uses. */
+    private static List<HostScsiDisk> freeDisks(VCenter.State s, ManagedObjectReference datastoreSystem)
+            throws RuntimeFaultFaultMsg {
+        String host = ((ManagedObjectReference) props(s, datastoreSystem, null).get("host")).getValue();
+        Set<String> used = new HashSet<>();
+        for (Map<String, Object> o : s.objects.values()) {
+            if (o.get("info") instanceof VmfsDatastoreInfo && ((ArrayOfDatastoreHostMount) o.get("host"))
+                    .getDatastoreHostMount().stream().anyMatch(m -> m.getKey().getValue().equals(host))) {
+                for (HostScsiDiskPartition extent : ((VmfsDatastoreInfo) o.get("info")).getVmfs().getExtent()) {
+                    used.add(extent.getDiskName());
+                }
+            }
+        }
+        List<HostScsiDisk> free = new ArrayList<>();
+        for (ScsiLun lun : devices(s, datastoreSystem).getScsiLun()) {
+            if (lun instanceof HostScsiDisk && !used.contains(lun.getCanonicalName())) {
+                free.add((HostScsiDisk) lun);
+            }
+        }
+        return free;
+    }
+
+    @Override
+    public List<HostScsiDisk> queryAvailableDisksForVmfs(ManagedObjectReference _this, ManagedObjectReference datastore)
+            throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            session(tx.state);
+            check(tx.state, _this, "HostDatastoreSystem");
+            if (datastore != null) {
+                check(tx.state, datastore, "Datastore");
+            }
+            return freeDisks(tx.state, _this);
+        }
+    }
+
+    @Override
+    public List<VmfsDatastoreOption> queryVmfsDatastoreCreateOptions(ManagedObjectReference _this, String devicePath,
+            Integer vmfsMajorVersion) throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            session(tx.state);
+            check(tx.state, _this, "HostDatastoreSystem");
+            for (HostScsiDisk disk : freeDisks(tx.state, _this)) {
+                if (disk.getDevicePath().equals(devicePath)) {
+                    VmfsDatastoreCreateSpec spec = new VmfsDatastoreCreateSpec();
+                    spec.setDiskUuid(disk.getUuid());
+                    HostVmfsSpec vmfs = new HostVmfsSpec();
+                    HostScsiDiskPartition extent = new HostScsiDiskPartition();
+                    extent.setDiskName(disk.getCanonicalName());
+                    extent.setPartition(1);
+                    vmfs.setExtent(extent);
+                    spec.setVmfs(vmfs);
+                    VmfsDatastoreOption option = new VmfsDatastoreOption();
+                    option.setSpec(spec);
+                    return new ArrayList<>(Collections.singletonList(option));
+                }
+            }
+            throw new NotFoundFaultMsg("NotFound: no free disk at " + devicePath);
+        }
+    }
+
+    @Override
+    public ManagedObjectReference createVmfsDatastore(ManagedObjectReference _this, VmfsDatastoreCreateSpec spec)
+            throws DuplicateNameFaultMsg, HostConfigFaultFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            session(s, null, "Host.Config.Storage");
+            check(s, _this, "HostDatastoreSystem");
+            String name = spec.getVmfs() == null ? null : spec.getVmfs().getVolumeName();
+            if (name == null || name.isEmpty()) {
+                throw new HostConfigFaultFaultMsg("HostConfigFault: no volume name");
+            }
+            for (Map<String, Object> o : s.objects.values()) {
+                if ("Datastore".equals(o.get("@type")) && name.equals(o.get("name"))) {
+                    throw new DuplicateNameFaultMsg("DuplicateName: datastore " + name);
+                }
+            }
+            HostScsiDisk disk = null;
+            for (HostScsiDisk free : freeDisks(s, _this)) {
+                if (free.getUuid().equals(spec.getDiskUuid())) {
+                    disk = free;
+                }
+            }
+            if (disk == null) {
+                throw new HostConfigFaultFaultMsg("HostConfigFault: disk " + spec.getDiskUuid() + " is not free on the host");
+            }
+            ManagedObjectReference ds = mor("Datastore", "datastore-" + s.next());
+            Map<String, Object> d = VCenter.object(s, "Datastore", ds.getValue());
+            d.put("name", name);
+            d.put("parent", mor("Folder", "group-s1"));
+            long bytes = disk.getCapacity().getBlock() * disk.getCapacity().getBlockSize();
+            DatastoreSummary summary = new DatastoreSummary();
+            summary.setDatastore(ds);
+            summary.setName(name);
+            summary.setCapacity(bytes);
+            summary.setFreeSpace(bytes);
+            summary.setAccessible(true);
+            summary.setType("VMFS");
+            VmfsDatastoreInfo info = new VmfsDatastoreInfo();
+            info.setName(name);
+            info.setFreeSpace(bytes);
+            HostVmfsVolume vmfs = new HostVmfsVolume();
+            vmfs.setName(name);
+            vmfs.setUuid(UUID.randomUUID().toString());
+            HostScsiDiskPartition extent = new HostScsiDiskPartition();
+            extent.setDiskName(disk.getCanonicalName());
+            extent.setPartition(1);
+            vmfs.getExtent().add(extent);
+            info.setVmfs(vmfs);
+            info.setUrl("ds:///vmfs/volumes/" + vmfs.getUuid() + "/");
+            summary.setUrl(info.getUrl());
+            d.put("summary", summary);
+            d.put("info", info);
+            d.put("vm", new ArrayOfManagedObjectReference());
+            ArrayOfDatastoreHostMount mounts = new ArrayOfDatastoreHostMount();
+            d.put("host", mounts);
+            for (Map.Entry<String, Map<String, Object>> o : s.objects.entrySet()) {
+                Object config = o.getValue().get("config");
+                if (config instanceof HostConfigInfo && ((HostConfigInfo) config).getStorageDevice().getScsiLun().stream()
+                        .anyMatch(l -> l.getUuid().equals(spec.getDiskUuid()))) {
+                    DatastoreHostMount mount = new DatastoreHostMount();
+                    mount.setKey(mor("HostSystem", o.getKey()));
+                    mounts.getDatastoreHostMount().add(mount);
+                    Inventory.link(s, o.getKey(), "datastore", ds, true);
+                }
+            }
+            for (String holder : new String[] { "group-s1:childEntity", "datacenter-1:datastore", "domain-c1:datastore" }) {
+                Inventory.link(s, holder.split(":")[0], holder.split(":")[1], ds, true);
+            }
+            tx.changed();
+            return ds;
+        }
+    }
+
+    @Override
+    public ManagedObjectReference createNasDatastore(ManagedObjectReference _this, HostNasVolumeSpec spec)
+            throws AlreadyExistsFaultMsg, DuplicateNameFaultMsg, HostConfigFaultFaultMsg, RuntimeFaultFaultMsg {
+        throw notYet("CreateNasDatastore");
+    }
+
+    @Override
+    public ManagedObjectReference createVvolDatastore(ManagedObjectReference _this, HostDatastoreSystemVvolDatastoreSpec spec)
+            throws DuplicateNameFaultMsg, HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
+        throw notYet("CreateVvolDatastore");
+    }
+
+    @Override
+    public void removeDatastore(ManagedObjectReference _this, ManagedObjectReference datastore)
+            throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            session(s, null, "Host.Config.Storage");
+            ManagedObjectReference host = (ManagedObjectReference) props(s, _this, "HostDatastoreSystem").get("host");
+            Map<String, Object> d = s.objects.get(datastore.getValue());
+            List<DatastoreHostMount> mounts = d == null || !"Datastore".equals(d.get("@type")) ? null
+                    : ((ArrayOfDatastoreHostMount) d.get("host")).getDatastoreHostMount();
+            if (mounts == null || !mounts.removeIf(m -> m.getKey().getValue().equals(host.getValue()))) {
+                throw new NotFoundFaultMsg("NotFound: datastore " + datastore.getValue() + " on " + host.getValue());
+            }
+            ArrayOfManagedObjectReference vms = (ArrayOfManagedObjectReference) d.get("vm");
+            for (ManagedObjectReference vm : vms == null ? Collections.<ManagedObjectReference>emptyList() : vms.getManagedObjectReference()) {
+                VirtualMachineRuntimeInfo runtime = (VirtualMachineRuntimeInfo) s.objects.get(vm.getValue()).get("runtime");
+                if (runtime.getHost().getValue().equals(host.getValue())) {
+                    throw new HostConfigFaultFaultMsg("ResourceInUse: " + vm.getValue() + " uses the datastore");
+                }
+            }
+            Inventory.link(s, host.getValue(), "datastore", datastore, false);
+            if (mounts.isEmpty()) {
+                s.objects.remove(datastore.getValue());
+                for (String holder : new String[] { "group-s1:childEntity", "datacenter-1:datastore", "domain-c1:datastore" }) {
+                    Inventory.link(s, holder.split(":")[0], holder.split(":")[1], datastore, false);
+                }
+            }
+            tx.changed();
+        }
+    }
+
+    /** A task the stand-in ran at once: SUCCESS with its result, or ERROR with the message. */
+    private static ManagedObjectReference ran(VCenter.State s, UserSession session, ManagedObjectReference entity,
+            String operation, Object result, String error) {
+        TaskInfo info = new TaskInfo();
+        info.setKey("task-" + s.next());
+        info.setTask(mor("Task", info.getKey()));
+        info.setDescriptionId(entity.getType() + "." + operation);
+        info.setName(operation);
+        info.setEntity(entity);
+        Map<String, Object> o = s.objects.get(entity.getValue());
+        info.setEntityName(o == null ? null : (String) o.get("name"));
+        TaskReasonUser reason = new TaskReasonUser();
+        reason.setUserName(session.getUserName());
+        info.setReason(reason);
+        info.setQueueTime(now());
+        info.setStartTime(info.getQueueTime());
+        info.setCompleteTime(info.getQueueTime());
+        info.setEventChainId(s.next());
+        if (error == null) {
+            info.setState(TaskInfoState.SUCCESS);
+            info.setProgress(100);
+            info.setResult(result);
+        } else {
+            info.setState(TaskInfoState.ERROR);
+            LocalizedMethodFault fault = new LocalizedMethodFault();
+            fault.setLocalizedMessage(error);
+            info.setError(fault);
+        }
+        s.tasks.put(info.getKey(), info);
+        return info.getTask();
+    }
+
+    private static VirtualMachineSnapshotInfo snapshots(Map<String, Object> vm) {
+        return (VirtualMachineSnapshotInfo) vm.computeIfAbsent("snapshot", k -> new VirtualMachineSnapshotInfo());
+    }
+
+    /** The list that holds the snapshot node, searched from list. */
+    private static List<VirtualMachineSnapshotTree> holder(List<VirtualMachineSnapshotTree> list, String snapshot) {
+        for (VirtualMachineSnapshotTree node : list) {
+            if (node.getSnapshot().getValue().equals(snapshot)) {
+                return list;
+            }
+            List<VirtualMachineSnapshotTree> found = holder(node.getChildSnapshotList(), snapshot);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    private static VirtualMachineSnapshotTree parentOf(List<VirtualMachineSnapshotTree> list, String snapshot) {
+        for (VirtualMachineSnapshotTree node : list) {
+            if (holder(node.getChildSnapshotList(), snapshot) == node.getChildSnapshotList()) {
+                return node;
+            }
+            VirtualMachineSnapshotTree found = parentOf(node.getChildSnapshotList(), snapshot);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public ManagedObjectReference createSnapshotTask(ManagedObjectReference _this, String name, String description,
+            boolean memory, boolean quiesce) throws InvalidNameFaultMsg, InvalidStateFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            UserSession session = session(s);
+            Map<String, Object> vm = props(s, _this, "VirtualMachine");
+            if (name == null || name.isEmpty()) {
+                throw new InvalidNameFaultMsg("InvalidName: snapshot name");
+            }
+            VirtualMachineSnapshotInfo info = snapshots(vm);
+            VirtualMachineSnapshotTree node = new VirtualMachineSnapshotTree();
+            node.setSnapshot(mor("VirtualMachineSnapshot", "snapshot-" + s.next()));
+            node.setVm(_this);
+            node.setName(name);
+            node.setDescription(description);
+            node.setId(s.next());
+            node.setCreateTime(now());
+            node.setQuiesced(quiesce);
+            List<VirtualMachineSnapshotTree> siblings = info.getRootSnapshotList();
+            if (info.getCurrentSnapshot() != null) {
+                List<VirtualMachineSnapshotTree> list = holder(siblings, info.getCurrentSnapshot().getValue());
+                siblings = list.stream().filter(n -> n.getSnapshot().getValue().equals(info.getCurrentSnapshot().getValue()))
+                        .findFirst().get().getChildSnapshotList();
+            }
+            siblings.add(node);
+            info.setCurrentSnapshot(node.getSnapshot());
+            VCenter.object(s, "VirtualMachineSnapshot", node.getSnapshot().getValue()).put("vm", _this);
+            tx.changed();
+            return ran(s, session, _this, "createSnapshot", node.getSnapshot(), null);
+        }
+    }
+
+    @Override
+    public ManagedObjectReference removeSnapshotTask(ManagedObjectReference _this, boolean removeChildren, Boolean consolidate)
+            throws RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            UserSession session = session(s);
+            ManagedObjectReference vmRef = (ManagedObjectReference) props(s, _this, "VirtualMachineSnapshot").get("vm");
+            VirtualMachineSnapshotInfo info = snapshots(s.objects.get(vmRef.getValue()));
+            List<VirtualMachineSnapshotTree> list = holder(info.getRootSnapshotList(), _this.getValue());
+            VirtualMachineSnapshotTree parent = parentOf(info.getRootSnapshotList(), _this.getValue());
+            VirtualMachineSnapshotTree node = list.stream().filter(n -> n.getSnapshot().getValue().equals(_this.getValue()))
+                    .findFirst().get();
+            int at = list.indexOf(node);
+            list.remove(at);
+            List<VirtualMachineSnapshotTree> gone = new ArrayList<>(Collections.singletonList(node));
+            if (removeChildren) {
+                for (int i = 0; i < gone.size(); i++) {
+                    gone.addAll(gone.get(i).getChildSnapshotList());
+                }
+            } else {
+                list.addAll(at, node.getChildSnapshotList());
+            }
+            for (VirtualMachineSnapshotTree removed : gone) {
+                s.objects.remove(removed.getSnapshot().getValue());
+                if (info.getCurrentSnapshot() != null && removed.getSnapshot().getValue().equals(info.getCurrentSnapshot().getValue())) {
+                    info.setCurrentSnapshot(parent == null ? null : parent.getSnapshot());
+                }
+            }
+            tx.changed();
+            return ran(s, session, _this, "remove", null, null);
+        }
+    }
+
+    @Override
+    public ManagedObjectReference revertToSnapshotTask(ManagedObjectReference _this, ManagedObjectReference host,
+            Boolean suppressPowerOn) throws InvalidStateFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            UserSession session = session(s);
+            ManagedObjectReference vmRef = (ManagedObjectReference) props(s, _this, "VirtualMachineSnapshot").get("vm");
+            snapshots(s.objects.get(vmRef.getValue())).setCurrentSnapshot(_this);
+            tx.changed();
+            return ran(s, session, _this, "revert", null, null);
+        }
+    }
+
+    @Override
+    public ManagedObjectReference revertToCurrentSnapshotTask(ManagedObjectReference _this, ManagedObjectReference host,
+            Boolean suppressPowerOn) throws InvalidStateFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            UserSession session = session(s);
+            VirtualMachineSnapshotInfo info = snapshots(props(s, _this, "VirtualMachine"));
+            tx.changed();
+            return ran(s, session, _this, "revertToCurrentSnapshot", null,
+                    info.getCurrentSnapshot() == null ? "NotFound: the virtual machine has no current snapshot" : null);
+        }
+    }
+
+    private ManagedObjectReference power(ManagedObjectReference vm, ManagedObjectReference host, boolean on)
+            throws RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            UserSession session = session(s);
+            VirtualMachineRuntimeInfo runtime = (VirtualMachineRuntimeInfo) props(s, vm, "VirtualMachine").get("runtime");
+            VirtualMachinePowerState wanted = on ? VirtualMachinePowerState.POWERED_ON : VirtualMachinePowerState.POWERED_OFF;
+            tx.changed();
+            if (runtime.getPowerState() == wanted || !on && runtime.getPowerState() != VirtualMachinePowerState.POWERED_ON) {
+                return ran(s, session, vm, on ? "powerOn" : "powerOff", null, "InvalidPowerState: the virtual machine is "
+                        + runtime.getPowerState());
+            }
+            runtime.setPowerState(wanted);
+            if (host != null) {
+                runtime.setHost(host);
+            }
+            return ran(s, session, vm, on ? "powerOn" : "powerOff", null, null);
+        }
+    }
+
+    @Override
+    public ManagedObjectReference powerOnVMTask(ManagedObjectReference _this, ManagedObjectReference host)
+            throws InvalidStateFaultMsg, RuntimeFaultFaultMsg {
+        return power(_this, host, true);
+    }
+
+    @Override
+    public ManagedObjectReference powerOffVMTask(ManagedObjectReference _this) throws InvalidStateFaultMsg, RuntimeFaultFaultMsg {
+        return power(_this, null, false);
+    }
+
+    /** Links (or unlinks) a VM with its folder, resource pool, host and datastores. */
+    private static void place(VCenter.State s, ManagedObjectReference vm, Map<String, Object> props, boolean add) {
+        Inventory.link(s, ((ManagedObjectReference) props.get("parent")).getValue(), "childEntity", vm, add);
+        Inventory.link(s, ((ManagedObjectReference) props.get("resourcePool")).getValue(), "vm", vm, add);
+        Inventory.link(s, ((VirtualMachineRuntimeInfo) props.get("runtime")).getHost().getValue(), "vm", vm, add);
+        for (ManagedObjectReference ds : ((ArrayOfManagedObjectReference) props.get("datastore")).getManagedObjectReference()) {
+            Inventory.link(s, ds.getValue(), "vm", vm, add);
+        }
+        VirtualMachineSnapshotInfo info = (VirtualMachineSnapshotInfo) props.get("snapshot");
+        List<VirtualMachineSnapshotTree> nodes = new ArrayList<>(info == null ? Collections.emptyList() : info.getRootSnapshotList());
+        for (int i = 0; i < nodes.size(); i++) {
+            nodes.addAll(nodes.get(i).getChildSnapshotList());
+            nodes.get(i).setVm(vm);
+            if (add) {
+                VCenter.object(s, "VirtualMachineSnapshot", nodes.get(i).getSnapshot().getValue()).put("vm", vm);
+            } else {
+                s.objects.remove(nodes.get(i).getSnapshot().getValue());
+            }
+        }
+    }
+
+    @Override
+    public void unregisterVM(ManagedObjectReference _this) throws InvalidStateFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            session(s);
+            Map<String, Object> vm = props(s, _this, "VirtualMachine");
+            if (((VirtualMachineRuntimeInfo) vm.get("runtime")).getPowerState() != VirtualMachinePowerState.POWERED_OFF) {
+                throw new InvalidStateFaultMsg("InvalidPowerState: power off " + vm.get("name") + " first");
+            }
+            place(s, _this, vm, false);
+            s.objects.remove(_this.getValue());
+            s.vmFiles.put(((VirtualMachineSummary) vm.get("summary")).getConfig().getVmPathName(), vm);
+            tx.changed();
+        }
+    }
+
+    @Override
+    public ManagedObjectReference registerVMTask(ManagedObjectReference _this, String path, String name, boolean asTemplate,
+            ManagedObjectReference pool, ManagedObjectReference host)
+            throws AlreadyExistsFaultMsg, DuplicateNameFaultMsg, InvalidNameFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            UserSession session = session(s);
+            check(s, _this, "Folder");
+            tx.changed();
+            Map<String, Object> vm = s.vmFiles.get(path);
+            String newName = name == null ? vm == null ? null : (String) vm.get("name") : name;
+            String error = vm == null ? "NotFound: file " + path + " was not found" : null;
+            for (Map<String, Object> o : s.objects.values()) {
+                if (error == null && "VirtualMachine".equals(o.get("@type")) && newName.equals(o.get("name"))) {
+                    error = "DuplicateName: " + newName;
+                }
+            }
+            if (error != null) {
+                return ran(s, session, _this, "registerVm", null, error);
+            }
+            s.vmFiles.remove(path);
+            ManagedObjectReference ref = mor("VirtualMachine", "vm-" + s.next());
+            vm.put("name", newName);
+            vm.put("parent", _this);
+            VirtualMachineRuntimeInfo runtime = (VirtualMachineRuntimeInfo) vm.get("runtime");
+            if (host != null) {
+                runtime.setHost(host);
+            }
+            vm.put("resourcePool", pool != null ? pool : mor("ResourcePool", "resgroup-1"));
+            VirtualMachineSummary summary = (VirtualMachineSummary) vm.get("summary");
+            summary.setVm(ref);
+            summary.getConfig().setName(newName);
+            summary.getConfig().setTemplate(asTemplate);
+            ((VirtualMachineConfigInfo) vm.get("config")).setName(newName);
+            ((VirtualMachineConfigInfo) vm.get("config")).setTemplate(asTemplate);
+            s.objects.put(ref.getValue(), vm);
+            place(s, ref, vm, true);
+            return ran(s, session, _this, "registerVm", ref, null);
+        }
+    }
+
+    @Override
+    public void reload(ManagedObjectReference _this) throws RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            session(tx.state);
+            check(tx.state, _this, null);
+        }
+    }
+
+    @Override
+    public ManagedObjectReference findByUuid(ManagedObjectReference _this, ManagedObjectReference datacenter, String uuid,
+            Boolean vmSearch, Boolean instanceUuid) throws RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            session(tx.state);
+            if (datacenter != null) {
+                check(tx.state, datacenter, "Datacenter");
+            }
+            for (Map.Entry<String, Map<String, Object>> o : tx.state.objects.entrySet()) {
+                Object config = o.getValue().get("config");
+                if (Boolean.TRUE.equals(vmSearch) && config instanceof VirtualMachineConfigInfo && uuid != null
+                        && uuid.equals(Boolean.TRUE.equals(instanceUuid) ? ((VirtualMachineConfigInfo) config).getInstanceUuid()
+                                : ((VirtualMachineConfigInfo) config).getUuid())) {
+                    return mor("VirtualMachine", o.getKey());
+                }
+            }
+            return null;
+        }
+    }
+
     @Override
     public Map<String, Object> getRequestContext() {
         return requestContext;

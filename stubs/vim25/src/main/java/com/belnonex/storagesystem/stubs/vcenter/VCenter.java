@@ -58,6 +58,8 @@ public final class VCenter {
         final List<Permission> permissions = new ArrayList<>();
         final Map<String, TaskInfo> tasks = new LinkedHashMap<>();
         final List<Event> events = new ArrayList<>();
+        /** Properties of unregistered VMs by the path of their .vmx file (their files stay on the datastore). */
+        final Map<String, Map<String, Object>> vmFiles = new LinkedHashMap<>();
         /** Managed objects by reference value: "@type" plus their properties in wire form. */
         final Map<String, Map<String, Object>> objects = new LinkedHashMap<>();
 
