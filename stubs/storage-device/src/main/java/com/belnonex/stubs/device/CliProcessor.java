@@ -211,27 +211,47 @@ public class CliProcessor {
         on("show dedup-mode", (c, o) -> o.add("00"));
         on("show data-reduction", (c, o) -> o.add("00"));
         on("show extreme-cache", (c, o) -> o.add("00"));
-        on("show performance", (c, o) -> {
-            c.get("-type");
-            o.add(a.performance ? "01" : "00");
+        on("show performance", this::showPerformance);
+        on("start performance", (c, o) -> {
+            String module = c.get("-module-id");
+            a.performanceModule = module == null ? 0xF8 : Integer.decode(module);
+            a.performanceInterval = c.num("-interval", 30);
+            for (String opt : new ArrayList<String>(c.opts.keySet()))
+                c.has(opt);
+            a.performance = true;
+            o.add("00");
         });
-        on("start performance", (c, o) -> a.performance = true);
-        on("stop performance", (c, o) -> a.performance = false);
-        on("show eco-mode", (c, o) -> o.add(a.ecoMode ? "01" : "00"));
-        on("set eco-mode", (c, o) -> a.ecoMode = onOff(c.need("-mode")));
-        on("show date", (c, o) -> o.add(new SimpleDateFormat("yyyyMMddHHmmss").format(
-                new Date(System.currentTimeMillis() + a.clockOffsetMillis))));
+        on("stop performance", (c, o) -> {
+            c.get("-module-id");
+            a.performance = false;
+            o.add("00");
+        });
+        on("show eco-mode", (c, o) -> o.add(tsv(a.ecoMode ? "EC" : "01", hex(a.ecoMonitoringTime), hex(a.ecoDiskLimit))));
+        on("set eco-mode", (c, o) -> {
+            if (c.get("-mode") != null)
+                a.ecoMode = onOff(c.get("-mode"));
+            a.ecoMonitoringTime = c.num("-monitoring-time", a.ecoMonitoringTime);
+            a.ecoDiskLimit = c.num("-limit", a.ecoDiskLimit);
+        });
+        on("show date", (c, o) -> {
+            String t = new SimpleDateFormat("yyyy\tMM\tdd\tHH\tmm\tss").format(now());
+            o.add(t.substring(0, 2) + "\t" + t.substring(2) + "\t00\t09\t00\t00");
+            o.add("00");
+        });
         on("set date", this::setDate);
         on("show ntp", (c, o) -> {
-            o.add(hex(a.ntpServers.size()));
-            for (String s : a.ntpServers)
-                o.add(s);
+            String t = new SimpleDateFormat("yyyy\tMM\tdd\tHH\tmm\tss").format(now());
+            o.add(tsv(a.ntpServer == null ? "00" : "01", a.ntpServer == null ? "-" : a.ntpServer, "00", "00",
+                    t.substring(0, 2) + "\t" + t.substring(2)));
         });
         on("set ntp", (c, o) -> {
-            a.ntpServers.clear();
-            for (String opt : new String[] { "-primary-server", "-secondary-server" })
-                if (c.get(opt) != null)
-                    a.ntpServers.add(c.get(opt));
+            String function = c.get("-function");
+            String server = c.get("-server");
+            c.get("-port");
+            if (function != null && !onOff(function))
+                a.ntpServer = null;
+            else if (server != null)
+                a.ntpServer = server;
         });
         // RAID groups, pools, volumes
         on("show raid-groups", this::showRaidGroups);
@@ -254,6 +274,8 @@ public class CliProcessor {
         });
         on("show flexible-tier-pools", this::showTierPools);
         on("show flexible-tier-sub-pools", this::showTierSubPools);
+        on("show flexible-tier-volume-detail", this::showTierVolumeDetail);
+        on("show flexible-tier-mode", (c, o) -> o.add(a.tierPools.isEmpty() ? "00" : "01"));
         on("show volumes", this::showVolumes);
         on("create volume", this::createVolume);
         on("create flexible-tier-volume", this::createVolume);
@@ -281,14 +303,34 @@ public class CliProcessor {
         on("delete host-iscsi-name", (c, o) -> deleteHost(c, ISCSI));
         on("delete host-sas-address", (c, o) -> deleteHost(c, SAS));
         on("show host-response", (c, o) -> {
-            int only = c.num("-host-response-number", -1);
+            List<Integer> only = c.nums("-host-response-number");
             List<Integer> nos = new ArrayList<Integer>();
             for (int no : a.hostResponses.keySet())
-                if (only < 0 || only == no)
+                if (only.isEmpty() || only.contains(no))
                     nos.add(no);
             o.add(hex(nos.size()));
             for (int no : nos)
-                o.add(tsv(hex(no), a.hostResponses.get(no)));
+                o.add(only.isEmpty() ? tsv(hex(no), a.hostResponses.get(no))
+                        : tsv(hex(no), a.hostResponses.get(no), "00", "00", "00", "19", "00", "00", "00", "00"));
+        });
+        on("set host-response", (c, o) -> {
+            int no = c.num("-host-response-number", -1);
+            String name = c.get("-name");
+            if (no < 0 || !a.hostResponses.containsKey(no) && name == null)
+                throw new CliError(ERR_SYNTAX, "-host-response-number");
+            a.hostResponses.put(no, name != null ? name : a.hostResponses.get(no));
+            // the response settings are taken and not kept
+            for (String opt : new ArrayList<String>(c.opts.keySet()))
+                c.has(opt);
+        });
+        on("delete host-response", (c, o) -> {
+            for (int no : c.nums("-host-response-number")) {
+                for (Host h : a.hosts.values())
+                    if (h.response == no)
+                        throw new CliError(ERR_EXISTS, "-host-response-number");
+                if (no == 0 || a.hostResponses.remove(no) == null)
+                    throw new CliError(ERR_NOT_FOUND, "-host-response-number");
+            }
         });
         on("show host-groups", this::showHostGroups);
         on("create host-group", this::createHostGroup);
@@ -298,6 +340,13 @@ public class CliProcessor {
         // ports, port groups, affinities
         on("show fc-parameters", (c, o) -> showPorts(c, o, FC));
         on("show iscsi-parameters", (c, o) -> showPorts(c, o, ISCSI));
+        on("set fc-parameters", this::setPortParameters);
+        on("set iscsi-parameters", this::setPortParameters);
+        on("show mapping", this::showMapping);
+        on("set mapping", this::setMapping);
+        on("release mapping", this::releaseMapping);
+        on("discover host-wwn-names", (c, o) -> discover(c, o, FC));
+        on("discover host-iscsi-names", (c, o) -> discover(c, o, ISCSI));
         on("show sas-parameters", (c, o) -> o.add("00"));
         on("show fcoe-parameters", (c, o) -> o.add("00"));
         on("show port-groups", this::showPortGroups);
@@ -431,18 +480,52 @@ public class CliProcessor {
         o.add(tsv("02", "02", "00"));
     }
 
+    /** -mode lock | unlock | forced-unlock: the lock is held by one module id at a time. */
     private void setClientLock(Cmd c, List<String> o) {
-        int module = Integer.parseInt(c.need("-module-id"), 16);
-        boolean on = onOff(c.need("-mode"));
-        if (on && a.clientLockModule != 0 && a.clientLockModule != module) {
-            o.add(tsv("01", hex(a.clientLockModule)));
-            return;
+        int module;
+        try {
+            module = Integer.parseInt(c.need("-module-id").replaceFirst("^0[xX]", ""), 16);
+        } catch (NumberFormatException e) {
+            throw new CliError(ERR_SYNTAX, "-module-id");
         }
-        if (on)
+        String mode = c.need("-mode");
+        boolean held = a.clientLockModule != 0 && a.clientLockModule != module;
+        if (mode.equals("lock")) {
+            if (held)
+                throw new CliError(ERR_LOCKED, "-mode");
             a.clientLockModule = module;
-        else if (a.clientLockModule == module || module == 0xFF)
+        } else if (mode.equals("unlock")) {
+            if (held)
+                throw new CliError(ERR_LOCKED, "-mode");
             a.clientLockModule = 0;
-        o.add(tsv("00", hex(module)));
+        } else if (mode.equals("forced-unlock"))
+            a.clientLockModule = 0;
+        else
+            throw new CliError(ERR_SYNTAX, "-mode");
+        o.add(tsv(a.clientLockModule == 0 ? "00" : "01", hex(module)));
+    }
+
+    private Date now() {
+        return new Date(System.currentTimeMillis() + a.clockOffsetMillis);
+    }
+
+    private void showPerformance(Cmd c, List<String> o) {
+        String type = c.get("-type");
+        if (type == null) {
+            o.add(tsv(a.performance ? "01" : "00", "00", hex(a.performanceModule), a.performance ? "01" : "00",
+                    hex(a.performanceInterval), "00", "00", "00", "00", "00", "00", "00", "00", "00", "00", "00"));
+        } else if (type.equals("host-io")) {
+            // no host I/O reaches the stand-in, so every counter is 0
+            o.add(hex(a.volumes.size()));
+            for (Volume v : a.volumes.values())
+                o.add(tsv(hex4(v.no), v.name, hex(v.type), "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0", "0",
+                        "0", "0", "0", "0"));
+        } else if (type.equals("disks")) {
+            o.add(hex(a.disks.size()));
+            for (Disk d : a.disks.values())
+                o.add(tsv("00", hex(d.no), "00"));
+        } else
+            throw new CliError(ERR_SYNTAX, "-type");
     }
 
     private void setDate(Cmd c, List<String> o) {
@@ -453,7 +536,8 @@ public class CliProcessor {
         } catch (java.text.ParseException e) {
             throw new CliError(ERR_SYNTAX, "-time");
         }
-        c.get("-timezone");
+        for (String opt : new String[] { "-timezone", "-dst", "-from", "-to" })
+            c.get(opt);
     }
 
     private void showDisks(Cmd c, List<String> o) {
@@ -563,21 +647,20 @@ public class CliProcessor {
     }
 
     private void showThinProPools(Cmd c, List<String> o) {
-        List<Pool> list = new ArrayList<Pool>();
-        if (c.has("-pool-number") || c.has("-pool-name"))
-            list.add(pool(a.thinPools, c, "-pool-number", "-pool-name"));
-        else
-            list.addAll(a.thinPools.values());
+        boolean detail = c.has("-pool-number");
+        List<Pool> list = detail ? pools(a.thinPools, c, "-pool-number") : new ArrayList<Pool>(a.thinPools.values());
         long total = 0;
         for (Pool p : a.thinPools.values())
             total += p.blocks;
         o.add(String.format("%X", total));
         o.add(hex(list.size()));
         for (Pool p : list) {
-            long used = used(9, p.no);
-            o.add(tsv(hex4(p.no), p.name, "01", "00", hex(p.level), "10", String.format("%X", p.blocks),
-                    String.format("%X", used), "00", "50", "4B", "00", "00", "00", String.format("%X", used), "00",
+            // thin volumes take pool space as hosts write, and no host writes reach the stand-in
+            o.add(tsv(hex4(p.no), p.name, "01", "00", hex(p.level), "10", String.format("%X", p.blocks), "0", "00",
+                    "50", "4B", "00", "00", "00", String.format("%X", used(9, p.no)), "00",
                     "00", "15"));
+            if (detail)
+                o.add("00");
         }
     }
 
@@ -606,45 +689,76 @@ public class CliProcessor {
         o.add(hex4(p.no));
     }
 
+    private List<Pool> pools(Map<Integer, Pool> pools, Cmd c, String numberOpt) {
+        List<Integer> nos = c.nums(numberOpt);
+        List<Pool> list = new ArrayList<Pool>();
+        for (int no : nos) {
+            if (!pools.containsKey(no))
+                throw new CliError(ERR_NOT_FOUND, numberOpt);
+            list.add(pools.get(no));
+        }
+        return list;
+    }
+
+    private List<Pool> subPools(int ftrp) {
+        List<Pool> subs = new ArrayList<Pool>();
+        for (Pool s : a.tierSubPools.values())
+            if (s.parent == ftrp)
+                subs.add(s);
+        return subs;
+    }
+
     private void showTierPools(Cmd c, List<String> o) {
-        if (c.has("-ftrp-number") || c.has("-ftrp-name")) {
-            Pool p = pool(a.tierPools, c, "-ftrp-number", "-ftrp-name");
-            o.add("01");
-            o.add("01");
+        if (!c.has("-ftrp-number")) {
+            o.add(hex(a.tierPools.size()));
+            for (Pool p : a.tierPools.values())
+                o.add(tierPoolRow(p));
+            return;
+        }
+        long free = 0;
+        for (Pool p : a.tierPools.values())
+            free += p.blocks;
+        List<Pool> list = pools(a.tierPools, c, "-ftrp-number");
+        o.add(String.format("%X", free));
+        o.add(hex(list.size()));
+        for (Pool p : list) {
             o.add(tierPoolRow(p));
-            List<Pool> subs = new ArrayList<Pool>();
-            for (Pool s : a.tierSubPools.values())
-                if (s.parent == p.no)
-                    subs.add(s);
+            List<Pool> subs = subPools(p.no);
             o.add(hex(subs.size()));
             for (Pool s : subs)
                 o.add(tsv(hex4(s.no), s.name, "01", hex(s.level), "10", String.format("%X", s.blocks), "0", "00", "00"));
-            return;
         }
-        o.add(hex(a.tierPools.size()));
-        for (Pool p : a.tierPools.values())
-            o.add(tierPoolRow(p));
     }
 
     private String tierPoolRow(Pool p) {
-        long used = used(0xB, p.no);
-        return tsv(hex4(p.no), p.name, "10", String.format("%X", p.blocks), String.format("%X", used), "00", "50",
-                "4B", "00", String.format("%X", used), "0", "00", "00", "15");
+        return tsv(hex4(p.no), p.name, "10", String.format("%X", p.blocks), "0", "00", "50", "4B", "00",
+                String.format("%X", used(0xB, p.no)), "0", "00", "00", "15");
     }
 
     private void showTierSubPools(Cmd c, List<String> o) {
-        List<Pool> list = new ArrayList<Pool>();
-        boolean one = c.has("-ftsp-number");
-        if (one)
-            list.add(pool(a.tierSubPools, c, "-ftsp-number", "-ftsp-name"));
-        else
-            list.addAll(a.tierSubPools.values());
+        boolean detail = c.has("-ftsp-number");
+        List<Pool> list = detail ? pools(a.tierSubPools, c, "-ftsp-number")
+                : new ArrayList<Pool>(a.tierSubPools.values());
         o.add(hex(list.size()));
         for (Pool s : list) {
             Pool parent = a.tierPools.get(s.parent);
-            String row = tsv(hex4(s.no), s.name, hex4(s.parent), parent == null ? "" : parent.name, "01", "00",
-                    hex(s.level), "10", String.format("%X", s.blocks), String.format("%X", used(0xB, s.parent)));
-            o.add(one ? row + "\t00\t00" : row);
+            String row = tsv(hex4(s.no), s.name, hex4(s.parent), parent.name, "01", "00", hex(s.level), "10",
+                    String.format("%X", s.blocks), "0");
+            o.add(detail ? row + "\t00\t00" : row);
+            if (detail)
+                o.add("00");
+        }
+    }
+
+    private void showTierVolumeDetail(Cmd c, List<String> o) {
+        List<Volume> list = new ArrayList<Volume>();
+        for (Volume v : volumes(c))
+            if (v.type == 0xB)
+                list.add(v);
+        o.add(hex(list.size()));
+        for (Volume v : list) {
+            o.add(tsv(hex4(v.no), v.name));
+            o.add("00");
         }
     }
 
@@ -749,6 +863,8 @@ public class CliProcessor {
             a.volumes.remove(v.no);
             for (LunGroup lg : a.lunGroups.values())
                 lg.luns.values().removeIf(no -> no == v.no);
+            for (Port p : a.ports.values())
+                p.luns.values().removeIf(no -> no == v.no);
         }
     }
 
@@ -850,6 +966,18 @@ public class CliProcessor {
     }
 
     private void deleteLunGroup(Cmd c, List<String> o) {
+        List<Integer> nos = c.nums(c.object.equals("affinity-group") ? "-ag-number" : "-lg-number");
+        if (nos.size() > 1) {
+            for (int no : nos)
+                if (!a.lunGroups.containsKey(no))
+                    throw new CliError(ERR_NOT_FOUND, "-ag-number");
+            for (int no : nos)
+                for (Affinity af : a.affinities)
+                    if (af.lunGroup == no)
+                        throw new CliError(ERR_EXISTS, "-ag-number");
+            a.lunGroups.keySet().removeAll(nos);
+            return;
+        }
         LunGroup lg = lunGroup(c);
         List<Integer> luns = c.nums("-lun");
         if (!luns.isEmpty()) {
@@ -1044,15 +1172,101 @@ public class CliProcessor {
         for (Port p : list) {
             String aff = p.affinity ? "00" : "01";
             if (type == FC)
-                o.add(tsv(hex(p.module()), hex(p.port & 1), "00", "00", "00", "00", "00", "00", aff, "00", "Default",
-                        "00", "00", "-", "00", "00", "00", "00", "00", "00", "-", "-", "FF"));
-            else {
-                List<Object> f = new ArrayList<Object>(Arrays.asList(hex(p.module()), hex(p.port & 1), "00", aff));
-                while (f.size() < 37)
-                    f.add("00");
-                f.add("FF");
-                o.add(tsv(f.toArray()));
-            }
+                o.add(tsv(hex(p.module()), hex(p.port & 1), "00", "00", "00", "00", "00", "00", aff, hex(p.response),
+                        response(p.response), "00", "00", "00", "00", "00", "00", "-", "-", "FF"));
+            else
+                o.add(tsv(hex(p.module()), hex(p.port & 1), "00", aff, a.iscsiName + ":" + p.id, "-", hex(p.response),
+                        response(p.response), "00", "00", "192.0.2." + (10 + a.ports.headMap(p.id).size()),
+                        "255.255.255.0", "0.0.0.0", "00:00:0E:00:00:" + hex(a.ports.headMap(p.id).size()), "CBC", "00",
+                        "00", "00", "0.0.0.0", "CBC", "-", "00", "00", "00", "01", "00", "00", "5DC", "00", "-", "::",
+                        "::", "::", "00", "00", "00", "00", "FF"));
+        }
+    }
+
+    private void setPortParameters(Cmd c, List<String> o) {
+        List<Port> list = new ArrayList<Port>();
+        for (String id : c.list("-port"))
+            list.add(port(id));
+        if (list.isEmpty())
+            throw new CliError(ERR_SYNTAX, "-port");
+        String affinity = c.get("-host-affinity");
+        int response = c.num("-host-response-number", -1);
+        if (response >= 0 && !a.hostResponses.containsKey(response))
+            throw new CliError(ERR_NOT_FOUND, "-host-response-number");
+        for (Port p : list) {
+            if (affinity != null)
+                p.affinity = onOff(affinity);
+            if (response >= 0)
+                p.response = response;
+        }
+        // the other port settings are taken and not kept
+        for (String opt : new ArrayList<String>(c.opts.keySet()))
+            c.has(opt);
+    }
+
+    private void mappingRows(Port p, List<String> o) {
+        o.add(hex(p.luns.size()));
+        for (Map.Entry<Integer, Integer> e : p.luns.entrySet()) {
+            Volume v = a.volumes.get(e.getValue());
+            o.add(tsv(hex4(e.getKey()), hex4(v.no), v.name, "00", "00", String.format("%X", v.blocks)));
+        }
+    }
+
+    private void showMapping(Cmd c, List<String> o) {
+        List<String> only = c.list("-port");
+        List<Port> list = new ArrayList<Port>();
+        for (Port p : a.ports.values())
+            if (only.isEmpty() ? !p.affinity : only.contains(p.id))
+                list.add(p);
+        o.add(hex(list.size()));
+        for (Port p : list) {
+            o.add(tsv(String.format("%08X", p.module() << 8 | (p.port & 1)), p.affinity ? "01" : "00"));
+            mappingRows(p, o);
+        }
+    }
+
+    private void setMapping(Cmd c, List<String> o) {
+        Port p = port(c.need("-port"));
+        if (p.affinity)
+            throw new CliError(ERR_EXISTS, "-port");
+        List<Integer> vols = c.nums("-volume-number");
+        List<Integer> luns = c.nums("-lun");
+        if (vols.isEmpty() || luns.size() != vols.size())
+            throw new CliError(ERR_SYNTAX, "-lun");
+        for (int i = 0; i < vols.size(); i++) {
+            if (!a.volumes.containsKey(vols.get(i)))
+                throw new CliError(ERR_NOT_FOUND, "-volume-number");
+            p.luns.put(luns.get(i), vols.get(i));
+        }
+    }
+
+    private void releaseMapping(Cmd c, List<String> o) {
+        Port p = port(c.need("-port"));
+        List<Integer> luns = c.nums("-lun");
+        List<Integer> vols = c.nums("-volume-number");
+        if (luns.isEmpty() && vols.isEmpty())
+            p.luns.clear();
+        p.luns.keySet().removeIf(luns::contains);
+        p.luns.values().removeIf(vols::contains);
+    }
+
+    /** Initiators the ports see logged in: StorageArray.loggedIn (the SAN side of the stand-in). */
+    private void discover(Cmd c, List<String> o, int type) {
+        String which = c.need("-port");
+        List<Port> list = new ArrayList<Port>();
+        for (Port p : a.ports.values())
+            if (p.type == type && (which.startsWith("all") || Arrays.asList(which.split(",")).contains(p.id)))
+                list.add(p);
+        o.add(hex(list.size()));
+        for (Port p : list) {
+            o.add(type == FC ? tsv(hex(p.module()), hex(p.port & 1), "00") : tsv(hex(p.module()), hex(p.port & 1)));
+            List<String> names = new ArrayList<String>();
+            for (String name : a.loggedIn)
+                if (type == FC ? name.matches("[0-9A-Fa-f]{16}") : name.startsWith("iqn.") || name.startsWith("eui."))
+                    names.add(name);
+            o.add(hex(names.size()));
+            for (String name : names)
+                o.add(type == FC ? name : tsv("-", name));
         }
     }
 

@@ -9,10 +9,11 @@
  *   device  <serialNo>  <deviceWwn>  <deviceIscsiName>  <sshPort>
  *   volume  <volumeNo>  <name>  <uid>  <sizeBytes>  <type: open|tpv|ftv>
  *   host    <hostNo>  <FC|ISCSI|SAS>  <name>  <wwn|iscsiName|sasAddress>
- *   lun     <FC|ISCSI|SAS>  <host wwn|iscsiName|sasAddress>  <lun>  <volumeNo>  <uid>  <portId>
+ *   lun     <FC|ISCSI|SAS>  <host wwn|iscsiName|sasAddress|*>  <lun>  <volumeNo>  <uid>  <portId>
  * Numbers are decimal; a volume's uid is 32 upper-case hex digits (the vCenter names the disk
  * "naa." + the uid in lower case); a "lun" line says the volume is presented to that host at that
- * LUN through that port (CM/CA/port digits, e.g. 000).
+ * LUN through that port (CM/CA/port digits, e.g. 000); host "*" is a port without host affinity, whose
+ * LUN mapping every host logged in to the port sees.
  */
 package com.belnonex.stubs.device;
 
@@ -42,9 +43,13 @@ public class StorageArray {
     public String boxId = "00DXL#########ET203ACU####CA4601234567##";
     public int clientLockModule = 0;
     public boolean performance = false;
+    public int performanceModule = 0;
+    public int performanceInterval = 30;
     public boolean ecoMode = false;
+    public int ecoMonitoringTime = 30;
+    public int ecoDiskLimit = 0;
     public long clockOffsetMillis = 0;
-    public final List<String> ntpServers = new ArrayList<String>();
+    public String ntpServer;
 
     public final TreeMap<Integer, Disk> disks = new TreeMap<Integer, Disk>();
     public final TreeMap<Integer, RaidGroup> raidGroups = new TreeMap<Integer, RaidGroup>();
@@ -59,6 +64,8 @@ public class StorageArray {
     public final TreeMap<String, Port> ports = new TreeMap<String, Port>();
     public final TreeMap<Integer, Group> portGroups = new TreeMap<Integer, Group>();
     public final List<Affinity> affinities = new ArrayList<Affinity>();
+    /** Host initiators (WWNs, iSCSI names) logged in to the ports, as "discover host-..." reports them. */
+    public final List<String> loggedIn = new ArrayList<String>();
     public final TreeMap<Integer, NasShare> nasShares = new TreeMap<Integer, NasShare>();
     public final TreeMap<Integer, NasShare> nasSnapshots = new TreeMap<Integer, NasShare>();
 
@@ -131,6 +138,9 @@ public class StorageArray {
         public int ca;
         public int port;
         public boolean affinity = true;
+        public int response;
+        /** LUN mapping of an affinity-off port: LUN to volume number. */
+        public final TreeMap<Integer, Integer> luns = new TreeMap<Integer, Integer>();
 
         public int module() {
             return 0x40 | (ca << 4) | ((port >> 1) << 3) | cm;
@@ -157,7 +167,7 @@ public class StorageArray {
     public static final int FC = 1, ISCSI = 2, SAS = 3;
 
     public StorageArray() {
-        for (int i = 0; i < 12; i++) {
+        for (int i = 0; i < 24; i++) {
             Disk d = new Disk();
             d.no = i;
             disks.put(i, d);
@@ -253,6 +263,13 @@ public class StorageArray {
                     }
             }
         }
+        for (Port p : ports.values())
+            if (!p.affinity)
+                for (Map.Entry<Integer, Integer> e : p.luns.entrySet()) {
+                    Volume v = volumes.get(e.getValue());
+                    if (v != null)
+                        rows.add(new String[] { typeName(p.type), "*", "" + e.getKey(), "" + v.no, v.uid, p.id });
+                }
         return rows;
     }
 
