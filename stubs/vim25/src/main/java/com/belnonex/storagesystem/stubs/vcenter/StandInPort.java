@@ -20,7 +20,9 @@ import javax.xml.ws.EndpointReference;
 
 public class StandInPort implements VimPortType, BindingProvider {
 
-    private static final String USER_AGENT = "VMware vim-java 1.0";
+    /** User agents of the sessions that login and cloneSession open. */
+    private static final String LOGIN_AGENT = "JAX-WS RI 2.3 (vim25 stand-in)";
+    private static final String CLONE_AGENT = "VMware vim-java 1.0";
     private static final List<String> LOCALES = Arrays.asList("en", "ja", "de", "fr", "zh_CN", "ko");
     private static final int RECENT_TASKS = 200;
     private final Map<String, Object> requestContext = Collections.synchronizedMap(new HashMap<String, Object>());
@@ -81,9 +83,8 @@ public class StandInPort implements VimPortType, BindingProvider {
 
     @Override
     public XMLGregorianCalendar currentTime(ManagedObjectReference _this) throws RuntimeFaultFaultMsg {
-        try (VCenter.Tx tx = open()) {
-            return now();
-        }
+        VCenter.reachable(VCenter.addressOf((String) requestContext.get(ENDPOINT_ADDRESS_PROPERTY)));
+        return now();
     }
 
     @Override
@@ -97,11 +98,11 @@ public class StandInPort implements VimPortType, BindingProvider {
             if (known == null || !known.equals(password)) {
                 throw new InvalidLoginFaultMsg("Cannot complete login due to an incorrect user name or password.");
             }
-            return open(tx, userName, locale);
+            return open(tx, userName, locale, LOGIN_AGENT);
         }
     }
 
-    private UserSession open(VCenter.Tx tx, String userName, String locale) {
+    private UserSession open(VCenter.Tx tx, String userName, String locale, String userAgent) {
         UserSession session = new UserSession();
         session.setKey(UUID.randomUUID().toString());
         session.setUserName(userName);
@@ -111,7 +112,7 @@ public class StandInPort implements VimPortType, BindingProvider {
         session.setLocale(locale == null ? "en" : locale);
         session.setMessageLocale(session.getLocale());
         session.setIpAddress("127.0.0.1");
-        session.setUserAgent(USER_AGENT);
+        session.setUserAgent(userAgent);
         tx.state.sessions.put(session.getKey(), session);
         tx.changed();
         sessionKey = session.getKey();
@@ -139,7 +140,7 @@ public class StandInPort implements VimPortType, BindingProvider {
                 tx.changed();
                 throw new InvalidLoginFaultMsg("InvalidLogin: the clone ticket is not valid.");
             }
-            return open(tx, from.getUserName(), from.getLocale());
+            return open(tx, from.getUserName(), from.getLocale(), CLONE_AGENT);
         }
     }
 
@@ -510,7 +511,7 @@ public class StandInPort implements VimPortType, BindingProvider {
             info.setEventChainId(s.next());
             info.setParentTaskKey(parentTaskKey);
             info.setActivationId(activationId);
-            s.tasks.put(info.getKey(), info);
+            s.add(info);
             tx.changed();
             return info;
         }
@@ -588,6 +589,9 @@ public class StandInPort implements VimPortType, BindingProvider {
                 eventToPost.setCreatedTime(now());
             }
             s.events.add(eventToPost);
+            if (s.events.size() > VCenter.KEPT) {
+                s.events.remove(0);
+            }
             tx.changed();
         }
     }
@@ -848,7 +852,7 @@ public class StandInPort implements VimPortType, BindingProvider {
             fault.setLocalizedMessage(error);
             info.setError(fault);
         }
-        s.tasks.put(info.getKey(), info);
+        s.add(info);
         return info.getTask();
     }
 

@@ -36,6 +36,8 @@ public final class VCenter {
     static final String ROOT_FOLDER = "group-d1";
     static final int ADMIN_ROLE = -1;
     static final int NO_ACCESS_ROLE = -5;
+    /** How many tasks and events a vCenter keeps. */
+    static final int KEPT = 500;
     /** Privileges that the stand-in itself checks or knows; extensions add theirs when registered. */
     static final List<String> SYSTEM_PRIVILEGES = Arrays.asList("System.Anonymous", "System.View", "System.Read",
             "Sessions.TerminateSession", "Sessions.ImpersonateUser", "Sessions.GlobalMessage", "Extension.Register",
@@ -65,6 +67,14 @@ public final class VCenter {
 
         int next() {
             return nextKey++;
+        }
+
+        /** Keeps a new task, forgetting the oldest beyond KEPT. */
+        void add(TaskInfo task) {
+            tasks.put(task.getKey(), task);
+            if (tasks.size() > KEPT) {
+                tasks.remove(tasks.keySet().iterator().next());
+            }
         }
 
         String typeOf(ManagedObjectReference mor) {
@@ -159,13 +169,19 @@ public final class VCenter {
         return uri.getHost() + ":" + (uri.getPort() < 0 ? 443 : uri.getPort());
     }
 
-    /** Opens the vCenter at host:port; one that does not exist answers like an unreachable server. */
-    public static Tx open(String address) {
+    /** Throws, as an unreachable server does, when there is no vCenter at host:port. */
+    static Path reachable(String address) {
         Path dir = folder(address);
         if (dir == null || !Files.exists(dir.resolve("state.ser"))) {
             throw new ClientTransportException("HTTP transport error: java.net.ConnectException: Connection refused: "
                     + address);
         }
+        return dir;
+    }
+
+    /** Opens the vCenter at host:port; one that does not exist answers like an unreachable server. */
+    public static Tx open(String address) {
+        Path dir = reachable(address);
         try {
             return new Tx(dir, false);
         } catch (IOException e) {
