@@ -12,7 +12,9 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TreeMap;
 
 public class NimArray {
@@ -60,6 +62,9 @@ public class NimArray {
     /** Stripe size in blocks; volume starts are aligned to it. */
     static final int STRIPE_BLOCKS = 128;
     static final int LU_TYPE_OPEN = 0x01;
+    /** Affinity group: number, usage, name (16), previous, next, 512 volume numbers (LUN order). */
+    static final int AFFINITY_GROUP_SIZE = 1048;
+    static final int AFFINITY_GROUP_IN_USE = 0x80;
 
     /** A volume (open LU) made of one part (SLU) in one RAID group. */
     static final class Volume {
@@ -130,6 +135,12 @@ public class NimArray {
     private final int[] diskRaidGroup;
     private final TreeMap<Integer, RaidGroup> raidGroups = new TreeMap<Integer, RaidGroup>();
     private final TreeMap<Integer, Volume> volumes = new TreeMap<Integer, Volume>();
+    /** Host WWN table as written by 0x8039: count, reserved, 12 bytes per host. */
+    private byte[] hostWwns = new byte[4];
+    /** Affinity group table (0x8037/0x4036): AFFINITY_GROUP_SIZE bytes per group. */
+    private final byte[] affinityGroups;
+    /** Host to affinity group entries per port (0x803B/0x403A), key module << 8 | port. */
+    private final Map<Integer, byte[]> hostAffinities = new HashMap<Integer, byte[]>();
 
     public NimArray(NimFamily family, String user, String password) {
         this.family = family;
@@ -137,6 +148,13 @@ public class NimArray {
         this.password = password;
         this.diskRaidGroup = new int[Math.min(DISK_COUNT, family.diskLayout[3])];
         Arrays.fill(diskRaidGroup, NONE);
+        affinityGroups = new byte[family.affinityGroupCount * AFFINITY_GROUP_SIZE];
+        Arrays.fill(affinityGroups, (byte) 0xFF);
+        for (int ag = 0; ag < family.affinityGroupCount; ag++) {
+            int off = ag * AFFINITY_GROUP_SIZE;
+            putShort(affinityGroups, off, ag);
+            Arrays.fill(affinityGroups, off + 2, off + 20, (byte) 0);
+        }
     }
 
     public NimFamily family() {
@@ -192,14 +210,99 @@ public class NimArray {
                 return createVolumes(transferIn);
             case 0x8033:
                 return deleteVolumes(transferIn);
+            case 0x4038:
+                return new Reply(STATUS_NORMAL, Arrays.copyOf(hostWwns, 4 + 12 * 1024), echo(p));
+            case 0x8039:
+                hostWwns = transferIn.clone();
+                return done(echo(p));
+            case 0x4036:
+                return affinityGroupTable(p);
+            case 0x8037:
+                return writeAffinityGroups(p, transferIn);
+            case 0x403C:
+                return read(affinityGroupList());
+            case 0x403A:
+                return new Reply(STATUS_NORMAL, hostAffinity(p[0] & 0xFF, p[1] & 0xFF), echo(p));
+            case 0x803B:
+                return writeHostAffinities(p, transferIn);
             default:
-                return zeroFilled(code);
+                return zeroFilled(code, p);
         }
     }
 
-    private Reply zeroFilled(int code) {
+    private Reply zeroFilled(int code, byte[] p) {
         byte[] transfer = (code & 0x4000) != 0 ? new byte[DEFAULT_TRANSFER_LENGTH] : new byte[0];
-        return new Reply(STATUS_NORMAL, transfer, new byte[DEFAULT_PARAMETER_LENGTH]);
+        return new Reply(STATUS_NORMAL, transfer, echo(p));
+    }
+
+    /** Reply parameters: the request's parameters echoed back, zero-filled behind them. */
+    private static byte[] echo(byte[] p) {
+        return Arrays.copyOf(p, Math.max(p.length, DEFAULT_PARAMETER_LENGTH));
+    }
+
+    /** All groups, or (mode 1) the one group numbered in bytes 2..3. */
+    private Reply affinityGroupTable(byte[] p) {
+        byte[] q = Arrays.copyOf(p, 8);
+        if (q[0] != 1) {
+            return new Reply(STATUS_NORMAL, affinityGroups.clone(), echo(p));
+        }
+        int ag = getShort(q, 2);
+        if (ag >= family.affinityGroupCount) {
+            return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+        }
+        int off = ag * AFFINITY_GROUP_SIZE;
+        return new Reply(STATUS_NORMAL, Arrays.copyOfRange(affinityGroups, off, off + AFFINITY_GROUP_SIZE), echo(p));
+    }
+
+    /** Mode 0: the whole table; mode 1: the group numbered in bytes 2..3. */
+    private Reply writeAffinityGroups(byte[] p, byte[] t) {
+        byte[] q = Arrays.copyOf(p, 8);
+        int off = q[0] == 1 ? getShort(q, 2) * AFFINITY_GROUP_SIZE : 0;
+        if (off + t.length > affinityGroups.length || (q[0] != 1 && t.length != affinityGroups.length)) {
+            return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+        }
+        System.arraycopy(t, 0, affinityGroups, off, t.length);
+        return done(echo(p));
+    }
+
+    /** Groups in use: count, reserved, then number (4) and name (16) each. */
+    private byte[] affinityGroupList() {
+        byte[] d = new byte[4 + 20 * family.affinityGroupCount];
+        int n = 0;
+        for (int ag = 0; ag < family.affinityGroupCount; ag++) {
+            int off = ag * AFFINITY_GROUP_SIZE;
+            if ((affinityGroups[off + 2] & AFFINITY_GROUP_IN_USE) != 0) {
+                putInt(d, 4 + 20 * n, ag);
+                System.arraycopy(affinityGroups, off + 4, d, 4 + 20 * n + 4, 16);
+                n++;
+            }
+        }
+        putShort(d, 0, n);
+        return d;
+    }
+
+    /** Module, port, 2 reserved, then host number and affinity group per host (NONE = end). */
+    private byte[] hostAffinity(int module, int port) {
+        byte[] r = hostAffinities.get(module << 8 | port);
+        if (r == null) {
+            r = new byte[4 + 4 * family.hostsPerPort];
+            Arrays.fill(r, (byte) 0xFF);
+            r[0] = (byte) module;
+            r[1] = (byte) port;
+            r[2] = 0;
+            r[3] = 0;
+        }
+        return r.clone();
+    }
+
+    /** Count, reserved, then one hostAffinity record per port. */
+    private Reply writeHostAffinities(byte[] p, byte[] t) {
+        int size = 4 + 4 * family.hostsPerPort;
+        int count = getShort(t, 0);
+        for (int i = 0, off = 4; i < count && off + size <= t.length; i++, off += size) {
+            hostAffinities.put((t[off] & 0xFF) << 8 | (t[off + 1] & 0xFF), Arrays.copyOfRange(t, off, off + size));
+        }
+        return done(echo(p));
     }
 
     private static Reply unsupported() {

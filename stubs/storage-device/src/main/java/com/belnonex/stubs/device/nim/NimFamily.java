@@ -9,13 +9,13 @@ package com.belnonex.stubs.device.nim;
 public enum NimFamily {
 
     /** E4000/E8000 first generation: no 0x41AE, identified by product id and model type. */
-    ORCA(-1, 0x91, "E4000", 0x91, false, 0x10, new int[] {1044, 8, 32, 30, 12, 14, 20, 28}, 180, 8),
+    ORCA(-1, 0x91, "E4000", 0x91, false, 0x10, new int[] {1044, 8, 32, 30, 12, 14, 20, 28}, 180, 8, 640, 64),
     /** E4000/E8000 second generation: 0x41AE machine 0x01. */
-    ORCAE(0x01, 0x92, "E4000", 0x92, false, 0x10, new int[] {1044, 8, 32, 30, 12, 14, 20, 28}, 180, 8),
+    ORCAE(0x01, 0x92, "E4000", 0x92, false, 0x10, new int[] {1044, 8, 32, 30, 12, 14, 20, 28}, 180, 8, 640, 64),
     /** E2000: no 0x41AE, identified by product id and model type. */
-    ORCAJ(-1, 0x92, "E2000", 0x92, true, 0x10, new int[] {572, 16, 36, 12, 16, 18, 24, 32}, 100, 2),
+    ORCAJ(-1, 0x92, "E2000", 0x92, true, 0x10, new int[] {572, 16, 36, 12, 16, 18, 24, 32}, 100, 2, 132, 32),
     /** Entry models: 0x41AE machine 0x11. */
-    ORCAJ3(0x11, 0x92, "E2000", 0x92, true, 0x10, new int[] {1252, 16, 48, 24, 16, 18, 24, 32}, 100, 2);
+    ORCAJ3(0x11, 0x92, "E2000", 0x92, true, 0x10, new int[] {1252, 16, 48, 24, 16, 18, 24, 32}, 100, 2, 264, 32);
 
     /** 0x41AE machine info, or -1 when the family answers 0x41AE with "unsupported" (0xE4). */
     final int machineInfo;
@@ -38,9 +38,13 @@ public enum NimFamily {
     /** 0x401C layout: controller module entry size and count. */
     final int cmInfoSize;
     final int cmCount;
+    /** Affinity groups (0x4036/0x8037 tables) and host entries per port (0x403A/0x803B). */
+    final int affinityGroupCount;
+    final int hostsPerPort;
 
     NimFamily(int machineInfo, int modelInfo, String productId, int modelType, boolean accountCheck,
-            int machineType, int[] diskLayout, int cmInfoSize, int cmCount) {
+            int machineType, int[] diskLayout, int cmInfoSize, int cmCount, int affinityGroupCount,
+            int hostsPerPort) {
         this.machineInfo = machineInfo;
         this.modelInfo = modelInfo;
         this.productId = productId;
@@ -50,6 +54,8 @@ public enum NimFamily {
         this.diskLayout = diskLayout;
         this.cmInfoSize = cmInfoSize;
         this.cmCount = cmCount;
+        this.affinityGroupCount = affinityGroupCount;
+        this.hostsPerPort = hostsPerPort;
     }
 
     boolean hasModelSupplementInformation() {
