@@ -203,7 +203,7 @@ public class StandInPort implements VimPortType, BindingProvider {
                 for (ObjectSpec objectSpec : spec.getObjectSet()) {
                     check(tx.state, objectSpec.getObj(), null);
                     collect(tx.state, objectSpec.getObj(), !Boolean.TRUE.equals(objectSpec.isSkip()),
-                            objectSpec.getSelectSet(), spec, seen);
+                            objectSpec.getSelectSet(), spec, seen, new HashSet<String>());
                 }
                 for (String value : seen) {
                     ManagedObjectReference obj = mor(tx.state.typeOf(mor(null, value)), value);
@@ -259,10 +259,13 @@ public class StandInPort implements VimPortType, BindingProvider {
                 || "ComputeResource".equals(wanted) && "ClusterComputeResource".equals(type);
     }
 
-    /** Adds obj (unless skipped) and what its traversal specs lead to. */
+    /** Adds obj (unless skipped) and what its traversal specs lead to; walks each object once per select set. */
     private static void collect(VCenter.State s, ManagedObjectReference obj, boolean add, List<SelectionSpec> selectSet,
-            PropertyFilterSpec filter, Set<String> seen) throws InvalidPropertyFaultMsg {
-        if (add && !seen.add(obj.getValue())) {
+            PropertyFilterSpec filter, Set<String> seen, Set<String> walked) throws InvalidPropertyFaultMsg {
+        if (add) {
+            seen.add(obj.getValue());
+        }
+        if (!walked.add(obj.getValue() + "@" + System.identityHashCode(selectSet))) {
             return;
         }
         for (SelectionSpec selection : selectSet) {
@@ -278,9 +281,7 @@ public class StandInPort implements VimPortType, BindingProvider {
                             ? ((ArrayOfManagedObjectReference) value).getManagedObjectReference()
                             : Collections.<ManagedObjectReference>emptyList();
             for (ManagedObjectReference target : next) {
-                if (!seen.contains(target.getValue())) {
-                    collect(s, target, !Boolean.TRUE.equals(traversal.isSkip()), traversal.getSelectSet(), filter, seen);
-                }
+                collect(s, target, !Boolean.TRUE.equals(traversal.isSkip()), traversal.getSelectSet(), filter, seen, walked);
             }
         }
     }
