@@ -55,7 +55,7 @@ public final class CloneTicketGateway {
                 }
             }
         } catch (RuntimeException e) {
-            reply(exchange, 500, "{\"error_type\":\"ERROR\",\"message\":\"" + e.getMessage().replace("\"", "'") + "\"}");
+            reply(exchange, 500, "{\"error_type\":\"ERROR\",\"message\":\"" + String.valueOf(e.getMessage()).replace("\"", "'") + "\"}");
         }
     }
 
