@@ -27,6 +27,8 @@ public class NimArray {
     static final int STATUS_PARAMETER_ERROR = 0xE0;
     /** Command status: the command lock is held by someone else. */
     static final int STATUS_LOCK_ERROR = 0xE2;
+    /** Command status: unlock asked by someone not holding the lock. */
+    static final int STATUS_NOT_LOCK_HOLDER = 0xE3;
     /** Command status: the command is not supported by this device. */
     static final int STATUS_UNSUPPORTED = 0xE4;
 
@@ -38,6 +40,7 @@ public class NimArray {
     private static final int LOCK_GET_INFO = 1;
     private static final int LOCK_LOCK = 2;
     private static final int LOCK_UNLOCK = 3;
+    private static final int LOCK_FORCED_UNLOCK = 4;
     private static final int AUTHORITY_EXPERT = 1;
     private static final int USER_INFO_COUNT = 36;
     private static final int USER_INFO_SIZE = 64;
@@ -584,7 +587,9 @@ public class NimArray {
             } else {
                 status = STATUS_LOCK_ERROR;
             }
-        } else if (operation == LOCK_UNLOCK) {
+        } else if (operation == LOCK_UNLOCK && lockModuleId != 0 && !mine) {
+            status = STATUS_NOT_LOCK_HOLDER;
+        } else if (operation == LOCK_UNLOCK || operation == LOCK_FORCED_UNLOCK) {
             lockModuleId = 0;
             lockAddress = new byte[4];
             lockUniqueNumber = 0;
