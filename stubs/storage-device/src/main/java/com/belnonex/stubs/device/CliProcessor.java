@@ -193,6 +193,10 @@ public class CliProcessor {
                     "00", "00", "00", "00"));
         });
         on("show enclosure-status", (c, o) -> {
+            if (c.get("-type") != null) {
+                enclosureDetail(c, o);
+                return;
+            }
             o.add(tsv(a.name, "00", "DX200 S3", a.serialNo, a.boxId, "20", "00", "00", "00", "00", "01001000",
                     "V10L50-0000", "00"));
             o.add("02");
@@ -203,6 +207,25 @@ public class CliProcessor {
             String[] f = new String[32];
             Arrays.fill(f, "00");
             o.add(tsv((Object[]) f));
+        });
+        on("show encryption", (c, o) -> o.add("01\t02"));
+        on("show raid-group-progress", (c, o) -> {
+            List<Integer> nos = c.nums("-rg-number");
+            List<String> rows = new ArrayList<String>();
+            for (RaidGroup rg : a.raidGroups.values())
+                if (nos.isEmpty() || nos.contains(rg.no))
+                    rows.add(tsv(hex4(rg.no), rg.name, "00", "64", "64"));
+            o.add(hex(rows.size()));
+            o.addAll(rows);
+        });
+        on("show volume-progress", (c, o) -> {
+            List<Integer> nos = c.nums("-volume-number");
+            List<String> rows = new ArrayList<String>();
+            for (Volume v : a.volumes.values())
+                if (nos.isEmpty() || nos.contains(v.no))
+                    rows.add(tsv(hex4(v.no), v.name, "00", "64", "64", "64", "64", "64"));
+            o.add(hex(rows.size()));
+            o.addAll(rows);
         });
         on("show boxid", (c, o) -> o.add(a.boxId));
         on("show client-lock", (c, o) -> o.add(hex(a.clientLockModule)));
@@ -481,6 +504,21 @@ public class CliProcessor {
     }
 
     /** -mode lock | unlock | forced-unlock: the lock is held by one module id at a time. */
+    /** One controller enclosure: temperatures, no CM expanders, 2 power supplies, the disk slots. */
+    private void enclosureDetail(Cmd c, List<String> o) {
+        if (!c.get("-type").equals("all"))
+            throw new CliError(ERR_SYNTAX, "-type");
+        o.add("01");
+        o.add(tsv("70000000", "00", "00", "19", "19", "00", "00"));
+        o.add("00");
+        o.add("02");
+        o.add("00\t00");
+        o.add("01\t00");
+        o.add(hex(a.disks.size()));
+        for (Disk d : a.disks.values())
+            o.add(tsv(String.format("%08X", 0x03000000 | d.no), "00"));
+    }
+
     private void setClientLock(Cmd c, List<String> o) {
         int module;
         try {
