@@ -440,13 +440,12 @@ public class StandInPort implements VimPortType, BindingProvider {
             if (name == null || name.trim().isEmpty()) {
                 throw new InvalidNameFaultMsg("InvalidName: role name '" + name + "'");
             }
-            int id = 1;
             for (AuthorizationRole role : tx.state.roles) {
                 if (role.getName().equals(name)) {
                     throw new AlreadyExistsFaultMsg("AlreadyExists: role " + name);
                 }
-                id = Math.max(id, role.getRoleId() + 1);
             }
+            int id = tx.state.next();
             AuthorizationRole role = new AuthorizationRole();
             role.setRoleId(id);
             role.setName(name);
