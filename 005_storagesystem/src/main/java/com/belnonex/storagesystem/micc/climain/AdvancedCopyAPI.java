@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.micc.climain;
 
+import com.belnonex.storagesystem.micc.data.Viewable;
 import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.Device;
 import com.belnonex.storagesystem.micc.Micc;
@@ -14,6 +15,7 @@ import com.belnonex.storagesystem.micc.constants.Resolution;
 import com.belnonex.storagesystem.micc.data.CopyTableSize;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
 import com.belnonex.storagesystem.micc.data.RECBuffer;
+import com.belnonex.storagesystem.micc.data.RECPathInfo;
 import com.belnonex.storagesystem.micc.data.Size;
 import com.belnonex.storagesystem.micc.data.legacy.AdvancedCopyLicenseLegacy;
 import com.belnonex.storagesystem.micc.data.legacy.AdvancedCopyParametersLegacy;
@@ -184,7 +186,7 @@ public class AdvancedCopyAPI extends FunctionAPI {
         // Priority and usable are printed as a one-item list through showList, while table size,
         // license and parameters use showDetail.
         SimpleView view = new SimpleView();
-        List<SimpleView.View> viewList = new ArrayList<SimpleView.View>();
+        List<Viewable> viewList = new ArrayList<Viewable>();
 
         viewList.add(new AdvancedCopyPriorityView(advancedCopyPriority));
 
@@ -233,7 +235,7 @@ public class AdvancedCopyAPI extends FunctionAPI {
      */
     private void showAdvancedCopyUsable(UsableLegacy advancedCopyUsable) {
         SimpleView view = new SimpleView();
-        List<SimpleView.View> viewList = new ArrayList<SimpleView.View>();
+        List<Viewable> viewList = new ArrayList<Viewable>();
 
         viewList.add(new AdvancedCopyUsableView(advancedCopyUsable));
 
@@ -357,7 +359,7 @@ public class AdvancedCopyAPI extends FunctionAPI {
         // setRemoteCopyPath is never called.
         RECPathSettingFile settingFile = new RECPathSettingFile(filename);
 
-        List<RECPathSettingFileColumn> setSettingColumnList = settingFile.readParameter();
+        RECPathInfo setSettingColumnList = settingFile.readParameter();
 
         afunc.setRemoteCopyPath(setSettingColumnList);
 
@@ -555,7 +557,7 @@ public class AdvancedCopyAPI extends FunctionAPI {
             return;
         }
 
-        List<SimpleView.View> viewList = new ArrayList<>();
+        List<Viewable> viewList = new ArrayList<>();
 
         for (RemoteCopyPathLegacy path : pathList) {
             viewList.add(new RemoteCopyPathView(path));
@@ -609,7 +611,7 @@ public class AdvancedCopyAPI extends FunctionAPI {
             return;
         }
 
-        List<SimpleView.View> viewList = new ArrayList<>();
+        List<Viewable> viewList = new ArrayList<>();
 
         for (RECBufferLegacy recBuffer : recBufferList) {
             viewList.add(new RECBufferView(recBuffer));

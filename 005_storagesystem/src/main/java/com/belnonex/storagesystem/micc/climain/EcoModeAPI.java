@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.micc.climain;
 
+import com.belnonex.storagesystem.micc.data.Viewable;
 import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.Micc;
 import com.belnonex.storagesystem.micc.constants.DiskControlStatus;
@@ -261,7 +262,7 @@ public class EcoModeAPI extends FunctionAPI {
     // View modes other than TABLE and CSV print nothing.
     switch (viewMode) {
     case TABLE:
-      List<AbstractDataView> viewList = new ArrayList<AbstractDataView>();
+      List<Viewable> viewList = new ArrayList<Viewable>();
       viewList.add(new EcoModeInfoTableView(info));
       simpleView.showList(viewList, viewMode);
       if (mode != null && mode.equalsTo(1)) {
@@ -306,7 +307,7 @@ public class EcoModeAPI extends FunctionAPI {
 
     // infoList must not be null. An empty list prints only the column header.
     if (!infoList.isEmpty()) {
-      List<AbstractDataView> viewList = new ArrayList<AbstractDataView>();
+      List<Viewable> viewList = new ArrayList<Viewable>();
       for (EcoModeRaidLegacy info : infoList) {
         viewList.add(new EcoModeRaidView(info));
       }
@@ -371,7 +372,7 @@ public class EcoModeAPI extends FunctionAPI {
 
     // infoList must not be null. An empty list prints only the column header.
     if (!infoList.isEmpty()) {
-      List<AbstractDataView> viewList = new ArrayList<AbstractDataView>();
+      List<Viewable> viewList = new ArrayList<Viewable>();
       for (EcoModeTPPLegacy info : infoList) {
         viewList.add(new EcoModeTPPView(info));
       }

@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.micc.climain;
 
+import com.belnonex.storagesystem.micc.data.Viewable;
 import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.Micc;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
@@ -112,7 +113,7 @@ public class EcoScheduleAPI extends FunctionAPI {
       simpleView.showHeader(new EcoScheduleView(), viewMode);
 
     } else {
-      List<AbstractDataView> viewList = new ArrayList<AbstractDataView>();
+      List<Viewable> viewList = new ArrayList<Viewable>();
       for (EcoScheduleLegacy record : scheduleList) {
         viewList.add(new EcoScheduleView(record));
       }
@@ -135,7 +136,7 @@ public class EcoScheduleAPI extends FunctionAPI {
       simpleView.showHeader(new EcoScheduleDetailInfoView(), viewMode);
 
     } else {
-      List<AbstractDataView> viewList = new ArrayList<AbstractDataView>();
+      List<Viewable> viewList = new ArrayList<Viewable>();
       for (EcoScheduleDetailInfoLegacy info : infoList) {
         // Each event becomes one row, repeating its schedule. A schedule with no events
         // contributes no rows.
