@@ -228,6 +228,10 @@ public class NimArray {
                 return new Reply(STATUS_NORMAL, hostAffinity(p[0] & 0xFF, p[1] & 0xFF), echo(p));
             case 0x803B:
                 return writeHostAffinities(p, transferIn);
+            case 0x404E:
+                return read(allHostAffinities());
+            case 0x4018:
+                return family.cmInfoSize == 180 ? read(channelAdapterInformation()) : zeroFilled(code, p);
             default:
                 return zeroFilled(code, p);
         }
@@ -296,6 +300,55 @@ public class NimArray {
             r[3] = 0;
         }
         return r.clone();
+    }
+
+    /** FC ports: module (0x40 + controller) and port, two per channel adapter. */
+    private static final int[][] FC_PORTS = {{0x40, 0}, {0x40, 1}, {0x41, 0}, {0x41, 1}};
+    static final int CA_SIZE = 2400;
+    static final int CA_MODULE_TYPE_FC_2PORTS = 0x8030;
+    static final int AFFINITY_MODE_ON = 0x01;
+    static final int SECURITY_VALID = 0x80;
+
+    /** ORCA/ORCAe channel adapters (64 slots of CA_SIZE): one 2-port FC adapter per controller, affinity on. */
+    private byte[] channelAdapterInformation() {
+        byte[] d = new byte[64 * CA_SIZE];
+        for (int cm = 0; cm < 2; cm++) {
+            int off = cm * CA_SIZE;
+            putInt(d, off, 0x4000 + cm);            // item id
+            putShort(d, off + 12, CA_MODULE_TYPE_FC_2PORTS);
+            for (int port = 0; port < 2; port++) {
+                int p = off + 56 + port * 1172;
+                d[p] = (byte) port;
+                int detail = p + 4;
+                d[detail] = 1;                       // connected
+                putShort(d, detail + 6, AFFINITY_MODE_ON);
+                putLong(d, detail + 16, 0x5000000000000100L + cm * 2 + port); // port WWN
+            }
+        }
+        return d;
+    }
+
+    /** One record per FC port (and per port written by 0x803B): module, port, security, CA type, hosts. */
+    private byte[] allHostAffinities() {
+        TreeMap<Integer, byte[]> ports = new TreeMap<Integer, byte[]>();
+        if (family.cmInfoSize == 180) {
+            for (int[] port : FC_PORTS) {
+                ports.put(port[0] << 8 | port[1], hostAffinity(port[0], port[1]));
+            }
+        }
+        for (Map.Entry<Integer, byte[]> e : hostAffinities.entrySet()) {
+            ports.put(e.getKey(), e.getValue().clone());
+        }
+        int size = 4 + 4 * family.hostsPerPort;
+        byte[] d = new byte[size * ports.size()];
+        int off = 0;
+        for (byte[] r : ports.values()) {
+            System.arraycopy(r, 0, d, off, size);
+            d[off + 2] = (byte) SECURITY_VALID;
+            d[off + 3] = 0;                          // FC
+            off += size;
+        }
+        return d;
     }
 
     /** Count, reserved, then one hostAffinity record per port. */
