@@ -295,6 +295,18 @@ public class CliProcessor {
                 throw new CliError(ERR_EXISTS, "-pool-number");
             a.thinPools.remove(p.no);
         });
+        on("set thin-pro-pool", this::setThinProPool);
+        on("show snap-data-volume", (c, o) -> {
+            c.get("-volume-number");
+            o.add("00");
+        });
+        on("show snap-data-pool", (c, o) -> {
+            c.get("-sdp-number");
+            o.add("10");
+            o.add("0");
+            o.add("00");
+        });
+        on("show advanced-copy-parameters", (c, o) -> o.add(tsv("01", "00", "00", "01", "50", "0", "0", "0")));
         on("show flexible-tier-pools", this::showTierPools);
         on("show flexible-tier-sub-pools", this::showTierSubPools);
         on("show flexible-tier-volume-detail", this::showTierVolumeDetail);
@@ -657,10 +669,12 @@ public class CliProcessor {
         for (RaidGroup r : a.raidGroups.values())
             if (r.name.equals(rg.name))
                 throw new CliError(ERR_EXISTS, "-name");
-        rg.disks = disks(c);
+        rg.level = level(c.need("-level"));
+        rg.disks = c.has("-disks") ? disks(c) : pickDisks(rg.level, blocks(c.need("-capacity")));
         if (rg.disks.isEmpty())
             throw new CliError(ERR_SYNTAX, "-disks");
-        rg.level = level(c.need("-level"));
+        c.get("-attribute");
+        c.get("-fr-mode");
         String cm = c.get("-assigned-cm");
         rg.cm = cm == null || cm.equals("auto") ? 0 : Cmd.parseNum(cm.replaceAll("^cm|cpu.*$", ""), "-assigned-cm");
         rg.no = c.num("-rg-number", StorageArray.nextNo(a.raidGroups));
@@ -695,7 +709,7 @@ public class CliProcessor {
         for (Pool p : list) {
             // thin volumes take pool space as hosts write, and no host writes reach the stand-in
             o.add(tsv(hex4(p.no), p.name, "01", "00", hex(p.level), "10", String.format("%X", p.blocks), "0", "00",
-                    "50", "4B", "00", "00", "00", String.format("%X", used(9, p.no)), "00",
+                    "50", "4B", "00", p.dedup ? "01" : "00", "00", String.format("%X", used(9, p.no)), "00",
                     "00", "15"));
             if (detail)
                 o.add("00");
@@ -710,21 +724,51 @@ public class CliProcessor {
                 throw new CliError(ERR_EXISTS, "-name");
         p.level = level(c.need("-level"));
         String mode = c.get("-rg-mode");
-        List<Integer> disks = disks(c);
-        if ("manual".equals(mode) || !disks.isEmpty()) {
-            if (disks.isEmpty())
-                throw new CliError(ERR_SYNTAX, "-disks");
-            p.blocks = dataBlocks(p.level, disks, a.disks.get(disks.get(0)).blocks);
-            for (int d : disks)
-                a.disks.get(d).raidGroup = 0x8000 + p.no;
-        } else
-            p.blocks = blocks(c.need("-capacity"));
+        List<Integer> disks = "manual".equals(mode) || c.has("-disks") ? disks(c)
+                : pickDisks(p.level, blocks(c.need("-capacity")));
+        if (disks.isEmpty())
+            throw new CliError(ERR_SYNTAX, "-disks");
+        p.blocks = dataBlocks(p.level, disks, a.disks.get(disks.get(0)).blocks);
         for (String opt : new String[] { "-attribute", "-encryption", "-warning", "-attention", "-fr-mode",
-                "-fr-consist", "-stripe-depth", "-assigned-cm", "-disk-type" })
+                "-fr-consist", "-stripe-depth", "-assigned-cm", "-capacity" })
             c.get(opt);
+        String dedup = c.get("-dedup");
+        p.dedup = dedup != null && !dedup.equals("disable");
         p.no = c.num("-pool-number", StorageArray.nextNo(a.thinPools));
+        if (a.thinPools.containsKey(p.no))
+            throw new CliError(ERR_EXISTS, "-pool-number");
+        for (int d : disks)
+            a.disks.get(d).raidGroup = 0x8000 | p.no;
         a.thinPools.put(p.no, p);
         o.add(hex4(p.no));
+    }
+
+    private void setThinProPool(Cmd c, List<String> o) {
+        Pool p = pool(a.thinPools, c, "-pool-number", "-pool-name");
+        String dedup = c.get("-dedup");
+        if (dedup != null)
+            p.dedup = !dedup.equals("disable");
+        String name = c.get("-name");
+        if (name != null)
+            p.name = name;
+        c.get("-warning");
+        c.get("-attention");
+    }
+
+    /** Free disks enough for the capacity at the RAID level: the device's own choice of disks. */
+    private List<Integer> pickDisks(int level, long blocks) {
+        long diskBlocks = a.disks.firstEntry().getValue().blocks;
+        int data = (int) Math.max(1, (blocks + diskBlocks - 1) / diskBlocks);
+        int n = level == 0x01 || level == 0x09 ? data + 1 : level == 0x03 || level == 0x13 ? data + 2
+                : level == 0x04 || level == 0x0C ? 2 * data : data;
+        n = Math.max(n, level == 0x01 ? 3 : level == 0x03 || level == 0x13 ? 5 : level == 0x0C ? 4 : 1);
+        List<Integer> free = new ArrayList<Integer>();
+        for (Disk d : a.disks.values())
+            if (d.raidGroup < 0 && free.size() < n)
+                free.add(d.no);
+        if (free.size() < n)
+            throw new CliError(ERR_NOT_FOUND, "-capacity");
+        return free;
     }
 
     private List<Pool> pools(Map<Integer, Pool> pools, Cmd c, String numberOpt) {
@@ -805,7 +849,7 @@ public class CliProcessor {
         String name = c.get("-volume-name");
         int rg = c.num("-rg-number", -1), tpp = c.num("-pool-number", -1), ftrp = c.num("-ftrp-number", -1);
         String type = c.get("-type");
-        c.has("-mode");
+        boolean expansion = "expansion".equals(c.get("-mode"));
         List<Volume> list = new ArrayList<Volume>();
         for (Volume v : a.volumes.values()) {
             if (!nos.isEmpty() && !nos.contains(v.no) || name != null && !name.equals(v.name))
@@ -818,11 +862,18 @@ public class CliProcessor {
             list.add(v);
         }
         o.add(hex(list.size()));
-        for (Volume v : list)
+        for (Volume v : list) {
             o.add(tsv(hex4(v.no), v.name, "00", hex(v.type), "00", hex4(v.pool), v.poolName,
                     String.format("%X", v.blocks), "00", "00", String.format("%X", v.type == 1 ? v.blocks : 0), "50",
                     "00", "00", "FFFF", "00", "00", "00", "00", "00", v.uid, "00", "00", "00", "FFFF", "-", "00",
                     "00", "00"));
+            if (expansion) {
+                // one concatenation part: the whole volume on its RAID group or pool
+                o.add("01");
+                o.add(tsv("00", hex4(v.pool), v.poolName, "0", String.format("%X", v.blocks),
+                        String.format("%X", v.blocks)));
+            }
+        }
     }
 
     private static int volumeType(String type) {

@@ -93,6 +93,7 @@ public class StorageArray {
         public int level = 1;
         public int parent = -1;
         public long blocks;
+        public boolean dedup;
     }
 
     public static class Volume {
