@@ -721,13 +721,13 @@ public class MappingManager {
 
 		if (result.getResult() == 0) {
 			if (affinityType.equalsIgnoreCase("Port Group - Host Group - LUN Group"))
-				StorageManager.getInstance().deleteStorageConnection("HostGroupAffinity",
+				StorageManager.getInstance().invalidateStorageConnection("HostGroupAffinity",
 						((HostGroupAffinity) (result.getResultList())).getObjectId());
 			else {
 				@SuppressWarnings("unchecked")
 				List<HostAffinity> hostAffinity = (List<HostAffinity>) result.getResultList();
 				for (HostAffinity ha : hostAffinity) {
-					StorageManager.getInstance().deleteStorageConnection("HostAffinity", ha.getObjectId());
+					StorageManager.getInstance().invalidateStorageConnection("HostAffinity", ha.getObjectId());
 				}
 			}
 		}

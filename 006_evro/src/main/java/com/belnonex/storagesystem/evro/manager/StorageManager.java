@@ -175,6 +175,7 @@ public class StorageManager {
 		}
 		LOG.debug("removeStorage({}) called. ", storage.getIp());
 		result = storageService.removeStorage(storage);
+		stosMap.remove(storage.getIp());
 		LOG.info("removeStorage() --> end");	
 		return result;
 	}
@@ -225,7 +226,7 @@ public class StorageManager {
 				count = raidGroups.size();
 			}
 			LOG.info("findById() --> end");
-			return new RaidGroups(IDUtils.generateObjectID(ipAddress, "RaidGroups"), "RAID Groups", count);
+			return new RaidGroups(IDUtils.generateObjectID(ipAddress, "RAIDGroups"), "RAID Groups", count);
 		}
 
 		if ("ThinProvisioningPool".equals(type)) {

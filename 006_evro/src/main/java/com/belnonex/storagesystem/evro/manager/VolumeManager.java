@@ -161,6 +161,7 @@ public class VolumeManager {
 		if (result.getResult() == 0) {
 			// StorageManager is updated for the expanded volume only when the service reports
 			// success.
+			volsMap.remove(volume.getObjectId());
 			StorageManager.getInstance().updateStorageConnection("Volume",volume.getObjectId());
 		}
 		return result;
@@ -243,6 +244,7 @@ public class VolumeManager {
 		}
 		
 		for (Volume volume : volList) {
+			volsMap.remove(volume.getObjectId());
 			StorageManager.getInstance().deleteStorageConnection("Volume",volume.getObjectId());
 		}
 		
@@ -405,15 +407,16 @@ public class VolumeManager {
 			LOG.info("findById() --> end");
 			return new RGVolumes(objectId, "Volumes", count);
 		} else if ("Volume".equals(type)) {
-			// A cached volume is returned without asking the storage. The key is only the ID part,
-			// not the storage IP. Entries stay until clear() is called. A null result from the
-			// service is cached too, because containsKey is then true.
-			if(volsMap.containsKey(objId)) {
+			// A cached volume is returned without asking the storage. The key is the object ID
+			// (storage IP and volume number). Entries stay until clear() is called, or the volume
+			// is expanded or deleted. A null result from the service is cached too, because
+			// containsKey is then true.
+			if(volsMap.containsKey(objectId)) {
 				LOG.info("findById() --> end");
-				return volsMap.get(objId);
+				return volsMap.get(objectId);
 			}else {
 				Volume volume = this.volumeServer.getVolumeById(ipAddress, objId);
-				volsMap.put(objId, volume);
+				volsMap.put(objectId, volume);
 				LOG.info("findById() --> end");
 				return volume;
 			}
