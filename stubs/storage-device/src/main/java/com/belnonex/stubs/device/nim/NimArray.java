@@ -228,6 +228,8 @@ public class NimArray {
                 return new Reply(STATUS_NORMAL, hostAffinity(p[0] & 0xFF, p[1] & 0xFF), echo(p));
             case 0x803B:
                 return writeHostAffinities(p, transferIn);
+            case 0x41AF:
+                return read(diskSupplementInformation());
             case 0x404E:
                 return read(allHostAffinities());
             case 0x4018:
@@ -455,6 +457,16 @@ public class NimArray {
             putLong(d, off + l[6], 0x5000000000000000L + slot);
             putInt(d, off + l[7], DISK_BLOCKS);
         }
+        return d;
+    }
+
+    /** Disk kinds: count, then type, capacity text and LBA count per kind (one kind here). */
+    private byte[] diskSupplementInformation() {
+        byte[] d = new byte[16 + 32];
+        d[0] = 1;
+        d[16] = (byte) DISK_SIZE_TYPE;
+        put(d, 16 + 8, "300GB", 8);
+        putLong(d, 16 + 16, DISK_BLOCKS);
         return d;
     }
 
