@@ -6,9 +6,11 @@
  */
 package com.belnonex.stubs.device;
 
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -66,14 +68,15 @@ public class CliProcessor {
             List<String> tokens = new ArrayList<String>();
             List<Boolean> quoted = new ArrayList<Boolean>();
             StringBuilder sb = null;
-            boolean inQuote = false, wasQuoted = false;
+            char quote = 0;
+            boolean wasQuoted = false;
             for (int i = 0; i < line.length(); i++) {
                 char c = line.charAt(i);
-                if (inQuote) {
-                    if (c == '\\' && i + 1 < line.length() && line.charAt(i + 1) == '"')
+                if (quote != 0) {
+                    if (c == '\\' && i + 1 < line.length() && line.charAt(i + 1) == quote)
                         sb.append(line.charAt(++i));
-                    else if (c == '"')
-                        inQuote = false;
+                    else if (c == quote)
+                        quote = 0;
                     else
                         sb.append(c);
                 } else if (c == ' ') {
@@ -86,8 +89,8 @@ public class CliProcessor {
                 } else {
                     if (sb == null)
                         sb = new StringBuilder();
-                    if (c == '"') {
-                        inQuote = true;
+                    if (c == '"' || c == '\'') {
+                        quote = c;
                         wasQuoted = true;
                     } else
                         sb.append(c);
@@ -392,10 +395,29 @@ public class CliProcessor {
         on("set host-affinity", this::setHostAffinity);
         on("release host-affinity", this::releaseHostAffinity);
         // NAS
-        on("show nas-share", (c, o) -> showShares(o, a.nasShares));
-        on("create nas-share", (c, o) -> createShare(c, o, a.nasShares));
-        on("delete nas-share", (c, o) -> a.nasShares.remove(share(c, a.nasShares, "-share-number", "-share-name").no));
-        on("show nas-snapshot", (c, o) -> showShares(o, a.nasSnapshots));
+        on("show nas-interface", (c, o) -> {
+            o.add(hex(a.nasInterfaces.size()));
+            for (String[] nif : a.nasInterfaces)
+                o.add(tsv("0" + a.nasInterfaces.indexOf(nif), "-", nif[0], "00", "00", nif[1], "255.255.255.0",
+                        "0.0.0.0", "-", "-", "-", "-"));
+        });
+        on("show nas-multipath", (c, o) -> o.add("00"));
+        on("show nas-quota", (c, o) -> {
+            for (String opt : new ArrayList<String>(c.opts.keySet()))
+                c.has(opt);
+            o.add("00");
+        });
+        on("show nas-share", this::showShares);
+        on("create nas-share", this::createShare);
+        on("set nas-share", this::setShare);
+        on("delete nas-share", (c, o) -> a.nasShares.remove(share(c).no));
+        on("clear nas-data", (c, o) -> share(c));
+        on("show nas-snapshot", this::showNasSnapshots);
+        on("set nas-snapshot", this::setNasSnapshot);
+        on("start nas-snapshot", (c, o) -> schedule(c).running = true);
+        on("stop nas-snapshot", (c, o) -> schedule(c).running = false);
+        on("delete nas-snapshot", (c, o) -> a.nasSchedules.remove(schedule(c).volume));
+        on("cli nas-exec", this::nasExec);
     }
 
     private void on(String command, Handler handler) {
@@ -865,8 +887,8 @@ public class CliProcessor {
         for (Volume v : list) {
             o.add(tsv(hex4(v.no), v.name, "00", hex(v.type), "00", hex4(v.pool), v.poolName,
                     String.format("%X", v.blocks), "00", "00", String.format("%X", v.type == 1 ? v.blocks : 0), "50",
-                    "00", "00", "FFFF", "00", "00", "00", "00", "00", v.uid, "00", "00", "00", "FFFF", "-", "00",
-                    "00", "00"));
+                    "00", "00", "FFFF", "00", "00", "00", "00", "00", v.uid, hex(v.nasType), "00", "00", "FFFF", "-",
+                    "00", hex(v.nasBlockKb), "00"));
             if (expansion) {
                 // one concatenation part: the whole volume on its RAID group or pool
                 o.add("01");
@@ -879,7 +901,7 @@ public class CliProcessor {
     private static int volumeType(String type) {
         switch (type) {
         case "open": case "standard": return 1;
-        case "tpv": return 9;
+        case "tpv": case "nas-tpv": return 9;
         case "ftv": return 0xB;
         default: throw new CliError(ERR_SYNTAX, "-type");
         }
@@ -887,7 +909,9 @@ public class CliProcessor {
 
     private void createVolume(Cmd c, List<String> o) {
         String name = c.need("-name");
-        int type = c.object.equals("flexible-tier-volume") ? 0xB : volumeType(c.need("-type"));
+        String typeName = c.object.equals("flexible-tier-volume") ? "ftv" : c.need("-type");
+        int type = volumeType(typeName);
+        String nasBlock = c.get("-nas-block-size");
         long size = blocks(c.need("-size"));
         int count = c.num("-count", 1);
         int pool;
@@ -926,6 +950,10 @@ public class CliProcessor {
             v.poolName = poolName;
             v.blocks = size;
             v.uid = a.uid(v.no);
+            if (typeName.equals("nas-tpv")) {
+                v.nasType = 4;
+                v.nasBlockKb = nasBlock == null ? 256 : (int) (blocks(nasBlock) * StorageArray.BLOCK / 1024);
+            }
             a.volumes.put(v.no, v);
             o.add(hex4(v.no));
         }
@@ -954,6 +982,8 @@ public class CliProcessor {
                 lg.luns.values().removeIf(no -> no == v.no);
             for (Port p : a.ports.values())
                 p.luns.values().removeIf(no -> no == v.no);
+            a.nasShares.values().removeIf(share -> share.volume == v.no);
+            a.nasSchedules.remove(v.no);
         }
     }
 
@@ -1510,29 +1540,141 @@ public class CliProcessor {
 
     // ---------------------------------------------------------------- NAS
 
-    private NasShare share(Cmd c, Map<Integer, NasShare> map, String numberOpt, String nameOpt) {
-        String name = c.get(nameOpt);
-        int no = c.num(numberOpt, -1);
-        for (NasShare s : map.values())
-            if (s.no == no || s.name.equals(name))
-                return s;
-        throw new CliError(ERR_NOT_FOUND, name != null ? nameOpt : numberOpt);
+    private NasShare share(Cmd c) {
+        int no = c.num("-share-number", -1);
+        NasShare s = a.nasShares.get(no);
+        if (s == null)
+            throw new CliError(ERR_NOT_FOUND, "-share-number");
+        return s;
     }
 
-    private void showShares(List<String> o, Map<Integer, NasShare> map) {
-        o.add(hex(map.size()));
-        for (NasShare s : map.values())
-            o.add(tsv(hex4(s.no), s.name, hex4(s.volume), s.path.isEmpty() ? "-" : s.path, hex(s.state)));
+    private Volume nasVolume(Cmd c) {
+        Volume v = volumes(c).get(0);
+        if (v.nasType == 0)
+            throw new CliError(ERR_NOT_FOUND, "-volume-number");
+        return v;
     }
 
-    private void createShare(Cmd c, List<String> o, Map<Integer, NasShare> map) {
+    private void showShares(Cmd c, List<String> o) {
+        int no = c.num("-share-number", -1);
+        List<Integer> vols = new ArrayList<Integer>();
+        if (c.has("-volume-number") || c.has("-volume-name"))
+            for (Volume v : volumes(c))
+                vols.add(v.no);
+        boolean noName = c.has("-no-disp-name");
+        List<String> rows = new ArrayList<String>();
+        for (NasShare s : a.nasShares.values()) {
+            if (no >= 0 && s.no != no || !vols.isEmpty() && !vols.contains(s.volume))
+                continue;
+            Volume v = a.volumes.get(s.volume);
+            String base64 = Base64.getEncoder().encodeToString(s.name.getBytes(StandardCharsets.UTF_8));
+            String path = s.path;
+            rows.add(tsv(hex4(s.no), noName ? "-" : s.name, hex4(v.no), v.name, "01", s.service.equals("cifs") ? "02"
+                    : "01", "00", "00", "-", "-", s.nfsAllowHost, "-", "-", path, "00", "00", base64,
+                    Base64.getEncoder().encodeToString(path.getBytes(StandardCharsets.UTF_8)), "-", "-", "-", "-",
+                    s.nfsNoRootSquashHost, "00", s.ip));
+        }
+        o.add(hex(rows.size()));
+        o.addAll(rows);
+    }
+
+    private void createShare(Cmd c, List<String> o) {
         NasShare s = new NasShare();
-        s.name = c.need("-name");
-        s.volume = volumes(c).get(0).no;
-        if (c.get("-path") != null)
-            s.path = c.get("-path");
-        s.no = StorageArray.nextNo(map);
-        map.put(s.no, s);
+        String base64 = c.get("-base64-name");
+        try {
+            s.name = base64 != null ? new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8)
+                    : c.need("-name");
+        } catch (IllegalArgumentException e) {
+            throw new CliError(ERR_SYNTAX, "-base64-name");
+        }
+        Volume v = nasVolume(c);
+        for (NasShare x : a.nasShares.values())
+            if (x.name.equals(s.name))
+                throw new CliError(ERR_EXISTS, base64 != null ? "-base64-name" : "-name");
+        s.volume = v.no;
+        s.service = c.need("-service");
+        s.ip = c.get("-ip") != null ? c.get("-ip") : a.nasInterfaces.isEmpty() ? "-" : a.nasInterfaces.get(0)[1];
+        s.path = "/mnt/nas/nv" + v.no + "/data/" + s.name;
+        setShare(c, o, s);
+        s.no = StorageArray.nextNo(a.nasShares);
+        a.nasShares.put(s.no, s);
         o.add(hex4(s.no));
+    }
+
+    private void setShare(Cmd c, List<String> o) {
+        setShare(c, o, share(c));
+    }
+
+    private void setShare(Cmd c, List<String> o, NasShare s) {
+        if (c.get("-nfs-allow-host") != null)
+            s.nfsAllowHost = c.get("-nfs-allow-host");
+        if (c.get("-nfs-no-root-squash-host") != null)
+            s.nfsNoRootSquashHost = c.get("-nfs-no-root-squash-host");
+        // the other share settings are taken and not kept
+        for (String opt : new ArrayList<String>(c.opts.keySet()))
+            c.has(opt);
+    }
+
+    private StorageArray.NasSchedule schedule(Cmd c) {
+        StorageArray.NasSchedule sc = a.nasSchedules.get(nasVolume(c).no);
+        if (sc == null)
+            throw new CliError(ERR_NOT_FOUND, "-volume-number");
+        return sc;
+    }
+
+    private void showNasSnapshots(Cmd c, List<String> o) {
+        List<Volume> list = new ArrayList<Volume>();
+        if (c.has("-volume-number") || c.has("-volume-name"))
+            list.add(nasVolume(c));
+        else
+            for (Volume v : a.volumes.values())
+                if (v.nasType != 0)
+                    list.add(v);
+        o.add(hex(list.size()));
+        for (Volume v : list) {
+            StorageArray.NasSchedule sc = a.nasSchedules.get(v.no);
+            o.add(tsv(hex4(v.no), v.name, sc == null ? "0" : "1"));
+            if (sc == null)
+                continue;
+            o.add(tsv("00", sc.running ? "01" : "00", "00", hex4(sc.rg), a.raidGroups.get(sc.rg).name,
+                    hex(sc.snapshots.size()), "-", "-"));
+            int generation = 0;
+            for (String[] snap : sc.snapshots)
+                o.add(tsv(snap[0], "snap-" + v.no + "-" + snap[0], hex(++generation), snap[1].substring(0, 2),
+                        snap[1].substring(2, 4), snap[1].substring(4, 6), snap[1].substring(6, 8), snap[1].substring(8, 10),
+                        snap[1].substring(10, 12)));
+        }
+    }
+
+    private void setNasSnapshot(Cmd c, List<String> o) {
+        Volume v = nasVolume(c);
+        StorageArray.NasSchedule sc = a.nasSchedules.get(v.no);
+        if (sc == null) {
+            sc = new StorageArray.NasSchedule();
+            sc.volume = v.no;
+            sc.rg = raidGroup(c).no;
+            if (!"manual".equals(c.need("-mode")))
+                throw new CliError(ERR_SYNTAX, "-mode");
+        }
+        sc.maxGeneration = c.num("-generation", sc.maxGeneration);
+        while (sc.snapshots.size() > sc.maxGeneration)
+            sc.snapshots.remove(0);
+        a.nasSchedules.put(v.no, sc);
+    }
+
+    /** Only "-cmd exec_nas_snap -option \"create <volume> <sdv>\"" runs here: it takes one snapshot. */
+    private void nasExec(Cmd c, List<String> o) {
+        c.has("-all");
+        c.has("-force");
+        String[] option = c.need("-option").trim().split(" +");
+        if (!"exec_nas_snap".equals(c.need("-cmd")) || option.length != 3 || !option[0].equals("create"))
+            throw new CliError(ERR_SYNTAX, "-cmd");
+        StorageArray.NasSchedule sc = a.nasSchedules.get(Cmd.parseNum(option[1], "-option"));
+        if (sc == null)
+            throw new CliError(ERR_NOT_FOUND, "-option");
+        if (sc.snapshots.size() >= Math.max(sc.maxGeneration, 1))
+            sc.snapshots.remove(0);
+        sc.snapshots.add(new String[] { hex4(Cmd.parseNum(option[2], "-option")),
+                new SimpleDateFormat("yyyyMMddHHmm").format(now()) });
     }
 }

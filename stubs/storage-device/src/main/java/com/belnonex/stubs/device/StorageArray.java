@@ -66,8 +66,11 @@ public class StorageArray {
     public final List<Affinity> affinities = new ArrayList<Affinity>();
     /** Host initiators (WWNs, iSCSI names) logged in to the ports, as "discover host-..." reports them. */
     public final List<String> loggedIn = new ArrayList<String>();
+    /** NAS interfaces: port id, IP address. */
+    public final List<String[]> nasInterfaces = new ArrayList<String[]>();
     public final TreeMap<Integer, NasShare> nasShares = new TreeMap<Integer, NasShare>();
-    public final TreeMap<Integer, NasShare> nasSnapshots = new TreeMap<Integer, NasShare>();
+    /** NAS snapshot schedules by NAS volume number. */
+    public final TreeMap<Integer, NasSchedule> nasSchedules = new TreeMap<Integer, NasSchedule>();
 
     private File stateFile;
     private int sshPort;
@@ -104,6 +107,8 @@ public class StorageArray {
         public String poolName = "";
         public long blocks;
         public String uid;
+        public int nasType;
+        public int nasBlockKb;
     }
 
     public static class LunGroup {
@@ -161,8 +166,20 @@ public class StorageArray {
         public int no;
         public String name;
         public int volume;
-        public String path = "";
-        public int state;
+        public String service;
+        public String path;
+        public String ip;
+        public String nfsAllowHost = "-";
+        public String nfsNoRootSquashHost = "-";
+    }
+
+    /** Snapshots of a NAS volume (number, yyyyMMddHHmm), oldest first, kept on a RAID group. */
+    public static class NasSchedule {
+        public int volume;
+        public int rg;
+        public int maxGeneration;
+        public boolean running;
+        public final List<String[]> snapshots = new ArrayList<String[]>();
     }
 
     public static final int FC = 1, ISCSI = 2, SAS = 3;
@@ -192,6 +209,7 @@ public class StorageArray {
         thinPools.put(0, pool(0, "TPP0", -1, 4));
         tierPools.put(0, pool(0, "FTRP0", -1, 8));
         tierSubPools.put(0, pool(0, "FTSP0", 0, 8));
+        nasInterfaces.add(new String[] { "011", "192.0.2.50" });
     }
 
     private Pool pool(int no, String poolName, int parent, int firstDisk) {
