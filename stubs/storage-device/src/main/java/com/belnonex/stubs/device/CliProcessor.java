@@ -319,6 +319,13 @@ public class CliProcessor {
         on("create flexible-tier-volume", this::createVolume);
         on("delete volume", this::deleteVolume);
         on("delete flexible-tier-volume", this::deleteVolume);
+        on("delete snap-data-pool-volume", (c, o) -> {
+            // the stand-in has no snap data pool volumes (type 07)
+            for (Volume v : volumes(c))
+                if (v.type != 7)
+                    throw new CliError(ERR_NOT_FOUND, "-volume-number");
+            c.get("-mode");
+        });
         on("expand volume", this::expandVolume);
         on("expand flexible-tier-volume", this::expandVolume);
         // LUN groups (affinity groups on older models)
@@ -623,11 +630,12 @@ public class CliProcessor {
 
     // ---------------------------------------------------------------- RAID groups, pools, volumes
 
+    /** The RAID group named by -rg-number or -rg-name (the first of a list). */
     private RaidGroup raidGroup(Cmd c) {
-        Pool p = new Pool();
         RaidGroup rg = null;
         String name = c.get("-rg-name");
-        int no = c.num("-rg-number", -1);
+        List<Integer> nos = c.nums("-rg-number");
+        int no = nos.isEmpty() ? -1 : nos.get(0);
         for (RaidGroup r : a.raidGroups.values())
             if (r.no == no || r.name.equals(name))
                 rg = r;
@@ -872,6 +880,9 @@ public class CliProcessor {
         int rg = c.num("-rg-number", -1), tpp = c.num("-pool-number", -1), ftrp = c.num("-ftrp-number", -1);
         String type = c.get("-type");
         boolean expansion = "expansion".equals(c.get("-mode"));
+        int start = c.num("-start-number", 0);
+        // no volume of the stand-in uses a snap data pool
+        boolean none = c.get("-sdp-id") != null;
         List<Volume> list = new ArrayList<Volume>();
         for (Volume v : a.volumes.values()) {
             if (!nos.isEmpty() && !nos.contains(v.no) || name != null && !name.equals(v.name))
@@ -879,7 +890,7 @@ public class CliProcessor {
             if (rg >= 0 && !(v.type == 1 && v.pool == rg) || tpp >= 0 && !(v.type == 9 && v.pool == tpp)
                     || ftrp >= 0 && !(v.type == 0xB && v.pool == ftrp))
                 continue;
-            if (type != null && v.type != volumeType(type))
+            if (type != null && v.type != volumeType(type) || v.no < start || none)
                 continue;
             list.add(v);
         }
@@ -929,7 +940,8 @@ public class CliProcessor {
             poolName = p.name;
         }
         for (String opt : new String[] { "-encryption", "-copy-protection", "-mode", "-mark", "-allocation",
-                "-ftsp-number", "-ftsp-name", "-priority", "-attention" })
+                "-ftsp-number", "-ftsp-name", "-priority", "-attention", "-virtual-size", "-wide-stripe-size",
+                "-concatenation-order", "-exc", "-data-reduction-disable" })
             c.get(opt);
         int first = c.num("-volume-number", -1);
         List<String> names = new ArrayList<String>();
@@ -1190,6 +1202,28 @@ public class CliProcessor {
             h.chapUser = c.get("-chap-user");
         c.get("-chap-passwd");
         c.get("-ip-version");
+        c.get("-cmdsn-count");
+        // a new or an existing host group can take the host at once
+        String newGroup = c.get("-new-host-group-name");
+        String group = c.get("-host-group-name");
+        Group g = null;
+        if (group != null) {
+            g = group(a.hostGroups, c, "-host-group-number", "-host-group-name");
+            if (g.type != type)
+                throw new CliError(ERR_SYNTAX, "-host-group-name");
+        } else if (newGroup != null) {
+            for (Group x : a.hostGroups.values())
+                if (x.name.equals(newGroup))
+                    throw new CliError(ERR_EXISTS, "-new-host-group-name");
+            g = new Group();
+            g.name = newGroup;
+            g.type = type;
+            g.response = h.response;
+            g.no = StorageArray.nextNo(a.hostGroups);
+            a.hostGroups.put(g.no, g);
+        }
+        if (g != null)
+            g.members.add(h.no);
         a.hosts.put(key(type, h.no), h);
         o.add(hex4(h.no));
     }
