@@ -636,19 +636,24 @@ public class NimArray {
         return done(r);
     }
 
-    /** Command lock: operation, module id at 4, client address at 8..11, unique number at 12. */
+    /**
+     * Command lock: operation at 0, module id at 4, then the client address and unique number at 8
+     * and 12 (ORCAJ3: authority at 16, address at 24, unique number at 28, user name at 32).
+     */
     private Reply commandLock(byte[] p) {
-        byte[] q = Arrays.copyOf(p, 16);
+        boolean j3 = family == NimFamily.ORCAJ3;
+        byte[] q = Arrays.copyOf(p, 64);
         int operation = q[0] & 0xFF;
         int moduleId = q[4] & 0xFF;
-        byte[] address = Arrays.copyOfRange(q, 8, 12);
+        int addressAt = j3 ? 24 : 8;
+        byte[] address = Arrays.copyOfRange(q, addressAt, addressAt + 4);
         boolean mine = lockModuleId == moduleId && Arrays.equals(lockAddress, address);
         int status = STATUS_NORMAL;
         if (operation == LOCK_LOCK) {
             if (lockModuleId == 0 || mine) {
                 lockModuleId = moduleId;
                 lockAddress = address;
-                lockUniqueNumber = getInt(q, 12);
+                lockUniqueNumber = getInt(q, addressAt + 4);
             } else {
                 status = STATUS_LOCK_ERROR;
             }
@@ -659,12 +664,16 @@ public class NimArray {
             lockAddress = new byte[4];
             lockUniqueNumber = 0;
         } else if (operation != LOCK_GET_INFO) {
-            return new Reply(STATUS_UNSUPPORTED, new byte[0], new byte[12]);
+            return new Reply(STATUS_UNSUPPORTED, new byte[0], new byte[j3 ? 60 : 12]);
         }
-        byte[] r = new byte[12];
+        byte[] r = new byte[j3 ? 60 : 12];
         r[0] = (byte) lockModuleId;
-        System.arraycopy(lockAddress, 0, r, 4, 4);
-        putInt(r, 8, lockUniqueNumber);
+        int at = j3 ? 20 : 4;
+        if (j3 && lockModuleId != 0) {
+            putInt(r, 12, AUTHORITY_EXPERT);
+        }
+        System.arraycopy(lockAddress, 0, r, at, 4);
+        putInt(r, at + 4, lockUniqueNumber);
         return new Reply(status, new byte[0], r);
     }
 
