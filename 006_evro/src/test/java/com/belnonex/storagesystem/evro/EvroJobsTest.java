@@ -16,6 +16,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
@@ -76,6 +77,15 @@ class EvroJobsTest {
         return array.volumes.values().stream().filter(v -> v.name.equals(name)).findFirst().orElse(null);
     }
 
+    /** A volume in LUN group LG1, an iSCSI host in host group HG1, port group PG1, an empty FC host group, affinities. */
+    private void seedMappings() {
+        volume("v1");
+        seed("create lun-group -name LG1 -volume-number 0 -lun 0", "create host-iscsi-name -iscsi-name iqn.2000-01.x:h1 -name h1",
+                "create host-group -name HG1 -host-type iscsi -host-number 0", "create host-group -name FG1 -host-type fc",
+                "create port-group -name PG1 -port 010", "set host-affinity -port-group-number 0 -host-group-number 0 -lg-number 0",
+                "set host-affinity -port 011 -host-number 0 -lg-number 0");
+    }
+
     @Test
     void addStorageConnectionWithPort() throws Exception {
         assertEquals(device.getPort(), property(storage, "sshPort"));
@@ -84,6 +94,9 @@ class EvroJobsTest {
                 .contains("Port=" + device.getPort()));
         Object again = host.call("StorageManager", "setStorage", IP, device.getPort(), "root", "secret");
         assertEquals("20003001", property(again, "errorCode"));
+        Object refused = host.call("StorageManager", "setStorage", IP, device.getPort(), "root", "wrong");
+        assertEquals("20001008", property(refused, "errorCode"));
+        assertEquals(device.getPort(), property(host.find("Storage", IP), "sshPort"));
     }
 
     @Test
@@ -97,15 +110,11 @@ class EvroJobsTest {
 
     @Test
     void browseInventoryAndFindEachById() throws Exception {
-        volume("v1");
-        seed("create lun-group -name LG1 -volume-number 0 -lun 0", "create host-iscsi-name -iscsi-name iqn.2000-01.x:h1 -name h1",
-                "create host-group -name HG1 -host-type iscsi -host-number 0", "create port-group -name PG1 -port 010",
-                "set host-affinity -port-group-number 0 -host-group-number 0 -lg-number 0",
-                "set host-affinity -port 011 -host-number 0 -lg-number 0");
+        seedMappings();
         TreeSet<String> types = new TreeSet<>();
         walk("FEFinder", null, "Storages", types);
         assertTrue(types.containsAll(Arrays.asList("Storage", "RaidGroup", "ThinProvisioningPool", "Volume", "FlexibleTierPool",
-                "FlexibleTierSubPool", "FTVs", "LunGroup", "Lun", "IscsiHostGroup", "IscsiHost", "PortGroup", "Port",
+                "FlexibleTierSubPool", "FTVs", "LunGroup", "Lun", "IscsiHostGroup", "FcHostGroup", "IscsiHost", "PortGroup", "Port",
                 "HostAffinity", "HostGroupAffinity")), types.toString());
     }
 
@@ -126,14 +135,33 @@ class EvroJobsTest {
     }
 
     @Test
-    void findAllSearchesEveryStorage() throws Exception {
-        volume("vol-a");
+    void findAllSearchesEveryType() throws Exception {
+        seedMappings();
         volume("other");
-        List<?> found = host.findAll("Volume", "VOL");
+        Map<String, Integer> expected = new LinkedHashMap<>();
+        expected.put("Storage", 1);
+        expected.put("ThinProvisioningPool", array.thinPools.size());
+        expected.put("RaidGroup", array.raidGroups.size());
+        expected.put("LunGroup", array.lunGroups.size());
+        expected.put("Volume", array.volumes.size());
+        expected.put("Lun", array.lunGroups.get(0).luns.size());
+        expected.put("IscsiHostGroup", 1);
+        expected.put("FcHostGroup", 1);
+        expected.put("SasHostGroup", 0);
+        expected.put("IscsiHost", 1);
+        expected.put("FcHost", 0);
+        expected.put("SasHost", 0);
+        expected.put("HostResponse", array.hostResponses.size());
+        expected.put("Port", array.ports.size());
+        expected.put("PortGroup", array.portGroups.size());
+        expected.put("HostAffinity", 1);
+        expected.put("HostGroupAffinity", 1);
+        for (Map.Entry<String, Integer> e : expected.entrySet()) {
+            assertEquals(e.getValue(), host.findAll(e.getKey(), "").size(), e.getKey());
+        }
+        List<?> found = host.findAll("Volume", "V1");
         assertEquals(1, found.size());
-        assertEquals("vol-a(" + IP + ")", property(found.get(0), "name"));
-        assertEquals(1, host.findAll("ThinProvisioningPool", "").size());
-        assertEquals(array.raidGroups.size(), host.findAll("RaidGroup", "").size());
+        assertEquals("v1(" + IP + ")", property(found.get(0), "name"));
     }
 
     @Test
@@ -246,11 +274,7 @@ class EvroJobsTest {
 
     @Test
     void releaseSingleAndGroupHostAffinity() throws Exception {
-        volume("v1");
-        seed("create lun-group -name LG1 -volume-number 0 -lun 0", "create host-iscsi-name -iscsi-name iqn.2000-01.x:h1 -name h1",
-                "create host-group -name HG1 -host-type iscsi -host-number 0", "create port-group -name PG1 -port 010",
-                "set host-affinity -port-group-number 0 -host-group-number 0 -lg-number 0",
-                "set host-affinity -port 011 -host-number 0 -lg-number 0");
+        seedMappings();
         List<?> single = host.findRelation("HostAffinities", IP + "/HostAffinities", "getHostAffinity");
         List<?> group = host.findRelation("HostGroupAffinities", IP + "/HostGroupAffinities", "getHostGroupAffinity");
         Object result = host.call("MappingManager", "releaseAffinity", storage, single, group);

@@ -99,6 +99,7 @@ public class HostGroupParser {
 		String hostType = getHostType(line.nextHexInt());
 		hostGroup.setHostType(hostType);
 		hostGroup.setHostCount((lines.get(3) == null) ? 0 : lines.get(3).nextHexInt());
+		hostGroup.setObjectId(IDUtils.generateObjectID(ipAddr, String.valueOf(hostGroupId)));
 		// If host type is FC
 		if ("FC".equalsIgnoreCase(hostType)) {
 			List<FcHost> hostList = new ArrayList<>();
@@ -115,9 +116,6 @@ public class HostGroupParser {
 				host.setHostResponseName(hostResponseName);
 				host.setObjectId(IDUtils.generateObjectID(ipAddr, String.valueOf(hostId)));
 				hostList.add(host);
-				// The group's object id is set only inside this loop, so it stays unset when the
-				// type is not FC or no host lines follow.
-				hostGroup.setObjectId(IDUtils.generateObjectID(ipAddr, String.valueOf(hostGroupId)));
 				hostGroup.setHostList(hostList);
 			}
 		}
@@ -149,6 +147,7 @@ public class HostGroupParser {
 		String hostType = getHostType(line.nextHexInt());
 		hostGroup.setHostType(hostType);
 		hostGroup.setHostCount((lines.get(3) == null) ? 0 : lines.get(3).nextHexInt());
+		hostGroup.setObjectId(IDUtils.generateObjectID(ipAddr, String.valueOf(hostGroupId)));
 		// If host type is SAS
 		if ("SAS".equalsIgnoreCase(hostType)) {
 			List<SasHost> hostList = new ArrayList<>();
@@ -165,9 +164,6 @@ public class HostGroupParser {
 				host.setHostResponseName(hostResponseName);
 				host.setObjectId(IDUtils.generateObjectID(ipAddr, String.valueOf(hostId)));
 				hostList.add(host);
-				// As with FC, the group's object id is set only once a SAS host line has been
-				// read.
-				hostGroup.setObjectId(IDUtils.generateObjectID(ipAddr, String.valueOf(hostGroupId)));
 				hostGroup.setHostList(hostList);
 			}
 		}
