@@ -45,6 +45,11 @@ public class NimArray {
     private static final int USER_INFO_COUNT = 36;
     private static final int USER_INFO_SIZE = 64;
 
+    /** 0x400A support flags 1 and 2. */
+    static final int SUPPORT_ECO_MODE = 0x08;
+    static final int SUPPORT_RAID6 = 0x10;
+    static final int SUPPORT_ECO_MODE_SOFT = 0x10;
+    static final int SUPPORT_THIN_PROVISIONING = 0x40;
     /** Disk usage bits (0x4013). */
     static final int USAGE_DATA = 0x01;
     /** Disk raw status: installed and free, or in use by a RAID group. */
@@ -308,7 +313,9 @@ public class NimArray {
     private static final int[][] FC_PORTS = {{0x40, 0}, {0x40, 1}, {0x41, 0}, {0x41, 1}};
     static final int CA_SIZE = 2400;
     static final int CA_MODULE_TYPE_FC_2PORTS = 0x8030;
-    static final int AFFINITY_MODE_ON = 0x01;
+    static final int AFFINITY_MODE_ON = 0x80;
+    /** Device status of an adapter or port: defined and online. */
+    static final int DEVICE_ONLINE = 0xE001;
     static final int SECURITY_VALID = 0x80;
 
     /** ORCA/ORCAe channel adapters (64 slots of CA_SIZE): one 2-port FC adapter per controller, affinity on. */
@@ -317,14 +324,16 @@ public class NimArray {
         for (int cm = 0; cm < 2; cm++) {
             int off = cm * CA_SIZE;
             putInt(d, off, 0x4000 + cm);            // item id
+            putShort(d, off + 4, DEVICE_ONLINE);
             putShort(d, off + 12, CA_MODULE_TYPE_FC_2PORTS);
             for (int port = 0; port < 2; port++) {
                 int p = off + 56 + port * 1172;
                 d[p] = (byte) port;
+                putShort(d, p + 2, DEVICE_ONLINE);
                 int detail = p + 4;
                 d[detail] = 1;                       // connected
                 putShort(d, detail + 6, AFFINITY_MODE_ON);
-                putLong(d, detail + 16, 0x5000000000000100L + cm * 2 + port); // port WWN
+                putLongBigEndian(d, detail + 16, 0x5000000000000100L + cm * 2 + port); // port WWN
             }
         }
         return d;
@@ -420,6 +429,8 @@ public class NimArray {
         byte[] d = new byte[64];
         d[0] = 0x01;                          // version
         d[4] = (byte) family.machineType;
+        d[12] = (byte) (SUPPORT_ECO_MODE | SUPPORT_RAID6);
+        d[13] = (byte) (SUPPORT_ECO_MODE_SOFT | SUPPORT_THIN_PROVISIONING);
         return d;
     }
 
@@ -454,7 +465,7 @@ public class NimArray {
             if (family == NimFamily.ORCAJ3) {
                 putShort(d, off + 14, NONE);  // no dedicated hot spare
             }
-            putLong(d, off + l[6], 0x5000000000000000L + slot);
+            putLongBigEndian(d, off + l[6], 0x5000000000000000L + slot);
             putInt(d, off + l[7], DISK_BLOCKS);
         }
         return d;
@@ -726,6 +737,13 @@ public class NimArray {
     static void putLong(byte[] d, int off, long v) {
         for (int i = 0; i < 8; i++) {
             d[off + i] = (byte) (v >>> (8 * i));
+        }
+    }
+
+    /** WWNs go most significant byte first. */
+    static void putLongBigEndian(byte[] d, int off, long v) {
+        for (int i = 0; i < 8; i++) {
+            d[off + i] = (byte) (v >>> (56 - 8 * i));
         }
     }
 
