@@ -58,6 +58,7 @@ public class StorageArray {
     public final TreeMap<Integer, Pool> tierSubPools = new TreeMap<Integer, Pool>();
     public final TreeMap<Integer, Volume> volumes = new TreeMap<Integer, Volume>();
     public final TreeMap<Integer, LunGroup> lunGroups = new TreeMap<Integer, LunGroup>();
+    /** Hosts by host type << 16 | host number (each type numbers its hosts from 0). */
     public final TreeMap<Integer, Host> hosts = new TreeMap<Integer, Host>();
     public final TreeMap<Integer, Group> hostGroups = new TreeMap<Integer, Group>();
     public final TreeMap<Integer, String> hostResponses = new TreeMap<Integer, String>();
@@ -258,19 +259,23 @@ public class StorageArray {
         for (Affinity a : affinities) {
             List<Object> portIds = new ArrayList<Object>();
             List<Object> hostNos = new ArrayList<Object>();
+            int type = 0;
             if (a.portGroup >= 0 && portGroups.containsKey(a.portGroup))
                 portIds.addAll(portGroups.get(a.portGroup).members);
             else if (a.port != null)
                 portIds.add(a.port);
-            if (a.hostGroup >= 0 && hostGroups.containsKey(a.hostGroup))
+            if (a.hostGroup >= 0 && hostGroups.containsKey(a.hostGroup)) {
                 hostNos.addAll(hostGroups.get(a.hostGroup).members);
-            else if (a.host >= 0)
+                type = hostGroups.get(a.hostGroup).type;
+            } else if (a.host >= 0) {
                 hostNos.add(a.host);
+                type = ports.get(a.port).type;
+            }
             LunGroup lg = lunGroups.get(a.lunGroup);
             if (lg == null)
                 continue;
             for (Object hostNo : hostNos) {
-                Host h = hosts.get(hostNo);
+                Host h = hosts.get(type << 16 | (Integer) hostNo);
                 if (h == null)
                     continue;
                 for (Object portId : portIds)

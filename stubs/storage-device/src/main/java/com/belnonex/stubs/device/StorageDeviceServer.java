@@ -84,11 +84,9 @@ public class StorageDeviceServer {
 
     /** Starts listening and returns the bound port. */
     public int start() throws IOException {
+        sshd.start();
         String dir = System.getProperty("stubs.state.dir");
         if (dir != null)
-            array.setStateFile(new File(dir, "storage-device-" + sshd.getPort() + ".tsv"));
-        sshd.start();
-        if (dir != null && sshd.getPort() == 0)
             array.setStateFile(new File(dir, "storage-device-" + getPort() + ".tsv"));
         array.setSshPort(getPort());
         array.saveState();
