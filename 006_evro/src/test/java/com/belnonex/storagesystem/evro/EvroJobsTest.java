@@ -206,12 +206,14 @@ class EvroJobsTest {
 
     @Test
     void mapLunsToNewGroup() throws Exception {
-        Object v = volume("v1");
+        volume("v1");
+        Object v = volume("v2");
         Object result = host.call("MappingManager", "mapLuns", "New LUN Group", "LG1", null, Arrays.asList(v), "5");
         assertEquals(0, result(result));
         StorageArray.LunGroup lg = array.lunGroups.firstEntry().getValue();
         assertEquals("LG1", lg.name);
         assertEquals(property(v, "id"), lg.luns.get(5));
+        assertTrue(host.getNotifications().contains("invalidate LunGroup " + IP + "/" + lg.no), host.getNotifications().toString());
     }
 
     @Test
@@ -225,18 +227,23 @@ class EvroJobsTest {
     }
 
     @Test
-    void addHosts() throws Exception {
-        String none = "Not Belong To Any Host Group";
+    void addHostsOfEachType() throws Exception {
+        seed("create host-group -name IG1 -host-type iscsi");
         assertEquals(0, result(host.call("MappingManager", "addHost", storage, "FC", "fc1", "500000e0d0000001", null, null,
-                null, null, null, null, null, null, none, null, null, null, null, null)));
+                null, null, null, null, null, null, "Add To New Host Group", null, null, null, "FG1", null)));
+        Object group = host.find("IscsiHostGroup", IP + "/0");
         assertEquals(0, result(host.call("MappingManager", "addHost", storage, "iSCSI", "is1", null, "iqn.2000-01.x:is1",
-                null, null, null, null, null, null, null, none, null, null, null, null, null)));
-        assertEquals(0, result(host.call("MappingManager", "addHost", storage, "SAS", "sas1", null, null, null, null,
-                null, null, null, null, "500000e0d0000003", none, null, null, null, null, null)));
+                null, null, null, null, null, null, null, "Existing Host Group", null, null, group, null, null)));
+        Object sas = host.call("MappingManager", "addHost", storage, "SAS", "sas1", null, null, null, null, null, null, null,
+                null, "500000e0d0000003", "Not Belong To Any Host Group", null, null, null, null, null);
+        assertEquals("sas1", property(property(sas, "resultList"), "name"));
         TreeSet<String> hosts = new TreeSet<>();
         array.hosts.values().forEach(h -> hosts.add(h.type + " " + h.name + " " + h.address));
         assertEquals(new TreeSet<>(Arrays.asList(StorageArray.FC + " fc1 500000e0d0000001",
                 StorageArray.ISCSI + " is1 iqn.2000-01.x:is1", StorageArray.SAS + " sas1 500000e0d0000003")), hosts);
+        TreeSet<String> groups = new TreeSet<>();
+        array.hostGroups.values().forEach(g -> groups.add(g.name + " " + g.members));
+        assertEquals(new TreeSet<>(Arrays.asList("FG1 [0]", "IG1 [0]")), groups);
     }
 
     @Test

@@ -148,9 +148,10 @@ public class MappingManager {
 			if (lunGroupMode.equalsIgnoreCase("Existing LUN Group")) {
 				StorageManager.getInstance().invalidateStorageConnection("LunGroup", lunGroup.getObjectId());
 			} else {
-				// This branch reads volumeList.get(0), so it relies on volumeList having at least
-				// one entry.
-				StorageManager.getInstance().invalidateStorageConnection("LunGroup", volumeList.get(0).getObjectId());
+				// The new group's number comes with its luns.
+				Lun lun = ((List<Lun>) result.getResultList()).get(0);
+				StorageManager.getInstance().invalidateStorageConnection("LunGroup", IDUtils.generateObjectID(
+						IDUtils.getStorageIPFromObjectID(lun.getObjectId()), String.valueOf(lun.getLunGroupId())));
 			}
 		}
 
