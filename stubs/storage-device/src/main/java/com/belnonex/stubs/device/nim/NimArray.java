@@ -149,6 +149,8 @@ public class NimArray {
     private final byte[] affinityGroups;
     /** Host to affinity group entries per port (0x803B/0x403A), key module << 8 | port. */
     private final Map<Integer, byte[]> hostAffinities = new HashMap<Integer, byte[]>();
+    /** Friendly names (0x41A0/0x81A1) per kind: 0 device, 1 RAID groups, 2 volumes, 3 hosts, ... */
+    private final Map<Integer, String[]> friendlyNames = new HashMap<Integer, String[]>();
 
     public NimArray(NimFamily family, String user, String password) {
         this.family = family;
@@ -233,6 +235,10 @@ public class NimArray {
                 return new Reply(STATUS_NORMAL, hostAffinity(p[0] & 0xFF, p[1] & 0xFF), echo(p));
             case 0x803B:
                 return writeHostAffinities(p, transferIn);
+            case 0x41A0:
+                return read(readFriendlyNames(p.length > 0 ? p[0] & 0xFF : 0));
+            case 0x81A1:
+                return writeFriendlyNames(p, transferIn);
             case 0x41AF:
                 return read(diskSupplementInformation());
             case 0x404E:
@@ -469,6 +475,42 @@ public class NimArray {
             putInt(d, off + l[7], DISK_BLOCKS);
         }
         return d;
+    }
+
+    private String[] friendlyNames(int kind) {
+        String[] names = friendlyNames.get(kind);
+        if (names == null) {
+            names = new String[kind == 0 ? 1 : kind == 1 ? MAX_RAID_GROUPS : MAX_VOLUMES];
+            Arrays.fill(names, "");
+            friendlyNames.put(kind, names);
+        }
+        return names;
+    }
+
+    /** Kind, reserved, count, 4 reserved, then 16 bytes per name (all slots of the kind). */
+    private byte[] readFriendlyNames(int kind) {
+        String[] names = friendlyNames(kind);
+        byte[] d = new byte[8 + 16 * names.length];
+        d[0] = (byte) kind;
+        putShort(d, 2, names.length);
+        for (int i = 0; i < names.length; i++) {
+            put(d, 8 + 16 * i, names[i], 16);
+        }
+        return d;
+    }
+
+    /** Kind, reserved, count, first slot, 2 reserved, then 16 bytes per name. */
+    private Reply writeFriendlyNames(byte[] p, byte[] t) {
+        String[] names = friendlyNames(t.length > 0 ? t[0] & 0xFF : 0);
+        int count = getShort(t, 2);
+        int first = getShort(t, 4);
+        if (first + count > names.length || 8 + 16 * count > t.length) {
+            return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+        }
+        for (int i = 0; i < count; i++) {
+            names[first + i] = string(t, 8 + 16 * i, 16);
+        }
+        return done(echo(p));
     }
 
     /** Disk kinds: count, then type, capacity text and LBA count per kind (one kind here). */
