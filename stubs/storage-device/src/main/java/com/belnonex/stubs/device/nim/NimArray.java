@@ -70,6 +70,8 @@ public class NimArray {
     /** Stripe size in blocks; volume starts are aligned to it. */
     static final int STRIPE_BLOCKS = 128;
     static final int LU_TYPE_OPEN = 0x01;
+    /** Volume status: defined, available. */
+    static final int LU_DEFINED = 0x8000;
     /** Affinity group: number, usage, name (16), previous, next, 512 volume numbers (LUN order). */
     static final int AFFINITY_GROUP_SIZE = 1048;
     static final int AFFINITY_GROUP_IN_USE = 0x80;
@@ -581,6 +583,7 @@ public class NimArray {
         int off = 8;
         for (Volume v : volumes.values()) {
             putShort(d, off, v.number);
+            putShort(d, off + 2, LU_DEFINED);
             d[off + 4] = (byte) LU_TYPE_OPEN;
             putInt(d, off + 8, 1);            // parts
             putShort(d, off + 14, NONE);      // no thin pool
