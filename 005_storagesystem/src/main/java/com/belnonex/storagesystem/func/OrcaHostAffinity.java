@@ -301,7 +301,7 @@ public class OrcaHostAffinity implements FunctionCommon, Label, InnerCodeDefines
 				// ホスト用個別構成情報指定有、InterfaceTypeのチェック
 				OrcaCMD_4047 cmd_4047 = new OrcaCMD_4047(this.address);
 				// 指定個別構成情報の取得
-				int[] array = cmd_4047.getIndividualSettingInfo(individualNo);
+				byte[] array = cmd_4047.getIndividualSettingInfo(individualNo);
 				// Of bits 1 and 2 (mask 0x06), only bit 2 may be set. For example, 0x04 and 0x05
 				// pass, while 0x02 and 0x06 are rejected with 4064.
 				if ((array[0] & 0x06) != 0x04)

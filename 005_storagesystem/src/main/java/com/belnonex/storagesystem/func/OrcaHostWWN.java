@@ -14,6 +14,7 @@ import com.belnonex.storagesystem.util.OrcaHostResponseTable;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Set;
 
 /**
  * This class processes addition, deletion and display of host WWN information.<p>
@@ -449,7 +450,7 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
                 targetHostWWN = delNo[i];
                 // A number still mapped to any FC affinity group cannot be deleted. Every number
                 // is checked before anything is removed, so a failure leaves the list untouched.
-                ArrayList groups = OrcaCMD_404E.getAffinityGroupMappedToHost(hostAffinityInfo, targetHostWWN, OrcaCMD_404E.CA_TYPE_FC);
+                Set groups = OrcaCMD_404E.getAffinityGroupMappedToHost(hostAffinityInfo, targetHostWWN, OrcaCMD_404E.CA_TYPE_FC);
                 if (groups.size() > 0) {    //if it is existed
                     throw new ETLException(4054, new Object[]{Integer.valueOf(targetHostWWN)});
                 }

@@ -189,7 +189,7 @@ public class OrcajFcPort extends AbstractFcPort implements FunctionCommon {
 			OrcajDeviceConfig.checkModelFc(address);
 			pp.checkOption(v_options);
 
-			List _format = new ArrayList();
+			ArrayList _format = new ArrayList();
 
 			_format.add("%-4s|");
 			_format.add("%-16s|");
@@ -199,7 +199,7 @@ public class OrcajFcPort extends AbstractFcPort implements FunctionCommon {
 			_format.add("%-16s|");
 			_format.add("%-10s|");
 
-			List _header = new ArrayList();
+			ArrayList _header = new ArrayList();
 			if (!ParameterParser.isFormatCSV()) {
 				_header.add("ID");
 				_header.add("Name");
@@ -218,7 +218,7 @@ public class OrcajFcPort extends AbstractFcPort implements FunctionCommon {
 				_header.add("Connection");
 			}
 
-			List _dataRow = new ArrayList();
+			ArrayList _dataRow = new ArrayList();
 
 			List _aPort = new ArrayList();
 			Object obj = null;

@@ -530,12 +530,12 @@ public class OrcajHostRes extends AbstractHostRes implements
 		// filled and each call issues a new command.
 		if (OrcajDeviceConfig.isTypeORCAJIscsi()) {
 			OrcajCMD_4049 cmd4049 = new OrcajCMD_4049(address);
-			List iSCSIHostList = cmd4049.getiSCSIHostList(); // iSCSI Host信息
+			ArrayList iSCSIHostList = cmd4049.getiSCSIHostList(); // iSCSI Host信息
 			hostNoList = OrcajCMD_4049.getHostResponseUseiSCSIHostNumber(
 					iSCSIHostList, hostRspNo);
 		} else {
 			OrcajCMD_4038 cmd4038 = new OrcajCMD_4038(address);
-			List hostWWNList = cmd4038.getHostWWNInfo();
+			ArrayList hostWWNList = cmd4038.getHostWWNInfo();
 			hostNoList = OrcajCMD_4038.getHostResponseUseHostWWNNumber(
 					hostWWNList, hostRspNo);
 		}

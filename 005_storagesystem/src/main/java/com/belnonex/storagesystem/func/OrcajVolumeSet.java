@@ -591,12 +591,12 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
             {
                 // The result lists only the new OLU numbers. The first two rows of dataList are
                 // the cell formats and a placeholder row, the same layout the show methods build.
-                List tableSizeFormat = new ArrayList();
-                List tableTitleFormat = new ArrayList();
+                ArrayList tableSizeFormat = new ArrayList();
+                ArrayList tableTitleFormat = new ArrayList();
                 tableSizeFormat.add("%-7s|");
                 tableTitleFormat.add("Num");
                 // Table contents outputs data
-                List  dataList;
+                ArrayList  dataList;
                 List  detailList;
                 List dataSizeFormat = new ArrayList();
                 List dataDataFormat = new ArrayList();
@@ -847,8 +847,8 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
             ArrayList luInfoList = luCmd.getLUinfoList();
 
             // 3. table format setup
-            List tableSizeFormat = new ArrayList();  // Table List Size
-            List tableTitleFormat = new ArrayList(); // Table List Title  
+            ArrayList tableSizeFormat = new ArrayList();  // Table List Size
+            ArrayList tableTitleFormat = new ArrayList(); // Table List Title  
             String tNum = "No";
             String tName = "Name";
             String tCapacity;
@@ -901,7 +901,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
             }
 
             // 3b.Table Contents data setup
-            List dataList = new ArrayList();
+            ArrayList dataList = new ArrayList();
             List dataSizeFormat = new ArrayList();
             List dataDataFormat = new ArrayList();
             List dataListCom = new ArrayList();
@@ -1200,8 +1200,8 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
             }
             
             // 3. Table format setup
-            List tableSizeFormat = new ArrayList(); // Table List Size
-            List tableTitleFormat = new ArrayList(); // Table List Title
+            ArrayList tableSizeFormat = new ArrayList(); // Table List Size
+            ArrayList tableTitleFormat = new ArrayList(); // Table List Title
             String tNum = "No";
             String tName = "Name";
             String tCapacity;
@@ -1256,7 +1256,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
             }
 
             // 3b.Table Contents data setup
-            List dataList = new ArrayList();
+            ArrayList dataList = new ArrayList();
             List dataSizeFormat = new ArrayList();
             List dataDataFormat = new ArrayList();
             List dataListCom = new ArrayList();

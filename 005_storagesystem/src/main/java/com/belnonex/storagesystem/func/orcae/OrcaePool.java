@@ -588,7 +588,7 @@ public class OrcaePool extends AbstractPool {
         // cmNames[i] is checked against RLU entry i of the demander, so names must follow the
         // order of the demander's RLU entries. An empty array assigns nothing.
         for (int i = 0; i < cmNames.length; i++) {
-            String name = OrcaeDISKUtility.checkCMStatus(cmSet, cmNames[i], cmd81B4Demander.getRaidNumberInRluInfo(i));
+            Integer name = OrcaeDISKUtility.checkCMStatus(cmSet, cmNames[i], cmd81B4Demander.getRaidNumberInRluInfo(i));
             cmd81B4Demander.setAssignCmInRluInfo(i, name);
         }
     }

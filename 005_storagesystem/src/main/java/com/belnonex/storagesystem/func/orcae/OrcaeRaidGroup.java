@@ -280,7 +280,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
             OrcaeCMD_4013 ibcmd4013 = new OrcaeCMD_4013(this.al_address);
             // The disks are checked against the device before the DLU list is built from them for
             // the requested level.
-            ArrayList allParentalList = 
+            int[] allParentalList = 
                     OrcaeDISKUtility.checkPLUStatus(ibcmd4013, ia_disks,
                         3);
 

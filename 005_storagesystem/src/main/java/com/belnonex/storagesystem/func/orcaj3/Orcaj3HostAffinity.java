@@ -323,7 +323,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
             // check setting entry 4 against the host's individual setting
             if (((Integer) affinityGroup.get(4)).intValue() != 0xFFFF) {
                 Orcaj3CMD_4047 cmd_4047 = new Orcaj3CMD_4047(address);
-                int[] individual = cmd_4047.getIndividualSettingInfo(hostID);
+                byte[] individual = cmd_4047.getIndividualSettingInfo(hostID);
                 // The mask keeps bits 1 and 2, and only bit 2 set with bit 1 clear passes. For
                 // example, 0x04 and 0x05 pass, while 0x06 and 0x02 give 4064.
                 int uselunmap = (individual[0] & 0x06);

@@ -23,6 +23,7 @@ import com.belnonex.storagesystem.util.orcaj3.Orcaj3HostResponseTable;
 
 import java.net.InetAddress;
 import java.util.ArrayList;
+import java.util.Set;
 
 /**
  * Adds, deletes and displays host WWNs.<BR>
@@ -496,11 +497,11 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 			for (int ano = 0; ano < hostNoArray.length; ano++) {
 				int hostWWNNum = hostNoArray[ano];
 				ArrayList agList = hostAffinityTable;
-				agList = Orcaj3CMD_404E.getAffinityGroupMappedToHost(agList, hostWWNNum,
+				Set agSet = Orcaj3CMD_404E.getAffinityGroupMappedToHost(agList, hostWWNNum,
 						Orcaj3CMD_404E.CA_TYPE_FC);
 				// A host mapped to any FC affinity group blocks the deletion. This also happens
 				// before any change.
-				if (agList.size() > 0) {
+				if (agSet.size() > 0) {
 					throw new ETLException(4054, new Object[] { new Integer(hostWWNNum) });
 				}
 			}

@@ -76,7 +76,7 @@ public class DevStsAPI extends FunctionAPI {
         ParameterCom mode = getParameter("mode");
         int modeValue = 0;
         if (mode != null) { // modeパラメータは省略可能
-            modeValue = mode.getParamValuePositiveInt();
+            modeValue = mode.getParamValueInt();
             // Only 1, 2, 3 and 99 are accepted. This check runs before visibleLegacy, so a bad
             // mode fails without querying the device.
             switch (modeValue) {
@@ -144,7 +144,7 @@ public class DevStsAPI extends FunctionAPI {
 
         // Only mode 1 is accepted for encsts. Without mode, the plain query is used.
         if (mode != null) {
-            int modeValue = mode.getParamValuePositiveInt();
+            int modeValue = mode.getParamValueInt();
             switch (modeValue) {
                 case 1:
                     infoList = func.visibleEncStsMode1Legacy(typeValue);

@@ -573,7 +573,7 @@ public class ISCSIPortAPI extends FunctionAPI {
 			ISCSIPortMode1Legacy pMode1 = function.visibleDetailMode1Legacy(
 					(PortID) pPort.getParamValue());
 
-			int mode = pMode.getParamValuePositiveInt();
+			int mode = pMode.getParamValueInt();
 			switch (mode) {
 			case 1:
 				showIScsiPortDetailMode1(pMode1);

@@ -3,6 +3,7 @@ package com.belnonex.storagesystem.micc.climain;
 import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.util.ParameterExceptionCreator;
 
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -305,7 +306,7 @@ public class OptionValidator {
                 // underscore). For example, "size=10" and "size" pass here, while "=10" and ""
                 // fail.
                 Pattern pattern = Pattern.compile("(\\w{1,}).{0,}");
-                String[] values = option.getOptionValues();
+                List<String> values = option.getOptionValues();
                 for (String value : values) {
                     Matcher matcher = pattern.matcher(value);
                     if (!matcher.matches())

@@ -172,7 +172,7 @@ public class ParameterParser {
                     parameters.setActionObject(option.getOptionValue());
                 }
             } else if (optionName.equals("-p")) {
-                String[] parameterStrings = option.getOptionValues();
+                List<String> parameterStrings = option.getOptionValues();
                 for (String parameterString : parameterStrings) {
                     // The split limit of 2 keeps later "=" signs in the value: "a=b=c" gives key
                     // "a" and value "b=c". A value of "a=" gives an empty value, which KeyValue

@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.micc.climain;
 
+import com.belnonex.storagesystem.micc.data.PositiveInt;
 import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.Micc;
 import com.belnonex.storagesystem.micc.data.legacy.ProgressOfTierFormatLegacy;
@@ -134,7 +135,7 @@ public class TierAPI extends FunctionAPI {
 		stxsLogManager.start(methodName);
 		// No null check is needed here because TierDef marks "pool" as required for pooldetail.
 		// Its definition also allows range values such as 1:3.
-		int[] poolIds = getParameter("pool").getParamValueArrayPositiveInt();
+		List<PositiveInt> poolIds = getParameter("pool").getParamValueArrayPositiveInt();
 		List<TierPoolDetailLegacy> poolDetails = tierFunction.visibleTierPoolDetailLegacy(poolIds);
 		showTierPoolDetail(poolDetails,getViewMode());
 		
@@ -165,7 +166,7 @@ public class TierAPI extends FunctionAPI {
 		stxsLogManager.start(methodName);
 		// The same rule applies: "subpool" is required for the raid action, so the parameter is
 		// always present.
-		int[] subPoolIds = getParameter("subpool").getParamValueArrayPositiveInt();
+		List<PositiveInt> subPoolIds = getParameter("subpool").getParamValueArrayPositiveInt();
 		List<TierSubPoolDetailLegacy> subPoolDetails = tierFunction.visibleTierSubPoolDetailLegacy(subPoolIds);
 		showTierSubPoolDetail(subPoolDetails,getViewMode());
 		
@@ -185,7 +186,7 @@ public class TierAPI extends FunctionAPI {
 		// called.
 		ParameterCom volumeParameterCom = getParameter("volume");
 		if(volumeParameterCom != null){
-			int[] volumeIds = volumeParameterCom.getParamValueArrayPositiveInt();
+			List<PositiveInt> volumeIds = volumeParameterCom.getParamValueArrayPositiveInt();
 			volumeDetails = tierFunction.visibleTierVolumeDetailLegacy(volumeIds);
 		}else{
 			volumeDetails = tierFunction.visibleTierVolumeDetailLegacy();
@@ -208,7 +209,7 @@ public class TierAPI extends FunctionAPI {
 		// ids is made.
 		ParameterCom poolParameterCom = getParameter("pool");
 		if(poolParameterCom != null){
-			int[] poolIds = poolParameterCom.getParamValueArrayPositiveInt();
+			List<PositiveInt> poolIds = poolParameterCom.getParamValueArrayPositiveInt();
 			progressOfTierFormatList = tierFunction.visibleFormatProgressLegacy(poolIds);
 		}else{
 			progressOfTierFormatList = tierFunction.visibleFormatProgressLegacy();
@@ -243,7 +244,7 @@ public class TierAPI extends FunctionAPI {
 
 		// "offset" is required and single-valued (no range form), so exactly one int page offset
 		// is passed through.
-		int pageOffset = getParameter("offset").getParamValuePositiveInt();
+		PositiveInt pageOffset = getParameter("offset").getParamValuePositiveInt();
 		
 		TPPEInformationSummaryLegacy tppeSummary = tierFunction.visibleTPPEInfoLegacy(pageOffset);
 		showTppeInfo(tppeSummary,getViewMode());

@@ -14,6 +14,7 @@ import com.belnonex.storagesystem.micc.data.AdditionalTPV;
 import com.belnonex.storagesystem.micc.data.AdditionalVolume;
 import com.belnonex.storagesystem.micc.data.ExpansionTPV;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
+import com.belnonex.storagesystem.micc.data.Viewable;
 import com.belnonex.storagesystem.micc.data.RaidGroupOfCat;
 import com.belnonex.storagesystem.micc.data.SettingAlarm;
 import com.belnonex.storagesystem.micc.data.SettingThinProVolume;
@@ -963,7 +964,7 @@ public class VolumeSetAPI extends FunctionAPI {
 		if (result == null || result.isEmpty()) {
 			view.showHeader(VolumeDetailView.createVolumeView((VolumeDetailLegacy) null, mode), viewMode);
 		} else {
-			List<VolumeDetailView> list = new ArrayList<VolumeDetailView>();
+			List<Viewable> list = new ArrayList<Viewable>();
 			for (VolumeDetailLegacy detail : result) {
 				list.add(VolumeDetailView.createVolumeView(detail, mode));
 			}
@@ -1006,7 +1007,7 @@ public class VolumeSetAPI extends FunctionAPI {
 		if (result == null || result.isEmpty()) {
 			view.showHeader(VolumeDetailView.createFreeVolumeView((VolumeDetailLegacy) null, mode), viewMode);
 		} else {
-			List<VolumeDetailView> list = new ArrayList<VolumeDetailView>();
+			List<Viewable> list = new ArrayList<Viewable>();
 			for (VolumeDetailLegacy detail : result) {
 				list.add(VolumeDetailView.createFreeVolumeView(detail, mode));
 			}

@@ -88,7 +88,7 @@ public class EcOpcPriority {
 	}
 
 	// Compares by identity. An empty array gives false and a null array throws.
-	public boolean matches(EcOpcPriority[] vals) {
+	public boolean matches(EcOpcPriority... vals) {
 		for (EcOpcPriority v : vals) {
 			if (this == v) {
 				return true;

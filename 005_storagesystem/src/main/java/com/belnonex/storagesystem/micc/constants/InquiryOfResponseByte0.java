@@ -21,7 +21,7 @@ public enum InquiryOfResponseByte0 {
         return _text;
     }
 
-    public boolean matches(InquiryOfResponseByte0[] iorbs) {
+    public boolean matches(InquiryOfResponseByte0... iorbs) {
         for(InquiryOfResponseByte0 iorb: iorbs) {
             if(this == iorb) {
                 return true;

@@ -126,7 +126,7 @@ public final class PortType {
    * @param list ポートタイプのリスト
    * @return リスト中に含まれる場合のみtrueを返却する
    */
-  public boolean matches(PortType[] list) {
+  public boolean matches(PortType... list) {
     // Identity works because each declared type is one shared instance. An empty list gives false,
     // and a null list throws NullPointerException.
     for (PortType t: list) {

@@ -30,7 +30,7 @@ public enum Resolution
 	 * Compares by identity. An empty array gives false, and a null array throws
 	 * NullPointerException.
 	 */
-	public boolean matches(Resolution[] _resolution)
+	public boolean matches(Resolution... _resolution)
 	{
 		for(Resolution resolution : _resolution)
 		{

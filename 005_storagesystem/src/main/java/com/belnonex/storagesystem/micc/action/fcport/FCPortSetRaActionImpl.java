@@ -12,6 +12,7 @@ import com.belnonex.storagesystem.micc.constants.Model;
 import com.belnonex.storagesystem.micc.constants.PortID;
 import com.belnonex.storagesystem.micc.data.FCPort;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
+import com.belnonex.storagesystem.micc.nim.disk.data.PortInfo;
 import com.belnonex.storagesystem.micc.nim.disk.data.FcCaPortInfo;
 import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.micc.util.MsgCode2Exception;
@@ -327,7 +328,7 @@ public class FCPortSetRaActionImpl extends BaseUpdateAction implements FCPortSet
 
     private void updateFCPortInfo(FcCaPortInfo raPort) throws ETLException {
         // Only the changed port is written.
-        List<FcCaPortInfo> ports = new ArrayList<FcCaPortInfo>();
+        List<PortInfo> ports = new ArrayList<PortInfo>();
         ports.add(raPort);
         getCAInformation().writeCaInfo(ports);
     }

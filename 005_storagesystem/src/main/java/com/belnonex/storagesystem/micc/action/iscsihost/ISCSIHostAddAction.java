@@ -82,7 +82,7 @@ public class ISCSIHostAddAction extends BaseUpdateAction implements IISCSIHostAd
         //＜登録済みiSCSIホストとの名前重複のチェック＞
         utility.checkRegisteredAlias(iscsiHosts, regisIscsiHosts);
         //＜登録済みiSCSIホストとの名称重複のチェック＞
-        List<Integer> usedNameNos = utility.checkRegisteredNameAtAdd(iscsiHosts, regisIscsiHosts);
+        List<String> usedNameNos = utility.checkRegisteredNameAtAdd(iscsiHosts, regisIscsiHosts);
         //＜登録済みiSCSIホストとのホストリソース番号の重複チェック＞
         utility.checkRegisteredHostResNo(rspNo);
         //＜使用可能なホスト番号一覧の取得＞

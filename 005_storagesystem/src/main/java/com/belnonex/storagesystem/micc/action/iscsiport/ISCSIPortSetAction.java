@@ -8,6 +8,7 @@ import com.belnonex.storagesystem.micc.data.ISCSIPort;
 import com.belnonex.storagesystem.micc.data.ISCSIPortMode1;
 import com.belnonex.storagesystem.micc.nim.disk.DiskInfoAccess;
 import com.belnonex.storagesystem.micc.nim.disk.DiskInfoAccessFactory;
+import com.belnonex.storagesystem.micc.nim.disk.data.PortInfo;
 import com.belnonex.storagesystem.micc.nim.disk.data.IscsiPortInfo;
 import com.belnonex.storagesystem.micc.util.IPv6Refuser;
 import com.belnonex.storagesystem.micc.util.MethodName;
@@ -92,7 +93,7 @@ public class ISCSIPortSetAction extends BaseUpdateAction implements
 		adapter.setHeaderDigest();
 		adapter.setDataDigest();
 		adapter.setJumboFrame();
-		final List<IscsiPortInfo> iscsiPortInfos = new ArrayList<IscsiPortInfo> ();
+		final List<PortInfo> iscsiPortInfos = new ArrayList<PortInfo> ();
 		iscsiPortInfos.add(adapter.getIscsiPortInfo());
 
 		// Runs right before the write, after all record changes are made. NIM errors from the

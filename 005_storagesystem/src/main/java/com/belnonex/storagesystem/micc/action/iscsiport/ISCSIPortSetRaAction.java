@@ -8,6 +8,7 @@ import com.belnonex.storagesystem.micc.data.ISCSIPort;
 import com.belnonex.storagesystem.micc.data.ISCSIPortMode1;
 import com.belnonex.storagesystem.micc.nim.disk.DiskInfoAccess;
 import com.belnonex.storagesystem.micc.nim.disk.DiskInfoAccessFactory;
+import com.belnonex.storagesystem.micc.nim.disk.data.PortInfo;
 import com.belnonex.storagesystem.micc.nim.disk.data.IscsiPortInfo;
 import com.belnonex.storagesystem.micc.util.IPv6Refuser;
 import com.belnonex.storagesystem.micc.util.MethodName;
@@ -137,7 +138,7 @@ public class ISCSIPortSetRaAction extends BaseUpdateAction implements IISCSIPort
 		iscsiPortInfoAdapter.setDataDigest();
 
 		//RA定義データ格納
-		List<IscsiPortInfo> writeinf = new ArrayList<IscsiPortInfo>();
+		List<PortInfo> writeinf = new ArrayList<PortInfo>();
 		// The write call takes a list, but only this one port's info is ever sent.
 		writeinf.add(iscsiPortInfoAdapter.getIscsiPortInfo());
 

@@ -6,6 +6,7 @@ import com.belnonex.storagesystem.micc.action.BaseUpdateAction;
 import com.belnonex.storagesystem.micc.action.NimCodeConverter;
 import com.belnonex.storagesystem.micc.constants.RaidLevel;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
+import com.belnonex.storagesystem.micc.nim.disk.data.DLU;
 import com.belnonex.storagesystem.micc.nim.disk.data.ExecLDE;
 import com.belnonex.storagesystem.micc.nim.disk.data.PluInfo;
 import com.belnonex.storagesystem.micc.nim.disk.data.RluAreaInfo;
@@ -144,7 +145,7 @@ public class RaidGroupSetLDEActionImpl extends BaseUpdateAction implements RaidG
         // calculation below uses the same value.
         util.checkDHS(rgNo, minimumPluLbaCnt);
 
-        List<Integer> dluIdList = util.checkDiskNumber(checkRaidLevel, allDiskList);
+        List<DLU> dluIdList = util.checkDiskNumber(checkRaidLevel, allDiskList);
         BigInteger totalLbaCount = util.getRluLbaCount(checkRaidLevel, allDiskList, minimumPluLbaCnt);
         // Check available Raid Capacity
         util.checkRAIDCapacity(rgNo, totalLbaCount);

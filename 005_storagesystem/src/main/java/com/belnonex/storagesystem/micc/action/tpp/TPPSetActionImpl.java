@@ -44,7 +44,7 @@ public class TPPSetActionImpl
   {
     // The checks run in this order and each one throws, so nothing is written to the device unless
     // the model, Pooling support, TP availability, parameters and pool existence all pass.
-    var di = this.getDeviceInfo();
+    DeviceInfo di = this.getDeviceInfo();
 
     //--- ORCAEかチェック
     if (!di.isOrcae())
@@ -64,14 +64,14 @@ public class TPPSetActionImpl
     this.checkParameters(tppinfo);
 
     //--- プールの存在チェック
-    var poolNo = tppinfo.getNo();
+    PositiveInt poolNo = tppinfo.getNo();
     // This runs after checkParameters, so the pool number has already passed the
     // required-parameter check before it is looked up.
     this.checkTppExist(poolNo, ti);
 
     //--- TPP名称が変化しないときは何もしない
     AliasInformation ai = new AliasInformation(this.getDeviceInfo());
-    var aliasTpp = ai.getThinProPoolAliasList();
+    List<String> aliasTpp = ai.getThinProPoolAliasList();
     String newTPPName = tppinfo.getName();   
 
     // The alias list is indexed by pool number. An unchanged name returns here, before the

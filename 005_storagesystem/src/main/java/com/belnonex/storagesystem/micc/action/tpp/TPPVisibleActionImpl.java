@@ -12,6 +12,7 @@ import com.belnonex.storagesystem.micc.constants.TPPUsage;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
 import com.belnonex.storagesystem.micc.data.TPP;
 import com.belnonex.storagesystem.micc.util.LegacyCodeExecutor;
+import com.belnonex.storagesystem.micc.util.LegacyData;
 import com.belnonex.storagesystem.micc.util.LegacyCodeUtil;
 import com.belnonex.storagesystem.micc.util.MsgCode2Exception;
 
@@ -44,7 +45,7 @@ public class TPPVisibleActionImpl
     executor.setAddress(this.getAddress());
     executor.setSSLMode(this.getDeviceInfo().isSSLMode());
     // The request goes to this action's address, using the device's SSL mode.
-    var result = executor.execute(LegacyCodeExecutor.FunctionName.Pool,
+    LegacyData result = executor.execute(LegacyCodeExecutor.FunctionName.Pool,
                                   LegacyCodeExecutor.ActionOperator.View,
                                   LegacyCodeExecutor.ActionOption.None,
                                   "mode=1" //$NON-NLS-1$

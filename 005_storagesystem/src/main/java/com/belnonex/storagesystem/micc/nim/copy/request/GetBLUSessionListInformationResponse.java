@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.micc.nim.copy.request;
 
+import java.math.BigInteger;
 import com.belnonex.storagesystem.annotation.NIMCommandResponse;
 import com.belnonex.storagesystem.micc.nim.copy.data.BLUSessionInfo;
 import com.belnonex.storagesystem.micc.nim.copy.data.BLUSessionListInfo;
@@ -29,11 +30,11 @@ public class GetBLUSessionListInformationResponse extends NIMBaseResponse {
 		parser.skip(2);
 		parser.skip(4);
 		
-		long total_block_count = parser.readUnsignedLong();
+		BigInteger total_block_count = parser.readUnsignedLong();
 		info.setTotalBlockCount(total_block_count);
-		long alloc_host_block_count = parser.readUnsignedLong();
+		BigInteger alloc_host_block_count = parser.readUnsignedLong();
 		info.setAllocHostBlockCount(alloc_host_block_count);
-		long alloc_copy_block_count = parser.readUnsignedLong();
+		BigInteger alloc_copy_block_count = parser.readUnsignedLong();
 		info.setAllocCopyBlockCount(alloc_copy_block_count);
 		
 		int session_count = parser.readShort();
@@ -76,15 +77,15 @@ public class GetBLUSessionListInformationResponse extends NIMBaseResponse {
 			int kind = parser.readByte();
 			item.setKind(kind);
 			
-			long total_copy_block_count = parser.readUnsignedLong();
+			BigInteger total_copy_block_count = parser.readUnsignedLong();
 			item.setTotalBlockCount(total_copy_block_count);
-			long copied_block_count = parser.readUnsignedLong();
+			BigInteger copied_block_count = parser.readUnsignedLong();
 			item.setCopiedBlockCount(copied_block_count);
-			long tracking_block_count = parser.readUnsignedLong();
+			BigInteger tracking_block_count = parser.readUnsignedLong();
 			item.setTrackingBlockCount(tracking_block_count);
-			long blu_used_host_block_count = parser.readUnsignedLong();
+			BigInteger blu_used_host_block_count = parser.readUnsignedLong();
 			item.setBluUsedHostBlockCount(blu_used_host_block_count);
-			long blu_used_copy_block_count = parser.readUnsignedLong();
+			BigInteger blu_used_copy_block_count = parser.readUnsignedLong();
 			item.setBluUsedCopyBlockCount(blu_used_copy_block_count);
 			
 			// These 8 reserved bytes follow the five counters, which end at offset 56.

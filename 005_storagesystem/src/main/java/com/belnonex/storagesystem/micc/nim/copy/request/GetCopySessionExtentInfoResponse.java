@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.micc.nim.copy.request;
 
+import java.math.BigInteger;
 import com.belnonex.storagesystem.annotation.NIMCommandResponse;
 import com.belnonex.storagesystem.micc.nim.copy.data.CopySessionExtentInfo;
 import com.belnonex.storagesystem.micc.nim.copy.data.ExtentInfo;
@@ -32,11 +33,11 @@ public class GetCopySessionExtentInfoResponse extends NIMBaseResponse {
             ExtentInfo item = new ExtentInfo();
             // The reading order is source LBA, block count, destination LBA. Swapping lines
             // changes which value lands in which field.
-            long source_lba = parser.readUnsignedLong();
+            BigInteger source_lba = parser.readUnsignedLong();
             item.setSourceLBA(source_lba);
-            long block_count = parser.readUnsignedLong();
+            BigInteger block_count = parser.readUnsignedLong();
             item.setBlockCount(block_count);
-            long destination_lba = parser.readUnsignedLong();
+            BigInteger destination_lba = parser.readUnsignedLong();
             item.setDestinationLBA(destination_lba);
             info.addExtentInfo(item);
         }

@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.micc.nim.copy.request;
 
+import java.math.BigInteger;
 import com.belnonex.storagesystem.annotation.NIMCommandResponse;
 import com.belnonex.storagesystem.micc.data.Wwn;
 import com.belnonex.storagesystem.micc.nim.copy.data.InitiatorGroupInfo;
@@ -176,13 +177,13 @@ public class ReadInitiatorGroupInformationResponse extends NIMBaseResponse {
 		parser.skip(2);
 		parser.skip(4);
 
-		long migrationStartTime = parser.readUnsignedLong();
+		BigInteger migrationStartTime = parser.readUnsignedLong();
 		initiatorLUinfo.setMigrationStartTime(migrationStartTime);
-		long migrationEndTime = parser.readUnsignedLong();
+		BigInteger migrationEndTime = parser.readUnsignedLong();
 		initiatorLUinfo.setMigrationEndTime(migrationEndTime);
-		long sourceLunCapacity = parser.readUnsignedLong();
+		BigInteger sourceLunCapacity = parser.readUnsignedLong();
 		initiatorLUinfo.setSourceLunCapacity(sourceLunCapacity);
-		long execLunCapacity = parser.readUnsignedLong();
+		BigInteger execLunCapacity = parser.readUnsignedLong();
 		initiatorLUinfo.setExecLunCapacity(execLunCapacity);
 		int sk = parser.readByte();
 		initiatorLUinfo.setSk(sk);
@@ -326,9 +327,9 @@ public class ReadInitiatorGroupInformationResponse extends NIMBaseResponse {
 		parser.skip(2);
 		parser.skip(4);
 
-		long migrationStartTime = parser.readUnsignedLong();
+		BigInteger migrationStartTime = parser.readUnsignedLong();
 		mluInformation.setMigrationStartTime(migrationStartTime);
-		long migrationEndTime = parser.readUnsignedLong();
+		BigInteger migrationEndTime = parser.readUnsignedLong();
 		mluInformation.setMigrationEndTime(migrationEndTime);
 		int deviceTypeCode = parser.readByte();
 		mluInformation.setDeviceType(deviceTypeCode);

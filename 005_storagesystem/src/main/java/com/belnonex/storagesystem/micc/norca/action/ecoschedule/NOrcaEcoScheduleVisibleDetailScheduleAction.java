@@ -100,13 +100,13 @@ public class NOrcaEcoScheduleVisibleDetailScheduleAction extends NOrcaBaseAction
 
                     // The end time is computed only when the start and operation hour and minute
                     // are all present and valid. Otherwise endTime is kept with no time set.
-                    if (startTime.getHour() != null && Hour.exists(startTime.getHour()) && startTime.getMinute() != null
-                            && Minute.exists(startTime.getMinute()) && operationTime.getHour() != null
-                            && Hour.exists(operationTime.getHour()) && operationTime.getMinute() != null && Minute.exists(operationTime.getMinute())) {
+                    if (startTime.getHour() != null && Hour.exists(startTime.getHour().intValue()) && startTime.getMinute() != null
+                            && Minute.exists(startTime.getMinute().intValue()) && operationTime.getHour() != null
+                            && Hour.exists(operationTime.getHour().intValue()) && operationTime.getMinute() != null && Minute.exists(operationTime.getMinute().intValue())) {
                         // Minutes from midnight, wrapped to one day. Example: start 22:30 plus
                         // operation 3:45 gives 1350 + 225 = 1575, and 1575 % 1440 = 135, so the
                         // end is 2:15.
-                        int minute = startTime.getHour() * 60 + startTime.getMinute() + operationTime.getHour() * 60 + operationTime.getMinute();
+                        int minute = startTime.getHour().intValue() * 60 + startTime.getMinute().intValue() + operationTime.getHour().intValue() * 60 + operationTime.getMinute().intValue();
                         int endHour = (minute % (24 * 60)) / 60;
                         int endMinute = (minute % (24 * 60)) % 60;
                         endTime.setTime(Hour.valueOf(endHour), Minute.valueOf(endMinute));

@@ -139,7 +139,7 @@ public class NOrcaFCPortVisibleDetailAction extends NOrcaBaseAction implements
 
                     AffinityInfoAccessor affinityAccessor = new AffinityInfoAccessorImpl(
                             ssh);
-                    List<Integer> hostResponseNoList = new ArrayList<Integer>();
+                    List<PositiveInt> hostResponseNoList = new ArrayList<PositiveInt>();
                     hostResponseNoList.add(tfcPort.getHostRespNo());
                     List<THostResponseDetail> retList = affinityAccessor
                             .getHostResponse(hostResponseNoList);
@@ -306,7 +306,7 @@ public class NOrcaFCPortVisibleDetailAction extends NOrcaBaseAction implements
 
                     AffinityInfoAccessor affinityAccessor = new AffinityInfoAccessorImpl(
                             ssh);
-                    List<Integer> hostResponseNoList = new ArrayList<Integer>();
+                    List<PositiveInt> hostResponseNoList = new ArrayList<PositiveInt>();
                     hostResponseNoList.add(tfcPort.getHostRespNo());
                     List<THostResponseDetail> retList = affinityAccessor
                             .getHostResponse(hostResponseNoList);

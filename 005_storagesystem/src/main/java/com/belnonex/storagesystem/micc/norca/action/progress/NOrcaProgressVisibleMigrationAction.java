@@ -59,7 +59,7 @@ public class NOrcaProgressVisibleMigrationAction extends NOrcaBaseAction impleme
 		if (filterODXVolume) {
 
 			// create migration source volume no.
-			final List<String> souceVolumeNoList = new ArrayList<String>();
+			final List<PositiveInt> souceVolumeNoList = new ArrayList<PositiveInt>();
 			for (final TMigration tMigration : tMigrationList) {
 				souceVolumeNoList.add(tMigration.getSourceVolumeNo());
 			}
@@ -97,7 +97,7 @@ public class NOrcaProgressVisibleMigrationAction extends NOrcaBaseAction impleme
 			progress.setMigrationVolumeNo(tMigration.getSourceVolumeNo());
 			progress.setWorkVolume(tMigration.getWorkVolumeNo());
 			progress.setProgress(PositiveInt.valueOf(
-					toPercentage(tMigration.getCompletedBlockCount(), tMigration.getTotalBlockCount())).toString());
+					toPercentage(tMigration.getCompletedBlockCount().longValue(), tMigration.getTotalBlockCount().longValue())).toString());
 		}
 
 		Collections.sort(ret, new ProgressOfMigrationComparator());

@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.micc.norca.action.sasport;
 
+import com.belnonex.storagesystem.micc.data.PositiveInt;
 import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.DeviceInfo;
 import com.belnonex.storagesystem.micc.action.HostResponseConverter;
@@ -93,7 +94,7 @@ public class NOrcaSASPortVisibleDetailAction extends NOrcaBaseAction implements
 				sasPort.setHostResponseNo(sasPortInfo.getHostRespNo());
 				AffinityInfoAccessor affinityInfoAccessor = new AffinityInfoAccessorImpl(
 						accessor);
-				List<Integer> hostResonseNoList = new ArrayList<Integer>();
+				List<PositiveInt> hostResonseNoList = new ArrayList<PositiveInt>();
 				hostResonseNoList.add(sasPortInfo.getHostRespNo());
 				List<THostResponseDetail> hostResponsesInfoList = affinityInfoAccessor
 						.getHostResponse(hostResonseNoList);

@@ -315,13 +315,10 @@ public class NOrcaTPPAddAutoAction extends NOrcaBaseAction implements TPPAddAuto
         if (encryptionStatus == null) {
             return;
         }
-        switch (encryptionStatus) {
-        case ON:
-        case OFF:
+        if (Encryption.ON.equals(encryptionStatus) || Encryption.OFF.equals(encryptionStatus)) {
             return;
-        default:
-            throw ParameterExceptionCreator.invalidParameterValue(PARAM_ENCRYPTION,
-                    encryptionStatus);
         }
+        throw ParameterExceptionCreator.invalidParameterValue(PARAM_ENCRYPTION,
+                    encryptionStatus);
     }
 }

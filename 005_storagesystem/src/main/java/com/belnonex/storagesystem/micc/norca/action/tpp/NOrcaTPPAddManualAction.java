@@ -430,14 +430,11 @@ public class NOrcaTPPAddManualAction extends NOrcaBaseAction implements TPPAddMa
         if (encryptionStatus == null) {
             return;
         }
-        switch (encryptionStatus) {
-        case ON:
-        case OFF:
+        if (Encryption.ON.equals(encryptionStatus) || Encryption.OFF.equals(encryptionStatus)) {
             return;
-        default:
-            throw ParameterExceptionCreator.invalidParameterValue(PARAM_ENCRYPTION,
-                    encryptionStatus);
         }
+        throw ParameterExceptionCreator.invalidParameterValue(PARAM_ENCRYPTION,
+                    encryptionStatus);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.micc.ssh.host.parser;
 
+import com.belnonex.storagesystem.micc.constants.PortID;
 import com.belnonex.storagesystem.micc.constants.Model;
 import com.belnonex.storagesystem.micc.ssh.CLIParser;
 import com.belnonex.storagesystem.micc.ssh.ModuleIdHelper;
@@ -48,7 +49,7 @@ public class DiscoverHostIscsiNamesParser implements
             // The host line holds module id then port, both hex, in that order.
             int mid = tsvData.readHexInt();
             int port = tsvData.readHexInt();
-            int port_id = midHelper.toPortID(mid, port);
+            PortID port_id = midHelper.toPortID(mid, port);
             discoveredHost.setPortId(port_id);
             // Each host line is followed by its own name count and that many name lines. A count
             // of zero leaves the host with no names.

@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.micc.ssh.host.parser;
 
+import com.belnonex.storagesystem.micc.constants.PortID;
 import com.belnonex.storagesystem.micc.constants.Model;
 import com.belnonex.storagesystem.micc.ssh.CLIParser;
 import com.belnonex.storagesystem.micc.ssh.ModuleIdHelper;
@@ -49,7 +50,7 @@ public class DiscoverHostSasAddressesParser implements
             // Module id and port are hex fields, in that order.
             int mid = tsvData.readHexInt();
             int port = tsvData.readHexInt();
-            int port_id = midHelper.toPortID(mid, port);
+            PortID port_id = midHelper.toPortID(mid, port);
             discoveredHost.setPortId(port_id);
             // Each host line is followed by a count and that many address lines, all read before
             // the next host line.

@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.micc.ssh.host.parser;
 
+import com.belnonex.storagesystem.micc.constants.PortID;
 import com.belnonex.storagesystem.micc.constants.Model;
 import com.belnonex.storagesystem.micc.ssh.CLIParser;
 import com.belnonex.storagesystem.micc.ssh.ModuleIdHelper;
@@ -47,7 +48,7 @@ public class DiscoverHostWwnNamesParser implements
             TsvData tsvData = reader.readTsvData();
             int mid = tsvData.readHexInt();
             int port = tsvData.readHexInt();
-            int port_id = midHelper.toPortID(mid, port);
+            PortID port_id = midHelper.toPortID(mid, port);
             discoveredHost.setPortId(port_id);
             // Port kind is a third hex field, read after module id and port on the same line.
             int kind = tsvData.readHexInt();

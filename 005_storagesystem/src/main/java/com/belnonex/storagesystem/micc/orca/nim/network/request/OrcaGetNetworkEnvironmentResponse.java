@@ -65,11 +65,11 @@ public class OrcaGetNetworkEnvironmentResponse extends NIMBaseResponse {
         // unknown entry without a type, so the list still matches the count.
         if (type == TYPE_USER_PORT || type == TYPE_REMCS_PORT) {
             networkInfo = new UserPortInfo();
-            networkInfo.setType(type);
+            ((UserPortInfo) networkInfo).setType(type);
             createPortInfo((UserPortInfo) networkInfo, parser);
         } else if (type == TYPE_NTP_PORT) {
             networkInfo = new NtpPortInfo();
-            networkInfo.setType(type);
+            ((NtpPortInfo) networkInfo).setType(type);
             createNtpPortInfo((NtpPortInfo) networkInfo, parser);
         } else {
             networkInfo = new UnknownNetworkPortInfo();
