@@ -2,6 +2,7 @@ package com.belnonex.storagesystem.ssh;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.InetAddress;
@@ -69,8 +70,13 @@ class SshDeviceTest {
 			assertEquals(volumeNo, row.readHexInt());
 			assertEquals("vol 1", row.readString());
 
-			ResponseData error = ssh.execute(new SimpleCommandBuilder("show volumes -bogus 1"));
-			assertTrue(error.isError());
+			ResponseData missing = ssh.execute(new SimpleCommandBuilder("delete volume -volume-number 99"));
+			assertTrue(missing.isError());
+
+			String bad = "show volumes -bogus 1";
+			ResponseData syntax = ssh.execute(new SimpleCommandBuilder(bad));
+			assertThrows(CommandSyntaxException.class, syntax::isError);
+			assertEquals("-bogus", syntax.extractErrorParameter(bad));
 		} finally {
 			ssh.exit();
 		}

@@ -45,7 +45,7 @@ public class CliProcessor {
         register();
     }
 
-    /** A reply with an error status. */
+    /** A reply with an error status (or, for ERR_SYNTAX, the device's syntax error answer). */
     static class CliError extends RuntimeException {
         final String number;
         final String option;
@@ -436,26 +436,42 @@ public class CliProcessor {
     /** Runs one command line; returns the reply lines (status first). */
     public List<String> execute(String line) {
         List<String> out = new ArrayList<String>();
-        try {
-            Cmd c = new Cmd(line.trim());
-            String key = c.verb + " " + c.object;
-            Handler h = handlers.get(key);
-            if (h == null)
-                throw new CliError(ERR_SYNTAX, c.object);
-            synchronized (a) {
+        String command = line.trim();
+        synchronized (a) {
+            byte[] before = null;
+            try {
+                Cmd c = new Cmd(command);
+                String key = c.verb + " " + c.object;
+                Handler h = handlers.get(key);
+                if (h == null)
+                    throw new CliError(ERR_SYNTAX, c.object);
+                if (!readOnly.contains(key))
+                    before = a.snapshot();
                 out.add("00");
                 h.run(c, out);
                 c.checkAllUsed();
-                if (!readOnly.contains(key))
+                if (before != null)
                     a.saveState();
-            }
-        } catch (CliError e) {
-            out.clear();
-            out.add("01");
-            out.add(e.number);
-            if (e.option != null && !e.option.isEmpty()) {
-                out.add(e.option);
-                out.add("00");
+            } catch (CliError e) {
+                if (before != null)
+                    a.restore(before);
+                out.clear();
+                if (e.number.equals(ERR_SYNTAX)) {
+                    // no status: a "^" under the word the device did not take (columns count from
+                    // the prompt), then the error line
+                    int at = e.option == null ? -1 : (" " + command + " ").indexOf(" " + e.option + " ");
+                    char[] pad = new char[StorageDeviceServer.PROMPT.length() + Math.max(at, 0)];
+                    Arrays.fill(pad, ' ');
+                    out.add(new String(pad) + "^");
+                    out.add("Error: E" + ERR_SYNTAX + " Syntax error");
+                } else {
+                    out.add("01");
+                    out.add(e.number);
+                    if (e.option != null && !e.option.isEmpty()) {
+                        out.add(e.option);
+                        out.add("00");
+                    }
+                }
             }
         }
         return out;

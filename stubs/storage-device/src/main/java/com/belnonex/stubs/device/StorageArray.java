@@ -17,12 +17,20 @@
  */
 package com.belnonex.stubs.device;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.UncheckedIOException;
 import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.Collection;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
@@ -32,7 +40,7 @@ import java.util.Map;
 import java.util.TreeMap;
 
 /** The array's state; CliProcessor reads and changes it under this object's lock. */
-public class StorageArray {
+public class StorageArray implements Serializable {
 
     public static final long BLOCK = 512L;
 
@@ -73,16 +81,16 @@ public class StorageArray {
     /** NAS snapshot schedules by NAS volume number. */
     public final TreeMap<Integer, NasSchedule> nasSchedules = new TreeMap<Integer, NasSchedule>();
 
-    private File stateFile;
-    private int sshPort;
+    private transient File stateFile;
+    private transient int sshPort;
 
-    public static class Disk {
+    public static class Disk implements Serializable {
         public int no;
         public long blocks = 1172123568L;
         public int raidGroup = -1;
     }
 
-    public static class RaidGroup {
+    public static class RaidGroup implements Serializable {
         public int no;
         public String name;
         public int level;
@@ -91,7 +99,7 @@ public class StorageArray {
         public long blocks;
     }
 
-    public static class Pool {
+    public static class Pool implements Serializable {
         public int no;
         public String name;
         public int level = 1;
@@ -100,7 +108,7 @@ public class StorageArray {
         public boolean dedup;
     }
 
-    public static class Volume {
+    public static class Volume implements Serializable {
         public int no;
         public String name;
         public int type;
@@ -112,13 +120,13 @@ public class StorageArray {
         public int nasBlockKb;
     }
 
-    public static class LunGroup {
+    public static class LunGroup implements Serializable {
         public int no;
         public String name;
         public final TreeMap<Integer, Integer> luns = new TreeMap<Integer, Integer>();
     }
 
-    public static class Host {
+    public static class Host implements Serializable {
         public int no;
         public int type;
         public String name;
@@ -130,7 +138,7 @@ public class StorageArray {
     }
 
     /** A host group (members are host numbers) or a port group (members are port ids). */
-    public static class Group {
+    public static class Group implements Serializable {
         public int no;
         public String name;
         public int type;
@@ -138,7 +146,7 @@ public class StorageArray {
         public final List<Object> members = new ArrayList<Object>();
     }
 
-    public static class Port {
+    public static class Port implements Serializable {
         public String id;
         public int type;
         public int cm;
@@ -155,7 +163,7 @@ public class StorageArray {
     }
 
     /** A host affinity: port group + host group, or port + host; both with a LUN group. */
-    public static class Affinity {
+    public static class Affinity implements Serializable {
         public int portGroup = -1;
         public int hostGroup = -1;
         public String port;
@@ -163,7 +171,7 @@ public class StorageArray {
         public int lunGroup;
     }
 
-    public static class NasShare {
+    public static class NasShare implements Serializable {
         public int no;
         public String name;
         public int volume;
@@ -175,7 +183,7 @@ public class StorageArray {
     }
 
     /** Snapshots of a NAS volume (number, yyyyMMddHHmm), oldest first, kept on a RAID group. */
-    public static class NasSchedule {
+    public static class NasSchedule implements Serializable {
         public int volume;
         public int rg;
         public int maxGeneration;
@@ -243,6 +251,40 @@ public class StorageArray {
         while (map.containsKey(no))
             no++;
         return no;
+    }
+
+    /** A copy of the model, for {@link #restore} when a command fails half-way. */
+    byte[] snapshot() {
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+            out.writeObject(this);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return bytes.toByteArray();
+    }
+
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    void restore(byte[] snapshot) {
+        try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(snapshot))) {
+            Object copy = in.readObject();
+            for (Field f : StorageArray.class.getDeclaredFields()) {
+                int mod = f.getModifiers();
+                if (Modifier.isStatic(mod) || Modifier.isTransient(mod))
+                    continue;
+                Object value = f.get(copy);
+                if (value instanceof Map) {
+                    ((Map) f.get(this)).clear();
+                    ((Map) f.get(this)).putAll((Map) value);
+                } else if (value instanceof Collection) {
+                    ((Collection) f.get(this)).clear();
+                    ((Collection) f.get(this)).addAll((Collection) value);
+                } else
+                    f.set(this, value);
+            }
+        } catch (IOException | ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     void setStateFile(File file) {
