@@ -75,6 +75,10 @@ public class NimArray {
     /** Affinity group: number, usage, name (16), previous, next, 512 volume numbers (LUN order). */
     static final int AFFINITY_GROUP_SIZE = 1048;
     static final int AFFINITY_GROUP_IN_USE = 0x80;
+    /** Host responses: 256 read as records of 156 bytes (0x4047), written as records of 148 (0x8048). */
+    static final int HOST_RESPONSE_COUNT = 256;
+    static final int HOST_RESPONSE_READ_SIZE = 156;
+    static final int HOST_RESPONSE_WRITE_SIZE = 148;
 
     /** A volume (open LU) made of one part (SLU) in one RAID group. */
     static final class Volume {
@@ -153,6 +157,9 @@ public class NimArray {
     private final Map<Integer, byte[]> hostAffinities = new HashMap<Integer, byte[]>();
     /** Friendly names (0x41A0/0x81A1) per kind: 0 device, 1 RAID groups, 2 volumes, 3 hosts, ... */
     private final Map<Integer, String[]> friendlyNames = new HashMap<Integer, String[]>();
+    /** Host responses: defined flag and name; number 0 (empty name: "Default") always defined. */
+    private final boolean[] hostResponseDefined = new boolean[HOST_RESPONSE_COUNT];
+    private final String[] hostResponseNames = new String[HOST_RESPONSE_COUNT];
 
     public NimArray(NimFamily family, String user, String password) {
         this.family = family;
@@ -160,6 +167,8 @@ public class NimArray {
         this.password = password;
         this.diskRaidGroup = new int[Math.min(DISK_COUNT, family.diskLayout[3])];
         Arrays.fill(diskRaidGroup, NONE);
+        Arrays.fill(hostResponseNames, "");
+        hostResponseDefined[0] = true;
         affinityGroups = new byte[family.affinityGroupCount * AFFINITY_GROUP_SIZE];
         Arrays.fill(affinityGroups, (byte) 0xFF);
         for (int ag = 0; ag < family.affinityGroupCount; ag++) {
@@ -241,6 +250,10 @@ public class NimArray {
                 return read(readFriendlyNames(p.length > 0 ? p[0] & 0xFF : 0));
             case 0x81A1:
                 return writeFriendlyNames(p, transferIn);
+            case 0x4047:
+                return new Reply(STATUS_NORMAL, hostResponseTable(), echo(p));
+            case 0x8048:
+                return writeHostResponses(p, transferIn);
             case 0x41AF:
                 return read(diskSupplementInformation());
             case 0x404E:
@@ -477,6 +490,31 @@ public class NimArray {
             putInt(d, off + l[7], DISK_BLOCKS);
         }
         return d;
+    }
+
+    /** Number, defined flag, name (16), then the response settings (left zero here). */
+    private byte[] hostResponseTable() {
+        byte[] d = new byte[HOST_RESPONSE_COUNT * HOST_RESPONSE_READ_SIZE];
+        for (int i = 0; i < HOST_RESPONSE_COUNT; i++) {
+            int off = i * HOST_RESPONSE_READ_SIZE;
+            putShort(d, off, i);
+            d[off + 2] = (byte) (hostResponseDefined[i] ? 1 : 0);
+            put(d, off + 4, hostResponseNames[i], 16);
+        }
+        return d;
+    }
+
+    /** Records of number, defined flag, name (8) and settings; each updates the response it numbers. */
+    private Reply writeHostResponses(byte[] p, byte[] t) {
+        for (int off = 0; off + HOST_RESPONSE_WRITE_SIZE <= t.length; off += HOST_RESPONSE_WRITE_SIZE) {
+            int number = getShort(t, off);
+            if (number >= HOST_RESPONSE_COUNT) {
+                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+            }
+            hostResponseDefined[number] = number == 0 || t[off + 2] == 1;
+            hostResponseNames[number] = string(t, off + 4, 8);
+        }
+        return done(echo(p));
     }
 
     private String[] friendlyNames(int kind) {
