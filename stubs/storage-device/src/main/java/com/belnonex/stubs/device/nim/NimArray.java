@@ -157,6 +157,8 @@ public class NimArray {
     private final Map<Integer, byte[]> hostAffinities = new HashMap<Integer, byte[]>();
     /** Friendly names (0x41A0/0x81A1) per kind: 0 device, 1 RAID groups, 2 volumes, 3 hosts, ... */
     private final Map<Integer, String[]> friendlyNames = new HashMap<Integer, String[]>();
+    /** ORCA/ORCAe channel adapter table (0x4018), port settings changed by 0x803E. */
+    private byte[] channelAdapters;
     /** Host responses: defined flag and name; number 0 (empty name: "Default") always defined. */
     private final boolean[] hostResponseDefined = new boolean[HOST_RESPONSE_COUNT];
     private final String[] hostResponseNames = new String[HOST_RESPONSE_COUNT];
@@ -259,7 +261,9 @@ public class NimArray {
             case 0x404E:
                 return read(allHostAffinities());
             case 0x4018:
-                return family.cmInfoSize == 180 ? read(channelAdapterInformation()) : zeroFilled(code, p);
+                return family.cmInfoSize == 180 ? read(channelAdapters().clone()) : zeroFilled(code, p);
+            case 0x803E:
+                return setPortParameters(p, transferIn);
             default:
                 return zeroFilled(code, p);
         }
@@ -333,6 +337,7 @@ public class NimArray {
     /** FC ports: module (0x40 + controller) and port, two per channel adapter. */
     private static final int[][] FC_PORTS = {{0x40, 0}, {0x40, 1}, {0x41, 0}, {0x41, 1}};
     static final int CA_SIZE = 2400;
+    static final int PORT_PARAMETER_SIZE = 948;
     static final int CA_MODULE_TYPE_FC_2PORTS = 0x8030;
     static final int AFFINITY_MODE_ON = 0x80;
     /** Device status of an adapter or port: defined and online. */
@@ -340,7 +345,10 @@ public class NimArray {
     static final int SECURITY_VALID = 0x80;
 
     /** ORCA/ORCAe channel adapters (64 slots of CA_SIZE): one 2-port FC adapter per controller, affinity on. */
-    private byte[] channelAdapterInformation() {
+    private byte[] channelAdapters() {
+        if (channelAdapters != null) {
+            return channelAdapters;
+        }
         byte[] d = new byte[64 * CA_SIZE];
         for (int cm = 0; cm < 2; cm++) {
             int off = cm * CA_SIZE;
@@ -357,7 +365,26 @@ public class NimArray {
                 putLongBigEndian(d, detail + 16, 0x5000000000000100L + cm * 2 + port); // port WWN
             }
         }
+        channelAdapters = d;
         return d;
+    }
+
+    /**
+     * Count, reserved, then per port PORT_PARAMETER_SIZE bytes: module, port, module type, reserved,
+     * then the port settings in the order 0x4018 reports them (connection .. UA sense, 16 bytes).
+     */
+    private Reply setPortParameters(byte[] p, byte[] t) {
+        int count = getInt(t, 0);
+        for (int i = 0, off = 8; i < count && off + PORT_PARAMETER_SIZE <= t.length; i++, off += PORT_PARAMETER_SIZE) {
+            int ca = (t[off] & 0xFF) - 0x40;
+            int port = t[off + 1] & 0xFF;
+            if (family.cmInfoSize != 180 || ca < 0 || ca >= 64 || port > 1
+                    || (getShort(channelAdapters(), ca * CA_SIZE + 12) & 0xF000) != 0x8000) {
+                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+            }
+            System.arraycopy(t, off + 8, channelAdapters(), ca * CA_SIZE + 56 + port * 1172 + 4, 16);
+        }
+        return done(echo(p));
     }
 
     /** One record per FC port (and per port written by 0x803B): module, port, security, CA type, hosts. */
