@@ -21,7 +21,7 @@ public class NIMInitilizer {
     /**
      * NimLogManagerのロガーを設定する
      */
-    private static void setDefaultLogger() {
+    private static void setDefaultLogger() throws ETLException {
         ETLLogManager logManager = ETLLogManager.getInstance();
         // This routes the NIM library's log output to the ETL network logger, and is meant to run
         // before NIM commands are sent.
