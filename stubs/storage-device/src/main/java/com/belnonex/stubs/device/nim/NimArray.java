@@ -45,6 +45,8 @@ public class NimArray {
     private static final int USER_INFO_COUNT = 36;
     private static final int USER_INFO_SIZE = 64;
 
+    /** 0x01C1: thin provisioning mode of the array (enabled). */
+    static final byte THIN_PROVISIONING_ENABLED = 1;
     /** 0x400A support flags 1 and 2. */
     static final int SUPPORT_ECO_MODE = 0x08;
     static final int SUPPORT_RAID6 = 0x10;
@@ -52,6 +54,9 @@ public class NimArray {
     static final int SUPPORT_THIN_PROVISIONING = 0x40;
     /** Disk usage bits (0x4013). */
     static final int USAGE_DATA = 0x01;
+    static final int USAGE_SYSTEM = 0x04;
+    /** ORCA/ORCAe: the first two disks of enclosure 0 hold the system area. */
+    static final int SYSTEM_DISKS = 2;
     /** Disk raw status: installed and free, or in use by a RAID group. */
     static final int DISK_PRESENT = 0x04;
     static final int DISK_AVAILABLE = 0x00;
@@ -102,6 +107,9 @@ public class NimArray {
         final int number;
         final int level;
         final int cm;
+        /** Eco mode (0x8112/0x4113): on/off flag and schedule number (255 = none). */
+        int ecoFlag;
+        int ecoSchedule = 0xFF;
         final List<Integer> disks = new ArrayList<Integer>();
 
         RaidGroup(int number, int level, int cm) {
@@ -220,7 +228,9 @@ public class NimArray {
             case 0x401C:
                 return read(cmInformation());
             case 0x402D:
-                return read(raidGroupInformation());
+                return read(raidGroupInformation(288));
+            case 0x41B0:
+                return read(raidGroupInformation(296));
             case 0x8030:
                 return createRaidGroups(transferIn);
             case 0x8031:
@@ -256,6 +266,12 @@ public class NimArray {
                 return new Reply(STATUS_NORMAL, hostResponseTable(), echo(p));
             case 0x8048:
                 return writeHostResponses(p, transferIn);
+            case 0x01C1:
+                return done(Arrays.copyOf(new byte[] {THIN_PROVISIONING_ENABLED}, DEFAULT_PARAMETER_LENGTH));
+            case 0x4113:
+                return read(raidGroupEcoModes());
+            case 0x8112:
+                return setRaidGroupEcoModes(p, transferIn);
             case 0x41AF:
                 return read(diskSupplementInformation());
             case 0x404E:
@@ -499,7 +515,10 @@ public class NimArray {
         for (int slot = 0; slot < l[3]; slot++) {
             int off = 4 + l[1] + slot * l[2];
             if (slot >= diskRaidGroup.length) {
+                putShort(d, off + 4, slot);
+                d[off + 6] = (byte) slot;
                 d[off + 10] = (byte) SLOT_EMPTY;
+                putShort(d, off + l[5], NONE);
                 continue;
             }
             int rg = diskRaidGroup[slot];
@@ -508,7 +527,8 @@ public class NimArray {
             d[off + 6] = (byte) slot;
             d[off + 7] = (byte) DISK_SIZE_TYPE;
             putShort(d, off + 8, rg == NONE ? DISK_PRESENT : DISK_AVAILABLE);
-            d[off + l[4]] = (byte) USAGE_DATA;
+            boolean system = slot < SYSTEM_DISKS && family.cmInfoSize == 180;
+            d[off + l[4]] = (byte) (system ? USAGE_DATA | USAGE_SYSTEM : USAGE_DATA);
             putShort(d, off + l[5], rg);
             if (family == NimFamily.ORCAJ3) {
                 putShort(d, off + 14, NONE);  // no dedicated hot spare
@@ -604,8 +624,9 @@ public class NimArray {
         return d;
     }
 
-    private byte[] raidGroupInformation() {
-        byte[] d = new byte[8 + 288 * Math.max(raidGroups.size(), 1)];
+    /** RAID groups: count, then per group 288 bytes (0x41B0: 296, the last 8 giving its thin pool, none). */
+    private byte[] raidGroupInformation(int size) {
+        byte[] d = new byte[8 + size * Math.max(raidGroups.size(), 1)];
         putShort(d, 0, raidGroups.size());
         int off = 8;
         for (RaidGroup rg : raidGroups.values()) {
@@ -613,13 +634,17 @@ public class NimArray {
             d[off + 4] = (byte) rg.level;
             d[off + 5] = (byte) DISK_SIZE_TYPE;
             d[off + 6] = (byte) rg.cm;
+            d[off + 8] = (byte) volumesIn(rg.number);
             d[off + 11] = (byte) rg.disks.size();
             d[off + 13] = (byte) rg.disks.size();
             putLong(d, off + 24, rg.blocks());
             for (int i = 0; i < 128; i++) {
                 putShort(d, off + 32 + 2 * i, i < rg.disks.size() ? rg.disks.get(i) : NONE);
             }
-            off += 288;
+            if (size > 288) {
+                putShort(d, off + 288, NONE);
+            }
+            off += size;
         }
         return d;
     }
@@ -639,6 +664,16 @@ public class NimArray {
             raidGroups.put(rg.number, rg);
         }
         return done(new byte[0]);
+    }
+
+    private int volumesIn(int raidGroup) {
+        int n = 0;
+        for (Volume v : volumes.values()) {
+            if (v.raidGroup == raidGroup) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /** Volumes: count, then per volume 16 bytes and 16 parts of 16 bytes. */
@@ -716,6 +751,34 @@ public class NimArray {
             volumes.remove(getShort(t, 4 + 4 * i));
         }
         return done(new byte[0]);
+    }
+
+    /** Count, reserved, then per RAID group: number, eco flag, schedule, motor status, command flag. */
+    private byte[] raidGroupEcoModes() {
+        byte[] d = new byte[8 + 8 * raidGroups.size()];
+        putShort(d, 0, raidGroups.size());
+        int off = 8;
+        for (RaidGroup rg : raidGroups.values()) {
+            putShort(d, off, rg.number);
+            d[off + 2] = (byte) rg.ecoFlag;
+            d[off + 3] = (byte) rg.ecoSchedule;
+            off += 8;
+        }
+        return d;
+    }
+
+    /** Count, 6 reserved, then per RAID group: number, eco flag, schedule, 4 reserved. */
+    private Reply setRaidGroupEcoModes(byte[] p, byte[] t) {
+        int count = getShort(t, 0);
+        for (int i = 0, off = 8; i < count && off + 8 <= t.length; i++, off += 8) {
+            RaidGroup rg = raidGroups.get(getShort(t, off));
+            if (rg == null) {
+                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+            }
+            rg.ecoFlag = t[off + 2] & 0xFF;
+            rg.ecoSchedule = t[off + 3] & 0xFF;
+        }
+        return done(echo(p));
     }
 
     /** Count, then the RAID group numbers (2 bytes each). */
