@@ -70,6 +70,7 @@ public class NimArray {
     static final int DISK_COUNT = 12;
     static final int DISK_SIZE_TYPE = 0x06;
     static final long DISK_BLOCKS = 585937500L;
+    static final int DISK_SPEED_RPM = 15000;
     static final int MAX_RAID_GROUPS = 120;
     static final int MAX_VOLUMES = 1024;
     /** Stripe size in blocks; volume starts are aligned to it. */
@@ -272,6 +273,8 @@ public class NimArray {
                 return read(raidGroupEcoModes());
             case 0x8112:
                 return setRaidGroupEcoModes(p, transferIn);
+            case 0x4019:
+                return family.cmInfoSize == 180 ? read(diskDetails()) : zeroFilled(code, p);
             case 0x41AF:
                 return read(diskSupplementInformation());
             case 0x404E:
@@ -607,6 +610,33 @@ public class NimArray {
         d[16] = (byte) DISK_SIZE_TYPE;
         put(d, 16 + 8, "300GB", 8);
         putLong(d, 16 + 16, DISK_BLOCKS);
+        return d;
+    }
+
+    /** ORCA/ORCAe disk details of enclosure 0: 30 records of 80 bytes, motors active. */
+    private byte[] diskDetails() {
+        byte[] d = new byte[8 + 30 * 80];
+        putInt(d, 0, 0x2000);                 // enclosure item id
+        for (int slot = 0; slot < 30; slot++) {
+            int off = 8 + slot * 80;
+            putInt(d, off, 0x3000 + slot);
+            d[off + 12] = (byte) slot;
+            putShort(d, off + 16, slot);
+            if (slot >= diskRaidGroup.length) {
+                putShort(d, off + 18, NONE);
+                continue;
+            }
+            d[off + 13] = (byte) DISK_SIZE_TYPE;
+            d[off + 14] = (byte) (slot < SYSTEM_DISKS ? USAGE_DATA | USAGE_SYSTEM : USAGE_DATA);
+            putShort(d, off + 18, diskRaidGroup[slot]);
+            putShort(d, off + 20, DISK_SPEED_RPM);
+            put(d, off + 24, "0001", 4);       // revision
+            putLongBigEndian(d, off + 28, 0x5000000000000000L + slot);
+            put(d, off + 36, "STUB", 8);
+            put(d, off + 44, "NIMSTUB-DISK", 16);
+            put(d, off + 60, String.format("D%07d", slot), 16);
+            putInt(d, off + 76, DISK_BLOCKS);
+        }
         return d;
     }
 
