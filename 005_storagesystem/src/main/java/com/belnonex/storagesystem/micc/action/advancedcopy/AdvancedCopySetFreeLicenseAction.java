@@ -4,7 +4,7 @@ import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.action.Action;
 
 /**
- * Action.
+ * Action of the advanced copy function.
  */
 public interface AdvancedCopySetFreeLicenseAction extends Action {
 

@@ -4,9 +4,9 @@ import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.action.Action;
 
 /**
- * Action.
+ * Action of the advanced copy function.
  */
 public interface AdvancedCopySetLicenseAction extends Action {
 
-    void setLicense(String value) throws ETLException;
+    void setLicense(String key) throws ETLException;
 }

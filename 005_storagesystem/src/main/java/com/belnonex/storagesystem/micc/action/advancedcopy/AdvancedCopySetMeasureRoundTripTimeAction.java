@@ -5,9 +5,9 @@ import com.belnonex.storagesystem.micc.action.Action;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
 
 /**
- * Action.
+ * Action of the advanced copy function.
  */
 public interface AdvancedCopySetMeasureRoundTripTimeAction extends Action {
 
-    PositiveInt setMeasureRoundTripTime(String value) throws ETLException;
+    PositiveInt setMeasureRoundTripTime(String remoteBoxId) throws ETLException;
 }

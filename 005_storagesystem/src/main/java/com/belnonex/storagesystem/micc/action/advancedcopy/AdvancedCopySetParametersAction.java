@@ -5,9 +5,9 @@ import com.belnonex.storagesystem.micc.action.Action;
 import com.belnonex.storagesystem.micc.data.AdvancedCopyParameters;
 
 /**
- * Action.
+ * Action of the advanced copy function.
  */
 public interface AdvancedCopySetParametersAction extends Action {
 
-    void setParameters(AdvancedCopyParameters value) throws ETLException;
+    void setParameters(AdvancedCopyParameters parameters) throws ETLException;
 }

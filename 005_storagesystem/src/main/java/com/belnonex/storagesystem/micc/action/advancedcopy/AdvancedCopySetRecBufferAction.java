@@ -5,9 +5,9 @@ import com.belnonex.storagesystem.micc.action.Action;
 import com.belnonex.storagesystem.micc.data.RECBuffer;
 
 /**
- * Action.
+ * Action of the advanced copy function.
  */
 public interface AdvancedCopySetRecBufferAction extends Action {
 
-    void setRECBuffer(RECBuffer value) throws ETLException;
+    void setRECBuffer(RECBuffer recBuffer) throws ETLException;
 }

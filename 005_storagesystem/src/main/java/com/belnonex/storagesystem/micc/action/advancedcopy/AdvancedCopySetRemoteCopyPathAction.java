@@ -5,9 +5,9 @@ import com.belnonex.storagesystem.micc.action.Action;
 import com.belnonex.storagesystem.micc.data.RECPathInfo;
 
 /**
- * Action.
+ * Action of the advanced copy function.
  */
 public interface AdvancedCopySetRemoteCopyPathAction extends Action {
 
-    void setRemoteCopyPath(RECPathInfo value) throws ETLException;
+    void setRemoteCopyPath(RECPathInfo info) throws ETLException;
 }

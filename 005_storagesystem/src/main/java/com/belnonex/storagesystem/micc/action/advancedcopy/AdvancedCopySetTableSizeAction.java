@@ -5,9 +5,9 @@ import com.belnonex.storagesystem.micc.action.Action;
 import com.belnonex.storagesystem.micc.data.CopyTableSize;
 
 /**
- * Action.
+ * Action of the advanced copy function.
  */
 public interface AdvancedCopySetTableSizeAction extends Action {
 
-    void setTableSize(CopyTableSize value) throws ETLException;
+    void setTableSize(CopyTableSize tableSize) throws ETLException;
 }

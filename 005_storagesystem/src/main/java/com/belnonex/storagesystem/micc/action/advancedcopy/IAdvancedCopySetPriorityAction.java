@@ -5,9 +5,9 @@ import com.belnonex.storagesystem.micc.action.Action;
 import com.belnonex.storagesystem.micc.constants.EcOpcPriority;
 
 /**
- * Action.
+ * Action of the advanced copy function.
  */
 public interface IAdvancedCopySetPriorityAction extends Action {
 
-    void setPriority(EcOpcPriority value) throws ETLException;
+    void setPriority(EcOpcPriority priority) throws ETLException;
 }

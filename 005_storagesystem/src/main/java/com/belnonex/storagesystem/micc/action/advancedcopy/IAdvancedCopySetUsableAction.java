@@ -5,9 +5,9 @@ import com.belnonex.storagesystem.micc.action.Action;
 import com.belnonex.storagesystem.micc.constants.OnOff;
 
 /**
- * Action.
+ * Action of the advanced copy function.
  */
 public interface IAdvancedCopySetUsableAction extends Action {
 
-    void setUsable(OnOff value) throws ETLException;
+    void setUsable(OnOff onOff) throws ETLException;
 }

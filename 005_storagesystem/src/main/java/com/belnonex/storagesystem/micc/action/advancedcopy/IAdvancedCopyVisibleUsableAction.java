@@ -5,7 +5,7 @@ import com.belnonex.storagesystem.micc.action.Action;
 import com.belnonex.storagesystem.micc.constants.OnOff;
 
 /**
- * Action.
+ * Action of the advanced copy function.
  */
 public interface IAdvancedCopyVisibleUsableAction extends Action {
 

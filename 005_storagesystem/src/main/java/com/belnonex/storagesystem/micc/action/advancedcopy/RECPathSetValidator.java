@@ -4,13 +4,13 @@ import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.constants.UnitType;
 
 /**
- * Validator.
+ * Validator of a REC path definition.
  */
 public interface RECPathSetValidator {
 
     UnitType[] getDenyUnitType();
 
-    void requiredUnitType(UnitType value) throws ETLException;
+    void requiredUnitType(UnitType unitType) throws ETLException;
 
-    void validateUnitType(UnitType value) throws ETLException;
+    void validateUnitType(UnitType unitType) throws ETLException;
 }

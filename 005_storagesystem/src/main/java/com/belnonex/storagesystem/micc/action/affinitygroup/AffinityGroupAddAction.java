@@ -6,9 +6,9 @@ import com.belnonex.storagesystem.micc.data.AffinityGroupLunMapping;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
 
 /**
- * Action.
+ * Action of the affinity group function.
  */
 public interface AffinityGroupAddAction extends Action {
 
-    PositiveInt add(AffinityGroupLunMapping value) throws ETLException;
+    PositiveInt add(AffinityGroupLunMapping lunMapping) throws ETLException;
 }

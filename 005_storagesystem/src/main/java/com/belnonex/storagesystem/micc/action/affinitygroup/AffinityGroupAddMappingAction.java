@@ -4,12 +4,13 @@ import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.action.Action;
 import com.belnonex.storagesystem.micc.data.AffinityGroupLunMappingVolume;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
+
 import java.util.List;
 
 /**
- * Action.
+ * Action of the affinity group function.
  */
 public interface AffinityGroupAddMappingAction extends Action {
 
-    void addMapping(PositiveInt arg0, List<AffinityGroupLunMappingVolume> arg1) throws ETLException;
+    void addMapping(PositiveInt affinityGroupNo, List<AffinityGroupLunMappingVolume> lunMappingList) throws ETLException;
 }

@@ -3,12 +3,13 @@ package com.belnonex.storagesystem.micc.action.affinitygroup;
 import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.action.Action;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
+
 import java.util.List;
 
 /**
- * Action.
+ * Action of the affinity group function.
  */
 public interface AffinityGroupDeleteAction extends Action {
 
-    void delete(List<PositiveInt> value) throws ETLException;
+    void delete(List<PositiveInt> affinityGroupNos) throws ETLException;
 }
