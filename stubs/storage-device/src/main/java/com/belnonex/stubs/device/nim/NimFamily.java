@@ -13,7 +13,7 @@ public enum NimFamily {
     /** E4000/E8000 second generation: 0x41AE machine 0x01. */
     ORCAE(0x01, 0x92, "E4000", 0x92, false, 0x10, new int[] {1044, 8, 32, 30, 12, 14, 20, 28}, 180, 8, 640, 64),
     /** E2000: no 0x41AE, identified by product id and model type. */
-    ORCAJ(-1, 0x92, "E2000", 0x92, true, 0x10, new int[] {572, 16, 36, 12, 16, 18, 24, 32}, 100, 2, 132, 32),
+    ORCAJ(-1, 0x92, "E2000", 0x92, true, 0x50, new int[] {572, 16, 36, 12, 16, 18, 24, 32}, 100, 2, 132, 32),
     /** Entry models: 0x41AE machine 0x11. */
     ORCAJ3(0x11, 0x92, "E2000", 0x92, true, 0x10, new int[] {1252, 16, 48, 24, 16, 18, 24, 32}, 100, 2, 264, 32);
 
