@@ -78,6 +78,8 @@ import org.xml.sax.SAXException;
 public class EvcpConfig {
 
     private static Logger logger = null;
+    // initLog calls made while the log was already open: closeLog closes it only at the outermost call
+    private static int logNest = 0;
     // Definition for VC connection
     private static ManagedObjectReference _svcRef;
     private static VimService vimService;
@@ -153,11 +155,11 @@ public class EvcpConfig {
     private static final String THUMBPRINT_SHA256 = "d7:86:98:46:cf:3e:d6:61:48:aa:0e:31:f1:3e:00:42:da:db:86:57:21:c7:88:e0:82:ff:18:51:0d:aa:b7:3d";
 
     // "Install path" + "/classes/"
-    private static final String IP_SHELLPATH = "/opt/fjsvevcp/classes/ipUtil.sh";
+    private static final String IP_SHELLPATH = "/classes/ipUtil.sh";
 
-    private static final String IP4_SHELLPATH = "/opt/fjsvevcp/classes/ip4Util.sh";
+    private static final String IP4_SHELLPATH = "/classes/ip4Util.sh";
 
-    private static final String IP6_SHELLPATH = "/opt/fjsvevcp/classes/ip6Util.sh";
+    private static final String IP6_SHELLPATH = "/classes/ip6Util.sh";
 
     // zip file
     private static final String ZIPPATH = "/evcp-remote-service/plugin-manifest.zip";
@@ -168,8 +170,9 @@ public class EvcpConfig {
     // CLI command
     private static final String GET_NAS_INTERFACE_CLI = "show nas-interface";
 
-    // Installed path
-    private static final String INSTALL_PATH = File.separator + "opt" + File.separator + "fjsvevcp";
+    // Installed path: environment EVCP_HOME, as the web app reads it
+    private static final String INSTALL_PATH = System.getenv("EVCP_HOME") != null ? System.getenv("EVCP_HOME")
+            : File.separator + "opt" + File.separator + "fjsvevcp";
 
     // Configure file path
     private static final String CONF_PATH = File.separator + "conf" + File.separator;
@@ -430,6 +433,7 @@ public class EvcpConfig {
 
         for (Handler handler : logger.getHandlers()) {
             if (handler instanceof FileHandler) {
+                logNest++;
                 return 0;
             }
         }
@@ -453,6 +457,10 @@ public class EvcpConfig {
 
     private static void closeLog() {
         if (logger == null) {
+            return;
+        }
+        if (logNest > 0) {
+            logNest--;
             return;
         }
         for (Handler h : logger.getHandlers()) {
@@ -1148,8 +1156,8 @@ public class EvcpConfig {
         // choose the IP lookup script by whether the tomcat init script exists
         File osFlag = new File("/etc/rc.d/init.d/tomcat");
         if (osFlag.exists()) {
-            String ip4_shell = IP4_SHELLPATH;
-            String ip6_shell = IP6_SHELLPATH;
+            String ip4_shell = installPath + IP4_SHELLPATH;
+            String ip6_shell = installPath + IP6_SHELLPATH;
             errMsg.replace(0, errMsg.length(),
                     "[Error] Failed to get IP address of " + LABEL_STR + " Appliance. Please check ens160 first.");
             try {
@@ -1181,7 +1189,7 @@ public class EvcpConfig {
         } else {
             errMsg.replace(0, errMsg.length(),
                     "[Error] Failed to get IP address of " + LABEL_STR + " Appliance. Please check eth0 first.");
-            String ipShell = IP_SHELLPATH;
+            String ipShell = installPath + IP_SHELLPATH;
             try {
                 Process process;
                 if (inetAddr instanceof Inet6Address) {
