@@ -166,7 +166,7 @@ public class NimArray {
     private final Map<Integer, byte[]> hostAffinities = new HashMap<Integer, byte[]>();
     /** Friendly names (0x41A0/0x81A1) per kind: 0 device, 1 RAID groups, 2 volumes, 3 hosts, ... */
     private final Map<Integer, String[]> friendlyNames = new HashMap<Integer, String[]>();
-    /** ORCA/ORCAe channel adapter table (0x4018), port settings changed by 0x803E. */
+    /** Channel adapter table (0x4018), port settings changed by 0x803E. */
     private byte[] channelAdapters;
     /** Host responses: defined flag and name; number 0 (empty name: "Default") always defined. */
     private final boolean[] hostResponseDefined = new boolean[HOST_RESPONSE_COUNT];
@@ -274,13 +274,13 @@ public class NimArray {
             case 0x8112:
                 return setRaidGroupEcoModes(p, transferIn);
             case 0x4019:
-                return family.cmInfoSize == 180 ? read(diskDetails()) : zeroFilled(code, p);
+                return isOrcaGeneration() ? read(diskDetails()) : zeroFilled(code, p);
             case 0x41AF:
                 return read(diskSupplementInformation());
             case 0x404E:
                 return read(allHostAffinities());
             case 0x4018:
-                return family.cmInfoSize == 180 ? read(channelAdapters().clone()) : zeroFilled(code, p);
+                return hasFcAdapters() ? read(channelAdapters().clone()) : zeroFilled(code, p);
             case 0x803E:
                 return setPortParameters(p, transferIn);
             default:
@@ -353,17 +353,28 @@ public class NimArray {
         return r.clone();
     }
 
-    /** FC ports: module (0x40 + controller) and port, two per channel adapter. */
+    /** FC ports: module (0x40 + controller) and port, two per channel adapter (ORCAJ3 port ids 00/01/10/11). */
     private static final int[][] FC_PORTS = {{0x40, 0}, {0x40, 1}, {0x41, 0}, {0x41, 1}};
     static final int CA_SIZE = 2400;
     static final int PORT_PARAMETER_SIZE = 948;
     static final int CA_MODULE_TYPE_FC_2PORTS = 0x8030;
+    static final int CA_MODULE_TYPE_8G_FC_2PORTS = 0x8050;
     static final int AFFINITY_MODE_ON = 0x80;
     /** Device status of an adapter or port: defined and online. */
     static final int DEVICE_ONLINE = 0xE001;
     static final int SECURITY_VALID = 0x80;
 
-    /** ORCA/ORCAe channel adapters (64 slots of CA_SIZE): one 2-port FC adapter per controller, affinity on. */
+    /** ORCA and ORCAe (0x4019 layout, system disks in the first slots). */
+    private boolean isOrcaGeneration() {
+        return family == NimFamily.ORCA || family == NimFamily.ORCAE;
+    }
+
+    /** The adapter table (0x4018) is modelled for ORCA, ORCAe and ORCAJ3, whose layouts agree. */
+    private boolean hasFcAdapters() {
+        return family != NimFamily.ORCAJ;
+    }
+
+    /** Channel adapters (64 slots of CA_SIZE): one 2-port FC adapter per controller, affinity on. */
     private byte[] channelAdapters() {
         if (channelAdapters != null) {
             return channelAdapters;
@@ -373,7 +384,7 @@ public class NimArray {
             int off = cm * CA_SIZE;
             putInt(d, off, 0x4000 + cm);            // item id
             putShort(d, off + 4, DEVICE_ONLINE);
-            putShort(d, off + 12, CA_MODULE_TYPE_FC_2PORTS);
+            putShort(d, off + 12, family == NimFamily.ORCAJ3 ? CA_MODULE_TYPE_8G_FC_2PORTS : CA_MODULE_TYPE_FC_2PORTS);
             for (int port = 0; port < 2; port++) {
                 int p = off + 56 + port * 1172;
                 d[p] = (byte) port;
@@ -397,7 +408,7 @@ public class NimArray {
         for (int i = 0, off = 8; i < count && off + PORT_PARAMETER_SIZE <= t.length; i++, off += PORT_PARAMETER_SIZE) {
             int ca = (t[off] & 0xFF) - 0x40;
             int port = t[off + 1] & 0xFF;
-            if (family.cmInfoSize != 180 || ca < 0 || ca >= 64 || port > 1
+            if (!hasFcAdapters() || ca < 0 || ca >= 64 || port > 1
                     || (getShort(channelAdapters(), ca * CA_SIZE + 12) & 0xF000) != 0x8000) {
                 return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
             }
@@ -409,7 +420,7 @@ public class NimArray {
     /** One record per FC port (and per port written by 0x803B): module, port, security, CA type, hosts. */
     private byte[] allHostAffinities() {
         TreeMap<Integer, byte[]> ports = new TreeMap<Integer, byte[]>();
-        if (family.cmInfoSize == 180) {
+        if (hasFcAdapters()) {
             for (int[] port : FC_PORTS) {
                 ports.put(port[0] << 8 | port[1], hostAffinity(port[0], port[1]));
             }
@@ -530,7 +541,7 @@ public class NimArray {
             d[off + 6] = (byte) slot;
             d[off + 7] = (byte) DISK_SIZE_TYPE;
             putShort(d, off + 8, rg == NONE ? DISK_PRESENT : DISK_AVAILABLE);
-            boolean system = slot < SYSTEM_DISKS && family.cmInfoSize == 180;
+            boolean system = slot < SYSTEM_DISKS && isOrcaGeneration();
             d[off + l[4]] = (byte) (system ? USAGE_DATA | USAGE_SYSTEM : USAGE_DATA);
             putShort(d, off + l[5], rg);
             if (family == NimFamily.ORCAJ3) {
