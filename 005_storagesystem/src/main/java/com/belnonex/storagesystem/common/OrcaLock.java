@@ -1,13 +1,85 @@
 package com.belnonex.storagesystem.common;
 
-import com.belnonex.storagesystem.common.orcae.OrcaeLock;
+import com.belnonex.storagesystem.func.OrcaCMD_000B;
+import com.belnonex.storagesystem.io.TraceTool;
+import com.belnonex.storagesystem.micc.util.ETLProperty;
+import com.belnonex.storagesystem.micc.util.LegacyCodeExecutor;
 
-/**
- * ORCA用の装置ロック（コマンド 0x000B）です。ORCA と ORCAE は同じロック手順を使うため、OrcaeLock の
- * commandLock / commandUnLock を使います。
- */
-public class OrcaLock extends OrcaeLock {
+import java.net.InetAddress;
+import java.util.Random;
+
+/**********************************************************************
+ * Title : OrcaLock
+ * Description : ORCA用のロックに関するメソッドを扱うクラス（コマンド 0x000B、OrcaeLock と同じ手順・同じパラメータ並び:
+ *               操作、モジュールID、自アドレス、ユニークID）
+ **********************************************************************/
+public class OrcaLock {
 
     protected OrcaLock() {
+    }
+
+    /**
+     * コマンド処理ロックをかけ、ロック解除に必要なユニークIDを返す。ロック抑止中は何もせずに0を返す。
+     * 別のモジュールがロック中の場合は 4015。
+     */
+    public static int commandLock(InetAddress address) throws ETLException {
+        if (LegacyCodeExecutor.isLockInhibitted()) {
+            return 0;
+        }
+        String methodName = "commandLock";
+        TraceTool.addMethodEntranceLog(OrcaLock.class, methodName, new Object[]{address}, 16);
+
+        OrcaCMD_000B cmd_000B;
+        int unique_id;
+        try {
+            unique_id = new Random().nextInt();
+            cmd_000B = new OrcaCMD_000B(address, OrcaCMD_000B.OPERATION_LOCK, getModuleId(), unique_id);
+        } catch (ETLException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ETLException(9002, new Object[]{e, methodName});
+        }
+        try {
+            cmd_000B.executeCMD_000B();
+        } catch (Exception e) {
+            try {
+                if (cmd_000B.getStatus() == OrcaCMD_000B.CMD_STATUS_LOCK_ERROR) {
+                    TraceTool.addTraceLog(OrcaLock.class, methodName, "Locking Infomation(ModuleID["
+                            + cmd_000B.getID() + "] IP[" + cmd_000B.getIPAddressStr() + "])", 16);
+                    // エラー：既に別のモジュールによりロックされている
+                    throw new ETLException(4015, new Object[]{cmd_000B.getIPAddressStr()});
+                }
+                throw new ETLException(9002, new Object[]{e, methodName});
+            } catch (ETLException e1) {
+                throw e1;
+            } catch (Exception e2) {
+                throw new ETLException(9002, new Object[]{e2, methodName});
+            }
+        }
+        TraceTool.addMethodExitLog(OrcaLock.class, methodName, new Object[]{unique_id}, 16);
+        return unique_id;
+    }
+
+    /**
+     * コマンド処理ロックを解除する。unique_id は commandLock が返した値。ロック抑止中は何もしない。
+     */
+    public static void commandUnLock(InetAddress address, int unique_id) throws ETLException {
+        if (LegacyCodeExecutor.isLockInhibitted()) {
+            return;
+        }
+        String methodName = "commandUnLock";
+        TraceTool.addMethodEntranceLog(OrcaLock.class, methodName, new Object[]{address, unique_id}, 16);
+        try {
+            new OrcaCMD_000B(address, OrcaCMD_000B.OPERATION_UNLOCK, getModuleId(), unique_id).executeCMD_000B();
+        } catch (ETLException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ETLException(9002, new Object[]{e, methodName});
+        }
+        TraceTool.addMethodExitLog(OrcaLock.class, methodName, null, 16);
+    }
+
+    private static int getModuleId() {
+        return ETLProperty.getInstance().getModuleId();
     }
 }

@@ -74,8 +74,8 @@ public class MiccInitConfig {
      * @param sshPort SSHポート
      */
     public void setSshPort(int sshPort) {
-    	// Stored only in this object. setSSHPort, by contrast, writes a JVM-wide system property
-    	// and leaves this field unchanged.
+    	// Used for this device's connection; 0 leaves the port to DEBUG_SSH_PORT (setSSHPort) or
+    	// the Connection.ssh.port setting.
     	_sshPort = sshPort;
     }
     
@@ -84,7 +84,6 @@ public class MiccInitConfig {
      * @return SSHポート
      */
     public int getSshPort() {
-    	// Returns 0 unless setSshPort has been called.
     	return _sshPort;
     }
 
@@ -229,8 +228,7 @@ public class MiccInitConfig {
      * @param sshPort SSHのポート
      */
     public void setSSHPort(int sshPort) {
-    	// Stored as a decimal string, e.g. 22 becomes "22". It is independent of the _sshPort
-    	// field.
+    	// JVM-wide: read by SshConfigInitializer for every connection whose own port is 0.
     	System.setProperty("DEBUG_SSH_PORT", String.valueOf(sshPort));
     }
 

@@ -66,12 +66,15 @@ public class MiccSshAccessorImpl implements MiccSshAccessor {
 		// connection on any failure, including a refused login.
 		boolean withSshEx = true;
 		Ssh ssh = null;
-		// The default config is built once and kept for later start() calls. The port is applied
-		// only here, so a config given through setSshConfig keeps its own port.
+		// The default config is built once and kept for later start() calls. A port given here
+		// (MiccInitConfig.setSshPort) replaces the configured one; 0 keeps it. A config given
+		// through setSshConfig keeps its own port.
 		if (_config == null) {
 			SshConfigInitializer initializer = new SshConfigInitializer();
 			_config = initializer.initConfig();
-			_config.setPort(_sshPort);
+			if (_sshPort != 0) {
+				_config.setPort(_sshPort);
+			}
 		}
 		try {
 			ssh = new Ssh(_config);

@@ -10,6 +10,8 @@ import com.belnonex.storagesystem.ssh.SshConfig;
  *
  */
 public class SshConfigInitializer {
+
+	private static final String DEBUG_SSH_PORT = "DEBUG_SSH_PORT";
 	/**
 	 * SshConfigクラスの初期化。
 	 *
@@ -27,6 +29,8 @@ public class SshConfigInitializer {
 		config.setConnectionTimeout(prop.getSshConnectionTimeout());
 		config.setKeyExchangeTimeoutSec(prop.getSshKeyExchangeTimeoutSec());
 		config.setAuthenticationTimeoutSec(prop.getSshAuthenticationTimeoutSec());
+		// DEBUG_SSH_PORT (MiccInitConfig.setSSHPort) overrides the Connection.ssh.port setting.
+		config.setPort(Integer.getInteger(DEBUG_SSH_PORT, prop.getConnectionSshPort()));
 		return config;
 	}
 }
