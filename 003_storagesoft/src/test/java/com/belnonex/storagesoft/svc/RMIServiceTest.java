@@ -41,12 +41,12 @@ class RMIServiceTest {
 
 		composer.setNotReady();
 		ServiceException notReady = assertThrows(ServiceException.class, () -> remote.invokeMethod("add", param(1, 2)));
-		assertEquals(ServiceException.NOT_READY, notReady.getCode());
+		assertEquals(ServiceException.NOT_READY, notReady.getMessageContainer().getKey());
 
 		composer.setReady();
 		assertEquals(5, remote.invokeMethod("add", param(2, 3)));
 		ServiceException noMethod = assertThrows(ServiceException.class, () -> remote.invokeMethod("sub", param(2, 3)));
-		assertEquals(ServiceException.NO_SUCH_METHOD, noMethod.getCode());
+		assertEquals(ServiceException.NO_SUCH_METHOD, noMethod.getMessageContainer().getKey());
 
 		Service direct = factory.createProvider("direct").getService(SampleCalcService.class.getName());
 		assertEquals(7, direct.invokeMethod("add", param(3, 4)));
