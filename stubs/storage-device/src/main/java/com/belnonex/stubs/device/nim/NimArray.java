@@ -71,6 +71,9 @@ public class NimArray {
     static final int DISK_SIZE_TYPE = 0x06;
     static final long DISK_BLOCKS = 585937500L;
     static final int DISK_SPEED_RPM = 15000;
+    static final int POWER_WATTS = 350;
+    static final byte TEMPERATURE_CELSIUS = 25;
+    static final byte SENSOR_DATA_VALID = 2;
     static final int MAX_RAID_GROUPS = 120;
     static final int MAX_VOLUMES = 1024;
     /** Stripe size in blocks; volume starts are aligned to it. */
@@ -273,6 +276,8 @@ public class NimArray {
                 return read(raidGroupEcoModes());
             case 0x8112:
                 return setRaidGroupEcoModes(p, transferIn);
+            case 0x416A:
+                return read(sensorInformation(p.length > 0 ? p[0] & 0xFF : 0));
             case 0x4019:
                 return isOrcaGeneration() ? read(diskDetails()) : zeroFilled(code, p);
             case 0x41AF:
@@ -647,6 +652,51 @@ public class NimArray {
             put(d, off + 44, "NIMSTUB-DISK", 16);
             put(d, off + 60, String.format("D%07d", slot), 16);
             putInt(d, off + 76, DISK_BLOCKS);
+        }
+        return d;
+    }
+
+    /**
+     * Power and temperature readings of the controller enclosure and enclosure 0 for the kinds asked
+     * for (flags 0x80 power per minute, 0x40 per hour, 0x20 temperature per minute, 0x10 per hour):
+     * flags, enclosure count, then per kind a 16-byte header (valid, controller, time, count) and one
+     * record per enclosure (enclosure id, then the readings).
+     */
+    private byte[] sensorInformation(int kinds) {
+        int enclosures = 1;
+        int[] flags = {0x80, 0x40, 0x20, 0x10};
+        int[] sizes = {244, 104, 64, 32};
+        int length = 16;
+        for (int k = 0; k < flags.length; k++) {
+            if ((kinds & flags[k]) != 0) {
+                length += 16 + sizes[k] * (enclosures + 1);
+            }
+        }
+        byte[] d = new byte[length];
+        d[0] = (byte) kinds;
+        putShort(d, 4, enclosures);
+        int off = 16;
+        for (int k = 0; k < flags.length; k++) {
+            if ((kinds & flags[k]) == 0) {
+                continue;
+            }
+            boolean power = k < 2;
+            int readings = (sizes[k] - 4) / (power ? 4 : 1);
+            d[off] = SENSOR_DATA_VALID;
+            putInt(d, off + 4, System.currentTimeMillis() / 1000);
+            putInt(d, off + 8, readings);
+            off += 16;
+            for (int e = 0; e <= enclosures; e++) {
+                d[off] = (byte) (e == 0 ? 0xFF : e - 1);  // controller enclosure, then enclosure 0
+                for (int r = 0; r < readings; r++) {
+                    if (power) {
+                        putInt(d, off + 4 + 4 * r, POWER_WATTS);
+                    } else {
+                        d[off + 4 + r] = TEMPERATURE_CELSIUS;
+                    }
+                }
+                off += sizes[k];
+            }
         }
         return d;
     }
