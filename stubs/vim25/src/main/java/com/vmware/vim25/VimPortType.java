@@ -82,6 +82,10 @@ public interface VimPortType {
     void setMultipathLunPolicy(ManagedObjectReference _this, String lunId, HostMultipathInfoLogicalUnitPolicy policy)
             throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
 
+    // IscsiManager
+    List<IscsiPortInfo> queryBoundVnics(ManagedObjectReference _this, String iScsiHbaName)
+            throws NotFoundFaultMsg, RuntimeFaultFaultMsg;
+
     // HostDatastoreSystem
     List<HostScsiDisk> queryAvailableDisksForVmfs(ManagedObjectReference _this, ManagedObjectReference datastore)
             throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
@@ -101,7 +105,7 @@ public interface VimPortType {
     void removeDatastore(ManagedObjectReference _this, ManagedObjectReference datastore)
             throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
 
-    // VirtualMachine, Folder, SearchIndex: operations named ..Task answer a Task that tells how they ended
+    // VirtualMachine, Folder, ResourcePool, SearchIndex: operations named ..Task answer a Task that tells how they ended
     ManagedObjectReference createSnapshotTask(ManagedObjectReference _this, String name, String description,
             boolean memory, boolean quiesce) throws InvalidNameFaultMsg, InvalidStateFaultMsg, RuntimeFaultFaultMsg;
 
@@ -123,10 +127,24 @@ public interface VimPortType {
             ManagedObjectReference pool, ManagedObjectReference host)
             throws AlreadyExistsFaultMsg, DuplicateNameFaultMsg, InvalidNameFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
 
+    ManagedObjectReference registerChildVMTask(ManagedObjectReference _this, String path, String name,
+            ManagedObjectReference host) throws AlreadyExistsFaultMsg, InvalidNameFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg;
+
+    ManagedObjectReference reconfigVMTask(ManagedObjectReference _this, VirtualMachineConfigSpec spec)
+            throws DuplicateNameFaultMsg, FileFaultFaultMsg, InvalidDatastoreFaultMsg, InvalidNameFaultMsg,
+            InvalidStateFaultMsg, RuntimeFaultFaultMsg;
+
     void unregisterVM(ManagedObjectReference _this) throws InvalidStateFaultMsg, RuntimeFaultFaultMsg;
 
     void reload(ManagedObjectReference _this) throws RuntimeFaultFaultMsg;
 
     ManagedObjectReference findByUuid(ManagedObjectReference _this, ManagedObjectReference datacenter, String uuid,
             Boolean vmSearch, Boolean instanceUuid) throws RuntimeFaultFaultMsg;
+
+    // FileManager, HostDatastoreBrowser
+    ManagedObjectReference deleteDatastoreFileTask(ManagedObjectReference _this, String name,
+            ManagedObjectReference datacenter) throws FileFaultFaultMsg, InvalidDatastoreFaultMsg, RuntimeFaultFaultMsg;
+
+    ManagedObjectReference searchDatastoreTask(ManagedObjectReference _this, String datastorePath,
+            HostDatastoreBrowserSearchSpec searchSpec) throws FileFaultFaultMsg, InvalidDatastoreFaultMsg, RuntimeFaultFaultMsg;
 }

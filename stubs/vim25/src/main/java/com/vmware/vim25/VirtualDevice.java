@@ -34,4 +34,24 @@ public class VirtualDevice extends DynamicData {
     public void setBacking(VirtualDeviceBackingInfo value) {
         this.backing = value;
     }
+
+    protected Integer controllerKey;
+
+    public Integer getControllerKey() {
+        return controllerKey;
+    }
+
+    public void setControllerKey(Integer value) {
+        this.controllerKey = value;
+    }
+
+    protected Integer unitNumber;
+
+    public Integer getUnitNumber() {
+        return unitNumber;
+    }
+
+    public void setUnitNumber(Integer value) {
+        this.unitNumber = value;
+    }
 }

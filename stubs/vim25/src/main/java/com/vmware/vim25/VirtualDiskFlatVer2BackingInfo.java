@@ -54,4 +54,14 @@ public class VirtualDiskFlatVer2BackingInfo extends VirtualDeviceBackingInfo {
     public void setBackingObjectId(String value) {
         this.backingObjectId = value;
     }
+
+    protected String diskMode;
+
+    public String getDiskMode() {
+        return diskMode;
+    }
+
+    public void setDiskMode(String value) {
+        this.diskMode = value;
+    }
 }

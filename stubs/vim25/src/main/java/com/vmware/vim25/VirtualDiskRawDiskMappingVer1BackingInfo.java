@@ -54,4 +54,14 @@ public class VirtualDiskRawDiskMappingVer1BackingInfo extends VirtualDeviceBacki
     public void setCompatibilityMode(String value) {
         this.compatibilityMode = value;
     }
+
+    protected String diskMode;
+
+    public String getDiskMode() {
+        return diskMode;
+    }
+
+    public void setDiskMode(String value) {
+        this.diskMode = value;
+    }
 }

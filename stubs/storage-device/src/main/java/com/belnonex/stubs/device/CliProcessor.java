@@ -188,7 +188,7 @@ public class CliProcessor {
         // identity and settings
         on("show model-supplement-info", this::showModelSupplementInfo);
         on("show initial-setup", (c, o) -> o.add(tsv(a.serialNo, "ET203ACU", "DX200 S3", "STANDIN", a.wwn, a.iscsiName,
-                "ET203ACU", "DX S3", "00", "01", "00", "91")));
+                a.productId, a.series, "00", "01", "00", "91")));
         on("show model-info", (c, o) -> {
             o.add("0A\t00");
             o.add("00\t01");

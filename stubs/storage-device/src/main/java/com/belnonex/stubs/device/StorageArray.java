@@ -6,7 +6,7 @@
  * "<dir>/storage-device-<sshPort>.tsv" after start and after every command that changes it
  * (written to a temporary file, then renamed). UTF-8 text, one record per line, fields separated
  * by TAB, lines starting with '#' are comments:
- *   device  <serialNo>  <deviceWwn>  <deviceIscsiName>  <sshPort>
+ *   device  <serialNo>  <deviceWwn>  <deviceIscsiName>  <sshPort>  <productId>  <seriesName>
  *   volume  <volumeNo>  <name>  <uid>  <sizeBytes>  <type: open|tpv|ftv>
  *   host    <hostNo>  <FC|ISCSI|SAS>  <name>  <wwn|iscsiName|sasAddress>
  *   lun     <FC|ISCSI|SAS>  <host wwn|iscsiName|sasAddress|*>  <lun>  <volumeNo>  <uid>  <portId>
@@ -45,6 +45,8 @@ public class StorageArray implements Serializable {
     public static final long BLOCK = 512L;
 
     public String serialNo = "4601234567";
+    public String productId = "ET203ACU";
+    public String series = "DX S3";
     public String name = "standin-array";
     public String wwn = "500000E0D0123456";
     public String iscsiName = "iqn.2000-09.com.belnonex:storage-system.standin:00123456";
@@ -352,7 +354,7 @@ public class StorageArray implements Serializable {
             File tmp = new File(stateFile.getPath() + ".tmp");
             try (PrintWriter w = new PrintWriter(new OutputStreamWriter(new FileOutputStream(tmp), StandardCharsets.UTF_8))) {
                 w.print("# storage device stand-in state\n");
-                w.print(String.join("\t", "device", serialNo, wwn, iscsiName, "" + sshPort) + "\n");
+                w.print(String.join("\t", "device", serialNo, wwn, iscsiName, "" + sshPort, productId, series) + "\n");
                 for (Volume v : volumes.values())
                     w.print(String.join("\t", "volume", "" + v.no, v.name, v.uid, "" + v.blocks * BLOCK,
                             v.type == 9 ? "tpv" : v.type == 0xB ? "ftv" : "open") + "\n");

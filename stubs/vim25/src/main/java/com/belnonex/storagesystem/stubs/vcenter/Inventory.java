@@ -13,6 +13,7 @@ import com.vmware.vim25.*;
 
 import java.lang.reflect.Method;
 import java.lang.reflect.ParameterizedType;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
@@ -21,6 +22,8 @@ import java.util.UUID;
 final class Inventory {
 
     private static final long GB_IN_KB = 1024L * 1024L;
+    /** The one datastore browser: which datastore it searches, the path given to it says. */
+    static final ManagedObjectReference BROWSER = mor("HostDatastoreBrowser", "datastoreBrowser");
 
     private Inventory() {
     }
@@ -39,6 +42,7 @@ final class Inventory {
         ManagedObjectReference[] vms = { mor("VirtualMachine", "vm-1"), mor("VirtualMachine", "vm-2") };
 
         entity(s, root, "Datacenters", null).put("childEntity", refs(dc));
+        object(s, BROWSER.getType(), BROWSER.getValue());
         Map<String, Object> d = entity(s, dc, "Datacenter", root);
         d.put("vmFolder", vmFolder);
         d.put("hostFolder", hostFolder);
@@ -122,7 +126,9 @@ final class Inventory {
         h.put("configManager", cm);
         object(s, "HostStorageSystem", "storageSystem-" + n).put("host", host);
         object(s, "HostDatastoreSystem", "datastoreSystem-" + n).put("host", host);
-        object(s, "IscsiManager", "iscsiManager-" + n).put("host", host);
+        Map<String, Object> iscsiManager = object(s, "IscsiManager", "iscsiManager-" + n);
+        iscsiManager.put("host", host);
+        h.put("datastoreBrowser", BROWSER);
 
         HostStorageDeviceInfo dev = new HostStorageDeviceInfo();
         HostBlockHba block = hba(new HostBlockHba(), "BlockHba", "vmhba0", "Local SATA controller");
@@ -134,6 +140,25 @@ final class Inventory {
         iscsi.setIScsiName("iqn.1998-01.com.vmware:esx0" + n + "-" + seed);
         iscsi.setIScsiAlias("esx0" + n);
         dev.getHostBusAdapter().addAll(Arrays.asList(block, fc, iscsi));
+        IscsiPortInfo bound = new IscsiPortInfo();
+        bound.setVnicDevice("vmk1");
+        bound.setPnicDevice("vmnic1");
+        bound.setSwitchName("vSwitch1");
+        bound.setPortgroupName("iSCSI-1");
+        bound.setPathStatus("active");
+        HostVirtualNic vnic = new HostVirtualNic();
+        vnic.setDevice("vmk1");
+        vnic.setKey("key-vim.host.VirtualNic-vmk1");
+        vnic.setPortgroup("iSCSI-1");
+        HostVirtualNicSpec vnicSpec = new HostVirtualNicSpec();
+        HostIpConfig ip = new HostIpConfig();
+        ip.setIpAddress("127.0.1." + n);
+        ip.setSubnetMask("255.0.0.0");
+        vnicSpec.setIp(ip);
+        vnicSpec.setMac(String.format("00:50:56:%s:%s:%02x", seed.substring(0, 2), seed.substring(2, 4), n));
+        vnic.setSpec(vnicSpec);
+        bound.setVnic(vnic);
+        iscsiManager.put("@boundVnics", new ArrayList<>(Arrays.asList(bound)));
         HostScsiTopology topology = new HostScsiTopology();
         for (HostHostBusAdapter a : dev.getHostBusAdapter()) {
             HostScsiTopologyInterface itf = new HostScsiTopologyInterface();
@@ -248,6 +273,7 @@ final class Inventory {
         }
         d.put("host", mounts);
         d.put("vm", new ArrayOfManagedObjectReference());
+        d.put("browser", BROWSER);
         if (previous != null && previous.get("info") instanceof VmfsDatastoreInfo) {
             VmfsDatastoreInfo info = (VmfsDatastoreInfo) previous.get("info");
             info.setName(name);
@@ -303,6 +329,8 @@ final class Inventory {
         summary.setRuntime(runtime);
         summary.setConfig(cs);
         v.put("summary", summary);
+        s.files().add(cs.getVmPathName());
+        s.files().add(backing.getFileName());
     }
 
     /**

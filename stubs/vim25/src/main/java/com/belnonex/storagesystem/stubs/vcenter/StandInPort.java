@@ -12,6 +12,7 @@ import static com.belnonex.storagesystem.stubs.vcenter.VCenter.now;
 import com.vmware.vim25.*;
 
 import java.util.*;
+import java.util.regex.Pattern;
 
 import javax.xml.datatype.XMLGregorianCalendar;
 import javax.xml.ws.Binding;
@@ -318,7 +319,7 @@ public class StandInPort implements VimPortType, BindingProvider {
             props.put("info", s.tasks.get(obj.getValue()));
         } else {
             props.putAll(s.objects.get(obj.getValue()));
-            props.remove("@type");
+            props.keySet().removeIf(k -> k.startsWith("@"));
             computed(s, session, obj, props);
         }
         List<String> paths = Boolean.TRUE.equals(spec.isAll()) ? new ArrayList<>(props.keySet()) : spec.getPathSet();
@@ -600,12 +601,24 @@ public class StandInPort implements VimPortType, BindingProvider {
     public void refreshStorageSystem(ManagedObjectReference _this) throws RuntimeFaultFaultMsg {
         try (VCenter.Tx tx = open()) {
             session(tx.state, null, "Host.Config.Storage");
-            check(tx.state, _this, "HostStorageSystem");
+            String host = ((ManagedObjectReference) props(tx.state, _this, "HostStorageSystem").get("host")).getValue();
+            for (Map<String, Object> d : tx.state.objects.values()) {
+                long bytes = d.get("info") instanceof NasDatastoreInfo && mounted(d, host)
+                        ? HostStorage.nasCapacity(((NasDatastoreInfo) d.get("info")).getNas().getRemotePath()) : -1;
+                if (bytes >= 0) {
+                    DatastoreSummary summary = (DatastoreSummary) d.get("summary");
+                    summary.setFreeSpace(Math.max(0, bytes - (summary.getCapacity() - summary.getFreeSpace())));
+                    summary.setCapacity(bytes);
+                    ((NasDatastoreInfo) d.get("info")).setFreeSpace(summary.getFreeSpace());
+                    tx.changed();
+                }
+            }
         }
     }
 
-    private static RuntimeFaultFaultMsg notYet(String operation) {
-        return new RuntimeFaultFaultMsg("NotImplemented: " + operation + " comes with the storage stand-in work (issue 10)");
+    private static boolean mounted(Map<String, Object> datastore, String host) {
+        return ((ArrayOfDatastoreHostMount) datastore.get("host")).getDatastoreHostMount().stream()
+                .anyMatch(m -> m.getKey().getValue().equals(host));
     }
 
     private static Map<String, Object> props(VCenter.State s, ManagedObjectReference mor, String type)
@@ -622,13 +635,41 @@ public class StandInPort implements VimPortType, BindingProvider {
 
     @Override
     public void rescanAllHba(ManagedObjectReference _this) throws HostConfigFaultFaultMsg, RuntimeFaultFaultMsg {
-        throw notYet("RescanAllHba");
+        rescan(_this, null);
     }
 
     @Override
     public void rescanHba(ManagedObjectReference _this, String hbaDevice)
             throws HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
-        throw notYet("RescanHba");
+        if (hbaDevice == null || !rescan(_this, hbaDevice)) {
+            throw new NotFoundFaultMsg("NotFound: host bus adapter " + hbaDevice);
+        }
+    }
+
+    private boolean rescan(ManagedObjectReference storageSystem, String hbaDevice) throws RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            session(tx.state, null, "Host.Config.Storage");
+            ManagedObjectReference host = (ManagedObjectReference) props(tx.state, storageSystem, "HostStorageSystem").get("host");
+            tx.changed();
+            return HostStorage.rescan(tx.state, host.getValue(), hbaDevice);
+        }
+    }
+
+    @Override
+    public List<IscsiPortInfo> queryBoundVnics(ManagedObjectReference _this, String iScsiHbaName)
+            throws NotFoundFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            session(tx.state);
+            Map<String, Object> manager = props(tx.state, _this, "IscsiManager");
+            for (HostHostBusAdapter a : devices(tx.state, _this).getHostBusAdapter()) {
+                if (a instanceof HostInternetScsiHba && a.getDevice().equals(iScsiHbaName)) {
+                    @SuppressWarnings("unchecked")
+                    List<IscsiPortInfo> bound = (List<IscsiPortInfo>) manager.get("@boundVnics");
+                    return bound == null ? new ArrayList<IscsiPortInfo>() : new ArrayList<>(bound);
+                }
+            }
+            throw new NotFoundFaultMsg("NotFound: iSCSI adapter " + iScsiHbaName);
+        }
     }
 
     @Override
@@ -733,21 +774,8 @@ public class StandInPort implements VimPortType, BindingProvider {
             if (disk == null) {
                 throw new HostConfigFaultFaultMsg("HostConfigFault: disk " + spec.getDiskUuid() + " is not free on the host");
             }
-            ManagedObjectReference ds = mor("Datastore", "datastore-" + s.next());
-            Map<String, Object> d = VCenter.object(s, "Datastore", ds.getValue());
-            d.put("name", name);
-            d.put("parent", mor("Folder", "group-s1"));
             long bytes = disk.getCapacity().getBlock() * disk.getCapacity().getBlockSize();
-            DatastoreSummary summary = new DatastoreSummary();
-            summary.setDatastore(ds);
-            summary.setName(name);
-            summary.setCapacity(bytes);
-            summary.setFreeSpace(bytes);
-            summary.setAccessible(true);
-            summary.setType("VMFS");
             VmfsDatastoreInfo info = new VmfsDatastoreInfo();
-            info.setName(name);
-            info.setFreeSpace(bytes);
             HostVmfsVolume vmfs = new HostVmfsVolume();
             vmfs.setName(name);
             vmfs.setUuid(UUID.randomUUID().toString());
@@ -757,40 +785,144 @@ public class StandInPort implements VimPortType, BindingProvider {
             vmfs.getExtent().add(extent);
             info.setVmfs(vmfs);
             info.setUrl("ds:///vmfs/volumes/" + vmfs.getUuid() + "/");
-            summary.setUrl(info.getUrl());
-            d.put("summary", summary);
-            d.put("info", info);
-            d.put("vm", new ArrayOfManagedObjectReference());
-            ArrayOfDatastoreHostMount mounts = new ArrayOfDatastoreHostMount();
-            d.put("host", mounts);
+            ManagedObjectReference ds = datastore(s, name, bytes, "VMFS", info);
             for (Map.Entry<String, Map<String, Object>> o : s.objects.entrySet()) {
                 Object config = o.getValue().get("config");
                 if (config instanceof HostConfigInfo && ((HostConfigInfo) config).getStorageDevice().getScsiLun().stream()
                         .anyMatch(l -> l.getUuid().equals(spec.getDiskUuid()))) {
-                    DatastoreHostMount mount = new DatastoreHostMount();
-                    mount.setKey(mor("HostSystem", o.getKey()));
-                    mounts.getDatastoreHostMount().add(mount);
-                    Inventory.link(s, o.getKey(), "datastore", ds, true);
+                    mount(s, ds, o.getKey());
                 }
-            }
-            for (String holder : new String[] { "group-s1:childEntity", "datacenter-1:datastore", "domain-c1:datastore" }) {
-                Inventory.link(s, holder.split(":")[0], holder.split(":")[1], ds, true);
             }
             tx.changed();
             return ds;
         }
     }
 
+    /** A new datastore in the datastore folder, datacenter and cluster, mounted on no host yet. */
+    private static ManagedObjectReference datastore(VCenter.State s, String name, long bytes, String type, DatastoreInfo info) {
+        ManagedObjectReference ds = mor("Datastore", s.fresh("datastore-"));
+        Map<String, Object> d = VCenter.object(s, "Datastore", ds.getValue());
+        d.put("name", name);
+        d.put("parent", mor("Folder", "group-s1"));
+        DatastoreSummary summary = new DatastoreSummary();
+        summary.setDatastore(ds);
+        summary.setName(name);
+        summary.setCapacity(bytes);
+        summary.setFreeSpace(bytes);
+        summary.setAccessible(true);
+        summary.setType(type);
+        summary.setUrl(info.getUrl());
+        info.setName(name);
+        info.setFreeSpace(bytes);
+        d.put("summary", summary);
+        d.put("info", info);
+        d.put("vm", new ArrayOfManagedObjectReference());
+        d.put("host", new ArrayOfDatastoreHostMount());
+        d.put("browser", Inventory.BROWSER);
+        for (String holder : new String[] { "group-s1:childEntity", "datacenter-1:datastore", "domain-c1:datastore" }) {
+            Inventory.link(s, holder.split(":")[0], holder.split(":")[1], ds, true);
+        }
+        return ds;
+    }
+
+    private static void mount(VCenter.State s, ManagedObjectReference ds, String host) {
+        DatastoreHostMount mount = new DatastoreHostMount();
+        mount.setKey(mor("HostSystem", host));
+        ((ArrayOfDatastoreHostMount) s.objects.get(ds.getValue()).get("host")).getDatastoreHostMount().add(mount);
+        Inventory.link(s, host, "datastore", ds, true);
+    }
+
+    /** The reference value of the datastore with this name, or null. */
+    private static String named(VCenter.State s, String name) {
+        for (Map.Entry<String, Map<String, Object>> o : s.objects.entrySet()) {
+            if ("Datastore".equals(o.getValue().get("@type")) && o.getValue().get("name").equals(name)) {
+                return o.getKey();
+            }
+        }
+        return null;
+    }
+
     @Override
     public ManagedObjectReference createNasDatastore(ManagedObjectReference _this, HostNasVolumeSpec spec)
             throws AlreadyExistsFaultMsg, DuplicateNameFaultMsg, HostConfigFaultFaultMsg, RuntimeFaultFaultMsg {
-        throw notYet("CreateNasDatastore");
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            session(s, null, "Host.Config.Storage");
+            String host = ((ManagedObjectReference) props(s, _this, "HostDatastoreSystem").get("host")).getValue();
+            String name = spec.getLocalPath();
+            if (name == null || name.isEmpty() || spec.getRemoteHost() == null || spec.getRemotePath() == null) {
+                throw new HostConfigFaultFaultMsg("HostConfigFault: local path, remote host and remote path are needed");
+            }
+            String value = named(s, name);
+            if (value != null) {
+                Map<String, Object> d = s.objects.get(value);
+                HostNasVolume nas = d.get("info") instanceof NasDatastoreInfo ? ((NasDatastoreInfo) d.get("info")).getNas() : null;
+                if (nas == null || !nas.getRemoteHost().equals(spec.getRemoteHost()) || !nas.getRemotePath().equals(spec.getRemotePath())) {
+                    throw new DuplicateNameFaultMsg("DuplicateName: datastore " + name);
+                }
+                if (mounted(d, host)) {
+                    throw new AlreadyExistsFaultMsg("AlreadyExists: " + name + " is mounted on " + host);
+                }
+                mount(s, mor("Datastore", value), host);
+                tx.changed();
+                return mor("Datastore", value);
+            }
+            NasDatastoreInfo info = new NasDatastoreInfo();
+            HostNasVolume nas = new HostNasVolume();
+            nas.setName(name);
+            nas.setRemoteHost(spec.getRemoteHost());
+            nas.setRemotePath(spec.getRemotePath());
+            info.setNas(nas);
+            info.setUrl("ds:///vmfs/volumes/" + UUID.nameUUIDFromBytes((spec.getRemoteHost() + ":" + spec.getRemotePath())
+                    .getBytes(java.nio.charset.StandardCharsets.UTF_8)).toString().substring(0, 17) + "/");
+            ManagedObjectReference ds = datastore(s, name, Math.max(0, HostStorage.nasCapacity(spec.getRemotePath())),
+                    spec.getType() == null ? "NFS" : spec.getType(), info);
+            mount(s, ds, host);
+            tx.changed();
+            return ds;
+        }
     }
 
     @Override
     public ManagedObjectReference createVvolDatastore(ManagedObjectReference _this, HostDatastoreSystemVvolDatastoreSpec spec)
             throws DuplicateNameFaultMsg, HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
-        throw notYet("CreateVvolDatastore");
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            session(s, null, "Host.Config.Storage");
+            String host = ((ManagedObjectReference) props(s, _this, "HostDatastoreSystem").get("host")).getValue();
+            String[] container = HostStorage.container(spec.getScId());
+            if (container == null) {
+                throw new NotFoundFaultMsg("NotFound: no VASA provider lists storage container " + spec.getScId());
+            }
+            if (spec.getName() == null || spec.getName().isEmpty()) {
+                throw new HostConfigFaultFaultMsg("HostConfigFault: no datastore name");
+            }
+            String value = named(s, spec.getName());
+            if (value != null) {
+                Map<String, Object> d = s.objects.get(value);
+                if (!(d.get("info") instanceof VvolDatastoreInfo)
+                        || !((VvolDatastoreInfo) d.get("info")).getVvolDS().getScId().equals(spec.getScId()) || mounted(d, host)) {
+                    throw new DuplicateNameFaultMsg("DuplicateName: datastore " + spec.getName());
+                }
+                mount(s, mor("Datastore", value), host);
+                tx.changed();
+                return mor("Datastore", value);
+            }
+            VvolDatastoreInfo info = new VvolDatastoreInfo();
+            HostVvolVolume vvol = new HostVvolVolume();
+            vvol.setName(spec.getName());
+            vvol.setScId(spec.getScId());
+            VASAStorageArray array = new VASAStorageArray();
+            array.setName(container[2]);
+            array.setUuid(container[3]);
+            vvol.getStorageArray().add(array);
+            info.setVvolDS(vvol);
+            info.setUrl("ds:///vmfs/volumes/vvol:" + spec.getScId() + "/");
+            ManagedObjectReference ds = datastore(s, spec.getName(), Long.parseLong(container[4]), "VVOL", info);
+            mount(s, ds, host);
+            tx.changed();
+            return ds;
+        }
     }
 
     @Override
@@ -815,6 +947,9 @@ public class StandInPort implements VimPortType, BindingProvider {
             }
             Inventory.link(s, host.getValue(), "datastore", datastore, false);
             if (mounts.isEmpty()) {
+                if (d.get("info") instanceof VmfsDatastoreInfo) {
+                    s.files().removeIf(f -> f.startsWith("[" + d.get("name") + "] "));
+                }
                 s.objects.remove(datastore.getValue());
                 for (String holder : new String[] { "group-s1:childEntity", "datacenter-1:datastore", "domain-c1:datastore" }) {
                     Inventory.link(s, holder.split(":")[0], holder.split(":")[1], datastore, false);
@@ -899,7 +1034,7 @@ public class StandInPort implements VimPortType, BindingProvider {
             }
             VirtualMachineSnapshotInfo info = snapshots(vm);
             VirtualMachineSnapshotTree node = new VirtualMachineSnapshotTree();
-            node.setSnapshot(mor("VirtualMachineSnapshot", "snapshot-" + s.next()));
+            node.setSnapshot(mor("VirtualMachineSnapshot", s.fresh("snapshot-")));
             node.setVm(_this);
             node.setName(name);
             node.setDescription(description);
@@ -1051,10 +1186,26 @@ public class StandInPort implements VimPortType, BindingProvider {
     public ManagedObjectReference registerVMTask(ManagedObjectReference _this, String path, String name, boolean asTemplate,
             ManagedObjectReference pool, ManagedObjectReference host)
             throws AlreadyExistsFaultMsg, DuplicateNameFaultMsg, InvalidNameFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
+        return register(_this, _this, pool, path, name, asTemplate, host);
+    }
+
+    @Override
+    public ManagedObjectReference registerChildVMTask(ManagedObjectReference _this, String path, String name,
+            ManagedObjectReference host) throws AlreadyExistsFaultMsg, InvalidNameFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
+        return register(_this, mor("Folder", "group-v1"), _this, path, name, false, host);
+    }
+
+    /** Registers the VM that the .vmx file at path holds, in folder and pool; the task is on entity. */
+    private ManagedObjectReference register(ManagedObjectReference entity, ManagedObjectReference folder,
+            ManagedObjectReference pool, String path, String name, boolean asTemplate, ManagedObjectReference host)
+            throws RuntimeFaultFaultMsg {
         try (VCenter.Tx tx = open()) {
             VCenter.State s = tx.state;
             UserSession session = session(s);
-            check(s, _this, "Folder");
+            check(s, folder, "Folder");
+            if (entity != folder && !"ResourcePool".equals(s.typeOf(entity)) && !"VirtualApp".equals(s.typeOf(entity))) {
+                check(s, entity, "ResourcePool");
+            }
             tx.changed();
             Map<String, Object> vm = s.vmFiles.get(path);
             String newName = name == null ? vm == null ? null : (String) vm.get("name") : name;
@@ -1065,12 +1216,16 @@ public class StandInPort implements VimPortType, BindingProvider {
                 }
             }
             if (error != null) {
-                return ran(s, session, _this, "registerVm", null, error);
+                return ran(s, session, entity, "registerVm", null, error);
             }
             s.vmFiles.remove(path);
-            ManagedObjectReference ref = mor("VirtualMachine", "vm-" + s.next());
+            ManagedObjectReference ref = mor("VirtualMachine", s.fresh("vm-"));
             vm.put("name", newName);
-            vm.put("parent", _this);
+            vm.put("parent", folder);
+            vm.remove("parentVApp");
+            if ("VirtualApp".equals(s.typeOf(entity))) {
+                vm.put("parentVApp", entity);
+            }
             VirtualMachineRuntimeInfo runtime = (VirtualMachineRuntimeInfo) vm.get("runtime");
             if (host != null) {
                 runtime.setHost(host);
@@ -1084,7 +1239,7 @@ public class StandInPort implements VimPortType, BindingProvider {
             ((VirtualMachineConfigInfo) vm.get("config")).setTemplate(asTemplate);
             s.objects.put(ref.getValue(), vm);
             place(s, ref, vm, true);
-            return ran(s, session, _this, "registerVm", ref, null);
+            return ran(s, session, entity, "registerVm", ref, null);
         }
     }
 
@@ -1113,6 +1268,233 @@ public class StandInPort implements VimPortType, BindingProvider {
                 }
             }
             return null;
+        }
+    }
+
+    /** "[datastore] folder/file" of a disk backing, or null. */
+    private static String fileOf(VirtualDevice device) {
+        VirtualDeviceBackingInfo b = device == null ? null : device.getBacking();
+        return b instanceof VirtualDiskFlatVer2BackingInfo ? ((VirtualDiskFlatVer2BackingInfo) b).getFileName()
+                : b instanceof VirtualDiskRawDiskMappingVer1BackingInfo ? ((VirtualDiskRawDiskMappingVer1BackingInfo) b).getFileName()
+                        : null;
+    }
+
+    /** The datastore name of a datastore path "[name] folder/file", or null. */
+    private static String datastoreOf(String path) {
+        int end = path == null || !path.startsWith("[") ? -1 : path.indexOf(']');
+        return end < 0 ? null : path.substring(1, end);
+    }
+
+    /** A datastore path in the form the file list keeps: "[name] folder/file", no slash at the end. */
+    private static String normal(String path) {
+        String rest = path.substring(path.indexOf(']') + 1).trim();
+        while (rest.endsWith("/")) {
+            rest = rest.substring(0, rest.length() - 1);
+        }
+        return "[" + datastoreOf(path) + "] " + rest;
+    }
+
+    @Override
+    public ManagedObjectReference reconfigVMTask(ManagedObjectReference _this, VirtualMachineConfigSpec spec)
+            throws DuplicateNameFaultMsg, FileFaultFaultMsg, InvalidDatastoreFaultMsg, InvalidNameFaultMsg,
+            InvalidStateFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            UserSession session = session(s);
+            Map<String, Object> vm = props(s, _this, "VirtualMachine");
+            List<VirtualDevice> devices = ((VirtualMachineConfigInfo) vm.get("config")).getHardware().getDevice();
+            List<VirtualDevice> changed = new ArrayList<>(devices);
+            Set<String> created = new TreeSet<>();
+            Set<String> destroyed = new TreeSet<>();
+            String error = null;
+            for (int i = 0; error == null && i < spec.getDeviceChange().size(); i++) {
+                error = change(s, vm, changed, spec.getDeviceChange().get(i), created, destroyed);
+            }
+            tx.changed();
+            if (error == null) {
+                devices.clear();
+                devices.addAll(changed);
+                s.files().addAll(created);
+                s.files().removeAll(destroyed);
+                Set<String> names = new LinkedHashSet<>();
+                names.add(datastoreOf(((VirtualMachineSummary) vm.get("summary")).getConfig().getVmPathName()));
+                for (VirtualDevice d : devices) {
+                    names.add(datastoreOf(fileOf(d)));
+                }
+                ArrayOfManagedObjectReference used = (ArrayOfManagedObjectReference) vm.get("datastore");
+                for (ManagedObjectReference ds : used.getManagedObjectReference()) {
+                    Inventory.link(s, ds.getValue(), "vm", _this, false);
+                }
+                used.getManagedObjectReference().clear();
+                for (String name : names) {
+                    String value = name == null ? null : named(s, name);
+                    if (value != null) {
+                        used.getManagedObjectReference().add(mor("Datastore", value));
+                        Inventory.link(s, value, "vm", _this, true);
+                    }
+                }
+            }
+            return ran(s, session, _this, "reconfigure", null, error);
+        }
+    }
+
+    /** Applies one device change to the VM's device list; the error that stops the reconfiguration, or null. */
+    private static String change(VCenter.State s, Map<String, Object> vm, List<VirtualDevice> devices,
+            VirtualDeviceConfigSpec change, Set<String> created, Set<String> destroyed) {
+        VirtualDevice device = change.getDevice();
+        if (device == null || change.getOperation() == null) {
+            return "InvalidDeviceSpec: a device change needs an operation and a device";
+        }
+        VirtualDevice old = null;
+        int nextKey = 2000;
+        for (VirtualDevice d : devices) {
+            if (d.getKey() == device.getKey()) {
+                old = d;
+            }
+            nextKey = Math.max(nextKey, d.getKey() + 1);
+        }
+        if (change.getOperation() != VirtualDeviceConfigSpecOperation.ADD) {
+            if (old == null) {
+                return "InvalidDeviceSpec: the virtual machine has no device " + device.getKey();
+            }
+            if (change.getOperation() == VirtualDeviceConfigSpecOperation.REMOVE) {
+                devices.remove(old);
+                if (change.getFileOperation() == VirtualDeviceConfigSpecFileOperation.DESTROY && fileOf(old) != null) {
+                    destroyed.add(normal(fileOf(old)));
+                }
+                return null;
+            }
+            devices.set(devices.indexOf(old), device);
+            return null;
+        }
+        if (old != null || device.getKey() <= 0) {
+            device.setKey(nextKey);
+        }
+        String file = fileOf(device);
+        if (device instanceof VirtualDisk) {
+            if (file == null || named(s, datastoreOf(file)) == null) {
+                return "InvalidDatastorePath: " + file;
+            }
+            file = normal(file);
+            if (change.getFileOperation() == VirtualDeviceConfigSpecFileOperation.CREATE && s.files().contains(file)) {
+                return "FileAlreadyExists: " + file;
+            }
+            ManagedObjectReference ds = mor("Datastore", named(s, datastoreOf(file)));
+            VirtualDeviceBackingInfo backing = device.getBacking();
+            if (backing instanceof VirtualDiskFlatVer2BackingInfo) {
+                ((VirtualDiskFlatVer2BackingInfo) backing).setDatastore(ds);
+            } else if (backing instanceof VirtualDiskRawDiskMappingVer1BackingInfo) {
+                VirtualDiskRawDiskMappingVer1BackingInfo rdm = (VirtualDiskRawDiskMappingVer1BackingInfo) backing;
+                rdm.setDatastore(ds);
+                String host = ((VirtualMachineRuntimeInfo) vm.get("runtime")).getHost().getValue();
+                ScsiLun lun = null;
+                for (ScsiLun l : ((HostConfigInfo) s.objects.get(host).get("config")).getStorageDevice().getScsiLun()) {
+                    if (l.getDeviceName().equals(rdm.getDeviceName()) || l.getCanonicalName().equals(rdm.getDeviceName())) {
+                        lun = l;
+                    }
+                }
+                if (lun == null) {
+                    return "InvalidDeviceBacking: the host has no LUN " + rdm.getDeviceName();
+                }
+                rdm.setDeviceName(lun.getDeviceName());
+                rdm.setLunUuid(lun.getUuid());
+            }
+            VirtualDisk disk = (VirtualDisk) device;
+            if (disk.getVDiskId() == null) {
+                ID id = new ID();
+                id.setId(UUID.randomUUID().toString());
+                disk.setVDiskId(id);
+            }
+            if (disk.getDeviceInfo() == null) {
+                Description label = new Description();
+                label.setLabel("Hard disk " + (devices.stream().filter(d -> d instanceof VirtualDisk).count() + 1));
+                label.setSummary(disk.getCapacityInKB() + " KB");
+                disk.setDeviceInfo(label);
+            }
+            // a disk file the vCenter did not know (the array copied it there) is taken as it is
+            created.add(file);
+        }
+        devices.add(device);
+        return null;
+    }
+
+    @Override
+    public ManagedObjectReference deleteDatastoreFileTask(ManagedObjectReference _this, String name,
+            ManagedObjectReference datacenter) throws FileFaultFaultMsg, InvalidDatastoreFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            UserSession session = session(s);
+            check(s, _this, "FileManager");
+            if (datacenter != null) {
+                check(s, datacenter, "Datacenter");
+            }
+            if (named(s, datastoreOf(name)) == null) {
+                throw new InvalidDatastoreFaultMsg("InvalidDatastore: " + name);
+            }
+            String path = normal(name);
+            Set<String> hit = new TreeSet<>();
+            for (String f : s.files()) {
+                if (f.equals(path) || f.startsWith(path.endsWith("] ") ? path : path + "/")) {
+                    hit.add(f);
+                }
+            }
+            String error = path.endsWith("] ") ? "CannotDeleteFile: " + name + " is the datastore's root"
+                    : hit.isEmpty() ? "FileNotFound: " + name : null;
+            if (error == null) {
+                s.files().removeAll(hit);
+                s.vmFiles.keySet().removeAll(hit);
+            }
+            tx.changed();
+            return ran(s, session, _this, "deleteDatastoreFile", null, error);
+        }
+    }
+
+    @Override
+    public ManagedObjectReference searchDatastoreTask(ManagedObjectReference _this, String datastorePath,
+            HostDatastoreBrowserSearchSpec searchSpec) throws FileFaultFaultMsg, InvalidDatastoreFaultMsg, RuntimeFaultFaultMsg {
+        try (VCenter.Tx tx = open()) {
+            VCenter.State s = tx.state;
+            UserSession session = session(s);
+            check(s, _this, "HostDatastoreBrowser");
+            String value = named(s, datastoreOf(datastorePath));
+            if (value == null) {
+                throw new InvalidDatastoreFaultMsg("InvalidDatastore: " + datastorePath);
+            }
+            String folder = normal(datastorePath);
+            String prefix = folder.endsWith("] ") ? folder : folder + "/";
+            HostDatastoreBrowserSearchSpec spec = searchSpec == null ? new HostDatastoreBrowserSearchSpec() : searchSpec;
+            boolean foldersOnly = !spec.getQuery().isEmpty() && spec.getQuery().stream().allMatch(q -> q instanceof FolderFileQuery);
+            List<Pattern> patterns = new ArrayList<>();
+            for (String glob : spec.getMatchPattern()) {
+                patterns.add(Pattern.compile(glob.replace(".", "\\.").replace("?", ".").replace("*", ".*"),
+                        Boolean.TRUE.equals(spec.isSearchCaseInsensitive()) ? Pattern.CASE_INSENSITIVE : 0));
+            }
+            Map<String, Boolean> entries = new TreeMap<>();
+            for (String f : s.files().tailSet(prefix)) {
+                if (!f.startsWith(prefix)) {
+                    break;
+                }
+                String rest = f.substring(prefix.length());
+                String entry = rest.contains("/") ? rest.substring(0, rest.indexOf('/')) : rest;
+                entries.merge(entry, rest.contains("/"), Boolean::logicalOr);
+            }
+            HostDatastoreBrowserSearchResults results = new HostDatastoreBrowserSearchResults();
+            results.setDatastore(mor("Datastore", value));
+            results.setFolderPath(datastorePath);
+            for (Map.Entry<String, Boolean> e : entries.entrySet()) {
+                if ((foldersOnly && !e.getValue()) || !patterns.isEmpty() && patterns.stream().noneMatch(p -> p.matcher(e.getKey()).matches())) {
+                    continue;
+                }
+                FileInfo info = e.getValue() ? new FolderFileInfo() : new FileInfo();
+                info.setPath(e.getKey());
+                results.getFile().add(info);
+            }
+            if (Boolean.TRUE.equals(spec.isSortFoldersFirst())) {
+                results.getFile().sort(Comparator.comparing(f -> !(f instanceof FolderFileInfo)));
+            }
+            String error = entries.isEmpty() && !folder.endsWith("] ") ? "FileNotFound: " + datastorePath : null;
+            tx.changed();
+            return ran(s, session, _this, "search", error == null ? results : null, error);
         }
     }
 

@@ -11,7 +11,8 @@
  *   adduser <host:port> <user> <password> <role name>   an account holding that role on the root folder
  *   login <host:port> <user> <password>      prints a session key (for the gateway's vmware-api-session-id)
  *   cancel <host:port> <task key>            marks a task as cancelled by its user
- *   show <host:port>                          prints the extensions, roles, permissions, tasks and events
+ *   show <host:port>                          prints the hosts' adapters (FC port WWN, iSCSI name), extensions,
+ *                                             roles, permissions, tasks and events
  */
 package com.belnonex.storagesystem.stubs.vcenter;
 
@@ -62,11 +63,29 @@ public final class VCenter {
         final List<Event> events = new ArrayList<>();
         /** Properties of unregistered VMs by the path of their .vmx file (their files stay on the datastore). */
         final Map<String, Map<String, Object>> vmFiles = new LinkedHashMap<>();
+        /** Datastore files by datastore path ("[name] folder/file"): what file browsing and deleting see. */
+        private TreeSet<String> files;
         /** Managed objects by reference value: "@type" plus their properties in wire form. */
         final Map<String, Map<String, Object>> objects = new LinkedHashMap<>();
 
+        TreeSet<String> files() {
+            if (files == null) {
+                files = new TreeSet<>();
+            }
+            return files;
+        }
+
         int next() {
             return nextKey++;
+        }
+
+        /** prefix + the next key, skipping references the inventory already uses (its own datastore-1, vm-1 ...). */
+        String fresh(String prefix) {
+            String value = prefix + next();
+            while (objects.containsKey(value)) {
+                value = prefix + next();
+            }
+            return value;
         }
 
         /** Keeps a new task, forgetting the oldest beyond KEPT. */
@@ -364,6 +383,14 @@ public final class VCenter {
                     System.out.println("extension " + e.getKey() + " version=" + e.getVersion() + " privileges="
                             + e.getPrivilegeList().size() + " tasks=" + e.getTaskList().size() + " events="
                             + e.getEventList().size() + " faults=" + e.getFaultList().size());
+                }
+                for (Map.Entry<String, Map<String, Object>> o : s.objects.entrySet()) {
+                    if (o.getValue().get("config") instanceof HostConfigInfo) {
+                        for (HostHostBusAdapter a : ((HostConfigInfo) o.getValue().get("config")).getStorageDevice().getHostBusAdapter()) {
+                            System.out.println("hba " + o.getKey() + " " + o.getValue().get("name") + " " + a.getDevice() + " "
+                                    + (HostStorage.identity(a) == null ? "(local)" : HostStorage.identity(a)));
+                        }
+                    }
                 }
                 for (AuthorizationRole r : s.roles) {
                     System.out.println("role " + r.getRoleId() + " " + r.getName() + " " + privileges(s, r));

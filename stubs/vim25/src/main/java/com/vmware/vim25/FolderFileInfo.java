@@ -1,0 +1,8 @@
+/*
+ * Stand-in for the vSphere web services client type com.vmware.vim25.FolderFileInfo (no registry serves it):
+ * a plain data class with the members that this project's code and the stand-in vCenter use.
+ */
+package com.vmware.vim25;
+
+public class FolderFileInfo extends FileInfo {
+}
