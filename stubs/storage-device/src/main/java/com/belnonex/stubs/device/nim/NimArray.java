@@ -169,6 +169,8 @@ public class NimArray {
     private final Map<Integer, byte[]> hostAffinities = new HashMap<Integer, byte[]>();
     /** Friendly names (0x41A0/0x81A1) per kind: 0 device, 1 RAID groups, 2 volumes, 3 hosts, ... */
     private final Map<Integer, String[]> friendlyNames = new HashMap<Integer, String[]>();
+    /** Reset group bitmaps of the ports, as written by 0x8041 and read by 0x4040. */
+    private byte[] resetGroups = new byte[0];
     /** Channel adapter table (0x4018), port settings changed by 0x803E. */
     private byte[] channelAdapters;
     /** Host responses: defined flag and name; number 0 (empty name: "Default") always defined. */
@@ -278,6 +280,11 @@ public class NimArray {
                 return setRaidGroupEcoModes(p, transferIn);
             case 0x416A:
                 return read(sensorInformation(p.length > 0 ? p[0] & 0xFF : 0));
+            case 0x4040:
+                return new Reply(STATUS_NORMAL, Arrays.copyOf(resetGroups, DEFAULT_TRANSFER_LENGTH), echo(p));
+            case 0x8041:
+                resetGroups = transferIn.clone();
+                return done(echo(p));
             case 0x4019:
                 return isOrcaGeneration() ? read(diskDetails()) : zeroFilled(code, p);
             case 0x41AF:
