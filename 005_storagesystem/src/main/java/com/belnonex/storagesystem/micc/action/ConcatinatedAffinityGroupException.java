@@ -20,4 +20,10 @@ public class ConcatinatedAffinityGroupException extends ETLException {
 		super(e,4047,new Object[]{options});
 		setStatus(1);
 	}
+
+	/** For a lookup of the exception class by message code (4047) in the message table. */
+	public ConcatinatedAffinityGroupException(int code, Object... options){
+		super(code, options);
+		setStatus(1);
+	}
 }

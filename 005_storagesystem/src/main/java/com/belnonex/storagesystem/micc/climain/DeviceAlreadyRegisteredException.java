@@ -36,4 +36,15 @@ public class DeviceAlreadyRegisteredException extends ETLException {
         setStatus(1);
     }
 
+    /**
+     * メッセージ表から例外クラスを引いて生成する場合（コード 2003）のコンストラクタです。
+     *
+     * @param msgCode メッセージコード
+     * @param msgParam メッセージパラメータ
+     */
+    public DeviceAlreadyRegisteredException(int msgCode, Object... msgParam) {
+        super(msgCode, msgParam);
+        setStatus(1);
+    }
+
 }
