@@ -47,11 +47,12 @@ public class NimArray {
 
     /** 0x01C1: thin provisioning mode of the array (enabled). */
     static final byte THIN_PROVISIONING_ENABLED = 1;
-    /** 0x400A support flags 1 and 2. */
+    /** 0x400A support flags 1, 2 and 3. */
     static final int SUPPORT_ECO_MODE = 0x08;
     static final int SUPPORT_RAID6 = 0x10;
     static final int SUPPORT_ECO_MODE_SOFT = 0x10;
     static final int SUPPORT_THIN_PROVISIONING = 0x40;
+    static final int SUPPORT_THIN_PROVISIONING_ECO_MODE = 0x01;
     /** Disk usage bits (0x4013). */
     static final int USAGE_DATA = 0x01;
     static final int USAGE_SYSTEM = 0x04;
@@ -521,6 +522,7 @@ public class NimArray {
         d[4] = (byte) family.machineType;
         d[12] = (byte) (SUPPORT_ECO_MODE | SUPPORT_RAID6);
         d[13] = (byte) (SUPPORT_ECO_MODE_SOFT | SUPPORT_THIN_PROVISIONING);
+        d[14] = (byte) SUPPORT_THIN_PROVISIONING_ECO_MODE;
         return d;
     }
 
