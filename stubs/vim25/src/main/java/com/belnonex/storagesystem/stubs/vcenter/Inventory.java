@@ -305,6 +305,8 @@ final class Inventory {
         config.setInstanceUuid(UUID.randomUUID().toString());
         VirtualDisk disk = new VirtualDisk();
         disk.setKey(2000);
+        disk.setControllerKey(1000);
+        disk.setUnitNumber(0);
         Description label = new Description();
         label.setLabel("Hard disk 1");
         label.setSummary(diskKb + " KB");

@@ -1370,6 +1370,12 @@ public class StandInPort implements VimPortType, BindingProvider {
         if (old != null || device.getKey() <= 0) {
             device.setKey(nextKey);
         }
+        for (VirtualDevice d : devices) {
+            if (device.getUnitNumber() != null && device.getUnitNumber().equals(d.getUnitNumber())
+                    && Objects.equals(device.getControllerKey(), d.getControllerKey())) {
+                return "InvalidDeviceSpec: unit " + device.getUnitNumber() + " of controller " + d.getControllerKey() + " is in use";
+            }
+        }
         String file = fileOf(device);
         if (device instanceof VirtualDisk) {
             if (file == null || named(s, datastoreOf(file)) == null) {
