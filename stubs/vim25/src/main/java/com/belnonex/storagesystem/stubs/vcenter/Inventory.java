@@ -285,6 +285,27 @@ final class Inventory {
         return d;
     }
 
+    /** A new powered-on VM with one disk of diskKb in folder [datastore] name/ on the host; its reference. */
+    static ManagedObjectReference addVm(VCenter.State s, String name, String datastore, String host, long diskKb) {
+        ManagedObjectReference vm = mor("VirtualMachine", s.fresh("vm-"));
+        ManagedObjectReference ds = null;
+        for (Map.Entry<String, Map<String, Object>> o : s.objects.entrySet()) {
+            if ("Datastore".equals(o.getValue().get("@type")) && datastore.equals(o.getValue().get("name"))) {
+                ds = mor("Datastore", o.getKey());
+            }
+        }
+        if (ds == null || !"HostSystem".equals(s.typeOf(mor(null, host)))) {
+            throw new IllegalArgumentException("No datastore " + datastore + " or host " + host);
+        }
+        ManagedObjectReference pool = mor("ResourcePool", "resgroup-1");
+        vm(s, vm, name, mor("Folder", "group-v1"), pool, mor("HostSystem", host), ds, datastore, diskKb);
+        ((VirtualMachineRuntimeInfo) s.objects.get(vm.getValue()).get("runtime")).setPowerState(VirtualMachinePowerState.POWERED_ON);
+        link(s, "group-v1", "childEntity", vm, true);
+        link(s, pool.getValue(), "vm", vm, true);
+        link(s, host, "vm", vm, true);
+        return vm;
+    }
+
     private static void vm(VCenter.State s, ManagedObjectReference vm, String name, ManagedObjectReference folder,
             ManagedObjectReference pool, ManagedObjectReference host, ManagedObjectReference ds, String dsName,
             long diskKb) {

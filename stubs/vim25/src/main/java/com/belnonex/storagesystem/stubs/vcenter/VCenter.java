@@ -10,6 +10,8 @@
  *   create <host:port> <user> <password>     a new vCenter with its administrator and a small inventory
  *   adduser <host:port> <user> <password> <role name>   an account holding that role on the root folder
  *   login <host:port> <user> <password>      prints a session key (for the gateway's vmware-api-session-id)
+ *   addvm <host:port> <name> <datastore name> <host ref, e.g. host-1> <disk GB>
+ *                                             a powered-on VM with one disk in [datastore] name/; prints its ref
  *   cancel <host:port> <task key>            marks a task as cancelled by its user
  *   show <host:port>                          prints the hosts' adapters (FC port WWN, iSCSI name), extensions,
  *                                             roles, permissions, tasks and events
@@ -267,6 +269,14 @@ public final class VCenter {
         }
     }
 
+    /** Adds a powered-on VM with one disk of diskGb in [datastore] name/ on the host (e.g. host-1); its reference. */
+    public static String addVm(String address, String name, String datastore, String host, long diskGb) {
+        try (Tx tx = open(address)) {
+            tx.changed();
+            return Inventory.addVm(tx.state, name, datastore, host, diskGb * 1024 * 1024).getValue();
+        }
+    }
+
     private static AuthorizationRole role(int id, String name, List<String> privileges) {
         AuthorizationRole role = new AuthorizationRole();
         role.setRoleId(id);
@@ -339,13 +349,16 @@ public final class VCenter {
 
     public static void main(String[] args) throws Exception {
         if (args.length < 2) {
-            System.err.println("usage: VCenter create|adduser|login|cancel|show <host:port> ... (see the file's header)");
+            System.err.println("usage: VCenter create|adduser|login|addvm|cancel|show <host:port> ... (see the file's header)");
             System.exit(2);
         }
         String address = args[1];
         switch (args[0]) {
         case "create":
             System.out.println("vCenter " + address + " instanceUuid=" + create(address, args[2], args[3]));
+            return;
+        case "addvm":
+            System.out.println(addVm(address, args[2], args[3], args[4], Long.parseLong(args[5])));
             return;
         case "login":
             StandInPort port = new StandInPort();
