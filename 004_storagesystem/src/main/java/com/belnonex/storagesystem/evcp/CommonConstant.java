@@ -6,7 +6,8 @@ import java.util.regex.Pattern;
 /**
  * Holds only constants. Fields that are static final Strings or primitives with constant
  * initialisers are inlined into the classes that use them, so changing a value here also means
- * recompiling those classes. The Pattern fields are not inlined.
+ * recompiling those classes. The Pattern fields are not inlined, nor are the installation paths
+ * and the paths built on them, which are read from the environment when this class is loaded.
  */
 public class CommonConstant {
 
@@ -16,19 +17,19 @@ public class CommonConstant {
     public final static String PLUGIN_VERSION = "3.5.1.0";
 
     /**
-     * EVCP installation path
+     * EVCP installation path: environment EVCP_HOME (a system property of that name first), else /opt/fjsvevcp
      */
-    public final static String INSTALL_PATH = "/opt/fjsvevcp";
+    public final static String INSTALL_PATH = getPath(CommonConstant.ENV_WCP_INSTALL_PATH, "/opt/fjsvevcp");
 
     /**
-     * EVCP installation etc path
+     * EVCP installation etc path: environment EVCP_ETC, else the installation path
      */
-    public final static String INSTALL_ETC_PATH = "/opt/fjsvevcp";
+    public final static String INSTALL_ETC_PATH = getPath(CommonConstant.ENV_WCP_ETC_PATH, INSTALL_PATH);
 
     /**
-     * EVCP installation var path
+     * EVCP installation var path: environment EVCP_VAR, else the installation path
      */
-    public final static String INSTALL_VAR_PATH = "/opt/fjsvevcp";
+    public final static String INSTALL_VAR_PATH = getPath(CommonConstant.ENV_WCP_VAR_PATH, INSTALL_PATH);
 
     /**
      * EVCP log path
@@ -205,7 +206,8 @@ public class CommonConstant {
     public final static String ENV_WCP_INSTALL_PATH = "EVCP_HOME";
     /**
      * These are the names of environment variables, not paths. INSTALL_PATH, INSTALL_ETC_PATH and
-     * INSTALL_VAR_PATH above all hold "/opt/fjsvevcp", so etc and var files share one root.
+     * INSTALL_VAR_PATH above take their values from them; unset, all three hold "/opt/fjsvevcp", so
+     * etc and var files share one root.
      */
     public final static String ENV_WCP_ETC_PATH = "EVCP_ETC";
     public final static String ENV_WCP_VAR_PATH = "EVCP_VAR";
@@ -381,7 +383,7 @@ public class CommonConstant {
     /**
      * The backup directory is a sibling of INSTALL_PATH, not a child of it.
      */
-    public final static String EVCP_WEB_BACK_PATH = "/opt/fjsvevcp_backup";
+    public final static String EVCP_WEB_BACK_PATH = INSTALL_PATH + "_backup";
     public final static String EVCP_UPGRADE_TASK_FILE_PATH = INSTALL_PATH + "/upgrade_task.json";
     /**
      * The tomcat7 directory is separate from the "service/tomcat" directories used for logs and
@@ -411,4 +413,13 @@ public class CommonConstant {
      * A byte holding 0; compare it with a script's exit value as a number.
      */
     public final static byte SCRIPT_SUCCESS = 0;
+
+    /**
+     * The value of the system property of that name, else of the environment variable, else the
+     * default.
+     */
+    private static String getPath(String name, String defaultPath) {
+        String path = System.getProperty(name, System.getenv(name));
+        return path == null || path.isEmpty() ? defaultPath : path;
+    }
 }

@@ -11,7 +11,7 @@ import com.belnonex.storagesystem.evcp.log.AutoUpdateLogManager;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
 import com.belnonex.storagesystem.evcp.log.ConnectionLogManager;
 import com.belnonex.storagesystem.evcp.log.DatabaseLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.RmiLogManager;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 import com.belnonex.storagesystem.evcp.log.UpgradePluginLogManager;
@@ -66,11 +66,12 @@ public class EvcpLifecycleManager implements ServletContextListener {
         log.info("contextInitialized start.");
 
         // get path info
-        String vcpPath = "/opt/fjsvevcp";
-        // All three roots name the same directory here. Each is still passed on separately, so
-        // changing one affects only the consumers of that value.
-        String varPath = "/opt/fjsvevcp";
-        String etcPath = "/opt/fjsvevcp";
+        String vcpPath = CommonConstant.INSTALL_PATH;
+        // The three roots come from EVCP_HOME, EVCP_ETC and EVCP_VAR; unset, they name the same
+        // directory. Each is passed on separately, so changing one affects only the consumers of
+        // that value.
+        String varPath = CommonConstant.INSTALL_VAR_PATH;
+        String etcPath = CommonConstant.INSTALL_ETC_PATH;
 
         // initialize logger for all service
         java.util.logging.Logger serviceLogger = VcpLogManager.getInstance()
@@ -145,7 +146,7 @@ public class EvcpLifecycleManager implements ServletContextListener {
         UpgradePluginLogManager upgradePluginLogManager = UpgradePluginLogManager.getInstance();
         upgradePluginLogManager.start(methodName);
 
-        File taskFile = new File("/opt/fjsvevcp/upgrade_task.json");
+        File taskFile = new File(CommonConstant.EVCP_UPGRADE_TASK_FILE_PATH);
         // A task file left behind by a plugin upgrade triggers the update on this start.
         if (taskFile.exists()) {
             try {
@@ -153,7 +154,7 @@ public class EvcpLifecycleManager implements ServletContextListener {
                 Map<String, String> taskInfo = mapper.readValue(taskFile, new TypeReference<Map<String, String>>() {
                 });
 
-                upgradePluginLogManager.info(methodName, "/opt/fjsvevcp/upgrade_task.json file exits, update plugin start.");
+                upgradePluginLogManager.info(methodName, CommonConstant.EVCP_UPGRADE_TASK_FILE_PATH + " file exits, update plugin start.");
                 int result;
                 // An empty JSON object selects the no-argument updatePlugin. Otherwise the entries
                 // are passed on as string pairs.
@@ -165,7 +166,7 @@ public class EvcpLifecycleManager implements ServletContextListener {
                 // Deleted once updatePlugin returns, whatever its result, so the same task does
                 // not run again on the next start.
                 FileUtil.deleteDir(taskFile);
-                File evcpBackupDirectory = new File("/opt/fjsvevcp_backup");
+                File evcpBackupDirectory = new File(CommonConstant.EVCP_WEB_BACK_PATH);
                 // Backup and RPM files are removed only when the backup directory exists and the
                 // update returned 0. Any other result keeps the backup.
                 if (evcpBackupDirectory.exists() && evcpBackupDirectory.isDirectory() && 0 == result) {
@@ -174,7 +175,7 @@ public class EvcpLifecycleManager implements ServletContextListener {
                     upgradePluginLogManager.info(methodName, "update success, delete backup and RPM directory.");
                 // This directory is removed only on that same successful path, inside the backup
                 // cleanup branch.
-                File tomcat7Dir=new File("/opt/fjsvevcp/service/tomcat7");
+                File tomcat7Dir=new File(CommonConstant.LEGACY_TOMCAT7_DIR);
                 if(tomcat7Dir.isDirectory())
                 {
                     FileUtil.deleteDir(tomcat7Dir);

@@ -7,7 +7,7 @@ import com.belnonex.storagesystem.evcp.data.StorageTarget;
 import com.belnonex.storagesystem.evcp.data.relation.HbaAndTopology;
 import com.belnonex.storagesystem.evcp.data.relation.TopologyTarget;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.micc.data.Wwn;
 import com.vmware.vim25.HostBlockHba;
 import com.vmware.vim25.HostFibreChannelHba;

@@ -6,7 +6,7 @@ import com.belnonex.storagesystem.evcp.data.SnapshotVolume;
 import com.belnonex.storagesystem.evcp.data.StartRestoreResult;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 /**
  * Backup Mounting Action Class

@@ -7,7 +7,7 @@ import com.belnonex.storagesystem.evcp.data.NfsDatastore;
 import com.belnonex.storagesystem.evcp.data.UnMountResult;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.vmware.vim25.HostConfigManager;
 import com.vmware.vim25.ManagedObjectReference;
 

@@ -12,7 +12,7 @@ import com.belnonex.storagesystem.evcp.data.file.ParameterInformation;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.fileio.ParameterFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.micc.MiccAction;
 import com.belnonex.storagesystem.micc.Micc;
 import com.belnonex.storagesystem.micc.data.CLIData;

@@ -53,7 +53,7 @@ import com.belnonex.storagesystem.evcp.data.SnapshotVolume;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.fileio.StorageFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ToStringBuilder;
 import com.belnonex.storagesystem.evcp.message.Message;
 import com.belnonex.storagesystem.evcp.message.MiccCliMessage;

@@ -7,7 +7,7 @@ import com.belnonex.storagesystem.evcp.data.relation.AllInformationOfDatastoreAn
 import com.belnonex.storagesystem.evcp.data.relation.StorageInformationByMicc;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
 import com.belnonex.storagesystem.evcp.log.DatabaseLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 import java.util.HashMap;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.belnonex.storagesystem.evcp.data.StorageContainer;
 import com.belnonex.storagesystem.evcp.data.StorageInformationEntity;
 import com.belnonex.storagesystem.evcp.data.VasaProviderInfo;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.message.Message;
 import com.belnonex.storagesystem.evcp.micc.DisplayDataConverter;
 

@@ -39,7 +39,7 @@ import com.belnonex.storagesystem.evcp.data.StartRestoreResult;
 import com.belnonex.storagesystem.evcp.data.StorageSystemView;
 import com.belnonex.storagesystem.evcp.data.UnMountResult;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.RmiLogManager;
 import com.vmware.vim25.ManagedObjectReference;
 

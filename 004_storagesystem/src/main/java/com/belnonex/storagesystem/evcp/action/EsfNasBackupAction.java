@@ -7,7 +7,7 @@ import com.belnonex.storagesystem.evcp.data.NasVolume;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.db.DataBaseHolder;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.sun.org.apache.xerces.internal.parsers.DOMParser;
 
 import java.io.BufferedReader;

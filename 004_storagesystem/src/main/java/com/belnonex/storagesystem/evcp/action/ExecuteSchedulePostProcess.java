@@ -19,7 +19,7 @@ import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.data.relation.NfsDatastoreInfoOfStorage;
 import com.belnonex.storagesystem.evcp.fileio.ParameterFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.micc.MiccAction;
 import com.belnonex.storagesystem.micc.Micc;
 import com.vmware.vim25.ManagedObjectReference;

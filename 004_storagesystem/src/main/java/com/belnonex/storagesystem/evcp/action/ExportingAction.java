@@ -6,7 +6,7 @@ import com.belnonex.storagesystem.evcp.data.ModifyExportsResult;
 import com.belnonex.storagesystem.evcp.data.SharedFolder;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.micc.Micc;
 
 /**

@@ -18,7 +18,7 @@ import com.belnonex.storagesystem.evcp.data.relation.SCSILunAndHostMultipath;
 import com.belnonex.storagesystem.evcp.data.relation.StorageInformationByMicc;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
 import com.belnonex.storagesystem.evcp.log.DatabaseLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.utils.SortListUtil;
 import com.belnonex.storagesystem.micc.data.ISCSIPort;
 import com.vmware.vim25.ScsiLun;

@@ -28,7 +28,7 @@ import com.belnonex.storagesystem.evcp.data.relation.VMInformation;
 import com.belnonex.storagesystem.evcp.data.relation.VolumesOfEternus;
 import com.belnonex.storagesystem.evcp.fileio.StorageFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.micc.DisplayDataConverter;
 import com.belnonex.storagesystem.evcp.micc.MiccAction;
 import com.belnonex.storagesystem.micc.Micc;

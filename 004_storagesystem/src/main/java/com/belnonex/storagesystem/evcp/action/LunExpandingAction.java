@@ -7,7 +7,7 @@ import com.belnonex.storagesystem.evcp.data.ExpandLunResult;
 import com.belnonex.storagesystem.evcp.data.NasVolume;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.micc.Micc;
 import com.vmware.vim25.DatastoreHostMount;
 import com.vmware.vim25.HostConfigManager;

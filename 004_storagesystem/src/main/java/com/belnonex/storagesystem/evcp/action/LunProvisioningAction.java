@@ -42,7 +42,7 @@ import com.belnonex.storagesystem.evcp.data.relation.EsxHostSystemInfo;
 import com.belnonex.storagesystem.evcp.data.relation.InformationForHbaRescan;
 import com.belnonex.storagesystem.evcp.fileio.Crypt;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.micc.MiccAction;
 import com.belnonex.storagesystem.micc.Micc;
 import com.belnonex.storagesystem.micc.constants.PortID;

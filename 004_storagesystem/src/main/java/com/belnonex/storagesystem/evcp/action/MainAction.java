@@ -20,7 +20,7 @@ import com.belnonex.storagesystem.evcp.data.relation.SCSILunAndHostMultipath;
 import com.belnonex.storagesystem.evcp.data.relation.SCSILunAndHostMultipathOfVirtualDisk;
 import com.belnonex.storagesystem.evcp.data.relation.StorageInformationByMicc;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.micc.MainMiccAction;
 import com.vmware.vim25.ArrayOfHostMultipathInfoLogicalUnit;
 import com.vmware.vim25.ArrayOfScsiLun;

@@ -31,7 +31,7 @@ import com.belnonex.storagesystem.evcp.db.DBTaskManagerMonitor;
 import com.belnonex.storagesystem.evcp.fileio.EsfFile;
 import com.belnonex.storagesystem.evcp.fileio.StorageFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.micc.DisplayDataConverter;
 import com.belnonex.storagesystem.evcp.micc.MainMiccAction;
 import com.vmware.vim25.DatastoreSummary;

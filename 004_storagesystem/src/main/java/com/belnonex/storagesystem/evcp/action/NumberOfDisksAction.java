@@ -14,7 +14,7 @@ import com.belnonex.storagesystem.evcp.data.LUNInformationOfRaidGroup;
 import com.belnonex.storagesystem.evcp.data.VcpDataBaseOfOneServer;
 import com.belnonex.storagesystem.evcp.data.VirtualDisk;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.micc.Micc;
 import com.belnonex.storagesystem.micc.data.CLIData;
 import com.belnonex.storagesystem.micc.func.DeveloperFunction;

@@ -11,7 +11,7 @@ import com.belnonex.storagesystem.evcp.data.Performance;
 import com.belnonex.storagesystem.evcp.data.RDMInformation;
 import com.belnonex.storagesystem.evcp.data.relation.StorageAcquisitionPerformance;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.micc.Micc;
 import com.belnonex.storagesystem.micc.data.CLIData;
 import com.belnonex.storagesystem.micc.func.DeveloperFunction;

@@ -4,7 +4,7 @@ import com.belnonex.storagesystem.evcp.EvcpException;
 import com.belnonex.storagesystem.evcp.data.EsfInformation;
 import com.belnonex.storagesystem.evcp.fileio.EsfFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 /**
  * Operation of ESF files.

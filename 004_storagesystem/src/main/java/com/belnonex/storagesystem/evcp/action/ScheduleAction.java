@@ -22,7 +22,7 @@ import com.belnonex.storagesystem.evcp.data.SnapshotVolume;
 import com.belnonex.storagesystem.evcp.data.file.ResourceInformation;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.micc.MiccAction;
 import com.belnonex.storagesystem.evcp.scheduler.BackupJob;
 import com.belnonex.storagesystem.evcp.scheduler.SingleItemRestoreEndJob;

@@ -3,7 +3,7 @@ package com.belnonex.storagesystem.evcp.action;
 import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.evcp.data.StorageInfoForPerfmon;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.message.Message;
 import com.belnonex.storagesystem.micc.Micc;
 import com.belnonex.storagesystem.micc.constants.ModuleIDOfPerformance;

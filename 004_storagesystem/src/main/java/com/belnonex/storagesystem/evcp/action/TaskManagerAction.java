@@ -4,7 +4,7 @@ import com.belnonex.storagesystem.evcp.EvcpException;
 import com.belnonex.storagesystem.evcp.data.file.ServerInformation;
 import com.belnonex.storagesystem.evcp.fileio.ServerFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.vmware.vim25.EventEx;
 import com.vmware.vim25.ExtendedFault;
 import com.vmware.vim25.InvalidEventFaultMsg;

@@ -52,7 +52,7 @@ import com.belnonex.storagesystem.evcp.fileio.StorageFile;
 import com.belnonex.storagesystem.evcp.fileio.VasaProviderFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
 import com.belnonex.storagesystem.evcp.log.DatabaseLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.micc.MiccAction;
 import com.belnonex.storagesystem.micc.Micc;
 import com.belnonex.storagesystem.micc.MiccInitConfig;

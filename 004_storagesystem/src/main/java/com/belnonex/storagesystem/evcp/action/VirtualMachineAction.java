@@ -6,7 +6,7 @@ import com.belnonex.storagesystem.evcp.data.ServerAdapter;
 import com.belnonex.storagesystem.evcp.data.relation.StorageInformationByMicc;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
 import com.belnonex.storagesystem.evcp.log.DatabaseLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.vmware.vim25.VirtualDevice;
 import com.vmware.vim25.VirtualDisk;
 

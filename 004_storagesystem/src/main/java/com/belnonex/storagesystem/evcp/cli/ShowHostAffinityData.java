@@ -1,7 +1,7 @@
 package com.belnonex.storagesystem.evcp.cli;
 
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.micc.constants.PortID;
 import com.belnonex.storagesystem.micc.data.ISCSIHost;
 import com.belnonex.storagesystem.micc.data.WWNHost;

@@ -5,7 +5,7 @@ import com.belnonex.storagesystem.evcp.action.UtilityAction;
 import com.belnonex.storagesystem.evcp.data.file.ServerInformation;
 import com.belnonex.storagesystem.evcp.fileio.ServerFile;
 import com.belnonex.storagesystem.evcp.log.ConnectionLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.utils.CachedVimPortType;
 import com.vmware.vim25.InvalidLocaleFaultMsg;
 import com.vmware.vim25.InvalidLoginFaultMsg;

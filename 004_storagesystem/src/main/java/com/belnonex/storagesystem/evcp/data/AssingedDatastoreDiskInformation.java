@@ -1,7 +1,7 @@
 package com.belnonex.storagesystem.evcp.data;
 
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ToStringBuilder;
 
 import java.util.ArrayList;

@@ -4,7 +4,7 @@ import com.belnonex.storagesystem.evcp.EvcpException;
 import com.belnonex.storagesystem.evcp.action.UtilityAction;
 import com.belnonex.storagesystem.evcp.data.file.ServerInformation;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ToStringBuilder;
 
 import java.util.HashMap;

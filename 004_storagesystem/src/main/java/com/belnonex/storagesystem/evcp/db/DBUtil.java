@@ -10,7 +10,7 @@ import com.belnonex.storagesystem.evcp.data.VcpVvolDataBase;
 import com.belnonex.storagesystem.evcp.data.file.ServerInformation;
 import com.belnonex.storagesystem.evcp.fileio.ServerFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package com.belnonex.storagesystem.evcp.fileio;
 import com.belnonex.storagesystem.evcp.EvcpException;
 import com.belnonex.storagesystem.evcp.data.file.ServerInformation;
 import com.belnonex.storagesystem.evcp.db.DataBaseHolder;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 
 import java.io.File;

@@ -5,7 +5,7 @@ import com.belnonex.storagesystem.evcp.action.UtilityAction;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.db.DataBaseHolder;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 import java.io.File;
 import java.util.ArrayList;

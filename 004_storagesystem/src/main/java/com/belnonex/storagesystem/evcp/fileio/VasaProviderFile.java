@@ -4,7 +4,7 @@ import com.belnonex.storagesystem.evcp.EvcpException;
 import com.belnonex.storagesystem.evcp.data.VasaProviderInfo;
 import com.belnonex.storagesystem.evcp.db.DataBaseHolder;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 import java.io.File;
 

@@ -1,5 +1,7 @@
 package com.belnonex.storagesystem.evcp.log;
 
+import com.belnonex.storagesystem.micc.util.MethodName;
+
 import java.util.logging.Level;
 import java.util.logging.Logger;
 

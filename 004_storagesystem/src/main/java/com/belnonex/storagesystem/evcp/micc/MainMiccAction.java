@@ -42,7 +42,7 @@ import com.belnonex.storagesystem.evcp.db.DBTaskManagerMonitor;
 import com.belnonex.storagesystem.evcp.fileio.StorageFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
 import com.belnonex.storagesystem.evcp.log.DatabaseLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.micc.Micc;
 import com.belnonex.storagesystem.micc.constants.CopyProtection;
 import com.belnonex.storagesystem.micc.constants.RaidLevel;

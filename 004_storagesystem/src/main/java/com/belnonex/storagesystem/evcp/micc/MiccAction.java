@@ -8,7 +8,7 @@ import com.belnonex.storagesystem.evcp.cli.ShowTfoPairsData;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.db.DataBaseHolder;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.micc.Micc;
 import com.belnonex.storagesystem.micc.constants.PortID;
 import com.belnonex.storagesystem.micc.constants.PortType;

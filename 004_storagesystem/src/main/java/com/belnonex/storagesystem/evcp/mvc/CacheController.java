@@ -3,7 +3,7 @@ package com.belnonex.storagesystem.evcp.mvc;
 import com.belnonex.storagesystem.evcp.EvcpException;
 import com.belnonex.storagesystem.evcp.fileio.ServerFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;

@@ -4,7 +4,7 @@ import com.belnonex.storagesystem.evcp.data.BackupSchedule;
 import com.belnonex.storagesystem.evcp.data.DeleteScheduleParameter;
 import com.belnonex.storagesystem.evcp.data.NasVolume;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 import com.belnonex.storagesystem.evcp.message.Message;
 import com.belnonex.storagesystem.evcp.services.DeleteScheduleService;

@@ -2,7 +2,7 @@ package com.belnonex.storagesystem.evcp.mvc;
 
 import com.belnonex.storagesystem.evcp.EvcpException;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.model.DynamicItem;
 import com.belnonex.storagesystem.evcp.model.DynamicItemsRequestModel;
 import com.belnonex.storagesystem.evcp.model.GatewayCredentials;

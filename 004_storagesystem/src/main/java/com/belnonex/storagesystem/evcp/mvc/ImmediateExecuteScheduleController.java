@@ -3,7 +3,7 @@ package com.belnonex.storagesystem.evcp.mvc;
 import com.belnonex.storagesystem.evcp.data.ExecScheduleParameter;
 import com.belnonex.storagesystem.evcp.data.NasVolume;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 import com.belnonex.storagesystem.evcp.message.Message;
 import com.belnonex.storagesystem.evcp.services.ImmediateExecuteScheduleService;

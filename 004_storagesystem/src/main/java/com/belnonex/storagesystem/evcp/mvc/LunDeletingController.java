@@ -1,7 +1,7 @@
 package com.belnonex.storagesystem.evcp.mvc;
 
 import com.belnonex.storagesystem.evcp.data.DeletionObject;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 import com.belnonex.storagesystem.evcp.message.Message;
 import com.belnonex.storagesystem.evcp.services.LunDeletingService;

@@ -12,7 +12,7 @@ import com.belnonex.storagesystem.evcp.data.RegisteredTpp;
 import com.belnonex.storagesystem.evcp.data.StorageContainer;
 import com.belnonex.storagesystem.evcp.data.StorageInformationEntity;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 import com.belnonex.storagesystem.evcp.message.Message;
 import com.belnonex.storagesystem.evcp.services.LunProvisioningService;

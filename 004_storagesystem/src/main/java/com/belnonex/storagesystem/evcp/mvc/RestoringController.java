@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSON;
 import com.belnonex.storagesystem.evcp.data.ExecRestoreDsParameter;
 import com.belnonex.storagesystem.evcp.data.ExecRestoreVmParameter;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 import com.belnonex.storagesystem.evcp.message.Message;
 import com.belnonex.storagesystem.evcp.services.RestoringService;

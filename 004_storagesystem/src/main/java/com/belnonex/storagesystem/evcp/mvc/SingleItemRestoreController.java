@@ -2,7 +2,7 @@ package com.belnonex.storagesystem.evcp.mvc;
 
 import com.alibaba.fastjson.JSON;
 import com.belnonex.storagesystem.evcp.data.ExecSingleItemRestoreParameter;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 import com.belnonex.storagesystem.evcp.message.Message;
 import com.belnonex.storagesystem.evcp.services.SessionService;

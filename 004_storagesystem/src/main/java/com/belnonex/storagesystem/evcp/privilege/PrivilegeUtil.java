@@ -1,7 +1,8 @@
 package com.belnonex.storagesystem.evcp.privilege;
 
 import com.belnonex.storagesystem.evcp.EvcpException;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.evcp.connection.TrustAllTrustManager;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 import com.belnonex.storagesystem.evcp.model.VimSessionInfo;
 import com.belnonex.storagesystem.evcp.services.BasicServiceImpl;
@@ -425,33 +426,6 @@ public class PrivilegeUtil
 		finally
 		{
 			serviceLog.end( methodName );
-		}
-	}
-
-	/**
-	 * TrustAllTrustManager Class
-	 *
-	 */
-	private static class TrustAllTrustManager
-			implements				TrustManager, X509TrustManager
-	{
-		@Override
-		public X509Certificate[] getAcceptedIssuers()
-		{
-
-			return null;
-		}
-
-		@Override
-		public void checkServerTrusted( X509Certificate[] certs, String authType )
-				throws CertificateException
-		{
-		}
-
-		@Override
-		public void checkClientTrusted( X509Certificate[] certs, String authType )
-				throws CertificateException
-		{
 		}
 	}
 }

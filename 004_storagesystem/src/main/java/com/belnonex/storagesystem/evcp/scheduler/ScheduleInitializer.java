@@ -7,7 +7,7 @@ import com.belnonex.storagesystem.evcp.data.BackupSchedule;
 import com.belnonex.storagesystem.evcp.data.CreateScheduleResult;
 import com.belnonex.storagesystem.evcp.data.SingleItemRestore;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 import java.util.List;
 

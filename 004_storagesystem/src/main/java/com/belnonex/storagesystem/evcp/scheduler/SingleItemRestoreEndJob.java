@@ -10,7 +10,7 @@ import com.belnonex.storagesystem.evcp.data.SingleItemRestore;
 import com.belnonex.storagesystem.evcp.data.StopSingleItemRestoreResult;
 import com.belnonex.storagesystem.evcp.data.file.ServerInformation;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.vmware.vim25.ManagedObjectReference;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.belnonex.storagesystem.evcp.services;
 
 import com.belnonex.storagesystem.evcp.legacy.webService.BasicWebService;
 import com.belnonex.storagesystem.evcp.legacy.webService.BasicWebServiceImpl;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 import com.vmware.vim25.ManagedObjectReference;
 

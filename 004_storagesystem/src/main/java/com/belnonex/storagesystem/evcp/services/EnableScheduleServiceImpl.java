@@ -2,7 +2,7 @@ package com.belnonex.storagesystem.evcp.services;
 
 import com.belnonex.storagesystem.evcp.data.ModifyScheduleParameter;
 import com.belnonex.storagesystem.evcp.legacy.webService.EnableScheduleWebService;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 
 import org.springframework.beans.factory.annotation.Autowired;

@@ -1,8 +1,9 @@
 package com.belnonex.storagesystem.evcp.services;
 
+import com.belnonex.storagesystem.evcp.CommonConstant;
 import com.belnonex.storagesystem.evcp.fileio.FileHandle;
 import com.belnonex.storagesystem.evcp.legacy.webService.LogDownloadWebService;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 import com.belnonex.storagesystem.evcp.message.Message;
 
@@ -93,7 +94,7 @@ public class LogDownloadServiceImpl implements LogDownloadService{
 		// other result is reported as a zip failure.
 		if(result.startsWith(("evcp_log_@1.zip".split("@")[0])) && result.endsWith(".zip")){
 			// The returned name is resolved inside the Tomcat temp directory.
-			File logZipFile = new File("/opt/fjsvevcp/service/tomcat/temp", result);
+			File logZipFile = new File(CommonConstant.EVCP_TEMP_FILE_DIRECTORY, result);
 			if(logZipFile.exists()){
 				serviceLog.info(methodName, "Zip log file success. Filename: " + logZipFile.getAbsolutePath());
 				try {

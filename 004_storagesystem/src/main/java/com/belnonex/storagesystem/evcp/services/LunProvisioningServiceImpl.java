@@ -10,7 +10,7 @@ import com.belnonex.storagesystem.evcp.data.RegisteredTpp;
 import com.belnonex.storagesystem.evcp.data.StorageInformationEntity;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.legacy.webService.LunProvisioningWebService;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 
 import org.springframework.beans.factory.annotation.Autowired;

@@ -3,7 +3,7 @@ package com.belnonex.storagesystem.evcp.services;
 import com.belnonex.storagesystem.evcp.data.RaidTPPinfoForCreate;
 import com.belnonex.storagesystem.evcp.data.file.ResourceInformation;
 import com.belnonex.storagesystem.evcp.legacy.webService.RegistrationResourceWebService;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 
 import org.springframework.beans.factory.annotation.Autowired;

@@ -4,7 +4,7 @@ import com.belnonex.storagesystem.evcp.data.ExecRestoreDsParameter;
 import com.belnonex.storagesystem.evcp.data.ExecRestoreVmParameter;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.legacy.webService.RestoringWebService;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 import com.vmware.vim25.ManagedObjectReference;
 

@@ -6,7 +6,7 @@ import com.belnonex.storagesystem.evcp.action.EsxAction;
 import com.belnonex.storagesystem.evcp.connection.TrustAllTrustManager;
 import com.belnonex.storagesystem.evcp.data.file.ServerInformation;
 import com.belnonex.storagesystem.evcp.fileio.ServerFile;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
 import com.belnonex.storagesystem.evcp.model.CloneSessionReply;
 import com.belnonex.storagesystem.evcp.model.GatewayCredentials;

@@ -1,12 +1,13 @@
 package com.belnonex.storagesystem.evcp.services;
 
+import com.belnonex.storagesystem.evcp.CommonConstant;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.belnonex.storagesystem.evcp.EvcpException;
 import com.belnonex.storagesystem.evcp.UpgradeException;
 import com.belnonex.storagesystem.evcp.action.EsxAction;
 import com.belnonex.storagesystem.evcp.action.TaskManagerAction;
 import com.belnonex.storagesystem.evcp.fileio.FileUtil;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.UpgradePluginLogManager;
 import com.belnonex.storagesystem.evcp.utils.UpgradeUtil;
 import com.google.gson.Gson;
@@ -83,7 +84,7 @@ public class UpgradePluginServiceImpl implements UpgradePluginService {
         ObjectMapper objectMapper = new ObjectMapper();
         try {
             objectMapper
-                    .writeValue(new File("/opt/fjsvevcp/upgrade_task.json"), taskInfo);
+                    .writeValue(new File(CommonConstant.EVCP_UPGRADE_TASK_FILE_PATH), taskInfo);
         } catch (IOException e) {
             UpgradeUtil.deleteRPMFile();
             throw new EvcpException(1013);
@@ -96,12 +97,12 @@ public class UpgradePluginServiceImpl implements UpgradePluginService {
             boolean isRollbackSuccess = true;
             String rpmFilePath = UpgradeUtil.savedRpmFile.getAbsolutePath();
             try {
-                String script = "bash /opt/fjsvevcp/bin/backup.sh";
+                String script = "bash " + CommonConstant.UPGRADE_BACKUP_SCRIPT;
                 Process process = Runtime.getRuntime().exec(script);
                 int exitValue = process.waitFor();
                 if (0 != exitValue) {
                     throw new UpgradeException(
-                            "exitValue:" + exitValue + " Failed to backup " + "/opt/fjsvevcp");
+                            "exitValue:" + exitValue + " Failed to backup " + CommonConstant.INSTALL_PATH);
                 }
 
                 // Update upgrade task's progress to 10.
@@ -123,12 +124,12 @@ public class UpgradePluginServiceImpl implements UpgradePluginService {
                 taskManagerAction.updateTask(upgradeTaskId, 40, esxAction);
                 exitValue = process.waitFor();
                 if (0 != exitValue) {
-                    script = "bash /opt/fjsvevcp/bin/rollback.sh";
+                    script = "bash " + CommonConstant.UPGRADE_ROLLBACK_SCRIPT;
                     process = Runtime.getRuntime().exec(script);
                     exitValue = process.waitFor();
                     if (0 != exitValue) {
                         isRollbackSuccess = false;
-                        throw new UpgradeException("Failed to rollback /opt/fjsvevcp");
+                        throw new UpgradeException("Failed to rollback " + CommonConstant.INSTALL_PATH);
                     } else {
                         throw new UpgradeException("Execute rpm -Uvh " + rpmFilePath + " failed");
                     }
@@ -145,7 +146,7 @@ public class UpgradePluginServiceImpl implements UpgradePluginService {
                 if (StringUtils.hasText(upgradeTaskId)) {
                     if (result != 0) {
                         taskManagerAction.setTaskStateError(upgradeTaskId, Integer.toString(result), esxAction);
-                        FileUtil.deleteDir(new File("/opt/fjsvevcp/upgrade_task.json"));
+                        FileUtil.deleteDir(new File(CommonConstant.EVCP_UPGRADE_TASK_FILE_PATH));
                     } else {
                         taskManagerAction.updateTask(upgradeTaskId, 40, esxAction);
                     }

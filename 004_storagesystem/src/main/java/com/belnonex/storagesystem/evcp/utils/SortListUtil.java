@@ -1,7 +1,7 @@
 package com.belnonex.storagesystem.evcp.utils;
 
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 import java.lang.reflect.Method;
 import java.util.Collections;

@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.evcp.utils;
 
+import com.belnonex.storagesystem.evcp.CommonConstant;
 import com.belnonex.storagesystem.evcp.EvcpException;
 import com.belnonex.storagesystem.evcp.UpgradeException;
 import com.belnonex.storagesystem.evcp.action.EsxAction;
@@ -7,7 +8,7 @@ import com.belnonex.storagesystem.evcp.action.TaskManagerAction;
 import com.belnonex.storagesystem.evcp.data.file.ServerInformation;
 import com.belnonex.storagesystem.evcp.fileio.FileHandle;
 import com.belnonex.storagesystem.evcp.fileio.ServerFile;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.log.UpgradePluginLogManager;
 import com.belnonex.storagesystem.evcp.message.Message;
 
@@ -196,15 +197,15 @@ public class UpgradeUtil {
         final UpgradePluginLogManager upgradeLog = UpgradePluginLogManager.getInstance();
         upgradeLog.start(methodName);
 
-        File savedFile = new File("/opt/fjsvevcp/rpm", Objects.requireNonNull(rpmFile.getOriginalFilename()));
+        File savedFile = new File(CommonConstant.EVCP_RPM_PATH, Objects.requireNonNull(rpmFile.getOriginalFilename()));
 
         try {
             final File savedParent = savedFile.getCanonicalFile().getParentFile();
-            if (savedParent == null || !savedParent.equals(new File("/opt/fjsvevcp/rpm").getCanonicalFile())) {
+            if (savedParent == null || !savedParent.equals(new File(CommonConstant.EVCP_RPM_PATH).getCanonicalFile())) {
                 throw new UpgradeException("Invalid RPM file name.");
             }
-            if (!new File("/opt/fjsvevcp/rpm").isDirectory() &&
-                    !new File("/opt/fjsvevcp/rpm").mkdir()) {
+            if (!new File(CommonConstant.EVCP_RPM_PATH).isDirectory() &&
+                    !new File(CommonConstant.EVCP_RPM_PATH).mkdir()) {
                 throw new UpgradeException("Cannot create RPM directory.");
             }
             rpmFile.transferTo(savedFile);
@@ -232,9 +233,9 @@ public class UpgradeUtil {
 
         int exitValue = 0;
         Process process = null;
-        String java_path = "/opt/fjsvevcp" + File.separator + "ETERNUS-MICC" + File.separator + "opt"
+        String java_path = CommonConstant.INSTALL_PATH + File.separator + "ETERNUS-MICC" + File.separator + "opt"
                 + File.separator + "FJSVstxs" + File.separator +"jre" + File.separator + "OpenJDK" + File.separator + "bin" + File.separator;
-        String updateScript = java_path + "java -jar " + "/opt/fjsvevcp" + File.separator
+        String updateScript = java_path + "java -jar " + CommonConstant.INSTALL_PATH + File.separator
                 + "classes" + File.separator + "evcpConfigUtil.jar updatePlugin";
 
         String script = null;
@@ -334,7 +335,7 @@ public class UpgradeUtil {
         try {
             if(!StringUtils.hasText(ipAddress) || !StringUtils.hasText(upgradeTaskId)) {
                 // if there is no task data, skip update task before connect server.
-                upgradeLog.error(methodName, "Error data in /opt/fjsvevcp/upgrade_task.json, skip task update.");
+                upgradeLog.error(methodName, "Error data in " + CommonConstant.EVCP_UPGRADE_TASK_FILE_PATH + ", skip task update.");
                 return updatePlugin();
             }
 
@@ -407,6 +408,6 @@ public class UpgradeUtil {
     public static void deleteRPMFile() {
         savedRpmFile = null;
         isUpgrading = false;
-        FileHandle.delete(new File("/opt/fjsvevcp/rpm"));
+        FileHandle.delete(new File(CommonConstant.EVCP_RPM_PATH));
     }
 }

@@ -10,7 +10,7 @@ import com.belnonex.storagesystem.evcp.data.VvolDatastore;
 import com.belnonex.storagesystem.evcp.data.relation.SCSILunAndHostMultipath;
 import com.belnonex.storagesystem.evcp.data.relation.SCSILunAndHostMultipathOfVirtualDisk;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.vmware.vim25.DatastoreSummary;
 import com.vmware.vim25.HostMultipathInfoLogicalUnit;
 import com.vmware.vim25.HostMultipathInfoPath;

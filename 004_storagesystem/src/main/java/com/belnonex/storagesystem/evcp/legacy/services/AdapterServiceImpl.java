@@ -9,7 +9,7 @@ import com.belnonex.storagesystem.evcp.data.VcpDataBase;
 import com.belnonex.storagesystem.evcp.data.VcpDataBaseOfOneServer;
 import com.belnonex.storagesystem.evcp.db.DataBaseHolder;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.belnonex.storagesystem.evcp.data.SnapshotInformation;
 import com.belnonex.storagesystem.evcp.data.SnapshotVolume;
 import com.belnonex.storagesystem.evcp.data.VcpNfsDataBaseOfOneServer;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.message.Message;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.belnonex.storagesystem.evcp.action.EsfNasBackupAction;
 import com.belnonex.storagesystem.evcp.data.EsfInformation;
 import com.belnonex.storagesystem.evcp.fileio.EsfFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 /**
  * Reads the ESF settings file and asks the backup action whether the server is reachable.

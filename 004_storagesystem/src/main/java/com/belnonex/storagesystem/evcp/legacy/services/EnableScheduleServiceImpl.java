@@ -9,7 +9,7 @@ import com.belnonex.storagesystem.evcp.data.BackupSchedule;
 import com.belnonex.storagesystem.evcp.data.EnableScheduleResult;
 import com.belnonex.storagesystem.evcp.data.ModifyScheduleParameter;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.ObjectContent;
 

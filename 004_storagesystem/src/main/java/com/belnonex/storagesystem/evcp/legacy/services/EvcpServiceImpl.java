@@ -9,7 +9,7 @@ import com.belnonex.storagesystem.evcp.db.DBTaskManagerMonitor;
 import com.belnonex.storagesystem.evcp.db.DBUtil;
 import com.belnonex.storagesystem.evcp.fileio.ServerFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.message.Message;
 import com.vmware.vim25.DatastoreSummary;
 import com.vmware.vim25.ManagedObjectReference;

@@ -12,7 +12,7 @@ import com.belnonex.storagesystem.evcp.data.VcpVvolDataBaseOfOneServer;
 import com.belnonex.storagesystem.evcp.data.VvolDatastore;
 import com.belnonex.storagesystem.evcp.data.VvolHostSystem;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.utils.SortListUtil;
 
 import java.util.ArrayList;

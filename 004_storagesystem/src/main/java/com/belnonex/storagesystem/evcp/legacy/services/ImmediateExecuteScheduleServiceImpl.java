@@ -12,7 +12,7 @@ import com.belnonex.storagesystem.evcp.data.ExecuteScheduleLockObject;
 import com.belnonex.storagesystem.evcp.data.ImmediateExecuteScheduleResult;
 import com.belnonex.storagesystem.evcp.data.RestoreLockObject;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.ObjectContent;
 

@@ -1,8 +1,9 @@
 package com.belnonex.storagesystem.evcp.legacy.services;
 
+import com.belnonex.storagesystem.evcp.CommonConstant;
 import com.belnonex.storagesystem.evcp.fileio.FileHandle;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 import java.io.File;
 import java.util.Date;
@@ -29,16 +30,16 @@ public class LogDownloadServiceImpl implements LogDownloadService {
         try {
             Map<String, String> srcFilesMap = new HashMap<String, String>(2);
             // Get the different log source directories
-            File srcFile = new File("/opt/fjsvevcp/log");
-            File miccSrcFile = new File("/opt/fjsvevcp/ETERNUS-MICC/var/opt/FJSVstxs/log/stxsconfiguration");
-            File tomcatSrcFile = new File("/opt/fjsvevcp/service/tomcat/logs");
+            File srcFile = new File(CommonConstant.EVCP_LOG_FILE_DIRECTORY);
+            File miccSrcFile = new File(CommonConstant.MICC_LOG_FILE_DIRECTORY);
+            File tomcatSrcFile = new File(CommonConstant.TOMCAT_LOG_FILE_DIRECTORY);
             srcFilesMap.put("evcp_log", srcFile.getAbsolutePath());
             srcFilesMap.put("micc_log", miccSrcFile.getAbsolutePath());
             srcFilesMap.put("tomcat_log", tomcatSrcFile.getAbsolutePath());
             // A millisecond timestamp keeps names distinct between calls, e.g. 1000 gives
             // "evcp_log_1000.zip".
             allZip = "evcp_log_@1.zip".replace("@1", String.valueOf(new Date().getTime()));
-            File file = FileHandle.getFile("/opt/fjsvevcp/service/tomcat/temp", allZip);
+            File file = FileHandle.getFile(CommonConstant.EVCP_TEMP_FILE_DIRECTORY, allZip);
             FileHandle.compress(srcFilesMap, file.getAbsolutePath());
 
         } catch (Exception e) {

@@ -62,7 +62,7 @@ import com.belnonex.storagesystem.evcp.fileio.Crypt;
 import com.belnonex.storagesystem.evcp.fileio.ResourceFile;
 import com.belnonex.storagesystem.evcp.fileio.StorageFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.message.Message;
 import com.belnonex.storagesystem.evcp.micc.DisplayDataConverter;
 import com.belnonex.storagesystem.evcp.micc.MiccAction;

@@ -18,7 +18,7 @@ import com.belnonex.storagesystem.evcp.data.relation.StorageAcquisitionPerforman
 import com.belnonex.storagesystem.evcp.db.DataBaseHolder;
 import com.belnonex.storagesystem.evcp.fileio.StorageFile;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 import java.util.HashSet;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.belnonex.storagesystem.evcp.data.EsfInformation;
 import com.belnonex.storagesystem.evcp.data.EsfRegistrationParams;
 import com.belnonex.storagesystem.evcp.data.EsfServerInfoResult;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 /**
  * 

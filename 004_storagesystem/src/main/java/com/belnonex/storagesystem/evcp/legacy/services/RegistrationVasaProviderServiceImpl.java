@@ -7,7 +7,7 @@ import com.belnonex.storagesystem.evcp.action.UtilityAction;
 import com.belnonex.storagesystem.evcp.data.VasaProviderInfo;
 import com.belnonex.storagesystem.evcp.data.VasaServerInfoResult;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 /**
  * VASA provider registration service.

@@ -13,7 +13,7 @@ import com.belnonex.storagesystem.evcp.data.NasVolume;
 import com.belnonex.storagesystem.evcp.data.SnapshotVolume;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.vmware.vim25.ManagedObjectReference;
 
 import java.util.ArrayList;

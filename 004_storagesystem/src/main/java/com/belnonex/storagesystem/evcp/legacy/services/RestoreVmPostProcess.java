@@ -18,7 +18,7 @@ import com.belnonex.storagesystem.evcp.data.RestoreParams;
 import com.belnonex.storagesystem.evcp.data.VmSnapshotInfo;
 import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.evcp.micc.MiccAction;
 import com.belnonex.storagesystem.micc.Micc;
 import com.vmware.vim25.ManagedObjectReference;

@@ -11,7 +11,7 @@ import com.belnonex.storagesystem.evcp.data.VirtualDisk;
 import com.belnonex.storagesystem.evcp.data.VvolVirtualDisk;
 import com.belnonex.storagesystem.evcp.data.VvolVirtualMachine;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
-import com.belnonex.storagesystem.evcp.log.MethodName;
+import com.belnonex.storagesystem.micc.util.MethodName;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,0 +1,52 @@
+package com.belnonex.storagesystem.evcp.filter;
+
+import com.belnonex.storagesystem.evcp.log.ServiceLogManager;
+import com.belnonex.storagesystem.evcp.model.GatewayCredentials;
+import com.belnonex.storagesystem.evcp.services.SessionService;
+import com.belnonex.storagesystem.micc.util.MethodName;
+
+import java.io.IOException;
+
+import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.springframework.web.context.support.WebApplicationContextUtils;
+
+/**
+ * Lets a REST request through only when it comes from a vSphere Client session: its gateway
+ * credentials (session id and UI gateway URL headers) must give a vCenter session, see
+ * SessionService.validateGatewayCredentials. Other requests are answered 401.
+ */
+public class SessionFilter implements Filter {
+
+    private SessionService sessionService;
+
+    @Override
+    public void init(FilterConfig filterConfig) throws ServletException {
+        sessionService = WebApplicationContextUtils
+                .getRequiredWebApplicationContext(filterConfig.getServletContext()).getBean(SessionService.class);
+    }
+
+    @Override
+    public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
+            throws IOException, ServletException {
+        HttpServletRequest httpRequest = (HttpServletRequest) request;
+        if (sessionService.validateGatewayCredentials(GatewayCredentials.fromRequestHeaders(httpRequest))) {
+            chain.doFilter(request, response);
+            return;
+        }
+        ServiceLogManager.getInstance().warning(new MethodName(getClass(), "doFilter"),
+                "Refused " + httpRequest.getRequestURI() + ": no valid session.");
+        ((HttpServletResponse) response).sendError(HttpServletResponse.SC_UNAUTHORIZED);
+    }
+
+    @Override
+    public void destroy() {
+    }
+}
