@@ -72,11 +72,15 @@ public class NimArray {
     static final int DISK_SIZE_TYPE = 0x06;
     static final long DISK_BLOCKS = 585937500L;
     static final int DISK_SPEED_RPM = 15000;
+    static final int POOL_AVAILABLE = 0x10;
+    static final byte POOL_WARNING_PERCENT = 90;
+    static final byte POOL_CAUTION_PERCENT = 75;
     static final int POWER_WATTS = 350;
     static final byte TEMPERATURE_CELSIUS = 25;
     static final byte SENSOR_DATA_VALID = 2;
     static final int MAX_RAID_GROUPS = 120;
     static final int MAX_VOLUMES = 1024;
+    static final int MAX_POOLS = 30;
     /** Stripe size in blocks; volume starts are aligned to it. */
     static final int STRIPE_BLOCKS = 128;
     static final int LU_TYPE_OPEN = 0x01;
@@ -89,6 +93,23 @@ public class NimArray {
     static final int HOST_RESPONSE_COUNT = 256;
     static final int HOST_RESPONSE_READ_SIZE = 156;
     static final int HOST_RESPONSE_WRITE_SIZE = 148;
+
+    /** A thin provisioning pool: number, name, purpose, flags; its RAID groups carry its number. */
+    static final class Pool {
+        final int number;
+        final String name;
+        final int purpose;
+        final int encrypt;
+        final int eco;
+
+        Pool(int number, String name, int purpose, int encrypt, int eco) {
+            this.number = number;
+            this.name = name;
+            this.purpose = purpose;
+            this.encrypt = encrypt;
+            this.eco = eco;
+        }
+    }
 
     /** A volume (open LU) made of one part (SLU) in one RAID group. */
     static final class Volume {
@@ -112,6 +133,8 @@ public class NimArray {
         final int number;
         final int level;
         final int cm;
+        /** Thin pool the group belongs to (0x41B0), NONE when none. */
+        int pool = NONE;
         /** Eco mode (0x8112/0x4113): on/off flag and schedule number (255 = none). */
         int ecoFlag;
         int ecoSchedule = 0xFF;
@@ -162,6 +185,7 @@ public class NimArray {
     private final int[] diskRaidGroup;
     private final TreeMap<Integer, RaidGroup> raidGroups = new TreeMap<Integer, RaidGroup>();
     private final TreeMap<Integer, Volume> volumes = new TreeMap<Integer, Volume>();
+    private final TreeMap<Integer, Pool> pools = new TreeMap<Integer, Pool>();
     /** Host WWN table as written by 0x8039: count, reserved, 12 bytes per host. */
     private byte[] hostWwns = new byte[4];
     /** Affinity group table (0x8037/0x4036): AFFINITY_GROUP_SIZE bytes per group. */
@@ -286,6 +310,14 @@ public class NimArray {
             case 0x8041:
                 resetGroups = transferIn.clone();
                 return done(echo(p));
+            case 0x41B1:
+                return read(poolInformation());
+            case 0x41BD:
+                return read(poolAlarms());
+            case 0x81B4:
+                return createPool(p, transferIn);
+            case 0x81B5:
+                return deletePools(p, transferIn);
             case 0x4019:
                 return isOrcaGeneration() ? read(diskDetails()) : zeroFilled(code, p);
             case 0x41AF:
@@ -479,9 +511,11 @@ public class NimArray {
         putShort(d, s, MAX_RAID_GROUPS);          // RAID groups
         putShort(d, s + 2, MAX_VOLUMES);          // volume parts
         putShort(d, s + 4, MAX_VOLUMES);          // volumes
+        putShort(d, s + 6, MAX_POOLS);            // thin pools
         putShort(d, s + 8, MAX_RAID_GROUPS);      // catalog limits
         putShort(d, s + 10, MAX_VOLUMES);
         putShort(d, s + 12, MAX_VOLUMES);
+        putShort(d, s + 14, MAX_POOLS);
         putShort(d, s + 16, 64);                  // host WWNs
         putShort(d, s + 18, 64);                  // affinity groups
         putShort(d, s + 20, 64);                  // host affinities
@@ -742,7 +776,7 @@ public class NimArray {
                 putShort(d, off + 32 + 2 * i, i < rg.disks.size() ? rg.disks.get(i) : NONE);
             }
             if (size > 288) {
-                putShort(d, off + 288, NONE);
+                putShort(d, off + 288, rg.pool);
             }
             off += size;
         }
@@ -877,6 +911,109 @@ public class NimArray {
             }
             rg.ecoFlag = t[off + 2] & 0xFF;
             rg.ecoSchedule = t[off + 3] & 0xFF;
+        }
+        return done(echo(p));
+    }
+
+    /** Pools: count, then per pool 80 bytes (number, status, purpose, level, disks, kind, size, used, name ...). */
+    private byte[] poolInformation() {
+        byte[] d = new byte[8 + 80 * Math.max(pools.size(), 1)];
+        putShort(d, 0, pools.size());
+        int off = 8;
+        for (Pool pool : pools.values()) {
+            long blocks = poolBlocks(pool.number);
+            int disks = 0;
+            int level = 0;
+            for (RaidGroup rg : raidGroups.values()) {
+                if (rg.pool == pool.number) {
+                    disks += rg.disks.size();
+                    level = rg.level;
+                }
+            }
+            putShort(d, off, pool.number);
+            putShort(d, off + 2, POOL_AVAILABLE);
+            d[off + 4] = (byte) pool.purpose;
+            d[off + 5] = (byte) level;
+            d[off + 6] = (byte) disks;
+            d[off + 7] = (byte) DISK_SIZE_TYPE;
+            putLong(d, off + 8, blocks);
+            put(d, off + 24, pool.name, 16);
+            d[off + 40] = (byte) pool.encrypt;
+            d[off + 41] = (byte) pool.eco;
+            d[off + 44] = POOL_CAUTION_PERCENT;   // yellow
+            d[off + 45] = POOL_WARNING_PERCENT;   // red
+            off += 80;
+        }
+        return d;
+    }
+
+    private long poolBlocks(int pool) {
+        long blocks = 0;
+        for (RaidGroup rg : raidGroups.values()) {
+            if (rg.pool == pool) {
+                blocks += rg.blocks();
+            }
+        }
+        return blocks;
+    }
+
+    /** Pool alarms: count, reserved, then per pool 32 bytes (number, alarm none, size and used in MB, thresholds). */
+    private byte[] poolAlarms() {
+        byte[] d = new byte[16 + 32 * Math.max(pools.size(), 1)];
+        putInt(d, 0, pools.size());
+        int off = 16;
+        for (Pool pool : pools.values()) {
+            putShort(d, off, pool.number);
+            putInt(d, off + 4, poolBlocks(pool.number) / 2048);
+            d[off + 16] = POOL_CAUTION_PERCENT;
+            d[off + 17] = POOL_WARNING_PERCENT;
+            off += 32;
+        }
+        return d;
+    }
+
+    /**
+     * Mode, 7 reserved, pool number, RAID group count, purpose, encryption, eco mode, reserved, name
+     * (16), then per RAID group: number, 2 reserved, level, 3 counts / controller, 8 reserved and 128
+     * disk numbers (NONE = unused).
+     */
+    private Reply createPool(byte[] p, byte[] t) {
+        int number = getShort(t, 8);
+        int count = getShort(t, 10);
+        if (pools.containsKey(number) || 32 + 272 * count > t.length) {
+            return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+        }
+        pools.put(number, new Pool(number, string(t, 16, 16), t[12] & 0xFF, t[13] & 0xFF, t[14] & 0xFF));
+        for (int i = 0, off = 32; i < count; i++, off += 272) {
+            RaidGroup rg = new RaidGroup(getShort(t, off), t[off + 4] & 0xFF, t[off + 7] & 0xFF);
+            rg.pool = number;
+            for (int k = 0; k < 128; k++) {
+                int disk = getShort(t, off + 16 + 2 * k);
+                if (disk != NONE && disk < diskRaidGroup.length) {
+                    rg.disks.add(disk);
+                    diskRaidGroup[disk] = rg.number;
+                }
+            }
+            raidGroups.put(rg.number, rg);
+        }
+        return done(echo(p));
+    }
+
+    /** Count, 6 reserved, then the pool numbers (2 bytes each); their RAID groups go with them. */
+    private Reply deletePools(byte[] p, byte[] t) {
+        int count = getShort(t, 0);
+        for (int i = 0; i < count; i++) {
+            int number = getShort(t, 8 + 2 * i);
+            pools.remove(number);
+            for (java.util.Iterator<RaidGroup> it = raidGroups.values().iterator(); it.hasNext();) {
+                RaidGroup rg = it.next();
+                if (rg.pool == number) {
+                    for (int disk : rg.disks) {
+                        diskRaidGroup[disk] = NONE;
+                    }
+                    it.remove();
+                }
+            }
         }
         return done(echo(p));
     }
