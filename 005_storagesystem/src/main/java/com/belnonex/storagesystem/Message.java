@@ -87,7 +87,12 @@ public class Message {
 		for (int i = 0; i < args.length; i++) {
 			args[i] = String.valueOf(params[i]);
 		}
-		return MessageFormat.format(e[2], args);
+		// Placeholders with no parameter given are left out, e.g. " [{0}, {1}]" with one parameter.
+		String text = e[2];
+		for (int i = 9; i >= args.length; i--) {
+			text = text.replace(", {" + i + "}", "").replace(" [{" + i + "}]", "").replace("{" + i + "}", "");
+		}
+		return MessageFormat.format(text, args);
 	}
 
 	/** @return the message line "STXS&lt;code&gt; &lt;level&gt; &lt;text&gt;" */

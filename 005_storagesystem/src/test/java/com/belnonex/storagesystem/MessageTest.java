@@ -14,5 +14,8 @@ class MessageTest {
         assertEquals("STXS4015 ERROR The device is busy (locked by another process). [dev01]", e.getMessage());
         // the class a code is reported by, as LegacyCodeExecutor and MsgCode2Exception look it up
         assertEquals(BusyProcessException.class.getName(), Message.getExceptionName(4015));
+        // a parameter not given leaves its placeholder out
+        assertEquals("STXS4015 ERROR The device is busy (locked by another process).",
+                new BusyProcessException(4015).getMessage());
     }
 }
