@@ -81,6 +81,8 @@ final class Inventory {
             vm(s, vms[i], "vm0" + n, vmFolder, pool, hosts[i], i == 0 ? local[0] : nfs,
                     i == 0 ? "datastore1" : "nfs01", diskKb[i]);
         }
+        // references made later are numbered above the inventory's own, so a removed one is never reused
+        s.nextKey = Math.max(s.nextKey, 10);
     }
 
     private static Map<String, Object> entity(VCenter.State s, ManagedObjectReference mor, String name,

@@ -1238,6 +1238,7 @@ public class StandInPort implements VimPortType, BindingProvider {
             ((VirtualMachineConfigInfo) vm.get("config")).setName(newName);
             ((VirtualMachineConfigInfo) vm.get("config")).setTemplate(asTemplate);
             s.objects.put(ref.getValue(), vm);
+            resolve(s, vm);
             place(s, ref, vm, true);
             return ran(s, session, entity, "registerVm", ref, null);
         }
@@ -1294,6 +1295,29 @@ public class StandInPort implements VimPortType, BindingProvider {
         return "[" + datastoreOf(path) + "] " + rest;
     }
 
+    /** Points the VM's datastore list and disk backings at the datastores that its files are on now, by name. */
+    private static void resolve(VCenter.State s, Map<String, Object> vm) {
+        Set<String> names = new LinkedHashSet<>();
+        names.add(datastoreOf(((VirtualMachineSummary) vm.get("summary")).getConfig().getVmPathName()));
+        for (VirtualDevice d : ((VirtualMachineConfigInfo) vm.get("config")).getHardware().getDevice()) {
+            String value = named(s, datastoreOf(fileOf(d)));
+            names.add(datastoreOf(fileOf(d)));
+            if (value != null && d.getBacking() instanceof VirtualDiskFlatVer2BackingInfo) {
+                ((VirtualDiskFlatVer2BackingInfo) d.getBacking()).setDatastore(mor("Datastore", value));
+            } else if (value != null && d.getBacking() instanceof VirtualDiskRawDiskMappingVer1BackingInfo) {
+                ((VirtualDiskRawDiskMappingVer1BackingInfo) d.getBacking()).setDatastore(mor("Datastore", value));
+            }
+        }
+        List<ManagedObjectReference> used = ((ArrayOfManagedObjectReference) vm.get("datastore")).getManagedObjectReference();
+        used.clear();
+        for (String name : names) {
+            String value = named(s, name);
+            if (value != null) {
+                used.add(mor("Datastore", value));
+            }
+        }
+    }
+
     @Override
     public ManagedObjectReference reconfigVMTask(ManagedObjectReference _this, VirtualMachineConfigSpec spec)
             throws DuplicateNameFaultMsg, FileFaultFaultMsg, InvalidDatastoreFaultMsg, InvalidNameFaultMsg,
@@ -1316,22 +1340,13 @@ public class StandInPort implements VimPortType, BindingProvider {
                 devices.addAll(changed);
                 s.files().addAll(created);
                 s.files().removeAll(destroyed);
-                Set<String> names = new LinkedHashSet<>();
-                names.add(datastoreOf(((VirtualMachineSummary) vm.get("summary")).getConfig().getVmPathName()));
-                for (VirtualDevice d : devices) {
-                    names.add(datastoreOf(fileOf(d)));
-                }
                 ArrayOfManagedObjectReference used = (ArrayOfManagedObjectReference) vm.get("datastore");
                 for (ManagedObjectReference ds : used.getManagedObjectReference()) {
                     Inventory.link(s, ds.getValue(), "vm", _this, false);
                 }
-                used.getManagedObjectReference().clear();
-                for (String name : names) {
-                    String value = name == null ? null : named(s, name);
-                    if (value != null) {
-                        used.getManagedObjectReference().add(mor("Datastore", value));
-                        Inventory.link(s, value, "vm", _this, true);
-                    }
+                resolve(s, vm);
+                for (ManagedObjectReference ds : used.getManagedObjectReference()) {
+                    Inventory.link(s, ds.getValue(), "vm", _this, true);
                 }
             }
             return ran(s, session, _this, "reconfigure", null, error);
