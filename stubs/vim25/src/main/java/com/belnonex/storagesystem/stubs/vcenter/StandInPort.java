@@ -651,7 +651,44 @@ public class StandInPort implements VimPortType, BindingProvider {
             session(tx.state, null, "Host.Config.Storage");
             ManagedObjectReference host = (ManagedObjectReference) props(tx.state, storageSystem, "HostStorageSystem").get("host");
             tx.changed();
-            return HostStorage.rescan(tx.state, host.getValue(), hbaDevice);
+            boolean found = HostStorage.rescan(tx.state, host.getValue(), hbaDevice);
+            discover(tx.state, host.getValue());
+            return found;
+        }
+    }
+
+    /**
+     * What a rescan finds on the disks: a VMFS datastore on SAN LUNs (naa.) that the host now sees gets mounted
+     * there; a VMFS datastore whose disks none of its hosts sees any more is not accessible.
+     */
+    private static void discover(VCenter.State s, String host) {
+        Map<String, Set<String>> seen = new HashMap<>();
+        for (Map.Entry<String, Map<String, Object>> o : s.objects.entrySet()) {
+            if (o.getValue().get("config") instanceof HostConfigInfo) {
+                Set<String> names = new HashSet<>();
+                for (ScsiLun lun : ((HostConfigInfo) o.getValue().get("config")).getStorageDevice().getScsiLun()) {
+                    names.add(lun.getCanonicalName());
+                }
+                seen.put(o.getKey(), names);
+            }
+        }
+        for (Map.Entry<String, Map<String, Object>> o : new ArrayList<>(s.objects.entrySet())) {
+            if (!(o.getValue().get("info") instanceof VmfsDatastoreInfo)) {
+                continue;
+            }
+            Set<String> disks = new HashSet<>();
+            for (HostScsiDiskPartition extent : ((VmfsDatastoreInfo) o.getValue().get("info")).getVmfs().getExtent()) {
+                disks.add(extent.getDiskName());
+            }
+            if (disks.stream().allMatch(d -> d.startsWith("naa.")) && seen.get(host).containsAll(disks)
+                    && !mounted(o.getValue(), host)) {
+                mount(s, mor("Datastore", o.getKey()), host);
+            }
+            Set<String> visible = new HashSet<>();
+            for (DatastoreHostMount m : ((ArrayOfDatastoreHostMount) o.getValue().get("host")).getDatastoreHostMount()) {
+                visible.addAll(seen.getOrDefault(m.getKey().getValue(), Collections.<String>emptySet()));
+            }
+            ((DatastoreSummary) o.getValue().get("summary")).setAccessible(visible.containsAll(disks));
         }
     }
 
