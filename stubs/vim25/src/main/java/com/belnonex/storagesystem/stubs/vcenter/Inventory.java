@@ -89,9 +89,7 @@ final class Inventory {
             ManagedObjectReference parent) {
         Map<String, Object> o = object(s, mor.getType(), mor.getValue());
         o.put("name", name);
-        if (parent != null) {
-            o.put("parent", parent);
-        }
+        o.put("parent", parent);
         return o;
     }
 
@@ -314,6 +312,7 @@ final class Inventory {
         Map<String, Object> v = entity(s, vm, name, folder);
         v.put("resourcePool", pool);
         v.put("snapshot", null);
+        v.put("parentVApp", null);
         v.put("datastore", refs(ds));
         ((ArrayOfManagedObjectReference) s.objects.get(ds.getValue()).computeIfAbsent("vm",
                 k -> new ArrayOfManagedObjectReference())).getManagedObjectReference().add(vm);

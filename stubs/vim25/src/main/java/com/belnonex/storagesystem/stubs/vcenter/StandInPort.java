@@ -1259,10 +1259,7 @@ public class StandInPort implements VimPortType, BindingProvider {
             ManagedObjectReference ref = mor("VirtualMachine", s.fresh("vm-"));
             vm.put("name", newName);
             vm.put("parent", folder);
-            vm.remove("parentVApp");
-            if ("VirtualApp".equals(s.typeOf(entity))) {
-                vm.put("parentVApp", entity);
-            }
+            vm.put("parentVApp", "VirtualApp".equals(s.typeOf(entity)) ? entity : null);
             VirtualMachineRuntimeInfo runtime = (VirtualMachineRuntimeInfo) vm.get("runtime");
             if (host != null) {
                 runtime.setHost(host);
