@@ -84,6 +84,7 @@ public class NimArray {
     /** Stripe size in blocks; volume starts are aligned to it. */
     static final int STRIPE_BLOCKS = 128;
     static final int LU_TYPE_OPEN = 0x01;
+    static final int LU_TYPE_THIN = 0x09;
     /** Volume status: defined, available. */
     static final int LU_DEFINED = 0x8000;
     /** Affinity group: number, usage, name (16), previous, next, 512 volume numbers (LUN order). */
@@ -118,6 +119,8 @@ public class NimArray {
         final int raidGroup;
         final long start;
         final long blocks;
+        /** Thin pool of a thin provisioning volume (no part, no RAID group), NONE for others. */
+        int pool = NONE;
 
         Volume(int number, int part, int raidGroup, long start, long blocks) {
             this.number = number;
@@ -314,6 +317,12 @@ public class NimArray {
                 return read(poolInformation());
             case 0x41BD:
                 return read(poolAlarms());
+            case 0x41BE:
+                return read(thinVolumeAlarms());
+            case 0x81B7:
+                return createThinVolumes(p, transferIn);
+            case 0x81B8:
+                return deleteThinVolumes(p, transferIn);
             case 0x81B4:
                 return createPool(p, transferIn);
             case 0x81B5:
@@ -523,6 +532,9 @@ public class NimArray {
         putShort(d, s + 28, 24);                  // smallest volume (MB)
         putInt(d, s + 32, 2097151);               // largest volume (MB)
         putShort(d, s + 48, 128);                 // volume parts in a RAID group
+        putShort(d, 80, 1024);                    // largest thin pool (TB)
+        putShort(d, 84, 24);                      // smallest thin volume (MB)
+        putShort(d, 86, 128);                     // largest thin volume (TB)
         byte[] raidCounts = family == NimFamily.ORCAJ3
                 ? new byte[] {2, 16, 2, 2, 4, 24, 3, 16, 6, 24, 5, 16}   // RAID0, 1, 1+0, 5, 5+0, 6
                 : new byte[] {4, 32, 3, 16, 5, 16};                      // RAID1+0, 5, 6
@@ -818,9 +830,9 @@ public class NimArray {
         for (Volume v : volumes.values()) {
             putShort(d, off, v.number);
             putShort(d, off + 2, LU_DEFINED);
-            d[off + 4] = (byte) LU_TYPE_OPEN;
+            d[off + 4] = (byte) (v.pool == NONE ? LU_TYPE_OPEN : LU_TYPE_THIN);
             putInt(d, off + 8, 1);            // parts
-            putShort(d, off + 14, NONE);      // no thin pool
+            putShort(d, off + 14, v.pool);
             putShort(d, off + 16, v.part);
             putShort(d, off + 20, v.number);
             putShort(d, off + 22, v.raidGroup);
@@ -955,6 +967,51 @@ public class NimArray {
             }
         }
         return blocks;
+    }
+
+    /** Thin volumes: count, reserved, then per volume 32 bytes (number, alarm none, size and used in MB, pool free). */
+    private byte[] thinVolumeAlarms() {
+        java.util.List<Volume> thin = new ArrayList<Volume>();
+        for (Volume v : volumes.values()) {
+            if (v.pool != NONE) {
+                thin.add(v);
+            }
+        }
+        byte[] d = new byte[16 + 32 * Math.max(thin.size(), 1)];
+        putInt(d, 0, thin.size());
+        int off = 16;
+        for (Volume v : thin) {
+            putShort(d, off, v.number);
+            putInt(d, off + 4, v.blocks / 2048);
+            putInt(d, off + 12, poolBlocks(v.pool) / 2048);
+            d[off + 16] = POOL_WARNING_PERCENT;
+            off += 32;
+        }
+        return d;
+    }
+
+    /** Mode, 7 reserved, count, 6 reserved, then per volume: number, pool, 4 reserved, LBA count (8). */
+    private Reply createThinVolumes(byte[] p, byte[] t) {
+        int count = getShort(t, 8);
+        for (int i = 0, off = 16; i < count && off + 16 <= t.length; i++, off += 16) {
+            int pool = getShort(t, off + 2);
+            if (!pools.containsKey(pool)) {
+                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+            }
+            Volume v = new Volume(getShort(t, off), NONE, NONE, 0, getLong(t, off + 8));
+            v.pool = pool;
+            volumes.put(v.number, v);
+        }
+        return done(echo(p));
+    }
+
+    /** Count, 6 reserved, then the volume numbers (2 bytes each). */
+    private Reply deleteThinVolumes(byte[] p, byte[] t) {
+        int count = getShort(t, 0);
+        for (int i = 0; i < count; i++) {
+            volumes.remove(getShort(t, 8 + 2 * i));
+        }
+        return done(echo(p));
     }
 
     /** Pool alarms: count, reserved, then per pool 32 bytes (number, alarm none, size and used in MB, thresholds). */
