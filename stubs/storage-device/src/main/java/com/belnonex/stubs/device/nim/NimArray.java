@@ -2,17 +2,19 @@
  * Stand-in for the storage array's NIM interface (binary management protocol, TCP).
  * Not the array's own code: the in-memory array behind NimDevice. It answers each command code
  * with a command status, read transfer data (0x4xxx codes) and reply parameters, laid out at the
- * fixed little-endian offsets the clients' parsers read. Identity, users, the command lock and
- * configuration progress are kept for real; a command without a model here is accepted and gets
- * zero-filled data of a size no parser of it outreads (an empty list, a zero value).
+ * fixed little-endian offsets the clients' parsers read. Identity, users, the command lock, disks,
+ * RAID groups, thin pools, volumes, names, hosts, host responses, affinity groups, host
+ * affinities, ports and reset groups are kept in memory and changed by the write commands; a
+ * command without a model here is accepted and gets its parameters echoed and zero-filled data of
+ * a size no parser of it outreads (an empty list, a zero value).
  */
 package com.belnonex.stubs.device.nim;
 
-import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
@@ -235,7 +237,7 @@ public class NimArray {
         return lockModuleId != 0;
     }
 
-    synchronized Reply execute(int code, byte[] p, byte[] transferIn, InetAddress client) {
+    synchronized Reply execute(int code, byte[] p, byte[] transferIn) {
         switch (code) {
             case 0x41AE:
                 return modelSupplementInformation();
@@ -971,7 +973,7 @@ public class NimArray {
 
     /** Thin volumes: count, reserved, then per volume 32 bytes (number, alarm none, size and used in MB, pool free). */
     private byte[] thinVolumeAlarms() {
-        java.util.List<Volume> thin = new ArrayList<Volume>();
+        List<Volume> thin = new ArrayList<Volume>();
         for (Volume v : volumes.values()) {
             if (v.pool != NONE) {
                 thin.add(v);
@@ -1062,7 +1064,7 @@ public class NimArray {
         for (int i = 0; i < count; i++) {
             int number = getShort(t, 8 + 2 * i);
             pools.remove(number);
-            for (java.util.Iterator<RaidGroup> it = raidGroups.values().iterator(); it.hasNext();) {
+            for (Iterator<RaidGroup> it = raidGroups.values().iterator(); it.hasNext();) {
                 RaidGroup rg = it.next();
                 if (rg.pool == number) {
                     for (int disk : rg.disks) {

@@ -131,7 +131,7 @@ public class NimDevice {
                 out.flush();
             }
 
-            NimArray.Reply reply = array.execute(code, parameters, transferIn, s.getInetAddress());
+            NimArray.Reply reply = array.execute(code, parameters, transferIn);
 
             if ((code & 0x4000) != 0) {
                 byte[] data = reply.transferData;
