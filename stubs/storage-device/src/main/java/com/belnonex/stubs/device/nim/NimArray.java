@@ -506,6 +506,11 @@ public class NimArray {
         return done(echo(p));
     }
 
+    /** The answer to parameters the array cannot read. */
+    static Reply refused() {
+        return new Reply(STATUS_PARAMETER_ERROR, new byte[0], new byte[0]);
+    }
+
     private static Reply unsupported() {
         return new Reply(STATUS_UNSUPPORTED, new byte[0], new byte[0]);
     }

@@ -131,7 +131,14 @@ public class NimDevice {
                 out.flush();
             }
 
-            NimArray.Reply reply = array.execute(code, parameters, transferIn);
+            NimArray.Reply reply;
+            try {
+                reply = array.execute(code, parameters, transferIn);
+            } catch (RuntimeException e) {
+                // parameters shorter or other than the command's layout: the array refuses them
+                LOG.log(Level.WARNING, "command " + hex4(code) + " refused", e);
+                reply = NimArray.refused();
+            }
 
             if ((code & 0x4000) != 0) {
                 byte[] data = reply.transferData;
