@@ -75,6 +75,7 @@ public class NimArray {
     static final long DISK_BLOCKS = 585937500L;
     static final int DISK_SPEED_RPM = 15000;
     static final int POOL_AVAILABLE = 0x10;
+    static final int NETWORK_SETTING_SIZE = 160;
     static final byte POOL_WARNING_PERCENT = 90;
     static final byte POOL_CAUTION_PERCENT = 75;
     static final int POWER_WATTS = 350;
@@ -199,6 +200,8 @@ public class NimArray {
     private final Map<Integer, byte[]> hostAffinities = new HashMap<Integer, byte[]>();
     /** Friendly names (0x41A0/0x81A1) per kind: 0 device, 1 RAID groups, 2 volumes, 3 hosts, ... */
     private final Map<Integer, String[]> friendlyNames = new HashMap<Integer, String[]>();
+    /** LAN settings (0x4070/0x8071), 160 bytes each: user port (type 0), REMCS port (1), NTP (2). */
+    private final TreeMap<Integer, byte[]> networkSettings = new TreeMap<Integer, byte[]>();
     /** Reset group bitmaps of the ports, as written by 0x8041 and read by 0x4040. */
     private byte[] resetGroups = new byte[0];
     /** Channel adapter table (0x4018), port settings changed by 0x803E. */
@@ -215,6 +218,15 @@ public class NimArray {
         Arrays.fill(diskRaidGroup, NONE);
         Arrays.fill(hostResponseNames, "");
         hostResponseDefined[0] = true;
+        for (int type = 0; type < 3; type++) {
+            byte[] e = new byte[NETWORK_SETTING_SIZE];
+            e[0] = (byte) type;
+            networkSettings.put(type, e);
+        }
+        byte[] userPort = networkSettings.get(0);                 // usage 0: the normal LAN port
+        System.arraycopy(new byte[] {127, 0, 0, 1}, 0, userPort, 4, 4);
+        System.arraycopy(new byte[] {(byte) 255, 0, 0, 0}, 0, userPort, 8, 4);
+        putShort(userPort, 154, 80);                              // HTTP port
         affinityGroups = new byte[family.affinityGroupCount * AFFINITY_GROUP_SIZE];
         Arrays.fill(affinityGroups, (byte) 0xFF);
         for (int ag = 0; ag < family.affinityGroupCount; ag++) {
@@ -329,6 +341,10 @@ public class NimArray {
                 return createPool(p, transferIn);
             case 0x81B5:
                 return deletePools(p, transferIn);
+            case 0x4070:
+                return read(networkSettings());
+            case 0x8071:
+                return setNetworkSettings(p, transferIn);
             case 0x4019:
                 return isOrcaGeneration() ? read(diskDetails()) : zeroFilled(code, p);
             case 0x41AF:
@@ -677,6 +693,30 @@ public class NimArray {
         }
         for (int i = 0; i < count; i++) {
             names[first + i] = string(t, 8 + 16 * i, 16);
+        }
+        return done(echo(p));
+    }
+
+    /** Count, 3 reserved, then the settings. */
+    private byte[] networkSettings() {
+        byte[] d = new byte[4 + NETWORK_SETTING_SIZE * networkSettings.size()];
+        d[0] = (byte) networkSettings.size();
+        int off = 4;
+        for (byte[] e : networkSettings.values()) {
+            System.arraycopy(e, 0, d, off, NETWORK_SETTING_SIZE);
+            off += NETWORK_SETTING_SIZE;
+        }
+        return d;
+    }
+
+    /** Count, 3 reserved, then settings that replace those of their type. */
+    private Reply setNetworkSettings(byte[] p, byte[] t) {
+        int count = t.length > 0 ? t[0] & 0xFF : 0;
+        for (int i = 0, off = 4; i < count && off + NETWORK_SETTING_SIZE <= t.length; i++, off += NETWORK_SETTING_SIZE) {
+            if (!networkSettings.containsKey(t[off] & 0xFF)) {
+                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+            }
+            networkSettings.put(t[off] & 0xFF, Arrays.copyOfRange(t, off, off + NETWORK_SETTING_SIZE));
         }
         return done(echo(p));
     }
