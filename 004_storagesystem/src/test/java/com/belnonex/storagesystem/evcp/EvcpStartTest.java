@@ -8,6 +8,7 @@ import com.belnonex.storagesystem.evcp.fileio.ServerFile;
 import com.belnonex.storagesystem.evcp.data.file.ServerInformation;
 import com.belnonex.storagesystem.stubs.vcenter.CloneTicketGateway;
 import com.belnonex.storagesystem.stubs.vcenter.VCenter;
+import com.belnonex.stubs.device.StorageDeviceServer;
 import com.sun.net.httpserver.HttpServer;
 import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.VimPortType;
@@ -15,6 +16,7 @@ import com.vmware.vim25.VimService;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -39,7 +41,7 @@ import org.springframework.http.ResponseEntity;
 
 /**
  * The web app started on a free port (plain HTTP) with an installation folder of its own, against
- * the vCenter stand-in and its clone-ticket gateway.
+ * the vCenter stand-in and its clone-ticket gateway, and the storage device stand-in.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT, properties = "server.ssl.enabled=false")
 class EvcpStartTest {
@@ -49,6 +51,8 @@ class EvcpStartTest {
     static String vcAddress;
     static String vcGuid;
     static String sessionKey;
+    static StorageDeviceServer device;
+    static int devicePort;
 
     @Autowired
     TestRestTemplate rest;
@@ -56,6 +60,8 @@ class EvcpStartTest {
     @BeforeAll
     static void setUp() throws Exception {
         home = Files.createTempDirectory("evcp-home");
+        device = new StorageDeviceServer(0, "root", "rootpw");
+        devicePort = device.start();
         System.setProperty(CommonConstant.ENV_WCP_INSTALL_PATH, home.toString());
         System.setProperty(VCenter.STATE_DIR_PROPERTY, home.resolve("stubs").toString());
         gateway = CloneTicketGateway.start(0);
@@ -77,8 +83,9 @@ class EvcpStartTest {
     }
 
     @AfterAll
-    static void tearDown() {
+    static void tearDown() throws Exception {
         gateway.stop(0);
+        device.stop();
     }
 
     private <T> ResponseEntity<T> post(String path, String body, Class<T> type, boolean withSession) {
@@ -140,5 +147,28 @@ class EvcpStartTest {
         }
         assertTrue(entries.contains("evcp_log/command.log.0"), entries.toString());
         assertTrue(!new File(CommonConstant.EVCP_TEMP_FILE_DIRECTORY, name).exists());
+    }
+
+    @Test
+    void registerListAndDeleteStorage() throws Exception {
+        String add = "{\"account\":\"root\",\"password\":\"rootpw\",\"ipAddress\":\"127.0.0.1\",\"sshPort\":\"%d\"}";
+        String listed = post("registration/addDeviceInfo", String.format(add, devicePort), String.class, true).getBody();
+        assertTrue(listed.contains("\"serial\":\"4601234567\"") && listed.contains("\"modelName\":\"DX200 S3\"")
+                && !listed.contains("\"message\""), listed);
+        assertEquals(listed, post("registration/getDeviceInfo", "{}", String.class, true).getBody());
+        String storageXml = new String(Files.readAllBytes(home.resolve("conf/evcp_storage.xml")), StandardCharsets.UTF_8);
+        assertTrue(storageXml.contains("Password=\"" + new Crypt().encrypt("rootpw") + "\""), storageXml);
+
+        assertTrue(post("registration/addDeviceInfo", String.format(add, devicePort), String.class, true).getBody()
+                .contains("STXE2001"));
+        int closedPort;
+        try (ServerSocket s = new ServerSocket(0)) {
+            closedPort = s.getLocalPort();
+        }
+        assertTrue(post("registration/addDeviceInfo", String.format(add, closedPort).replace("127.0.0.1", "127.0.0.2"),
+                String.class, true).getBody().contains("STXE2004"));
+
+        String left = post("registration/deleteDeviceInfo", "{\"ipList\":[\"127.0.0.1\"]}", String.class, true).getBody();
+        assertTrue(left.contains("\"storageList\":[]"), left);
     }
 }

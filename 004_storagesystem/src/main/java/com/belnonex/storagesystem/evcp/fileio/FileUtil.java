@@ -1,5 +1,7 @@
 package com.belnonex.storagesystem.evcp.fileio;
 
+import com.belnonex.storagesystem.evcp.CommonConstant;
+
 import java.io.File;
 import java.io.InputStream;
 import java.nio.file.Files;
@@ -134,13 +136,15 @@ public class FileUtil {
     }
 
     /**
-     * Lays down the default configuration files (and the log folder) under the installation
-     * path; files that are already there are kept.
+     * Lays down the default configuration files, the log folder and the setting folder of the
+     * storage configuration library (MICC) under the installation path; files that are already
+     * there are kept.
      *
      * @param path installation path
      */
     public static void initConfigFiles(String path) {
         new File(path, "log").mkdirs();
+        new File(path + CommonConstant.MICC_PATH_ETC).mkdirs();
         for (String name : DEFAULT_CONFIG_FILES) {
             File file = getInstance().getFile(name, path);
             if (file.exists()) {
