@@ -200,7 +200,7 @@ public class NimArray {
     private final Map<Integer, byte[]> hostAffinities = new HashMap<Integer, byte[]>();
     /** Friendly names (0x41A0/0x81A1) per kind: 0 device, 1 RAID groups, 2 volumes, 3 hosts, ... */
     private final Map<Integer, String[]> friendlyNames = new HashMap<Integer, String[]>();
-    /** LAN settings (0x4070/0x8071), 160 bytes each: user port (type 0), REMCS port (1), NTP (2). */
+    /** ORCAe LAN settings (0x4070/0x8071), 160 bytes each: user port (type 0), REMCS port (1), NTP (2). */
     private final TreeMap<Integer, byte[]> networkSettings = new TreeMap<Integer, byte[]>();
     /** Reset group bitmaps of the ports, as written by 0x8041 and read by 0x4040. */
     private byte[] resetGroups = new byte[0];
@@ -342,7 +342,7 @@ public class NimArray {
             case 0x81B5:
                 return deletePools(p, transferIn);
             case 0x4070:
-                return read(networkSettings());
+                return family == NimFamily.ORCAE ? read(networkSettings()) : zeroFilled(code, p);
             case 0x8071:
                 return setNetworkSettings(p, transferIn);
             case 0x4019:
