@@ -13,6 +13,8 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -27,6 +29,14 @@ class MiccNimTest {
 
     private static NimDevice device;
 
+    /** System properties as they were before this class set them. */
+    private static final Map<String, String> saved = new HashMap<String, String>();
+
+    private static void set(String key, String value) {
+        saved.put(key, System.getProperty(key));
+        System.setProperty(key, value);
+    }
+
     @BeforeAll
     static void startDevice() throws Exception {
         for (String dir : new String[] {"opt", "etc", "var"}) {
@@ -35,17 +45,23 @@ class MiccNimTest {
         Files.write(stxs.resolve("etc/Stxs.properties"),
                 "NIMError.retry.count=1\nNIMError.retry.interval=1\nNIMConnection.timeout=3\nNIMPacketReception.timeout=10\n"
                         .getBytes(StandardCharsets.US_ASCII));
-        System.setProperty("StxsProgram.path", stxs.resolve("opt").toString());
-        System.setProperty("StxsSetting.path", stxs.resolve("etc").toString());
-        System.setProperty("StxsData.path", stxs.resolve("var").toString());
+        set("StxsProgram.path", stxs.resolve("opt").toString());
+        set("StxsSetting.path", stxs.resolve("etc").toString());
+        set("StxsData.path", stxs.resolve("var").toString());
         device = new NimDevice(NimFamily.ORCAE, "root", "secret").start(0);
-        System.setProperty("DEBUG_PORT", String.valueOf(device.getPort()));
+        set("DEBUG_PORT", String.valueOf(device.getPort()));
     }
 
     @AfterAll
     static void stopDevice() throws Exception {
         device.stop();
-        System.clearProperty("DEBUG_PORT");
+        for (Map.Entry<String, String> e : saved.entrySet()) {
+            if (e.getValue() == null) {
+                System.clearProperty(e.getKey());
+            } else {
+                System.setProperty(e.getKey(), e.getValue());
+            }
+        }
     }
 
     private static MiccInitConfig config(String password) {
