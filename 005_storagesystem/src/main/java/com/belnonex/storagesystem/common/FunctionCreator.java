@@ -15,7 +15,7 @@ public class FunctionCreator implements ORCAProperty {
     /**
      * @param creator 機種番号
      * @param parser CLIES 形式のパラメータ
-     * @throws ETLException 機種が判別できない場合（4003）、機能クラスがない場合（9032）、機能の実行に失敗した場合
+     * @throws ETLException 機種が判別できない場合（4003）、機種に機能クラスがない場合（1000）、機能の実行に失敗した場合
      */
     public void createFunction(int creator, ParameterParser parser) throws ETLException {
         String pkg;
@@ -37,7 +37,11 @@ public class FunctionCreator implements ORCAProperty {
         FunctionCommon function;
         try {
             function = (FunctionCommon) Class.forName(className).getConstructor(ParameterParser.class).newInstance(parser);
-        } catch (ClassNotFoundException | NoSuchMethodException | ClassCastException e) {
+        } catch (ClassNotFoundException e) {
+            // この機種にない機能（Registration, Unlock, ORCAE 以外の Pool）は機能クラスと同じく 1000
+            parser.getETLParameter().throwETLExceptionWhereFunctionDoesNotExist();
+            return;
+        } catch (NoSuchMethodException | ClassCastException e) {
             throw new ETLException(9032, new Object[] { "The specified function does not exist. [" + className + "]", "createFunction" });
         } catch (InvocationTargetException e) {
             if (e.getCause() instanceof ETLException) {

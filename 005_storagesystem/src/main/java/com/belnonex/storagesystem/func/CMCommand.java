@@ -255,7 +255,7 @@ public class CMCommand
       for (retry = 0; retry < retryCount; retry++) {
         try
         {
-          int connectTimeout = connectTimeoutList[retry].intValue() * 1000;
+          int connectTimeout = connectTimeoutList[retry].intValue();
           TraceTool.addTraceLog(this, "executeCMD", "Connection Timeout=" + connectTimeout + 
             "ms", 32);
           privateExecuteCMD(subCmdCode, connectTimeout, readTimeout, isSecureConnection);
@@ -420,8 +420,8 @@ public class CMCommand
   }
   
   /**
-   * Override point for the per-attempt connect timeouts, given in seconds. This default reads the
-   * list from the ETLProperty singleton.
+   * Override point for the per-attempt connect timeouts, given in milliseconds. This default reads
+   * the list from the ETLProperty singleton.
    */
   protected Integer[] getTimeoutValues(ETLProperty property, int retryCount)
     throws ETLException

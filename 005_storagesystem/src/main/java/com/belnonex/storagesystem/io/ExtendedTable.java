@@ -5,10 +5,14 @@ import java.util.List;
 
 /**
  * 表形式または CSV 形式で結果を出力します。<br>
- * RowDataSet はラベル行の下にレコードを1行ずつ、ColDataSet はラベルと値を1項目1行で、
- * ResultDataSet は値だけを出力します。CSV 形式では列をカンマで区切ります。
+ * 表形式では {@link Table} と同じ罫線の表を 80 桁の中央に出します。RowDataSet はラベル行の下にレコードを1行ずつ、
+ * ColDataSet はラベルと値を1項目1行で出します。ラベルは列幅で折り返します（"Relia-bility" はハイフンの後で折り返す）。<br>
+ * CSV 形式では全データセットを1つの表にします: 1行目は全ラベル、各行は ColDataSet の値に続けて RowDataSet の1レコード。
+ * 値はすべて "" で囲みます。ResultDataSet（-o result）はラベルと値を1つずつ1行に CSV で出します。
  */
 public class ExtendedTable {
+
+    private static final int WIDTH = 80;
 
     private final boolean _csv;
 
@@ -24,9 +28,50 @@ public class ExtendedTable {
     }
 
     public void showTable() {
-        for (DataSet set : _dataSets) {
-            set.show(_csv);
+        if (!_csv) {
+            for (DataSet set : _dataSets) {
+                set.show();
+            }
+            return;
         }
+        List<String> labels = new ArrayList<String>();
+        for (DataSet set : _dataSets) {
+            labels.addAll(set._labels._csv);
+        }
+        System.out.println(csvLine(labels));
+        showRows(0, new ArrayList<String>());
+    }
+
+    /** データセット index 以降の組み合わせを1行ずつ出力する */
+    private void showRows(int index, List<String> head) {
+        if (index == _dataSets.size()) {
+            System.out.println(csvLine(head));
+            return;
+        }
+        DataSet set = _dataSets.get(index);
+        if (set instanceof ResultDataSet) {
+            for (RecordData r : set._records) {
+                for (Object v : r._values) {
+                    System.out.println(csvLine(java.util.Collections.singletonList(String.valueOf(v))));
+                }
+            }
+            return;
+        }
+        for (RecordData r : set._records) {
+            List<String> line = new ArrayList<String>(head);
+            for (Object v : r._values) {
+                line.add(String.valueOf(v));
+            }
+            showRows(index + 1, line);
+        }
+    }
+
+    private static String csvLine(List<String> values) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < values.size(); i++) {
+            sb.append(i > 0 ? ",\"" : "\"").append(values.get(i).replaceAll("\"", "\"\"")).append('"');
+        }
+        return sb.toString();
     }
 
     /** 列の幅 */
@@ -59,10 +104,10 @@ public class ExtendedTable {
 
     /** 1レコード分の値 */
     public static class RecordData {
-        private final List<String> _values = new ArrayList<String>();
+        private final List<Object> _values = new ArrayList<Object>();
 
         public void add(Object value) {
-            _values.add(value == null ? "" : String.valueOf(value));
+            _values.add(value == null ? "" : value);
         }
     }
 
@@ -71,6 +116,7 @@ public class ExtendedTable {
         final LabelData _labels;
         final List<RecordData> _records = new ArrayList<RecordData>();
         String _title;
+        int _margin;
 
         DataSet(TableFormat format, LabelData labels) {
             _format = format == null ? new TableFormat() : format;
@@ -85,32 +131,86 @@ public class ExtendedTable {
             _records.add(record);
         }
 
-        abstract void show(boolean csv);
+        /** 表形式で出力する */
+        abstract void show();
 
-        String cell(String value, int column) {
-            StringBuilder sb = new StringBuilder(value);
-            while (sb.length() < _format.size(column)) {
-                sb.append(' ');
+        /** 空行、中央寄せの題名、上罫線 */
+        void showHead(int[] widths) {
+            int total = 1;
+            for (int w : widths) {
+                total += w + 1;
             }
-            return sb.toString();
+            _margin = total >= WIDTH ? 0 : (WIDTH - total) / 2;
+            System.out.println();
+            if (_title != null) {
+                System.out.println(spaces(_title.length() >= WIDTH ? 0 : (WIDTH - _title.length()) / 2) + _title);
+            }
+            System.out.println(spaces(_margin) + "+" + repeat('-', total - 2) + "+");
         }
 
-        void print(List<String> values, boolean csv) {
-            StringBuilder sb = new StringBuilder();
-            for (int i = 0; i < values.size(); i++) {
-                if (i > 0) {
-                    sb.append(csv ? "," : " ");
+        void showLine(int[] widths) {
+            StringBuilder sb = new StringBuilder(spaces(_margin)).append('+');
+            for (int w : widths) {
+                sb.append(repeat('-', w)).append('+');
+            }
+            System.out.println(sb);
+        }
+
+        /** 1行分のセルを列幅で折り返して出力する。数値は右寄せ */
+        void showCells(int[] widths, List<?> cells) {
+            List<List<String>> parts = new ArrayList<List<String>>();
+            int lines = 1;
+            for (int i = 0; i < widths.length; i++) {
+                Object cell = i < cells.size() ? cells.get(i) : "";
+                parts.add(wrap(String.valueOf(cell), widths[i]));
+                lines = Math.max(lines, parts.get(i).size());
+            }
+            for (int l = 0; l < lines; l++) {
+                StringBuilder sb = new StringBuilder(spaces(_margin)).append('|');
+                for (int i = 0; i < widths.length; i++) {
+                    String text = l < parts.get(i).size() ? parts.get(i).get(l) : "";
+                    String pad = spaces(widths[i] - text.length());
+                    boolean number = i < cells.size() && cells.get(i) instanceof Number;
+                    sb.append(number ? pad + text : text + pad).append('|');
                 }
-                sb.append(csv ? values.get(i) : cell(values.get(i), i));
+                System.out.println(sb);
             }
-            System.out.println(csv ? sb.toString() : sb.toString().replaceAll("\\s+$", ""));
         }
+    }
 
-        void printTitle(boolean csv) {
-            if (!csv && _title != null) {
-                System.out.println(_title);
+    /** 列幅で折り返す。空白では空白を除いて、ハイフンではハイフンの後で切る */
+    static List<String> wrap(String text, int width) {
+        List<String> lines = new ArrayList<String>();
+        String rest = text;
+        while (width > 0 && rest.length() > width) {
+            int cut = -1;
+            for (int i = Math.min(width, rest.length() - 1); i > 0 && cut < 0; i--) {
+                if (rest.charAt(i) == ' ') {
+                    cut = i;
+                } else if (rest.charAt(i - 1) == '-') {
+                    cut = i;
+                }
             }
+            if (cut < 0) {
+                cut = width;
+            }
+            lines.add(rest.substring(0, cut));
+            rest = rest.substring(cut).trim();
         }
+        lines.add(rest);
+        return lines;
+    }
+
+    static String spaces(int n) {
+        return repeat(' ', n);
+    }
+
+    static String repeat(char c, int n) {
+        StringBuilder sb = new StringBuilder();
+        for (int i = 0; i < n; i++) {
+            sb.append(c);
+        }
+        return sb.toString();
     }
 
     /** ラベル行の下にレコードを1行ずつ出力するデータセット */
@@ -119,52 +219,55 @@ public class ExtendedTable {
             super(format, labels);
         }
 
-        void show(boolean csv) {
-            printTitle(csv);
-            print(csv ? _labels._csv : _labels._table, csv);
-            for (RecordData r : _records) {
-                print(r._values, csv);
+        void show() {
+            int[] widths = new int[_labels._table.size()];
+            for (int i = 0; i < widths.length; i++) {
+                widths[i] = _format.size(i);
             }
+            showHead(widths);
+            showCells(widths, _labels._table);
+            showLine(widths);
+            for (RecordData r : _records) {
+                showCells(widths, r._values);
+                showLine(widths);
+            }
+            System.out.println();
         }
     }
 
-    /** ラベルと値を1項目1行で出力するデータセット（CSV 形式ではラベル行と値の行） */
+    /** ラベルと値を1項目1行で出力するデータセット */
     public static class ColDataSet extends DataSet {
         public ColDataSet(TableFormat format, LabelData labels) {
             super(format, labels);
         }
 
-        void show(boolean csv) {
-            printTitle(csv);
-            if (csv) {
-                print(_labels._csv, true);
-                for (RecordData r : _records) {
-                    print(r._values, true);
-                }
-                return;
-            }
+        void show() {
+            int[] widths = { _format.size(0), _format.size(1) };
+            showHead(widths);
             for (RecordData r : _records) {
                 for (int i = 0; i < r._values.size(); i++) {
-                    String label = i < _labels._table.size() ? _labels._table.get(i) : "";
-                    List<String> line = new ArrayList<String>();
-                    line.add(label);
+                    List<Object> line = new ArrayList<Object>();
+                    line.add(i < _labels._table.size() ? _labels._table.get(i) : "");
                     line.add(r._values.get(i));
-                    print(line, false);
+                    showCells(widths, line);
+                    showLine(widths);
                 }
             }
+            System.out.println();
         }
     }
 
-    /** 値だけを出力するデータセット（結果出力 -o result 用） */
+    /** 結果出力（-o result）用のデータセット: ラベルの下に値を1つずつ */
     public static class ResultDataSet extends DataSet {
         public ResultDataSet(LabelData labels) {
             super(null, labels);
         }
 
-        void show(boolean csv) {
+        void show() {
+            System.out.println(csvLine(_labels._csv));
             for (RecordData r : _records) {
-                for (String v : r._values) {
-                    System.out.println(v);
+                for (Object v : r._values) {
+                    System.out.println(csvLine(java.util.Collections.singletonList(String.valueOf(v))));
                 }
             }
         }
