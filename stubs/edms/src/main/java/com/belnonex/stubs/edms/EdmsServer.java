@@ -1,7 +1,8 @@
 /*
  * Stand-in for the VASA provider's web server (the real provider can't be had here): serves
  * StorageInformationProvider with the JAX-WS RI over HTTPS (a self-signed key made by the JDK's
- * keytool at start) at https://<host:port>/edms/services/StorageInformation, WSDL at ?wsdl.
+ * keytool at start) at https://<host:port>/edms/services/StorageInformation, WSDL at ?wsdl. With the
+ * system property stubs.state.dir, its containers are listed in <dir>/vasa-provider-<port>.tsv.
  */
 package com.belnonex.stubs.edms;
 
@@ -43,6 +44,9 @@ public class EdmsServer {
         endpoint = Endpoint.create(provider);
         endpoint.publish(server.createContext(PATH));
         server.start();
+        String dir = System.getProperty("stubs.state.dir");
+        if (dir != null)
+            provider.setStateFile(new File(dir, "vasa-provider-" + getPort() + ".tsv"));
         return getPort();
     }
 
@@ -51,6 +55,9 @@ public class EdmsServer {
     }
 
     public void stop() {
+        String dir = System.getProperty("stubs.state.dir");
+        if (dir != null)
+            new File(dir, "vasa-provider-" + getPort() + ".tsv").delete();
         endpoint.stop();
         server.stop(0);
     }

@@ -3,6 +3,11 @@
  * here). Implements the web app's own client interface edms.service.StorageInformationPortType:
  * getStorageContainerList answers the storage containers this provider knows for the arrays asked
  * for; every other operation answers the UtariException fault of a provider that does not support it.
+ * With a state file (EdmsServer: <stubs.state.dir>/vasa-provider-<port>.tsv) the containers are also
+ * written there, one TAB-separated line per container id, for the vCenter stand-in:
+ *   container  <scId>  <scName>  <storage array id: its address>  <capacityBytes: max vVol size>
+ * where scId is the id as the vCenter knows it: a provider id "naa.<32 hex digits>" becomes
+ * "vvol:<first 16>-<last 16>".
  */
 package com.belnonex.stubs.edms;
 
@@ -13,9 +18,16 @@ import com.belnonex.storagesystem.edms.service.StorageInformationUtariException;
 import com.belnonex.storagesystem.edms.service.StorageInformationUtariException_Exception;
 import com.belnonex.storagesystem.utari.xsd.UtariException;
 
+import java.io.File;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.jws.WebService;
 
@@ -26,6 +38,7 @@ public class StorageInformationProvider implements StorageInformationPortType {
 
     private final List<StorageContanierConfig> containers = Collections.synchronizedList(new ArrayList<StorageContanierConfig>());
     private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
+    private File stateFile;
 
     /**
      * Adds a storage container: one flexible tier pool of the array at storageIp; several pools
@@ -42,6 +55,37 @@ public class StorageInformationProvider implements StorageInformationPortType {
         c.setFTRPNUMBER(ftrpNumber);
         c.setMAXVVOLSIZEMB(maxVvolSizeMb);
         containers.add(c);
+        saveState();
+    }
+
+    void setStateFile(File file) {
+        stateFile = file;
+        saveState();
+    }
+
+    private static String vCenterId(String scId) {
+        if (!scId.matches("naa\\.[0-9a-fA-F]{32}"))
+            return scId;
+        return "vvol:" + scId.substring(4, 20) + "-" + scId.substring(20);
+    }
+
+    private synchronized void saveState() {
+        if (stateFile == null)
+            return;
+        Map<String, String> lines = new LinkedHashMap<String, String>();
+        synchronized (containers) {
+            for (StorageContanierConfig c : containers)
+                lines.put(c.getSCID().getValue(), "container\t" + vCenterId(c.getSCID().getValue()) + "\t" + c.getSCNAME().getValue() + "\t"
+                        + c.getStorageSystemIP().getValue() + "\t" + c.getMAXVVOLSIZEMB() * 1024 * 1024 + "\n");
+        }
+        try {
+            stateFile.getParentFile().mkdirs();
+            File tmp = new File(stateFile.getPath() + ".tmp");
+            Files.write(tmp.toPath(), String.join("", lines.values()).getBytes(StandardCharsets.UTF_8));
+            Files.move(tmp.toPath(), stateFile.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     /** The operations called, in order, each with its first argument. */
