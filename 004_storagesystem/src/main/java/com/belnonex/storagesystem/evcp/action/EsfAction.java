@@ -787,7 +787,7 @@ public class EsfAction {
                 HashMap<String, Object> reqDataMap = new HashMap<String, Object>(2);
                 /* nas volume info */
                 reqDataMap.put("dx_serial_no", storage.getSerial());
-                reqDataMap.put("nas_volume_no", nasVolume.getNo());
+                reqDataMap.put("volume_no", nasVolume.getNo());
                 rmiLog.info(methodName, reqDataMap);
 
                 Object result = executeRMI(esfRmi.getIpaddr(), "getSharedFolderList", reqDataMap);
@@ -796,7 +796,7 @@ public class EsfAction {
                     SharedFolder sharedFolder = new SharedFolder();
                     sharedFolder.setNo(((Integer) dataMap.get("no")).intValue());
                     sharedFolder.setName((String) dataMap.get("name"));
-                    String strAllowedHost = (String) dataMap.get("allowed_host");
+                    String strAllowedHost = (String) dataMap.get("allowed_hosts");
                     // This is the same comma split as in getSharedFolderList: no trimming,
                     // fixed-size list, and NullPointerException when the key is missing.
                     String[] hostArray = strAllowedHost.split(",");
@@ -2299,7 +2299,7 @@ public class EsfAction {
                 // Obtain the operation result from the ESF
                 HashMap<String, Object> checkTaskDataMap = new HashMap<String, Object>(2);
                 checkTaskDataMap.put("operation", "modifyHostAllowed");
-                checkTaskDataMap.put("telegram_id", telegramId);
+                checkTaskDataMap.put("telegramId", telegramId);
 
                 HashMap<String, Object> statusDataMap = checkTaskStatus(esfRmi, checkTaskDataMap, RETRY_COUNT,
                         RETRY_INTERVAL);
@@ -2588,7 +2588,7 @@ public class EsfAction {
                 // Obtain the operation result from the ESF
                 HashMap<String, Object> checkTaskDataMap = new HashMap<String, Object>(2);
                 checkTaskDataMap.put("operation", "deleteNfsSdv");
-                checkTaskDataMap.put("telegram_id", telegramId);
+                checkTaskDataMap.put("telegramId", telegramId);
                 HashMap<String, Object> statusDataMap = checkTaskStatus(esfRmi, checkTaskDataMap, RETRY_COUNT,
                         RETRY_INTERVAL);
                 int taskResult = ((Integer) statusDataMap.get("result")).intValue();
@@ -3509,7 +3509,7 @@ public class EsfAction {
             // Get the operation result from ESF
             HashMap<String, Object> checkTaskDataMap = new HashMap<String, Object>(2);
             checkTaskDataMap.put("operation", "execRestoreDs");
-            checkTaskDataMap.put("telegram_id", telegramId);
+            checkTaskDataMap.put("telegramId", telegramId);
             HashMap<String, Object> statusDataMap = checkTaskStatus(esfRmi, checkTaskDataMap, RETRY_COUNT, RETRY_INTERVAL);
 
             int taskStatus = ((Integer) statusDataMap.get("result")).intValue();
@@ -3628,7 +3628,7 @@ public class EsfAction {
             // Get the operation result from ESF
             HashMap<String, Object> checkTaskDataMap = new HashMap<String, Object>(2);
             checkTaskDataMap.put("operation", "execRestoreVm");
-            checkTaskDataMap.put("telegram_id", telegramId);
+            checkTaskDataMap.put("telegramId", telegramId);
             HashMap<String, Object> statusDataMap = checkTaskStatus(esfRmi, checkTaskDataMap, RETRY_COUNT, RETRY_INTERVAL);
 
             int taskStatus = ((Integer) statusDataMap.get("result")).intValue();

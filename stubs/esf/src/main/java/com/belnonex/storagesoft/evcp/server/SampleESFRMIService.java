@@ -3,7 +3,7 @@
  * name the web app's EsfAction looks up. Built on 003's DirectServiceBase: one ServiceMethodBase per
  * method EsfAction calls, each taking EsfAction's request map and answering in the shape EsfAction
  * reads, from the stand-in's EsfState. Changes are made at once; each changing method answers a
- * telegram_id whose task checkTaskStatus reports COMPLETE. A request naming no known storage,
+ * telegram_id; checkTaskStatus (by telegramId) reports that task COMPLETE. A request naming no known storage,
  * volume, folder or schedule gets 003's IllegalArgument ServiceException.
  */
 package com.belnonex.storagesoft.evcp.server;
@@ -284,9 +284,9 @@ public class SampleESFRMIService extends DirectServiceBase {
         put("getDsIncludeSnap", req -> new ArrayList<HashMap<String, Object>>());
         put("getVmIncludeSnapDs", req -> new ArrayList<HashMap<String, Object>>());
         put("checkTaskStatus", req -> {
-            Object id = req.get("telegram_id");
+            Object id = req.get("telegramId");
             if (id == null || Integer.parseInt((String) id) >= nextTelegram)
-                throw illegal("telegram_id");
+                throw illegal("telegramId");
             HashMap<String, Object> m = new HashMap<String, Object>();
             m.put("status", "COMPLETE");
             m.put("result", "Success");
