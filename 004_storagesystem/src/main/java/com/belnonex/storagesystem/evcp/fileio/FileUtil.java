@@ -138,7 +138,7 @@ public class FileUtil {
     /**
      * Lays down the default configuration files, the log folder and the setting folder of the
      * storage configuration library (MICC) under the installation path; files that are already
-     * there are kept.
+     * there are kept. The upgrade scripts go to bin/ of the installation path.
      *
      * @param path installation path
      */
@@ -146,16 +146,23 @@ public class FileUtil {
         new File(path, "log").mkdirs();
         new File(path + CommonConstant.MICC_PATH_ETC).mkdirs();
         for (String name : DEFAULT_CONFIG_FILES) {
-            File file = getInstance().getFile(name, path);
-            if (file.exists()) {
-                continue;
-            }
-            file.getParentFile().mkdirs();
-            try (InputStream in = FileUtil.class.getResourceAsStream("/" + CONF_DIR + "/" + name)) {
-                Files.copy(in, file.toPath());
-            } catch (Exception e) {
-                throw new IllegalStateException("Failed to create " + file, e);
-            }
+            copyDefault(getInstance().getFile(name, path), "/" + CONF_DIR + "/" + name);
+        }
+        // the maintenance scripts the plug-in upgrade runs
+        for (String script : new String[] { CommonConstant.UPGRADE_BACKUP_SCRIPT, CommonConstant.UPGRADE_ROLLBACK_SCRIPT }) {
+            copyDefault(new File(script), "/bin/" + new File(script).getName());
+        }
+    }
+
+    private static void copyDefault(File file, String resource) {
+        if (file.exists()) {
+            return;
+        }
+        file.getParentFile().mkdirs();
+        try (InputStream in = FileUtil.class.getResourceAsStream(resource)) {
+            Files.copy(in, file.toPath());
+        } catch (Exception e) {
+            throw new IllegalStateException("Failed to create " + file, e);
         }
     }
 }
