@@ -16,6 +16,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.TreeMap;
 
 import com.belnonex.stubs.device.StorageArray.Affinity;
 import com.belnonex.stubs.device.StorageArray.Disk;
@@ -36,7 +37,7 @@ import static com.belnonex.stubs.device.StorageArray.SAS;
 public class CliProcessor {
 
     /** Message numbers of the error replies. */
-    static final String ERR_SYNTAX = "0011", ERR_NOT_FOUND = "0020", ERR_EXISTS = "0021", ERR_LOCKED = "0030";
+    static final String ERR_SYNTAX = "0011", ERR_NOT_FOUND = "0110", ERR_EXISTS = "0021", ERR_LOCKED = "0030";
 
     private final StorageArray a;
 
@@ -192,7 +193,8 @@ public class CliProcessor {
         on("show model-info", (c, o) -> {
             o.add("0A\t00");
             o.add("00\t01");
-            o.add(tsv("FFFFFFFF", "FFFFFFFF", "FFFFFFFF", "FFFFFFFF", "00", "00", "00", "00", "00", "00", "00", "00",
+            // support flag 5 bit 0: flexible tiering
+            o.add(tsv("FFFFFFFF", "FFFFFFFF", "FFFFFFFF", "FFFFFFFF", "01", "00", "00", "00", "00", "00", "00", "00",
                     "00", "00", "00", "00"));
         });
         on("show enclosure-status", (c, o) -> {
@@ -231,6 +233,30 @@ public class CliProcessor {
             o.addAll(rows);
         });
         on("show boxid", (c, o) -> o.add(a.boxId));
+        on("show fru-ce", this::showFruCe);
+        on("show event-notification", (c, o) -> {
+            o.add("01");
+            o.add(hex(a.eventNotification.length));
+            for (int i = 0; i < a.eventNotification.length; i++)
+                o.add(tsv(hex(i), String.format("%08X", a.eventNotification[i]), "00000000", "00"));
+        });
+        on("set event-notification", this::setEventNotification);
+        on("show eco-schedule", this::showEcoSchedule);
+        on("show storage-cluster-license", (c, o) -> o.add(a.storageClusterLicense ? "01" : "00"));
+        on("test iscsi-ping", (c, o) -> {
+            if (port(c.need("-port")).type != ISCSI)
+                throw new CliError(ERR_NOT_FOUND, "-port");
+            String ip = c.need("-ip");
+            c.get("-count");
+            // an address answers when an iSCSI host registered with it is there
+            boolean answered = false;
+            for (Host h : hostsOf(ISCSI).values())
+                answered |= h.ip.equals(ip);
+            o.add(answered ? "00" : "01");
+        });
+        on("show tfo-groups", this::showTfoGroups);
+        on("show tfo-pair", this::showTfoPair);
+        on("set tfo-pair", this::setTfoPair);
         on("show client-lock", (c, o) -> o.add(hex(a.clientLockModule)));
         on("set client-lock", this::setClientLock);
         on("show disks", this::showDisks);
@@ -305,9 +331,19 @@ public class CliProcessor {
         });
         on("show snap-data-pool", (c, o) -> {
             c.get("-sdp-number");
+            // one pool made of the snap data pool volumes (type 07), none used yet
+            long total = 0;
+            for (Volume v : a.volumes.values())
+                if (v.type == 7)
+                    total += v.blocks;
             o.add("10");
-            o.add("0");
-            o.add("00");
+            o.add(String.format("%X", total));
+            if (total == 0) {
+                o.add("00");
+                return;
+            }
+            o.add("01");
+            o.add(tsv("00", String.format("%X", total), "0", "0", "0", "0", "0"));
         });
         on("show advanced-copy-parameters", (c, o) -> o.add(tsv("01", "00", "00", "01", "50", "0", "0", "0")));
         on("show flexible-tier-pools", this::showTierPools);
@@ -635,13 +671,145 @@ public class CliProcessor {
             c.get(opt);
     }
 
+    /** Controllers with their channel adapters and ports (FC and iSCSI layouts). */
+    private void showFruCe(Cmd c, List<String> o) {
+        TreeMap<Integer, TreeMap<Integer, List<Port>>> cms = new TreeMap<Integer, TreeMap<Integer, List<Port>>>();
+        for (Port p : a.ports.values())
+            cms.computeIfAbsent(p.cm, k -> new TreeMap<Integer, List<Port>>())
+                    .computeIfAbsent(p.ca, k -> new ArrayList<Port>()).add(p);
+        o.add(hex(cms.size()));
+        for (Map.Entry<Integer, TreeMap<Integer, List<Port>>> cm : cms.entrySet()) {
+            o.add(tsv(hex(cm.getKey()), String.format("%08X", 0x01001000 | cm.getKey() << 8), "01"));
+            o.add(hex(cm.getValue().size()));
+            for (List<Port> ports : cm.getValue().values()) {
+                Port first = ports.get(0);
+                o.add(tsv(String.format("%08X", 0x02000000 | (first.module() & ~0x08) << 8), "E001", "00", "00", "00",
+                        "00", "00", first.type == FC ? "01" : "02"));
+                o.add(hex(ports.size()));
+                for (Port p : ports) {
+                    int index = a.ports.headMap(p.id).size();
+                    if (p.type == FC)
+                        o.add(tsv(hex(p.port), "00", "E001", "00", "00", "01", "01", "00", "04", "01",
+                                String.format("500000E0D01234%02X", index), a.wwn, p.affinity ? "80" : "00",
+                                hex(p.response), "00", "00", "00", "00", "03"));
+                    else
+                        o.add(tsv(hex(p.port), "E001", "00", "00", "04", "01", a.iscsiName + ":" + p.id, "-", "00",
+                                p.affinity ? "80" : "00", hex(p.response), "00", "00", "00", "CBC", "00", "00",
+                                "00", "00", "00", "01", "00", "00", "00", "00"));
+                }
+            }
+        }
+    }
+
+    private void setEventNotification(Cmd c, List<String> o) {
+        int bits = 0;
+        for (String m : c.list("-method"))
+            bits |= m.equals("email") ? 0x02000000 : m.equals("snmp") ? 0x08000000 : m.equals("syslog") ? 0x00800000 : 0;
+        // suppression disable = notify by these methods, enable = stop notifying by them
+        boolean notify = !onOff(c.need("-suppression"));
+        for (String level : c.list("-severity")) {
+            if (!level.matches("i-sdp-policy-level[123]"))
+                throw new CliError(ERR_SYNTAX, "-severity");
+            int group = 29 + Integer.parseInt(level.substring(level.length() - 1));
+            a.eventNotification[group] = notify ? a.eventNotification[group] | bits : a.eventNotification[group] & ~bits;
+        }
+    }
+
+    private void showEcoSchedule(Cmd c, List<String> o) {
+        boolean detail = c.has("-schedule-number");
+        List<Integer> nos = c.nums("-schedule-number");
+        List<StorageArray.EcoSchedule> list = new ArrayList<StorageArray.EcoSchedule>();
+        for (StorageArray.EcoSchedule e : a.ecoSchedules.values())
+            if (!detail || nos.contains(e.no))
+                list.add(e);
+        o.add(hex(list.size()));
+        for (StorageArray.EcoSchedule e : list) {
+            o.add(tsv(hex(e.no), e.name));
+            if (!detail)
+                continue;
+            o.add(hex(e.events.size()));
+            for (int[] event : e.events) {
+                StringBuilder row = new StringBuilder(hex(e.events.indexOf(event)));
+                for (int v : event)
+                    row.append('\t').append(hex(v));
+                o.add(row.toString());
+            }
+        }
+    }
+
+    private void showTfoGroups(Cmd c, List<String> o) {
+        List<Integer> nos = c.nums("-tfog-number");
+        List<StorageArray.TfoGroup> list = new ArrayList<StorageArray.TfoGroup>();
+        for (StorageArray.TfoGroup g : a.tfoGroups.values())
+            if (nos.isEmpty() || nos.contains(g.no))
+                list.add(g);
+        o.add(hex(list.size()));
+        for (StorageArray.TfoGroup g : list) {
+            o.add(tsv(hex(g.no), g.name, "01", "01", "01", "01", "01", "00", g.pairBoxId, "01", "01"));
+            o.add(hex(g.ports.size()));
+            for (Map.Entry<String, String> p : g.ports.entrySet())
+                o.add(tsv(p.getKey(), p.getValue(), "01", a.wwn, String.format("500000E0D01234%02X",
+                        a.ports.headMap(p.getKey()).size())));
+        }
+    }
+
+    private void showTfoPair(Cmd c, List<String> o) {
+        List<Integer> nos = c.nums("-tfog-number");
+        c.get("-session-id");
+        List<StorageArray.TfoGroup> list = new ArrayList<StorageArray.TfoGroup>();
+        for (StorageArray.TfoGroup g : a.tfoGroups.values())
+            if (nos.isEmpty() || nos.contains(g.no))
+                list.add(g);
+        o.add(hex(list.size()));
+        for (StorageArray.TfoGroup g : list) {
+            o.add(hex(g.no));
+            o.add(hex(g.pairs.size()));
+            for (Object[] pair : g.pairs) {
+                o.add(tsv(pair[0], hex((Integer) pair[1])));
+                // the volumes of the LUN group the host sees through the port, no copy sessions
+                List<Integer> volumes = new ArrayList<Integer>();
+                for (Affinity af : a.affinities)
+                    if (pair[0].equals(af.port) && af.host == (Integer) pair[1] && a.lunGroups.containsKey(af.lunGroup))
+                        volumes.addAll(a.lunGroups.get(af.lunGroup).luns.values());
+                o.add(hex(volumes.size()));
+                for (int v : volumes) {
+                    o.add(hex4(v));
+                    o.add("00");
+                }
+            }
+        }
+    }
+
+    private void setTfoPair(Cmd c, List<String> o) {
+        String portId = c.need("-port");
+        StorageArray.TfoGroup group = null;
+        for (StorageArray.TfoGroup g : a.tfoGroups.values())
+            if (g.ports.containsKey(portId))
+                group = g;
+        if (group == null)
+            throw new CliError(ERR_NOT_FOUND, "-port");
+        Host host = host(c, port(portId).type);
+        group.pairs.add(new Object[] { portId, host.no });
+    }
+
     private void showDisks(Cmd c, List<String> o) {
-        c.get("-disks");
+        boolean detail = "all".equals(c.get("-disks"));
         c.has("-type");
         o.add(hex(a.disks.size()));
-        for (Disk d : a.disks.values())
-            o.add(tsv(String.format("%08X", 0x03000000 | d.no), "00", "600GB", String.format("%X", d.blocks), "01",
-                    "03", d.raidGroup >= 0 ? "01" : "00"));
+        for (Disk d : a.disks.values()) {
+            String item = String.format("%08X", 0x03000000 | d.no);
+            String usage = d.raidGroup >= 0 ? "01" : "00";
+            if (!detail) {
+                o.add(tsv(item, "00", "600GB", String.format("%X", d.blocks), "01", "03", usage));
+                continue;
+            }
+            // -disks all: factor code after the status; RAID group, motor, rebuild, vendor, product,
+            // serial, WWN and revision after the usage
+            RaidGroup rg = a.raidGroups.get(d.raidGroup);
+            o.add(tsv(item, "00", "00", "600GB", String.format("%X", d.blocks), "01", "03", usage,
+                    hex4(rg != null ? rg.no : 0xFFFF), rg != null ? rg.name : "-", "01", "00", "FFFF", "STANDIN",
+                    "SAS600", String.format("SN%06d", d.no), String.format("5000000000%06X", d.no), "0001"));
+        }
     }
 
     // ---------------------------------------------------------------- RAID groups, pools, volumes
@@ -678,7 +846,8 @@ public class CliProcessor {
 
     private void showRaidGroups(Cmd c, List<String> o) {
         List<RaidGroup> list = new ArrayList<RaidGroup>();
-        if (c.has("-rg-number") || c.has("-rg-name")) {
+        boolean selected = c.has("-rg-number") || c.has("-rg-name");
+        if (selected) {
             List<Integer> nos = c.nums("-rg-number");
             String name = c.get("-rg-name");
             for (RaidGroup rg : a.raidGroups.values())
@@ -687,9 +856,16 @@ public class CliProcessor {
         } else
             list.addAll(a.raidGroups.values());
         o.add(hex(list.size()));
-        for (RaidGroup rg : list)
+        for (RaidGroup rg : list) {
             o.add(tsv(hex4(rg.no), rg.name, "00", "00", hex(rg.level), hex(rg.cm), "00", String.format("%X", rg.blocks),
                     String.format("%X", rg.blocks - used(1, rg.no)), "80", "40"));
+            if (selected) {
+                // a selected group is followed by its disks (item id, status, usage)
+                o.add(hex(rg.disks.size()));
+                for (int d : rg.disks)
+                    o.add(tsv(String.format("%08X", 0x03000000 | d), "00", "01"));
+            }
+        }
     }
 
     private List<Integer> disks(Cmd c) {
@@ -930,20 +1106,28 @@ public class CliProcessor {
         case "open": case "standard": return 1;
         case "tpv": case "nas-tpv": return 9;
         case "ftv": return 0xB;
+        case "sdv": return 4;
+        case "sdpv": return 7;
         default: throw new CliError(ERR_SYNTAX, "-type");
         }
     }
 
     private void createVolume(Cmd c, List<String> o) {
-        String name = c.need("-name");
+        // without -name the device names the volume after its number
+        String name = c.has("-name") ? c.need("-name") : null;
         String typeName = c.object.equals("flexible-tier-volume") ? "ftv" : c.need("-type");
         int type = volumeType(typeName);
         String nasBlock = c.get("-nas-block-size");
-        long size = blocks(c.need("-size"));
+        // a snap data volume shows its virtual size
+        long size = blocks(c.need(type == 4 ? "-virtual-size" : "-size"));
         int count = c.num("-count", 1);
         int pool;
         String poolName;
-        if (type == 1) {
+        if (type == 4 || type == 7) {
+            RaidGroup rg = raidGroup(c);
+            pool = rg.no;
+            poolName = rg.name;
+        } else if (type == 1) {
             RaidGroup rg = raidGroup(c);
             if (rg.blocks - used(1, rg.no) < size * count)
                 throw new CliError(ERR_NOT_FOUND, "-size");
@@ -957,14 +1141,14 @@ public class CliProcessor {
         }
         for (String opt : new String[] { "-encryption", "-copy-protection", "-mode", "-mark", "-allocation",
                 "-ftsp-number", "-ftsp-name", "-priority", "-attention", "-virtual-size", "-wide-stripe-size",
-                "-concatenation-order", "-exc", "-data-reduction-disable" })
+                "-concatenation-order", "-exc", "-data-reduction-disable", "-sdp-id" })
             c.get(opt);
         int first = c.num("-volume-number", -1);
         List<String> names = new ArrayList<String>();
         for (int i = 0; i < count; i++)
-            names.add(count == 1 ? name : name + i);
+            names.add(name == null ? null : count == 1 ? name : name + i);
         for (Volume v : a.volumes.values())
-            if (names.contains(v.name))
+            if (v.name != null && names.contains(v.name))
                 throw new CliError(ERR_EXISTS, "-name");
         o.add(hex(count));
         for (int i = 0; i < count; i++) {
@@ -972,7 +1156,7 @@ public class CliProcessor {
             v.no = first >= 0 ? first + i : StorageArray.nextNo(a.volumes);
             if (a.volumes.containsKey(v.no))
                 throw new CliError(ERR_EXISTS, "-volume-number");
-            v.name = names.get(i);
+            v.name = names.get(i) != null ? names.get(i) : "VOL" + v.no;
             v.type = type;
             v.pool = pool;
             v.poolName = poolName;
@@ -1095,11 +1279,12 @@ public class CliProcessor {
 
     private void createLunGroup(Cmd c, List<String> o) {
         LunGroup lg = new LunGroup();
-        lg.name = c.need("-name");
+        lg.no = c.num("-lg-number", c.num("-ag-number", StorageArray.nextNo(a.lunGroups)));
+        // without -name the device names the group after its number
+        lg.name = c.has("-name") ? c.need("-name") : "AG" + lg.no;
         for (LunGroup g : a.lunGroups.values())
             if (g.name.equals(lg.name))
                 throw new CliError(ERR_EXISTS, "-name");
-        lg.no = c.num("-lg-number", c.num("-ag-number", StorageArray.nextNo(a.lunGroups)));
         c.get("-ag-number2");
         addLuns(c, lg);
         a.lunGroups.put(lg.no, lg);

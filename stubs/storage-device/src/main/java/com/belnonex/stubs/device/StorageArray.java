@@ -77,6 +77,11 @@ public class StorageArray implements Serializable {
     public final List<Affinity> affinities = new ArrayList<Affinity>();
     /** Host initiators (WWNs, iSCSI names) logged in to the ports, as "discover host-..." reports them. */
     public final List<String> loggedIn = new ArrayList<String>();
+    /** Event notification groups: the information word (bit 25 e-mail, 27 SNMP trap, 23 syslog). */
+    public int[] eventNotification = new int[33];
+    public final TreeMap<Integer, EcoSchedule> ecoSchedules = new TreeMap<Integer, EcoSchedule>();
+    public boolean storageClusterLicense;
+    public final TreeMap<Integer, TfoGroup> tfoGroups = new TreeMap<Integer, TfoGroup>();
     /** NAS interfaces: port id, IP address. */
     public final List<String[]> nasInterfaces = new ArrayList<String[]>();
     public final TreeMap<Integer, NasShare> nasShares = new TreeMap<Integer, NasShare>();
@@ -171,6 +176,24 @@ public class StorageArray implements Serializable {
         public String port;
         public int host = -1;
         public int lunGroup;
+    }
+
+    /** An eco-mode schedule; each event is the hex fields after its number (type, start, interval). */
+    public static class EcoSchedule implements Serializable {
+        public int no;
+        public String name;
+        public final List<int[]> events = new ArrayList<int[]>();
+    }
+
+    /** A storage cluster (TFO) group: its ports with the paired device's ports, and the port/host pairs. */
+    public static class TfoGroup implements Serializable {
+        public int no;
+        public String name;
+        public String pairBoxId;
+        /** Own port id to the paired device's port id. */
+        public final TreeMap<String, String> ports = new TreeMap<String, String>();
+        /** Port id and host number of each pair set with "set tfo-pair". */
+        public final List<Object[]> pairs = new ArrayList<Object[]>();
     }
 
     public static class NasShare implements Serializable {

@@ -1,0 +1,121 @@
+package com.belnonex.storagesystem.micc;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+import com.belnonex.storagesystem.ETLException;
+import com.belnonex.storagesystem.micc.constants.EcoMode;
+import com.belnonex.storagesystem.micc.constants.EventNotification;
+import com.belnonex.storagesystem.micc.constants.EventNotificationMethod;
+import com.belnonex.storagesystem.micc.constants.EventType;
+import com.belnonex.storagesystem.micc.constants.ModuleIDOfPerformance;
+import com.belnonex.storagesystem.micc.constants.PerformanceStatus;
+import com.belnonex.storagesystem.micc.data.CLIData;
+import com.belnonex.storagesystem.micc.data.DevSts;
+import com.belnonex.storagesystem.micc.data.DiskDrive;
+import com.belnonex.storagesystem.micc.data.EcoModeInfo;
+import com.belnonex.storagesystem.micc.data.EcoSchedule;
+import com.belnonex.storagesystem.micc.data.Event;
+import com.belnonex.storagesystem.micc.data.PositiveInt;
+import com.belnonex.storagesystem.micc.data.SettingEvent;
+import com.belnonex.stubs.device.StorageArray;
+
+/** Device status, disks, settings, performance and the developer CLI, each read from the stand-in's state. */
+class DeviceSettingsTest extends MiccOnDevice {
+
+    @Test
+    void deviceStatusNamesTheArray() throws Exception {
+        device.getArray().name = "array-7";
+        DevSts sts = micc.getDevStsFunction().visible();
+        assertEquals("array-7", sts.getMachineName());
+        assertEquals(device.getArray().boxId, sts.getBoxID());
+    }
+
+    @Test
+    void encryptionDetailOfTheDevice() throws Exception {
+        assertTrue(micc.getDevStsFunction().isSupportedEncryption());
+        assertNotNull(micc.getDevStsFunction().visibleEncryptionDetail());
+    }
+
+    @Test
+    void disksShowTheirRaidGroup() throws Exception {
+        List<DiskDrive> disks = micc.getDiskFunction().visible();
+        assertEquals(device.getArray().disks.size(), disks.size());
+        assertEquals(PositiveInt.valueOf(0), disks.get(0).getRaidGroupNo());
+    }
+
+    @Test
+    void ecoModeSetOnIsShown() throws Exception {
+        EcoModeInfo on = new EcoModeInfo();
+        on.setEcoMode(EcoMode.ECO_MODE_ON);
+        micc.getEcoModeFunction().setOn(on);
+        assertEquals(EcoMode.ECO_MODE_ON, micc.getEcoModeFunction().visible().getEcoMode());
+        micc.getEcoModeFunction().setOff();
+        assertEquals(EcoMode.ECO_MODE_OFF, micc.getEcoModeFunction().visible().getEcoMode());
+    }
+
+    @Test
+    void ecoSchedulesOfTheDevice() throws Exception {
+        StorageArray.EcoSchedule s = new StorageArray.EcoSchedule();
+        s.no = 2;
+        s.name = "nightly";
+        s.events.add(new int[] { 1, 0, 0, 22, 0, 0, 0, 0, 0, 8, 0 });
+        device.getArray().ecoSchedules.put(2, s);
+        List<EcoSchedule> list = micc.getEcoScheduleFunction().visibleSchedule();
+        assertEquals("nightly", list.get(0).getName());
+        assertEquals(1, micc.getEcoScheduleFunction().visibleDetailSchedule(PositiveInt.valueOf(2)).size());
+    }
+
+    @Test
+    void dateOfTheDevice() throws Exception {
+        String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
+        assertEquals(today, micc.getDateTimeFunction().visibleDateLegacy().getDate());
+    }
+
+    @Test
+    void ntpIsNotOfferedOnThisModel() {
+        ETLException e = assertThrows(ETLException.class, () -> micc.getDateTimeFunction().visibleNtp());
+        assertEquals("4114", e.getMessageCode());
+    }
+
+    @Test
+    void eventNotificationSetIsShown() throws Exception {
+        SettingEvent set = new SettingEvent();
+        set.addType(EventType.SDP_POLICY_WARNING);
+        set.addMethod(EventNotificationMethod.EMAIL);
+        set.setNotification(EventNotification.ON);
+        micc.getEventFunction().set(set);
+        List<Event> events = micc.getEventFunction().visible();
+        assertEquals(EventNotification.OFF, events.get(0).getEmail());
+        assertEquals(EventNotification.ON, events.get(1).getEmail());
+        assertEquals(EventNotification.OFF, events.get(1).getSnmp());
+    }
+
+    @Test
+    void snmpIsNotOfferedOverSsh() {
+        ETLException e = assertThrows(ETLException.class, () -> micc.getSNMPFunction().visible());
+        assertEquals("4114", e.getMessageCode());
+    }
+
+    @Test
+    void performanceMonitoringStartsAndStops() throws Exception {
+        micc.getPerformanceFunction().start(null, ModuleIDOfPerformance.MODULE_ETL, PositiveInt.valueOf(60), null);
+        assertEquals(PerformanceStatus.ON, micc.getPerformanceFunction().visible().getPerformanceStatus());
+        assertEquals(PositiveInt.valueOf(60), micc.getPerformanceFunction().visible().getInterval());
+        micc.getPerformanceFunction().stop(ModuleIDOfPerformance.MODULE_ETL);
+        assertEquals(PerformanceStatus.OFF, micc.getPerformanceFunction().visible().getPerformanceStatus());
+    }
+
+    @Test
+    void developerCliRunsACommand() throws Exception {
+        CLIData data = micc.getDeveloperFunction().executeCLI("show boxid");
+        assertTrue(data.isSuccess());
+        assertEquals(device.getArray().boxId, data.getRawData().get(1));
+        assertTrue(micc.getDeveloperFunction().executeCLI("show no-such-thing").isSyntaxError());
+    }
+}
