@@ -11,6 +11,7 @@ import com.belnonex.storagesystem.io.ETLParameter;
 import com.belnonex.storagesystem.io.InnerCode;
 import com.belnonex.storagesystem.io.ParameterParser;
 import com.belnonex.storagesystem.io.TraceTool;
+import com.belnonex.storagesystem.micc.ETLPath;
 import com.belnonex.storagesystem.micc.climain.DeviceDatabase;
 import com.belnonex.storagesystem.micc.data.Registration;
 import com.belnonex.storagesystem.micc.util.ETLProperty;
@@ -179,6 +180,11 @@ public class Stxs {
             // ETLPaeameterの作成
             //************************************************************
             try {
+                // パスと設定ファイル(Stxs.properties)の読み込み
+                ETLPath.getInstance().init();
+                property.initProperty();
+                TraceTool.loadProperties(property);
+
                 // ETLParameter生成
                 param = new ETLParameter(cmd, args);
 

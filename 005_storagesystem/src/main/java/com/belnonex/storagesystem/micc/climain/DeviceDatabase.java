@@ -101,6 +101,13 @@ public class DeviceDatabase {
             
             // Add regist.
             addDeviceElement(doc, dataElement, boxId, reg.getUser());
+            // The address it was registered at, by which the CLI finds the registration.
+            if (reg.getAddress() != null) {
+                Element hostElement = doc.createElement(TAG_HOST);
+                hostElement.setAttribute(ATTR_BOXID, boxId);
+                hostElement.appendChild(doc.createTextNode(reg.getHostAddress()));
+                dataElement.appendChild(hostElement);
+            }
 
             // Create tmp file.
             File tmpFile = io.getTempFile();
@@ -226,6 +233,30 @@ public class DeviceDatabase {
         reg.setUsername(decryptUser.getUserName());
         reg.setPassword(decryptUser.getPassword());
         return reg;
+    }
+
+    /**
+     * Gets the registration of the device registered at an address.
+     *
+     * @param hostAddress the address (as getHostAddress gives it)
+     * @return the registration, or null when no device is registered at the address
+     * @throws ETLException when the file cannot be read
+     */
+    public Registration getDeviceByAddress(String hostAddress) throws ETLException {
+        DeviceDatabaseIO io = new DeviceDatabaseIO();
+        File dbfile = io.getDataBaseFile();
+        if (!dbfile.exists()) {
+            return null;
+        }
+        Element dataElement = (Element) io.readDocument(dbfile).getElementsByTagName("data").item(0);
+        NodeList hostElements = dataElement.getElementsByTagName(TAG_HOST);
+        for (int i = 0; i < hostElements.getLength(); i++) {
+            Element hostElement = (Element) hostElements.item(i);
+            if (hostAddress.equals(hostElement.getTextContent())) {
+                return getDevice(hostElement.getAttribute(ATTR_BOXID));
+            }
+        }
+        return null;
     }
 
     /**

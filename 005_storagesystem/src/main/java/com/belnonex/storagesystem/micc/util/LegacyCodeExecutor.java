@@ -144,7 +144,7 @@ public class LegacyCodeExecutor {
 		
 		// The child reads this back through isLockInhibitted, which matches "Enable" without
 		// regard to case.
-		args.add("-Dcom.fujitsu.storagesystem.micc.lock.inhibit=enable");
+		args.add("-Dcom.belnonex.storagesystem.micc.lock.inhibit=enable");
 		
 		// The three path properties must be set in this process, or new File(null) throws
 		// NullPointerException before the command is built.

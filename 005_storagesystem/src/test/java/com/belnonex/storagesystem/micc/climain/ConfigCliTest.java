@@ -1,0 +1,82 @@
+package com.belnonex.storagesystem.micc.climain;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Configuration jobs of stxsconfiguration against the SSH device stand-in: add, view, delete. */
+class ConfigCliTest extends CliOnDevice {
+
+    static final String C = "stxsconfiguration";
+
+    @BeforeAll
+    static void registerDevice() {
+        assertEquals(0, register().status);
+    }
+
+    static Run ok(String function, String... options) {
+        Run run = cli(C, function, options);
+        assertEquals(0, run.status, run.toString());
+        return run;
+    }
+
+    @Test
+    void raidGroups() {
+        assertEquals("\"Num\"\n\"1\"\n", ok("RaidGroup", "-a", "-p", "disk=12:14", "level=raid5", "name=rg1", "-o", "result").out);
+        assertEquals("rg1", device.getArray().raidGroups.get(1).name);
+        assertTrue(ok("RaidGroup", "-v", "-f", "csv").out.contains("\"1\",\"rg1\",\"-\",\"RAID5\",\"Available\""));
+        assertTrue(ok("RaidGroup", "-v", "detail", "-p", "rgno=1").out.contains("|1 |rg1 "));
+        ok("RaidGroup", "-d", "-p", "rgno=1");
+        assertFalse(device.getArray().raidGroups.containsKey(1));
+        assertFalse(ok("RaidGroup", "-v").out.contains("rg1"));
+    }
+
+    @Test
+    void volumes() {
+        String no = ok("VolumeSet", "-a", "-p", "rgno=0", "size=1g", "name=vol1", "-o", "result").out.split("\"")[3];
+        assertEquals("vol1", device.getArray().volumes.get(Integer.valueOf(no)).name);
+        assertTrue(ok("VolumeSet", "-v", "-f", "csv").out.contains("\"" + no + "\",\"vol1\",\"1024\",\"Available\",\"Open\",\"-\",\"0\""));
+        ok("VolumeSet", "-d", "-p", "volume=" + no);
+        assertFalse(device.getArray().volumes.containsKey(Integer.valueOf(no)));
+    }
+
+    @Test
+    void hosts() {
+        ok("HostWWN", "-a", "-p", "wwn=1000000000000001", "name=fc1");
+        ok("iSCSIHost", "-a", "-p", "iscsi=iqn.1991-05.com.example:is1", "name=is1");
+        ok("SASHost", "-a", "-p", "addr=5000000000000003", "name=sas1");
+        assertTrue(ok("HostWWN", "-v", "-f", "csv").out.contains("\"1000000000000001\",\"fc1\""));
+        assertTrue(ok("iSCSIHost", "-v", "-f", "csv").out.contains("\"iqn.1991-05.com.example:is1\",\"*\",\"-\",\"is1\""));
+        assertTrue(ok("SASHost", "-v", "-f", "csv").out.contains("\"sas1\",\"5000000000000003\""));
+        ok("HostWWN", "-d", "-p", "host_no=0");
+        ok("iSCSIHost", "-d", "-p", "host_no=0");
+        ok("SASHost", "-d", "-p", "host_no=0");
+        assertTrue(device.getArray().hosts.isEmpty());
+    }
+
+    @Test
+    void lunMapping() {
+        ok("VolumeSet", "-a", "-p", "rgno=0", "size=1g", "name=lun1", "volume=7");
+        ok("AffinityGroup", "-a", "-p", "name=ag1", "volume=7", "lun=0");
+        assertTrue(ok("AffinityGroup", "-v").out.contains("|0 |ag1 |"));
+        assertTrue(ok("AffinityGroup", "-v", "mapping", "-p", "affinity_no=0").out.contains("|0  |7     |lun1       |"));
+        ok("HostWWN", "-a", "-p", "wwn=1000000000000009", "name=esx1");
+        ok("HostAffinity", "-a", "-p", "port=000", "host_no=0", "affinity_no=0");
+        assertTrue(ok("HostAffinity", "-v", "-f", "csv").out.contains("\"000\",\"CM0CA0Port0\",\"FC\",\"0\",\"esx1\",\"1000000000000009\""));
+        ok("HostAffinity", "-d", "-p", "port=000", "host_no=0");
+        assertTrue(device.getArray().affinities.isEmpty());
+
+        // LUN mapping is for ports with host affinity off
+        Run onAffinityPort = cli(C, "LunMapping", "-v", "mapping", "-p", "port=000");
+        assertEquals(20, onAffinityPort.status);
+        assertTrue(onAffinityPort.err.startsWith("STXS4130 ERROR"), onAffinityPort.err);
+        ok("FCPort", "-s", "-p", "port=001", "affinity=off");
+        ok("LunMapping", "-a", "-p", "port=001", "volume=7", "lun=5");
+        assertTrue(ok("LunMapping", "-v", "mapping", "-p", "port=001", "-f", "csv").out.contains("\"5\",\"7\",\"lun1\""));
+        ok("LunMapping", "-d", "-p", "port=001");
+        ok("AffinityGroup", "-d", "-p", "affinity_no=0");
+        assertTrue(device.getArray().lunGroups.isEmpty());
+        ok("VolumeSet", "-d", "-p", "volume=7");
+    }
+}

@@ -1,0 +1,38 @@
+package com.belnonex.storagesystem.micc.climain;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+
+import com.belnonex.storagesystem.micc.ETLPath;
+
+class RegistrationCliTest extends CliOnDevice {
+
+    @Test
+    void addCheckSetDelete() throws Exception {
+        Run add = register();
+        assertEquals(0, add.status, add.toString());
+        assertTrue(add.out.contains(device.getArray().boxId), add.out);
+        String db = new String(Files.readAllBytes(new File(ETLPath.getInstance().getDataPath(),
+                "database/DeviceRegList.xml").toPath()), StandardCharsets.UTF_8);
+        assertTrue(db.contains("boxid=\"" + device.getArray().boxId + "\""), db);
+        assertFalse(db.contains(">" + PASSWORD + "<"), db);
+
+        Run again = register();
+        assertEquals(1, again.status, again.toString());
+        assertTrue(again.err.startsWith("STXS2003 ERROR"), again.err);
+
+        Run set = cli("stxscontrol", "Registration", "-s", "-p", "user=" + USER, "pw=" + PASSWORD, "-o");
+        assertEquals(0, set.status, set.toString());
+        assertTrue(set.out.contains("STXS0000 INFO"), set.out);
+
+        Run delete = cli("stxsconfiguration", "Registration", "-d", "-p", "user=" + USER, "pw=" + PASSWORD);
+        assertEquals(0, delete.status, delete.toString());
+        Run view = cli("stxsconfiguration", "Disk", "-v");
+        assertEquals("STXS2004", view.err.substring(0, 8), view.toString());
+    }
+}

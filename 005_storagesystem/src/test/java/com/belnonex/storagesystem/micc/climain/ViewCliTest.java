@@ -1,0 +1,66 @@
+package com.belnonex.storagesystem.micc.climain;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/** Views of stxsconfiguration / stxscontrol against the SSH device stand-in: what they print is the device's state. */
+class ViewCliTest extends CliOnDevice {
+
+    static final String C = "stxsconfiguration";
+
+    @BeforeAll
+    static void registerDevice() {
+        assertEquals(0, register().status);
+    }
+
+    static String view(String command, String function, String... options) {
+        Run run = cli(command, function, options);
+        assertEquals(0, run.status, run.toString());
+        return run.out;
+    }
+
+    @Test
+    void deviceStatusAndDisks() {
+        String devSts = view(C, "DevSts", "-v");
+        assertTrue(devSts.contains("|Serial Number   |" + device.getArray().serialNo), devSts);
+        assertTrue(devSts.contains("|Box ID          |" + device.getArray().boxId + "|"), devSts);
+        String[] disks = view(C, "Disk", "-v", "-f", "csv").split("\n");
+        assertEquals("\"No\",\"DE\",\"Slot\",\"Usage\",\"Status\",\"RGNo\",\"Size Type\",\"Disk Type\",\"Motor Status\",\"Disk Speed\"", disks[0]);
+        assertEquals(device.getArray().disks.size() + 1, disks.length);
+        assertTrue(disks[1].startsWith("\"0\",\"0\",\"0\",\"Data Disk\",\"Available\",\"0\""), disks[1]);
+    }
+
+    @Test
+    void poolsAndPorts() {
+        assertTrue(view(C, "Pool", "-v", "-f", "csv").contains("\"0\",\"TPP0\",\"Online HDD\""));
+        String fc = view(C, "FCPort", "-v", "-f", "csv");
+        assertTrue(fc.contains("\"000\",\"CM0CA0Port0\",\"Online\",\"FC-CA\",\"On\",\"500000E0D0123400\",\"Fabric\""), fc);
+        String iscsi = view(C, "iSCSIPort", "-v", "-f", "csv");
+        assertTrue(iscsi.contains("\"010\",\"CM0CA1Port0\",\"Online\",\"iSCSI-CA\",\"On\",\"" + device.getArray().iscsiName + ":010\""), iscsi);
+        assertTrue(view(C, "AdvancedCopy", "-v", "tablesize").contains("|Table Size|"));
+    }
+
+    @Test
+    void ecoDateEventsSnmp() {
+        assertTrue(view("stxscontrol", "EcoMode", "-v").contains("|OFF              |"));
+        assertTrue(view(C, "EcoSchedule", "-v").contains("|No|Name|"));
+        String date = view(C, "DateTime", "-v", "date");
+        assertTrue(date.contains("|Date           |" + new java.text.SimpleDateFormat("yyyy/MM/dd").format(new java.util.Date())), date);
+        assertTrue(view(C, "Event", "-v").contains("|SDP Policy(Error)   |Off   |Off |Off   |"));
+        // SNMP is not served by the device's CLI
+        Run snmp = cli(C, "SNMP", "-v");
+        assertEquals(50, snmp.status);
+        assertEquals("STXS4114 ERROR The type is not supported. [SNMP]", snmp.err.trim());
+    }
+
+    @Test
+    void performance() {
+        view(C, "Performance", "-s", "start");
+        assertTrue(device.getArray().performance);
+        assertTrue(view(C, "Performance", "-v").contains("|Monitor Status|ON|"));
+        view(C, "Performance", "-s", "stop");
+        assertFalse(device.getArray().performance);
+    }
+}
