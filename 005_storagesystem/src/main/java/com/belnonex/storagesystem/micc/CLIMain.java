@@ -24,6 +24,8 @@ import com.belnonex.storagesystem.micc.util.ParameterExceptionCreator;
 import com.belnonex.storagesystem.micc.util.StxsLogManager;
 import com.belnonex.storagesystem.util.StxConsole;
 
+import java.util.Arrays;
+
 /**
  * STXSコマンド(stxsconfiguration / stxscontrol)の起動クラスです。<br>
  * {@code <command> <Function> {-i|-A} address [-S] [-C id] [-M moduleid] [-B boxid] -a|-s|-d|-v [object] [-p name=value ...] [-o [result]] [-f csv]}
@@ -103,7 +105,7 @@ public class CLIMain {
         }
         // 旧来の機能はNIMで話す装置(ORCA系)ではSTXSで実行する
         if (!action.isAPI() && !isNOrca(params)) {
-            return Stxs.stxsMain(command.toString(), args);
+            return Stxs.stxsMain(command.toString(), Arrays.copyOfRange(args, 1, args.length));
         }
 
         Micc micc = Micc.newInstance(createConfig(params, cl));
