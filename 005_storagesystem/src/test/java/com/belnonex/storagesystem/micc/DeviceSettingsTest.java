@@ -3,6 +3,7 @@ package com.belnonex.storagesystem.micc;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.text.SimpleDateFormat;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -15,14 +16,17 @@ import com.belnonex.storagesystem.micc.constants.EventNotificationMethod;
 import com.belnonex.storagesystem.micc.constants.EventType;
 import com.belnonex.storagesystem.micc.constants.ModuleIDOfPerformance;
 import com.belnonex.storagesystem.micc.constants.PerformanceStatus;
+import com.belnonex.storagesystem.micc.data.AdditionalVolume;
 import com.belnonex.storagesystem.micc.data.CLIData;
 import com.belnonex.storagesystem.micc.data.DevSts;
 import com.belnonex.storagesystem.micc.data.DiskDrive;
 import com.belnonex.storagesystem.micc.data.EcoModeInfo;
+import com.belnonex.storagesystem.micc.data.EcoModeRaid;
 import com.belnonex.storagesystem.micc.data.EcoSchedule;
 import com.belnonex.storagesystem.micc.data.Event;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
 import com.belnonex.storagesystem.micc.data.SettingEvent;
+import com.belnonex.storagesystem.micc.data.Size;
 import com.belnonex.stubs.device.StorageArray;
 
 /** Device status, disks, settings, performance and the developer CLI, each read from the stand-in's state. */
@@ -57,6 +61,21 @@ class DeviceSettingsTest extends MiccOnDevice {
         assertEquals(EcoMode.ECO_MODE_ON, micc.getEcoModeFunction().visible().getEcoMode());
         micc.getEcoModeFunction().setOff();
         assertEquals(EcoMode.ECO_MODE_OFF, micc.getEcoModeFunction().visible().getEcoMode());
+    }
+
+    @Test
+    void ecoModeOfARaidGroup() throws Exception {
+        // eco mode is for RAID groups that hold volumes
+        AdditionalVolume v = new AdditionalVolume();
+        v.setAliasName("eco1");
+        v.setSize(Size.valueOf("1g"));
+        micc.getVolumeSetFunction().addOpen(PositiveInt.valueOf(0), Collections.singletonList(v));
+        micc.getEcoModeFunction().setRaidOn(Collections.singletonList(PositiveInt.valueOf(0)));
+        EcoModeRaid rg = micc.getEcoModeFunction().visibleRaid(null).get(0);
+        assertEquals(PositiveInt.valueOf(0), rg.getRaidGroupNo());
+        assertEquals(EcoMode.ECO_MODE_ON, rg.getEcoMode());
+        micc.getEcoModeFunction().setRaidOff(Collections.singletonList(PositiveInt.valueOf(0)));
+        assertEquals(EcoMode.ECO_MODE_OFF, micc.getEcoModeFunction().visibleRaid(null).get(0).getEcoMode());
     }
 
     @Test

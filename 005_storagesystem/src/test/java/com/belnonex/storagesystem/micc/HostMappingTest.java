@@ -24,6 +24,7 @@ import com.belnonex.storagesystem.micc.data.LunMapping;
 import com.belnonex.storagesystem.micc.data.Ping;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
 import com.belnonex.storagesystem.micc.data.RetrieveWWN;
+import com.belnonex.storagesystem.micc.data.RetrieveiSCSI;
 import com.belnonex.storagesystem.micc.data.SASHost;
 import com.belnonex.storagesystem.micc.data.WWNHost;
 import com.belnonex.storagesystem.micc.data.Wwn;
@@ -105,11 +106,15 @@ class HostMappingTest extends MiccOnDevice {
     }
 
     @Test
-    void loggedInWwnsAreRetrievedPerPort() throws Exception {
+    void loggedInHostsAreRetrievedPerPort() throws Exception {
         device.getArray().loggedIn.add("10000000C9000042");
+        device.getArray().loggedIn.add("iqn.1998-01.com.vmware:esx-9");
         List<RetrieveWWN> ports = micc.getHostWWNFunction().visibleRetrieveAll();
         assertEquals(PortID.valueOfID("000"), ports.get(0).getPortID());
         assertTrue(ports.get(0).getWWNList().contains(new Wwn("10000000C9000042")));
+        RetrieveiSCSI iscsi = micc.getISCSIHostFunction().visibleRetrieveAll().get(0);
+        assertEquals(PortID.valueOfID("010"), iscsi.getPortID());
+        assertEquals("iqn.1998-01.com.vmware:esx-9", iscsi.getNamesList().get(0).getIscsiName());
     }
 
     @Test
@@ -213,7 +218,8 @@ class HostMappingTest extends MiccOnDevice {
         TFOLunGroup pair = micc.getTFOFunction().visibleTFOPairs().get(0).getLunGroupList().get(0);
         assertEquals("001", pair.getCAPort());
         assertEquals(host.intValue(), pair.getHostNumber());
-        assertEquals(0, micc.getTFOFunction().getStrorageClusterStatus());
+        device.getArray().storageClusterLicense = true;
+        assertEquals(1, micc.getTFOFunction().getStrorageClusterStatus());
     }
 
     @Test

@@ -242,6 +242,39 @@ public class CliProcessor {
         });
         on("set event-notification", this::setEventNotification);
         on("show eco-schedule", this::showEcoSchedule);
+        on("show eco-raid-group", (c, o) -> {
+            o.add(hex(a.raidGroups.size()));
+            for (RaidGroup rg : a.raidGroups.values())
+                o.add(tsv(hex4(rg.no), rg.name, hex(rg.level), "00", hex(rg.cm), String.format("%X", rg.blocks),
+                        hex(rg.ecoAction), hex(rg.ecoSchedule), ecoScheduleName(rg.ecoSchedule), "00", "00"));
+        });
+        on("set eco-raid-group", (c, o) -> {
+            List<RaidGroup> list = new ArrayList<RaidGroup>();
+            for (int no : c.nums("-rg-number")) {
+                if (!a.raidGroups.containsKey(no))
+                    throw new CliError(ERR_NOT_FOUND, "-rg-number");
+                list.add(a.raidGroups.get(no));
+            }
+            int action = ecoAction(c), schedule = ecoScheduleOption(c);
+            for (RaidGroup rg : list) {
+                rg.ecoAction = action;
+                rg.ecoSchedule = schedule >= 0 ? schedule : rg.ecoSchedule;
+            }
+        });
+        on("show eco-thin-pro-pool", (c, o) -> {
+            o.add(hex(a.thinPools.size()));
+            for (Pool p : a.thinPools.values())
+                o.add(tsv(hex4(p.no), p.name, "01", hex(p.level), "00", hex(p.ecoAction), hex(p.ecoSchedule),
+                        ecoScheduleName(p.ecoSchedule), "00", "00"));
+        });
+        on("set eco-thin-pro-pool", (c, o) -> {
+            List<Pool> list = pools(a.thinPools, c, "-pool-number");
+            int action = ecoAction(c), schedule = ecoScheduleOption(c);
+            for (Pool p : list) {
+                p.ecoAction = action;
+                p.ecoSchedule = schedule >= 0 ? schedule : p.ecoSchedule;
+            }
+        });
         on("show storage-cluster-license", (c, o) -> o.add(a.storageClusterLicense ? "01" : "00"));
         on("test iscsi-ping", (c, o) -> {
             if (port(c.need("-port")).type != ISCSI)
@@ -428,6 +461,7 @@ public class CliProcessor {
         on("release mapping", this::releaseMapping);
         on("discover host-wwn-names", (c, o) -> discover(c, o, FC));
         on("discover host-iscsi-names", (c, o) -> discover(c, o, ISCSI));
+        on("discover host-sas-addresses", (c, o) -> discover(c, o, SAS));
         on("show sas-parameters", (c, o) -> o.add("00"));
         on("show fcoe-parameters", (c, o) -> o.add("00"));
         on("show port-groups", this::showPortGroups);
@@ -715,6 +749,28 @@ public class CliProcessor {
         }
     }
 
+    private int ecoAction(Cmd c) {
+        switch (c.need("-action")) {
+        case "disable": return 0;
+        case "enable": return 1;
+        case "power-enable": return 2;
+        default: throw new CliError(ERR_SYNTAX, "-action");
+        }
+    }
+
+    /** The -schedule-number given (a defined schedule, or 128: controlled by software), or -1. */
+    private int ecoScheduleOption(Cmd c) {
+        int no = c.num("-schedule-number", -1);
+        if (no >= 0 && no != 0x80 && !a.ecoSchedules.containsKey(no))
+            throw new CliError(ERR_NOT_FOUND, "-schedule-number");
+        return no;
+    }
+
+    private String ecoScheduleName(int no) {
+        StorageArray.EcoSchedule s = a.ecoSchedules.get(no);
+        return s != null ? s.name : "-";
+    }
+
     private void showEcoSchedule(Cmd c, List<String> o) {
         boolean detail = c.has("-schedule-number");
         List<Integer> nos = c.nums("-schedule-number");
@@ -799,14 +855,16 @@ public class CliProcessor {
         for (Disk d : a.disks.values()) {
             String item = String.format("%08X", 0x03000000 | d.no);
             String usage = d.raidGroup >= 0 ? "01" : "00";
+            // status: 00 available (in a RAID group or pool), 04 present (not used yet)
+            String status = d.raidGroup >= 0 ? "00" : "04";
             if (!detail) {
-                o.add(tsv(item, "00", "600GB", String.format("%X", d.blocks), "01", "03", usage));
+                o.add(tsv(item, status, "600GB", String.format("%X", d.blocks), "01", "03", usage));
                 continue;
             }
             // -disks all: factor code after the status; RAID group, motor, rebuild, vendor, product,
             // serial, WWN and revision after the usage
             RaidGroup rg = a.raidGroups.get(d.raidGroup);
-            o.add(tsv(item, "00", "00", "600GB", String.format("%X", d.blocks), "01", "03", usage,
+            o.add(tsv(item, status, "00", "600GB", String.format("%X", d.blocks), "01", "03", usage,
                     hex4(rg != null ? rg.no : 0xFFFF), rg != null ? rg.name : "-", "01", "00", "FFFF", "STANDIN",
                     "SAS600", String.format("SN%06d", d.no), String.format("5000000000%06X", d.no), "0001"));
         }
@@ -1613,14 +1671,14 @@ public class CliProcessor {
                 list.add(p);
         o.add(hex(list.size()));
         for (Port p : list) {
-            o.add(type == FC ? tsv(hex(p.module()), hex(p.port & 1), "00") : tsv(hex(p.module()), hex(p.port & 1)));
+            o.add(type != ISCSI ? tsv(hex(p.module()), hex(p.port & 1), "00") : tsv(hex(p.module()), hex(p.port & 1)));
             List<String> names = new ArrayList<String>();
             for (String name : a.loggedIn)
-                if (type == FC ? name.matches("[0-9A-Fa-f]{16}") : name.startsWith("iqn.") || name.startsWith("eui."))
+                if (type != ISCSI ? name.matches("[0-9A-Fa-f]{16}") : name.startsWith("iqn.") || name.startsWith("eui."))
                     names.add(name);
             o.add(hex(names.size()));
             for (String name : names)
-                o.add(type == FC ? name : tsv("-", name));
+                o.add(type != ISCSI ? name : tsv("-", name));
         }
     }
 

@@ -104,6 +104,9 @@ public class StorageArray implements Serializable {
         public int cm;
         public List<Integer> disks = new ArrayList<Integer>();
         public long blocks;
+        /** Eco mode action (0 off, 1 on, 2 on with power off) and schedule (FF: none). */
+        public int ecoAction;
+        public int ecoSchedule = 0xFF;
     }
 
     public static class Pool implements Serializable {
@@ -113,6 +116,9 @@ public class StorageArray implements Serializable {
         public int parent = -1;
         public long blocks;
         public boolean dedup;
+        /** Eco mode action (0 off, 1 on, 2 on with power off) and schedule (FF: none). */
+        public int ecoAction;
+        public int ecoSchedule = 0xFF;
     }
 
     public static class Volume implements Serializable {
