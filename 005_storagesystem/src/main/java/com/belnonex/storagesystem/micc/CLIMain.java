@@ -151,6 +151,8 @@ public class CLIMain {
         MiccInitConfig config = new MiccInitConfig();
         config.setAddress(params.getAddress());
         config.setUseSSL(params.isSecurePort());
+        // one SSH session for the whole command, ended after it
+        config.setKeepSSHConnection();
         if (params.getModuleId() != null) {
             config.setModuleId(params.getModuleId());
         }

@@ -32,6 +32,13 @@ class RegistrationCliTest extends CliOnDevice {
 
         Run delete = cli("stxsconfiguration", "Registration", "-d", "-p", "user=" + USER, "pw=" + PASSWORD);
         assertEquals(0, delete.status, delete.toString());
+        assertFalse(new DeviceDatabase().isRegisteredDevice(device.getArray().boxId));
+
+        // -B deletes the registration without reaching the device
+        assertEquals(0, register().status);
+        Run byBoxId = run("stxsconfiguration", "Registration", "-B", device.getArray().boxId, "-d", "-p", "user=" + USER, "pw=" + PASSWORD, "-o", "result");
+        assertEquals(0, byBoxId.status, byBoxId.toString());
+        assertFalse(new DeviceDatabase().isRegisteredDevice(device.getArray().boxId));
         Run view = cli("stxsconfiguration", "Disk", "-v");
         assertEquals("STXS2004", view.err.substring(0, 8), view.toString());
     }
