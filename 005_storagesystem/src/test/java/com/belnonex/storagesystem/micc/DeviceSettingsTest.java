@@ -16,6 +16,7 @@ import com.belnonex.storagesystem.micc.constants.EventNotificationMethod;
 import com.belnonex.storagesystem.micc.constants.EventType;
 import com.belnonex.storagesystem.micc.constants.ModuleIDOfPerformance;
 import com.belnonex.storagesystem.micc.constants.PerformanceStatus;
+import com.belnonex.storagesystem.micc.constants.TimeZone;
 import com.belnonex.storagesystem.micc.data.AdditionalVolume;
 import com.belnonex.storagesystem.micc.data.CLIData;
 import com.belnonex.storagesystem.micc.data.DevSts;
@@ -91,9 +92,12 @@ class DeviceSettingsTest extends MiccOnDevice {
     }
 
     @Test
-    void dateOfTheDevice() throws Exception {
+    void dateOfTheDeviceIsSetAndShown() throws Exception {
         String today = new SimpleDateFormat("yyyy/MM/dd").format(new Date());
         assertEquals(today, micc.getDateTimeFunction().visibleDateLegacy().getDate());
+        TimeZone zone = micc.getDateTimeFunction().visibleDate().getTimeZone();
+        micc.getDateTimeFunction().setDateByTimeZone(zone, "2030/01/02", "03:04:05");
+        assertEquals("2030/01/02", micc.getDateTimeFunction().visibleDateLegacy().getDate());
     }
 
     @Test

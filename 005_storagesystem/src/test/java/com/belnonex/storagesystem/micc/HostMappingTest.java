@@ -12,6 +12,7 @@ import org.junit.jupiter.api.Test;
 import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.constants.Affinity;
 import com.belnonex.storagesystem.micc.constants.PortID;
+import com.belnonex.storagesystem.micc.data.AffinityGroup;
 import com.belnonex.storagesystem.micc.data.AffinityGroupLunMapping;
 import com.belnonex.storagesystem.micc.data.AffinityGroupLunMappingVolume;
 import com.belnonex.storagesystem.micc.data.FCPort;
@@ -179,6 +180,13 @@ class HostMappingTest extends MiccOnDevice {
 
         micc.getAffinityGroupFunction().deleteMappingVolume(ag, Collections.singletonList(no(v2)));
         assertEquals(1, micc.getAffinityGroupFunction().visibleMapping(ag).getVolume().size());
+        AffinityGroup renamed = new AffinityGroup();
+        renamed.setAffinityGroupNo(ag);
+        renamed.setAffinityGroupName("esx-luns");
+        micc.getAffinityGroupFunction().setName(Collections.singletonList(renamed));
+        assertEquals("esx-luns", micc.getAffinityGroupFunction().visible().get(0).getAffinityGroupName());
+        micc.getAffinityGroupFunction().deleteMappingLun(ag, Collections.singletonList(no(0)));
+        assertTrue(micc.getAffinityGroupFunction().visibleMapping(ag).getVolume().isEmpty());
         micc.getHostAffinityFunction().delete(PortID.valueOfID("000"), host);
         assertTrue(micc.getHostAffinityFunction().visible().isEmpty());
         micc.getAffinityGroupFunction().delete(Collections.singletonList(ag));

@@ -1351,8 +1351,16 @@ public class CliProcessor {
 
     private void setLunGroup(Cmd c, List<String> o) {
         LunGroup lg = lunGroup(c);
-        c.get("-name");
-        addLuns(c, lg);
+        String name = c.get("-name");
+        if (name != null) {
+            for (LunGroup g : a.lunGroups.values())
+                if (g != lg && g.name.equals(name))
+                    throw new CliError(ERR_EXISTS, "-name");
+            lg.name = name;
+        }
+        // a new name alone is a rename; otherwise the volumes are added
+        if (name == null || c.has("-volume-number"))
+            addLuns(c, lg);
     }
 
     private void deleteLunGroup(Cmd c, List<String> o) {
