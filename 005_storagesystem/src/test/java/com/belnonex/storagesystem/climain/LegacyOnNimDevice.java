@@ -3,21 +3,20 @@ package com.belnonex.storagesystem.climain;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
-import java.net.InetAddress;
 import java.nio.file.Files;
 
 import org.junit.jupiter.api.AfterAll;
 
+import com.belnonex.storagesystem.micc.CLIMain;
 import com.belnonex.storagesystem.micc.ETLPath;
-import com.belnonex.storagesystem.micc.Micc;
-import com.belnonex.storagesystem.micc.MiccInitConfig;
 import com.belnonex.stubs.device.nim.NimDevice;
 import com.belnonex.stubs.device.nim.NimFamily;
 
 /**
  * One NIM device stand-in per test class on a free loopback port, registered in the registration
- * database through MICC's Registration function, and the legacy STXS functions run by
- * Stxs.stxsMain in this JVM (a run that ends without System.exit returns the exit code).
+ * database by the command (micc.CLIMain), and the legacy STXS functions run by Stxs.stxsMain, to
+ * which the command hands them for these families, in this JVM (a run that ends without
+ * System.exit returns the exit code).
  */
 abstract class LegacyOnNimDevice {
 
@@ -60,11 +59,12 @@ abstract class LegacyOnNimDevice {
         ETLPath.getInstance().init();
         new File(ETLPath.getInstance().getDataPath(), "database/DeviceRegList.xml").delete();
 
-        MiccInitConfig config = new MiccInitConfig();
-        config.setAddress(InetAddress.getLoopbackAddress());
-        config.setUsername(USER);
-        config.setPassword(PASSWORD);
-        Micc.newInstance(config).getRegistrationFunction().add();
+        // Registration is no legacy function: the command runs it through MICC
+        int registration = new CLIMain().execute(new String[] { "stxsconfiguration", "Registration", "-i", "127.0.0.1",
+                "-a", "-p", "user=" + USER, "pw=" + PASSWORD });
+        if (registration != 0) {
+            throw new IllegalStateException("registration: " + registration);
+        }
     }
 
     @AfterAll
