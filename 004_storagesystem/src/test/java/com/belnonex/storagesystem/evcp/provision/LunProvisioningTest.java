@@ -84,7 +84,7 @@ class LunProvisioningTest extends ProvisionApp {
         assertEquals(2L << 30, v.blocks * StorageArray.BLOCK);
         assertFalse(device.getArray().affinities.isEmpty());
         // the vCenter saw the LUN and made the datastore on it, with round-robin paths
-        assertTrue(datastores("host-1").contains("vmfs01"), datastores("host-1").toString());
+        assertTrue(datastores("host-1").containsKey("vmfs01"), datastores("host-1").toString());
         String policy = null;
         for (HostMultipathInfoLogicalUnit unit : ((HostConfigInfo) prop(morOf("HostSystem", "host-1"), "config"))
                 .getStorageDevice().getMultipathInfo().getLun()) {
@@ -105,6 +105,6 @@ class LunProvisioningTest extends ProvisionApp {
         assertEquals(1, lun.get("resultLun").getAsInt(), result.toString());
         assertFalse("-".equals(lun.get("errorCode").getAsString()), result.toString());
         assertEquals(null, volume("toobig"));
-        assertFalse(datastores("host-1").contains("toobig"));
+        assertFalse(datastores("host-1").containsKey("toobig"));
     }
 }

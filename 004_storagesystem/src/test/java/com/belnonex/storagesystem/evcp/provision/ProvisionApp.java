@@ -11,6 +11,9 @@ import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
 import com.vmware.vim25.ArrayOfManagedObjectReference;
 import com.vmware.vim25.DynamicProperty;
+import com.vmware.vim25.Extension;
+import com.vmware.vim25.ExtensionEventTypeInfo;
+import com.vmware.vim25.ExtensionTaskTypeInfo;
 import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.ObjectContent;
 import com.vmware.vim25.ObjectSpec;
@@ -21,13 +24,18 @@ import com.vmware.vim25.TaskInfo;
 import com.vmware.vim25.VimPortType;
 import com.vmware.vim25.VimService;
 
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
+import java.util.Properties;
+import java.util.TreeMap;
 
 import javax.xml.ws.BindingProvider;
 
@@ -85,12 +93,48 @@ abstract class ProvisionApp {
         vim = new VimService().getVimPort();
         ((BindingProvider) vim).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, "https://" + vcAddress + "/sdk");
         sessionKey = vim.login(morOf("SessionManager", "SessionManager"), "administrator", "Secret1!", null).getKey();
+        // the plug-in's task and event types, as EvcpConfig solutionInstall registers them
+        Extension ext = new Extension();
+        ext.setKey("com.belnonex.storagesystem.evcp");
+        for (String id : labels("evcp-en-task.properties")) {
+            ExtensionTaskTypeInfo task = new ExtensionTaskTypeInfo();
+            task.setTaskID(id);
+            ext.getTaskList().add(task);
+        }
+        for (String id : labels("evcp-en-event.properties")) {
+            ExtensionEventTypeInfo event = new ExtensionEventTypeInfo();
+            event.setEventID(id);
+            ext.getEventList().add(event);
+        }
+        vim.registerExtension(morOf("ExtensionManager", "ExtensionManager"), ext);
+        // the inventory's NFS datastore names a server no resolver knows, which ends the app's NFS deletion lookup
+        // (5401): its VMs and it leave the inventory
+        vim.powerOffVMTask(morOf("VirtualMachine", "vm-1"));
+        vim.unregisterVM(morOf("VirtualMachine", "vm-1"));
+        vim.unregisterVM(morOf("VirtualMachine", "vm-2"));
+        for (String system : new String[] { "datastoreSystem-1", "datastoreSystem-2" }) {
+            vim.removeDatastore(morOf("HostDatastoreSystem", system), morOf("Datastore", "datastore-3"));
+        }
     }
 
     @AfterAll
     static void stopStandIns() throws Exception {
         gateway.stop(0);
         device.stop();
+    }
+
+    private static List<String> labels(String catalog) throws Exception {
+        Properties p = new Properties();
+        try (InputStream in = new FileInputStream(Paths.get("..", "002_part", "src", "main", "resources", catalog).toFile())) {
+            p.load(in);
+        }
+        List<String> ids = new ArrayList<>();
+        for (String key : p.stringPropertyNames()) {
+            if (key.endsWith(".label")) {
+                ids.add(key.substring(0, key.length() - ".label".length()));
+            }
+        }
+        return ids;
     }
 
     static ManagedObjectReference morOf(String type, String value) {
@@ -130,12 +174,12 @@ abstract class ProvisionApp {
         return result;
     }
 
-    /** The names of the datastores a host mounts. */
-    static List<String> datastores(String host) throws Exception {
-        List<String> names = new ArrayList<>();
+    /** The datastores a host mounts: name to reference value. */
+    static Map<String, String> datastores(String host) throws Exception {
+        Map<String, String> names = new TreeMap<>();
         for (ManagedObjectReference ds : ((ArrayOfManagedObjectReference) prop(morOf("HostSystem", host), "datastore"))
                 .getManagedObjectReference()) {
-            names.add((String) prop(ds, "name"));
+            names.put((String) prop(ds, "name"), ds.getValue());
         }
         return names;
     }

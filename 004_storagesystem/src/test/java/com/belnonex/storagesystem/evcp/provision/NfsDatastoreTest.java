@@ -1,0 +1,164 @@
+package com.belnonex.storagesystem.evcp.provision;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.belnonex.stubs.device.StorageArray;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.vmware.vim25.DatastoreSummary;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/** NFS datastores: made (NAS volume + share on the device), extended, allowed hosts changed, deleted; in this order. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class NfsDatastoreTest extends ProvisionApp {
+
+    private Map<String, Object> selected(String type, String value) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("serverGuid", vcGuid);
+        body.put("resourceType", type);
+        body.put("resourceVal", value);
+        return body;
+    }
+
+    private static StorageArray.Volume volume(String name) {
+        for (StorageArray.Volume v : device.getArray().volumes.values()) {
+            if (name.equals(v.name)) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    @Order(1)
+    void createNfsDatastore() throws Exception {
+        storage();
+        Map<String, Object> body = selected("ClusterComputeResource", "domain-c1");
+        body.put("isCreateNfs", "true");
+        JsonObject stor = post("lunProvisioning/getRegisteredStorageList", body).getAsJsonArray("storageList").get(0).getAsJsonObject();
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("storage", stor);
+        JsonObject nasIf = post("lunProvisioning/getNasInterfaceList", s).getAsJsonArray("nasInterfaceList").get(0).getAsJsonObject();
+        JsonObject res = post("lunProvisioning/getRegisteredNasResource", s);
+        body.put("storage", stor);
+        body.put("tppList", res.get("tppList"));
+        body.put("ftrpList", res.get("ftrpList"));
+        assertEquals("[]", post("lunProvisioning/getExistingNasVolList", body).get("nasVolList").toString());
+        s.put("name", "nv1");
+        assertEquals(0, post("lunProvisioning/checkNasVolumeParameter", s).get("resultCode").getAsInt());
+        s.put("name", "share1");
+        assertEquals(0, post("lunProvisioning/checkSharedFolderParameter", s).get("resultCode").getAsInt());
+
+        JsonObject tpp = new JsonObject();
+        tpp.addProperty("tppNo", "" + res.getAsJsonArray("tppList").get(0).getAsJsonObject().get("no").getAsInt());
+        JsonObject nv = new JsonObject();
+        nv.addProperty("name", "nv1");
+        nv.addProperty("capacity", "10gb");
+        nv.addProperty("nasFsBlockSize", 256);
+        nv.add("tpp", tpp);
+        JsonObject sf = new JsonObject();
+        sf.addProperty("name", "share1");
+        JsonArray allowed = new JsonArray();
+        allowed.add("127.0.1.1");
+        allowed.add("127.0.1.2");
+        sf.add("allowedHostIpList", allowed);
+        JsonObject p = new JsonObject();
+        p.addProperty("isCreateLun", true);
+        p.addProperty("resourceType", "ClusterComputeResource");
+        p.addProperty("resourceValue", "domain-c1");
+        p.add("stor", stor);
+        p.add("nasInterface", nasIf);
+        p.add("createdSf", sf);
+        p.add("createdNv", nv);
+        p.add("tpp", res.getAsJsonArray("tppList").get(0));
+        Map<String, Object> create = new LinkedHashMap<>();
+        create.put("serverGuid", vcGuid);
+        create.put("createNfsParameter", p);
+        JsonObject result = post("lunProvisioning/createNfsDatastore", create);
+        assertEquals(0, result.getAsJsonObject("nasVolStatus").get("resultNasVol").getAsInt(), result.toString());
+        assertEquals(0, result.getAsJsonObject("folderStatus").get("resultFolder").getAsInt(), result.toString());
+        assertEquals(0, result.getAsJsonObject("folderStatus").get("resultDatastore").getAsInt(), result.toString());
+        // the device holds the NAS volume and its NFS share for both hosts; both hosts mount the datastore
+        assertEquals(10L << 30, volume("nv1").blocks * StorageArray.BLOCK);
+        StorageArray.NasShare share = device.getArray().nasShares.values().iterator().next();
+        assertEquals("127.0.1.1,127.0.1.2", share.nfsAllowHost);
+        assertEquals(datastores("host-1").get("share1"), datastores("host-2").get("share1"));
+        assertTrue(tasks().contains("com.belnonex.storagesystem.evcp.create_datastore_lun SUCCESS"), tasks().toString());
+        // the checks answer a message for names now taken
+        s.put("name", "nv1");
+        assertEquals("Nas volume exists with the same name：nv1",
+                post("lunProvisioning/checkNasVolumeParameter", s).get("errorMessage").getAsString());
+        s.put("name", "share1");
+        assertEquals("Sharedfolder exists with the same name:share1",
+                post("lunProvisioning/checkSharedFolderParameter", s).get("errorMessage").getAsString());
+    }
+
+    @Test
+    @Order(2)
+    void extendNfsDatastore() throws Exception {
+        assertEquals("\"\"", postText("basic/refreshDb", "{}"));
+        String ds = datastores("host-1").get("share1");
+        JsonObject info = post("lunExpanding/getExpandDatastoreInfo", selected("Datastore", ds));
+        JsonObject p = new JsonObject();
+        p.add("nfsDs", info.get("nfsDs"));
+        p.add("storage", info.get("storage"));
+        p.addProperty("expandSize", 20);
+        p.addProperty("expandSizeUnit", "GB");
+        p.addProperty("resourceType", "Datastore");
+        p.addProperty("resourceValue", ds);
+        Map<String, Object> body = selected("Datastore", ds);
+        body.put("params", p);
+        JsonObject result = post("lunExpanding/execExpandLun", body);
+        assertEquals(0, result.get("resultExpand").getAsInt(), result.toString());
+        assertEquals(20L << 30, volume("nv1").blocks * StorageArray.BLOCK);
+        // the hosts re-read the datastore's size
+        assertEquals(20L << 30, ((DatastoreSummary) prop(morOf("Datastore", ds), "summary")).getCapacity());
+        assertTrue(tasks().contains("com.belnonex.storagesystem.evcp.extend_datastore SUCCESS"), tasks().toString());
+    }
+
+    @Test
+    @Order(3)
+    void changeAllowedHosts() throws Exception {
+        String ds = datastores("host-1").get("share1");
+        JsonObject info = post("exporting/getExportsInfo", selected("Datastore", ds));
+        JsonObject p = new JsonObject();
+        p.add("storage", info.get("storage"));
+        p.add("datastoreInfo", info.get("nfsDs"));
+        p.add("sharedFolder", info.getAsJsonObject("nfsDs").get("sharedFolder"));
+        p.addProperty("newNfsAllowed", "127.0.1.1");
+        p.addProperty("resourceType", "Datastore");
+        p.addProperty("resourceValue", ds);
+        Map<String, Object> body = selected("Datastore", ds);
+        body.put("params", p);
+        JsonObject result = post("exporting/execModifyExports", body);
+        assertEquals(0, result.get("resultModify").getAsInt(), result.toString());
+        assertEquals("127.0.1.1", device.getArray().nasShares.values().iterator().next().nfsAllowHost);
+        assertTrue(tasks().contains("com.belnonex.storagesystem.evcp.modify_allowed_host SUCCESS"), tasks().toString());
+    }
+
+    @Test
+    @Order(4)
+    void deleteNfsDatastore() throws Exception {
+        assertEquals("\"\"", postText("basic/refreshDb", "{}"));
+        JsonObject info = post("lunDeleting/getDeletionAllObjects", selected("ClusterComputeResource", "domain-c1"));
+        Map<String, Object> body = selected("ClusterComputeResource", "domain-c1");
+        body.put("delObjArray", info.get("delObjList"));
+        body.put("isRefresh", "false");
+        JsonObject result = post("lunDeleting/deleteLUN", body).getAsJsonArray("value").get(0).getAsJsonObject();
+        assertEquals(0, result.get("resultDatastore").getAsInt(), result.toString());
+        assertEquals(0, result.getAsJsonObject("nasVolResult").get("resultNasVol").getAsInt(), result.toString());
+        // the share is gone from the device, the datastore from both hosts
+        assertTrue(device.getArray().nasShares.isEmpty());
+        assertFalse(datastores("host-1").containsKey("share1") || datastores("host-2").containsKey("share1"));
+        assertTrue(tasks().contains("com.belnonex.storagesystem.evcp.delete_datastore_lun SUCCESS"), tasks().toString());
+    }
+}
