@@ -49,6 +49,19 @@ class RegistrationLockTest extends MiccOnDevice {
     }
 
     @Test
+    void lockHeldByAnotherProgramIsBusy() {
+        device.getArray().clientLockModule = 0xF8;
+        try {
+            ETLException e = assertThrows(ETLException.class, () -> micc.getLockFunction().lock());
+            // the device's lock answer (0060) becomes "busy"
+            assertEquals("4015", e.getMessageCode());
+            assertEquals(3, e.getStatus());
+        } finally {
+            device.getArray().clientLockModule = 0;
+        }
+    }
+
+    @Test
     void registrationTwiceIsRefused() throws Exception {
         micc.getRegistrationFunction().add();
         ETLException e = assertThrows(ETLException.class, () -> micc.getRegistrationFunction().add());

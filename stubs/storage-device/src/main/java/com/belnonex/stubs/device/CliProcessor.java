@@ -37,7 +37,7 @@ import static com.belnonex.stubs.device.StorageArray.SAS;
 public class CliProcessor {
 
     /** Message numbers of the error replies. */
-    static final String ERR_SYNTAX = "0011", ERR_NOT_FOUND = "0110", ERR_EXISTS = "0021", ERR_LOCKED = "0030";
+    static final String ERR_SYNTAX = "0011", ERR_NOT_FOUND = "0110", ERR_EXISTS = "0021", ERR_LOCKED = "0060";
 
     private final StorageArray a;
 
