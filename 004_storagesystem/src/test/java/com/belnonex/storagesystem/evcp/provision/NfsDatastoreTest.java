@@ -10,6 +10,7 @@ import com.google.gson.JsonObject;
 import com.vmware.vim25.DatastoreSummary;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.MethodOrderer;
@@ -38,6 +39,31 @@ class NfsDatastoreTest extends ProvisionApp {
         return null;
     }
 
+    /** createNfsDatastore's parameter as the client's wizard builds it, without the new volume and share. */
+    private static JsonObject createParam;
+
+    private JsonObject createNfs(String volume, String share) {
+        JsonObject tpp = new JsonObject();
+        tpp.addProperty("tppNo", createParam.getAsJsonObject("tpp").get("no").getAsString());
+        JsonObject nv = new JsonObject();
+        nv.addProperty("name", volume);
+        nv.addProperty("capacity", "10gb");
+        nv.addProperty("nasFsBlockSize", 256);
+        nv.add("tpp", tpp);
+        JsonObject sf = new JsonObject();
+        sf.addProperty("name", share);
+        JsonArray allowed = new JsonArray();
+        allowed.add("127.0.1.1");
+        allowed.add("127.0.1.2");
+        sf.add("allowedHostIpList", allowed);
+        createParam.add("createdSf", sf);
+        createParam.add("createdNv", nv);
+        Map<String, Object> create = new LinkedHashMap<>();
+        create.put("serverGuid", vcGuid);
+        create.put("createNfsParameter", createParam);
+        return post("lunProvisioning/createNfsDatastore", create);
+    }
+
     @Test
     @Order(1)
     void createNfsDatastore() throws Exception {
@@ -58,32 +84,14 @@ class NfsDatastoreTest extends ProvisionApp {
         s.put("name", "share1");
         assertEquals(0, post("lunProvisioning/checkSharedFolderParameter", s).get("resultCode").getAsInt());
 
-        JsonObject tpp = new JsonObject();
-        tpp.addProperty("tppNo", "" + res.getAsJsonArray("tppList").get(0).getAsJsonObject().get("no").getAsInt());
-        JsonObject nv = new JsonObject();
-        nv.addProperty("name", "nv1");
-        nv.addProperty("capacity", "10gb");
-        nv.addProperty("nasFsBlockSize", 256);
-        nv.add("tpp", tpp);
-        JsonObject sf = new JsonObject();
-        sf.addProperty("name", "share1");
-        JsonArray allowed = new JsonArray();
-        allowed.add("127.0.1.1");
-        allowed.add("127.0.1.2");
-        sf.add("allowedHostIpList", allowed);
-        JsonObject p = new JsonObject();
-        p.addProperty("isCreateLun", true);
-        p.addProperty("resourceType", "ClusterComputeResource");
-        p.addProperty("resourceValue", "domain-c1");
-        p.add("stor", stor);
-        p.add("nasInterface", nasIf);
-        p.add("createdSf", sf);
-        p.add("createdNv", nv);
-        p.add("tpp", res.getAsJsonArray("tppList").get(0));
-        Map<String, Object> create = new LinkedHashMap<>();
-        create.put("serverGuid", vcGuid);
-        create.put("createNfsParameter", p);
-        JsonObject result = post("lunProvisioning/createNfsDatastore", create);
+        createParam = new JsonObject();
+        createParam.addProperty("isCreateLun", true);
+        createParam.addProperty("resourceType", "ClusterComputeResource");
+        createParam.addProperty("resourceValue", "domain-c1");
+        createParam.add("stor", stor);
+        createParam.add("nasInterface", nasIf);
+        createParam.add("tpp", res.getAsJsonArray("tppList").get(0));
+        JsonObject result = createNfs("nv1", "share1");
         assertEquals(0, result.getAsJsonObject("nasVolStatus").get("resultNasVol").getAsInt(), result.toString());
         assertEquals(0, result.getAsJsonObject("folderStatus").get("resultFolder").getAsInt(), result.toString());
         assertEquals(0, result.getAsJsonObject("folderStatus").get("resultDatastore").getAsInt(), result.toString());
@@ -93,6 +101,15 @@ class NfsDatastoreTest extends ProvisionApp {
         assertEquals("127.0.1.1,127.0.1.2", share.nfsAllowHost);
         assertEquals(datastores("host-1").get("share1"), datastores("host-2").get("share1"));
         assertTrue(tasks().contains("com.belnonex.storagesystem.evcp.create_datastore_lun SUCCESS"), tasks().toString());
+        // the new volume has no snapshots yet; the schedule step offers a name for its schedule
+        JsonObject nv = new JsonObject();
+        nv.addProperty("no", volume("nv1").no);
+        nv.addProperty("name", "nv1");
+        s.put("nasVolume", nv);
+        s.put("isCreateLun", "false");
+        JsonObject schedule = post("lunProvisioning/getSchedule", s);
+        assertEquals(0, schedule.get("existedSnapCount").getAsInt(), schedule.toString());
+        assertTrue(schedule.get("scheduleName").getAsString().startsWith("nv1-"), schedule.toString());
         // the checks answer a message for names now taken
         s.put("name", "nv1");
         assertEquals("Nas volume exists with the same name：nv1",
@@ -104,6 +121,18 @@ class NfsDatastoreTest extends ProvisionApp {
 
     @Test
     @Order(2)
+    void shareTheDeviceRefusesEndsTheTaskInError() throws Exception {
+        // the device refuses a second share named share1 after making the NAS volume
+        JsonObject result = createNfs("nv2", "share1");
+        assertEquals(0, result.getAsJsonObject("nasVolStatus").get("resultNasVol").getAsInt(), result.toString());
+        assertEquals(1, result.getAsJsonObject("folderStatus").get("resultFolder").getAsInt(), result.toString());
+        assertEquals(1, device.getArray().nasShares.size());
+        List<String> tasks = tasks();
+        assertEquals("com.belnonex.storagesystem.evcp.create_datastore_lun ERROR", tasks.get(tasks.size() - 1));
+    }
+
+    @Test
+    @Order(3)
     void extendNfsDatastore() throws Exception {
         assertEquals("\"\"", postText("basic/refreshDb", "{}"));
         String ds = datastores("host-1").get("share1");
@@ -126,7 +155,7 @@ class NfsDatastoreTest extends ProvisionApp {
     }
 
     @Test
-    @Order(3)
+    @Order(4)
     void changeAllowedHosts() throws Exception {
         String ds = datastores("host-1").get("share1");
         JsonObject info = post("exporting/getExportsInfo", selected("Datastore", ds));
@@ -146,7 +175,7 @@ class NfsDatastoreTest extends ProvisionApp {
     }
 
     @Test
-    @Order(4)
+    @Order(5)
     void deleteNfsDatastore() throws Exception {
         assertEquals("\"\"", postText("basic/refreshDb", "{}"));
         JsonObject info = post("lunDeleting/getDeletionAllObjects", selected("ClusterComputeResource", "domain-c1"));
