@@ -19,7 +19,8 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class CallingId {
 
-	private final static String KEY = "CALLING_ID_KEY_PLACEHOLDER";
+	// the same key as the legacy command's common.SpecialSpecification, which checks the same IDs
+	private final static String KEY = "PLACEHOLDER_KEY";
 	private final static String ALGORITHM = "Blowfish";
 
 	/**

@@ -171,7 +171,8 @@ public class LegacyCodeExecutor {
 			args.add("-S");
 		
 		args.add("-C");
-		args.add("6FHfU7BSzBnN0qFn76Uk4A");
+		// a calling ID for every function, made with the key the child checks it with
+		args.add( new CallingId().encodeString("ETL0000ALL") );
 		
 		args.add( aoperator.toString() );
 		
