@@ -104,6 +104,8 @@ class VasaJobsTest {
         assertTrue(added.contains("\"result\":0"), added);
         assertTrue(post("registrationVasaProvider/getVasaProvider", "{}").contains(String.valueOf(edmsPort)));
         assertEquals("Connected", post("registrationVasaProvider/checkVasaConnectionStatus", "{}").replace("\"", ""));
+        String modified = post("registrationVasaProvider/modifyVasaServer", "{\"ipAddress\":\"127.0.0.1\",\"port\":\"" + edmsPort + "\"}");
+        assertTrue(modified.contains("\"result\":0"), modified);
         assertTrue(post("registrationVasaProvider/deleteVasaProvider", "{\"ipAddress\":\"127.0.0.1\"}").contains("\"result\":0"));
         assertEquals("Not connected", post("registrationVasaProvider/checkVasaConnectionStatus", "{}").replace("\"", ""));
     }
