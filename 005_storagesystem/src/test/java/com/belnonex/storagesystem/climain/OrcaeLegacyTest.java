@@ -94,6 +94,20 @@ class OrcaeLegacyTest extends LegacyOnNimDevice {
     }
 
     @Test
+    void aVolumeThatIsNotThereIsAConfigurationError() {
+        // every test removes its volumes, so the device has none here
+        Run group = config("AffinityGroup", "-a", "-p", "volume=99", "lun=0", "name=agX");
+        assertEquals(20, group.status, group.toString());
+        assertTrue(group.err.startsWith("STXS4042 ERROR"), group.err);
+
+        config("FcPort", "-s", "affinity", "-p", "port=101", "mode=off");
+        Run mapping = config("LunMapping", "-a", "-p", "port=101", "volume=99", "lun=0");
+        assertEquals(20, mapping.status, mapping.toString());
+        assertTrue(mapping.err.startsWith("STXS4042 ERROR"), mapping.err);
+        config("FcPort", "-s", "affinity", "-p", "port=101", "mode=on");
+    }
+
+    @Test
     void fcPortAffinityOffThenLunMapping() {
         String rg = raidGroup("rgL", "2,3,4");
         String vol = volume(rg, "volL");

@@ -1072,6 +1072,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 			}
 			if (!find) {
 				not_find_lunV.add(new Integer(lunV[j]));
+				continue;
 			}
 
 			if (((Integer) lunObj.get(1) & 0x8000) == 0) {

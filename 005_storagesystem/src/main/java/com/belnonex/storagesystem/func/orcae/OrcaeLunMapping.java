@@ -672,6 +672,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 			}
 			if (!chkflag) {
 				enolist.add(Integer.valueOf(lunV[i]));
+				continue;
 			}
 			// A volume whose 0x8000 bit is clear is rejected with the same code 4042 as a missing
 			// volume.
