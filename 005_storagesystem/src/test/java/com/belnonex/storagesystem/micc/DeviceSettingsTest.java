@@ -11,6 +11,7 @@ import org.junit.jupiter.api.Test;
 
 import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.constants.EcoMode;
+import com.belnonex.storagesystem.micc.constants.EcoScheduleEventType;
 import com.belnonex.storagesystem.micc.constants.EventNotification;
 import com.belnonex.storagesystem.micc.constants.EventNotificationMethod;
 import com.belnonex.storagesystem.micc.constants.EventType;
@@ -24,6 +25,7 @@ import com.belnonex.storagesystem.micc.data.DiskDrive;
 import com.belnonex.storagesystem.micc.data.EcoModeInfo;
 import com.belnonex.storagesystem.micc.data.EcoModeRaid;
 import com.belnonex.storagesystem.micc.data.EcoSchedule;
+import com.belnonex.storagesystem.micc.data.EcoScheduleEvent;
 import com.belnonex.storagesystem.micc.data.Event;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
 import com.belnonex.storagesystem.micc.data.SettingEvent;
@@ -88,7 +90,10 @@ class DeviceSettingsTest extends MiccOnDevice {
         device.getArray().ecoSchedules.put(2, s);
         List<EcoSchedule> list = micc.getEcoScheduleFunction().visibleSchedule();
         assertEquals("nightly", list.get(0).getName());
-        assertEquals(1, micc.getEcoScheduleFunction().visibleDetailSchedule(PositiveInt.valueOf(2)).size());
+        List<EcoScheduleEvent> events = micc.getEcoScheduleFunction().visibleDetailSchedule(PositiveInt.valueOf(2))
+                .get(0).getEventList();
+        assertEquals(1, events.size());
+        assertEquals(EcoScheduleEventType.EVERYDAY, events.get(0).getEventType());
     }
 
     @Test
