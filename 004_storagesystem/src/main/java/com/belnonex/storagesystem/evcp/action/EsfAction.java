@@ -1639,7 +1639,7 @@ public class EsfAction {
                 String schedule_lastExecuteStatus = (String) dataMap.get("last_result");
                 // A new formatter is made on every call. SimpleDateFormat keeps mutable parse
                 // state and must not be shared between threads.
-                SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:SS");
+                SimpleDateFormat formatter = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 // A missing or unparsable time string makes parse throw, and the whole schedule
                 // lookup then fails with 5900 instead of returning a partial schedule.
                 Date schedule_nextExecutionTime = formatter.parse((String) dataMap.get("next_start_time"));
@@ -3253,9 +3253,9 @@ public class EsfAction {
                 String rgName           = (String) resultList.get("name");
                 String rgStatus         = (String) resultList.get("status");
                 String rgType           = (String) resultList.get("raid_type");
-                String rgTotalFreeCapacity = (String) resultList.get("total_capacity");
+                String rgTotalFreeCapacity = String.valueOf(resultList.get("total_capacity"));
                 int rgTotalFreeCapacitySort = ((Integer) resultList.get("total_capacity")).intValue();
-                String rgTotalCapacity  = (String) resultList.get("total_capacity");
+                String rgTotalCapacity  = String.valueOf(resultList.get("total_capacity"));
                 int rgTotalCapacitySort     = ((Integer) resultList.get("total_capacity")).intValue();
                 
                 int rgTotalUsedCapacitySort    = rgTotalCapacitySort - rgTotalFreeCapacitySort;
@@ -3516,7 +3516,7 @@ public class EsfAction {
             if (taskStatus != 0) {
                 rmiLog.warning(methodName, "ExecRestoreDs failed.");
                 /* A code and detail of error */
-                int taskError = ((Integer) statusDataMap.get("errorcode")).intValue();
+                String taskError = (String) statusDataMap.get("errorcode");
                 EvcpException ee = new EvcpException(taskError);
                 throw ee;
             }
@@ -3635,7 +3635,7 @@ public class EsfAction {
             if (taskStatus != 0) {
                 rmiLog.warning(methodName, "ExecRestoreVm failed.");
                 /* A code and detail of error */
-                int taskError = ((Integer) statusDataMap.get("errorcode")).intValue();
+                String taskError = (String) statusDataMap.get("errorcode");
                 EvcpException ee = new EvcpException(taskError);
                 throw ee;
             }
