@@ -5,6 +5,9 @@ import com.belnonex.storagesystem.io.TraceTool;
 import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.micc.util.MsgCode2Exception;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+
 /**
  * コンソールからパスワードやユーザー確認を行うUtilityクラス.
  * 
@@ -26,8 +29,8 @@ public class StxConsole {
 
         try {
             // A failed load is only logged, so the class still initializes. The native methods
-            // then throw UnsatisfiedLinkError on first call, and readPassword and readAnswer turn
-            // that into ETLException.
+            // then throw UnsatisfiedLinkError on first call, and readPassword and readAnswer read
+            // a line of standard input instead.
             System.loadLibrary(JNI_LIBRARY_NAME);
         } catch (UnsatisfiedLinkError ex) {
             // Any failure while logging is swallowed so it cannot abort class initialization.
@@ -57,9 +60,13 @@ public class StxConsole {
         byte[] bytes = null;
         try {
             System.out.print(prompt);
-            bytes = readPasswordBytes();
+            try {
+                bytes = readPasswordBytes();
+            } catch (UnsatisfiedLinkError ex) {
+                bytes = readLine();
+            }
             System.out.println();
-        } catch (UnsatisfiedLinkError ex) {
+        } catch (IOException ex) {
             throw MsgCode2Exception.systemError(ex, methodName);
         }
 
@@ -85,7 +92,11 @@ public class StxConsole {
             // nothing is trimmed, so empty input or "Y" prompts again.
             while (true) {
                 System.out.print(prompt);
-                answer = new String(readStringBytes());
+                try {
+                    answer = new String(readStringBytes());
+                } catch (UnsatisfiedLinkError ex) {
+                    answer = new String(readLine());
+                }
                 System.out.println();
                 if (answer.equals(ANSWER_YES)) {
                     return true;
@@ -93,7 +104,7 @@ public class StxConsole {
                     return false;
                 }
             }
-        } catch (UnsatisfiedLinkError ex) {
+        } catch (IOException ex) {
             // Ends the prompt line before the error is thrown.
             System.out.println();
             throw MsgCode2Exception.systemError(ex, methodName);
@@ -114,5 +125,25 @@ public class StxConsole {
      * @return 受け取ったメッセージ
      */
     private native static byte[] readStringBytes();
+
+    /**
+     * Without the native library: one line of standard input (as typed or piped, without the line end).
+     *
+     * @return the line
+     * @throws IOException at the end of the input
+     */
+    private static byte[] readLine() throws IOException {
+        ByteArrayOutputStream line = new ByteArrayOutputStream();
+        int b = System.in.read();
+        if (b < 0) {
+            throw new IOException("end of input");
+        }
+        for (; b >= 0 && b != '\n'; b = System.in.read()) {
+            if (b != '\r') {
+                line.write(b);
+            }
+        }
+        return line.toByteArray();
+    }
 
 }

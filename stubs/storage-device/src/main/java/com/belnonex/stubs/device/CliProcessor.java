@@ -41,6 +41,9 @@ public class CliProcessor {
 
     private final StorageArray a;
 
+    /** The device's user account (the SSH login), a Software role user. */
+    String user, password;
+
     public CliProcessor(StorageArray array) {
         this.a = array;
         register();
@@ -233,6 +236,11 @@ public class CliProcessor {
             o.addAll(rows);
         });
         on("show boxid", (c, o) -> o.add(a.boxId));
+        on("show users", (c, o) -> {
+            o.add(hex(1));
+            o.add(tsv(user, "Software", "01", "00"));
+        });
+        on("test authentication", (c, o) -> o.add(c.need("-name").equals(user) && c.need("-password").equals(password) ? "00" : "01"));
         on("show fru-ce", this::showFruCe);
         on("show event-notification", (c, o) -> {
             o.add("01");

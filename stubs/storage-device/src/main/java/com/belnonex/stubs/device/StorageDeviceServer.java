@@ -68,6 +68,8 @@ public class StorageDeviceServer {
             macs.add(BuiltinMacs.hmacsha1);
         sshd.setMacFactories(new ArrayList<>(NamedFactory.setUpBuiltinFactories(false, macs)));
         sshd.setKeyPairProvider(KeyPairProvider.wrap(rsaKey()));
+        processor.user = user;
+        processor.password = password;
         sshd.setPasswordAuthenticator((u, p, session) -> user.equals(u) && password.equals(p));
         sshd.setShellFactory(channel -> new CliShell());
     }
