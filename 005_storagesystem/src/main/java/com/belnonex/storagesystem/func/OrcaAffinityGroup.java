@@ -1260,6 +1260,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
       if (!exist)
       {
         ilvNotExist.add(new Integer(lunV[j]));
+        continue;
       }
       // Bit 0x8000 of field 1 clear marks the volume as unreserved. It is reported with the same
       // code 4042 as a missing volume.

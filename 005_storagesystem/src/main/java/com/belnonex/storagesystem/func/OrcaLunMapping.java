@@ -514,7 +514,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
                                     }
                                 }
                         }
-                        if (exist==false){notExist.add(new Integer(lunV[i]));}
+                        if (exist==false){notExist.add(new Integer(lunV[i])); continue;}
                         // Bit 0x8000 of field 1 must be set, otherwise the volume goes to
                         // notExport.
                         if ((((Integer)info.get(1)).intValue() & 0x8000) == 0) {

@@ -600,6 +600,9 @@ public class NimArray {
         d[0] = 1;                             // defined
         putInt(d, 4, AUTHORITY_EXPERT);
         put(d, 8, user, 16);
+        if (family == NimFamily.ORCA) {
+            put(d, 28, password, 8);          // ORCA checks the password of the record itself
+        }
         return d;
     }
 
