@@ -501,7 +501,10 @@ public class CliProcessor {
         on("set nas-snapshot", this::setNasSnapshot);
         on("start nas-snapshot", (c, o) -> schedule(c).running = true);
         on("stop nas-snapshot", (c, o) -> schedule(c).running = false);
-        on("delete nas-snapshot", (c, o) -> a.nasSchedules.remove(schedule(c).volume));
+        on("delete nas-snapshot", (c, o) -> {
+            dropSdvs(schedule(c), 0);
+            a.nasSchedules.remove(schedule(c).volume);
+        });
         on("cli nas-exec", this::nasExec);
     }
 
@@ -1946,12 +1949,24 @@ public class CliProcessor {
             if (sc == null)
                 continue;
             o.add(tsv("00", sc.running ? "01" : "00", "00", hex4(sc.rg), a.raidGroups.get(sc.rg).name,
-                    hex(sc.snapshots.size()), "-", "-"));
-            int generation = 0;
-            for (String[] snap : sc.snapshots)
-                o.add(tsv(snap[0], "snap-" + v.no + "-" + snap[0], hex(++generation), snap[1].substring(0, 2),
+                    hex(sc.sdvs.size()), "-", "-"));
+            // one line per snapshot destination volume: its snapshot's generation (1 the oldest)
+            // and time, or generation 0 and no time while it holds none
+            for (int sdv : sc.sdvs) {
+                String[] snap = null;
+                int generation = 0;
+                for (String[] s : sc.snapshots) {
+                    generation++;
+                    if (s[0].equals(hex4(sdv))) {
+                        snap = s;
+                        break;
+                    }
+                }
+                o.add(snap == null ? tsv(hex4(sdv), "snap-" + v.no + "-" + hex4(sdv), "0", "", "", "", "", "", "")
+                        : tsv(snap[0], "snap-" + v.no + "-" + snap[0], hex(generation), snap[1].substring(0, 2),
                         snap[1].substring(2, 4), snap[1].substring(4, 6), snap[1].substring(6, 8), snap[1].substring(8, 10),
                         snap[1].substring(10, 12)));
+            }
         }
     }
 
@@ -1968,7 +1983,28 @@ public class CliProcessor {
         sc.maxGeneration = c.num("-generation", sc.maxGeneration);
         while (sc.snapshots.size() > sc.maxGeneration)
             sc.snapshots.remove(0);
+        // one snapshot destination volume (an SDV in the schedule's RAID group) per generation
+        while (sc.sdvs.size() < sc.maxGeneration) {
+            Volume sdv = new Volume();
+            sdv.no = StorageArray.nextNo(a.volumes);
+            sdv.name = "SDV" + v.no + "_" + sc.sdvs.size();
+            sdv.type = 4;
+            sdv.pool = sc.rg;
+            sdv.poolName = a.raidGroups.get(sc.rg).name;
+            sdv.blocks = v.blocks;
+            sdv.uid = a.uid(sdv.no);
+            a.volumes.put(sdv.no, sdv);
+            sc.sdvs.add(sdv.no);
+        }
+        dropSdvs(sc, sc.maxGeneration);
         a.nasSchedules.put(v.no, sc);
+    }
+
+    private void dropSdvs(StorageArray.NasSchedule sc, int keep) {
+        while (sc.sdvs.size() > keep) {
+            String sdv = hex4(a.volumes.remove(sc.sdvs.remove(sc.sdvs.size() - 1)).no);
+            sc.snapshots.removeIf(s -> s[0].equals(sdv));
+        }
     }
 
     /** Only "-cmd exec_nas_snap -option \"create <volume> <sdv>\"" runs here: it takes one snapshot. */
@@ -1981,9 +2017,11 @@ public class CliProcessor {
         StorageArray.NasSchedule sc = a.nasSchedules.get(Cmd.parseNum(option[1], "-option"));
         if (sc == null)
             throw new CliError(ERR_NOT_FOUND, "-option");
+        String sdv = hex4(Cmd.parseNum(option[2], "-option"));
+        sc.snapshots.removeIf(s -> s[0].equals(sdv));
         if (sc.snapshots.size() >= Math.max(sc.maxGeneration, 1))
             sc.snapshots.remove(0);
-        sc.snapshots.add(new String[] { hex4(Cmd.parseNum(option[2], "-option")),
+        sc.snapshots.add(new String[] { sdv,
                 new SimpleDateFormat("yyyyMMddHHmm").format(now()) });
     }
 }

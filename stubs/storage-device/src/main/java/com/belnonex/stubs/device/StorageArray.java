@@ -220,6 +220,8 @@ public class StorageArray implements Serializable {
         public int maxGeneration;
         public boolean running;
         public final List<String[]> snapshots = new ArrayList<String[]>();
+        /** numbers of the snapshot destination volumes */
+        public final List<Integer> sdvs = new ArrayList<Integer>();
     }
 
     public static final int FC = 1, ISCSI = 2, SAS = 3;
