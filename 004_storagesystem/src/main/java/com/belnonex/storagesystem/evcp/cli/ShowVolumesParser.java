@@ -35,8 +35,8 @@ public class ShowVolumesParser {
             reData.setEncryption(volInfo.nextHexInt());
             reData.setPoolNo(volInfo.nextHexInt());
             reData.setPoolName(volInfo.nextString());
-            // capacity is given in 512-byte blocks
-            reData.setCapacity(volInfo.nextLong() * 512L);
+            // capacity is given in 512-byte blocks, in hex like the other columns
+            reData.setCapacity(volInfo.nextBigInteger().longValue() * 512L);
             reData.setCopyProtection(volInfo.nextHexInt());
             reData.setAlarm(volInfo.nextHexInt());
             reData.setTppFtvUsedCapacity(volInfo.nextLong());

@@ -482,9 +482,12 @@ public class CliProcessor {
         // NAS
         on("show nas-interface", (c, o) -> {
             o.add(hex(a.nasInterfaces.size()));
+            // number, CA module id and port number of the interface's port, VLAN id (FFFF: none), RIP, IPv4
+            // address, mask, gateway, IPv6 link-local and global address (unspecified), prefix, IPv6 gateway
             for (String[] nif : a.nasInterfaces)
-                o.add(tsv("0" + a.nasInterfaces.indexOf(nif), "-", nif[0], "00", "00", nif[1], "255.255.255.0",
-                        "0.0.0.0", "-", "-", "-", "-"));
+                o.add(tsv("0" + a.nasInterfaces.indexOf(nif), hex(a.ports.get(nif[0]).module()),
+                        hex(a.ports.get(nif[0]).port), "FFFF", "00", nif[1], "255.255.255.0", "0.0.0.0", "::", "::",
+                        "0", "::"));
         });
         on("show nas-multipath", (c, o) -> o.add("00"));
         on("show nas-quota", (c, o) -> {
@@ -876,7 +879,7 @@ public class CliProcessor {
             // serial, WWN and revision after the usage
             RaidGroup rg = a.raidGroups.get(d.raidGroup);
             o.add(tsv(item, status, "00", "600GB", String.format("%X", d.blocks), "01", "03", usage,
-                    hex4(rg != null ? rg.no : 0xFFFF), rg != null ? rg.name : "-", "01", "00", "FFFF", "STANDIN",
+                    hex4(rg != null ? rg.no : d.raidGroup >= 0x8000 ? d.raidGroup : 0xFFFF), rg != null ? rg.name : "-", "01", "00", "FFFF", "STANDIN",
                     "SAS600", String.format("SN%06d", d.no), String.format("5000000000%06X", d.no), "0001"));
         }
     }
@@ -1002,8 +1005,16 @@ public class CliProcessor {
             o.add(tsv(hex4(p.no), p.name, "01", "00", hex(p.level), "10", String.format("%X", p.blocks), "0", "00",
                     "50", "4B", "00", p.dedup ? "01" : "00", "00", String.format("%X", used(9, p.no)), "00",
                     "00", "15"));
-            if (detail)
-                o.add("00");
+            // the pool's RAID group (its disks carry 0x8000 + the pool number)
+            if (detail) {
+                boolean hasDisks = false;
+                for (Disk d : a.disks.values())
+                    hasDisks |= d.raidGroup == (0x8000 | p.no);
+                o.add(hasDisks ? "01" : "00");
+                if (hasDisks)
+                    o.add(tsv(hex4(0x8000 | p.no), p.name + "_RG", hex(p.level), "00", "00", String.format("%X", p.blocks),
+                            String.format("%X", used(9, p.no)), "00", "FF", "00", "00"));
+            }
         }
     }
 

@@ -248,19 +248,20 @@ public class StorageArray implements Serializable {
         }
         rg.blocks = 3 * disks.get(0).blocks;
         raidGroups.put(0, rg);
-        thinPools.put(0, pool(0, "TPP0", -1, 4));
-        tierPools.put(0, pool(0, "FTRP0", -1, 8));
-        tierSubPools.put(0, pool(0, "FTSP0", 0, 8));
+        thinPools.put(0, pool(0, "TPP0", -1, 4, 0x8000));
+        tierPools.put(0, pool(0, "FTRP0", -1, 8, 0x9000));
+        tierSubPools.put(0, pool(0, "FTSP0", 0, 8, 0x9000));
         nasInterfaces.add(new String[] { "011", "192.0.2.50" });
     }
 
-    private Pool pool(int no, String poolName, int parent, int firstDisk) {
+    /** The disks of a pool belong to the pool's RAID group: 0x8000 + thin pool number, 0x9000 + tier pool number. */
+    private Pool pool(int no, String poolName, int parent, int firstDisk, int rg) {
         Pool p = new Pool();
         p.no = no;
         p.name = poolName;
         p.parent = parent;
         for (int i = firstDisk; i < firstDisk + 4; i++)
-            disks.get(i).raidGroup = 0x8000 | firstDisk;
+            disks.get(i).raidGroup = rg | no;
         p.blocks = 3 * disks.get(firstDisk).blocks;
         return p;
     }
