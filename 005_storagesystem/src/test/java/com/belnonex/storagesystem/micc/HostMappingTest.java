@@ -140,6 +140,9 @@ class HostMappingTest extends MiccOnDevice {
             if (p.getPortID().equals(PortID.valueOfID("110")))
                 port = p;
         assertNotNull(port.getPortType());
+        ISCSIPort detail = micc.getISCSIPortFunction().visibleDetail(PortID.valueOfID("110"));
+        assertEquals(device.getArray().iscsiName + ":110", detail.getIscsiName());
+        assertEquals(InetAddress.getByName("192.0.2.16"), detail.getIscsiIpAddress());
 
         ISCSI name = new ISCSI();
         name.setISCSIName("iqn.1998-01.com.vmware:esx-ping");

@@ -242,6 +242,19 @@ public class CliProcessor {
         });
         on("test authentication", (c, o) -> o.add(c.need("-name").equals(user) && c.need("-password").equals(password) ? "00" : "01"));
         on("show fru-ce", this::showFruCe);
+        on("show host-port-mode", (c, o) -> {
+            // per channel adapter: each port (item id: module id, port number) in CA mode (00)
+            TreeMap<String, List<Port>> cas = new TreeMap<String, List<Port>>();
+            for (Port p : a.ports.values())
+                cas.computeIfAbsent("" + p.cm + p.ca, k -> new ArrayList<Port>()).add(p);
+            o.add(hex(cas.size()));
+            for (List<Port> ports : cas.values()) {
+                o.add(String.format("%08X", 0x02000000 | (ports.get(0).module() & ~0x08) << 8));
+                o.add(hex(ports.size()));
+                for (Port p : ports)
+                    o.add(tsv(String.format("%08X", 0x02100000 | p.module() << 8 | (p.port & 1)), "00"));
+            }
+        });
         on("show event-notification", (c, o) -> {
             o.add("01");
             o.add(hex(a.eventNotification.length));
