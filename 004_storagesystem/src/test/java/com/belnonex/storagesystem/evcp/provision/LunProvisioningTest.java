@@ -12,11 +12,16 @@ import com.vmware.vim25.HostConfigInfo;
 import com.vmware.vim25.HostMultipathInfoLogicalUnit;
 
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 
 /** lunProvisioning: LUNs made on the storage device, mapped to a host, with a VMFS datastore on them. */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LunProvisioningTest extends ProvisionApp {
 
     /** The client's chain up to createLUN: storages, connected paths, resources; answers the createLUN body. */
@@ -69,6 +74,7 @@ class LunProvisioningTest extends ProvisionApp {
     }
 
     @Test
+    @Order(1)
     void createLunAndVmfsDatastore() throws Exception {
         Map<String, Object> create = createBody("vmfs01", 2, 2, "G");
         assertEquals(0, post("lunProvisioning/checkLunParameter", create).get("resultCode").getAsInt());
@@ -98,6 +104,7 @@ class LunProvisioningTest extends ProvisionApp {
     }
 
     @Test
+    @Order(2)
     void volumeTheDeviceRefusesMakesNoDatastore() throws Exception {
         // a standard volume larger than the RAID group: the device answers an error to "create volume"
         JsonObject result = post("lunProvisioning/createLUN", createBody("toobig", 0, 8, "T"));
@@ -106,5 +113,43 @@ class LunProvisioningTest extends ProvisionApp {
         assertFalse("-".equals(lun.get("errorCode").getAsString()), result.toString());
         assertEquals(null, volume("toobig"));
         assertFalse(datastores("host-1").containsKey("toobig"));
+    }
+
+    @Test
+    @Order(3)
+    void deleteVmfsDatastoreAndLun() throws Exception {
+        // a LUN mapped to host-1 without a datastore (listed for deletion as an RDM candidate)
+        Map<String, Object> create = createBody("bare01", 2, 1, "G");
+        create.put("datastoreFlag", "false");
+        assertEquals(0, post("lunProvisioning/createLUN", create).getAsJsonArray("lunStsList").get(0).getAsJsonObject()
+                .get("resultLun").getAsInt());
+        assertEquals("\"\"", postText("basic/refreshDb", "{}"));
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("serverGuid", vcGuid);
+        body.put("resourceType", "HostSystem");
+        body.put("resourceVal", "host-1");
+        JsonArray candidates = post("lunDeleting/getDeletionAllObjects", body).getAsJsonArray("delObjList");
+        assertEquals(2, candidates.size(), candidates.toString());
+        for (JsonElement candidate : candidates) {
+            assertTrue(candidate.getAsJsonObject().get("isDeletable").getAsBoolean(), candidate.toString());
+        }
+        body.put("delObjArray", candidates);
+        body.put("isRefresh", "false");
+        JsonArray results = post("lunDeleting/deleteLUN", body).getAsJsonArray("value");
+        for (JsonElement result : results) {
+            JsonObject r = result.getAsJsonObject();
+            assertEquals(0, r.getAsJsonArray("lunResultList").get(0).getAsJsonObject().get("resultLun").getAsInt(), r.toString());
+            if ("VMFS".equals(r.get("datastoreType").getAsString())) {
+                assertEquals(0, r.get("resultDatastore").getAsInt(), r.toString());
+            }
+        }
+        // the volumes are gone from the device and from their LUN group, the datastore from the host
+        assertTrue(volume("vmfs01") == null && volume("bare01") == null);
+        for (StorageArray.LunGroup group : device.getArray().lunGroups.values()) {
+            assertTrue(group.luns.isEmpty(), group.luns.toString());
+        }
+        assertFalse(datastores("host-1").containsKey("vmfs01"));
+        List<String> tasks = tasks();
+        assertEquals("com.belnonex.storagesystem.evcp.delete_datastore_lun SUCCESS", tasks.get(tasks.size() - 1));
     }
 }

@@ -1183,7 +1183,7 @@ public class CliProcessor {
         for (Volume v : list) {
             o.add(tsv(hex4(v.no), v.name, "00", hex(v.type), "00", hex4(v.pool), v.poolName,
                     String.format("%X", v.blocks), "00", "00", String.format("%X", v.type == 1 ? v.blocks : 0), "50",
-                    "00", "00", "FFFF", "00", "00", "00", "00", "00", v.uid, hex(v.nasType), "00", "00", "FFFF", "-",
+                    "00", "00", "FFFF", "00", "00", "00", "00", "00", v.uid, hex(v.nasType), "00", "00", "FF", "-",
                     "00", hex(v.nasBlockKb), "00"));
             if (expansion) {
                 // one concatenation part: the whole volume on its RAID group or pool
