@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.belnonex.storagesystem.evcp.CommonConstant;
 import com.belnonex.storagesystem.evcp.action.ScheduleAction;
 import com.belnonex.stubs.device.StorageArray;
+import com.belnonex.stubs.esf.EsfServer;
+import com.belnonex.stubs.esf.EsfState;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -21,11 +23,31 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.quartz.Trigger.TriggerState;
 
 /** Backup schedules of an NFS datastore: created, run now, disabled, enabled, changed and deleted through the app. */
 class BackupScheduleTest extends BackupFixture {
+
+    static final EsfState ESF = new EsfState();
+    static EsfServer esf;
+    static int esfPort;
+
+    @BeforeAll
+    static void startEsf() throws Exception {
+        // the ESF knows the array and the QuickOPC copy group of its NAS volume 0
+        ESF.addStorage("4601234567", "standin-array", "192.0.2.50");
+        ESF.addCopyGroup("NAS_QuickOPC_standin-array_0", "QuickOPC", "standin-array/0x0:standin-array/0x1");
+        esf = new EsfServer(ESF, "esf", "pw");
+        esfPort = esf.startSsh("127.0.0.1", 0);
+    }
+
+    @AfterAll
+    static void stopEsf() throws Exception {
+        esf.stop();
+    }
 
     private Map<String, Object> datastore() {
         Map<String, Object> body = new LinkedHashMap<>();
@@ -75,8 +97,14 @@ class BackupScheduleTest extends BackupFixture {
         postText("registration/addDeviceInfo", "{\"account\":\"root\",\"password\":\"rootpw\",\"ipAddress\":\"127.0.0.1\",\"sshPort\":\""
                 + device.getPort() + "\"}");
         postText("registrationResource/addResource", "{\"ipAddress\":\"127.0.0.1\",\"type\":\"raid\",\"name\":\"EVCP_RG0\"}");
+        String esfInfo = "{\"esfInfo\":{\"ipaddr\":\"127.0.0.1\",\"account\":\"esf\",\"password\":\"pw\",\"port\":"
+                + esfPort + ",\"method\":\"ssh\",\"commandPath\":\"/opt/esf/bin\",\"os\":\"Linux\"}}";
+        Map<String, Object> addEsf = new LinkedHashMap<>();
+        addEsf.put("params", esfInfo);
+        post("registrationEsf/addEsfServer", addEsf);
         JsonObject selected = post("createSchedule/getSelectedDatastoreInfo", datastore());
         // daily at a time an hour ago (the job waits for tomorrow), two generations, with VM snapshots
+        // and a NAS backup by the ESF
         JsonObject schedule = selected.getAsJsonObject("nasVol").getAsJsonObject("schedule");
         schedule.addProperty("cycleType", "Daily");
         schedule.add("runTimeInterval", new JsonArray());
@@ -85,6 +113,7 @@ class BackupScheduleTest extends BackupFixture {
         schedule.addProperty("maxGeneration", 2);
         schedule.addProperty("parentPoolName", "EVCP_RG0");
         schedule.addProperty("isTakenVmSnap", true);
+        schedule.addProperty("isNasBackup", true);
         JsonObject params = new JsonObject();
         params.add("storage", selected.get("storage"));
         params.add("nasVol", selected.get("nasVol"));
@@ -100,7 +129,7 @@ class BackupScheduleTest extends BackupFixture {
         StorageArray.NasSchedule onDevice = device.getArray().nasSchedules.get(0);
         assertEquals(2, onDevice.sdvs.size());
 
-        // run now: VM snapshots taken and removed around the NAS snapshot
+        // run now: VM snapshots taken and removed around the NAS snapshot, then the ESF's backup
         JsonObject info = post("modifySchedule/getScheduleInfo", datastore());
         Map<String, Object> now = datastore();
         now.put("nasVol", info.get("nasVol"));
@@ -113,6 +142,9 @@ class BackupScheduleTest extends BackupFixture {
         assertTrue(taskList().containsAll(Arrays.asList("backup_now SUCCESS",
                 "VirtualMachine.createSnapshot SUCCESS", "VirtualMachineSnapshot.remove SUCCESS")), taskList().toString());
         assertTrue(scheduleXml().contains("<latestExecutedStatus>Success</latestExecutedStatus>"), scheduleXml());
+        assertTrue(ESF.getCommandLog().contains("\"/opt/esf/bin/acnas\" backup -g 'NAS_QuickOPC_standin-array_0'"),
+                ESF.getCommandLog().toString());
+        assertTrue(scheduleXml().contains("<copyGroupName>NAS_QuickOPC_standin-array_0</copyGroupName>"), scheduleXml());
 
         // the views (from the rebuilt memory DB) show the schedule and its snapshot volumes
         postText("basic/refreshDb", "{}");
