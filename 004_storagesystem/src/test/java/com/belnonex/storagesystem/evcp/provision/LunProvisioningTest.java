@@ -64,15 +64,6 @@ class LunProvisioningTest extends ProvisionApp {
         return create;
     }
 
-    private static StorageArray.Volume volume(String name) {
-        for (StorageArray.Volume v : device.getArray().volumes.values()) {
-            if (name.equals(v.name)) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     @Test
     @Order(1)
     void createLunAndVmfsDatastore() throws Exception {

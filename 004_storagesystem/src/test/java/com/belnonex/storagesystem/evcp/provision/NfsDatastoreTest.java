@@ -30,15 +30,6 @@ class NfsDatastoreTest extends ProvisionApp {
         return body;
     }
 
-    private static StorageArray.Volume volume(String name) {
-        for (StorageArray.Volume v : device.getArray().volumes.values()) {
-            if (name.equals(v.name)) {
-                return v;
-            }
-        }
-        return null;
-    }
-
     /** createNfsDatastore's parameter as the client's wizard builds it, without the new volume and share. */
     private static JsonObject createParam;
 

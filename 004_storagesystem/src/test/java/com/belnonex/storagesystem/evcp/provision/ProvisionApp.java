@@ -4,6 +4,7 @@ import com.belnonex.storagesystem.evcp.CommonConstant;
 import com.belnonex.storagesystem.evcp.fileio.Crypt;
 import com.belnonex.storagesystem.stubs.vcenter.CloneTicketGateway;
 import com.belnonex.storagesystem.stubs.vcenter.VCenter;
+import com.belnonex.stubs.device.StorageArray;
 import com.belnonex.stubs.device.StorageDeviceServer;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
@@ -172,6 +173,16 @@ abstract class ProvisionApp {
             result.add(info.getDescriptionId() + " " + info.getState());
         }
         return result;
+    }
+
+    /** The device's volume of that name, or null. */
+    static StorageArray.Volume volume(String name) {
+        for (StorageArray.Volume v : device.getArray().volumes.values()) {
+            if (name.equals(v.name)) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** The datastores a host mounts: name to reference value. */
