@@ -47,6 +47,9 @@ class UpgradePluginTest extends BackupFixture {
     @AfterAll
     static void removePackage() throws Exception {
         run(home.toFile(), "rpm", "-e", "--nodeps", NAME);
+        if (!new File(CommonConstant.EVCP_WEB_BACK_PATH).exists()) {
+            return;
+        }
         try (Stream<Path> files = Files.walk(new File(CommonConstant.EVCP_WEB_BACK_PATH).toPath())) {
             files.sorted(Comparator.reverseOrder()).map(Path::toFile).forEach(File::delete);
         }
