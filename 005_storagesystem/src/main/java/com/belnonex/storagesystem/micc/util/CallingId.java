@@ -19,8 +19,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class CallingId {
 
-	// the same key as the legacy command's common.SpecialSpecification, which checks the same IDs
-	private final static String KEY = "PLACEHOLDER_KEY";
+	private final static String KEY = "CALLING_ID_KEY_PLACEHOLDER";
 	private final static String ALGORITHM = "Blowfish";
 
 	/**

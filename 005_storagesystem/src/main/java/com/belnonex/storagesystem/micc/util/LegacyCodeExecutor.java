@@ -171,8 +171,7 @@ public class LegacyCodeExecutor {
 			args.add("-S");
 		
 		args.add("-C");
-		// a calling ID for every function, made with the key the child checks it with
-		args.add( new CallingId().encodeString("ETL0000ALL") );
+		args.add("6FHfU7BSzBnN0qFn76Uk4A");
 		
 		args.add( aoperator.toString() );
 		

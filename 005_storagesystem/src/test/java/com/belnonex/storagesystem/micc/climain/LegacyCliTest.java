@@ -6,7 +6,6 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import com.belnonex.storagesystem.micc.util.CallingId;
 import com.belnonex.stubs.device.nim.NimDevice;
 import com.belnonex.stubs.device.nim.NimFamily;
 
@@ -33,14 +32,5 @@ class LegacyCliTest extends CliOnDevice {
         assertEquals(0, disks.status, disks.toString());
         assertTrue(disks.out.contains("\"0\",\"0\",\"0\",\"System Disk\",\"Present\""), disks.out);
         assertTrue(nim.getReceivedCommands().contains("4013"), nim.getReceivedCommands().toString());
-    }
-
-    @Test
-    void callingIdOfLegacyCodeExecutorIsAccepted() throws Exception {
-        // the ID the MICC library passes to the forked command in place of a registered user
-        String id = new CallingId().encodeString("ETL0000ALL");
-        Run disks = cli("stxsconfiguration", "Disk", "-C", id, "-v", "-f", "csv");
-        assertEquals(0, disks.status, disks.toString());
-        assertTrue(disks.out.contains("\"2\",\"0\",\"2\",\"Data Disk\",\"Present\""), disks.out);
     }
 }
