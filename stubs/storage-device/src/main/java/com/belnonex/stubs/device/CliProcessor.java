@@ -2031,12 +2031,20 @@ public class CliProcessor {
         }
     }
 
-    /** Only "-cmd exec_nas_snap -option \"create <volume> <sdv>\"" runs here: it takes one snapshot. */
+    /**
+     * "-cmd exec_nas_snap -option \"create <volume> <sdv>\"" takes one snapshot; "-cmd nas_vcp_restore",
+     * "nas_vcp_progress" and "nas_vcp_cancel" copy a VM out of a snapshot, report and cancel that copy.
+     */
     private void nasExec(Cmd c, List<String> o) {
         c.has("-all");
         c.has("-force");
+        String cmd = c.need("-cmd");
+        if (cmd.startsWith("nas_vcp_")) {
+            vmCopy(cmd, c.need("-option"), o);
+            return;
+        }
         String[] option = c.need("-option").trim().split(" +");
-        if (!"exec_nas_snap".equals(c.need("-cmd")) || option.length != 3 || !option[0].equals("create"))
+        if (!"exec_nas_snap".equals(cmd) || option.length != 3 || !option[0].equals("create"))
             throw new CliError(ERR_SYNTAX, "-cmd");
         StorageArray.NasSchedule sc = a.nasSchedules.get(Cmd.parseNum(option[1], "-option"));
         if (sc == null)
@@ -2047,5 +2055,86 @@ public class CliProcessor {
             sc.snapshots.remove(0);
         sc.snapshots.add(new String[] { sdv,
                 new SimpleDateFormat("yyyyMMddHHmm").format(now()) });
+    }
+
+    /**
+     * The VM copy commands. Their option is "--name value ..." (names of shares and VM folders in Base64).
+     * Replies: status 00 done; 03 with the CM count, then per CM a "CM#n" line and its line (restore: error
+     * code and message; progress: status, then for 00 (done) and 10 (copying) the Base64 VM name, percent
+     * and bytes left). The array holds no files, so a copy is done as it is recorded.
+     */
+    private void vmCopy(String cmd, String option, List<String> o) {
+        Map<String, String> opt = new HashMap<String, String>();
+        String[] words = option.trim().split(" +");
+        for (int i = 0; i + 1 < words.length; i += 2)
+            opt.put(words[i], words[i + 1]);
+        try {
+            if (cmd.equals("nas_vcp_restore")) {
+                StorageArray.VmCopy copy = new StorageArray.VmCopy();
+                copy.srcSdv = Integer.parseInt(opt.get("--src-sdv-no"));
+                copy.srcShare = decode(opt.get("--src-share"));
+                copy.srcVm = decode(opt.get("--src-vm"));
+                copy.srcVmUuid = opt.get("--src-vm-uuid");
+                copy.srcVmdk = opt.containsKey("--src-vmdk") ? decode(opt.get("--src-vmdk")) : null;
+                copy.destVolume = Integer.parseInt(opt.get("--dest-vol-no"));
+                copy.destShare = decode(opt.get("--dest-share"));
+                copy.destVm = decode(opt.get("--dest-vm"));
+                Integer.parseInt(opt.get("--proc-limit"));
+                if (copy.srcVmUuid == null || opt.get("--performance") == null || words.length % 2 != 0
+                        || opt.size() != (copy.srcVmdk == null ? 9 : 10) || shareOf(copy.destVolume, copy.destShare) == null) {
+                    copyReply(o, "F0\tparameter error");
+                    return;
+                }
+                // the source: a share of the NAS volume whose snapshot the SDV holds
+                int srcVolume = -1;
+                for (StorageArray.NasSchedule sc : a.nasSchedules.values())
+                    for (String[] snap : sc.snapshots)
+                        if (snap[0].equals(hex4(copy.srcSdv)))
+                            srcVolume = sc.volume;
+                if (shareOf(srcVolume, copy.srcShare) == null) {
+                    copyReply(o, "F2\tsource not found");
+                    return;
+                }
+                a.vmCopies.add(copy);
+                return;
+            }
+            StorageArray.VmCopy copy = null;
+            for (StorageArray.VmCopy each : a.vmCopies)
+                if (each.srcVmUuid.equals(opt.get("--src-vm-uuid")) && each.destVolume == Integer.parseInt(opt.get("--dest-vol-no")))
+                    copy = each;
+            if (copy == null) {
+                copyReply(o, "F1");
+                return;
+            }
+            if (cmd.equals("nas_vcp_cancel")) {
+                copy.status = 4;
+                return;
+            }
+            if (!cmd.equals("nas_vcp_progress"))
+                throw new CliError(ERR_SYNTAX, "-cmd");
+            copyReply(o, copy.status != 0 ? hex(copy.status) : tsv(hex(copy.status),
+                    Base64.getEncoder().encodeToString(copy.destVm.getBytes(StandardCharsets.UTF_8)), "100", "0"));
+        } catch (IllegalArgumentException | NullPointerException e) {
+            copyReply(o, "F0\tparameter error");
+        }
+    }
+
+    private static String decode(String base64) {
+        return new String(Base64.getDecoder().decode(base64), StandardCharsets.UTF_8);
+    }
+
+    private NasShare shareOf(int volume, String name) {
+        for (NasShare s : a.nasShares.values())
+            if (s.volume == volume && s.name.equals(name))
+                return s;
+        return null;
+    }
+
+    /** A detailed reply (status 03) of one CM. */
+    private static void copyReply(List<String> o, String line) {
+        o.set(0, "03");
+        o.add("1");
+        o.add("CM#0");
+        o.add(line);
     }
 }

@@ -87,6 +87,8 @@ public class StorageArray implements Serializable {
     public final TreeMap<Integer, NasShare> nasShares = new TreeMap<Integer, NasShare>();
     /** NAS snapshot schedules by NAS volume number. */
     public final TreeMap<Integer, NasSchedule> nasSchedules = new TreeMap<Integer, NasSchedule>();
+    /** VM copies from a snapshot to a NAS volume (nas_vcp_restore), oldest first. */
+    public final List<VmCopy> vmCopies = new ArrayList<VmCopy>();
 
     private transient File stateFile;
     private transient int sshPort;
@@ -222,6 +224,23 @@ public class StorageArray implements Serializable {
         public final List<String[]> snapshots = new ArrayList<String[]>();
         /** numbers of the snapshot destination volumes */
         public final List<Integer> sdvs = new ArrayList<Integer>();
+    }
+
+    /**
+     * One VM copy: the VM folder (or one of its disks) in a share as a snapshot destination volume holds it,
+     * copied to a VM folder in a share of a NAS volume. Status as the progress command reports it: 0 done,
+     * 4 cancelled.
+     */
+    public static class VmCopy implements Serializable {
+        public int srcSdv;
+        public String srcShare;
+        public String srcVm;
+        public String srcVmUuid;
+        public String srcVmdk;
+        public int destVolume;
+        public String destShare;
+        public String destVm;
+        public int status;
     }
 
     public static final int FC = 1, ISCSI = 2, SAS = 3;
