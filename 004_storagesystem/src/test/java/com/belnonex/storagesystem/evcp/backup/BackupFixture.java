@@ -7,6 +7,7 @@ import com.belnonex.storagesystem.stubs.vcenter.VCenter;
 import com.belnonex.stubs.device.CliProcessor;
 import com.belnonex.stubs.device.StorageDeviceServer;
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpServer;
@@ -23,6 +24,7 @@ import com.vmware.vim25.PropertyFilterSpec;
 import com.vmware.vim25.PropertySpec;
 import com.vmware.vim25.RetrieveOptions;
 import com.vmware.vim25.TaskInfo;
+import com.vmware.vim25.TaskInfoState;
 import com.vmware.vim25.VimPortType;
 import com.vmware.vim25.VimService;
 
@@ -34,6 +36,8 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
@@ -66,6 +70,7 @@ abstract class BackupFixture {
     static StorageDeviceServer device;
     static VimPortType vim;
     static String nasDs;
+    static String app01;
     static final Gson GSON = new Gson();
 
     @Autowired
@@ -114,7 +119,7 @@ abstract class BackupFixture {
         nas.setLocalPath("nasds");
         nas.setAccessMode("readWrite");
         nasDs = vim.createNasDatastore(mor("HostDatastoreSystem", "datastoreSystem-1"), nas).getValue();
-        VCenter.addVm(vcAddress, "app01", "nasds", "host-1", 1);
+        app01 = VCenter.addVm(vcAddress, "app01", "nasds", "host-1", 1);
 
         Files.createDirectories(home.resolve("conf"));
         Files.write(home.resolve("conf/evcp_server.xml"), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><vCenterServerList>"
@@ -178,6 +183,67 @@ abstract class BackupFixture {
             result.add((TaskInfo) prop(t, "info"));
         }
         return result;
+    }
+
+    /** A body naming one vCenter object, as the views send it. */
+    Map<String, Object> on(String type, String value) {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("serverGuid", vcGuid);
+        body.put("resourceType", type);
+        body.put("resourceVal", value);
+        return body;
+    }
+
+    /**
+     * Registers the device and its RAID group EVCP_RG0, makes a daily schedule of nasds (two generations, first
+     * run tomorrow) and runs it now: a NAS snapshot of app01, with a VM snapshot around it if vmSnap.
+     */
+    void takeSnapshot(boolean vmSnap) throws Exception {
+        postText("registration/addDeviceInfo", "{\"account\":\"root\",\"password\":\"rootpw\",\"ipAddress\":\"127.0.0.1\",\"sshPort\":\""
+                + device.getPort() + "\"}");
+        postText("registrationResource/addResource", "{\"ipAddress\":\"127.0.0.1\",\"type\":\"raid\",\"name\":\"EVCP_RG0\"}");
+        JsonObject selected = post("createSchedule/getSelectedDatastoreInfo", on("Datastore", nasDs));
+        JsonObject schedule = selected.getAsJsonObject("nasVol").getAsJsonObject("schedule");
+        schedule.addProperty("cycleType", "Daily");
+        schedule.add("runTimeInterval", new JsonArray());
+        schedule.getAsJsonArray("runTimeInterval").add(GSON.toJsonTree(new Date(System.currentTimeMillis() - 3600000)));
+        schedule.add("scheduleStartDate", GSON.toJsonTree(new Date()));
+        schedule.addProperty("maxGeneration", 2);
+        schedule.addProperty("parentPoolName", "EVCP_RG0");
+        schedule.addProperty("isTakenVmSnap", vmSnap);
+        JsonObject params = new JsonObject();
+        params.add("storage", selected.get("storage"));
+        params.add("nasVol", selected.get("nasVol"));
+        params.add("schedule", schedule);
+        params.addProperty("resourceType", "Datastore");
+        params.addProperty("resourceValue", nasDs);
+        Map<String, Object> create = on("Datastore", nasDs);
+        create.put("params", params);
+        if (post("createSchedule/doCreateSchedule", create).get("resultCreate").getAsInt() != 0) {
+            throw new IllegalStateException("schedule not created");
+        }
+        JsonObject info = post("modifySchedule/getScheduleInfo", on("Datastore", nasDs));
+        Map<String, Object> now = on("Datastore", nasDs);
+        now.put("nasVol", info.get("nasVol"));
+        now.put("storage", info.get("storage"));
+        post("Immediate/executeSchedule", now);
+        awaitTask("backup_now");
+    }
+
+    /** Waits (up to 20 s) until the latest task of the plug-in's kind id has ended; its info. */
+    static TaskInfo awaitTask(String id) throws Exception {
+        for (long end = System.currentTimeMillis() + 20000;; Thread.sleep(200)) {
+            TaskInfo last = null;
+            for (TaskInfo t : tasks()) {
+                if (t.getDescriptionId().equals("com.belnonex.storagesystem.evcp." + id)) {
+                    last = t;
+                }
+            }
+            if (last != null && (last.getState() == TaskInfoState.SUCCESS || last.getState() == TaskInfoState.ERROR)
+                    || System.currentTimeMillis() > end) {
+                return last;
+            }
+        }
     }
 
     HttpHeaders session() {
