@@ -1197,14 +1197,14 @@ public class EsxAction {
     }
 
     /**
-     * @param uuid BIOS uuid of a virtual machine
+     * @param uuid instance uuid of a virtual machine (the one the single item restore entries keep)
      * @return the virtual machine, or null when none has the uuid
      * @throws EvcpException failure of the search
      */
     public ManagedObjectReference findVmMorByUuid(String uuid) throws EvcpException {
         MethodName methodName = new MethodName(getClass(), "findVmMorByUuid");
         try {
-            return getVimPort().findByUuid(getServiceContent().getSearchIndex(), null, uuid, true, false);
+            return getVimPort().findByUuid(getServiceContent().getSearchIndex(), null, uuid, true, true);
         } catch (Exception e) {
             throw hostError(methodName, e, "FindByUuid failed. [" + uuid + "]");
         }
