@@ -227,7 +227,7 @@ class HostMappingTest extends MiccOnDevice {
         assertEquals("cluster", micc.getTFOFunction().visibleTFOGroup().get(0).getTFOGroupName());
         micc.getTFOFunction().visibleSetTFOPair("001", host.intValue(), null);
         TFOLunGroup pair = micc.getTFOFunction().visibleTFOPairs().get(0).getLunGroupList().get(0);
-        assertEquals("001", pair.getCAPort());
+        assertEquals("0001", pair.getCAPort());
         assertEquals(host.intValue(), pair.getHostNumber());
         device.getArray().storageClusterLicense = true;
         assertEquals(1, micc.getTFOFunction().getStrorageClusterStatus());

@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belnonex.stubs.device.StorageArray;
+import com.belnonex.stubs.device.StorageDeviceServer;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -15,6 +16,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
@@ -24,8 +26,17 @@ import org.junit.jupiter.api.TestMethodOrder;
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class LunProvisioningTest extends ProvisionApp {
 
-    /** The client's chain up to createLUN: storages, connected paths, resources; answers the createLUN body. */
+    static StorageDeviceServer secondary;
+
     private Map<String, Object> createBody(String name, int type, long size, String unit) {
+        return createBody(name, type, size, unit, false);
+    }
+
+    /**
+     * The client's chain up to createLUN: storages, connected paths, resources; answers the createLUN body.
+     * For a storage cluster, both registered storages (primary first) and the LUN for the pair's pool too.
+     */
+    private Map<String, Object> createBody(String name, int type, long size, String unit, boolean cluster) {
         storage();
         Map<String, Object> body = new LinkedHashMap<>();
         body.put("serverGuid", vcGuid);
@@ -34,13 +45,16 @@ class LunProvisioningTest extends ProvisionApp {
         JsonObject storages = post("lunProvisioning/getRegisteredStorageList", body);
         JsonArray storageArray = new JsonArray();
         storageArray.add(storages.getAsJsonArray("storageList").get(0));
+        if (cluster) {
+            storageArray.add(storages.getAsJsonArray("storageList").get(1));
+        }
         body.put("resourceValue", "host-1");
         body.put("storageArray", storageArray);
         JsonObject paths = post("lunProvisioning/getConnectedPathList", body);
         Map<String, Object> res = new LinkedHashMap<>();
         res.put("storageArray", storageArray);
         res.put("connectedPathArray", paths.get("connectedPathList"));
-        res.put("isStorageCluster", "false");
+        res.put("isStorageCluster", String.valueOf(cluster));
         JsonObject resource = post("lunProvisioning/getRegisteredResource", res);
         JsonObject pool = new JsonObject();
         pool.addProperty("no", (type == 2 ? resource.getAsJsonArray("tppList") : resource.getAsJsonArray("raidList"))
@@ -60,7 +74,14 @@ class LunProvisioningTest extends ProvisionApp {
         create.put("createdLun", lun);
         create.put("storageArray", storageArray);
         create.put("datastoreFlag", "true");
-        create.put("isStorageCluster", "false");
+        create.put("isStorageCluster", String.valueOf(cluster));
+        if (cluster) {
+            JsonObject pairLun = lun.deepCopy();
+            pairLun.addProperty("ipAddress", "127.0.0.2");
+            pairLun.getAsJsonArray("raidTppList").get(0).getAsJsonObject().addProperty("no",
+                    resource.getAsJsonArray("pairTppList").get(0).getAsJsonObject().get("no").getAsInt());
+            create.put("pairCreatedLun", pairLun);
+        }
         return create;
     }
 
@@ -142,5 +163,101 @@ class LunProvisioningTest extends ProvisionApp {
         assertFalse(datastores("host-1").containsKey("vmfs01"));
         List<String> tasks = tasks();
         assertEquals("com.belnonex.storagesystem.evcp.delete_datastore_lun SUCCESS", tasks.get(tasks.size() - 1));
+    }
+
+    @Test
+    @Order(4)
+    void createLunOnStorageCluster() throws Exception {
+        StorageArray b = secondary();
+        Map<String, Object> create = createBody("tfo01", 2, 1, "G", true);
+        assertEquals(0, post("lunProvisioning/checkLunParameter", create).get("resultCode").getAsInt());
+        JsonObject result = post("lunProvisioning/createLUN", create);
+        for (String list : new String[] { "lunStsList", "pairLunStsList" }) {
+            JsonObject lun = result.getAsJsonArray(list).get(0).getAsJsonObject();
+            assertEquals(0, lun.get("resultLun").getAsInt(), result.toString());
+            assertEquals(0, lun.get("resultPair").getAsInt(), result.toString());
+            assertEquals(0, lun.get("resultDatastore").getAsInt(), result.toString());
+        }
+        // the volume on both devices, the TFO pair set on the secondary, the datastore on host-1
+        assertTrue(volume("tfo01") != null);
+        assertTrue(b.volumes.values().stream().anyMatch(v -> "tfo01".equals(v.name)));
+        assertEquals(1, b.tfoGroups.get(0).pairs.size());
+        assertTrue(datastores("host-1").containsKey("tfo01"), datastores("host-1").toString());
+    }
+
+    @Test
+    @Order(5)
+    void volumeTheSecondaryRefusesIsNotPaired() throws Exception {
+        StorageArray b = secondary();
+        Map<String, Object> create = createBody("tfo02", 2, 1, "G", true);
+        // a volume of that name on the secondary: the check refuses the name, the device "create volume"
+        StorageArray.Volume v = new StorageArray.Volume();
+        v.no = StorageArray.nextNo(b.volumes);
+        v.name = "tfo02";
+        v.type = 1;
+        v.poolName = "RAIDGroup0";
+        v.blocks = 2097152;
+        v.uid = b.uid(v.no);
+        b.volumes.put(v.no, v);
+        assertEquals(1, post("lunProvisioning/checkLunParameter", create).get("resultCode").getAsInt());
+        JsonObject result = post("lunProvisioning/createLUN", create);
+        JsonObject lun = result.getAsJsonArray("lunStsList").get(0).getAsJsonObject();
+        JsonObject pairLun = result.getAsJsonArray("pairLunStsList").get(0).getAsJsonObject();
+        assertEquals(0, lun.get("resultLun").getAsInt(), result.toString());
+        assertEquals(1, pairLun.get("resultLun").getAsInt(), result.toString());
+        assertFalse("-".equals(pairLun.get("errorCode").getAsString()), result.toString());
+        // no pair, no datastore
+        assertEquals(1, b.tfoGroups.get(0).pairs.size());
+        assertFalse(datastores("host-1").containsKey("tfo02"));
+    }
+
+    /**
+     * A second device (secondary, at 127.0.0.2) registered in the app with its pool, forming a TFO group with
+     * the first over their FC ports; host-1's FC port logged in to it too.
+     */
+    private StorageArray secondary() throws Exception {
+        if (secondary == null) {
+            secondary = new StorageDeviceServer("127.0.0.2", 0, "root", "rootpw");
+            StorageArray b = secondary.getArray();
+            b.serialNo = "4609999999";
+            b.boxId = "00DXL#########ET203ACU####CA4609999999##";
+            b.name = "standin-secondary";
+            b.wwn = "500000E0D0999999";
+            b.thinPools.get(0).name = "EVCP_TPP0";
+            b.loggedIn.addAll(device.getArray().loggedIn);
+            secondary.start();
+            // both sides start unmapped: the app pairs no port mapped on one side only (the earlier tests leave
+            // host-1's host affinities and their emptied LUN group on the first device)
+            device.getArray().affinities.clear();
+            tfoGroup(device.getArray(), 1, b.boxId);
+            tfoGroup(b, 2, device.getArray().boxId);
+            storage();
+            post("registration/addDeviceInfo", "{\"account\":\"root\",\"password\":\"rootpw\",\"ipAddress\":\"127.0.0.2\",\"sshPort\":\""
+                    + secondary.getPort() + "\"}");
+            post("registrationResource/addResource", "{\"ipAddress\":\"127.0.0.2\",\"type\":\"tpp\",\"name\":\"EVCP_TPP0\"}");
+        }
+        return secondary.getArray();
+    }
+
+    /** Puts the device's FC ports into TFO group 0 (type 1 primary, 2 secondary), paired with the same ports. */
+    private static void tfoGroup(StorageArray a, int type, String pairBoxId) {
+        StorageArray.TfoGroup g = new StorageArray.TfoGroup();
+        g.name = "TFOG0";
+        g.type = type;
+        g.pairBoxId = pairBoxId;
+        for (StorageArray.Port p : a.ports.values()) {
+            if (p.type == StorageArray.FC) {
+                g.ports.put(p.id, p.id);
+            }
+        }
+        a.tfoGroups.put(0, g);
+        a.storageClusterLicense = true;
+    }
+
+    @AfterAll
+    static void stopSecondary() throws Exception {
+        if (secondary != null) {
+            secondary.stop();
+        }
     }
 }

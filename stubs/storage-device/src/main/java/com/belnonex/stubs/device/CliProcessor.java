@@ -828,10 +828,10 @@ public class CliProcessor {
                 list.add(g);
         o.add(hex(list.size()));
         for (StorageArray.TfoGroup g : list) {
-            o.add(tsv(hex(g.no), g.name, "01", "01", "01", "01", "01", "00", g.pairBoxId, "01", "01"));
+            o.add(tsv(hex(g.no), g.name, hex(g.type), "01", "01", "01", "01", "00", g.pairBoxId, "01", "01"));
             o.add(hex(g.ports.size()));
             for (Map.Entry<String, String> p : g.ports.entrySet())
-                o.add(tsv(p.getKey(), p.getValue(), "01", a.wwn, String.format("500000E0D01234%02X",
+                o.add(tsv("0" + p.getKey(), "0" + p.getValue(), "01", a.wwn, String.format("500000E0D01234%02X",
                         a.ports.headMap(p.getKey()).size())));
         }
     }
@@ -848,7 +848,7 @@ public class CliProcessor {
             o.add(hex(g.no));
             o.add(hex(g.pairs.size()));
             for (Object[] pair : g.pairs) {
-                o.add(tsv(pair[0], hex((Integer) pair[1])));
+                o.add(tsv("0" + pair[0], hex((Integer) pair[1])));
                 // the volumes of the LUN group the host sees through the port, no copy sessions
                 List<Integer> volumes = new ArrayList<Integer>();
                 for (Affinity af : a.affinities)

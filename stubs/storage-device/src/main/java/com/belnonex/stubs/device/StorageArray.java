@@ -198,7 +198,12 @@ public class StorageArray implements Serializable {
         public int no;
         public String name;
         public String pairBoxId;
-        /** Own port id to the paired device's port id. */
+        /** 1 primary, 2 secondary. */
+        public int type = 1;
+        /**
+         * Own port id to the paired device's port id (CM/CA/port digits, as everywhere else); the TFO
+         * commands answer them with the CE digit in front (e.g. 0000), as the web app reads them.
+         */
         public final TreeMap<String, String> ports = new TreeMap<String, String>();
         /** Port id and host number of each pair set with "set tfo-pair". */
         public final List<Object[]> pairs = new ArrayList<Object[]>();
