@@ -225,8 +225,8 @@ public class ScheduleAction {
 
 		}
 
-		// 3. Set schedule
-		if (scheduleResult.getResultSchedule() == 0) {
+		// 3. Set schedule (unless creating or deleting NFS-SDVs failed; -1: neither was needed)
+		if (scheduleResult.getResultSchedule() <= 0) {
 			EsfAction.getInstance().setSchedule(esfRmi, storage, nasVolume, createdSchedule, scheduleResult);
 		}
 

@@ -92,7 +92,8 @@ public class EsfServer {
     /**
      * Arguments: sshPort rmiPort user password [serial,name,nasIp ...] [group=type,pair ...]
      * (rmiPort 0: no RMI). Each serial,name,nasIp registers a storage system; each
-     * name=type,array/0xvol:array/0xvol defines a copy group.
+     * name=type,array/0xvol:array/0xvol defines a copy group. -Desf.vcenter=host:port,user,password names the
+     * vCenter whose datastores the ESF records in its NAS snapshots.
      */
     public static void main(String[] args) throws Exception {
         if (args.length < 4) {
@@ -107,6 +108,10 @@ public class EsfServer {
                 state.addCopyGroup(args[i].substring(0, eq), f[0], f[1]);
             else
                 state.addStorage(f[0], f[1], f[2]);
+        }
+        if (System.getProperty("esf.vcenter") != null) {
+            String[] vc = System.getProperty("esf.vcenter").split(",", 3);
+            state.setVCenter(vc[0], vc[1], vc[2]);
         }
         EsfServer server = new EsfServer(state, args[2], args[3]);
         String host = System.getProperty("com.belnonex.storagesoft.rmi.server.bindhost", "127.0.0.1");

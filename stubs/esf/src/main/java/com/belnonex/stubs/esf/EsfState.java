@@ -1,7 +1,9 @@
 /*
  * Stand-in for the ESF backup server (the real server can't be had here): the state it manages.
  * Storage systems registered in the ESF with their pools, NAS interface, NAS volumes, shared folders,
- * snapshot schedules and snapshots, plus copy groups (a copy pair each) and their copy sessions.
+ * snapshot schedules and snapshots (with what each held when taken: the volume's shared folders and the
+ * vCenter's NFS datastores on them), plus copy groups (a copy pair each) and their copy sessions, and the
+ * vCenter the ESF looks datastores up in.
  * The SSH commands (EsfCommands) and the RMI service (SampleESFRMIService) read and change it.
  */
 package com.belnonex.stubs.esf;
@@ -9,6 +11,7 @@ package com.belnonex.stubs.esf;
 import java.math.BigInteger;
 import java.util.ArrayList;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -74,6 +77,9 @@ public class EsfState {
         public int sourceNo = -1;
         public Date snapshotDate;
         public Schedule schedule;
+        /** For a snapshot taken: the shared folders it holds, and the datastores on them (EsfVCenter's records). */
+        public List<Folder> snapFolders;
+        public List<HashMap<String, Object>> snapDatastores;
 
         Volume(int no, String name, String type, String usage, BigInteger capacity) {
             this.no = no;
@@ -132,6 +138,7 @@ public class EsfState {
     private final Map<String, Storage> storages = new LinkedHashMap<String, Storage>();
     private final Map<String, CopyGroup> copyGroups = new LinkedHashMap<String, CopyGroup>();
     private final List<String> commandLog = new ArrayList<String>();
+    private EsfVCenter vCenter;
 
     /** Registers a storage system (serial number, name, IP address of its NAS interface). */
     public synchronized Storage addStorage(String serial, String name, String nasIp) {
@@ -172,6 +179,45 @@ public class EsfState {
         g.phase = "Tracking";
         g.progress = 100;
         g.operationDate = new Date();
+    }
+
+    /** The vCenter (host:port of its SDK, account, password) whose datastores the ESF records in snapshots. */
+    public synchronized void setVCenter(String address, String user, String password) {
+        vCenter = new EsfVCenter(address, user, password);
+    }
+
+    public synchronized EsfVCenter vCenter() {
+        return vCenter;
+    }
+
+    /**
+     * A run of the volume's snapshot schedule (now, or when the ESF's timer fires): the oldest generation takes
+     * the new snapshot, holding the volume's shared folders and the vCenter's datastores on them. Null when the
+     * volume has no snapshot volumes.
+     */
+    public synchronized Volume snapshot(Storage s, Volume v) throws Exception {
+        Volume sdv = null;
+        for (Volume x : s.volumes.values())
+            if (x.sourceNo == v.no && (sdv == null || x.snapshotDate.before(sdv.snapshotDate)))
+                sdv = x;
+        if (sdv == null)
+            return null;
+        List<Folder> held = new ArrayList<Folder>();
+        for (Folder f : s.folders.values())
+            if (f.volumeNo == v.no) {
+                Folder copy = new Folder(f.no, f.name, f.volumeNo);
+                copy.allowedHosts = f.allowedHosts;
+                held.add(copy);
+            }
+        sdv.snapDatastores = vCenter == null ? new ArrayList<HashMap<String, Object>>()
+                : vCenter.datastores(s.nasIp, v.name, held);
+        sdv.snapFolders = held;
+        sdv.snapshotDate = new Date();
+        if (v.schedule != null) {
+            v.schedule.lastStart = sdv.snapshotDate;
+            v.schedule.lastResult = "Success";
+        }
+        return sdv;
     }
 
     /** Every SSH command and RMI method received, in order. */

@@ -694,6 +694,8 @@ public class RestoringServiceImpl implements RestoringService {
                 result.setStartRestoreResult(retStart);
                 return result;                
             }
+            // The volume carries the schedule as it is now, which modifySchedule compares with.
+            nasVol.setSchedule(schedule);
             
             // A schedule that is not already "Disable" is set to "Disable" in place and written
             // back. The same object is later handed to the post-process thread. Later failures in

@@ -86,9 +86,10 @@ public class SampleESFRMIService extends DirectServiceBase {
         });
         put("checkNasVolumeExist", req -> result(storage(req).volume((String) req.get("nas_volume_name")) != null));
         put("getNfsLunIncludeDs", req -> {
-            // remote path /mnt/nas/<volume>/data/<share>
-            String[] path = ((String) req.get("remote_path")).split("/");
-            EsfState.Volume v = path.length > 3 ? storage(req).volume(path[3]) : null;
+            // the app sends the shared folder's name (the last part of the remote path /mnt/nas/<volume>/data/<share>)
+            String path = (String) req.get("remote_path");
+            EsfState.Folder f = storage(req).folder(path.substring(path.lastIndexOf('/') + 1));
+            EsfState.Volume v = f == null ? null : storage(req).volumes.get(f.volumeNo);
             if (v == null)
                 return null;
             HashMap<String, Object> m = volumeMap(v);
@@ -165,7 +166,18 @@ public class SampleESFRMIService extends DirectServiceBase {
             sc.cycle = (String) req.get("retry_type");
             sc.status = (String) req.get("status");
             sc.generations = number(req.get("generations"));
-            volume(req, "volume_no").schedule = sc;
+            EsfState.Volume v = volume(req, "volume_no");
+            v.schedule = sc;
+            // as on the array, the schedule keeps one snapshot volume (not yet holding a snapshot) per generation
+            int have = 0;
+            for (EsfState.Volume x : storage(req).volumes.values())
+                if (x.sourceNo == v.no)
+                    have++;
+            for (int g = have; g < sc.generations; g++) {
+                EsfState.Volume sdv = storage(req).addVolume(v.name + "_SDV" + g, "SDV", "NAS Snapshot", v.capacity);
+                sdv.sourceNo = v.no;
+                sdv.snapshotDate = new Date(g);
+            }
             return telegram();
         });
         put("getSchedule", req -> {
@@ -189,19 +201,15 @@ public class SampleESFRMIService extends DirectServiceBase {
             return telegram();
         });
         put("scheduleSnaphostNow", req -> {
-            EsfState.Storage s = storage(req);
             EsfState.Volume v = volume(req, "volume_no");
-            EsfState.Volume sdv = null;
-            for (EsfState.Volume x : s.volumes.values())
-                if (x.sourceNo == v.no && (sdv == null || x.snapshotDate.before(sdv.snapshotDate)))
-                    sdv = x;
-            if (sdv == null)
-                throw illegal("volume_no");
-            // the oldest generation takes the new snapshot
-            sdv.snapshotDate = new Date();
-            if (v.schedule != null) {
-                v.schedule.lastStart = sdv.snapshotDate;
-                v.schedule.lastResult = "Success";
+            try {
+                if (state.snapshot(storage(req), v) == null)
+                    throw illegal("volume_no");
+            } catch (ServiceException e) {
+                throw e;
+            } catch (Exception e) {
+                // the vCenter could not be read
+                throw new ServiceException(ServiceException.ILLEGAL_ARGUMENT, new Object[] { "vCenter: " + e });
             }
             return telegram();
         });
@@ -278,10 +286,25 @@ public class SampleESFRMIService extends DirectServiceBase {
             s.volumes.remove(backup.no);
             return telegram();
         });
-        put("execRestoreDs", this::restore);
+        put("execRestoreDs", req -> {
+            EsfState.Volume v = volume(req, "volume_no");
+            EsfState.Volume sdv = volume(req, "sdv_no");
+            if (sdv.snapFolders == null)
+                throw illegal("sdv_no");
+            HashMap<String, Object> telegram = restore(req);
+            // the volume's content (its shared folders) goes back to what the snapshot holds
+            Map<Integer, EsfState.Folder> folders = storage(req).folders;
+            folders.values().removeIf(f -> f.volumeNo == v.no);
+            for (EsfState.Folder f : sdv.snapFolders)
+                folders.put(f.no, f);
+            return telegram;
+        });
         put("execRestoreVm", this::restore);
-        // The ESF keeps no vCenter inventory of what a snapshot holds.
-        put("getDsIncludeSnap", req -> new ArrayList<HashMap<String, Object>>());
+        // the datastores a snapshot holds, as recorded when it was taken
+        put("getDsIncludeSnap", req -> {
+            EsfState.Volume sdv = volume(req, "sdv_no");
+            return sdv.snapDatastores == null ? new ArrayList<HashMap<String, Object>>() : sdv.snapDatastores;
+        });
         put("getVmIncludeSnapDs", req -> new ArrayList<HashMap<String, Object>>());
         put("checkTaskStatus", req -> {
             Object id = req.get("telegramId");
@@ -455,7 +478,7 @@ public class SampleESFRMIService extends DirectServiceBase {
         return list;
     }
 
-    private Object restore(Map<?, ?> req) throws ServiceException {
+    private HashMap<String, Object> restore(Map<?, ?> req) throws ServiceException {
         EsfState.Volume v = volume(req, "volume_no");
         EsfState.Volume sdv = volume(req, "sdv_no");
         if (sdv.sourceNo != v.no)

@@ -1,0 +1,173 @@
+package com.belnonex.storagesystem.evcp.backup;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.belnonex.storagesystem.evcp.action.EsfAction;
+import com.belnonex.storagesystem.evcp.fileio.Crypt;
+import com.belnonex.stubs.esf.EsfServer;
+import com.belnonex.stubs.esf.EsfState;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.vmware.vim25.ArrayOfManagedObjectReference;
+import com.vmware.vim25.ManagedObjectReference;
+import com.vmware.vim25.TaskInfo;
+
+import java.lang.reflect.Field;
+import java.math.BigInteger;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Restore of the NFS datastore from a NAS snapshot (the ESF's RMI mode, the one the app restores a datastore
+ * through): a schedule and a snapshot taken now, then restoring/getSelectedDsInfo and execRestoreDs.
+ */
+class RestoreDatastoreTest extends BackupFixture {
+
+    static final EsfState ESF = new EsfState();
+    static EsfServer esf;
+    static Field rmiPort;
+
+    @BeforeAll
+    static void startEsf() throws Exception {
+        // the ESF manages the array's NAS volume nv0 (number 0) and its shared folder share1
+        EsfState.Storage array = ESF.addStorage("4601234567", "standin-array", "192.0.2.50");
+        array.addVolume("nv0", "TPV", "NAS", BigInteger.valueOf(2048));
+        array.folders.put(0, new EsfState.Folder(0, "share1", 0));
+        ESF.setVCenter(vcAddress, "administrator", "Secret1!");
+        esf = new EsfServer(ESF, "esf", "pw");
+        int registry = freePort();
+        esf.startRmi(registry, freePort());
+        // the app looks the ESF's RMI registry up on a port of its own (1099); here on a free one
+        rmiPort = EsfAction.class.getDeclaredField("ESF_RMI_PORT");
+        rmiPort.setAccessible(true);
+        rmiPort.setInt(EsfAction.getInstance(), registry);
+        Files.write(home.resolve("conf/evcp_esf.xml"), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><EsfInfo><usermi>true</usermi>"
+                + "<esf ipaddr=\"127.0.0.1\" account=\"esf\" password=\"" + new Crypt().encrypt("pw") + "\"/></EsfInfo>")
+                .getBytes(StandardCharsets.UTF_8));
+    }
+
+    @AfterAll
+    static void stopEsf() throws Exception {
+        rmiPort.setInt(EsfAction.getInstance(), 1099);
+        esf.stop();
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket s = new ServerSocket(0)) {
+            return s.getLocalPort();
+        }
+    }
+
+    private Map<String, Object> datastore() {
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("serverGuid", vcGuid);
+        body.put("resourceType", "Datastore");
+        body.put("resourceVal", nasDs);
+        return body;
+    }
+
+    private static List<String> taskList() throws Exception {
+        List<String> list = new ArrayList<>();
+        for (TaskInfo t : tasks()) {
+            list.add(t.getDescriptionId().replace("com.belnonex.storagesystem.evcp.", "") + " " + t.getState());
+        }
+        return list;
+    }
+
+    /** Whether the vCenter still has the object. */
+    private static boolean exists(ManagedObjectReference mor) {
+        try {
+            return prop(mor, "name") != null;
+        } catch (Exception gone) {
+            return false;
+        }
+    }
+
+    private JsonObject restore(JsonObject selected, JsonElement snapshot) {
+        JsonObject params = new JsonObject();
+        params.add("storage", selected.get("storage"));
+        params.add("nasVolume", selected.get("nasVol"));
+        params.add("snapshot", snapshot);
+        params.addProperty("resourceType", "Datastore");
+        params.addProperty("resourceValue", nasDs);
+        Map<String, Object> body = datastore();
+        body.put("params", params);
+        return post("restoring/execRestoreDs", body);
+    }
+
+    @Test
+    void restoreDatastoreFromSnapshot() throws Exception {
+        ManagedObjectReference app01 = ((ArrayOfManagedObjectReference) prop(mor("Datastore", nasDs), "vm"))
+                .getManagedObjectReference().get(0);
+        JsonObject selected = post("createSchedule/getSelectedDatastoreInfo", datastore());
+
+        // without a snapshot schedule on the ESF the restore stops before anything changes (5411)
+        JsonObject refused = restore(selected, GSON.toJsonTree(Collections.singletonMap("no", 1)));
+        assertEquals("5411", refused.getAsJsonObject("restorePreprocessResult").get("errorCode").getAsString(), refused.toString());
+        assertTrue(exists(app01) && exists(mor("Datastore", nasDs)));
+
+        // a daily schedule on the ESF, and a run of it (the ESF's timer): a snapshot of nv0 holding datastore nasds
+        JsonObject schedule = selected.getAsJsonObject("nasVol").getAsJsonObject("schedule");
+        schedule.addProperty("cycleType", "Daily");
+        schedule.add("runTimeInterval", new JsonArray());
+        schedule.getAsJsonArray("runTimeInterval").add(GSON.toJsonTree(new Date()));
+        schedule.add("scheduleStartDate", GSON.toJsonTree(new Date()));
+        schedule.addProperty("maxGeneration", 2);
+        JsonObject params = new JsonObject();
+        params.add("storage", selected.get("storage"));
+        params.add("nasVol", selected.get("nasVol"));
+        params.add("schedule", schedule);
+        params.addProperty("resourceType", "Datastore");
+        params.addProperty("resourceValue", nasDs);
+        Map<String, Object> create = datastore();
+        create.put("params", params);
+        assertEquals(0, post("createSchedule/doCreateSchedule", create).get("resultCreate").getAsInt());
+        EsfState.Storage array = ESF.storage("4601234567");
+        EsfState.Volume sdv = ESF.snapshot(array, array.volumes.get(0));
+        // a shared folder made on nv0 after the snapshot
+        array.folders.put(1, new EsfState.Folder(1, "share2", 0));
+
+        JsonObject ds = post("restoring/getSelectedDsInfo", datastore());
+        JsonArray snapshots = ds.getAsJsonArray("snapList");
+        assertEquals(1, snapshots.size(), ds.toString());
+        assertEquals(sdv.no, snapshots.get(0).getAsJsonObject().get("no").getAsInt());
+
+        JsonObject result = restore(ds, snapshots.get(0));
+        assertEquals(0, result.getAsJsonObject("restorePreprocessResult").get("resultPreprocess").getAsInt(), result.toString());
+        assertEquals(0, result.getAsJsonObject("startRestoreResult").get("resultStartRestore").getAsInt(), result.toString());
+        // the post-process waits for the ESF's restore, then refreshes the app's DB
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
+                && Collections.frequency(taskList(), "refresh_memory_db SUCCESS") < 2; Thread.sleep(200)) {
+        }
+        assertEquals(2, Collections.frequency(taskList(), "refresh_memory_db SUCCESS"), taskList().toString());
+        // app01 was powered off and unregistered and nasds removed before the ESF restored nv0 from the snapshot
+        assertTrue(taskList().contains("VirtualMachine.powerOff SUCCESS"), taskList().toString());
+        assertFalse(exists(app01) || exists(mor("Datastore", nasDs)));
+        assertTrue(ESF.getCommandLog().containsAll(Arrays.asList("execRestoreDs {volume_no=0, dx_serial_no=4601234567, sdv_no="
+                + sdv.no + "}", "checkTaskStatus {operation=execRestoreDs, telegramId=3}")), ESF.getCommandLog().toString());
+        assertEquals(Collections.singletonList("share1"), folderNames(array));
+    }
+
+    private static List<String> folderNames(EsfState.Storage array) {
+        List<String> names = new ArrayList<>();
+        for (EsfState.Folder f : array.folders.values()) {
+            names.add(f.name);
+        }
+        return names;
+    }
+}
