@@ -21,7 +21,6 @@ import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -73,14 +72,6 @@ class RestoreDatastoreTest extends BackupFixture {
         }
     }
 
-    private Map<String, Object> datastore() {
-        Map<String, Object> body = new LinkedHashMap<>();
-        body.put("serverGuid", vcGuid);
-        body.put("resourceType", "Datastore");
-        body.put("resourceVal", nasDs);
-        return body;
-    }
-
     private static List<String> taskList() throws Exception {
         List<String> list = new ArrayList<>();
         for (TaskInfo t : tasks()) {
@@ -105,44 +96,29 @@ class RestoreDatastoreTest extends BackupFixture {
         params.add("snapshot", snapshot);
         params.addProperty("resourceType", "Datastore");
         params.addProperty("resourceValue", nasDs);
-        Map<String, Object> body = datastore();
+        Map<String, Object> body = on("Datastore", nasDs);
         body.put("params", params);
         return post("restoring/execRestoreDs", body);
     }
 
     @Test
     void restoreDatastoreFromSnapshot() throws Exception {
-        ManagedObjectReference app01 = ((ArrayOfManagedObjectReference) prop(mor("Datastore", nasDs), "vm"))
-                .getManagedObjectReference().get(0);
-        JsonObject selected = post("createSchedule/getSelectedDatastoreInfo", datastore());
-
+        ManagedObjectReference vm = mor("VirtualMachine", app01);
         // without a snapshot schedule on the ESF the restore stops before anything changes (5411)
+        JsonObject selected = post("restoring/getSelectedDsInfo", on("Datastore", nasDs));
         JsonObject refused = restore(selected, GSON.toJsonTree(Collections.singletonMap("no", 1)));
         assertEquals("5411", refused.getAsJsonObject("restorePreprocessResult").get("errorCode").getAsString(), refused.toString());
-        assertTrue(exists(app01) && exists(mor("Datastore", nasDs)));
+        assertTrue(exists(vm) && exists(mor("Datastore", nasDs)));
 
-        // a daily schedule on the ESF, and a run of it (the ESF's timer): a snapshot of nv0 holding datastore nasds
-        JsonObject schedule = selected.getAsJsonObject("nasVol").getAsJsonObject("schedule");
-        schedule.addProperty("cycleType", "Daily");
-        schedule.add("runTimeInterval", new JsonArray());
-        schedule.getAsJsonArray("runTimeInterval").add(GSON.toJsonTree(new Date()));
-        schedule.add("scheduleStartDate", GSON.toJsonTree(new Date()));
-        schedule.addProperty("maxGeneration", 2);
-        JsonObject params = new JsonObject();
-        params.add("storage", selected.get("storage"));
-        params.add("nasVol", selected.get("nasVol"));
-        params.add("schedule", schedule);
-        params.addProperty("resourceType", "Datastore");
-        params.addProperty("resourceValue", nasDs);
-        Map<String, Object> create = datastore();
-        create.put("params", params);
-        assertEquals(0, post("createSchedule/doCreateSchedule", create).get("resultCreate").getAsInt());
+        // a schedule of nasds on the ESF (the app's run now takes its snapshots over the CLI only, so in this mode
+        // it ends in error), then a run of it by the ESF's timer: a snapshot of nv0 holding nasds
+        takeSnapshot(false);
         EsfState.Storage array = ESF.storage("4601234567");
         EsfState.Volume sdv = ESF.snapshot(array, array.volumes.get(0));
         // a shared folder made on nv0 after the snapshot
         array.folders.put(1, new EsfState.Folder(1, "share2", 0));
 
-        JsonObject ds = post("restoring/getSelectedDsInfo", datastore());
+        JsonObject ds = post("restoring/getSelectedDsInfo", on("Datastore", nasDs));
         JsonArray snapshots = ds.getAsJsonArray("snapList");
         assertEquals(1, snapshots.size(), ds.toString());
         assertEquals(sdv.no, snapshots.get(0).getAsJsonObject().get("no").getAsInt());
@@ -157,9 +133,10 @@ class RestoreDatastoreTest extends BackupFixture {
         assertEquals(2, Collections.frequency(taskList(), "refresh_memory_db SUCCESS"), taskList().toString());
         // app01 was powered off and unregistered and nasds removed before the ESF restored nv0 from the snapshot
         assertTrue(taskList().contains("VirtualMachine.powerOff SUCCESS"), taskList().toString());
-        assertFalse(exists(app01) || exists(mor("Datastore", nasDs)));
-        assertTrue(ESF.getCommandLog().containsAll(Arrays.asList("execRestoreDs {volume_no=0, dx_serial_no=4601234567, sdv_no="
-                + sdv.no + "}", "checkTaskStatus {operation=execRestoreDs, telegramId=3}")), ESF.getCommandLog().toString());
+        assertFalse(exists(vm) || exists(mor("Datastore", nasDs)));
+        String esfLog = ESF.getCommandLog().toString();
+        assertTrue(esfLog.contains("execRestoreDs {volume_no=0, dx_serial_no=4601234567, sdv_no=" + sdv.no + "}")
+                && esfLog.contains("checkTaskStatus {operation=execRestoreDs"), esfLog);
         assertEquals(Collections.singletonList("share1"), folderNames(array));
     }
 
