@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.belnonex.storagesystem.stubs.vcenter.VCenter;
 import com.belnonex.stubs.device.StorageArray;
 import com.belnonex.stubs.device.StorageDeviceServer;
 import com.google.gson.JsonArray;
@@ -11,6 +12,11 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.vmware.vim25.HostConfigInfo;
 import com.vmware.vim25.HostMultipathInfoLogicalUnit;
+import com.vmware.vim25.VirtualDeviceConfigSpec;
+import com.vmware.vim25.VirtualDeviceConfigSpecOperation;
+import com.vmware.vim25.VirtualDisk;
+import com.vmware.vim25.VirtualDiskRawDiskMappingVer1BackingInfo;
+import com.vmware.vim25.VirtualMachineConfigSpec;
 
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -167,6 +173,42 @@ class LunProvisioningTest extends ProvisionApp {
 
     @Test
     @Order(4)
+    void lunARawDiskOfAVmUsesIsNotDeletable() throws Exception {
+        Map<String, Object> create = createBody("rdm01", 2, 1, "G");
+        create.put("datastoreFlag", "false");
+        assertEquals(0, post("lunProvisioning/createLUN", create).getAsJsonArray("lunStsList").get(0).getAsJsonObject()
+                .get("resultLun").getAsInt());
+        // a VM on host-1 gets the LUN as a raw disk
+        VirtualDiskRawDiskMappingVer1BackingInfo backing = new VirtualDiskRawDiskMappingVer1BackingInfo();
+        backing.setFileName("[datastore1] rdmvm/rdmvm_1.vmdk");
+        backing.setDeviceName("naa." + volume("rdm01").uid.toLowerCase());
+        backing.setCompatibilityMode("physicalMode");
+        VirtualDisk disk = new VirtualDisk();
+        disk.setBacking(backing);
+        VirtualDeviceConfigSpec change = new VirtualDeviceConfigSpec();
+        change.setOperation(VirtualDeviceConfigSpecOperation.ADD);
+        change.setDevice(disk);
+        VirtualMachineConfigSpec spec = new VirtualMachineConfigSpec();
+        spec.getDeviceChange().add(change);
+        vim.reconfigVMTask(morOf("VirtualMachine", VCenter.addVm(vcAddress, "rdmvm", "datastore1", "host-1", 1)), spec);
+        assertEquals("\"\"", postText("basic/refreshDb", "{}"));
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("serverGuid", vcGuid);
+        body.put("resourceType", "HostSystem");
+        body.put("resourceVal", "host-1");
+        JsonObject rdm = null;
+        for (JsonElement candidate : post("lunDeleting/getDeletionAllObjects", body).getAsJsonArray("delObjList")) {
+            JsonObject lun = candidate.getAsJsonObject().getAsJsonArray("delLunList").get(0).getAsJsonObject();
+            if ("rdm01".equals(lun.get("volumeName").getAsString())) {
+                rdm = candidate.getAsJsonObject();
+                assertEquals("rdmvm", lun.get("virtualMachineName").getAsString(), candidate.toString());
+            }
+        }
+        assertFalse(rdm.get("isDeletable").getAsBoolean(), rdm.toString());
+    }
+
+    @Test
+    @Order(5)
     void createLunOnStorageCluster() throws Exception {
         StorageArray b = secondary();
         Map<String, Object> create = createBody("tfo01", 2, 1, "G", true);
@@ -186,7 +228,7 @@ class LunProvisioningTest extends ProvisionApp {
     }
 
     @Test
-    @Order(5)
+    @Order(6)
     void volumeTheSecondaryRefusesIsNotPaired() throws Exception {
         StorageArray b = secondary();
         Map<String, Object> create = createBody("tfo02", 2, 1, "G", true);
