@@ -11,7 +11,6 @@ import com.belnonex.stubs.esf.EsfState;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.vmware.vim25.ArrayOfManagedObjectReference;
 import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.TaskInfo;
 
@@ -22,8 +21,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.Date;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -33,7 +30,7 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Restore of the NFS datastore from a NAS snapshot (the ESF's RMI mode, the one the app restores a datastore
- * through): a schedule and a snapshot taken now, then restoring/getSelectedDsInfo and execRestoreDs.
+ * through): the schedule on the ESF and a snapshot by it, then restoring/getSelectedDsInfo and execRestoreDs.
  */
 class RestoreDatastoreTest extends BackupFixture {
 
