@@ -10,10 +10,15 @@
  *   volume  <volumeNo>  <name>  <uid>  <sizeBytes>  <type: open|tpv|ftv>
  *   host    <hostNo>  <FC|ISCSI|SAS>  <name>  <wwn|iscsiName|sasAddress>
  *   lun     <FC|ISCSI|SAS>  <host wwn|iscsiName|sasAddress|*>  <lun>  <volumeNo>  <uid>  <portId>
+ *   nassnap <NAS volumeNo>  <snapshot destination volumeNo>  <taken: yyyyMMddHHmm>
+ *   vmcopy  <n>  <src SDV no>  <src share>  <src VM folder>  <src vmdk|->  <dest NAS volumeNo>  <dest share>  <dest VM folder>
  * Numbers are decimal; a volume's uid is 32 upper-case hex digits (the vCenter names the disk
  * "naa." + the uid in lower case); a "lun" line says the volume is presented to that host at that
  * LUN through that port (CM/CA/port digits, e.g. 000); host "*" is a port without host affinity, whose
- * LUN mapping every host logged in to the port sees.
+ * LUN mapping every host logged in to the port sees. A "nassnap" line is a NAS volume's snapshot held on an
+ * SDV; "vmcopy" lines (n counts from 0) are the VM copies out of such snapshots, in the order they were made:
+ * the vCenter stand-in keeps the files of an NFS datastore as they were when a snapshot of its volume was
+ * taken, and makes them the copied VM folder's files.
  */
 package com.belnonex.stubs.device;
 
@@ -418,6 +423,14 @@ public class StorageArray implements Serializable {
                     w.print(String.join("\t", "host", "" + h.no, typeName(h.type), h.name, h.address) + "\n");
                 for (String[] row : presentations())
                     w.print("lun\t" + String.join("\t", row) + "\n");
+                for (NasSchedule sc : nasSchedules.values())
+                    for (String[] snap : sc.snapshots)
+                        w.print(String.join("\t", "nassnap", "" + sc.volume, "" + Integer.parseInt(snap[0], 16), snap[1]) + "\n");
+                for (int i = 0; i < vmCopies.size(); i++) {
+                    VmCopy c = vmCopies.get(i);
+                    w.print(String.join("\t", "vmcopy", "" + i, "" + c.srcSdv, c.srcShare, c.srcVm,
+                            c.srcVmdk == null ? "-" : c.srcVmdk, "" + c.destVolume, c.destShare, c.destVm) + "\n");
+                }
             }
             Files.move(tmp.toPath(), stateFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {

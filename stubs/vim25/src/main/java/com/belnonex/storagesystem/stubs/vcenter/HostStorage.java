@@ -9,12 +9,20 @@
  * Also read here: NFS capacities (the array volume a remote path /mnt/nas/nv<no>/... names) and the storage
  * containers that VASA provider stand-ins list in <stubs.state.dir>/vasa-provider-*.tsv, one a line:
  *   container  <scId>  <scName>  <storage array uuid>  <capacityBytes>
+ * And NAS snapshots: at the first call after an array lists a new "nassnap", the files and VMs of each NFS
+ * datastore on that volume are kept as the snapshot holds them; a "vmcopy" line then makes a VM folder of such a
+ * snapshot the files (and unregistered VM) of the destination datastore's VM folder, powered off.
  */
 package com.belnonex.storagesystem.stubs.vcenter;
 
 import com.vmware.vim25.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
 import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.DirectoryStream;
@@ -323,5 +331,153 @@ final class HostStorage {
             }
         }
         return null;
+    }
+
+    /** An NFS datastore's contents as a NAS snapshot holds them: its name, file paths below it, VMs by .vmx path. */
+    static final class NasImage implements Serializable {
+        private static final long serialVersionUID = 1L;
+        String datastore;
+        final TreeSet<String> files = new TreeSet<>();
+        final Map<String, byte[]> vms = new LinkedHashMap<>();
+    }
+
+    /**
+     * Keeps the NFS datastores' contents for the NAS snapshots the arrays list and did not list before, and makes
+     * the VM copies they list and were not made yet; true when this changed the state.
+     */
+    static boolean nasSnapshots(VCenter.State s) {
+        boolean changed = false;
+        for (List<String[]> file : stateFiles("storage-device-*.tsv")) {
+            String serial = null;
+            Map<String, String[]> taken = new HashMap<>();
+            List<String[]> copies = new ArrayList<>();
+            for (String[] x : file) {
+                if ("device".equals(x[0])) {
+                    serial = x[1];
+                } else if ("nassnap".equals(x[0])) {
+                    taken.put(x[2], x);
+                } else if ("vmcopy".equals(x[0])) {
+                    copies.add(x);
+                }
+            }
+            if (serial == null) {
+                continue;
+            }
+            Set<String> held = new HashSet<>();
+            for (String[] snap : taken.values()) {
+                for (Map.Entry<String, String> ds : nfsDatastores(s, snap[1]).entrySet()) {
+                    String key = serial + " " + snap[2] + " " + snap[3] + " " + ds.getKey();
+                    held.add(key);
+                    if (!s.nasImages().containsKey(key)) {
+                        s.nasImages().put(key, image(s, ds.getValue()));
+                        changed = true;
+                    }
+                }
+            }
+            String prefix = serial + " ";
+            changed |= s.nasImages().keySet().removeIf(k -> k.startsWith(prefix) && !held.contains(k));
+            int done = s.nasCopies().getOrDefault(serial, 0);
+            for (String[] x : copies) {
+                if (Integer.parseInt(x[1]) < done) {
+                    continue;
+                }
+                String[] snap = taken.get(x[2]);
+                NasImage image = snap == null ? null : s.nasImages().get(serial + " " + x[2] + " " + snap[3] + " " + x[3]);
+                String dest = nfsDatastores(s, x[6]).get(x[7]);
+                if (image != null && dest != null) {
+                    copy(s, image, x[4], "-".equals(x[5]) ? null : x[5], dest, x[8]);
+                }
+                s.nasCopies().put(serial, Integer.parseInt(x[1]) + 1);
+                changed = true;
+            }
+        }
+        return changed;
+    }
+
+    /** The names of the NFS datastores on the array volume numbered volume, by the share their remote path names. */
+    private static Map<String, String> nfsDatastores(VCenter.State s, String volume) {
+        Map<String, String> result = new HashMap<>();
+        Pattern share = Pattern.compile("^/mnt/nas/nv" + volume + "/data/([^/]+)/?$");
+        for (Map<String, Object> o : s.objects.values()) {
+            if ("Datastore".equals(o.get("@type")) && o.get("info") instanceof NasDatastoreInfo) {
+                Matcher m = share.matcher(((NasDatastoreInfo) o.get("info")).getNas().getRemotePath());
+                if (m.find()) {
+                    result.put(m.group(1), (String) o.get("name"));
+                }
+            }
+        }
+        return result;
+    }
+
+    private static NasImage image(VCenter.State s, String datastore) {
+        NasImage image = new NasImage();
+        image.datastore = datastore;
+        String prefix = "[" + datastore + "] ";
+        for (String f : s.files().tailSet(prefix)) {
+            if (!f.startsWith(prefix)) {
+                break;
+            }
+            image.files.add(f.substring(prefix.length()));
+        }
+        Map<String, Map<String, Object>> vms = new LinkedHashMap<>(s.vmFiles);
+        for (Map<String, Object> o : s.objects.values()) {
+            if ("VirtualMachine".equals(o.get("@type"))) {
+                vms.put(((VirtualMachineSummary) o.get("summary")).getConfig().getVmPathName(), o);
+            }
+        }
+        for (Map.Entry<String, Map<String, Object>> vm : vms.entrySet()) {
+            if (vm.getKey().startsWith(prefix)) {
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                try (ObjectOutputStream out = new ObjectOutputStream(bytes)) {
+                    out.writeObject(vm.getValue());
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+                image.vms.put(vm.getKey().substring(prefix.length()), bytes.toByteArray());
+            }
+        }
+        return image;
+    }
+
+    /** Makes folder srcVm of the image (or its disk vmdk only) the files of folder destVm of datastore dest. */
+    @SuppressWarnings("unchecked")
+    private static void copy(VCenter.State s, NasImage image, String srcVm, String vmdk, String dest, String destVm) {
+        String from = srcVm + "/";
+        String to = "[" + dest + "] " + destVm + "/";
+        if (vmdk == null) {
+            s.files().removeIf(f -> f.startsWith(to));
+        }
+        for (String f : image.files) {
+            if (f.startsWith(from) && (vmdk == null || f.equals(from + vmdk))) {
+                s.files().add(to + f.substring(from.length()));
+            }
+        }
+        if (vmdk != null) {
+            return;
+        }
+        String old = "[" + image.datastore + "] " + from;
+        for (Map.Entry<String, byte[]> vm : image.vms.entrySet()) {
+            if (!vm.getKey().startsWith(from)) {
+                continue;
+            }
+            Map<String, Object> props;
+            try (ObjectInputStream in = new ObjectInputStream(new ByteArrayInputStream(vm.getValue()))) {
+                props = (Map<String, Object>) in.readObject();
+            } catch (IOException | ClassNotFoundException e) {
+                throw new IllegalStateException(e);
+            }
+            String path = to + vm.getKey().substring(from.length());
+            ((VirtualMachineSummary) props.get("summary")).getConfig().setVmPathName(path);
+            for (VirtualDevice d : ((VirtualMachineConfigInfo) props.get("config")).getHardware().getDevice()) {
+                if (d.getBacking() instanceof VirtualDiskFlatVer2BackingInfo) {
+                    VirtualDiskFlatVer2BackingInfo b = (VirtualDiskFlatVer2BackingInfo) d.getBacking();
+                    if (b.getFileName().startsWith(old)) {
+                        b.setFileName(to + b.getFileName().substring(old.length()));
+                    }
+                }
+            }
+            ((VirtualMachineRuntimeInfo) props.get("runtime")).setPowerState(VirtualMachinePowerState.POWERED_OFF);
+            s.vmFiles.put(path, props);
+        }
     }
 }

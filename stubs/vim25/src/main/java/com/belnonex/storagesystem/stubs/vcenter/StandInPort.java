@@ -32,7 +32,11 @@ public class StandInPort implements VimPortType, BindingProvider {
     private volatile String sessionKey;
 
     private VCenter.Tx open() {
-        return VCenter.open(VCenter.addressOf((String) requestContext.get(ENDPOINT_ADDRESS_PROPERTY)));
+        VCenter.Tx tx = VCenter.open(VCenter.addressOf((String) requestContext.get(ENDPOINT_ADDRESS_PROPERTY)));
+        if (HostStorage.nasSnapshots(tx.state)) {
+            tx.changed();
+        }
+        return tx;
     }
 
     private UserSession session(VCenter.State s) throws RuntimeFaultFaultMsg {

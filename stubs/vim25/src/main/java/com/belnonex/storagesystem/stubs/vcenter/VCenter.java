@@ -70,6 +70,24 @@ public final class VCenter {
         /** Managed objects by reference value: "@type" plus their properties in wire form. */
         final Map<String, Map<String, Object>> objects = new LinkedHashMap<>();
 
+        /** NFS datastore contents by NAS snapshot ("serial sdv taken share"), VM copies made per array serial. */
+        private Map<String, HostStorage.NasImage> nasImages;
+        private Map<String, Integer> nasCopies;
+
+        Map<String, HostStorage.NasImage> nasImages() {
+            if (nasImages == null) {
+                nasImages = new HashMap<>();
+            }
+            return nasImages;
+        }
+
+        Map<String, Integer> nasCopies() {
+            if (nasCopies == null) {
+                nasCopies = new HashMap<>();
+            }
+            return nasCopies;
+        }
+
         TreeSet<String> files() {
             if (files == null) {
                 files = new TreeSet<>();
