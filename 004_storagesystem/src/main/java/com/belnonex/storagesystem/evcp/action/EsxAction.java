@@ -566,11 +566,11 @@ public class EsxAction {
 
     /**
      * @param hostMor host system
-     * @return the parent of the host (cluster or compute resource)
+     * @return the folder a VM on the host is registered in (the VM folder of the host's datacenter)
      * @throws EvcpException failure of the property collector
      */
     public ManagedObjectReference getParentFromHost(ManagedObjectReference hostMor) throws EvcpException {
-        return (ManagedObjectReference) getProperty(hostMor, "parent");
+        return (ManagedObjectReference) getProperty(getDatacenter(hostMor), "vmFolder");
     }
 
     /**
@@ -579,7 +579,7 @@ public class EsxAction {
      * @throws EvcpException failure of the property collector
      */
     public ManagedObjectReference getResourcePoolFromHost(ManagedObjectReference hostMor) throws EvcpException {
-        return (ManagedObjectReference) getProperty(getParentFromHost(hostMor), "resourcePool");
+        return (ManagedObjectReference) getProperty((ManagedObjectReference) getProperty(hostMor, "parent"), "resourcePool");
     }
 
     /**

@@ -68,7 +68,7 @@ final class Inventory {
         info.setFreeSpace(((DatastoreSummary) shared.get("summary")).getFreeSpace());
         HostNasVolume nas = new HostNasVolume();
         nas.setName("nfs01");
-        nas.setRemoteHost("nfs-server");
+        nas.setRemoteHost("192.0.2.60");
         nas.setRemotePath("/export/nfs01");
         info.setNas(nas);
         shared.put("info", info);
