@@ -253,6 +253,40 @@ class LunProvisioningTest extends ProvisionApp {
         assertFalse(datastores("host-1").containsKey("tfo02"));
     }
 
+    @Test
+    @Order(7)
+    void deleteDatastoreAndLunOnStorageCluster() throws Exception {
+        StorageArray b = secondary();
+        assertEquals("\"\"", postText("basic/refreshDb", "{}"));
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("serverGuid", vcGuid);
+        body.put("resourceType", "HostSystem");
+        body.put("resourceVal", "host-1");
+        // the datastore of the TFO pair's volumes is listed with both devices' volume
+        JsonArray candidates = new JsonArray();
+        for (JsonElement candidate : post("lunDeleting/getDeletionAllObjects", body).getAsJsonArray("delObjList")) {
+            if ("\"tfo01\"".equals(String.valueOf(candidate.getAsJsonObject().get("datastoreName")))) {
+                candidates.add(candidate);
+            }
+        }
+        JsonObject ds = candidates.get(0).getAsJsonObject();
+        assertTrue(ds.get("isDeletable").getAsBoolean(), ds.toString());
+        assertEquals(2, ds.getAsJsonArray("delLunList").size(), ds.toString());
+        body.put("delObjArray", candidates);
+        body.put("isRefresh", "false");
+        JsonObject r = post("lunDeleting/deleteLUN", body).getAsJsonArray("value").get(0).getAsJsonObject();
+        assertEquals(0, r.get("resultDatastore").getAsInt(), r.toString());
+        for (JsonElement lun : r.getAsJsonArray("lunResultList")) {
+            assertEquals(0, lun.getAsJsonObject().get("resultLun").getAsInt(), r.toString());
+        }
+        // both volumes gone, the datastore too, the vCenter task in success
+        assertEquals(null, volume("tfo01"));
+        assertFalse(b.volumes.values().stream().anyMatch(v -> "tfo01".equals(v.name)));
+        assertFalse(datastores("host-1").containsKey("tfo01"));
+        List<String> tasks = tasks();
+        assertEquals("com.belnonex.storagesystem.evcp.delete_datastore_lun SUCCESS", tasks.get(tasks.size() - 1));
+    }
+
     /**
      * A second device (secondary, at 127.0.0.2) registered in the app with its pool, forming a TFO group with
      * the first over their FC ports; host-1's FC port logged in to it too.

@@ -11,6 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
+import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -850,10 +851,7 @@ public class CliProcessor {
             for (Object[] pair : g.pairs) {
                 o.add(tsv("0" + pair[0], hex((Integer) pair[1])));
                 // the volumes of the LUN group the host sees through the port, no copy sessions
-                List<Integer> volumes = new ArrayList<Integer>();
-                for (Affinity af : a.affinities)
-                    if (pair[0].equals(af.port) && af.host == (Integer) pair[1] && a.lunGroups.containsKey(af.lunGroup))
-                        volumes.addAll(a.lunGroups.get(af.lunGroup).luns.values());
+                Collection<Integer> volumes = a.pairLuns(pair).values();
                 o.add(hex(volumes.size()));
                 for (int v : volumes) {
                     o.add(hex4(v));
@@ -872,7 +870,14 @@ public class CliProcessor {
         if (group == null)
             throw new CliError(ERR_NOT_FOUND, "-port");
         Host host = host(c, port(portId).type);
-        group.pairs.add(new Object[] { portId, host.no });
+        Object[] pair = new Object[] { portId, host.no };
+        group.pairs.add(pair);
+        // each volume the pair presents takes the uid of the volume the paired device presents at that LUN
+        for (Map.Entry<Integer, Integer> e : a.pairLuns(pair).entrySet()) {
+            String uid = a.pairUid(group, portId, host.address, e.getKey());
+            if (uid != null)
+                a.volumes.get(e.getValue()).uid = uid;
+        }
     }
 
     private void showDisks(Cmd c, List<String> o) {
@@ -1181,10 +1186,11 @@ public class CliProcessor {
         }
         o.add(hex(list.size()));
         for (Volume v : list) {
+            int tfog = a.tfoGroupOf(v);
             o.add(tsv(hex4(v.no), v.name, "00", hex(v.type), "00", hex4(v.pool), v.poolName,
                     String.format("%X", v.blocks), "00", "00", String.format("%X", v.type == 1 ? v.blocks : 0), "50",
-                    "00", "00", "FFFF", "00", "00", "00", "00", "00", v.uid, hex(v.nasType), "00", "00", "FF", "-",
-                    "00", hex(v.nasBlockKb), "00"));
+                    "00", "00", "FFFF", "00", "00", "00", "00", "00", v.uid, hex(v.nasType), "00", "00", hex(tfog),
+                    tfog == 0xFF ? "-" : a.tfoGroups.get(tfog).name, "00", hex(v.nasBlockKb), "00"));
             if (expansion) {
                 // one concatenation part: the whole volume on its RAID group or pool
                 o.add("01");

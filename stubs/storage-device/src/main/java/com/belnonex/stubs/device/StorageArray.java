@@ -6,12 +6,13 @@
  * "<dir>/storage-device-<sshPort>.tsv" after start and after every command that changes it
  * (written to a temporary file, then renamed). UTF-8 text, one record per line, fields separated
  * by TAB, lines starting with '#' are comments:
- *   device  <serialNo>  <deviceWwn>  <deviceIscsiName>  <sshPort>  <productId>  <seriesName>
+ *   device  <serialNo>  <deviceWwn>  <deviceIscsiName>  <sshPort>  <productId>  <seriesName>  <boxId>
  *   volume  <volumeNo>  <name>  <uid>  <sizeBytes>  <type: open|tpv|ftv>
  *   host    <hostNo>  <FC|ISCSI|SAS>  <name>  <wwn|iscsiName|sasAddress>
  *   lun     <FC|ISCSI|SAS>  <host wwn|iscsiName|sasAddress|*>  <lun>  <volumeNo>  <uid>  <portId>
  *   nassnap <NAS volumeNo>  <snapshot destination volumeNo>  <taken: yyyyMMddHHmm>
  *   vmcopy  <n>  <src SDV no>  <src share>  <src VM folder>  <src vmdk|->  <dest NAS volumeNo>  <dest share>  <dest VM folder>
+ *   tfo     <pairBoxId>  <volumeNo>  <uid>
  * Numbers are decimal; a volume's uid is 32 upper-case hex digits (the vCenter names the disk
  * "naa." + the uid in lower case); a "lun" line says the volume is presented to that host at that
  * LUN through that port (CM/CA/port digits, e.g. 000); host "*" is a port without host affinity, whose
@@ -19,6 +20,10 @@
  * SDV; "vmcopy" lines (n counts from 0) are the VM copies out of such snapshots, in the order they were made:
  * the vCenter stand-in keeps the files of an NFS datastore as they were when a snapshot of its volume was
  * taken, and makes them the copied VM folder's files.
+ * A "tfo" line says the volume is a TFO volume of this device's TFO group paired with the device of that box
+ * id: it is in the LUN group a TFO pair ("set tfo-pair", port and host) presents, and it took the uid of the
+ * volume the paired device presents at that LUN to that host through the paired port. The paired device
+ * reads these lines from this file and reports its own volume of that uid in its TFO group too.
  */
 package com.belnonex.stubs.device;
 
@@ -406,6 +411,72 @@ public class StorageArray implements Serializable {
         return type == FC ? "FC" : type == ISCSI ? "ISCSI" : "SAS";
     }
 
+    /** LUN to volume number of the LUN group that a TFO pair's host sees through its port. */
+    public TreeMap<Integer, Integer> pairLuns(Object[] pair) {
+        TreeMap<Integer, Integer> luns = new TreeMap<Integer, Integer>();
+        for (Affinity af : affinities)
+            if (pair[0].equals(af.port) && af.host == (Integer) pair[1] && lunGroups.containsKey(af.lunGroup))
+                for (Map.Entry<Integer, Integer> e : lunGroups.get(af.lunGroup).luns.entrySet())
+                    if (volumes.containsKey(e.getValue()))
+                        luns.put(e.getKey(), e.getValue());
+        return luns;
+    }
+
+    /**
+     * The TFO group number of a volume, FF when it is in none: a volume of one of this device's TFO pairs, or
+     * one whose uid the paired device's state file names in a "tfo" line for this device.
+     */
+    public int tfoGroupOf(Volume v) {
+        for (TfoGroup g : tfoGroups.values())
+            for (Object[] pair : g.pairs)
+                if (pairLuns(pair).containsValue(v.no))
+                    return g.no;
+        for (List<String[]> peer : peerStates())
+            for (String[] x : peer)
+                if ("tfo".equals(x[0]) && boxId.equals(x[1]) && v.uid.equals(x[3]))
+                    for (TfoGroup g : tfoGroups.values())
+                        if (g.pairBoxId.equals(peer.get(0)[7]))
+                            return g.no;
+        return 0xFF;
+    }
+
+    /**
+     * The uid of the volume that the device of a TFO group's pair box id presents at a LUN to a host (its
+     * address) through the port paired with one of this device's ports; null when its state file says none.
+     */
+    public String pairUid(TfoGroup g, String port, String hostAddress, int lun) {
+        for (List<String[]> peer : peerStates())
+            if (g.pairBoxId.equals(peer.get(0)[7]))
+                for (String[] x : peer)
+                    if ("lun".equals(x[0]) && x[2].equalsIgnoreCase(hostAddress) && x[3].equals("" + lun)
+                            && x[6].equals(g.ports.get(port)))
+                        return x[5];
+        return null;
+    }
+
+    /** The lines of the other devices' state files (device line first) in this device's state folder. */
+    private List<List<String[]>> peerStates() {
+        List<List<String[]>> states = new ArrayList<List<String[]>>();
+        File[] files = stateFile == null ? null : stateFile.getAbsoluteFile().getParentFile().listFiles();
+        if (files == null)
+            return states;
+        for (File f : files) {
+            if (!f.getName().matches("storage-device-\\d+\\.tsv") || f.getName().equals(stateFile.getName()))
+                continue;
+            List<String[]> lines = new ArrayList<String[]>();
+            try {
+                for (String line : Files.readAllLines(f.toPath(), StandardCharsets.UTF_8))
+                    if (!line.startsWith("#"))
+                        lines.add(line.split("\t"));
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+            if (!lines.isEmpty() && "device".equals(lines.get(0)[0]) && lines.get(0).length > 7)
+                states.add(lines);
+        }
+        return states;
+    }
+
     /** Writes the state file (see the top of this file); does nothing without stubs.state.dir. */
     public synchronized void saveState() {
         if (stateFile == null)
@@ -415,7 +486,7 @@ public class StorageArray implements Serializable {
             File tmp = new File(stateFile.getPath() + ".tmp");
             try (PrintWriter w = new PrintWriter(new OutputStreamWriter(new FileOutputStream(tmp), StandardCharsets.UTF_8))) {
                 w.print("# storage device stand-in state\n");
-                w.print(String.join("\t", "device", serialNo, wwn, iscsiName, "" + sshPort, productId, series) + "\n");
+                w.print(String.join("\t", "device", serialNo, wwn, iscsiName, "" + sshPort, productId, series, boxId) + "\n");
                 for (Volume v : volumes.values())
                     w.print(String.join("\t", "volume", "" + v.no, v.name, v.uid, "" + v.blocks * BLOCK,
                             v.type == 9 ? "tpv" : v.type == 0xB ? "ftv" : "open") + "\n");
@@ -431,6 +502,10 @@ public class StorageArray implements Serializable {
                     w.print(String.join("\t", "vmcopy", "" + i, "" + c.srcSdv, c.srcShare, c.srcVm,
                             c.srcVmdk == null ? "-" : c.srcVmdk, "" + c.destVolume, c.destShare, c.destVm) + "\n");
                 }
+                for (TfoGroup g : tfoGroups.values())
+                    for (Object[] pair : g.pairs)
+                        for (int no : pairLuns(pair).values())
+                            w.print(String.join("\t", "tfo", g.pairBoxId, "" + no, volumes.get(no).uid) + "\n");
             }
             Files.move(tmp.toPath(), stateFile.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException e) {

@@ -47,6 +47,7 @@ final class HostStorage {
         String series = "";
         final Map<Integer, String[]> volumes = new HashMap<>();
         final List<String[]> luns = new ArrayList<>();
+        final Set<String> tfoUids = new HashSet<>();
     }
 
     private HostStorage() {
@@ -93,6 +94,8 @@ final class HostStorage {
                     a.volumes.put(Integer.valueOf(x[1]), x);
                 } else if ("lun".equals(x[0])) {
                     a.luns.add(x);
+                } else if ("tfo".equals(x[0])) {
+                    a.tfoUids.add(x[3]);
                 }
             }
             if (a.serial != null) {
@@ -170,7 +173,11 @@ final class HostStorage {
             }
         }
         List<String> targets = new ArrayList<>();
-        for (Array array : arrays) {
+        // an array whose volumes took the uids of a paired array's volumes ("tfo" lines) adds its paths after the
+        // others, so that a disk carries the serial of the array whose uid it has
+        List<Array> ordered = new ArrayList<>(arrays);
+        ordered.sort(Comparator.comparing(x -> !x.tfoUids.isEmpty()));
+        for (Array array : ordered) {
             for (String[] lun : array.luns) {
                 // lun <FC|ISCSI|SAS> <host|*> <lun> <volumeNo> <uid> <portId>
                 if (!(fc ? "FC" : "ISCSI").equals(lun[1])
