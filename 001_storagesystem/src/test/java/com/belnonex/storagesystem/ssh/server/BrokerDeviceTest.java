@@ -2,12 +2,6 @@ package com.belnonex.storagesystem.ssh.server;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
-import java.io.ByteArrayOutputStream;
-import java.net.ConnectException;
-import java.net.ServerSocket;
-import java.net.Socket;
-import java.nio.file.Files;
-
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -27,23 +21,7 @@ class BrokerDeviceTest {
 	static void start() throws Exception {
 		device = new StorageDeviceServer(0, "root", "root");
 		device.start();
-		try (ServerSocket s = new ServerSocket(0)) {
-			port = s.getLocalPort();
-		}
-		final String[] args = { String.valueOf(port), "10", "10", "600",
-				Files.createTempDirectory("broker").toString(), "broker", "1", "1", "INFO" };
-		// startPorc runs the broker without the System.exit of main
-		Thread broker = new Thread(() -> new ConnectionMain().startPorc(args));
-		broker.setDaemon(true);
-		broker.start();
-		for (int i = 0; i < 100; i++) {
-			try (Socket probe = new Socket("127.0.0.1", port)) {
-				probe.getOutputStream().write("0\t".getBytes());
-				break;
-			} catch (ConnectException e) {
-				Thread.sleep(50);
-			}
-		}
+		port = ConnectionMainTest.startBroker();
 	}
 
 	@AfterAll
@@ -53,16 +31,7 @@ class BrokerDeviceTest {
 
 	/** One broker request for the device: "<n>\t<addr>\t<devPort>\t<process>\t<user>\t<password>\t<command>". */
 	private static String request(String process, String user, String password, String command) throws Exception {
-		String body = String.join("\t", "127.0.0.1", String.valueOf(device.getPort()), process, user, password, command);
-		try (Socket socket = new Socket("127.0.0.1", port)) {
-			socket.setSoTimeout(20000);
-			socket.getOutputStream().write((body.length() + "\t" + body).getBytes());
-			ByteArrayOutputStream reply = new ByteArrayOutputStream();
-			byte[] buf = new byte[4096];
-			for (int n; (n = socket.getInputStream().read(buf)) != -1;)
-				reply.write(buf, 0, n);
-			return reply.toString();
-		}
+		return ConnectionMainTest.request(port, "127.0.0.1", String.valueOf(device.getPort()), process, user, password, command);
 	}
 
 	@Test

@@ -21,7 +21,13 @@ class ConnectionMainTest {
 	private static int port;
 
 	@BeforeAll
-	static void startBroker() throws Exception {
+	static void start() throws Exception {
+		port = startBroker();
+	}
+
+	/** Starts a broker on a free loopback port (startPorc: without the System.exit of main); returns the port. */
+	static int startBroker() throws Exception {
+		int port;
 		try (ServerSocket s = new ServerSocket(0)) {
 			port = s.getLocalPort();
 		}
@@ -38,6 +44,7 @@ class ConnectionMainTest {
 				Thread.sleep(50);
 			}
 		}
+		return port;
 	}
 
 	/** Sends one request (address, port, process, user, password, command) and returns the reply. */
