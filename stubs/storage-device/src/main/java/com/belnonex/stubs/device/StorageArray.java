@@ -427,6 +427,9 @@ public class StorageArray implements Serializable {
      * one whose uid the paired device's state file names in a "tfo" line for this device.
      */
     public int tfoGroupOf(Volume v) {
+        // without a TFO group no volume can be in one: the other devices' state files are not read
+        if (tfoGroups.isEmpty())
+            return 0xFF;
         for (TfoGroup g : tfoGroups.values())
             for (Object[] pair : g.pairs)
                 if (pairLuns(pair).containsValue(v.no))
