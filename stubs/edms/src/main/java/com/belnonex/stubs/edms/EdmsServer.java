@@ -86,12 +86,12 @@ public class EdmsServer {
     }
 
     /**
-     * Arguments: port [bindAddress] [storageIp,scId,scName,ftrpNumber,maxVvolSizeMb ...]; each
+     * Arguments: port [bindAddress] [storageIp,boxId,scId,scName,ftrpNumber,maxVvolSizeMb ...]; each
      * container argument adds one container (pool) of one array.
      */
     public static void main(String[] args) throws Exception {
         if (args.length < 1) {
-            System.err.println("usage: EdmsServer <port> [bindAddress] [storageIp,scId,scName,ftrpNumber,maxVvolSizeMb ...]");
+            System.err.println("usage: EdmsServer <port> [bindAddress] [storageIp,boxId,scId,scName,ftrpNumber,maxVvolSizeMb ...]");
             System.exit(1);
         }
         EdmsServer edms = new EdmsServer();
@@ -101,7 +101,7 @@ public class EdmsServer {
             if (f.length == 1)
                 host = f[0];
             else
-                edms.getProvider().addContainer(f[0], f[1], f[2], Integer.parseInt(f[3]), Long.parseLong(f[4]));
+                edms.getProvider().addContainer(f[0], f[1], f[2], f[3], Integer.parseInt(f[4]), Long.parseLong(f[5]));
         }
         int port = edms.start(host, Integer.parseInt(args[0]));
         System.out.println("VASA provider stand-in: https://" + host + ":" + port + PATH + "?wsdl");

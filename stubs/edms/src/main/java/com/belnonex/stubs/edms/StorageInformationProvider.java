@@ -5,9 +5,9 @@
  * for; every other operation answers the UtariException fault of a provider that does not support it.
  * With a state file (EdmsServer: <stubs.state.dir>/vasa-provider-<port>.tsv) the containers are also
  * written there, one TAB-separated line per container id, for the vCenter stand-in:
- *   container  <scId>  <scName>  <storage array id: its address>  <capacityBytes: max vVol size>
+ *   container  <scId>  <scName>  <storage array uuid>  <capacityBytes: max vVol size>
  * where scId is the id as the vCenter knows it: a provider id "naa.<32 hex digits>" becomes
- * "vvol:<first 16>-<last 16>".
+ * "vvol:<first 16>-<last 16>", and the array uuid is the array's box ID, URL-encoded.
  */
 package com.belnonex.stubs.edms;
 
@@ -21,6 +21,7 @@ import com.belnonex.storagesystem.utari.xsd.UtariException;
 import java.io.File;
 import java.io.IOException;
 import java.io.UncheckedIOException;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -37,14 +38,17 @@ import javax.jws.WebService;
 public class StorageInformationProvider implements StorageInformationPortType {
 
     private final List<StorageContanierConfig> containers = Collections.synchronizedList(new ArrayList<StorageContanierConfig>());
+    /** The box ID of each array by its address. */
+    private final Map<String, String> boxIds = Collections.synchronizedMap(new LinkedHashMap<String, String>());
     private final List<String> calls = Collections.synchronizedList(new ArrayList<String>());
     private File stateFile;
 
     /**
-     * Adds a storage container: one flexible tier pool of the array at storageIp; several pools
-     * under one container id make one container.
+     * Adds a storage container: one flexible tier pool of the array at storageIp, whose box ID is
+     * boxId; several pools under one container id make one container.
      */
-    public void addContainer(String storageIp, String scId, String scName, int ftrpNumber, long maxVvolSizeMb) {
+    public void addContainer(String storageIp, String boxId, String scId, String scName, int ftrpNumber, long maxVvolSizeMb) {
+        boxIds.put(storageIp, boxId);
         com.belnonex.storagesystem.edms.bean.configuration.xsd.ObjectFactory f =
                 new com.belnonex.storagesystem.edms.bean.configuration.xsd.ObjectFactory();
         StorageContanierConfig c = f.createStorageContanierConfig();
@@ -73,12 +77,13 @@ public class StorageInformationProvider implements StorageInformationPortType {
         if (stateFile == null)
             return;
         Map<String, String> lines = new LinkedHashMap<String, String>();
-        synchronized (containers) {
-            for (StorageContanierConfig c : containers)
-                lines.put(c.getSCID().getValue(), "container\t" + vCenterId(c.getSCID().getValue()) + "\t" + c.getSCNAME().getValue() + "\t"
-                        + c.getStorageSystemIP().getValue() + "\t" + c.getMAXVVOLSIZEMB() * 1024 * 1024 + "\n");
-        }
         try {
+            synchronized (containers) {
+                for (StorageContanierConfig c : containers)
+                    lines.put(c.getSCID().getValue(), "container\t" + vCenterId(c.getSCID().getValue()) + "\t" + c.getSCNAME().getValue() + "\t"
+                            + URLEncoder.encode(boxIds.get(c.getStorageSystemIP().getValue()), "UTF-8") + "\t"
+                            + c.getMAXVVOLSIZEMB() * 1024 * 1024 + "\n");
+            }
             stateFile.getParentFile().mkdirs();
             File tmp = new File(stateFile.getPath() + ".tmp");
             Files.write(tmp.toPath(), String.join("", lines.values()).getBytes(StandardCharsets.UTF_8));

@@ -73,9 +73,9 @@ class VasaJobsTest {
 
         device = new StorageDeviceServer(0, "root", "root");
         device.start();
-        edms.getProvider().addContainer("127.0.0.1", "naa.600000e00d2900000000000000010001", "container1", 0, 2097152);
-        edms.getProvider().addContainer("127.0.0.1", "naa.600000e00d2900000000000000010001", "container1", 1, 2097152);
-        edms.getProvider().addContainer("127.0.0.99", "naa.600000e00d2900000000000000090001", "elsewhere", 0, 1024);
+        edms.getProvider().addContainer("127.0.0.1", device.getArray().boxId, "naa.600000e00d2900000000000000010001", "container1", 0, 2097152);
+        edms.getProvider().addContainer("127.0.0.1", device.getArray().boxId, "naa.600000e00d2900000000000000010001", "container1", 1, 2097152);
+        edms.getProvider().addContainer("127.0.0.99", "00DXL#########ET203ACU####CA4609999999##", "naa.600000e00d2900000000000000090001", "elsewhere", 0, 1024);
         edmsPort = edms.start("127.0.0.1", 0);
     }
 

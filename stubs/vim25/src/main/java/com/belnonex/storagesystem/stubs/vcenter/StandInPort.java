@@ -958,7 +958,7 @@ public class StandInPort implements VimPortType, BindingProvider {
             array.setUuid(container[3]);
             vvol.getStorageArray().add(array);
             info.setVvolDS(vvol);
-            info.setUrl("ds:///vmfs/volumes/vvol:" + spec.getScId() + "/");
+            info.setUrl("ds:///vmfs/volumes/" + spec.getScId() + "/");
             ManagedObjectReference ds = datastore(s, spec.getName(), Long.parseLong(container[4]), "VVOL", info);
             mount(s, ds, host);
             tx.changed();
