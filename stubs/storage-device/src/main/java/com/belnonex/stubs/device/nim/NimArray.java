@@ -90,8 +90,6 @@ public class NimArray {
     static final int LU_TYPE_THIN = 0x09;
     /** Volume status: defined, available. */
     static final int LU_DEFINED = 0x8000;
-    /** Affinity group: number, usage, name (16), previous, next, 512 volume numbers (LUN order). */
-    static final int AFFINITY_GROUP_SIZE = 1048;
     static final int AFFINITY_GROUP_IN_USE = 0x80;
     /** Host responses: 256 read as records of 156 bytes (0x4047), written as records of 148 (0x8048). */
     static final int HOST_RESPONSE_COUNT = 256;
@@ -194,8 +192,12 @@ public class NimArray {
     private final TreeMap<Integer, Pool> pools = new TreeMap<Integer, Pool>();
     /** Host WWN table as written by 0x8039: count, reserved, 12 bytes per host. */
     private byte[] hostWwns = new byte[4];
-    /** Affinity group table (0x8037/0x4036): AFFINITY_GROUP_SIZE bytes per group. */
+    /**
+     * Affinity group table (0x8037/0x4036), per group: number, usage, name (the family's length),
+     * previous, next, 512 volume numbers (LUN order).
+     */
     private final byte[] affinityGroups;
+    private final int affinityGroupSize;
     /** Host to affinity group entries per port (0x803B/0x403A), key module << 8 | port. */
     private final Map<Integer, byte[]> hostAffinities = new HashMap<Integer, byte[]>();
     /** Friendly names (0x41A0/0x81A1) per kind: 0 device, 1 RAID groups, 2 volumes, 3 hosts, ... */
@@ -227,12 +229,13 @@ public class NimArray {
         System.arraycopy(new byte[] {127, 0, 0, 1}, 0, userPort, 4, 4);
         System.arraycopy(new byte[] {(byte) 255, 0, 0, 0}, 0, userPort, 8, 4);
         putShort(userPort, 154, 80);                              // HTTP port
-        affinityGroups = new byte[family.affinityGroupCount * AFFINITY_GROUP_SIZE];
+        affinityGroupSize = 8 + family.affinityGroupNameSize + 2 * 512;
+        affinityGroups = new byte[family.affinityGroupCount * affinityGroupSize];
         Arrays.fill(affinityGroups, (byte) 0xFF);
         for (int ag = 0; ag < family.affinityGroupCount; ag++) {
-            int off = ag * AFFINITY_GROUP_SIZE;
+            int off = ag * affinityGroupSize;
             putShort(affinityGroups, off, ag);
-            Arrays.fill(affinityGroups, off + 2, off + 20, (byte) 0);
+            Arrays.fill(affinityGroups, off + 2, off + 4 + family.affinityGroupNameSize, (byte) 0);
         }
     }
 
@@ -380,14 +383,14 @@ public class NimArray {
         if (ag >= family.affinityGroupCount) {
             return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
         }
-        int off = ag * AFFINITY_GROUP_SIZE;
-        return new Reply(STATUS_NORMAL, Arrays.copyOfRange(affinityGroups, off, off + AFFINITY_GROUP_SIZE), echo(p));
+        int off = ag * affinityGroupSize;
+        return new Reply(STATUS_NORMAL, Arrays.copyOfRange(affinityGroups, off, off + affinityGroupSize), echo(p));
     }
 
     /** Mode 0: the whole table; mode 1: the group numbered in bytes 2..3. */
     private Reply writeAffinityGroups(byte[] p, byte[] t) {
         byte[] q = Arrays.copyOf(p, 8);
-        int off = q[0] == 1 ? getShort(q, 2) * AFFINITY_GROUP_SIZE : 0;
+        int off = q[0] == 1 ? getShort(q, 2) * affinityGroupSize : 0;
         if (off + t.length > affinityGroups.length || (q[0] != 1 && t.length != affinityGroups.length)) {
             return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
         }
@@ -395,15 +398,16 @@ public class NimArray {
         return done(echo(p));
     }
 
-    /** Groups in use: count, reserved, then number (4) and name (16) each. */
+    /** Groups in use: count, reserved, then number (4) and name (the family's length) each. */
     private byte[] affinityGroupList() {
-        byte[] d = new byte[4 + 20 * family.affinityGroupCount];
+        int size = 4 + family.affinityGroupNameSize;
+        byte[] d = new byte[4 + size * family.affinityGroupCount];
         int n = 0;
         for (int ag = 0; ag < family.affinityGroupCount; ag++) {
-            int off = ag * AFFINITY_GROUP_SIZE;
+            int off = ag * affinityGroupSize;
             if ((affinityGroups[off + 2] & AFFINITY_GROUP_IN_USE) != 0) {
-                putInt(d, 4 + 20 * n, ag);
-                System.arraycopy(affinityGroups, off + 4, d, 4 + 20 * n + 4, 16);
+                putInt(d, 4 + size * n, ag);
+                System.arraycopy(affinityGroups, off + 4, d, 4 + size * n + 4, family.affinityGroupNameSize);
                 n++;
             }
         }
@@ -551,6 +555,9 @@ public class NimArray {
         putShort(d, s + 16, 64);                  // host WWNs
         putShort(d, s + 18, 64);                  // affinity groups
         putShort(d, s + 20, 64);                  // host affinities
+        if (family == NimFamily.ORCAJ3) {
+            putShort(d, s + 24, 8);               // first affinity group: 8 ports' own LUN tables before it
+        }
         putShort(d, s + 26, 16);                  // friendly name size
         putShort(d, s + 28, 24);                  // smallest volume (MB)
         putInt(d, s + 32, 2097151);               // largest volume (MB)
@@ -590,8 +597,8 @@ public class NimArray {
         d[0] = 0x01;                          // version
         d[4] = (byte) family.machineType;
         d[12] = (byte) (SUPPORT_ECO_MODE | SUPPORT_RAID6);
-        d[13] = (byte) (SUPPORT_ECO_MODE_SOFT | SUPPORT_THIN_PROVISIONING);
-        d[14] = (byte) SUPPORT_THIN_PROVISIONING_ECO_MODE;
+        d[13] = (byte) (SUPPORT_ECO_MODE_SOFT | (family.thinProvisioning ? SUPPORT_THIN_PROVISIONING : 0));
+        d[14] = (byte) (family.thinProvisioning ? SUPPORT_THIN_PROVISIONING_ECO_MODE : 0);
         return d;
     }
 
