@@ -42,8 +42,21 @@ class OrcaLegacyTest extends LegacyOnNimDevice {
     }
 
     @Test
+    void affinityGroupAddShowDelete() {
+        String rg = OrcaeLegacyTest.created(config("RaidGroup", "-a", "-p", "disk=5,6,7", "level=raid5", "-o", "result"));
+        String vol = OrcaeLegacyTest.created(config("VolumeSet", "-a", "-p", "rgno=" + rg, "size=1024", "-o", "result"));
+        String group = OrcaeLegacyTest.created(config("AffinityGroup", "-a", "-p", "volume=" + vol, "lun=3", "-o", "result"));
+        Run mapping = config("AffinityGroup", "-v", "mapping", "-p", "affinity_no=" + group, "-f", "csv");
+        assertTrue(mapping.out.contains("\"3\",\"" + vol + "\""), mapping.toString());
+
+        assertEquals(0, config("AffinityGroup", "-d", "-p", "affinity_no=" + group).status);
+        config("VolumeSet", "-d", "-p", "volume=" + vol);
+        config("RaidGroup", "-d", "-p", "rgno=" + rg);
+    }
+
+    @Test
     void aVolumeThatIsNotThereIsAConfigurationError() {
-        // the other test removes its volume, so the device has none here
+        // the other tests remove their volumes, so the device has none here
         Run group = config("AffinityGroup", "-a", "-p", "volume=99", "lun=0");
         assertEquals(20, group.status, group.toString());
         assertTrue(group.err.startsWith("STXS4042 ERROR"), group.err);

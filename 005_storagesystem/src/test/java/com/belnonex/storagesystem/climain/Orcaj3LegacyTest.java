@@ -58,6 +58,28 @@ class Orcaj3LegacyTest extends LegacyOnNimDevice {
     }
 
     @Test
+    void lunMappingOfAPortBesideAnAffinityGroup() {
+        String rg = OrcaeLegacyTest.raidGroup("rgM", "8,9,10");
+        String volG = OrcaeLegacyTest.volume(rg, "volMG");
+        String volP = OrcaeLegacyTest.volume(rg, "volMP");
+        String group = OrcaeLegacyTest.created(config("AffinityGroup", "-a", "-p", "volume=" + volG, "lun=0", "name=agM", "-o", "result"));
+        assertEquals(0, config("FcPort", "-s", "affinity", "-p", "port=00", "mode=off", "-o").status);
+
+        assertEquals(0, config("LunMapping", "-a", "-p", "port=00", "volume=" + volP, "lun=5", "-o").status);
+        assertTrue(config("LunMapping", "-v", "mapping", "-p", "port=00", "-f", "csv").out.contains("\"5\",\"" + volP + "\",\"volMP\""));
+        assertEquals(0, config("LunMapping", "-d", "-p", "port=00", "-o").status);
+        // the port's own LUN table is not the affinity group's
+        assertTrue(config("AffinityGroup", "-v", "mapping", "-p", "affinity_no=" + group, "-f", "csv").out
+                .contains("\"agM\",\"0\",\"" + volG + "\",\"volMG\""));
+
+        config("FcPort", "-s", "affinity", "-p", "port=00", "mode=on");
+        config("AffinityGroup", "-d", "-p", "affinity_no=" + group);
+        config("VolumeSet", "-d", "-p", "volume=" + volG);
+        config("VolumeSet", "-d", "-p", "volume=" + volP);
+        config("RaidGroup", "-d", "-p", "rgno=" + rg);
+    }
+
+    @Test
     void sensorInfoAsCsv() {
         Run run = config("SensorInfo", "-v", "-f", "csv");
 
