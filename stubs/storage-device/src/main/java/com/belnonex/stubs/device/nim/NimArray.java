@@ -76,6 +76,11 @@ public class NimArray {
     static final int DISK_SPEED_RPM = 15000;
     static final int POOL_AVAILABLE = 0x10;
     static final int NETWORK_SETTING_SIZE = 160;
+    /** ORCAJ3: LAN settings of 172 bytes (0x4070 format 1), and format 3 giving the MAC addresses. */
+    static final int NETWORK_SETTING_SIZE_J3 = 172;
+    static final int NETWORK_FORMAT_MAC_ADDRESS = 3;
+    /** 0x807E/0x407D: DST valid, type, 2 reserved, 4 dates of 4 bytes, NTP valid, LAN, 2 reserved, server (64), 36 reserved. */
+    static final int DST_NTP_SIZE = 124;
     static final byte POOL_WARNING_PERCENT = 90;
     static final byte POOL_CAUTION_PERCENT = 75;
     static final int POWER_WATTS = 350;
@@ -202,8 +207,18 @@ public class NimArray {
     private final Map<Integer, byte[]> hostAffinities = new HashMap<Integer, byte[]>();
     /** Friendly names (0x41A0/0x81A1) per kind: 0 device, 1 RAID groups, 2 volumes, 3 hosts, ... */
     private final Map<Integer, String[]> friendlyNames = new HashMap<Integer, String[]>();
-    /** ORCAe LAN settings (0x4070/0x8071), 160 bytes each: user port (type 0), REMCS port (1), NTP (2). */
+    /** LAN settings (0x4070/0x8071), networkSettingSize() bytes each: user port (type 0), REMCS port (1), NTP (2, not ORCAJ/J3). */
     private final TreeMap<Integer, byte[]> networkSettings = new TreeMap<Integer, byte[]>();
+    /**
+     * Settings a write keeps as it sends them, by the code that reads them back in the same layout:
+     * 0x0062 (parameters of 0x0063), 0x4072 (0x8073), 0x4082 (0x8083), 0x4049 (0x804A), 0x410B (0x810C).
+     */
+    private final Map<Integer, byte[]> keptSettings = new HashMap<Integer, byte[]>();
+    /** Clock: time difference (sign, hours, minutes, region) and how far the set time is from this machine's. */
+    private final byte[] timeDifference = new byte[4];
+    private long clockOffsetMillis;
+    /** 0x807E/0x407D: DST and NTP settings (the bytes after the time difference, up to the time of day). */
+    private final byte[] dstNtp = new byte[DST_NTP_SIZE];
     /** Reset group bitmaps of the ports, as written by 0x8041 and read by 0x4040. */
     private byte[] resetGroups = new byte[0];
     /** Channel adapter table (0x4018), port settings changed by 0x803E. */
@@ -220,8 +235,8 @@ public class NimArray {
         Arrays.fill(diskRaidGroup, NONE);
         Arrays.fill(hostResponseNames, "");
         hostResponseDefined[0] = true;
-        for (int type = 0; type < 3; type++) {
-            byte[] e = new byte[NETWORK_SETTING_SIZE];
+        for (int type = 0; type < (family.accountCheck ? 2 : 3); type++) {   // ORCAJ/J3: no NTP entry
+            byte[] e = new byte[networkSettingSize()];
             e[0] = (byte) type;
             networkSettings.put(type, e);
         }
@@ -345,7 +360,7 @@ public class NimArray {
             case 0x81B5:
                 return deletePools(p, transferIn);
             case 0x4070:
-                return family == NimFamily.ORCAE ? read(networkSettings()) : zeroFilled(code, p);
+                return read(networkSettings(p.length > 0 ? p[0] & 0xFF : 1));
             case 0x8071:
                 return setNetworkSettings(p, transferIn);
             case 0x4019:
@@ -358,6 +373,33 @@ public class NimArray {
                 return hasFcAdapters() ? read(channelAdapters().clone()) : zeroFilled(code, p);
             case 0x803E:
                 return setPortParameters(p, transferIn);
+            case 0x0063:
+                keptSettings.put(0x0062, p.clone());
+                return done(echo(p));
+            case 0x0062:
+                return done(echo(keptSettings.getOrDefault(code, new byte[0])));
+            case 0x8073:
+            case 0x8083:
+            case 0x804A:
+            case 0x810C:
+                keptSettings.put(code - 0x4001, transferIn.clone());
+                return done(echo(p));
+            case 0x4072:
+            case 0x4082:
+            case 0x4049:
+            case 0x410B:
+                return read(Arrays.copyOf(keptSettings.getOrDefault(code, new byte[0]), DEFAULT_TRANSFER_LENGTH));
+            case 0x0081:
+                return setClock(p, 4);
+            case 0x0080:
+                return done(Arrays.copyOf(clock(), DEFAULT_PARAMETER_LENGTH));
+            case 0x807E:
+                System.arraycopy(transferIn, 4, dstNtp, 0, DST_NTP_SIZE);
+                return setClock(transferIn, 4 + DST_NTP_SIZE);
+            case 0x407D:
+                return read(timeOfDayWithDstNtp());
+            case 0x007F:
+                return done(Arrays.copyOf(new byte[] {100, 0}, DEFAULT_PARAMETER_LENGTH)); // done, status normal
             default:
                 return zeroFilled(code, p);
         }
@@ -707,28 +749,92 @@ public class NimArray {
         return done(echo(p));
     }
 
-    /** Count, 3 reserved, then the settings. */
-    private byte[] networkSettings() {
-        byte[] d = new byte[4 + NETWORK_SETTING_SIZE * networkSettings.size()];
+    private int networkSettingSize() {
+        return family == NimFamily.ORCAJ3 ? NETWORK_SETTING_SIZE_J3 : NETWORK_SETTING_SIZE;
+    }
+
+    /**
+     * Count, 3 reserved, then the settings; ORCAJ3 format 3: one record of the LAN ports' MAC
+     * addresses (valid flag, 3 reserved, address, 2 reserved; maintenance and remote port of each controller).
+     */
+    private byte[] networkSettings(int format) {
+        int size = networkSettingSize();
+        if (family == NimFamily.ORCAJ3 && format == NETWORK_FORMAT_MAC_ADDRESS) {
+            byte[] d = new byte[4 + size];
+            d[0] = 1;
+            for (int port = 0; port < 4; port++) {
+                d[4 + 12 * port] = 1;
+                System.arraycopy(new byte[] {0x00, 0x00, 0x0E, 0x00, 0x00, (byte) port}, 0, d, 4 + 12 * port + 4, 6);
+            }
+            return d;
+        }
+        byte[] d = new byte[4 + size * networkSettings.size()];
         d[0] = (byte) networkSettings.size();
         int off = 4;
         for (byte[] e : networkSettings.values()) {
-            System.arraycopy(e, 0, d, off, NETWORK_SETTING_SIZE);
-            off += NETWORK_SETTING_SIZE;
+            System.arraycopy(e, 0, d, off, size);
+            off += size;
         }
         return d;
     }
 
-    /** Count, 3 reserved, then settings that replace those of their type. */
+    /** Count, 3 reserved (ORCAJ3: format, only format 1 holds settings), then settings that replace those of their type. */
     private Reply setNetworkSettings(byte[] p, byte[] t) {
         int count = t.length > 0 ? t[0] & 0xFF : 0;
-        for (int i = 0, off = 4; i < count && off + NETWORK_SETTING_SIZE <= t.length; i++, off += NETWORK_SETTING_SIZE) {
+        int size = networkSettingSize();
+        if (family == NimFamily.ORCAJ3 && t.length > 1 && t[1] != 1) {
+            return done(echo(p));
+        }
+        for (int i = 0, off = 4; i < count && off + size <= t.length; i++, off += size) {
             if (!networkSettings.containsKey(t[off] & 0xFF)) {
                 return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
             }
-            networkSettings.put(t[off] & 0xFF, Arrays.copyOfRange(t, off, off + NETWORK_SETTING_SIZE));
+            networkSettings.put(t[off] & 0xFF, Arrays.copyOfRange(t, off, off + size));
         }
         return done(echo(p));
+    }
+
+    /** Time difference and date/time (BCD century, year, month, day, hour, minute, second, reserved) at off. */
+    private Reply setClock(byte[] d, int off) {
+        System.arraycopy(d, 0, timeDifference, 0, 4);
+        if (d[off + 2] == 0) {
+            return done(new byte[0]);             // no date given: the clock runs on
+        }
+        java.time.LocalDateTime set = java.time.LocalDateTime.of(bcd(d[off]) * 100 + bcd(d[off + 1]),
+                bcd(d[off + 2]), bcd(d[off + 3]), bcd(d[off + 4]), bcd(d[off + 5]), bcd(d[off + 6]));
+        clockOffsetMillis = set.atZone(java.time.ZoneOffset.UTC).toInstant().toEpochMilli() - System.currentTimeMillis();
+        return done(new byte[0]);
+    }
+
+    /** 0x0080: time difference, then the array's date and time in BCD. */
+    private byte[] clock() {
+        java.time.LocalDateTime now = java.time.LocalDateTime.ofEpochSecond(
+                (System.currentTimeMillis() + clockOffsetMillis) / 1000, 0, java.time.ZoneOffset.UTC);
+        int[] v = {now.getYear() / 100, now.getYear() % 100, now.getMonthValue(), now.getDayOfMonth(),
+            now.getHour(), now.getMinute(), now.getSecond()};
+        byte[] d = Arrays.copyOf(timeDifference, 12);
+        for (int i = 0; i < v.length; i++) {
+            d[4 + i] = (byte) (v[i] / 10 << 4 | v[i] % 10);
+        }
+        return d;
+    }
+
+    /**
+     * 0x407D: time difference, DST and NTP settings, time of day, then the status (normal, the time
+     * again, DST off; ORCAJ3 has 4 more bytes before the DST flag).
+     */
+    private byte[] timeOfDayWithDstNtp() {
+        byte[] c = clock();
+        byte[] d = new byte[4 + DST_NTP_SIZE + 8 + 20];
+        System.arraycopy(c, 0, d, 0, 4);
+        System.arraycopy(dstNtp, 0, d, 4, DST_NTP_SIZE);
+        System.arraycopy(c, 4, d, 4 + DST_NTP_SIZE, 8);
+        System.arraycopy(c, 4, d, 4 + DST_NTP_SIZE + 8 + 4, 8);
+        return d;
+    }
+
+    private static int bcd(byte b) {
+        return (b >> 4 & 0x0F) * 10 + (b & 0x0F);
     }
 
     /** Disk kinds: count, then type, capacity text and LBA count per kind (one kind here). */
