@@ -107,7 +107,13 @@ public class NimArray {
         final String name;
         final int purpose;
         final int encrypt;
-        final int eco;
+        /** Eco mode (0x8118/0x4119): on/off flag and schedule number (255 = none). */
+        int eco;
+        int ecoSchedule = 0xFF;
+        int motor;
+        /** Alarm thresholds in percent (0x81BA): caution (yellow) and warning (red). */
+        int caution = POOL_CAUTION_PERCENT;
+        int warning = POOL_WARNING_PERCENT;
 
         Pool(int number, String name, int purpose, int encrypt, int eco) {
             this.number = number;
@@ -147,6 +153,8 @@ public class NimArray {
         /** Eco mode (0x8112/0x4113): on/off flag and schedule number (255 = none). */
         int ecoFlag;
         int ecoSchedule = 0xFF;
+        /** Disk motor status (0x8116): 0 on, 2 off. */
+        int motor;
         final List<Integer> disks = new ArrayList<Integer>();
 
         RaidGroup(int number, int level, int cm) {
@@ -223,6 +231,10 @@ public class NimArray {
     private byte[] resetGroups = new byte[0];
     /** Channel adapter table (0x4018), port settings changed by 0x803E. */
     private byte[] channelAdapters;
+    /** Advanced copy table (0x0065): bitmap size, resolution and BLU resolution, as last set. */
+    private final byte[] copyTable = new byte[6];
+    /** Device eco mode (0x0110/0x0111): mode (0x01 off, 0xEC on), watch time (min), limit. */
+    private final byte[] deviceEcoMode = {0x01, 30, 4};
     /** Host responses: defined flag and name; number 0 (empty name: "Default") always defined. */
     private final boolean[] hostResponseDefined = new boolean[HOST_RESPONSE_COUNT];
     private final String[] hostResponseNames = new String[HOST_RESPONSE_COUNT];
@@ -289,6 +301,8 @@ public class NimArray {
                 return done(new byte[8]); // no background factor: configuration may change
             case 0x004F:
                 return done(new byte[] {100, 0, 0, 0}); // progress 100 %, status normal
+            case 0x0065:
+                return copyTableSize(p);
             case 0x4013:
                 return read(diskInformation());
             case 0x401C:
@@ -302,7 +316,9 @@ public class NimArray {
             case 0x8031:
                 return deleteRaidGroups(transferIn);
             case 0x402C:
-                return read(volumeInformation());
+                return read(volumeInformation(272));
+            case 0x414B:
+                return read(volumeInformation(280));
             case 0x402E:
                 return read(raidGroupAreaInformation());
             case 0x8032:
@@ -338,6 +354,17 @@ public class NimArray {
                 return read(raidGroupEcoModes());
             case 0x8112:
                 return setRaidGroupEcoModes(p, transferIn);
+            case 0x4119:
+                return read(poolEcoModes());
+            case 0x8118:
+                return setPoolEcoModes(p, transferIn);
+            case 0x8116:
+                return diskMotors(p, transferIn);
+            case 0x0110:
+                System.arraycopy(Arrays.copyOf(p, 3), 0, deviceEcoMode, 0, 3);
+                return done(echo(p));
+            case 0x0111:
+                return done(Arrays.copyOf(deviceEcoMode, 8));
             case 0x416A:
                 return read(sensorInformation(p.length > 0 ? p[0] & 0xFF : 0));
             case 0x4040:
@@ -351,6 +378,10 @@ public class NimArray {
                 return read(poolAlarms());
             case 0x41BE:
                 return read(thinVolumeAlarms());
+            case 0x81BA:
+                return setPoolAlarms(p, transferIn);
+            case 0x41B2:
+                return read(poolMap(getShort(p, 0)));
             case 0x81B7:
                 return createThinVolumes(p, transferIn);
             case 0x81B8:
@@ -408,6 +439,19 @@ public class NimArray {
     private Reply zeroFilled(int code, byte[] p) {
         byte[] transfer = (code & 0x4000) != 0 ? new byte[DEFAULT_TRANSFER_LENGTH] : new byte[0];
         return new Reply(STATUS_NORMAL, transfer, echo(p));
+    }
+
+    /**
+     * Operation (1 get, 2 change, 3 changed values), 3 reserved, bitmap size (4), resolution, BLU
+     * resolution, 2 reserved; the reply has the table's values in the same places.
+     */
+    private Reply copyTableSize(byte[] p) {
+        byte[] q = Arrays.copyOf(p, 12);
+        if (q[0] == 2) {
+            System.arraycopy(q, 4, copyTable, 0, 6);
+        }
+        System.arraycopy(copyTable, 0, q, 4, 6);
+        return done(q);
     }
 
     /** Reply parameters: the request's parameters echoed back, zero-filled behind them. */
@@ -607,6 +651,15 @@ public class NimArray {
         putShort(d, 80, 1024);                    // largest thin pool (TB)
         putShort(d, 84, 24);                      // smallest thin volume (MB)
         putShort(d, 86, 128);                     // largest thin volume (TB)
+        if (family == NimFamily.ORCAE) {
+            d[112] = 5;                           // pool warning (red) range in percent
+            d[113] = 99;
+            d[114] = 5;                           // pool caution (yellow) range
+            d[115] = 99;
+            d[116] = 1;                           // thin volume caution range
+            d[117] = 100;
+        }
+        putInt(d, family == NimFamily.ORCAJ3 ? s + 80 : 128, family == NimFamily.ORCAJ3 ? 112 : 136); // copy bitmap maximum (MB)
         byte[] raidCounts = family == NimFamily.ORCAJ3
                 ? new byte[] {2, 16, 2, 2, 4, 24, 3, 16, 6, 24, 5, 16}   // RAID0, 1, 1+0, 5, 5+0, 6
                 : new byte[] {4, 32, 3, 16, 5, 16};                      // RAID1+0, 5, 6
@@ -985,9 +1038,9 @@ public class NimArray {
         return n;
     }
 
-    /** Volumes: count, then per volume 16 bytes and 16 parts of 16 bytes. */
-    private byte[] volumeInformation() {
-        byte[] d = new byte[8 + 272 * Math.max(volumes.size(), 1)];
+    /** Volumes: count, then per volume 16 bytes and 16 parts of 16 bytes (0x414B: and 8 more, zero). */
+    private byte[] volumeInformation(int size) {
+        byte[] d = new byte[8 + size * Math.max(volumes.size(), 1)];
         putInt(d, 0, volumes.size());
         int off = 8;
         for (Volume v : volumes.values()) {
@@ -1000,7 +1053,7 @@ public class NimArray {
             putShort(d, off + 20, v.number);
             putShort(d, off + 22, v.raidGroup);
             putLong(d, off + 24, v.blocks);
-            off += 272;
+            off += size;
         }
         return d;
     }
@@ -1071,6 +1124,7 @@ public class NimArray {
             putShort(d, off, rg.number);
             d[off + 2] = (byte) rg.ecoFlag;
             d[off + 3] = (byte) rg.ecoSchedule;
+            d[off + 4] = (byte) rg.motor;
             off += 8;
         }
         return d;
@@ -1086,6 +1140,53 @@ public class NimArray {
             }
             rg.ecoFlag = t[off + 2] & 0xFF;
             rg.ecoSchedule = t[off + 3] & 0xFF;
+        }
+        return done(echo(p));
+    }
+
+    /** As raidGroupEcoModes, per thin pool. */
+    private byte[] poolEcoModes() {
+        byte[] d = new byte[8 + 8 * pools.size()];
+        putShort(d, 0, pools.size());
+        int off = 8;
+        for (Pool pool : pools.values()) {
+            putShort(d, off, pool.number);
+            d[off + 2] = (byte) pool.eco;
+            d[off + 3] = (byte) pool.ecoSchedule;
+            d[off + 4] = (byte) pool.motor;
+            off += 8;
+        }
+        return d;
+    }
+
+    /** As setRaidGroupEcoModes, per thin pool. */
+    private Reply setPoolEcoModes(byte[] p, byte[] t) {
+        int count = getShort(t, 0);
+        for (int i = 0, off = 8; i < count && off + 8 <= t.length; i++, off += 8) {
+            Pool pool = pools.get(getShort(t, off));
+            if (pool == null) {
+                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+            }
+            pool.eco = t[off + 2] & 0xFF;
+            pool.ecoSchedule = t[off + 3] & 0xFF;
+        }
+        return done(echo(p));
+    }
+
+    /** Kind (1 RAID groups, 4 pools), operation (1 motors off, 2 on), count, 4 reserved, 4 bytes per number. */
+    private Reply diskMotors(byte[] p, byte[] t) {
+        int kind = t[0];
+        int motor = t[1] == 1 ? 2 : 0;
+        for (int i = 0, off = 8; i < getShort(t, 2) && off + 2 <= t.length; i++, off += 4) {
+            int number = getShort(t, off);
+            if (kind == 4 ? !pools.containsKey(number) : !raidGroups.containsKey(number)) {
+                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+            }
+            if (kind == 4) {
+                pools.get(number).motor = motor;
+            } else {
+                raidGroups.get(number).motor = motor;
+            }
         }
         return done(echo(p));
     }
@@ -1115,8 +1216,10 @@ public class NimArray {
             put(d, off + 24, pool.name, 16);
             d[off + 40] = (byte) pool.encrypt;
             d[off + 41] = (byte) pool.eco;
-            d[off + 44] = POOL_CAUTION_PERCENT;   // yellow
-            d[off + 45] = POOL_WARNING_PERCENT;   // red
+            d[off + 42] = (byte) pool.motor;
+            d[off + 44] = (byte) pool.caution;    // yellow
+            d[off + 45] = (byte) pool.warning;    // red
+            putShort(d, off + 46, thinVolumesIn(pool.number));
             off += 80;
         }
         return d;
@@ -1153,6 +1256,23 @@ public class NimArray {
         return d;
     }
 
+    /** The pool's thin volumes: count, reserved, then 32 bytes each (number, status, part, flags, LBA count at 16). */
+    private byte[] poolMap(int pool) {
+        byte[] d = new byte[8 + 32 * Math.max(thinVolumesIn(pool), 1)];
+        putInt(d, 0, thinVolumesIn(pool));
+        int off = 8;
+        for (Volume v : volumes.values()) {
+            if (v.pool == pool) {
+                putShort(d, off, v.number);
+                putShort(d, off + 2, LU_DEFINED);
+                putShort(d, off + 4, NONE);
+                putLong(d, off + 16, v.blocks);
+                off += 32;
+            }
+        }
+        return d;
+    }
+
     /** Mode, 7 reserved, count, 6 reserved, then per volume: number, pool, 4 reserved, LBA count (8). */
     private Reply createThinVolumes(byte[] p, byte[] t) {
         int count = getShort(t, 8);
@@ -1185,11 +1305,35 @@ public class NimArray {
         for (Pool pool : pools.values()) {
             putShort(d, off, pool.number);
             putInt(d, off + 4, poolBlocks(pool.number) / 2048);
-            d[off + 16] = POOL_CAUTION_PERCENT;
-            d[off + 17] = POOL_WARNING_PERCENT;
+            d[off + 16] = (byte) pool.caution;
+            d[off + 17] = (byte) pool.warning;
             off += 32;
         }
         return d;
+    }
+
+    /** Count, 6 reserved, then per pool 16 bytes: number, caution, warning, 12 reserved. */
+    private Reply setPoolAlarms(byte[] p, byte[] t) {
+        int count = getShort(t, 0);
+        for (int i = 0, off = 8; i < count && off + 16 <= t.length; i++, off += 16) {
+            Pool pool = pools.get(getShort(t, off));
+            if (pool == null) {
+                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+            }
+            pool.caution = t[off + 2] & 0xFF;
+            pool.warning = t[off + 3] & 0xFF;
+        }
+        return done(echo(p));
+    }
+
+    private int thinVolumesIn(int pool) {
+        int n = 0;
+        for (Volume v : volumes.values()) {
+            if (v.pool == pool) {
+                n++;
+            }
+        }
+        return n;
     }
 
     /**
