@@ -151,6 +151,43 @@ class OrcaeLegacyTest extends LegacyOnNimDevice {
     }
 
     @Test
+    void poolAlarmSetAndShow() {
+        String pool = created(config("Pool", "-a", "-p", "name=poolA", "kind=online", "reliability=medium", "disk=5,6,7,8", "-o", "result"));
+        assertEquals(0, config("Pool", "-s", "alarm", "-p", "pool=" + pool, "warning=85", "caution=70", "-o").status);
+
+        assertTrue(config("Pool", "-v", "-f", "csv").out.contains("\"poolA\",\"Online\",\"Medium\",\"Available\",\"858306\",\"0\",\"Normal\",\"0\",\"85\",\"70\""));
+        config("Pool", "-d", "-p", "pool=" + pool);
+    }
+
+    @Test
+    void thinVolumeInAPool() {
+        String pool = created(config("Pool", "-a", "-p", "name=poolT", "kind=online", "reliability=medium", "disk=5,6,7,8", "-o", "result"));
+        String vol = created(config("VolumeSet", "-a", "-p", "pool=" + pool, "size=2048", "name=tpvT", "-o", "result"));
+        assertTrue(config("Pool", "-v", "volume", "-p", "pool=" + pool, "-f", "csv").out.contains("\"" + vol + "\",\"tpvT\",\"Available\",\"TPV\""));
+        assertTrue(config("VolumeSet", "-v", "-p", "mode=2", "-f", "csv").out.contains("\"" + vol + "\",\"tpvT\",\"2048\",\"Available\",\"TPV\""));
+
+        Run delete = config("Pool", "-d", "-p", "pool=" + pool);
+        assertEquals(20, delete.status, delete.toString());
+        assertTrue(delete.err.startsWith("STXS4117 ERROR"), delete.err);
+        assertEquals(0, config("VolumeSet", "-d", "-p", "volume=" + vol).status);
+        assertEquals(0, config("Pool", "-d", "-p", "pool=" + pool).status);
+    }
+
+    @Test
+    void ecoModeOfTheDeviceAPoolAndItsDisks() {
+        String pool = created(config("Pool", "-a", "-p", "name=poolE", "kind=online", "reliability=medium", "disk=5,6,7,8", "-o", "result"));
+        assertEquals(0, stxs("stxscontrol", "EcoMode", "-s", "-p", "mode=on", "-o").status);
+        assertTrue(stxs("stxscontrol", "EcoMode", "-v", "-f", "csv").out.contains("\"ON\",\"30\""));
+
+        assertEquals(0, stxs("stxscontrol", "EcoMode", "-s", "pool", "-p", "control=on", "pool=" + pool, "-o").status);
+        assertEquals(0, stxs("stxscontrol", "EcoMode", "-s", "disk", "-p", "disk=off", "pool=" + pool, "-o").status);
+        assertTrue(stxs("stxscontrol", "EcoMode", "-v", "pool", "-f", "csv").out
+                .contains("\"poolE\",\"Online\",\"Medium\",\"Available\",\"ON\",\"\",\"External\",\"Idle\""));
+        stxs("stxscontrol", "EcoMode", "-s", "-p", "mode=off");
+        config("Pool", "-d", "-p", "pool=" + pool);
+    }
+
+    @Test
     void ecoModeOfARaidGroup() {
         String rg = raidGroup("rgE", "9,10,11");
         String vol = volume(rg, "volE"); // a RAID group without volumes is refused (4020)

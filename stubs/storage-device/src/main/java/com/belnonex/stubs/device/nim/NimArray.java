@@ -18,6 +18,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.function.ObjIntConsumer;
 
 public class NimArray {
 
@@ -101,26 +102,35 @@ public class NimArray {
     static final int HOST_RESPONSE_READ_SIZE = 156;
     static final int HOST_RESPONSE_WRITE_SIZE = 148;
 
-    /** A thin provisioning pool: number, name, purpose, flags; its RAID groups carry its number. */
-    static final class Pool {
+    /** What RAID groups (0x8112/0x4113) and thin pools (0x8118/0x4119) have in eco mode. */
+    static class EcoUnit {
         final int number;
+        /** On/off flag and schedule number (255 = none). */
+        int ecoFlag;
+        int ecoSchedule = 0xFF;
+        /** Disk motor status (0x8116): 0 on, 2 off. */
+        int motor;
+
+        EcoUnit(int number) {
+            this.number = number;
+        }
+    }
+
+    /** A thin provisioning pool: number, name, purpose, flags; its RAID groups carry its number. */
+    static final class Pool extends EcoUnit {
         final String name;
         final int purpose;
         final int encrypt;
-        /** Eco mode (0x8118/0x4119): on/off flag and schedule number (255 = none). */
-        int eco;
-        int ecoSchedule = 0xFF;
-        int motor;
         /** Alarm thresholds in percent (0x81BA): caution (yellow) and warning (red). */
         int caution = POOL_CAUTION_PERCENT;
         int warning = POOL_WARNING_PERCENT;
 
         Pool(int number, String name, int purpose, int encrypt, int eco) {
-            this.number = number;
+            super(number);
             this.name = name;
             this.purpose = purpose;
             this.encrypt = encrypt;
-            this.eco = eco;
+            this.ecoFlag = eco;
         }
     }
 
@@ -144,21 +154,15 @@ public class NimArray {
     }
 
     /** A RAID group: number, level code, assigned controller, member disks. */
-    static final class RaidGroup {
-        final int number;
+    static final class RaidGroup extends EcoUnit {
         final int level;
         final int cm;
         /** Thin pool the group belongs to (0x41B0), NONE when none. */
         int pool = NONE;
-        /** Eco mode (0x8112/0x4113): on/off flag and schedule number (255 = none). */
-        int ecoFlag;
-        int ecoSchedule = 0xFF;
-        /** Disk motor status (0x8116): 0 on, 2 off. */
-        int motor;
         final List<Integer> disks = new ArrayList<Integer>();
 
         RaidGroup(int number, int level, int cm) {
-            this.number = number;
+            super(number);
             this.level = level;
             this.cm = cm;
         }
@@ -351,13 +355,13 @@ public class NimArray {
             case 0x01C1:
                 return done(Arrays.copyOf(new byte[] {THIN_PROVISIONING_ENABLED}, DEFAULT_PARAMETER_LENGTH));
             case 0x4113:
-                return read(raidGroupEcoModes());
+                return read(ecoModes(raidGroups));
             case 0x8112:
-                return setRaidGroupEcoModes(p, transferIn);
+                return setEcoModes(raidGroups, p, transferIn);
             case 0x4119:
-                return read(poolEcoModes());
+                return read(ecoModes(pools));
             case 0x8118:
-                return setPoolEcoModes(p, transferIn);
+                return setEcoModes(pools, p, transferIn);
             case 0x8116:
                 return diskMotors(p, transferIn);
             case 0x0110:
@@ -1115,78 +1119,51 @@ public class NimArray {
         return done(new byte[0]);
     }
 
-    /** Count, reserved, then per RAID group: number, eco flag, schedule, motor status, command flag. */
-    private byte[] raidGroupEcoModes() {
-        byte[] d = new byte[8 + 8 * raidGroups.size()];
-        putShort(d, 0, raidGroups.size());
+    /** Count, reserved, then per RAID group (pool): number, eco flag, schedule, motor status, command flag. */
+    private static byte[] ecoModes(Map<Integer, ? extends EcoUnit> units) {
+        byte[] d = new byte[8 + 8 * units.size()];
+        putShort(d, 0, units.size());
         int off = 8;
-        for (RaidGroup rg : raidGroups.values()) {
-            putShort(d, off, rg.number);
-            d[off + 2] = (byte) rg.ecoFlag;
-            d[off + 3] = (byte) rg.ecoSchedule;
-            d[off + 4] = (byte) rg.motor;
+        for (EcoUnit u : units.values()) {
+            putShort(d, off, u.number);
+            d[off + 2] = (byte) u.ecoFlag;
+            d[off + 3] = (byte) u.ecoSchedule;
+            d[off + 4] = (byte) u.motor;
             off += 8;
         }
         return d;
     }
 
-    /** Count, 6 reserved, then per RAID group: number, eco flag, schedule, 4 reserved. */
-    private Reply setRaidGroupEcoModes(byte[] p, byte[] t) {
-        int count = getShort(t, 0);
-        for (int i = 0, off = 8; i < count && off + 8 <= t.length; i++, off += 8) {
-            RaidGroup rg = raidGroups.get(getShort(t, off));
-            if (rg == null) {
-                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
-            }
-            rg.ecoFlag = t[off + 2] & 0xFF;
-            rg.ecoSchedule = t[off + 3] & 0xFF;
-        }
-        return done(echo(p));
+    /** Count, 6 reserved, then per RAID group (pool): number, eco flag, schedule, 4 reserved. */
+    private static Reply setEcoModes(Map<Integer, ? extends EcoUnit> units, byte[] p, byte[] t) {
+        return updateEach(units, p, t, 8, (u, off) -> {
+            u.ecoFlag = t[off + 2] & 0xFF;
+            u.ecoSchedule = t[off + 3] & 0xFF;
+        });
     }
 
-    /** As raidGroupEcoModes, per thin pool. */
-    private byte[] poolEcoModes() {
-        byte[] d = new byte[8 + 8 * pools.size()];
-        putShort(d, 0, pools.size());
-        int off = 8;
-        for (Pool pool : pools.values()) {
-            putShort(d, off, pool.number);
-            d[off + 2] = (byte) pool.eco;
-            d[off + 3] = (byte) pool.ecoSchedule;
-            d[off + 4] = (byte) pool.motor;
-            off += 8;
-        }
-        return d;
-    }
-
-    /** As setRaidGroupEcoModes, per thin pool. */
-    private Reply setPoolEcoModes(byte[] p, byte[] t) {
+    /** Count, 6 reserved, then records of the given size, each starting with the number of what it updates. */
+    private static <U> Reply updateEach(Map<Integer, U> units, byte[] p, byte[] t, int size, ObjIntConsumer<U> update) {
         int count = getShort(t, 0);
-        for (int i = 0, off = 8; i < count && off + 8 <= t.length; i++, off += 8) {
-            Pool pool = pools.get(getShort(t, off));
-            if (pool == null) {
+        for (int i = 0, off = 8; i < count && off + size <= t.length; i++, off += size) {
+            U u = units.get(getShort(t, off));
+            if (u == null) {
                 return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
             }
-            pool.eco = t[off + 2] & 0xFF;
-            pool.ecoSchedule = t[off + 3] & 0xFF;
+            update.accept(u, off);
         }
         return done(echo(p));
     }
 
     /** Kind (1 RAID groups, 4 pools), operation (1 motors off, 2 on), count, 4 reserved, 4 bytes per number. */
     private Reply diskMotors(byte[] p, byte[] t) {
-        int kind = t[0];
-        int motor = t[1] == 1 ? 2 : 0;
+        Map<Integer, ? extends EcoUnit> units = t[0] == 4 ? pools : raidGroups;
         for (int i = 0, off = 8; i < getShort(t, 2) && off + 2 <= t.length; i++, off += 4) {
-            int number = getShort(t, off);
-            if (kind == 4 ? !pools.containsKey(number) : !raidGroups.containsKey(number)) {
+            EcoUnit u = units.get(getShort(t, off));
+            if (u == null) {
                 return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
             }
-            if (kind == 4) {
-                pools.get(number).motor = motor;
-            } else {
-                raidGroups.get(number).motor = motor;
-            }
+            u.motor = t[1] == 1 ? 2 : 0;
         }
         return done(echo(p));
     }
@@ -1215,7 +1192,7 @@ public class NimArray {
             putLong(d, off + 8, blocks);
             put(d, off + 24, pool.name, 16);
             d[off + 40] = (byte) pool.encrypt;
-            d[off + 41] = (byte) pool.eco;
+            d[off + 41] = (byte) pool.ecoFlag;
             d[off + 42] = (byte) pool.motor;
             d[off + 44] = (byte) pool.caution;    // yellow
             d[off + 45] = (byte) pool.warning;    // red
@@ -1314,26 +1291,14 @@ public class NimArray {
 
     /** Count, 6 reserved, then per pool 16 bytes: number, caution, warning, 12 reserved. */
     private Reply setPoolAlarms(byte[] p, byte[] t) {
-        int count = getShort(t, 0);
-        for (int i = 0, off = 8; i < count && off + 16 <= t.length; i++, off += 16) {
-            Pool pool = pools.get(getShort(t, off));
-            if (pool == null) {
-                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
-            }
+        return updateEach(pools, p, t, 16, (pool, off) -> {
             pool.caution = t[off + 2] & 0xFF;
             pool.warning = t[off + 3] & 0xFF;
-        }
-        return done(echo(p));
+        });
     }
 
     private int thinVolumesIn(int pool) {
-        int n = 0;
-        for (Volume v : volumes.values()) {
-            if (v.pool == pool) {
-                n++;
-            }
-        }
-        return n;
+        return (int) volumes.values().stream().filter(v -> v.pool == pool).count();
     }
 
     /**
