@@ -475,9 +475,16 @@ final class HostStorage {
             }
             String path = to + vm.getKey().substring(from.length());
             ((VirtualMachineSummary) props.get("summary")).getConfig().setVmPathName(path);
+            List<VirtualDiskFlatVer2BackingInfo> disks = new ArrayList<>();
             for (VirtualDevice d : ((VirtualMachineConfigInfo) props.get("config")).getHardware().getDevice()) {
                 if (d.getBacking() instanceof VirtualDiskFlatVer2BackingInfo) {
-                    VirtualDiskFlatVer2BackingInfo b = (VirtualDiskFlatVer2BackingInfo) d.getBacking();
+                    disks.add((VirtualDiskFlatVer2BackingInfo) d.getBacking());
+                }
+            }
+            StandInPort.snapshotDisks(props).values().forEach(m -> disks.addAll(m.values()));
+            Set<VirtualDiskFlatVer2BackingInfo> renamed = Collections.newSetFromMap(new IdentityHashMap<>());
+            for (VirtualDiskFlatVer2BackingInfo b : disks) {
+                for (; b != null && renamed.add(b); b = b.getParent()) {
                     if (b.getFileName().startsWith(old)) {
                         b.setFileName(to + b.getFileName().substring(old.length()));
                     }

@@ -1036,6 +1036,30 @@ public class StandInPort implements VimPortType, BindingProvider {
         return (VirtualMachineSnapshotInfo) vm.computeIfAbsent("snapshot", k -> new VirtualMachineSnapshotInfo());
     }
 
+    /** The delta disk backing (by device key) that each snapshot of the VM started, by snapshot. */
+    @SuppressWarnings("unchecked")
+    static Map<String, HashMap<Integer, VirtualDiskFlatVer2BackingInfo>> snapshotDisks(Map<String, Object> vm) {
+        return (Map<String, HashMap<Integer, VirtualDiskFlatVer2BackingInfo>>) vm.computeIfAbsent("@snapshotDisks",
+                k -> new HashMap<String, HashMap<Integer, VirtualDiskFlatVer2BackingInfo>>());
+    }
+
+    /** Puts the VM's disks back on the delta files that the snapshot started, as they were then. */
+    private static void revertDisks(Map<String, Object> vm, String snapshot) {
+        Map<Integer, VirtualDiskFlatVer2BackingInfo> deltas = snapshotDisks(vm).get(snapshot);
+        for (VirtualDevice d : ((VirtualMachineConfigInfo) vm.get("config")).getHardware().getDevice()) {
+            VirtualDiskFlatVer2BackingInfo kept = deltas == null ? null : deltas.get(d.getKey());
+            if (kept != null) {
+                VirtualDiskFlatVer2BackingInfo b = new VirtualDiskFlatVer2BackingInfo();
+                b.setFileName(kept.getFileName());
+                b.setDatastore(kept.getDatastore());
+                b.setUuid(kept.getUuid());
+                b.setDiskMode(kept.getDiskMode());
+                b.setParent(kept.getParent());
+                d.setBacking(b);
+            }
+        }
+    }
+
     /** The list that holds the snapshot node, searched from list. */
     private static List<VirtualMachineSnapshotTree> holder(List<VirtualMachineSnapshotTree> list, String snapshot) {
         for (VirtualMachineSnapshotTree node : list) {
@@ -1091,6 +1115,32 @@ public class StandInPort implements VimPortType, BindingProvider {
             siblings.add(node);
             info.setCurrentSnapshot(node.getSnapshot());
             VCenter.object(s, "VirtualMachineSnapshot", node.getSnapshot().getValue()).put("vm", _this);
+            // each disk goes on in a new delta file whose parent is the file the snapshot keeps
+            HashMap<Integer, VirtualDiskFlatVer2BackingInfo> deltas = new HashMap<>();
+            for (VirtualDevice d : ((VirtualMachineConfigInfo) vm.get("config")).getHardware().getDevice()) {
+                if (d.getBacking() instanceof VirtualDiskFlatVer2BackingInfo) {
+                    VirtualDiskFlatVer2BackingInfo parent = (VirtualDiskFlatVer2BackingInfo) d.getBacking();
+                    VirtualDiskFlatVer2BackingInfo root = parent;
+                    while (root.getParent() != null) {
+                        root = root.getParent();
+                    }
+                    String base = root.getFileName().replaceAll("\\.vmdk$", "");
+                    int n = 1;
+                    while (s.files().contains(String.format("%s-%06d.vmdk", base, n))) {
+                        n++;
+                    }
+                    VirtualDiskFlatVer2BackingInfo delta = new VirtualDiskFlatVer2BackingInfo();
+                    delta.setFileName(String.format("%s-%06d.vmdk", base, n));
+                    delta.setDatastore(parent.getDatastore());
+                    delta.setUuid(parent.getUuid());
+                    delta.setDiskMode(parent.getDiskMode());
+                    delta.setParent(parent);
+                    d.setBacking(delta);
+                    s.files().add(delta.getFileName());
+                    deltas.put(d.getKey(), delta);
+                }
+            }
+            snapshotDisks(vm).put(node.getSnapshot().getValue(), deltas);
             tx.changed();
             return ran(s, session, _this, "createSnapshot", node.getSnapshot(), null);
         }
@@ -1118,8 +1168,31 @@ public class StandInPort implements VimPortType, BindingProvider {
             } else {
                 list.addAll(at, node.getChildSnapshotList());
             }
+            Map<String, Object> vm = s.objects.get(vmRef.getValue());
             for (VirtualMachineSnapshotTree removed : gone) {
                 s.objects.remove(removed.getSnapshot().getValue());
+                // its delta files are merged into their parents
+                for (VirtualDiskFlatVer2BackingInfo delta : snapshotDisks(vm).getOrDefault(removed.getSnapshot().getValue(), new HashMap<>()).values()) {
+                    List<VirtualDiskFlatVer2BackingInfo> heads = new ArrayList<>();
+                    snapshotDisks(vm).values().forEach(m -> heads.addAll(m.values()));
+                    for (VirtualDevice d : ((VirtualMachineConfigInfo) vm.get("config")).getHardware().getDevice()) {
+                        if (d.getBacking() instanceof VirtualDiskFlatVer2BackingInfo) {
+                            if (((VirtualDiskFlatVer2BackingInfo) d.getBacking()).getFileName().equals(delta.getFileName())) {
+                                d.setBacking(delta.getParent());
+                            }
+                            heads.add((VirtualDiskFlatVer2BackingInfo) d.getBacking());
+                        }
+                    }
+                    for (VirtualDiskFlatVer2BackingInfo b : heads) {
+                        for (; b != null; b = b.getParent()) {
+                            if (b.getParent() != null && b.getParent().getFileName().equals(delta.getFileName())) {
+                                b.setParent(b.getParent().getParent());
+                            }
+                        }
+                    }
+                    s.files().remove(delta.getFileName());
+                }
+                snapshotDisks(vm).remove(removed.getSnapshot().getValue());
                 if (info.getCurrentSnapshot() != null && removed.getSnapshot().getValue().equals(info.getCurrentSnapshot().getValue())) {
                     info.setCurrentSnapshot(parent == null ? null : parent.getSnapshot());
                 }
@@ -1137,6 +1210,7 @@ public class StandInPort implements VimPortType, BindingProvider {
             UserSession session = session(s);
             ManagedObjectReference vmRef = (ManagedObjectReference) props(s, _this, "VirtualMachineSnapshot").get("vm");
             snapshots(s.objects.get(vmRef.getValue())).setCurrentSnapshot(_this);
+            revertDisks(s.objects.get(vmRef.getValue()), _this.getValue());
             tx.changed();
             return ran(s, session, _this, "revert", null, null);
         }
@@ -1149,6 +1223,9 @@ public class StandInPort implements VimPortType, BindingProvider {
             VCenter.State s = tx.state;
             UserSession session = session(s);
             VirtualMachineSnapshotInfo info = snapshots(props(s, _this, "VirtualMachine"));
+            if (info.getCurrentSnapshot() != null) {
+                revertDisks(s.objects.get(_this.getValue()), info.getCurrentSnapshot().getValue());
+            }
             tx.changed();
             return ran(s, session, _this, "revertToCurrentSnapshot", null,
                     info.getCurrentSnapshot() == null ? "NotFound: the virtual machine has no current snapshot" : null);
@@ -1251,10 +1328,13 @@ public class StandInPort implements VimPortType, BindingProvider {
             Map<String, Object> vm = s.vmFiles.get(path);
             String newName = name == null ? vm == null ? null : (String) vm.get("name") : name;
             String error = vm == null ? "NotFound: file " + path + " was not found" : null;
+            boolean uuidInUse = false;
             for (Map<String, Object> o : s.objects.values()) {
                 if (error == null && "VirtualMachine".equals(o.get("@type")) && newName.equals(o.get("name"))) {
                     error = "DuplicateName: " + newName;
                 }
+                uuidInUse |= error == null && "VirtualMachine".equals(o.get("@type")) && ((VirtualMachineConfigInfo) o.get("config"))
+                        .getInstanceUuid().equals(((VirtualMachineConfigInfo) vm.get("config")).getInstanceUuid());
             }
             if (error != null) {
                 return ran(s, session, entity, "registerVm", null, error);
@@ -1275,6 +1355,11 @@ public class StandInPort implements VimPortType, BindingProvider {
             summary.getConfig().setTemplate(asTemplate);
             ((VirtualMachineConfigInfo) vm.get("config")).setName(newName);
             ((VirtualMachineConfigInfo) vm.get("config")).setTemplate(asTemplate);
+            if (uuidInUse) {
+                // a copy of a registered VM gets an instance uuid of its own
+                summary.getConfig().setInstanceUuid(UUID.randomUUID().toString());
+                ((VirtualMachineConfigInfo) vm.get("config")).setInstanceUuid(summary.getConfig().getInstanceUuid());
+            }
             s.objects.put(ref.getValue(), vm);
             resolve(s, vm);
             place(s, ref, vm, true);
