@@ -199,6 +199,26 @@ class OrcaeLegacyTest extends LegacyOnNimDevice {
     }
 
     @Test
+    void volumeMigrationStartShowStop() {
+        String source = raidGroup("rgMS", "2,3,4");
+        String target = raidGroup("rgMD", "5,6,7");
+        String vol = volume(source, "volM");
+        assertEquals(0, config("VolumeSet", "-s", "migration", "-p", "volume=" + vol, "rgno=" + target, "-o").status);
+
+        String[] progress = config("Progress", "-v", "migration", "-f", "csv").out.trim().split("\\R");
+        assertEquals(2, progress.length);
+        assertTrue(progress[1].matches("\"\\d+\",\"Active\",\"0\",\"0\",\"" + vol + "\",\"\\d+\",\"100\""), progress[1]);
+        assertEquals(0, config("VolumeSet", "-d", "migration", "-p", "volume=" + vol, "-o").status);
+        assertEquals(1, config("Progress", "-v", "migration", "-f", "csv").out.trim().split("\\R").length);
+
+        String work = progress[1].split("\",\"")[5];
+        config("VolumeSet", "-d", "-p", "volume=" + work);
+        config("VolumeSet", "-d", "-p", "volume=" + vol);
+        config("RaidGroup", "-d", "-p", "rgno=" + target);
+        config("RaidGroup", "-d", "-p", "rgno=" + source);
+    }
+
+    @Test
     void migrationProgressHeaderAsCsv() {
         Run run = config("Progress", "-v", "migration", "-f", "csv");
 

@@ -218,6 +218,8 @@ public class NimArray {
     /** Host to affinity group entries per port (0x803B/0x403A), key module << 8 | port. */
     private final Map<Integer, byte[]> hostAffinities = new HashMap<Integer, byte[]>();
     /** Friendly names (0x41A0/0x81A1) per kind: 0 device, 1 RAID groups, 2 volumes, 3 hosts, ... */
+    static final int KIND_RAID_GROUP = 1;
+    static final int KIND_VOLUME = 2;
     private final Map<Integer, String[]> friendlyNames = new HashMap<Integer, String[]>();
     /** LAN settings (0x4070/0x8071), networkSettingSize() bytes each: user port (type 0), REMCS port (1), NTP (2, not ORCAJ/J3). */
     private final TreeMap<Integer, byte[]> networkSettings = new TreeMap<Integer, byte[]>();
@@ -237,6 +239,8 @@ public class NimArray {
     private byte[] channelAdapters;
     /** Advanced copy table (0x0065): bitmap size, resolution and BLU resolution, as last set. */
     private final byte[] copyTable = new byte[6];
+    /** Volume migration sessions (0x009C/0x409B): source and destination volume of each. */
+    private final List<int[]> migrations = new ArrayList<int[]>();
     /** Device eco mode (0x0110/0x0111): mode (0x01 off, 0xEC on), watch time (min), limit. */
     private final byte[] deviceEcoMode = {0x01, 30, 4};
     /** Host responses: defined flag and name; number 0 (empty name: "Default") always defined. */
@@ -307,6 +311,10 @@ public class NimArray {
                 return done(new byte[] {100, 0, 0, 0}); // progress 100 %, status normal
             case 0x0065:
                 return copyTableSize(p);
+            case 0x009C:
+                return migration(p);
+            case 0x409B:
+                return read(migrationSessions());
             case 0x4013:
                 return read(diskInformation());
             case 0x401C:
@@ -456,6 +464,45 @@ public class NimArray {
         }
         System.arraycopy(copyTable, 0, q, 4, 6);
         return done(q);
+    }
+
+    /** Mode (1 stop, 2 start), 3 reserved, source volume, destination volume. */
+    private Reply migration(byte[] p) {
+        byte[] q = Arrays.copyOf(p, 8);
+        int[] session = {getShort(q, 4), getShort(q, 6)};
+        migrations.removeIf(m -> m[0] == session[0] && m[1] == session[1]);
+        if (q[0] == 2) {
+            if (!volumes.containsKey(session[0]) || !volumes.containsKey(session[1])) {
+                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+            }
+            migrations.add(session);
+        }
+        return done(echo(p));
+    }
+
+    /**
+     * Count, 14 reserved, then 48 bytes per session: id, status (2 active), type, error, volume
+     * type (1 open), total and copied blocks (all copied: the stand-in moves no data), elapsed
+     * time, source and destination volume and RAID group.
+     */
+    private byte[] migrationSessions() {
+        byte[] d = new byte[16 + 48 * Math.max(migrations.size(), 1)];
+        putShort(d, 0, migrations.size());
+        int off = 16;
+        for (int[] m : migrations) {
+            Volume source = volumes.get(m[0]);
+            putShort(d, off, (off - 16) / 48);
+            d[off + 2] = 2;
+            d[off + 5] = 1;
+            putLong(d, off + 16, source == null ? 0 : source.blocks);
+            putLong(d, off + 24, source == null ? 0 : source.blocks);
+            putShort(d, off + 40, m[0]);
+            putShort(d, off + 42, m[1]);
+            putShort(d, off + 44, source == null ? NONE : source.raidGroup);
+            putShort(d, off + 46, volumes.containsKey(m[1]) ? volumes.get(m[1]).raidGroup : NONE);
+            off += 48;
+        }
+        return d;
     }
 
     /** Reply parameters: the request's parameters echoed back, zero-filled behind them. */
@@ -778,6 +825,14 @@ public class NimArray {
             friendlyNames.put(kind, names);
         }
         return names;
+    }
+
+    /** A deleted RAID group or volume takes its friendly name with it. */
+    private void forgetName(int kind, int number) {
+        String[] names = friendlyNames.get(kind);
+        if (names != null && number < names.length) {
+            names[number] = "";
+        }
     }
 
     /** Kind, reserved, count, 4 reserved, then 16 bytes per name (all slots of the kind). */
@@ -1115,6 +1170,7 @@ public class NimArray {
         int count = getInt(t, 0);
         for (int i = 0; i < count; i++) {
             volumes.remove(getShort(t, 4 + 4 * i));
+            forgetName(KIND_VOLUME, getShort(t, 4 + 4 * i));
         }
         return done(new byte[0]);
     }
@@ -1270,6 +1326,7 @@ public class NimArray {
         int count = getShort(t, 0);
         for (int i = 0; i < count; i++) {
             volumes.remove(getShort(t, 8 + 2 * i));
+            forgetName(KIND_VOLUME, getShort(t, 8 + 2 * i));
         }
         return done(echo(p));
     }
@@ -1340,6 +1397,7 @@ public class NimArray {
                     for (int disk : rg.disks) {
                         diskRaidGroup[disk] = NONE;
                     }
+                    forgetName(KIND_RAID_GROUP, rg.number);
                     it.remove();
                 }
             }
@@ -1356,6 +1414,7 @@ public class NimArray {
                 for (int disk : rg.disks) {
                     diskRaidGroup[disk] = NONE;
                 }
+                forgetName(KIND_RAID_GROUP, rg.number);
             }
         }
         return done(new byte[0]);
