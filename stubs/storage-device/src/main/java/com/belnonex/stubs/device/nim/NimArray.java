@@ -26,6 +26,8 @@ public class NimArray {
     static final int STATUS_NORMAL = 0x00;
     /** Command status: user or password wrong (account check 0x0009). */
     static final int STATUS_INVALID_USER = 0x70;
+    /** Command status: licence key not valid (0x0169: the array keeps no copy licence and takes no key). */
+    static final int STATUS_INVALID_LICENSE_KEY = 0x70;
     /** Command status: a parameter names something the array does not have. */
     static final int STATUS_PARAMETER_ERROR = 0xE0;
     /** Command status: the command lock is held by someone else. */
@@ -225,7 +227,7 @@ public class NimArray {
     private final TreeMap<Integer, byte[]> networkSettings = new TreeMap<Integer, byte[]>();
     /**
      * Settings a write keeps as it sends them, by the code that reads them back in the same layout:
-     * 0x0062 (parameters of 0x0063), 0x4072 (0x8073), 0x4082 (0x8083), 0x4049 (0x804A), 0x410B (0x810C).
+     * 0x0062 (parameters of 0x0063), 0x0066 (copy rate of 0x0067), 0x4072 (0x8073), 0x4082 (0x8083), 0x4049 (0x804A), 0x410B (0x810C).
      */
     private final Map<Integer, byte[]> keptSettings = new HashMap<Integer, byte[]>();
     /** Clock: time difference (sign, hours, minutes, region) and how far the set time is from this machine's. */
@@ -417,10 +419,14 @@ public class NimArray {
             case 0x803E:
                 return setPortParameters(p, transferIn);
             case 0x0063:
-                keptSettings.put(0x0062, p.clone());
+            case 0x0067:
+                keptSettings.put(code - 1, p.clone());
                 return done(echo(p));
             case 0x0062:
+            case 0x0066:
                 return done(echo(keptSettings.getOrDefault(code, new byte[0])));
+            case 0x0169:
+                return new Reply(STATUS_INVALID_LICENSE_KEY, new byte[0], echo(p));
             case 0x8073:
             case 0x8083:
             case 0x804A:
