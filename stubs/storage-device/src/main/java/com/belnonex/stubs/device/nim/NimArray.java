@@ -58,6 +58,14 @@ public class NimArray {
     static final int SUPPORT_ECO_MODE_SOFT = 0x10;
     static final int SUPPORT_THIN_PROVISIONING = 0x40;
     static final int SUPPORT_THIN_PROVISIONING_ECO_MODE = 0x01;
+    /** 0x400A: encryption (flag 1), iSCSI, LUN concatenation and NIMPCC statistics (flag 2), thin pool levelling (flag 3). */
+    static final int SUPPORT_ENCRYPTION = 0x20;
+    static final int SUPPORT_VDS_ISCSI = 0x02;
+    static final int SUPPORT_PERF_LUN_CONCATENATION = 0x04;
+    static final int SUPPORT_PERF_NIMPCC = 0x08;
+    static final int SUPPORT_THIN_PROVISIONING_LEVELING = 0x08;
+    /** 0x0010: integrated device status "normal". */
+    static final int DEVICE_STATUS_NORMAL = 0x20;
     /** Disk usage bits (0x4013). */
     static final int USAGE_DATA = 0x01;
     static final int USAGE_SYSTEM = 0x04;
@@ -227,7 +235,7 @@ public class NimArray {
     private final TreeMap<Integer, byte[]> networkSettings = new TreeMap<Integer, byte[]>();
     /**
      * Settings a write keeps as it sends them, by the code that reads them back in the same layout:
-     * 0x0062 (parameters of 0x0063), 0x0066 (copy rate of 0x0067), 0x4072 (0x8073), 0x4082 (0x8083), 0x4049 (0x804A), 0x410B (0x810C).
+     * 0x0062 (parameters of 0x0063), 0x0066 (copy rate of 0x0067), 0x0131 (encryption, parameters of 0x0130), 0x4072 (0x8073), 0x4082 (0x8083), 0x4049 (0x804A), 0x410B (0x810C).
      */
     private final Map<Integer, byte[]> keptSettings = new HashMap<Integer, byte[]>();
     /** Clock: time difference (sign, hours, minutes, region) and how far the set time is from this machine's. */
@@ -418,12 +426,18 @@ public class NimArray {
                 return hasFcAdapters() ? read(channelAdapters().clone()) : zeroFilled(code, p);
             case 0x803E:
                 return setPortParameters(p, transferIn);
+            case 0x0010:
+                return done(new byte[] {DEVICE_STATUS_NORMAL, 0, 0, 0});
+            case 0x40A0:
+                return read(firmwareVersion());
             case 0x0063:
             case 0x0067:
-                keptSettings.put(code - 1, p.clone());
+            case 0x0130:
+                keptSettings.put(code == 0x0130 ? 0x0131 : code - 1, p.clone());
                 return done(echo(p));
             case 0x0062:
             case 0x0066:
+            case 0x0131:
                 return done(echo(keptSettings.getOrDefault(code, new byte[0])));
             case 0x0169:
                 return new Reply(STATUS_INVALID_LICENSE_KEY, new byte[0], echo(p));
@@ -751,6 +765,34 @@ public class NimArray {
         d[12] = (byte) (SUPPORT_ECO_MODE | SUPPORT_RAID6);
         d[13] = (byte) (SUPPORT_ECO_MODE_SOFT | (family.thinProvisioning ? SUPPORT_THIN_PROVISIONING : 0));
         d[14] = (byte) (family.thinProvisioning ? SUPPORT_THIN_PROVISIONING_ECO_MODE : 0);
+        if (family == NimFamily.ORCAE || family == NimFamily.ORCAJ3) {
+            d[12] |= SUPPORT_ENCRYPTION;
+        }
+        if (family == NimFamily.ORCA) {
+            d[13] |= SUPPORT_VDS_ISCSI | SUPPORT_PERF_LUN_CONCATENATION | SUPPORT_PERF_NIMPCC;
+        }
+        if (family.thinProvisioning) {
+            d[14] |= SUPPORT_THIN_PROVISIONING_LEVELING;
+        }
+        return d;
+    }
+
+    /**
+     * 0x40A0: active EC 1, then two ECs (valid flag, CFL levels, copy version, version "10", level
+     * "80", suffix, build date) each with its adapters' firmware (64 on ORCA/ORCAe, 16 others; 0xFF: none).
+     */
+    private byte[] firmwareVersion() {
+        int adapters = isOrcaGeneration() ? 64 : 16;
+        int ecSize = 80 + 32 * adapters;
+        byte[] d = new byte[16 + 2 * ecSize];
+        d[0] = 1;
+        for (int ec = 0; ec < 2; ec++) {
+            int off = 16 + ec * ecSize;
+            d[off] = 1;
+            put(d, off + 64, "1080" + "0000", 8);
+            System.arraycopy(new byte[] {0x20, 0x10, 0x04, 0x01, 0x12, 0, 0}, 0, d, off + 72, 7);
+            Arrays.fill(d, off + 80, off + ecSize, (byte) 0xFF);
+        }
         return d;
     }
 
