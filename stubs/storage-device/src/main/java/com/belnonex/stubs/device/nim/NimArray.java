@@ -68,12 +68,14 @@ public class NimArray {
     static final int DEVICE_STATUS_NORMAL = 0x20;
     /** Disk usage bits (0x4013). */
     static final int USAGE_DATA = 0x01;
+    static final int USAGE_HOT_SPARE = 0x02;
     static final int USAGE_SYSTEM = 0x04;
     /** ORCA/ORCAe: the first two disks of enclosure 0 hold the system area. */
     static final int SYSTEM_DISKS = 2;
-    /** Disk raw status: installed and free, or in use by a RAID group. */
+    /** Disk raw status: installed and free, in use by a RAID group, or a hot spare. */
     static final int DISK_PRESENT = 0x04;
     static final int DISK_AVAILABLE = 0x00;
+    static final int DISK_SPARE = 0x41;
     /** Disk round status of an empty slot. */
     static final int SLOT_EMPTY = 0x10;
     /** "None" in 16-bit numbers (RAID group of a free disk, unused disk slot of a RAID group). */
@@ -214,6 +216,8 @@ public class NimArray {
     private int nextUniqueId = 1;
     /** RAID group of each disk (index = disk number), NONE when free. */
     private final int[] diskRaidGroup;
+    /** Global hot spares (0x8034 sets, 0x8035 clears), index = disk number. */
+    private final boolean[] hotSpare;
     private final TreeMap<Integer, RaidGroup> raidGroups = new TreeMap<Integer, RaidGroup>();
     private final TreeMap<Integer, Volume> volumes = new TreeMap<Integer, Volume>();
     private final TreeMap<Integer, Pool> pools = new TreeMap<Integer, Pool>();
@@ -263,6 +267,7 @@ public class NimArray {
         this.password = password;
         this.diskRaidGroup = new int[Math.min(DISK_COUNT, family.diskLayout[3])];
         Arrays.fill(diskRaidGroup, NONE);
+        this.hotSpare = new boolean[diskRaidGroup.length];
         Arrays.fill(hostResponseNames, "");
         hostResponseDefined[0] = true;
         for (int type = 0; type < (family.accountCheck ? 2 : 3); type++) {   // ORCAJ/J3: no NTP entry
@@ -426,6 +431,9 @@ public class NimArray {
                 return hasFcAdapters() ? read(channelAdapters().clone()) : zeroFilled(code, p);
             case 0x803E:
                 return setPortParameters(p, transferIn);
+            case 0x8034:
+            case 0x8035:
+                return setHotSpares(transferIn, code == 0x8034);
             case 0x0010:
                 return done(new byte[] {DEVICE_STATUS_NORMAL, 0, 0, 0});
             case 0x40A0:
@@ -827,9 +835,9 @@ public class NimArray {
             putShort(d, off + 4, slot);       // disk number
             d[off + 6] = (byte) slot;
             d[off + 7] = (byte) DISK_SIZE_TYPE;
-            putShort(d, off + 8, rg == NONE ? DISK_PRESENT : DISK_AVAILABLE);
+            putShort(d, off + 8, hotSpare[slot] ? DISK_SPARE : rg == NONE ? DISK_PRESENT : DISK_AVAILABLE);
             boolean system = slot < SYSTEM_DISKS && isOrcaGeneration();
-            d[off + l[4]] = (byte) (system ? USAGE_DATA | USAGE_SYSTEM : USAGE_DATA);
+            d[off + l[4]] = (byte) (system ? USAGE_DATA | USAGE_SYSTEM : hotSpare[slot] ? USAGE_HOT_SPARE : USAGE_DATA);
             putShort(d, off + l[5], rg);
             if (family == NimFamily.ORCAJ3) {
                 putShort(d, off + 14, NONE);  // no dedicated hot spare
@@ -1021,7 +1029,7 @@ public class NimArray {
                 continue;
             }
             d[off + 13] = (byte) DISK_SIZE_TYPE;
-            d[off + 14] = (byte) (slot < SYSTEM_DISKS ? USAGE_DATA | USAGE_SYSTEM : USAGE_DATA);
+            d[off + 14] = (byte) (slot < SYSTEM_DISKS ? USAGE_DATA | USAGE_SYSTEM : hotSpare[slot] ? USAGE_HOT_SPARE : USAGE_DATA);
             putShort(d, off + 18, diskRaidGroup[slot]);
             putShort(d, off + 20, DISK_SPEED_RPM);
             put(d, off + 24, "0001", 4);       // revision
@@ -1451,6 +1459,21 @@ public class NimArray {
             }
         }
         return done(echo(p));
+    }
+
+    /** Count (4), then the disk numbers (2 bytes each); a disk in a RAID group cannot be a spare. */
+    private Reply setHotSpares(byte[] t, boolean spare) {
+        int count = getInt(t, 0);
+        for (int i = 0; i < count; i++) {
+            int disk = getShort(t, 4 + 2 * i);
+            if (disk >= hotSpare.length || diskRaidGroup[disk] != NONE) {
+                return refused();
+            }
+        }
+        for (int i = 0; i < count; i++) {
+            hotSpare[getShort(t, 4 + 2 * i)] = spare;
+        }
+        return done(new byte[0]);
     }
 
     /** Count, then the RAID group numbers (2 bytes each). */
