@@ -80,6 +80,11 @@ public class NimArray {
     static final int SLOT_EMPTY = 0x10;
     /** "None" in 16-bit numbers (RAID group of a free disk, unused disk slot of a RAID group). */
     static final int NONE = 0xFFFF;
+    /** CE integrated status (0x4012) bit the clients check before configuration changes. */
+    static final byte CE_NORMAL = 0x20;
+    /** Controller roles (0x401C): the master, and the other one. */
+    static final int CM_ROLE_MASTER = 0x01;
+    static final int CM_ROLE_SLAVE = 0x02;
     /** Controller CPU status "online". */
     static final int CPU_ONLINE = 0xE001;
     /** Disks installed in enclosure 0 (slots 0..n-1), 300 GB each. */
@@ -216,6 +221,8 @@ public class NimArray {
     private int nextUniqueId = 1;
     /** RAID group of each disk (index = disk number), NONE when free. */
     private final int[] diskRaidGroup;
+    /** The master controller module; 0x0183 hands the master role to the other one. */
+    private int masterCm;
     /** Global hot spares (0x8034 sets, 0x8035 clears), index = disk number. */
     private final boolean[] hotSpare;
     private final TreeMap<Integer, RaidGroup> raidGroups = new TreeMap<Integer, RaidGroup>();
@@ -431,6 +438,11 @@ public class NimArray {
                 return hasFcAdapters() ? read(channelAdapters().clone()) : zeroFilled(code, p);
             case 0x803E:
                 return setPortParameters(p, transferIn);
+            case 0x4012:
+                return read(Arrays.copyOf(new byte[] {CE_NORMAL}, DEFAULT_TRANSFER_LENGTH)); // CE status (ORCAJ/J3)
+            case 0x0183:
+                masterCm = 1 - masterCm;
+                return done(echo(p));
             case 0x8034:
             case 0x8035:
                 return setHotSpares(transferIn, code == 0x8034);
@@ -1087,7 +1099,7 @@ public class NimArray {
         return d;
     }
 
-    /** Controller modules 0 and 1 online. */
+    /** Controller modules 0 and 1 online; ORCAJ/J3 (100-byte records): role at 16, CM_ROLE_MASTER for the master. */
     private byte[] cmInformation() {
         byte[] d = new byte[family.cmInfoSize * family.cmCount];
         for (int cm = 0; cm < 2; cm++) {
@@ -1096,6 +1108,8 @@ public class NimArray {
             putShort(d, off + 4, CPU_ONLINE);
             if (family.cmInfoSize > 100) {
                 putShort(d, off + 6, CPU_ONLINE);
+            } else {
+                d[off + 16] = (byte) (cm == masterCm ? CM_ROLE_MASTER : CM_ROLE_SLAVE);
             }
         }
         return d;
