@@ -160,6 +160,8 @@ public class NimArray {
         final long blocks;
         /** Thin pool of a thin provisioning volume (no part, no RAID group), NONE for others. */
         int pool = NONE;
+        /** LU type as 0x8032 gives it (open, snap data pool volume ...). */
+        int type = LU_TYPE_OPEN;
 
         Volume(int number, int part, int raidGroup, long start, long blocks) {
             this.number = number;
@@ -172,7 +174,7 @@ public class NimArray {
 
     /** A RAID group: number, level code, assigned controller, member disks. */
     static final class RaidGroup extends EcoUnit {
-        final int level;
+        int level;
         final int cm;
         /** Thin pool the group belongs to (0x41B0), NONE when none. */
         int pool = NONE;
@@ -438,6 +440,10 @@ public class NimArray {
                 return hasFcAdapters() ? read(channelAdapters().clone()) : zeroFilled(code, p);
             case 0x803E:
                 return setPortParameters(p, transferIn);
+            case 0x80F2:
+                return expandRaidGroup(transferIn);
+            case 0x00F3:
+                return expansionProgress(p);
             case 0x4012:
                 return read(Arrays.copyOf(new byte[] {CE_NORMAL}, DEFAULT_TRANSFER_LENGTH)); // CE status (ORCAJ/J3)
             case 0x0183:
@@ -1175,7 +1181,7 @@ public class NimArray {
         for (Volume v : volumes.values()) {
             putShort(d, off, v.number);
             putShort(d, off + 2, LU_DEFINED);
-            d[off + 4] = (byte) (v.pool == NONE ? LU_TYPE_OPEN : LU_TYPE_THIN);
+            d[off + 4] = (byte) (v.pool == NONE ? v.type : LU_TYPE_THIN);
             putInt(d, off + 8, 1);            // parts
             putShort(d, off + 14, v.pool);
             putShort(d, off + 16, v.part);
@@ -1230,9 +1236,55 @@ public class NimArray {
             if (!raidGroups.containsKey(raidGroup)) {
                 return new Reply(STATUS_PARAMETER_ERROR, new byte[0], new byte[0]);
             }
-            volumes.put(number, new Volume(number, part, raidGroup, getLong(t, off + 24), getLong(t, off + 32)));
+            Volume v = new Volume(number, part, raidGroup, getLong(t, off + 24), getLong(t, off + 32));
+            v.type = t[off + 2] & 0xFF;
+            volumes.put(number, v);
         }
         return done(new byte[0]);
+    }
+
+    /**
+     * 0x80F2 (LDE): RAID group, new level, 1 reserved, DLU count, 3 reserved, stripe depth and size,
+     * then 16 DLUs of 16 disk numbers (NONE = unused): the group's disks from now on.
+     */
+    private Reply expandRaidGroup(byte[] t) {
+        RaidGroup rg = raidGroups.get(getShort(t, 0));
+        if (rg == null) {
+            return refused();
+        }
+        List<Integer> disks = new ArrayList<Integer>();
+        for (int i = 0; i < 256 && i < (t[4] & 0xFF) * 16; i++) {
+            int disk = getShort(t, 16 + 2 * i);
+            if (disk != NONE) {
+                if (disk >= diskRaidGroup.length || diskRaidGroup[disk] != NONE && diskRaidGroup[disk] != rg.number) {
+                    return refused();
+                }
+                disks.add(disk);
+            }
+        }
+        for (int disk : rg.disks) {
+            diskRaidGroup[disk] = NONE;
+        }
+        rg.disks.clear();
+        rg.disks.addAll(disks);
+        for (int disk : disks) {
+            diskRaidGroup[disk] = rg.number;
+        }
+        rg.level = t[2] & 0xFF;
+        return done(new byte[0]);
+    }
+
+    /** 0x00F3: RAID group, 6 reserved, blocks expanded and blocks in all (done at once here). */
+    private Reply expansionProgress(byte[] p) {
+        RaidGroup rg = raidGroups.get(getShort(p, 0));
+        if (rg == null) {
+            return refused();
+        }
+        byte[] r = new byte[24];
+        putShort(r, 0, rg.number);
+        putLong(r, 8, rg.blocks());
+        putLong(r, 16, rg.blocks());
+        return done(r);
     }
 
     /** Count, then the volume numbers (4 bytes each). */
