@@ -126,7 +126,8 @@ class EvcpStartTest {
         File file = home.resolve("conf/evcp_server.xml").toFile();
         String xml = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
         Files.write(file.toPath(), xml.replace("</vCenterServerList>", added).getBytes(StandardCharsets.UTF_8));
-        assertEquals(HttpStatus.OK, post("cache/updateServerInfo", "{}", String.class, true).getStatusCode());
+        // as EvcpConfig sends it from this machine: no session headers
+        assertEquals(HttpStatus.OK, post("cache/updateServerInfo", "{}", String.class, false).getStatusCode());
         List<String> addresses = new ArrayList<>();
         for (ServerInformation server : ServerFile.readServerFile()) {
             addresses.add(server.getIpAddress());

@@ -82,6 +82,7 @@ import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.net.UnknownHostException;
 import java.text.DateFormat;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Date;
@@ -3605,9 +3606,8 @@ public class UtilityAction {
         // Set value including in the cron pattern.
 
         Date runTime = (Date) runTimeIntervalSet.toArray()[0];
-        // The time is printed with the default locale's time format and split at ':'. This works
-        // only when that format puts the hour before the first colon and the minutes after it.
-        String runTimeString = DateFormat.getTimeInstance().format(runTime);
+        // The time is printed as 24-hour HH:mm:ss, whatever the default locale, and split at ':'.
+        String runTimeString = new SimpleDateFormat("HH:mm:ss").format(runTime);
         String runTimeHour = runTimeString.split(":")[0];
         String runTimeMinute = runTimeString.split(":")[1];
 

@@ -6,6 +6,7 @@ import com.belnonex.storagesystem.evcp.services.SessionService;
 import com.belnonex.storagesystem.micc.util.MethodName;
 
 import java.io.IOException;
+import java.net.InetAddress;
 
 import javax.servlet.Filter;
 import javax.servlet.FilterChain;
@@ -21,9 +22,14 @@ import org.springframework.web.context.support.WebApplicationContextUtils;
 /**
  * Lets a REST request through only when it comes from a vSphere Client session: its gateway
  * credentials (session id and UI gateway URL headers) must give a vCenter session, see
- * SessionService.validateGatewayCredentials. Other requests are answered 401.
+ * SessionService.validateGatewayCredentials. Other requests are answered 401, except the
+ * installer's notification: EvcpConfig, on this machine, posts cache/updateServerInfo to
+ * localhost without session headers after it changed evcp_server.xml.
  */
 public class SessionFilter implements Filter {
+
+    /** request URI of the installer's notification, below the context path */
+    private static final String SERVER_INFO_UPDATE = "/rest/cache/updateServerInfo";
 
     private SessionService sessionService;
 
@@ -37,13 +43,20 @@ public class SessionFilter implements Filter {
     public void doFilter(ServletRequest request, ServletResponse response, FilterChain chain)
             throws IOException, ServletException {
         HttpServletRequest httpRequest = (HttpServletRequest) request;
-        if (sessionService.validateGatewayCredentials(GatewayCredentials.fromRequestHeaders(httpRequest))) {
+        if (isServerInfoUpdateFromThisMachine(httpRequest)
+                || sessionService.validateGatewayCredentials(GatewayCredentials.fromRequestHeaders(httpRequest))) {
             chain.doFilter(request, response);
             return;
         }
         ServiceLogManager.getInstance().warning(new MethodName(getClass(), "doFilter"),
                 "Refused " + httpRequest.getRequestURI() + ": no valid session.");
         ((HttpServletResponse) response).sendError(HttpServletResponse.SC_UNAUTHORIZED);
+    }
+
+    private static boolean isServerInfoUpdateFromThisMachine(HttpServletRequest request) throws IOException {
+        return "POST".equals(request.getMethod())
+                && (request.getContextPath() + SERVER_INFO_UPDATE).equals(request.getRequestURI())
+                && InetAddress.getByName(request.getRemoteAddr()).isLoopbackAddress();
     }
 
     @Override

@@ -18,6 +18,7 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -103,12 +104,17 @@ class BackupScheduleTest extends BackupFixture {
         addEsf.put("params", esfInfo);
         post("registrationEsf/addEsfServer", addEsf);
         JsonObject selected = post("createSchedule/getSelectedDatastoreInfo", datastore());
-        // daily at a time an hour ago (the job waits for tomorrow), two generations, with VM snapshots
-        // and a NAS backup by the ESF
+        // daily at a time after 13:00 that is not due soon (an hour ago, else 23:xx), two generations,
+        // with VM snapshots and a NAS backup by the ESF
         JsonObject schedule = selected.getAsJsonObject("nasVol").getAsJsonObject("schedule");
         schedule.addProperty("cycleType", "Daily");
         schedule.add("runTimeInterval", new JsonArray());
-        schedule.getAsJsonArray("runTimeInterval").add(GSON.toJsonTree(new Date(System.currentTimeMillis() - 3600000)));
+        Calendar runTime = Calendar.getInstance();
+        runTime.add(Calendar.HOUR_OF_DAY, -1);
+        if (runTime.get(Calendar.HOUR_OF_DAY) < 13) {
+            runTime.set(Calendar.HOUR_OF_DAY, 23);
+        }
+        schedule.getAsJsonArray("runTimeInterval").add(GSON.toJsonTree(runTime.getTime()));
         schedule.add("scheduleStartDate", GSON.toJsonTree(new Date()));
         schedule.addProperty("maxGeneration", 2);
         schedule.addProperty("parentPoolName", "EVCP_RG0");
@@ -125,6 +131,10 @@ class BackupScheduleTest extends BackupFixture {
         assertEquals(0, post("createSchedule/doCreateSchedule", create).get("resultCreate").getAsInt());
         assertTrue(scheduleXml().contains("<backupSchedule name=\"" + schedule.get("name").getAsString() + "\">"), scheduleXml());
         assertEquals(TriggerState.NORMAL, jobState());
+        Calendar next = Calendar.getInstance();
+        next.setTime(ScheduleAction.getSchedulerInstance().getTrigger(
+                ScheduleAction.getInstance().getBackupJobTriggerKey(0, "4601234567")).getNextFireTime());
+        assertEquals(runTime.get(Calendar.HOUR_OF_DAY), next.get(Calendar.HOUR_OF_DAY));
         // the device made the schedule's two snapshot destination volumes
         StorageArray.NasSchedule onDevice = device.getArray().nasSchedules.get(0);
         assertEquals(2, onDevice.sdvs.size());
