@@ -844,18 +844,18 @@ public class EsxAction {
      *
      * @param hostDatastoreSystem datastore system of the host
      * @param spec VVOL datastore spec (name, storage container id)
-     * @throws EvcpException failure of the creation
+     * @throws EvcpException no connection to the vCenter
+     * @throws DuplicateNameFaultMsg a datastore of that name exists (the vCenter's faults reach the
+     *             caller, which answers them with its own code)
      */
     public void createVvolDatastore(ManagedObjectReference hostDatastoreSystem, HostDatastoreSystemVvolDatastoreSpec spec)
-            throws EvcpException {
+            throws EvcpException, DuplicateNameFaultMsg, HostConfigFaultFaultMsg, NotFoundFaultMsg, RuntimeFaultFaultMsg {
         MethodName methodName = new MethodName(getClass(), "createVvolDatastore");
         CommandLogManager cmdLog = CommandLogManager.getInstance();
         cmdLog.start(methodName, "hostDatastoreSystem=" + hostDatastoreSystem.getValue() + ", name=" + spec.getName()
                 + ", scId=" + spec.getScId());
         try {
             getVimPort().createVvolDatastore(hostDatastoreSystem, spec);
-        } catch (Exception e) {
-            throw hostError(methodName, e, "CreateVvolDatastore failed. [" + spec.getName() + "]");
         } finally {
             cmdLog.end(methodName);
         }
