@@ -21,7 +21,8 @@ import org.w3c.dom.NodeList;
  * the application is read first; a catalog in the etc path's conf folder overrides its entries.
  * <p>
  * The text of a message is "STXE&lt;code&gt; &lt;item&gt; &lt;text&gt;". A code given as a string
- * may carry parameters after commas ("5598,text"), which fill the "{}" in order.
+ * may carry parameters after commas ("5598,text"), which fill the "{}" in order; a "{}" left
+ * unfilled is dropped.
  */
 public class Message {
 
@@ -97,7 +98,7 @@ public class Message {
         }
         String result = text.toString();
         // The parameters fill the "{}" in order; the last one takes the rest of the string, commas
-        // included.
+        // included. A "{}" left without a parameter is dropped.
         int placeholders = (result.length() - result.replace("{}", "").length()) / 2;
         if (comma >= 0 && placeholders > 0) {
             for (String param : codeString.substring(comma + 1).split(",", placeholders)) {
@@ -105,7 +106,7 @@ public class Message {
                 result = result.substring(0, at) + param + result.substring(at + 2);
             }
         }
-        return "STXE" + code + " " + parts.get(0) + " " + result;
+        return "STXE" + code + " " + parts.get(0) + " " + result.replace("{}", "").trim();
     }
 
     /**
