@@ -54,11 +54,18 @@ public class CliProcessor {
     static class CliError extends RuntimeException {
         final String number;
         final String option;
+        /** The parameter not taken; null: the option's value in the command. */
+        String value;
 
         CliError(String number, String option) {
             super(number);
             this.number = number;
             this.option = option;
+        }
+
+        CliError(String number, String option, String value) {
+            this(number, option);
+            this.value = value;
         }
     }
 
@@ -217,7 +224,15 @@ public class CliProcessor {
             Arrays.fill(f, "00");
             o.add(tsv((Object[]) f));
         });
-        on("show encryption", (c, o) -> o.add("01\t02"));
+        on("show encryption", (c, o) -> o.add(tsv(a.encryption ? "01" : "00", hex(a.encryptionMode))));
+        on("set encryption", (c, o) -> {
+            int mode = Arrays.asList("disable", "fujitsu", "aes").indexOf(c.need("-mode"));
+            if (mode < 0)
+                throw new CliError(ERR_SYNTAX, "-mode");
+            a.encryption = mode > 0;
+            a.encryptionMode = mode > 0 ? mode : a.encryptionMode;
+        });
+        on("show sensor-info", this::showSensorInfo);
         on("show raid-group-progress", (c, o) -> {
             List<Integer> nos = c.nums("-rg-number");
             List<String> rows = new ArrayList<String>();
@@ -315,6 +330,24 @@ public class CliProcessor {
         on("show client-lock", (c, o) -> o.add(hex(a.clientLockModule)));
         on("set client-lock", this::setClientLock);
         on("show disks", this::showDisks);
+        on("set global-spare", (c, o) -> {
+            for (int d : disks(c))
+                a.disks.get(d).spare = 2;
+        });
+        on("set dedicated-spare", (c, o) -> {
+            List<Integer> disks = disks(c), rgs = c.nums("-rg-number");
+            if (rgs.size() != disks.size())
+                throw new CliError(ERR_SYNTAX, "-rg-number");
+            for (int i = 0; i < disks.size(); i++) {
+                if (!a.raidGroups.containsKey(rgs.get(i)))
+                    throw new CliError(ERR_NOT_FOUND, "-rg-number", "" + rgs.get(i));
+                a.disks.get(disks.get(i)).spare = 8;
+                a.disks.get(disks.get(i)).spareRg = rgs.get(i);
+            }
+        });
+        on("release global-spare", (c, o) -> releaseSpares(c, 2));
+        on("release dedicated-spare", (c, o) -> releaseSpares(c, 8));
+        on("set disk-motor", this::setDiskMotor);
         on("show dedup-mode", (c, o) -> o.add("00"));
         on("show data-reduction", (c, o) -> o.add("00"));
         on("show extreme-cache", (c, o) -> o.add("00"));
@@ -537,8 +570,9 @@ public class CliProcessor {
         String command = line.trim();
         synchronized (a) {
             byte[] before = null;
+            Cmd c = null;
             try {
-                Cmd c = new Cmd(command);
+                c = new Cmd(command);
                 String key = c.verb + " " + c.object;
                 Handler h = handlers.get(key);
                 if (h == null)
@@ -566,8 +600,12 @@ public class CliProcessor {
                     out.add("01");
                     out.add(e.number);
                     if (e.option != null && !e.option.isEmpty()) {
+                        // the option, then flag 01 and the parameter it was given (00: none)
+                        String value = e.value != null ? e.value : c == null ? null : c.opts.get(e.option);
                         out.add(e.option);
-                        out.add("00");
+                        out.add(value == null ? "00" : "01");
+                        if (value != null)
+                            out.add(value);
                     }
                 }
             }
@@ -886,9 +924,9 @@ public class CliProcessor {
         o.add(hex(a.disks.size()));
         for (Disk d : a.disks.values()) {
             String item = String.format("%08X", 0x03000000 | d.no);
-            String usage = d.raidGroup >= 0 ? "01" : "00";
-            // status: 00 available (in a RAID group or pool), 04 present (not used yet)
-            String status = d.raidGroup >= 0 ? "00" : "04";
+            String usage = d.raidGroup >= 0 ? "01" : hex(d.spare);
+            // status: 00 available (in a RAID group or pool), 41 spare, 04 present (not used yet)
+            String status = d.raidGroup >= 0 ? "00" : d.spare != 0 ? "41" : "04";
             if (!detail) {
                 o.add(tsv(item, status, "600GB", String.format("%X", d.blocks), "01", "03", usage));
                 continue;
@@ -897,8 +935,58 @@ public class CliProcessor {
             // serial, WWN and revision after the usage
             RaidGroup rg = a.raidGroups.get(d.raidGroup);
             o.add(tsv(item, status, "00", "600GB", String.format("%X", d.blocks), "01", "03", usage,
-                    hex4(rg != null ? rg.no : d.raidGroup >= 0x8000 ? d.raidGroup : 0xFFFF), rg != null ? rg.name : "-", "01", "00", "FFFF", "STANDIN",
+                    hex4(rg != null ? rg.no : d.raidGroup >= 0x8000 ? d.raidGroup : 0xFFFF), rg != null ? rg.name : "-", d.motorOff ? "02" : "00", "00", hex4(d.spareRg), "STANDIN",
                     "SAS600", String.format("SN%06d", d.no), String.format("5000000000%06X", d.no), "0001"));
+        }
+    }
+
+    private void releaseSpares(Cmd c, int kind) {
+        for (String id : c.list("-disks")) {
+            Disk d = a.disks.get(Cmd.parseNum(id.substring(Math.max(id.length() - 2, 0)), "-disks"));
+            if (d == null || d.spare != kind)
+                throw new CliError(ERR_NOT_FOUND, "-disks", id);
+            d.spare = 0;
+            d.spareRg = 0xFFFF;
+        }
+    }
+
+    /** -mode rlu|tpp -motor on|off -lun: the disks of those RAID groups or thin pools spin up or down. */
+    private void setDiskMotor(Cmd c, List<String> o) {
+        String mode = c.need("-mode");
+        boolean off = !onOff(c.need("-motor"));
+        for (int no : c.nums("-lun")) {
+            int rg = mode.equals("rlu") ? no : mode.equals("tpp") ? 0x8000 | no : -1;
+            if (rg < 0)
+                throw new CliError(ERR_SYNTAX, "-mode");
+            if (mode.equals("rlu") ? !a.raidGroups.containsKey(no) : !a.thinPools.containsKey(no))
+                throw new CliError(ERR_NOT_FOUND, "-lun", "" + no);
+            for (Disk d : a.disks.values())
+                if (d.raidGroup == rg)
+                    d.motorOff = off;
+        }
+    }
+
+    /**
+     * Power and temperature history (minute and hour) of the system and the controller enclosure, read
+     * now: the enclosure draws 100 W and 8 W per spinning disk, at 25 degrees.
+     */
+    private void showSensorInfo(Cmd c, List<String> o) {
+        int watts = 100;
+        for (Disk d : a.disks.values())
+            watts += d.motorOff ? 0 : 8;
+        o.add("00");
+        o.add("01");
+        // power per minute and per hour, then temperature per minute and per hour
+        for (int h = 0; h < 4; h++) {
+            int samples = h % 2 == 0 ? 60 : 25;
+            boolean power = h < 2;
+            o.add(tsv("02", "00", String.format("%X", now().getTime() / 1000), "01"));
+            for (String module : new String[] { "01", "10" }) {
+                StringBuilder row = new StringBuilder(module + "\t00");
+                for (int i = 0; i < samples; i++)
+                    row.append('\t').append(power ? String.format("%X", watts) : "19");
+                o.add(row.toString());
+            }
         }
     }
 
@@ -968,8 +1056,8 @@ public class CliProcessor {
                 throw new CliError(ERR_SYNTAX, "-disks");
             }
             Disk disk = a.disks.get(no);
-            if (disk == null || disk.raidGroup >= 0 || list.contains(no))
-                throw new CliError(ERR_NOT_FOUND, "-disks");
+            if (disk == null || disk.raidGroup >= 0 || disk.spare != 0 || list.contains(no))
+                throw new CliError(ERR_NOT_FOUND, "-disks", d);
             list.add(no);
         }
         return list;
@@ -1084,7 +1172,7 @@ public class CliProcessor {
         n = Math.max(n, level == 0x01 ? 3 : level == 0x03 || level == 0x13 ? 5 : level == 0x0C ? 4 : 1);
         List<Integer> free = new ArrayList<Integer>();
         for (Disk d : a.disks.values())
-            if (d.raidGroup < 0 && free.size() < n)
+            if (d.raidGroup < 0 && d.spare == 0 && free.size() < n)
                 free.add(d.no);
         if (free.size() < n)
             throw new CliError(ERR_NOT_FOUND, "-capacity");

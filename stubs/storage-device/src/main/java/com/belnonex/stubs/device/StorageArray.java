@@ -99,6 +99,9 @@ public class StorageArray implements Serializable {
     public final TreeMap<Integer, NasSchedule> nasSchedules = new TreeMap<Integer, NasSchedule>();
     /** VM copies from a snapshot to a NAS volume (nas_vcp_restore), oldest first. */
     public final List<VmCopy> vmCopies = new ArrayList<VmCopy>();
+    /** Encryption on, and its mode as "show encryption" reports it: 1 the device's own, 2 AES. */
+    public boolean encryption = true;
+    public int encryptionMode = 2;
 
     private transient File stateFile;
     private transient int sshPort;
@@ -107,6 +110,10 @@ public class StorageArray implements Serializable {
         public int no;
         public long blocks = 1172123568L;
         public int raidGroup = -1;
+        /** Hot spare: 0 none, 2 global, 8 dedicated to the RAID group spareRg. */
+        public int spare;
+        public int spareRg = 0xFFFF;
+        public boolean motorOff;
     }
 
     public static class RaidGroup implements Serializable {
