@@ -8,6 +8,7 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 import com.belnonex.storagesystem.evcp.fileio.Crypt;
 import com.belnonex.storagesystem.stubs.vcenter.CloneTicketGateway;
 import com.belnonex.storagesystem.stubs.vcenter.VCenter;
+import com.belnonex.stubs.device.StorageArray;
 import com.belnonex.stubs.esf.EsfServer;
 import com.belnonex.stubs.esf.EsfState;
 import com.sun.net.httpserver.HttpServer;
@@ -71,7 +72,10 @@ class EsfJobsTest {
         sessionManager.setValue("SessionManager");
         sessionKey = port.login(sessionManager, "administrator", "Secret1!", null).getKey();
 
-        esfState.addStorage("4601234567", "DX1", "127.0.0.41");
+        StorageArray array = new StorageArray();
+        array.name = "DX1";
+        array.nasInterfaces.get(0)[1] = "127.0.0.41";
+        esfState.addStorage(array, "127.0.0.11");
         esfState.addCopyGroup("NAS_QuickOPC_DX1_0", "QuickOPC", "DX1/0x0:DX1/0x1");
         esf = new EsfServer(esfState, "esf", "pw");
         sshPort = esf.startSsh("127.0.0.1", 0);

@@ -3134,6 +3134,9 @@ public class UtilityAction {
         nasVolStorage.setNasVolume(nasVolume);
         nasVolStorage.setSharedFolder(sharedFolder);
         nasVolStorage.setNfsDatastore(nfsDatastore);
+        // joined as the MICC route joins them, for the views that hand the datastore back
+        nfsDatastore.setSharedFolder(sharedFolder);
+        sharedFolder.setNasVolume(nasVolume);
 
         return nasVolStorage;
     }

@@ -39,7 +39,7 @@ class BackupScheduleTest extends BackupFixture {
     @BeforeAll
     static void startEsf() throws Exception {
         // the ESF knows the array and the QuickOPC copy group of its NAS volume 0
-        ESF.addStorage("4601234567", "standin-array", "192.0.2.50");
+        ESF.addStorage(device.getArray(), "127.0.0.1");
         ESF.addCopyGroup("NAS_QuickOPC_standin-array_0", "QuickOPC", "standin-array/0x0:standin-array/0x1");
         esf = new EsfServer(ESF, "esf", "pw");
         esfPort = esf.startSsh("127.0.0.1", 0);

@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belnonex.storagesystem.evcp.action.EsfAction;
 import com.belnonex.storagesystem.evcp.fileio.Crypt;
+import com.belnonex.stubs.device.StorageArray;
 import com.belnonex.stubs.esf.EsfServer;
 import com.belnonex.stubs.esf.EsfState;
 import com.google.gson.JsonArray;
@@ -15,7 +16,6 @@ import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.TaskInfo;
 
 import java.lang.reflect.Field;
-import java.math.BigInteger;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -40,10 +40,8 @@ class RestoreDatastoreTest extends BackupFixture {
 
     @BeforeAll
     static void startEsf() throws Exception {
-        // the ESF manages the array's NAS volume nv0 (number 0) and its shared folder share1
-        EsfState.Storage array = ESF.addStorage("4601234567", "standin-array", "192.0.2.50");
-        array.addVolume("nv0", "TPV", "NAS", BigInteger.valueOf(2048));
-        array.folders.put(0, new EsfState.Folder(0, "share1", 0));
+        // the ESF manages the device's array: NAS volume nv0 (number 0) and its shared folder share1
+        ESF.addStorage(device.getArray(), "127.0.0.1");
         ESF.setVCenter(vcAddress, "administrator", "Secret1!");
         esf = new EsfServer(ESF, "esf", "pw");
         int registry = freePort();
@@ -111,14 +109,14 @@ class RestoreDatastoreTest extends BackupFixture {
         // it ends in error), then a run of it by the ESF's timer: a snapshot of nv0 holding nasds
         takeSnapshot(false);
         EsfState.Storage array = ESF.storage("4601234567");
-        EsfState.Volume sdv = ESF.snapshot(array, array.volumes.get(0));
+        int sdv = ESF.snapshot(array, 0);
         // a shared folder made on nv0 after the snapshot
-        array.folders.put(1, new EsfState.Folder(1, "share2", 0));
+        array.cli("create nas-share -volume-number 0 -name share2 -service nfs");
 
         JsonObject ds = post("restoring/getSelectedDsInfo", on("Datastore", nasDs));
         JsonArray snapshots = ds.getAsJsonArray("snapList");
         assertEquals(1, snapshots.size(), ds.toString());
-        assertEquals(sdv.no, snapshots.get(0).getAsJsonObject().get("no").getAsInt());
+        assertEquals(sdv, snapshots.get(0).getAsJsonObject().get("no").getAsInt());
 
         JsonObject result = restore(ds, snapshots.get(0));
         assertEquals(0, result.getAsJsonObject("restorePreprocessResult").get("resultPreprocess").getAsInt(), result.toString());
@@ -132,14 +130,14 @@ class RestoreDatastoreTest extends BackupFixture {
         assertTrue(taskList().contains("VirtualMachine.powerOff SUCCESS"), taskList().toString());
         assertFalse(exists(vm) || exists(mor("Datastore", nasDs)));
         String esfLog = ESF.getCommandLog().toString();
-        assertTrue(esfLog.contains("execRestoreDs {volume_no=0, dx_serial_no=4601234567, sdv_no=" + sdv.no + "}")
+        assertTrue(esfLog.contains("execRestoreDs {volume_no=0, dx_serial_no=4601234567, sdv_no=" + sdv + "}")
                 && esfLog.contains("checkTaskStatus {operation=execRestoreDs"), esfLog);
         assertEquals(Collections.singletonList("share1"), folderNames(array));
     }
 
     private static List<String> folderNames(EsfState.Storage array) {
         List<String> names = new ArrayList<>();
-        for (EsfState.Folder f : array.folders.values()) {
+        for (StorageArray.NasShare f : array.device.nasShares.values()) {
             names.add(f.name);
         }
         return names;

@@ -4,21 +4,33 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.belnonex.storagesystem.evcp.action.EsfAction;
+import com.belnonex.storagesystem.evcp.fileio.Crypt;
 import com.belnonex.stubs.device.StorageArray;
+import com.belnonex.stubs.esf.EsfServer;
+import com.belnonex.stubs.esf.EsfState;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.vmware.vim25.DatastoreSummary;
 
+import java.lang.reflect.Field;
+import java.net.ServerSocket;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 
-/** NFS datastores: made (NAS volume + share on the device), extended, allowed hosts changed, deleted; in this order. */
+/**
+ * NFS datastores: made (NAS volume + share on the device), extended, allowed hosts changed, deleted; in this order,
+ * over the device's CLI, then through the ESF's RMI service on the same device.
+ */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class NfsDatastoreTest extends ProvisionApp {
 
@@ -39,6 +51,8 @@ class NfsDatastoreTest extends ProvisionApp {
         JsonObject nv = new JsonObject();
         nv.addProperty("name", volume);
         nv.addProperty("capacity", "10gb");
+        // the ESF (RMI mode) takes the size in MB
+        nv.addProperty("capacitySort", 10240);
         nv.addProperty("nasFsBlockSize", 256);
         nv.add("tpp", tpp);
         JsonObject sf = new JsonObject();
@@ -122,63 +136,155 @@ class NfsDatastoreTest extends ProvisionApp {
         assertEquals("com.belnonex.storagesystem.evcp.create_datastore_lun ERROR", tasks.get(tasks.size() - 1));
     }
 
-    @Test
-    @Order(3)
-    void extendNfsDatastore() throws Exception {
+    /** Extends the datastore on share to size unit; the app's answer. */
+    private JsonObject extend(String share, int size, String unit) throws Exception {
         assertEquals("\"\"", postText("basic/refreshDb", "{}"));
-        String ds = datastores("host-1").get("share1");
+        String ds = datastores("host-1").get(share);
         JsonObject info = post("lunExpanding/getExpandDatastoreInfo", selected("Datastore", ds));
         JsonObject p = new JsonObject();
         p.add("nfsDs", info.get("nfsDs"));
         p.add("storage", info.get("storage"));
-        p.addProperty("expandSize", 20);
-        p.addProperty("expandSizeUnit", "GB");
+        p.addProperty("expandSize", size);
+        p.addProperty("expandSizeUnit", unit);
         p.addProperty("resourceType", "Datastore");
         p.addProperty("resourceValue", ds);
         Map<String, Object> body = selected("Datastore", ds);
         body.put("params", p);
-        JsonObject result = post("lunExpanding/execExpandLun", body);
-        assertEquals(0, result.get("resultExpand").getAsInt(), result.toString());
-        assertEquals(20L << 30, volume("nv1").blocks * StorageArray.BLOCK);
-        // the hosts re-read the datastore's size
-        assertEquals(20L << 30, ((DatastoreSummary) prop(morOf("Datastore", ds), "summary")).getCapacity());
-        assertTrue(tasks().contains("com.belnonex.storagesystem.evcp.extend_datastore SUCCESS"), tasks().toString());
+        return post("lunExpanding/execExpandLun", body);
     }
 
     @Test
-    @Order(4)
-    void changeAllowedHosts() throws Exception {
-        String ds = datastores("host-1").get("share1");
+    @Order(3)
+    void extendNfsDatastore() throws Exception {
+        JsonObject result = extend("share1", 20, "GB");
+        assertEquals(0, result.get("resultExpand").getAsInt(), result.toString());
+        assertEquals(20L << 30, volume("nv1").blocks * StorageArray.BLOCK);
+        // the hosts re-read the datastore's size
+        assertEquals(20L << 30, ((DatastoreSummary) prop(morOf("Datastore", datastores("host-1").get("share1")), "summary")).getCapacity());
+        assertTrue(tasks().contains("com.belnonex.storagesystem.evcp.extend_datastore SUCCESS"), tasks().toString());
+    }
+
+    /** Changes the hosts allowed to the datastore on share; the app's answer. */
+    private JsonObject changeAllowedHosts(String share, String hosts) throws Exception {
+        String ds = datastores("host-1").get(share);
         JsonObject info = post("exporting/getExportsInfo", selected("Datastore", ds));
         JsonObject p = new JsonObject();
         p.add("storage", info.get("storage"));
         p.add("datastoreInfo", info.get("nfsDs"));
         p.add("sharedFolder", info.getAsJsonObject("nfsDs").get("sharedFolder"));
-        p.addProperty("newNfsAllowed", "127.0.1.1");
+        p.addProperty("newNfsAllowed", hosts);
         p.addProperty("resourceType", "Datastore");
         p.addProperty("resourceValue", ds);
         Map<String, Object> body = selected("Datastore", ds);
         body.put("params", p);
-        JsonObject result = post("exporting/execModifyExports", body);
+        return post("exporting/execModifyExports", body);
+    }
+
+    @Test
+    @Order(4)
+    void changeAllowedHosts() throws Exception {
+        JsonObject result = changeAllowedHosts("share1", "127.0.1.1");
         assertEquals(0, result.get("resultModify").getAsInt(), result.toString());
         assertEquals("127.0.1.1", device.getArray().nasShares.values().iterator().next().nfsAllowHost);
         assertTrue(tasks().contains("com.belnonex.storagesystem.evcp.modify_allowed_host SUCCESS"), tasks().toString());
     }
 
-    @Test
-    @Order(5)
-    void deleteNfsDatastore() throws Exception {
+    /** Deletes the deletable datastores of the cluster; the app's answer for the first. */
+    private JsonObject deleteDatastores() throws Exception {
         assertEquals("\"\"", postText("basic/refreshDb", "{}"));
         JsonObject info = post("lunDeleting/getDeletionAllObjects", selected("ClusterComputeResource", "domain-c1"));
         Map<String, Object> body = selected("ClusterComputeResource", "domain-c1");
         body.put("delObjArray", info.get("delObjList"));
         body.put("isRefresh", "false");
-        JsonObject result = post("lunDeleting/deleteLUN", body).getAsJsonArray("value").get(0).getAsJsonObject();
+        return post("lunDeleting/deleteLUN", body).getAsJsonArray("value").get(0).getAsJsonObject();
+    }
+
+    @Test
+    @Order(5)
+    void deleteNfsDatastore() throws Exception {
+        JsonObject result = deleteDatastores();
         assertEquals(0, result.get("resultDatastore").getAsInt(), result.toString());
         assertEquals(0, result.getAsJsonObject("nasVolResult").get("resultNasVol").getAsInt(), result.toString());
         // the share is gone from the device, the datastore from both hosts
         assertTrue(device.getArray().nasShares.isEmpty());
         assertFalse(datastores("host-1").containsKey("share1") || datastores("host-2").containsKey("share1"));
         assertTrue(tasks().contains("com.belnonex.storagesystem.evcp.delete_datastore_lun SUCCESS"), tasks().toString());
+    }
+
+    // ---- the same jobs in the ESF's RMI mode: the ESF stand-in works on the device's array
+
+    static EsfServer esf;
+    static Field rmiPort;
+
+    @AfterAll
+    static void stopEsf() throws Exception {
+        if (esf != null) {
+            rmiPort.setInt(EsfAction.getInstance(), 1099);
+            esf.stop();
+        }
+    }
+
+    @Test
+    @Order(6)
+    void createNfsDatastoreOverRmi() throws Exception {
+        EsfState state = new EsfState();
+        state.addStorage(device.getArray(), "127.0.0.1");
+        esf = new EsfServer(state, "esf", "pw");
+        int registry = freePort();
+        esf.startRmi(registry, freePort());
+        // the app looks the ESF's RMI registry up on port 1099; here on a free one
+        rmiPort = EsfAction.class.getDeclaredField("ESF_RMI_PORT");
+        rmiPort.setAccessible(true);
+        rmiPort.setInt(EsfAction.getInstance(), registry);
+        Files.write(home.resolve("conf/evcp_esf.xml"), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><EsfInfo><usermi>true</usermi>"
+                + "<esf ipaddr=\"127.0.0.1\" account=\"esf\" password=\"" + new Crypt().encrypt("pw") + "\"/></EsfInfo>")
+                .getBytes(StandardCharsets.UTF_8));
+
+        // the device's thin pool is offered; a free name passes the checks, a taken one does not
+        Map<String, Object> s = new LinkedHashMap<>();
+        s.put("storage", createParam.get("stor"));
+        assertEquals("EVCP_TPP0", post("lunProvisioning/getRegisteredNasResource", s).getAsJsonArray("tppList").get(0)
+                .getAsJsonObject().get("name").getAsString());
+        s.put("name", "nv3");
+        assertEquals(0, post("lunProvisioning/checkNasVolumeParameter", s).get("resultCode").getAsInt());
+        s.put("name", "nv1");
+        assertEquals(1, post("lunProvisioning/checkNasVolumeParameter", s).get("resultCode").getAsInt());
+        JsonObject result = createNfs("nv3", "share3");
+        assertEquals(0, result.getAsJsonObject("nasVolStatus").get("resultNasVol").getAsInt(), result.toString());
+        assertEquals(0, result.getAsJsonObject("folderStatus").get("resultDatastore").getAsInt(), result.toString());
+        assertEquals(10L << 30, volume("nv3").blocks * StorageArray.BLOCK);
+        assertEquals("share3", device.getArray().nasShares.values().iterator().next().name);
+        assertTrue(state.getCommandLog().toString().contains("createNasTpv"), state.getCommandLog().toString());
+    }
+
+    @Test
+    @Order(7)
+    void extendNfsDatastoreOverRmi() throws Exception {
+        JsonObject result = extend("share3", 20480, "MB");
+        assertEquals(0, result.get("resultExpand").getAsInt(), result.toString());
+        assertEquals(20L << 30, volume("nv3").blocks * StorageArray.BLOCK);
+    }
+
+    @Test
+    @Order(8)
+    void changeAllowedHostsOverRmi() throws Exception {
+        JsonObject result = changeAllowedHosts("share3", "127.0.1.2");
+        assertEquals(0, result.get("resultModify").getAsInt(), result.toString());
+        assertEquals("127.0.1.2", device.getArray().nasShares.values().iterator().next().nfsAllowHost);
+    }
+
+    @Test
+    @Order(9)
+    void deleteNfsDatastoreOverRmi() throws Exception {
+        JsonObject result = deleteDatastores();
+        assertEquals(0, result.get("resultDatastore").getAsInt(), result.toString());
+        assertTrue(device.getArray().nasShares.isEmpty());
+        assertFalse(datastores("host-1").containsKey("share3"));
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket socket = new ServerSocket(0)) {
+            return socket.getLocalPort();
+        }
     }
 }

@@ -9,6 +9,7 @@ package com.belnonex.stubs.esf;
 import com.belnonex.storagesoft.evcp.server.SampleESFRMIService;
 import com.belnonex.storagesoft.rmi.RMIUtility;
 import com.belnonex.storagesoft.svc.protocol.rmi.RMIServerComposer;
+import com.belnonex.stubs.device.StorageDeviceServer;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -90,24 +91,30 @@ public class EsfServer {
     }
 
     /**
-     * Arguments: sshPort rmiPort user password [serial,name,nasIp ...] [group=type,pair ...]
-     * (rmiPort 0: no RMI). Each serial,name,nasIp registers a storage system; each
-     * name=type,array/0xvol:array/0xvol defines a copy group. -Desf.vcenter=host:port,user,password names the
-     * vCenter whose datastores the ESF records in its NAS snapshots.
+     * Arguments: sshPort rmiPort user password [devicePort,deviceUser,devicePassword[,bindAddress] ...] [group=type,pair ...]
+     * (rmiPort 0: no RMI). Each device argument starts a storage device stand-in (StorageDeviceServer) in this
+     * process and registers its array as a storage system; each name=type,array/0xvol:array/0xvol defines a copy
+     * group. -Desf.vcenter=host:port,user,password names the vCenter whose datastores the ESF records in its NAS
+     * snapshots.
      */
     public static void main(String[] args) throws Exception {
         if (args.length < 4) {
-            System.err.println("usage: EsfServer <sshPort> <rmiPort> <user> <password> [serial,name,nasIp ...] [group=type,pair ...]");
+            System.err.println("usage: EsfServer <sshPort> <rmiPort> <user> <password> [devicePort,deviceUser,devicePassword[,bindAddress] ...] [group=type,pair ...]");
             System.exit(1);
         }
         EsfState state = new EsfState();
         for (int i = 4; i < args.length; i++) {
             int eq = args[i].indexOf('=');
             String[] f = args[i].substring(eq + 1).split(",");
-            if (eq > 0)
+            if (eq > 0) {
                 state.addCopyGroup(args[i].substring(0, eq), f[0], f[1]);
-            else
-                state.addStorage(f[0], f[1], f[2]);
+            } else {
+                String address = f.length > 3 ? f[3] : "127.0.0.1";
+                StorageDeviceServer device = new StorageDeviceServer(address, Integer.parseInt(f[0]), f[1], f[2]);
+                device.start();
+                state.addStorage(device.getArray(), address);
+                System.out.println("ESF stand-in: storage " + device.getArray().serialNo + ", its device on port " + device.getPort());
+            }
         }
         if (System.getProperty("esf.vcenter") != null) {
             String[] vc = System.getProperty("esf.vcenter").split(",", 3);

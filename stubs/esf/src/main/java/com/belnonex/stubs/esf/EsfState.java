@@ -1,14 +1,18 @@
 /*
  * Stand-in for the ESF backup server (the real server can't be had here): the state it manages.
- * Storage systems registered in the ESF with their pools, NAS interface, NAS volumes, shared folders,
- * snapshot schedules and snapshots (with what each held when taken: the volume's shared folders and the
- * vCenter's NFS datastores on them), plus copy groups (a copy pair each) and their copy sessions, and the
- * vCenter the ESF looks datastores up in.
+ * Storage systems registered in the ESF: each is a storage device stand-in's array (StorageArray), whose pools,
+ * NAS volumes, shared folders and snapshot volumes the ESF reads and changes with the device's own commands, so the
+ * device (and the web app over SSH, and the vCenter through the device's state file) sees what the ESF did. The
+ * ESF adds its snapshot schedules and, per snapshot taken, what it held (the volume's shared folders and the
+ * vCenter's NFS datastores on them); plus copy groups (a copy pair each) and their copy sessions, and the vCenter
+ * the ESF looks datastores up in.
  * The SSH commands (EsfCommands) and the RMI service (SampleESFRMIService) read and change it.
  */
 package com.belnonex.stubs.esf;
 
-import java.math.BigInteger;
+import com.belnonex.stubs.device.CliProcessor;
+import com.belnonex.stubs.device.StorageArray;
+
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
@@ -19,88 +23,58 @@ import java.util.Map;
 /** The ESF stand-in's state. Callers synchronize on the instance. */
 public class EsfState {
 
-    /** A storage system registered in the ESF. */
+    /** A storage system registered in the ESF: a device's array, and the address the ESF manages it at. */
     public static class Storage {
-        public final String serial;
-        public final String name;
-        public final String nasIp;
-        public final Map<Integer, Volume> volumes = new LinkedHashMap<Integer, Volume>();
-        public final Map<Integer, Folder> folders = new LinkedHashMap<Integer, Folder>();
-        /** Capacity (MB) of the one thin pool (number 0) and of the one RAID group (number 0). */
-        public final int poolCapacity = 1048576;
-        int nextVolumeNo = 0;
-        int nextFolderNo = 0;
+        public final StorageArray device;
+        public final String address;
+        private final CliProcessor cli;
+        /** The ESF's snapshot schedule of each NAS volume, by volume number. */
+        public final Map<Integer, Schedule> schedules = new HashMap<Integer, Schedule>();
+        /** What each snapshot held when the ESF took it, by snapshot volume (SDV) number. */
+        public final Map<Integer, Snapshot> snapshots = new HashMap<Integer, Snapshot>();
 
-        Storage(String serial, String name, String nasIp) {
-            this.serial = serial;
-            this.name = name;
-            this.nasIp = nasIp;
+        Storage(StorageArray device, String address) {
+            this.device = device;
+            this.address = address;
+            this.cli = new CliProcessor(device);
         }
 
-        public Volume volume(String name) {
-            for (Volume v : volumes.values())
-                if (v.name.equals(name))
-                    return v;
+        public String serial() {
+            return device.serialNo;
+        }
+
+        public String name() {
+            return device.name;
+        }
+
+        /** The address of the device's first NAS interface. */
+        public String nasIp() {
+            return device.nasInterfaces.isEmpty() ? "-" : device.nasInterfaces.get(0)[1];
+        }
+
+        /** Runs a command of the device's CLI; the reply lines, status first ("00": done). */
+        public List<String> cli(String line) {
+            return cli.execute(line);
+        }
+
+        /** The NAS volume of that name, or null. */
+        public StorageArray.Volume volume(String name) {
+            synchronized (device) {
+                for (StorageArray.Volume v : device.volumes.values())
+                    if (v.nasType != 0 && v.name.equals(name))
+                        return v;
+            }
             return null;
         }
 
-        public Folder folder(String name) {
-            for (Folder f : folders.values())
-                if (f.name.equals(name))
-                    return f;
+        /** The shared folder of that name, or null. */
+        public StorageArray.NasShare folder(String name) {
+            synchronized (device) {
+                for (StorageArray.NasShare f : device.nasShares.values())
+                    if (f.name.equals(name))
+                        return f;
+            }
             return null;
-        }
-
-        /** MB used in the thin pool by the volumes in it. */
-        public int poolUsed() {
-            long used = 0;
-            for (Volume v : volumes.values())
-                used += v.capacity.longValue();
-            return (int) Math.min(used, poolCapacity);
-        }
-
-        public Volume addVolume(String name, String type, String usage, BigInteger capacity) {
-            Volume v = new Volume(nextVolumeNo++, name, type, usage, capacity);
-            volumes.put(v.no, v);
-            return v;
-        }
-    }
-
-    /** A volume: NAS volume, NAS backup volume or snapshot (SDV). */
-    public static class Volume {
-        public final int no;
-        public final String name;
-        public final String type;
-        public final String usage;
-        public BigInteger capacity;
-        /** For a snapshot: the volume it copies and when. */
-        public int sourceNo = -1;
-        public Date snapshotDate;
-        public Schedule schedule;
-        /** For a snapshot taken: the shared folders it holds, and the datastores on them (EsfVCenter's records). */
-        public List<Folder> snapFolders;
-        public List<HashMap<String, Object>> snapDatastores;
-
-        Volume(int no, String name, String type, String usage, BigInteger capacity) {
-            this.no = no;
-            this.name = name;
-            this.type = type;
-            this.usage = usage;
-            this.capacity = capacity;
-        }
-    }
-
-    /** A shared folder (NFS share) on a NAS volume. */
-    public static class Folder {
-        public final int no;
-        public final String name;
-        public final int volumeNo;
-        public String allowedHosts = "";
-
-        public Folder(int no, String name, int volumeNo) {
-            this.no = no;
-            this.name = name;
-            this.volumeNo = volumeNo;
         }
     }
 
@@ -112,6 +86,13 @@ public class EsfState {
         public int generations;
         public String lastResult = "-";
         public Date lastStart;
+    }
+
+    /** What a snapshot held when taken: the volume's shared folders, and the datastores on them (EsfVCenter's records). */
+    public static class Snapshot {
+        public Date date;
+        public final List<StorageArray.NasShare> folders = new ArrayList<StorageArray.NasShare>();
+        public List<HashMap<String, Object>> datastores;
     }
 
     /** A copy group with one pair "array/0xvol:array/0xvol", and the state of its copy session. */
@@ -140,10 +121,10 @@ public class EsfState {
     private final List<String> commandLog = new ArrayList<String>();
     private EsfVCenter vCenter;
 
-    /** Registers a storage system (serial number, name, IP address of its NAS interface). */
-    public synchronized Storage addStorage(String serial, String name, String nasIp) {
-        Storage s = new Storage(serial, name, nasIp);
-        storages.put(serial, s);
+    /** Registers a storage system: the array of a storage device stand-in, at its address. */
+    public synchronized Storage addStorage(StorageArray device, String address) {
+        Storage s = new Storage(device, address);
+        storages.put(s.serial(), s);
         return s;
     }
 
@@ -191,31 +172,45 @@ public class EsfState {
     }
 
     /**
-     * A run of the volume's snapshot schedule (now, or when the ESF's timer fires): the oldest generation takes
-     * the new snapshot, holding the volume's shared folders and the vCenter's datastores on them. Null when the
-     * volume has no snapshot volumes.
+     * A run of the volume's snapshot schedule (now, or when the ESF's timer fires): the device snapshots the volume
+     * into the oldest generation's snapshot volume (one holding none first), and the ESF records the volume's shared
+     * folders and the vCenter's datastores on them. The SDV's number, or null when the volume has no snapshot volumes.
      */
-    public synchronized Volume snapshot(Storage s, Volume v) throws Exception {
-        Volume sdv = null;
-        for (Volume x : s.volumes.values())
-            if (x.sourceNo == v.no && (sdv == null || x.snapshotDate.before(sdv.snapshotDate)))
-                sdv = x;
-        if (sdv == null)
-            return null;
-        List<Folder> held = new ArrayList<Folder>();
-        for (Folder f : s.folders.values())
-            if (f.volumeNo == v.no) {
-                Folder copy = new Folder(f.no, f.name, f.volumeNo);
-                copy.allowedHosts = f.allowedHosts;
-                held.add(copy);
+    public synchronized Integer snapshot(Storage s, int volumeNo) throws Exception {
+        Integer sdv = null;
+        List<StorageArray.NasShare> held = new ArrayList<StorageArray.NasShare>();
+        List<String> paths = new ArrayList<String>();
+        synchronized (s.device) {
+            StorageArray.NasSchedule sc = s.device.nasSchedules.get(volumeNo);
+            for (int i = 0; sc != null && sdv == null && i < sc.sdvs.size(); i++) {
+                String no = String.format("%04X", sc.sdvs.get(i));
+                if (!sc.snapshots.stream().anyMatch(x -> x[0].equals(no)))
+                    sdv = sc.sdvs.get(i);
             }
-        sdv.snapDatastores = vCenter == null ? new ArrayList<HashMap<String, Object>>()
-                : vCenter.datastores(s.nasIp, v.name, held);
-        sdv.snapFolders = held;
-        sdv.snapshotDate = new Date();
-        if (v.schedule != null) {
-            v.schedule.lastStart = sdv.snapshotDate;
-            v.schedule.lastResult = "Success";
+            if (sdv == null && sc != null && !sc.snapshots.isEmpty())
+                sdv = Integer.parseInt(sc.snapshots.get(0)[0], 16);
+            if (sdv == null || !"00".equals(s.cli("cli nas-exec -cmd exec_nas_snap -option \"create " + volumeNo + " " + sdv + "\"").get(0)))
+                return null;
+            for (StorageArray.NasShare f : s.device.nasShares.values())
+                if (f.volume == volumeNo) {
+                    StorageArray.NasShare copy = new StorageArray.NasShare();
+                    copy.name = f.name;
+                    copy.volume = f.volume;
+                    copy.service = f.service;
+                    copy.nfsAllowHost = f.nfsAllowHost;
+                    held.add(copy);
+                    paths.add(f.path);
+                }
+        }
+        Snapshot snap = new Snapshot();
+        snap.date = new Date();
+        snap.folders.addAll(held);
+        snap.datastores = vCenter == null ? new ArrayList<HashMap<String, Object>>() : vCenter.datastores(s.nasIp(), paths);
+        s.snapshots.put(sdv, snap);
+        Schedule schedule = s.schedules.get(volumeNo);
+        if (schedule != null) {
+            schedule.lastStart = snap.date;
+            schedule.lastResult = "Success";
         }
         return sdv;
     }

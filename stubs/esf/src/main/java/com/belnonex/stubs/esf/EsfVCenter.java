@@ -42,14 +42,10 @@ public class EsfVCenter {
     }
 
     /**
-     * The NFS datastores mounted from remoteHost:/mnt/nas/volume/data/folder for one of the folders: id (a
-     * running number), dsName, remoteHost, remotePath, type, hostName and hostDsSysMor.
+     * The NFS datastores mounted from remoteHost:path for one of the paths (shared folders): id (a running number),
+     * dsName, remoteHost, remotePath, type, hostName and hostDsSysMor.
      */
-    public List<HashMap<String, Object>> datastores(String remoteHost, String volume, List<EsfState.Folder> folders)
-            throws Exception {
-        List<String> paths = new ArrayList<String>();
-        for (EsfState.Folder f : folders)
-            paths.add("/mnt/nas/" + volume + "/data/" + f.name);
+    public List<HashMap<String, Object>> datastores(String remoteHost, List<String> paths) throws Exception {
         VimPortType vim = new VimService().getVimPort();
         ((BindingProvider) vim).getRequestContext().put(BindingProvider.ENDPOINT_ADDRESS_PROPERTY, "https://" + address + "/sdk");
         ServiceContent sc = vim.retrieveServiceContent(mor("ServiceInstance", "ServiceInstance"));

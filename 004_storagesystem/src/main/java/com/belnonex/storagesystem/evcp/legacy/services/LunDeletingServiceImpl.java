@@ -426,7 +426,10 @@ public class LunDeletingServiceImpl implements LunDeletingService {
                         // Without a shared folder only the datastore is removed, and
                         // nasVolumeResult is left as constructed.
                         if (sharedFolder != null) {
-                            action.clearNasData(micc, deletionLun, nasVolumeResult);
+                            // the data is cleared over the CLI; the ESF (RMI) has no such step
+                            if (!esfRmi.isUseRmi()) {
+                                action.clearNasData(micc, deletionLun, nasVolumeResult);
+                            }
                             if (nasVolumeResult.getResultNasVol() == 0) {
                                 String[] clearNasDataArray = {"shaName:" + deletionLun.getSharedFolderInfo().getName()};
                                 TaskManagerAction.getInstance().postEventForChangeableMessage(

@@ -8,6 +8,7 @@
  */
 package com.belnonex.storagesoft.evcp.server;
 
+import com.belnonex.stubs.device.StorageArray;
 import com.belnonex.stubs.esf.EsfState;
 import com.belnonex.storagesoft.svc.DirectServiceBase;
 import com.belnonex.storagesoft.svc.ServiceException;
@@ -16,11 +17,12 @@ import com.belnonex.storagesoft.sys.MessageException;
 
 import java.math.BigDecimal;
 import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
-import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
@@ -43,8 +45,8 @@ public class SampleESFRMIService extends DirectServiceBase {
     public SampleESFRMIService(EsfState state) {
         super(true);
         this.state = state;
-        put("getRegisteredTppList", req -> list(storageOrNull(req), "TPP0", "TPV"));
-        put("getRegisteredRaidGroupList", req -> list(storageOrNull(req), "RG0", "Standard"));
+        put("getRegisteredTppList", req -> pools(storageOrNull(req), true));
+        put("getRegisteredRaidGroupList", req -> pools(storageOrNull(req), false));
         put("getRegisterFtrpList", req -> new ArrayList<HashMap<String, Object>>());
         put("getFtspList", req -> new ArrayList<HashMap<String, Object>>());
         put("getFtrpLunInfo", req -> null);
@@ -60,104 +62,98 @@ public class SampleESFRMIService extends DirectServiceBase {
         });
         put("getStorageIncludeNasIf", req -> {
             for (EsfState.Storage s : state.storages())
-                if (s.nasIp.equals(req.get("remote_host")))
-                    return storageMap(s);
+                for (String[] nasIf : s.device.nasInterfaces)
+                    if (nasIf[1].equals(req.get("remote_host")))
+                        return storageMap(s);
             return null;
         });
         put("getDiskListOfStorage", this::diskList);
         put("getRaidGrpInfo", req -> {
-            EsfState.Storage s = storage(req);
+            StorageArray.RaidGroup rg = storage(req).device.raidGroups.get(number(req.get("pool_no")));
+            if (rg == null)
+                return null;
             HashMap<String, Object> m = new HashMap<String, Object>();
-            m.put("raid_group_no", "0");
-            m.put("name", "RG0");
+            m.put("raid_group_no", String.valueOf(rg.no));
+            m.put("name", rg.name);
             m.put("status", "Available");
-            m.put("raid_type", "RAID5");
-            m.put("total_capacity", s.poolCapacity);
+            m.put("raid_type", raidType(rg.level));
+            m.put("total_capacity", mb(rg.blocks));
             return m;
         });
         put("getNasVolume", req -> {
-            EsfState.Volume v = storage(req).volume((String) req.get("name"));
+            StorageArray.Volume v = storage(req).volume((String) req.get("name"));
             if (v == null)
                 return null;
             HashMap<String, Object> m = volumeMap(v);
-            m.put("capacity", v.capacity);
-            m.put("free", v.capacity);
+            m.put("capacity", BigInteger.valueOf(mb(v.blocks)));
+            m.put("free", BigInteger.valueOf(mb(v.blocks)));
             return m;
         });
-        put("checkNasVolumeExist", req -> result(storage(req).volume((String) req.get("nas_volume_name")) != null));
+        // true: the name is free for a new volume or folder
+        put("checkNasVolumeExist", req -> result(storage(req).volume((String) req.get("nas_volume_name")) == null));
         put("getNfsLunIncludeDs", req -> {
             // the app sends the shared folder's name (the last part of the remote path /mnt/nas/<volume>/data/<share>)
             String path = (String) req.get("remote_path");
-            EsfState.Folder f = storage(req).folder(path.substring(path.lastIndexOf('/') + 1));
-            EsfState.Volume v = f == null ? null : storage(req).volumes.get(f.volumeNo);
+            StorageArray.NasShare f = storage(req).folder(path.substring(path.lastIndexOf('/') + 1));
+            StorageArray.Volume v = f == null ? null : storage(req).device.volumes.get(f.volume);
             if (v == null)
                 return null;
             HashMap<String, Object> m = volumeMap(v);
-            m.put("capacity", v.capacity);
+            m.put("capacity", BigInteger.valueOf(mb(v.blocks)));
             m.put("used_capactiy", BigInteger.ZERO);
             return m;
         });
         put("createNasTpv", req -> {
-            EsfState.Storage s = storage(req);
-            String name = (String) req.get("tpv_name");
-            if (number(req.get("tpp_no")) != 0 || name == null || s.volume(name) != null)
-                throw illegal("tpv_name");
-            s.addVolume(name, "TPV", "NAS", big(req.get("capacity")));
+            device(storage(req), "create volume -name " + req.get("tpv_name") + " -type nas-tpv -pool-number " + number(req.get("tpp_no"))
+                    + " -size " + big(req.get("capacity")) + "mb");
             return telegram();
         });
         put("expandVolume", req -> {
-            volume(req, "volume_no").capacity = big(req.get("new_size"));
+            device(storage(req), "expand volume -volume-number " + volume(req, "volume_no").no + " -size " + big(req.get("new_size")) + "mb");
             return telegram();
         });
         put("deleteNasVolume", req -> {
             EsfState.Storage s = storage(req);
-            EsfState.Volume v = volume(req, "volume_no");
-            s.volumes.remove(v.no);
-            for (Iterator<EsfState.Folder> i = s.folders.values().iterator(); i.hasNext();)
-                if (i.next().volumeNo == v.no)
-                    i.remove();
-            for (Iterator<EsfState.Volume> i = s.volumes.values().iterator(); i.hasNext();)
-                if (i.next().sourceNo == v.no)
-                    i.remove();
+            StorageArray.Volume v = volume(req, "volume_no");
+            if (s.device.nasSchedules.containsKey(v.no))
+                device(s, "delete nas-snapshot -volume-number " + v.no);
+            device(s, "delete volume -volume-number " + v.no);
+            s.schedules.remove(v.no);
             return telegram();
         });
         put("getSharedFolderList", req -> {
-            EsfState.Storage s = storage(req);
             int volumeNo = number(req.get("volume_no"));
-            for (EsfState.Folder f : s.folders.values())
-                if (f.volumeNo == volumeNo)
+            for (StorageArray.NasShare f : storage(req).device.nasShares.values())
+                if (f.volume == volumeNo)
                     return folderMap(f);
             return null;
         });
         put("getSharedFolderbyName", req -> {
-            EsfState.Folder f = storage(req).folder((String) req.get("share_folder_name"));
+            StorageArray.NasShare f = storage(req).folder((String) req.get("share_folder_name"));
             return f == null ? null : folderMap(f);
         });
-        put("checkSharedFolderExist", req -> result(storage(req).folder((String) req.get("share_folder_name")) != null));
+        put("checkSharedFolderExist", req -> result(storage(req).folder((String) req.get("share_folder_name")) == null));
         put("getNfsAllowedHost", req -> {
             HashMap<String, Object> m = new HashMap<String, Object>();
-            m.put("allowed_hosts", folder(req).allowedHosts);
+            m.put("allowed_hosts", folder(req).nfsAllowHost);
             return m;
         });
         put("createSharedFolder", req -> {
             EsfState.Storage s = storage(req);
             String name = (String) req.get("share_folder_name");
-            EsfState.Volume v = volume(req, "volume_no");
-            if (name == null || s.folder(name) != null)
-                throw illegal("share_folder_name");
-            EsfState.Folder f = new EsfState.Folder(nextFolderNo(s), name, v.no);
-            s.folders.put(f.no, f);
+            device(s, "create nas-share -volume-number " + volume(req, "volume_no").no + " -base64-name "
+                    + Base64.getEncoder().encodeToString(String.valueOf(name).getBytes(StandardCharsets.UTF_8)) + " -service nfs");
             return telegram();
         });
         put("modifyHostAllowed", req -> {
-            EsfState.Folder f = storage(req).folder((String) req.get("share_folder_name"));
+            StorageArray.NasShare f = storage(req).folder((String) req.get("share_folder_name"));
             if (f == null)
                 throw illegal("share_folder_name");
-            f.allowedHosts = (String) req.get("nfs_allowed_host");
+            device(storage(req), "set nas-share -share-number " + f.no + " -nfs-allow-host " + req.get("nfs_allowed_host"));
             return telegram();
         });
         put("deleteSharedFolder", req -> {
-            storage(req).folders.remove(folder(req).no);
+            device(storage(req), "delete nas-share -share-number " + folder(req).no);
             return telegram();
         });
         put("createSnapshotSchedule", req -> {
@@ -166,22 +162,14 @@ public class SampleESFRMIService extends DirectServiceBase {
             sc.cycle = (String) req.get("retry_type");
             sc.status = (String) req.get("status");
             sc.generations = number(req.get("generations"));
-            EsfState.Volume v = volume(req, "volume_no");
-            v.schedule = sc;
-            // as on the array, the schedule keeps one snapshot volume (not yet holding a snapshot) per generation
-            int have = 0;
-            for (EsfState.Volume x : storage(req).volumes.values())
-                if (x.sourceNo == v.no)
-                    have++;
-            for (int g = have; g < sc.generations; g++) {
-                EsfState.Volume sdv = storage(req).addVolume(v.name + "_SDV" + g, "SDV", "NAS Snapshot", v.capacity);
-                sdv.sourceNo = v.no;
-                sdv.snapshotDate = new Date(g);
-            }
+            StorageArray.Volume v = volume(req, "volume_no");
+            // the array keeps one snapshot volume (not yet holding a snapshot) per generation
+            snapshotVolumes(storage(req), v, sc.generations);
+            storage(req).schedules.put(v.no, sc);
             return telegram();
         });
         put("getSchedule", req -> {
-            EsfState.Schedule sc = volume(req, "volume_no").schedule;
+            EsfState.Schedule sc = storage(req).schedules.get(volume(req, "volume_no").no);
             if (sc == null)
                 return null;
             SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
@@ -197,13 +185,13 @@ public class SampleESFRMIService extends DirectServiceBase {
             return m;
         });
         put("deleteSchedule", req -> {
-            volume(req, "volume_no").schedule = null;
+            storage(req).schedules.remove(volume(req, "volume_no").no);
             return telegram();
         });
         put("scheduleSnaphostNow", req -> {
-            EsfState.Volume v = volume(req, "volume_no");
+            StorageArray.Volume v = volume(req, "volume_no");
             try {
-                if (state.snapshot(storage(req), v) == null)
+                if (state.snapshot(storage(req), v.no) == null)
                     throw illegal("volume_no");
             } catch (ServiceException e) {
                 throw e;
@@ -214,96 +202,102 @@ public class SampleESFRMIService extends DirectServiceBase {
             return telegram();
         });
         put("createNasSdv", req -> {
-            EsfState.Storage s = storage(req);
-            EsfState.Volume v = volume(req, "lun_no");
-            for (int g = 0; g < number(req.get("generations")); g++) {
-                EsfState.Volume sdv = s.addVolume(v.name + "_SDV" + g, "SDV", "NAS Snapshot", v.capacity);
-                sdv.sourceNo = v.no;
-                sdv.snapshotDate = new Date(g);
-            }
+            snapshotVolumes(storage(req), volume(req, "lun_no"), number(req.get("generations")));
             return telegram();
         });
         put("getNfsSdv", req -> {
-            EsfState.Volume v = volume(req, "nas_volume_no");
+            EsfState.Storage s = storage(req);
+            StorageArray.NasSchedule sc = s.device.nasSchedules.get(volume(req, "nas_volume_no").no);
             List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
-            for (EsfState.Volume sdv : storage(req).volumes.values())
-                if (sdv.sourceNo == v.no) {
-                    HashMap<String, Object> m = volumeMap(sdv);
-                    m.put("capacity", sdv.capacity);
-                    m.put("snapshot_date", sdv.snapshotDate);
-                    list.add(m);
-                }
+            for (int g = 0; sc != null && g < sc.sdvs.size(); g++) {
+                StorageArray.Volume sdv = s.device.volumes.get(sc.sdvs.get(g));
+                HashMap<String, Object> m = volumeMap(sdv);
+                m.put("capacity", BigInteger.valueOf(mb(sdv.blocks)));
+                // a generation holding no snapshot yet has the earliest dates
+                EsfState.Snapshot snap = s.snapshots.get(sdv.no);
+                m.put("snapshot_date", snap == null ? new Date(g) : snap.date);
+                list.add(m);
+            }
             return list;
         });
         put("deleteNfsSdv", req -> {
-            EsfState.Volume v = volume(req, "nas_volume_no");
-            storage(req).volumes.values().removeIf(x -> x.sourceNo == v.no);
+            StorageArray.Volume v = volume(req, "nas_volume_no");
+            if (storage(req).device.nasSchedules.containsKey(v.no))
+                device(storage(req), "delete nas-snapshot -volume-number " + v.no);
             return telegram();
         });
         put("deleteSnapshot", req -> {
-            EsfState.Volume sdv = volume(req, "nas_snapshot_volume_no");
-            storage(req).volumes.remove(sdv.no);
+            EsfState.Storage s = storage(req);
+            StorageArray.Volume sdv = volume(req, "nas_snapshot_volume_no");
+            for (StorageArray.NasSchedule sc : s.device.nasSchedules.values())
+                if (sc.sdvs.contains(sdv.no))
+                    device(s, "set nas-snapshot -volume-number " + sc.volume + " -generation " + (sc.sdvs.size() - 1));
+            s.snapshots.remove(sdv.no);
             return telegram();
         });
         put("getSnapCount", req -> {
             int count = 0;
-            for (EsfState.Volume v : storage(req).volumes.values())
-                if (v.sourceNo >= 0)
-                    count++;
+            for (StorageArray.NasSchedule sc : storage(req).device.nasSchedules.values())
+                count += sc.sdvs.size();
             return count;
         });
         put("createNasBackupVol", req -> {
             // a backup volume, and the QuickOPC copy group that copies the NAS volume onto it
             EsfState.Storage s = storage(req);
-            EsfState.Volume v = volume(req, "lun_no");
-            EsfState.Volume backup = s.addVolume(v.name + "_BKUP", "TPV", "NAS Backup", big(req.get("size")));
-            state.addCopyGroup("NAS_QuickOPC_" + s.name + "_" + v.no, "QuickOPC",
-                    s.name + "/0x" + Integer.toHexString(v.no) + ":" + s.name + "/0x" + Integer.toHexString(backup.no));
+            StorageArray.Volume v = volume(req, "lun_no");
+            List<String> made = device(s, "create volume -name " + v.name + "_BKUP -type tpv -pool-number " + number(req.get("tpp_no"))
+                    + " -size " + big(req.get("size")) + "mb");
+            state.addCopyGroup("NAS_QuickOPC_" + s.name() + "_" + v.no, "QuickOPC",
+                    s.name() + "/0x" + Integer.toHexString(v.no) + ":" + s.name() + "/0x" + Integer.toHexString(Integer.parseInt(made.get(2), 16)));
             return telegram();
         });
         put("getNasBackupVolume", req -> {
             EsfState.Storage s = storage(req);
-            EsfState.Volume v = s.volume((String) req.get("nas_volume_name"));
-            EsfState.CopyGroup g = v == null ? null : state.copyGroup("NAS_QuickOPC_" + s.name + "_" + v.no);
-            if (g == null)
+            StorageArray.Volume v = s.volume((String) req.get("nas_volume_name"));
+            EsfState.CopyGroup g = v == null ? null : state.copyGroup("NAS_QuickOPC_" + s.name() + "_" + v.no);
+            StorageArray.Volume backup = g == null ? null : s.device.volumes.get(Integer.decode(g.pair.substring(g.pair.lastIndexOf('/') + 1)));
+            if (backup == null)
                 return null;
-            EsfState.Volume backup = s.volumes.get(Integer.decode(g.pair.substring(g.pair.lastIndexOf('/') + 1)));
             HashMap<String, Object> m = volumeMap(backup);
             m.remove("no");
             m.put("volume_no", backup.no);
             m.put("copy_group_name", g.name);
             m.put("copy_type", g.type);
-            m.put("capacity", backup.capacity);
+            m.put("capacity", BigInteger.valueOf(mb(backup.blocks)));
             m.put("operation_date", g.operationDate);
             return m;
         });
         put("deleteNasBackupVol", req -> {
             EsfState.Storage s = storage(req);
-            EsfState.Volume backup = volume(req, "volume_no");
+            StorageArray.Volume backup = volume(req, "volume_no");
             for (EsfState.CopyGroup g : state.copyGroups())
-                if (g.pair.endsWith(s.name + "/0x" + Integer.toHexString(backup.no)))
+                if (g.pair.endsWith(s.name() + "/0x" + Integer.toHexString(backup.no)))
                     state.removeCopyGroup(g.name);
-            s.volumes.remove(backup.no);
+            device(s, "delete volume -volume-number " + backup.no);
             return telegram();
         });
         put("execRestoreDs", req -> {
-            EsfState.Volume v = volume(req, "volume_no");
-            EsfState.Volume sdv = volume(req, "sdv_no");
-            if (sdv.snapFolders == null)
+            EsfState.Storage s = storage(req);
+            StorageArray.Volume v = volume(req, "volume_no");
+            EsfState.Snapshot snap = s.snapshots.get(volume(req, "sdv_no").no);
+            if (snap == null)
                 throw illegal("sdv_no");
             HashMap<String, Object> telegram = restore(req);
             // the volume's content (its shared folders) goes back to what the snapshot holds
-            Map<Integer, EsfState.Folder> folders = storage(req).folders;
-            folders.values().removeIf(f -> f.volumeNo == v.no);
-            for (EsfState.Folder f : sdv.snapFolders)
-                folders.put(f.no, f);
+            for (StorageArray.NasShare f : new ArrayList<StorageArray.NasShare>(s.device.nasShares.values()))
+                if (f.volume == v.no)
+                    device(s, "delete nas-share -share-number " + f.no);
+            for (StorageArray.NasShare f : snap.folders)
+                device(s, "create nas-share -volume-number " + v.no + " -base64-name "
+                        + Base64.getEncoder().encodeToString(f.name.getBytes(StandardCharsets.UTF_8)) + " -service " + f.service
+                        + " -nfs-allow-host " + f.nfsAllowHost);
             return telegram;
         });
         put("execRestoreVm", this::restore);
         // the datastores a snapshot holds, as recorded when it was taken
         put("getDsIncludeSnap", req -> {
-            EsfState.Volume sdv = volume(req, "sdv_no");
-            return sdv.snapDatastores == null ? new ArrayList<HashMap<String, Object>>() : sdv.snapDatastores;
+            EsfState.Snapshot snap = storage(req).snapshots.get(volume(req, "sdv_no").no);
+            return snap == null ? new ArrayList<HashMap<String, Object>>() : snap.datastores;
         });
         put("getVmIncludeSnapDs", req -> new ArrayList<HashMap<String, Object>>());
         put("checkTaskStatus", req -> {
@@ -352,19 +346,33 @@ public class SampleESFRMIService extends DirectServiceBase {
         return s;
     }
 
-    private EsfState.Volume volume(Map<?, ?> req, String key) throws ServiceException {
-        EsfState.Volume v = req.get(key) == null ? null : storage(req).volumes.get(number(req.get(key)));
+    private StorageArray.Volume volume(Map<?, ?> req, String key) throws ServiceException {
+        StorageArray.Volume v = req.get(key) == null ? null : storage(req).device.volumes.get(number(req.get(key)));
         if (v == null)
             throw illegal(key);
         return v;
     }
 
-    private EsfState.Folder folder(Map<?, ?> req) throws ServiceException {
-        EsfState.Folder f = req.get("share_folder_no") == null ? null
-                : storage(req).folders.get(number(req.get("share_folder_no")));
+    private StorageArray.NasShare folder(Map<?, ?> req) throws ServiceException {
+        StorageArray.NasShare f = req.get("share_folder_no") == null ? null
+                : storage(req).device.nasShares.get(number(req.get("share_folder_no")));
         if (f == null)
             throw illegal("share_folder_no");
         return f;
+    }
+
+    /** Runs a command of the storage's CLI; the reply, or the IllegalArgument of a command it refuses. */
+    private static List<String> device(EsfState.Storage s, String line) throws ServiceException {
+        List<String> reply = s.cli(line);
+        if (!"00".equals(reply.get(0)))
+            throw illegal(line + ": " + reply);
+        return reply;
+    }
+
+    /** The volume's snapshot schedule on the array with one snapshot volume per generation (new: in the first RAID group). */
+    private static void snapshotVolumes(EsfState.Storage s, StorageArray.Volume v, int generations) throws ServiceException {
+        device(s, "set nas-snapshot -volume-number " + v.no + " -generation " + generations
+                + (s.device.nasSchedules.containsKey(v.no) ? "" : " -rg-number " + s.device.raidGroups.firstKey() + " -mode manual"));
     }
 
     private static int number(Object o) {
@@ -375,11 +383,14 @@ public class SampleESFRMIService extends DirectServiceBase {
         return o instanceof BigInteger ? (BigInteger) o : new BigInteger(String.valueOf(o));
     }
 
-    private static int nextFolderNo(EsfState.Storage s) {
-        int no = 0;
-        while (s.folders.containsKey(no))
-            no++;
-        return no;
+    /** Blocks of the array in MB, the ESF's unit. */
+    private static int mb(long blocks) {
+        return (int) (blocks * StorageArray.BLOCK >> 20);
+    }
+
+    private static String raidType(int level) {
+        return level == 0x08 ? "RAID0" : level == 0x04 ? "RAID1" : level == 0x03 ? "RAID6" : level == 0x0C ? "RAID1+0"
+                : level == 0x09 ? "RAID5+0" : level == 0x13 ? "RAID6-FR" : "RAID5";
     }
 
     private HashMap<String, Object> telegram() {
@@ -394,16 +405,30 @@ public class SampleESFRMIService extends DirectServiceBase {
         return m;
     }
 
-    /** The one pool of a kind (thin pool or RAID group), number 0, as a list. */
-    private static List<HashMap<String, Object>> list(EsfState.Storage s, String name, String kind) {
+    /** MB that the array's volumes of these types use in the pool (thin pool or RAID group) numbered no. */
+    private static int used(EsfState.Storage s, int no, int... types) {
+        long blocks = 0;
+        for (StorageArray.Volume v : s.device.volumes.values())
+            for (int type : types)
+                if (v.pool == no && v.type == type)
+                    blocks += v.blocks;
+        return mb(blocks);
+    }
+
+    /** The array's thin pools (or RAID groups): no, name, raid_type, capacity and free (MB). */
+    private static List<HashMap<String, Object>> pools(EsfState.Storage s, boolean thin) {
         List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
-        if (s != null) {
+        if (s == null)
+            return list;
+        for (Object o : thin ? s.device.thinPools.values() : s.device.raidGroups.values()) {
+            int no = thin ? ((StorageArray.Pool) o).no : ((StorageArray.RaidGroup) o).no;
+            long blocks = thin ? ((StorageArray.Pool) o).blocks : ((StorageArray.RaidGroup) o).blocks;
             HashMap<String, Object> m = new HashMap<String, Object>();
-            m.put("no", 0);
-            m.put("name", name);
-            m.put("raid_type", "RAID5");
-            m.put("capacity", s.poolCapacity);
-            m.put("free", s.poolCapacity - (kind.equals("TPV") ? s.poolUsed() : 0));
+            m.put("no", no);
+            m.put("name", thin ? ((StorageArray.Pool) o).name : ((StorageArray.RaidGroup) o).name);
+            m.put("raid_type", raidType(thin ? ((StorageArray.Pool) o).level : ((StorageArray.RaidGroup) o).level));
+            m.put("capacity", mb(blocks));
+            m.put("free", mb(blocks) - (thin ? used(s, no, 9) : used(s, no, 1, 4, 7)));
             list.add(m);
         }
         return list;
@@ -411,32 +436,33 @@ public class SampleESFRMIService extends DirectServiceBase {
 
     private Object tppLunInfo(Map<?, ?> req) throws ServiceException {
         EsfState.Storage s = storage(req);
-        if (number(req.get("tpp_no")) != 0)
+        StorageArray.Pool p = s.device.thinPools.get(number(req.get("tpp_no")));
+        if (p == null)
             return null;
         HashMap<String, Object> m = new HashMap<String, Object>();
-        m.put("no", 0);
-        m.put("name", "TPP0");
+        m.put("no", p.no);
+        m.put("name", p.name);
         m.put("volume_type", "Online");
-        m.put("raid_type", "RAID5");
+        m.put("raid_type", raidType(p.level));
         m.put("status", "Available");
         m.put("record_using", "NAS");
         m.put("encryption", "-");
         m.put("warning_capacity", "90");
         m.put("caution_capacity", "80");
-        m.put("capacity", s.poolCapacity);
-        m.put("consumed_capacity", s.poolUsed());
-        m.put("current_usage_rate", (int) (s.poolUsed() * 100L / s.poolCapacity));
+        m.put("capacity", mb(p.blocks));
+        m.put("consumed_capacity", used(s, p.no, 9));
+        m.put("current_usage_rate", (int) (used(s, p.no, 9) * 100L / Math.max(mb(p.blocks), 1)));
         return m;
     }
 
     private Object nasVolumeList(Map<?, ?> req) throws ServiceException {
         EsfState.Storage s = storage(req);
         List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
-        if (req.get("tpp_no") != null && number(req.get("tpp_no")) == 0)
-            for (EsfState.Volume v : s.volumes.values())
-                if (v.usage.equals("NAS")) {
+        if (req.get("tpp_no") != null)
+            for (StorageArray.Volume v : s.device.volumes.values())
+                if (v.nasType != 0 && v.type == 9 && v.pool == number(req.get("tpp_no"))) {
                     HashMap<String, Object> m = volumeMap(v);
-                    m.put("capacity", v.capacity.intValue());
+                    m.put("capacity", mb(v.blocks));
                     m.put("usedCapacity", 0);
                     list.add(m);
                 }
@@ -444,74 +470,75 @@ public class SampleESFRMIService extends DirectServiceBase {
     }
 
     private Object nasInterface(Map<?, ?> req) throws ServiceException {
-        EsfState.Storage s = storage(req);
-        HashMap<String, Object> m = new HashMap<String, Object>();
-        m.put("interface_no", 0);
-        m.put("ip_address", s.nasIp);
-        m.put("subnetmask", "255.255.255.0");
-        m.put("gateway", "");
-        m.put("ipv6_linklocal_ip", "");
-        m.put("ipv6_global_address", "");
-        m.put("ipv6_gateway", "");
-        m.put("ipv6_prefix_length", "");
-        m.put("rip", "OFF");
-        m.put("port_name", "CM#0 CA#0 Port#0");
-        m.put("pair_port_name", "");
-        m.put("vlan_id", "");
         List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
-        list.add(m);
-        return list;
-    }
-
-    private Object diskList(Map<?, ?> req) throws ServiceException {
-        EsfState.Storage s = storage(req);
-        List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
-        for (int slot = 0; slot < 4; slot++) {
+        for (String[] nasIf : storage(req).device.nasInterfaces) {
             HashMap<String, Object> m = new HashMap<String, Object>();
-            m.put("enclosure_no", "CE");
-            m.put("slot_no", slot);
-            m.put("disk_type", "SAS");
-            m.put("speed", 10000);
-            m.put("capacity", new BigDecimal(s.poolCapacity / 3));
+            m.put("interface_no", list.size());
+            m.put("ip_address", nasIf[1]);
+            m.put("subnetmask", "255.255.255.0");
+            m.put("gateway", "");
+            m.put("ipv6_linklocal_ip", "");
+            m.put("ipv6_global_address", "");
+            m.put("ipv6_gateway", "");
+            m.put("ipv6_prefix_length", "");
+            m.put("rip", "OFF");
+            m.put("port_name", "CM#" + nasIf[0].charAt(0) + " CA#" + nasIf[0].charAt(1) + " Port#" + nasIf[0].charAt(2));
+            m.put("pair_port_name", "");
+            m.put("vlan_id", "");
             list.add(m);
         }
         return list;
     }
 
+    /** The disks of the RAID group numbered pool_no. */
+    private Object diskList(Map<?, ?> req) throws ServiceException {
+        List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
+        for (StorageArray.Disk d : storage(req).device.disks.values())
+            if (d.raidGroup == number(req.get("pool_no"))) {
+                HashMap<String, Object> m = new HashMap<String, Object>();
+                m.put("enclosure_no", "CE");
+                m.put("slot_no", d.no);
+                m.put("disk_type", "SAS");
+                m.put("speed", 10000);
+                m.put("capacity", new BigDecimal(mb(d.blocks)));
+                list.add(m);
+            }
+        return list;
+    }
+
     private HashMap<String, Object> restore(Map<?, ?> req) throws ServiceException {
-        EsfState.Volume v = volume(req, "volume_no");
-        EsfState.Volume sdv = volume(req, "sdv_no");
-        if (sdv.sourceNo != v.no)
+        StorageArray.NasSchedule sc = storage(req).device.nasSchedules.get(volume(req, "volume_no").no);
+        if (sc == null || !sc.sdvs.contains(volume(req, "sdv_no").no))
             throw illegal("sdv_no");
         return telegram();
     }
 
     private static HashMap<String, Object> storageMap(EsfState.Storage s, String... more) {
         HashMap<String, Object> m = new HashMap<String, Object>();
-        m.put("ip", s.nasIp);
-        m.put("name", s.name);
-        m.put("product_id", "DX200S3");
-        m.put("serial_no", s.serial);
+        m.put("ip", s.address);
+        m.put("name", s.name());
+        m.put("product_id", s.device.productId);
+        m.put("serial_no", s.serial());
         for (String key : more)
             m.put(key, key.equals("model") ? "DX200 S3" : key.equals("status") ? "Normal" : "V10L50");
         return m;
     }
 
-    private static HashMap<String, Object> volumeMap(EsfState.Volume v) {
+    private static HashMap<String, Object> volumeMap(StorageArray.Volume v) {
         HashMap<String, Object> m = new HashMap<String, Object>();
         m.put("no", v.no);
         m.put("name", v.name);
         m.put("status", "Available");
-        m.put("type", v.type);
-        m.put("usage", v.usage);
+        m.put("type", v.type == 4 ? "SDV" : "TPV");
+        m.put("usage", v.type == 4 ? "NAS Snapshot" : v.nasType != 0 ? "NAS" : "NAS Backup");
         return m;
     }
 
-    private static HashMap<String, Object> folderMap(EsfState.Folder f) {
+    private static HashMap<String, Object> folderMap(StorageArray.NasShare f) {
         HashMap<String, Object> m = new HashMap<String, Object>();
         m.put("no", f.no);
         m.put("name", f.name);
-        m.put("allowed_hosts", f.allowedHosts);
+        m.put("allowed_hosts", f.nfsAllowHost);
         return m;
     }
 }
