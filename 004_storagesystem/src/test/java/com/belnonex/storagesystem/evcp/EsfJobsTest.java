@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import com.belnonex.storagesystem.evcp.action.EsfAction;
 import com.belnonex.storagesystem.evcp.fileio.Crypt;
 import com.belnonex.storagesystem.stubs.vcenter.CloneTicketGateway;
 import com.belnonex.storagesystem.stubs.vcenter.VCenter;
@@ -16,6 +17,7 @@ import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.VimPortType;
 import com.vmware.vim25.VimService;
 
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
@@ -40,7 +42,7 @@ import org.springframework.http.MediaType;
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = "server.ssl.enabled=false")
-class EsfJobsTest {
+public class EsfJobsTest {
 
     static Path home;
     static HttpServer gateway;
@@ -85,6 +87,39 @@ class EsfJobsTest {
     static void tearDown() throws Exception {
         esf.stop();
         gateway.stop(0);
+    }
+
+    /**
+     * The ESF's RMI mode for another test: the service on free ports, EsfAction pointed at its registry (the app
+     * looks it up on port 1099) and conf/evcp_esf.xml under home saying usermi.
+     */
+    public static EsfServer startRmi(EsfState state, Path home) throws Exception {
+        EsfServer rmi = new EsfServer(state, "esf", "pw");
+        int registry = freePort();
+        rmi.startRmi(registry, freePort());
+        rmiPort().setInt(EsfAction.getInstance(), registry);
+        Files.write(home.resolve("conf/evcp_esf.xml"), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><EsfInfo><usermi>true</usermi>"
+                + "<esf ipaddr=\"127.0.0.1\" account=\"esf\" password=\"" + new Crypt().encrypt("pw") + "\"/></EsfInfo>")
+                .getBytes(StandardCharsets.UTF_8));
+        return rmi;
+    }
+
+    /** Ends what startRmi started; EsfAction calls port 1099 again. */
+    public static void stopRmi(EsfServer rmi) throws Exception {
+        rmiPort().setInt(EsfAction.getInstance(), 1099);
+        rmi.stop();
+    }
+
+    private static Field rmiPort() throws Exception {
+        Field f = EsfAction.class.getDeclaredField("ESF_RMI_PORT");
+        f.setAccessible(true);
+        return f;
+    }
+
+    private static int freePort() throws Exception {
+        try (ServerSocket free = new ServerSocket(0)) {
+            return free.getLocalPort();
+        }
     }
 
     private String post(String path, String body) {
@@ -143,12 +178,8 @@ class EsfJobsTest {
         } catch (java.io.IOException busy) {
             assumeTrue(false, "port 1099 of 127.0.0.1 is in use");
         }
-        int objectPort;
-        try (ServerSocket free = new ServerSocket(0)) {
-            objectPort = free.getLocalPort();
-        }
         EsfServer rmi = new EsfServer(esfState, "esf", "pw");
-        rmi.startRmi(1099, objectPort);
+        rmi.startRmi(1099, freePort());
         Path file = home.resolve("conf/evcp_esf.xml");
         String before = new String(Files.readAllBytes(file), StandardCharsets.UTF_8);
         try {

@@ -4,8 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.belnonex.storagesystem.evcp.action.EsfAction;
-import com.belnonex.storagesystem.evcp.fileio.Crypt;
+import com.belnonex.storagesystem.evcp.EsfJobsTest;
 import com.belnonex.stubs.device.StorageArray;
 import com.belnonex.stubs.esf.EsfServer;
 import com.belnonex.stubs.esf.EsfState;
@@ -15,10 +14,6 @@ import com.google.gson.JsonObject;
 import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.TaskInfo;
 
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -36,35 +31,18 @@ class RestoreDatastoreTest extends BackupFixture {
 
     static final EsfState ESF = new EsfState();
     static EsfServer esf;
-    static Field rmiPort;
 
     @BeforeAll
     static void startEsf() throws Exception {
         // the ESF manages the device's array: NAS volume nv0 (number 0) and its shared folder share1
         ESF.addStorage(device.getArray(), "127.0.0.1");
         ESF.setVCenter(vcAddress, "administrator", "Secret1!");
-        esf = new EsfServer(ESF, "esf", "pw");
-        int registry = freePort();
-        esf.startRmi(registry, freePort());
-        // the app looks the ESF's RMI registry up on a port of its own (1099); here on a free one
-        rmiPort = EsfAction.class.getDeclaredField("ESF_RMI_PORT");
-        rmiPort.setAccessible(true);
-        rmiPort.setInt(EsfAction.getInstance(), registry);
-        Files.write(home.resolve("conf/evcp_esf.xml"), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><EsfInfo><usermi>true</usermi>"
-                + "<esf ipaddr=\"127.0.0.1\" account=\"esf\" password=\"" + new Crypt().encrypt("pw") + "\"/></EsfInfo>")
-                .getBytes(StandardCharsets.UTF_8));
+        esf = EsfJobsTest.startRmi(ESF, home);
     }
 
     @AfterAll
     static void stopEsf() throws Exception {
-        rmiPort.setInt(EsfAction.getInstance(), 1099);
-        esf.stop();
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket s = new ServerSocket(0)) {
-            return s.getLocalPort();
-        }
+        EsfJobsTest.stopRmi(esf);
     }
 
     private static List<String> taskList() throws Exception {

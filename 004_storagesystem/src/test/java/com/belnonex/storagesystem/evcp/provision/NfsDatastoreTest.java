@@ -4,8 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.belnonex.storagesystem.evcp.action.EsfAction;
-import com.belnonex.storagesystem.evcp.fileio.Crypt;
+import com.belnonex.storagesystem.evcp.EsfJobsTest;
 import com.belnonex.stubs.device.StorageArray;
 import com.belnonex.stubs.esf.EsfServer;
 import com.belnonex.stubs.esf.EsfState;
@@ -13,10 +12,6 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.vmware.vim25.DatastoreSummary;
 
-import java.lang.reflect.Field;
-import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -214,13 +209,11 @@ class NfsDatastoreTest extends ProvisionApp {
     // ---- the same jobs in the ESF's RMI mode: the ESF stand-in works on the device's array
 
     static EsfServer esf;
-    static Field rmiPort;
 
     @AfterAll
     static void stopEsf() throws Exception {
         if (esf != null) {
-            rmiPort.setInt(EsfAction.getInstance(), 1099);
-            esf.stop();
+            EsfJobsTest.stopRmi(esf);
         }
     }
 
@@ -229,16 +222,7 @@ class NfsDatastoreTest extends ProvisionApp {
     void createNfsDatastoreOverRmi() throws Exception {
         EsfState state = new EsfState();
         state.addStorage(device.getArray(), "127.0.0.1");
-        esf = new EsfServer(state, "esf", "pw");
-        int registry = freePort();
-        esf.startRmi(registry, freePort());
-        // the app looks the ESF's RMI registry up on port 1099; here on a free one
-        rmiPort = EsfAction.class.getDeclaredField("ESF_RMI_PORT");
-        rmiPort.setAccessible(true);
-        rmiPort.setInt(EsfAction.getInstance(), registry);
-        Files.write(home.resolve("conf/evcp_esf.xml"), ("<?xml version=\"1.0\" encoding=\"UTF-8\"?><EsfInfo><usermi>true</usermi>"
-                + "<esf ipaddr=\"127.0.0.1\" account=\"esf\" password=\"" + new Crypt().encrypt("pw") + "\"/></EsfInfo>")
-                .getBytes(StandardCharsets.UTF_8));
+        esf = EsfJobsTest.startRmi(state, home);
 
         // the device's thin pool is offered; a free name passes the checks, a taken one does not
         Map<String, Object> s = new LinkedHashMap<>();
@@ -280,11 +264,5 @@ class NfsDatastoreTest extends ProvisionApp {
         assertEquals(0, result.get("resultDatastore").getAsInt(), result.toString());
         assertTrue(device.getArray().nasShares.isEmpty());
         assertFalse(datastores("host-1").containsKey("share3"));
-    }
-
-    private static int freePort() throws Exception {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            return socket.getLocalPort();
-        }
     }
 }
