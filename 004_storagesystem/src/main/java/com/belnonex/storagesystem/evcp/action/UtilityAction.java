@@ -90,6 +90,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.regex.Matcher;
@@ -3609,8 +3610,9 @@ public class UtilityAction {
         // Set value including in the cron pattern.
 
         Date runTime = (Date) runTimeIntervalSet.toArray()[0];
-        // The time is printed as 24-hour HH:mm:ss, whatever the default locale, and split at ':'.
-        String runTimeString = new SimpleDateFormat("HH:mm:ss").format(runTime);
+        // The time is printed as 24-hour HH:mm:ss with ASCII digits, whatever the default locale,
+        // and split at ':'.
+        String runTimeString = new SimpleDateFormat("HH:mm:ss", Locale.ROOT).format(runTime);
         String runTimeHour = runTimeString.split(":")[0];
         String runTimeMinute = runTimeString.split(":")[1];
 
