@@ -109,16 +109,35 @@ public class CLIMain {
         }
 
         Micc micc = Micc.newInstance(createConfig(params, cl));
+        FunctionAPI api = null;
         try {
-            FunctionAPI api = def.getFunctionAPI(cl, micc);
+            api = def.getFunctionAPI(cl, micc);
             if (api instanceof VolumeSetAPI && micc.getDevice().isNOrca()) {
                 ((VolumeSetAPI) api).setNOrca();
+            } else if (api instanceof VolumeSetAPI && action.isSame("d", "")) {
+                // the SDPVs to delete are checked and the lock taken before execAPI
+                ((VolumeSetAPI) api).createDelVolume(micc);
+            } else if (api instanceof VolumeSetAPI && action.isSame("s", "migration")
+                    && !((VolumeSetAPI) api).isApiForMigration(micc)) {
+                return Stxs.stxsMain(command.toString(), Arrays.copyOfRange(args, 1, args.length));
             }
             api.execAPI();
         } finally {
+            unlock(api);
             micc.getDevice().endSSH();
         }
         return EXIT_NORMAL;
+    }
+
+    /** 失敗した変更が取ったロックを解放する。報告するのは元のエラー */
+    private void unlock(FunctionAPI api) {
+        try {
+            if (api != null && api.isLock()) {
+                api.unlock();
+            }
+        } catch (ETLException ex) {
+            StxsLogManager.getInstance().severe(new MethodName(getClass(), "unlock"), ex.getMessage(), ex);
+        }
     }
 
     /** -f, -o result, -B はアクションが許す場合だけ指定できる */

@@ -97,8 +97,9 @@ public abstract class FunctionAPI {
      * @throws ETLException
      */
     public void lock() throws ETLException {
-        lock = _micc.getLockFunction();
-        lock.lock();
+        Lock function = _micc.getLockFunction();
+        function.lock();
+        lock = function;
     }
 
     /**

@@ -4,8 +4,9 @@ import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
 import com.belnonex.storagesystem.micc.util.ParameterExceptionCreator;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.net.InetAddress;
 import java.net.UnknownHostException;
 import java.util.HashMap;
@@ -52,6 +53,10 @@ public class ParameterConverter {
         "MonitorTime", "Month", "PortType", "RaidLevel", "ReportOfLunChange", "ReportOfLunExpansion",
         "ReportOfSenseCode", "ResetScope", "Resolution", "ResponseOfReservationConflict", "ResponseStatusOfOverload",
         "SpeedDuplex", "Symmetric", "TransferRate", "UnitType", "VolumeType", "WaitOfPerformance", "Week" };
+
+    /** Usage words that name a constant otherwise: word, constant. */
+    private static final String[][] WORDS = { { "loop", "FC_AL" }, { "on_pwmode", "ECO_MODE_ON_POWER" },
+        { "intiator", "PORTRAMODE_INITIATOR" } };
 
     /** Static factories tried before an enum's own names, in this order. */
     private static final String[] FACTORIES = { "valueOfID", "valueOfCM", "getByName" };
@@ -208,9 +213,9 @@ public class ParameterConverter {
     }
 
     /**
-     * The class's own factory (valueOfID, valueOfCM, getByName), else an enum constant whose name or
-     * text equals the value ignoring case and punctuation ("raid1_0" is RAID10, "active-active" is
-     * "Active/Active"), else valueOf(String).
+     * The class's own factory (valueOfID, valueOfCM, getByName), else for a class that is no enum its
+     * valueOf(String) or, where it has only valueOf(int), that of the number (TimeZone), else its constant
+     * (see findConstant).
      */
     private Object invokeFactory(Class<?> clazz, String value) {
         try {
@@ -221,16 +226,19 @@ public class ParameterConverter {
                     continue;
                 }
             }
-            if (clazz.isEnum()) {
-                for (Object constant : clazz.getEnumConstants()) {
-                    if (normalize(((Enum<?>) constant).name()).equals(normalize(value))
-                            || normalize(constant.toString()).equals(normalize(value))) {
-                        return constant;
+            if (!clazz.isEnum()) {
+                try {
+                    Object result = clazz.getMethod("valueOf", String.class).invoke(null, value);
+                    if (result != null) {
+                        return result;
                     }
+                } catch (NoSuchMethodException e) {
+                    return clazz.getMethod("valueOf", int.class).invoke(null, Integer.valueOf(value));
+                } catch (InvocationTargetException e) {
+                    // not a text of the class: one of its constants may be named so (PortType FC_CA)
                 }
-                return null;
             }
-            return clazz.getMethod("valueOf", String.class).invoke(null, value);
+            return findConstant(clazz, value);
         } catch (NoSuchMethodException e) {
             return null;
         } catch (IllegalAccessException e) {
@@ -238,6 +246,35 @@ public class ParameterConverter {
         } catch (InvocationTargetException e) {
             return null;
         }
+    }
+
+    /**
+     * The constant (enum constant or public static field of the class's own type) whose name or text
+     * equals the value ignoring case and punctuation ("raid1_0" is RAID10, "active-active" is
+     * "Active/Active", "fc-ca" is FC_CA), else the one whose name ends in "_" and the value ("hour" is
+     * INTERVAL_HOUR, "sync" MODE_SYNC), else the one WORDS names for the value.
+     */
+    private Object findConstant(Class<?> clazz, String value) throws IllegalAccessException {
+        Object result = null;
+        for (Field field : clazz.getFields()) {
+            if (!Modifier.isStatic(field.getModifiers()) || field.getType() != clazz) {
+                continue;
+            }
+            Object constant = field.get(null);
+            if (normalize(field.getName()).equals(normalize(value))
+                    || normalize(String.valueOf(constant)).equals(normalize(value))) {
+                return constant;
+            }
+            if (result == null && field.getName().endsWith("_" + value.toUpperCase())) {
+                result = constant;
+            }
+            for (String[] word : WORDS) {
+                if (result == null && word[0].equalsIgnoreCase(value) && word[1].equals(field.getName())) {
+                    result = constant;
+                }
+            }
+        }
+        return result;
     }
 
     private String normalize(String s) {

@@ -79,4 +79,19 @@ class ConfigCliTest extends CliOnDevice {
         assertTrue(device.getArray().lunGroups.isEmpty());
         ok("VolumeSet", "-d", "-p", "volume=7");
     }
+
+    @Test
+    void aChangeThatFailsAfterTheLockReleasesIt() {
+        Run refused = cli(C, "SubsysParam", "-s", "-p", "overload=on");
+        assertEquals(50, refused.status, refused.toString());
+        assertEquals(0, device.getArray().clientLockModule);
+    }
+
+    @Test
+    void usageWordsReachTheAction() {
+        ok("FCPort", "-s", "-p", "port=100", "conn=loop");
+        assertTrue(ok("FCPort", "-v", "detail", "-p", "port=100").out.contains("|Connection                  |FC-AL"));
+        assertTrue(ok("HostWWN", "-v", "retrieveall", "-p", "type=fc-ca").out.contains("|100    |CM1CA0Port0|FC-CA"));
+        ok("DateTime", "-s", "date", "-p", "zone=27", "date=2026/12/24", "time=12:00:00");
+    }
 }

@@ -6,6 +6,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.belnonex.storagesystem.climain.Stxs;
 import com.belnonex.stubs.device.nim.NimDevice;
 import com.belnonex.stubs.device.nim.NimFamily;
 
@@ -18,6 +19,7 @@ class LegacyCliTest extends CliOnDevice {
     static void startNimDevice() throws Exception {
         nim = new NimDevice(NimFamily.ORCAE, USER, PASSWORD).start(0);
         System.setProperty("DEBUG_PORT", String.valueOf(nim.getPort()));
+        assertEquals(0, register().status);
     }
 
     @AfterAll
@@ -27,7 +29,6 @@ class LegacyCliTest extends CliOnDevice {
 
     @Test
     void diskViewRunsTheLegacyFunction() {
-        assertEquals(0, register().status);
         Run disks = cli("stxsconfiguration", "Disk", "-v", "-f", "csv");
         assertEquals(0, disks.status, disks.toString());
         assertTrue(disks.out.contains("\"0\",\"0\",\"0\",\"System Disk\",\"Present\""), disks.out);
@@ -36,7 +37,6 @@ class LegacyCliTest extends CliOnDevice {
 
     @Test
     void advancedCopyUsableIsSetAndReadBackWithoutTheCopyLicence() {
-        register();
         Run set = cli("stxsconfiguration", "AdvancedCopy", "-s", "usable", "-p", "mode=off");
         assertEquals(0, set.status, set.toString());
         Run usable = cli("stxsconfiguration", "AdvancedCopy", "-v", "usable", "-f", "csv");
@@ -45,5 +45,24 @@ class LegacyCliTest extends CliOnDevice {
         // the device holds no copy licence: what needs one is refused by the code's own check
         Run priority = cli("stxsconfiguration", "AdvancedCopy", "-v", "priority");
         assertTrue(priority.err.contains("STXS4121"), priority.toString());
+    }
+
+    @Test
+    void volumeDeleteChecksTheVolumesBeforeItDeletes() {
+        Run delete = cli("stxsconfiguration", "VolumeSet", "-d", "-p", "volume=500");
+        assertEquals(20, delete.status, delete.toString());
+        assertEquals("STXS4042 ERROR Configuration error. [500]", delete.err.trim());
+    }
+
+    @Test
+    void migrationTheMiccPathCannotDoRunsTheLegacyFunction() {
+        String from = cli("stxsconfiguration", "RaidGroup", "-a", "-p", "disk=2,3,4", "level=raid5", "-o", "result").out.split("\"")[3];
+        String to = cli("stxsconfiguration", "RaidGroup", "-a", "-p", "disk=5,6,7", "level=raid5", "-o", "result").out.split("\"")[3];
+        Stxs.stxsMain("stxsconfiguration", new String[] { "VolumeSet", "-i", "127.0.0.1", "-a", "-p", "rgno=" + from, "size=1024", "name=volM" });
+        String volumes = cli("stxsconfiguration", "VolumeSet", "-v", "-f", "csv").out;
+        String volume = volumes.substring(0, volumes.indexOf(",\"volM\"")).replaceAll("(?s).*\"(\\d+)\"$", "$1");
+        Run migration = cli("stxsconfiguration", "VolumeSet", "-s", "migration", "-p", "volume=" + volume, "rgno=" + to, "-o");
+        assertEquals(0, migration.status, migration.toString());
+        assertTrue(migration.out.startsWith("STXS0000 INFO"), migration.out);
     }
 }

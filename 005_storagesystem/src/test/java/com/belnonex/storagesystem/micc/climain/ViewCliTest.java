@@ -57,7 +57,7 @@ class ViewCliTest extends CliOnDevice {
 
     @Test
     void performance() {
-        view(C, "Performance", "-s", "start");
+        view(C, "Performance", "-s", "start", "-p", "moduleid=cli");
         assertTrue(device.getArray().performance);
         assertTrue(view(C, "Performance", "-v").contains("|Monitor Status|ON|"));
         view(C, "Performance", "-s", "stop");

@@ -5,11 +5,12 @@ import com.belnonex.storagesystem.micc.constants.CM;
 /**
  * Converts the assigned-CM value between the device's number and the CM constant for one kind of
  * model. The device number is the CM number (CM kind), CE number &lt;&lt; 4 | CM number (CE kind)
- * or CM number &lt;&lt; 4 | CPU number (CPU kind).
+ * or CM number &lt;&lt; 4 | CPU number (CPU kind), or on ORCAe 16 + CPU number * 8 + CM number, where a
+ * number outside 16..31 means no CM is assigned (ORCAE_CPU kind, as the legacy OrcaeRaidGroup reads it).
  */
 public class AssignedCMConverter {
 
-    enum Kind { CM, CE, CPU }
+    enum Kind { CM, CE, CPU, ORCAE_CPU }
 
     private final Kind _kind;
 
@@ -24,6 +25,8 @@ public class AssignedCMConverter {
             return CM.valueOf(value, true);
         case CPU:
             return CM.valueOf((value >> 4) & 0xF, value & 0xF);
+        case ORCAE_CPU:
+            return 16 <= value && value <= 31 ? CM.valueOf(value % 8, value / 24) : null;
         default:
             return CM.valueOf(value);
         }
@@ -40,6 +43,7 @@ public class AssignedCMConverter {
         case CE:
             return ce ? cm : null;
         case CPU:
+        case ORCAE_CPU:
             return cpu ? cm : null;
         default:
             return (!ce && !cpu) ? cm : null;

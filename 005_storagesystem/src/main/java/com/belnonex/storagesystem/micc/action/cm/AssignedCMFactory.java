@@ -4,7 +4,7 @@ import com.belnonex.storagesystem.micc.constants.Model;
 
 /**
  * Gives the converter of the assigned-CM value for a device model: CE and CM numbers on NOrca3,
- * CM and CPU numbers on the high-end models from S3 on, plain CM numbers otherwise.
+ * CM and CPU numbers on the high-end models from S3 on and (16..31) on ORCAe, plain CM numbers otherwise.
  */
 public class AssignedCMFactory {
 
@@ -20,6 +20,9 @@ public class AssignedCMFactory {
         }
         if (_model.isDXHS3() || _model.isDXHS4() || _model.isDXHS5() || _model.isDXHS6()) {
             return new AssignedCMConverter(AssignedCMConverter.Kind.CPU);
+        }
+        if (_model.isOrcae()) {
+            return new AssignedCMConverter(AssignedCMConverter.Kind.ORCAE_CPU);
         }
         return new AssignedCMConverter(AssignedCMConverter.Kind.CM);
     }
