@@ -138,8 +138,7 @@ public class FileUtil {
     /**
      * Lays down the default configuration files, the log folder and the setting folder of the
      * storage configuration library (MICC) under the installation path; files that are already
-     * there are kept. The upgrade scripts go to bin/ of the installation path, and where the
-     * storage library's package keeps its Java runtime, a stand-in for it (see its top).
+     * there are kept. The upgrade scripts go to bin/ of the installation path.
      *
      * @param path installation path
      */
@@ -153,10 +152,6 @@ public class FileUtil {
         for (String script : new String[] { CommonConstant.UPGRADE_BACKUP_SCRIPT, CommonConstant.UPGRADE_ROLLBACK_SCRIPT }) {
             copyDefault(new File(script), "/bin/" + new File(script).getName());
         }
-        // the runtime UpgradeUtil.updateExtension runs evcpConfigUtil.jar with
-        String java = CommonConstant.MICC_PATH + "/opt/FJSVstxs/jre/OpenJDK/bin/java";
-        copyDefault(new File(CommonConstant.INSTALL_PATH + java), java);
-        new File(CommonConstant.INSTALL_PATH + java).setExecutable(true);
     }
 
     private static void copyDefault(File file, String resource) {
