@@ -111,8 +111,10 @@ public class NimArray {
     static final int STRIPE_BLOCKS = 128;
     static final int LU_TYPE_OPEN = 0x01;
     static final int LU_TYPE_THIN = 0x09;
-    /** Volume status: defined, available. */
+    /** Volume status: defined, available; formatting. */
     static final int LU_DEFINED = 0x8000;
+    static final int LU_FORMATTING = 0x0100;
+    static final long FORMAT_MILLIS = 30000;
     static final int AFFINITY_GROUP_IN_USE = 0x80;
     /** Host responses: 256 read as records of 156 bytes (0x4047), written as records of 148 (0x8048). */
     static final int HOST_RESPONSE_COUNT = 256;
@@ -162,6 +164,14 @@ public class NimArray {
         int pool = NONE;
         /** LU type as 0x8032 gives it (open, snap data pool volume ...). */
         int type = LU_TYPE_OPEN;
+        /** When 0x809D started formatting it (0: not formatting); a format takes FORMAT_MILLIS. */
+        long formatStart;
+
+        /** Blocks formatted so far (all once the format has run its time). */
+        long formatted() {
+            long elapsed = System.currentTimeMillis() - formatStart;
+            return formatStart == 0 || elapsed >= FORMAT_MILLIS ? blocks : blocks / FORMAT_MILLIS * elapsed;
+        }
 
         Volume(int number, int part, int raidGroup, long start, long blocks) {
             this.number = number;
@@ -444,6 +454,10 @@ public class NimArray {
                 return expandRaidGroup(transferIn);
             case 0x00F3:
                 return expansionProgress(p);
+            case 0x809D:
+                return formatVolumes(transferIn.length > 0 ? transferIn : p);
+            case 0x0029:
+                return formatProgress(p);
             case 0x4012:
                 return read(Arrays.copyOf(new byte[] {CE_NORMAL}, DEFAULT_TRANSFER_LENGTH)); // CE status (ORCAJ/J3)
             case 0x0183:
@@ -1180,7 +1194,7 @@ public class NimArray {
         int off = 8;
         for (Volume v : volumes.values()) {
             putShort(d, off, v.number);
-            putShort(d, off + 2, LU_DEFINED);
+            putShort(d, off + 2, v.formatted() < v.blocks ? LU_DEFINED | LU_FORMATTING : LU_DEFINED);
             d[off + 4] = (byte) (v.pool == NONE ? v.type : LU_TYPE_THIN);
             putInt(d, off + 8, 1);            // parts
             putShort(d, off + 14, v.pool);
@@ -1285,6 +1299,41 @@ public class NimArray {
         putLong(r, 8, rg.blocks());
         putLong(r, 16, rg.blocks());
         return done(r);
+    }
+
+    /** 0x809D: 2 reserved, count, then per volume part 2 reserved and its number; they format from now on. */
+    private Reply formatVolumes(byte[] t) {
+        int count = getShort(t, 2);
+        for (int i = 0; i < count; i++) {
+            Volume v = volumeOfPart(getShort(t, 6 + 4 * i));
+            if (v == null) {
+                return refused();
+            }
+            v.formatStart = System.currentTimeMillis();
+        }
+        return done(new byte[0]);
+    }
+
+    /** 0x0029: volume part, 6 reserved, blocks formatted and blocks in all. */
+    private Reply formatProgress(byte[] p) {
+        Volume v = volumeOfPart(getShort(p, 0));
+        if (v == null) {
+            return refused();
+        }
+        byte[] r = new byte[24];
+        putShort(r, 0, v.part);
+        putLong(r, 8, v.formatted());
+        putLong(r, 16, v.blocks);
+        return done(r);
+    }
+
+    private Volume volumeOfPart(int part) {
+        for (Volume v : volumes.values()) {
+            if (v.part == part && v.pool == NONE) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** Count, then the volume numbers (4 bytes each). */
