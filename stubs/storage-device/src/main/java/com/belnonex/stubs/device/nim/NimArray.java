@@ -137,7 +137,8 @@ public class NimArray {
 
     /** A thin provisioning pool: number, name, purpose, flags; its RAID groups carry its number. */
     static final class Pool extends EcoUnit {
-        final String name;
+        /** Its name, also its friendly name (0x41A0/0x81A1 kind KIND_POOL). */
+        String name;
         final int purpose;
         final int encrypt;
         /** Alarm thresholds in percent (0x81BA): caution (yellow) and warning (red). */
@@ -253,6 +254,7 @@ public class NimArray {
     /** Friendly names (0x41A0/0x81A1) per kind: 0 device, 1 RAID groups, 2 volumes, 3 hosts, ... */
     static final int KIND_RAID_GROUP = 1;
     static final int KIND_VOLUME = 2;
+    static final int KIND_POOL = 5;
     private final Map<Integer, String[]> friendlyNames = new HashMap<Integer, String[]>();
     /** LAN settings (0x4070/0x8071), networkSettingSize() bytes each: user port (type 0), REMCS port (1), NTP (2, not ORCAJ/J3). */
     private final TreeMap<Integer, byte[]> networkSettings = new TreeMap<Integer, byte[]>();
@@ -908,7 +910,7 @@ public class NimArray {
     private String[] friendlyNames(int kind) {
         String[] names = friendlyNames.get(kind);
         if (names == null) {
-            names = new String[kind == 0 ? 1 : kind == 1 ? MAX_RAID_GROUPS : MAX_VOLUMES];
+            names = new String[kind == 0 ? 1 : kind == 1 ? MAX_RAID_GROUPS : kind == KIND_POOL ? MAX_POOLS : MAX_VOLUMES];
             Arrays.fill(names, "");
             friendlyNames.put(kind, names);
         }
@@ -923,9 +925,12 @@ public class NimArray {
         }
     }
 
-    /** Kind, reserved, count, 4 reserved, then 16 bytes per name (all slots of the kind). */
+    /** Kind, reserved, count, 4 reserved, then 16 bytes per name (all slots of the kind; pools: their names). */
     private byte[] readFriendlyNames(int kind) {
         String[] names = friendlyNames(kind);
+        for (Pool pool : kind == KIND_POOL ? pools.values() : new ArrayList<Pool>()) {
+            names[pool.number] = pool.name;
+        }
         byte[] d = new byte[8 + 16 * names.length];
         d[0] = (byte) kind;
         putShort(d, 2, names.length);
@@ -945,6 +950,10 @@ public class NimArray {
         }
         for (int i = 0; i < count; i++) {
             names[first + i] = string(t, 8 + 16 * i, 16);
+            Pool pool = (t[0] & 0xFF) == KIND_POOL ? pools.get(first + i) : null;
+            if (pool != null) {
+                pool.name = names[first + i];
+            }
         }
         return done(echo(p));
     }
