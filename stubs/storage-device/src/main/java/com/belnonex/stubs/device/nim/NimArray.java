@@ -115,6 +115,8 @@ public class NimArray {
     static final int LU_DEFINED = 0x8000;
     static final int LU_FORMATTING = 0x0100;
     static final long FORMAT_MILLIS = 30000;
+    /** 0x01C4 operation that starts balancing a thin volume. */
+    static final int BALANCE_START = 2;
     static final int AFFINITY_GROUP_IN_USE = 0x80;
     /** Host responses: 256 read as records of 156 bytes (0x4047), written as records of 148 (0x8048). */
     static final int HOST_RESPONSE_COUNT = 256;
@@ -165,6 +167,8 @@ public class NimArray {
         int pool = NONE;
         /** LU type as 0x8032 gives it (open, snap data pool volume ...). */
         int type = LU_TYPE_OPEN;
+        /** Thin volume balanced over its pool's RAID groups (0x01C4 start). */
+        boolean balanced;
         /** When 0x809D started formatting it (0: not formatting); a format takes FORMAT_MILLIS. */
         long formatStart;
 
@@ -456,6 +460,10 @@ public class NimArray {
                 return expandRaidGroup(transferIn);
             case 0x00F3:
                 return expansionProgress(p);
+            case 0x01C4:
+                return balanceThinVolume(p);
+            case 0x41C6:
+                return read(balancingLevels(getShort(p, 0)));
             case 0x809D:
                 return formatVolumes(transferIn.length > 0 ? transferIn : p);
             case 0x0029:
@@ -1308,6 +1316,37 @@ public class NimArray {
         putLong(r, 8, rg.blocks());
         putLong(r, 16, rg.blocks());
         return done(r);
+    }
+
+    /** 0x01C4: operation (BALANCE_START, or stop), 2 reserved, thin volume. */
+    private Reply balanceThinVolume(byte[] p) {
+        Volume v = volumes.get(getShort(p, 4));
+        if (v == null || v.pool == NONE) {
+            return refused();
+        }
+        v.balanced = getShort(p, 0) == BALANCE_START || v.balanced;
+        return done(echo(p));
+    }
+
+    /**
+     * 0x41C6: count, 4 reserved, then per thin volume of the pool (NONE: of all pools) its number and
+     * level (0 high: balanced or a pool of one RAID group, 2 low), reserved.
+     */
+    private byte[] balancingLevels(int pool) {
+        byte[] d = new byte[8 + 4 * volumes.size()];
+        int n = 0;
+        for (Volume v : volumes.values()) {
+            int groups = 0;
+            for (RaidGroup rg : raidGroups.values()) {
+                groups += rg.pool == v.pool ? 1 : 0;
+            }
+            if (v.pool != NONE && (pool == NONE || v.pool == pool)) {
+                putShort(d, 8 + 4 * n, v.number);
+                d[8 + 4 * n++ + 2] = (byte) (v.balanced || groups <= 1 ? 0 : 2);
+            }
+        }
+        putInt(d, 0, n);
+        return Arrays.copyOf(d, 8 + 4 * n);
     }
 
     /** 0x809D: 2 reserved, count, then per volume part 2 reserved and its number; they format from now on. */
