@@ -460,6 +460,8 @@ public class NimArray {
                 return expandRaidGroup(transferIn);
             case 0x00F3:
                 return expansionProgress(p);
+            case 0x4068:
+                return read(remotePathInformation());
             case 0x01C4:
                 return balanceThinVolume(p);
             case 0x41C6:
@@ -1316,6 +1318,17 @@ public class NimArray {
         putLong(r, 8, rg.blocks());
         putLong(r, 16, rg.blocks());
         return done(r);
+    }
+
+    /**
+     * 0x4068: box id (40), 4 reserved, RA port count, 3 reserved, RA ports (128, ORCAJ3 8, of 640
+     * bytes), then remote path and REC map tables (16 of 96 and 128 of 672 bytes, each behind a
+     * 16-byte count): this array has no remote paths.
+     */
+    private byte[] remotePathInformation() {
+        byte[] d = new byte[48 + (family == NimFamily.ORCAJ3 ? 8 : 128) * 640 + 16 + 16 * 96 + 16 + 128 * 672];
+        put(d, 0, getBoxId(), 40);
+        return d;
     }
 
     /** 0x01C4: operation (BALANCE_START, or stop), 2 reserved, thin volume. */
