@@ -462,6 +462,8 @@ public class NimArray {
                 return expansionProgress(p);
             case 0x4068:
                 return read(remotePathInformation());
+            case 0x403F:
+                return loggedInHosts(p);
             case 0x01C4:
                 return balanceThinVolume(p);
             case 0x41C6:
@@ -1318,6 +1320,25 @@ public class NimArray {
         putLong(r, 8, rg.blocks());
         putLong(r, 16, rg.blocks());
         return done(r);
+    }
+
+    /**
+     * 0x403F (module, port): the WWNs of the hosts logged in on an FC port, here every host 0x8039
+     * registered (one fabric): count, 3 reserved, 8 bytes each.
+     */
+    private Reply loggedInHosts(byte[] p) {
+        int ca = (p[0] & 0xFF) - 0x40;
+        if (!hasFcAdapters() || ca < 0 || ca >= 64 || (p[1] & 0xFF) > 1
+                || (getShort(channelAdapters(), ca * CA_SIZE + 12) & 0xF000) != 0x8000) {
+            return refused();
+        }
+        int count = getShort(hostWwns, 0);
+        byte[] d = new byte[4 + 8 * count];
+        d[0] = (byte) count;
+        for (int i = 0; i < count; i++) {
+            System.arraycopy(hostWwns, 4 + 12 * i + 4, d, 4 + 8 * i, 8);
+        }
+        return read(d);
     }
 
     /**
