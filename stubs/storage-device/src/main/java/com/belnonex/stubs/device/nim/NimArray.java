@@ -169,8 +169,12 @@ public class NimArray {
         int type = LU_TYPE_OPEN;
         /** Thin volume balanced over its pool's RAID groups (0x01C4 start). */
         boolean balanced;
-        /** When 0x809D started formatting it (0: not formatting); a format takes FORMAT_MILLIS. */
+        /**
+         * When 0x809D started formatting it (0: not formatting); a format takes FORMAT_MILLIS, the
+         * first one of a new volume (nothing written yet) ends at once.
+         */
         long formatStart;
+        boolean formattedOnce;
 
         /** Blocks formatted so far (all once the format has run its time). */
         long formatted() {
@@ -1391,7 +1395,8 @@ public class NimArray {
             if (v == null) {
                 return refused();
             }
-            v.formatStart = System.currentTimeMillis();
+            v.formatStart = v.formattedOnce ? System.currentTimeMillis() : 0;
+            v.formattedOnce = true;
         }
         return done(new byte[0]);
     }
