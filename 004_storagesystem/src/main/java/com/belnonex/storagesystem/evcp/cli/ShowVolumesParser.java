@@ -39,7 +39,8 @@ public class ShowVolumesParser {
             reData.setCapacity(volInfo.nextBigInteger().longValue() * 512L);
             reData.setCopyProtection(volInfo.nextHexInt());
             reData.setAlarm(volInfo.nextHexInt());
-            reData.setTppFtvUsedCapacity(volInfo.nextLong());
+            // used capacity in MB, in hex like the other columns
+            reData.setTppFtvUsedCapacity(volInfo.nextBigInteger().longValue());
             reData.setThreshold(volInfo.nextHexInt());
             reData.setDeletionFlag(volInfo.nextHexInt());
             reData.setResolution(volInfo.nextHexInt());

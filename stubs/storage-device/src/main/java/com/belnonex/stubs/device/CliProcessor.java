@@ -247,7 +247,7 @@ public class CliProcessor {
             List<String> rows = new ArrayList<String>();
             for (Volume v : a.volumes.values())
                 if (nos.isEmpty() || nos.contains(v.no))
-                    rows.add(tsv(hex4(v.no), v.name, "00", "64", "64", "64", "64", "64"));
+                    rows.add(tsv(hex4(v.no), v.name, hex(volumeStatus(v)), hex(formatPercent(v)), "64", "64", "64", "64"));
             o.add(hex(rows.size()));
             o.addAll(rows);
         });
@@ -396,6 +396,32 @@ public class CliProcessor {
         // RAID groups, pools, volumes
         on("show raid-groups", this::showRaidGroups);
         on("create raid-group", this::createRaidGroup);
+        on("set raid-group", (c, o) -> {
+            RaidGroup rg = raidGroup(c);
+            String name = c.get("-name");
+            if (name != null) {
+                for (RaidGroup r : a.raidGroups.values())
+                    if (r != rg && r.name.equals(name))
+                        throw new CliError(ERR_EXISTS, "-name");
+                rg.name = name;
+                for (Volume v : a.volumes.values())
+                    if (v.type != 9 && v.type != 0xB && v.pool == rg.no)
+                        v.poolName = name;
+            }
+            if (c.get("-assigned-cm") != null)
+                rg.cm = assignedCm(c);
+        });
+        on("expand raid-group", (c, o) -> {
+            RaidGroup rg = raidGroup(c);
+            List<Integer> added = disks(c);
+            if (c.get("-level") != null)
+                rg.level = level(c.get("-level"));
+            rg.disks.addAll(added);
+            for (int d : added)
+                a.disks.get(d).raidGroup = rg.no;
+            rg.blocks = dataBlocks(rg.level, rg.disks, a.disks.get(rg.disks.get(0)).blocks);
+            c.get("-name");
+        });
         on("delete raid-group", (c, o) -> {
             RaidGroup rg = raidGroup(c);
             if (volumesOf(1, rg.no).size() > 0)
@@ -451,6 +477,27 @@ public class CliProcessor {
             c.get("-mode");
         });
         on("expand volume", this::expandVolume);
+        on("set volume", (c, o) -> {
+            Volume v = volumes(c).get(0);
+            String name = c.get("-name");
+            if (name != null) {
+                for (Volume x : a.volumes.values())
+                    if (x != v && name.equals(x.name))
+                        throw new CliError(ERR_EXISTS, "-name");
+                v.name = name;
+            }
+            if (c.get("-encryption") != null)
+                v.encryption = onOff(c.get("-encryption")) ? 1 : 0;
+            if (c.get("-copy-protection") != null)
+                v.copyProtection = onOff(c.get("-copy-protection")) ? 1 : 0;
+            v.attention = c.num("-attention", v.attention);
+            c.get("-mode");
+        });
+        on("format volume", (c, o) -> {
+            // a format takes 10 ms per MB of the volume
+            for (Volume v : volumes(c))
+                v.formatEnd = System.currentTimeMillis() + v.blocks / 2048 * 10;
+        });
         on("expand flexible-tier-volume", this::expandVolume);
         // LUN groups (affinity groups on older models)
         on("show lun-groups", this::showLunGroups);
@@ -1075,8 +1122,7 @@ public class CliProcessor {
             throw new CliError(ERR_SYNTAX, "-disks");
         c.get("-attribute");
         c.get("-fr-mode");
-        String cm = c.get("-assigned-cm");
-        rg.cm = cm == null || cm.equals("auto") ? 0 : Cmd.parseNum(cm.replaceAll("^cm|cpu.*$", ""), "-assigned-cm");
+        rg.cm = assignedCm(c);
         rg.no = c.num("-rg-number", StorageArray.nextNo(a.raidGroups));
         if (a.raidGroups.containsKey(rg.no))
             throw new CliError(ERR_EXISTS, "-rg-number");
@@ -1087,6 +1133,12 @@ public class CliProcessor {
             a.disks.get(d).raidGroup = rg.no;
         a.raidGroups.put(rg.no, rg);
         o.add(hex4(rg.no));
+    }
+
+    /** -assigned-cm: auto, a CM number or cm<n>cpu<m>. */
+    private static int assignedCm(Cmd c) {
+        String cm = c.get("-assigned-cm");
+        return cm == null || cm.equals("auto") ? 0 : Cmd.parseNum(cm.replaceAll("^cm|cpu.*$", ""), "-assigned-cm");
     }
 
     private Pool pool(Map<Integer, Pool> pools, Cmd c, String numberOpt, String nameOpt) {
@@ -1104,7 +1156,8 @@ public class CliProcessor {
         long total = 0;
         for (Pool p : a.thinPools.values())
             total += p.blocks;
-        o.add(String.format("%X", total));
+        // the available logical capacity and the RAID group lines' capacities in MB; pool lines in blocks
+        o.add(String.format("%X", total / 2048));
         o.add(hex(list.size()));
         for (Pool p : list) {
             // thin volumes take pool space as hosts write, and no host writes reach the stand-in
@@ -1118,8 +1171,8 @@ public class CliProcessor {
                     hasDisks |= d.raidGroup == (0x8000 | p.no);
                 o.add(hasDisks ? "01" : "00");
                 if (hasDisks)
-                    o.add(tsv(hex4(0x8000 | p.no), p.name + "_RG", hex(p.level), "00", "00", String.format("%X", p.blocks),
-                            String.format("%X", used(9, p.no)), "00", "FF", "00", "00"));
+                    o.add(tsv(hex4(0x8000 | p.no), p.name + "_RG", hex(p.level), "00", "00", String.format("%X", p.blocks / 2048),
+                            String.format("%X", used(9, p.no) / 2048), "00", "FF", "00", "00"));
             }
         }
     }
@@ -1209,7 +1262,8 @@ public class CliProcessor {
         for (Pool p : a.tierPools.values())
             free += p.blocks;
         List<Pool> list = pools(a.tierPools, c, "-ftrp-number");
-        o.add(String.format("%X", free));
+        // the available logical capacity in MB
+        o.add(String.format("%X", free / 2048));
         o.add(hex(list.size()));
         for (Pool p : list) {
             o.add(tierPoolRow(p));
@@ -1275,9 +1329,12 @@ public class CliProcessor {
         o.add(hex(list.size()));
         for (Volume v : list) {
             int tfog = a.tfoGroupOf(v);
-            o.add(tsv(hex4(v.no), v.name, "00", hex(v.type), "00", hex4(v.pool), v.poolName,
-                    String.format("%X", v.blocks), "00", "00", String.format("%X", v.type == 1 ? v.blocks : 0), "50",
-                    "00", "00", "FFFF", "00", "00", "00", "00", "00", v.uid, hex(v.nasType), "00", "00", hex(tfog),
+            // size in blocks; used capacity in MB (thin volumes take pool space as hosts write, and no
+            // host writes reach the stand-in)
+            o.add(tsv(hex4(v.no), v.name, hex(volumeStatus(v)), hex(v.type), hex(v.encryption), hex4(v.pool), v.poolName,
+                    String.format("%X", v.blocks), hex(v.copyProtection), "00",
+                    String.format("%X", v.type == 1 ? v.blocks / 2048 : 0), hex(v.attention),
+                    "00", "00", "FFFF", "00", "00", "00", hex(v.priority), "00", v.uid, hex(v.nasType), "00", "00", hex(tfog),
                     tfog == 0xFF ? "-" : a.tfoGroups.get(tfog).name, "00", hex(v.nasBlockKb), "00"));
             if (expansion) {
                 // one concatenation part: the whole volume on its RAID group or pool
@@ -1286,6 +1343,16 @@ public class CliProcessor {
                         String.format("%X", v.blocks)));
             }
         }
+    }
+
+    /** Status: 00 available, with bit 8 (0x100) while a format runs. */
+    private static int volumeStatus(Volume v) {
+        return formatPercent(v) < 100 ? 0x100 : 0;
+    }
+
+    private static int formatPercent(Volume v) {
+        long left = v.formatEnd - System.currentTimeMillis(), duration = Math.max(1, v.blocks / 2048 * 10);
+        return left <= 0 ? 100 : (int) Math.max(0, 100 - left * 100 / duration);
     }
 
     private static int volumeType(String type) {
@@ -1327,7 +1394,7 @@ public class CliProcessor {
             poolName = p.name;
         }
         for (String opt : new String[] { "-encryption", "-copy-protection", "-mode", "-mark", "-allocation",
-                "-ftsp-number", "-ftsp-name", "-priority", "-attention", "-virtual-size", "-wide-stripe-size",
+                "-ftsp-number", "-ftsp-name", "-virtual-size", "-wide-stripe-size",
                 "-concatenation-order", "-exc", "-data-reduction-disable", "-sdp-id" })
             c.get(opt);
         int first = c.num("-volume-number", -1);
@@ -1349,6 +1416,12 @@ public class CliProcessor {
             v.poolName = poolName;
             v.blocks = size;
             v.uid = a.uid(v.no);
+            v.attention = c.num("-attention", v.attention);
+            v.priority = c.num("-priority", v.priority);
+            if (c.get("-encryption") != null)
+                v.encryption = onOff(c.get("-encryption")) ? 1 : 0;
+            if (c.get("-copy-protection") != null)
+                v.copyProtection = onOff(c.get("-copy-protection")) ? 1 : 0;
             if (typeName.equals("nas-tpv")) {
                 v.nasType = 4;
                 v.nasBlockKb = nasBlock == null ? 256 : (int) (blocks(nasBlock) * StorageArray.BLOCK / 1024);
@@ -1390,7 +1463,7 @@ public class CliProcessor {
         long size = blocks(c.need("-size"));
         for (Volume v : volumes(c)) {
             if (size <= v.blocks)
-                throw new CliError(ERR_SYNTAX, "-size");
+                throw new CliError("0153", "-size");
             v.blocks = size;
         }
         c.get("-rg-number");

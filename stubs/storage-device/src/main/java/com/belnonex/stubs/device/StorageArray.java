@@ -150,6 +150,13 @@ public class StorageArray implements Serializable {
         public String uid;
         public int nasType;
         public int nasBlockKb;
+        public int encryption;
+        public int copyProtection;
+        /** Caution threshold of a thin volume (%), sub-pool priority of a flexible-tier volume. */
+        public int attention = 80;
+        public int priority;
+        /** When the last "format volume" ends (ms); until then the volume shows it formatting. */
+        public long formatEnd;
     }
 
     public static class LunGroup implements Serializable {
