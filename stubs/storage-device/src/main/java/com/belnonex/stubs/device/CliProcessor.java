@@ -462,6 +462,9 @@ public class CliProcessor {
         on("show advanced-copy-parameters", (c, o) -> o.add(tsv("01", "00", "00", "01", "50", "0", "0", "0")));
         on("show flexible-tier-pools", this::showTierPools);
         on("show flexible-tier-sub-pools", this::showTierSubPools);
+        on("show flexible-tier-pool-progress", this::showTierPoolProgress);
+        // no command the code sends starts a migration between sub-pools
+        on("show ftrpe-migration", (c, o) -> o.add("00"));
         on("show flexible-tier-volume-detail", this::showTierVolumeDetail);
         on("show flexible-tier-mode", (c, o) -> o.add(a.tierPools.isEmpty() ? "00" : "01"));
         on("show volumes", this::showVolumes);
@@ -1289,8 +1292,29 @@ public class CliProcessor {
             String row = tsv(hex4(s.no), s.name, hex4(s.parent), parent.name, "01", "00", hex(s.level), "10",
                     String.format("%X", s.blocks), "0");
             o.add(detail ? row + "\t00\t00" : row);
-            if (detail)
-                o.add("00");
+            if (!detail)
+                continue;
+            // the sub-pool's RAID group (its disks carry 0x9000 + the sub-pool number)
+            boolean hasDisks = false;
+            for (Disk d : a.disks.values())
+                hasDisks |= d.raidGroup == (0x9000 | s.no);
+            o.add(hasDisks ? "01" : "00");
+            if (hasDisks)
+                o.add(tsv(hex4(0x9000 | s.no), s.name + "_RG", hex(s.level), "00", "00"));
+        }
+    }
+
+    /** Format progress of the tier pools and their sub-pools: the stand-in formats a pool at once. */
+    private void showTierPoolProgress(Cmd c, List<String> o) {
+        List<Pool> list = c.has("-ftrp-number") ? pools(a.tierPools, c, "-ftrp-number")
+                : new ArrayList<Pool>(a.tierPools.values());
+        o.add(hex(list.size()));
+        for (Pool p : list) {
+            o.add(tsv(hex4(p.no), p.name, "10"));
+            List<Pool> subs = subPools(p.no);
+            o.add(hex(subs.size()));
+            for (Pool s : subs)
+                o.add(tsv(hex4(s.no), s.name, "10", "64"));
         }
     }
 

@@ -38,6 +38,8 @@ public class ShowFlexibleTierSubPoolsParser implements
             obj.setPoolNo(tsvData.readHexInt());
             obj.setPoolName(tsvData.readString());
             obj.setDiskType(tsvData.readHexInt());
+            // the nearline flag, which the detail form (ShowFlexibleTierSubPoolsDetailParser) reads
+            tsvData.readHexInt();
             // Kept both as the raw number and as the converted RaidLevel.
             int raidLevel = tsvData.readHexInt();
             obj.setRaidLevel(parserHelper.toRaidLevel(raidLevel));
