@@ -244,6 +244,8 @@ public class NimArray {
     private final int[] diskRaidGroup;
     /** The master controller module; 0x0183 hands the master role to the other one. */
     private int masterCm;
+    /** iSCSI hosts (0x804A/0x4049) by number, ISCSI_HOST_SIZE bytes each. */
+    private final TreeMap<Integer, byte[]> iscsiHosts = new TreeMap<Integer, byte[]>();
     /** Global hot spares (0x8034 sets, 0x8035 clears), index = disk number. */
     private final boolean[] hotSpare;
     private final TreeMap<Integer, RaidGroup> raidGroups = new TreeMap<Integer, RaidGroup>();
@@ -268,7 +270,7 @@ public class NimArray {
     private final TreeMap<Integer, byte[]> networkSettings = new TreeMap<Integer, byte[]>();
     /**
      * Settings a write keeps as it sends them, by the code that reads them back in the same layout:
-     * 0x0062 (parameters of 0x0063), 0x0066 (copy rate of 0x0067), 0x0131 (encryption, parameters of 0x0130), 0x4072 (0x8073), 0x4082 (0x8083), 0x4049 (0x804A), 0x410B (0x810C).
+     * 0x0062 (parameters of 0x0063), 0x0066 (copy rate of 0x0067), 0x0131 (encryption, parameters of 0x0130), 0x4072 (0x8073), 0x4082 (0x8083), 0x410B (0x810C).
      */
     private final Map<Integer, byte[]> keptSettings = new HashMap<Integer, byte[]>();
     /** Clock: time difference (sign, hours, minutes, region) and how far the set time is from this machine's. */
@@ -499,15 +501,17 @@ public class NimArray {
                 return done(echo(keptSettings.getOrDefault(code, new byte[0])));
             case 0x0169:
                 return new Reply(STATUS_INVALID_LICENSE_KEY, new byte[0], echo(p));
+            case 0x804A:
+                return writeIscsiHosts(p, transferIn);
+            case 0x4049:
+                return read(iscsiHosts());
             case 0x8073:
             case 0x8083:
-            case 0x804A:
             case 0x810C:
                 keptSettings.put(code - 0x4001, transferIn.clone());
                 return done(echo(p));
             case 0x4072:
             case 0x4082:
-            case 0x4049:
             case 0x410B:
                 return read(Arrays.copyOf(keptSettings.getOrDefault(code, new byte[0]), DEFAULT_TRANSFER_LENGTH));
             case 0x0081:
@@ -651,6 +655,13 @@ public class NimArray {
     static final int CA_MODULE_TYPE_FC_2PORTS = 0x8030;
     static final int CA_MODULE_TYPE_8G_FC_2PORTS = 0x8050;
     static final int AFFINITY_MODE_ON = 0x80;
+    /** ORCA/ORCAe: an iSCSI channel adapter in slot 16 (module 0x50, CM0 CA1, ports x10/x11). */
+    static final int ISCSI_CA_SLOT = 16;
+    static final int CA_MODULE_TYPE_ISCSI = 0x4000;
+    static final int CA_MODULE_TYPE_ISCSI_2PORTS = 0x4010;
+    /** An iSCSI host record (0x804A/0x4049) and its flag bit for "delete". */
+    static final int ISCSI_HOST_SIZE = 1068;
+    static final int ISCSI_HOST_DELETE = 0x08;
     /** Device status of an adapter or port: defined and online. */
     static final int DEVICE_ONLINE = 0xE001;
     static final int SECURITY_VALID = 0x80;
@@ -686,24 +697,46 @@ public class NimArray {
                 putLongBigEndian(d, detail + 16, 0x5000000000000100L + cm * 2 + port); // port WWN
             }
         }
+        if (isOrcaGeneration()) {                    // CM0 CA1: a 2-port iSCSI adapter, names set, no address yet
+            int off = ISCSI_CA_SLOT * CA_SIZE;
+            putInt(d, off, 0x4010);
+            putShort(d, off + 4, DEVICE_ONLINE);
+            putShort(d, off + 12, CA_MODULE_TYPE_ISCSI_2PORTS);
+            for (int port = 0; port < 2; port++) {
+                int p = off + 56 + port * 1172;
+                d[p] = (byte) port;
+                putShort(d, p + 2, DEVICE_ONLINE);
+                put(d, p + 4, "iqn.2000-01.com.nimstub:" + serialNo + ".ca1.p" + port, 224);
+                d[p + 4 + 1032] = (byte) AFFINITY_MODE_ON;
+                System.arraycopy(new byte[] {0x00, 0x00, 0x0E, 0x00, 0x01, (byte) port}, 0, d, p + 4 + 1156, 6);
+            }
+        }
         channelAdapters = d;
         return d;
     }
 
     /**
      * Count, reserved, then per port PORT_PARAMETER_SIZE bytes: module, port, module type, reserved,
-     * then the port settings in the order 0x4018 reports them (connection .. UA sense, 16 bytes).
+     * then the port settings in the order 0x4018 reports them (FC: connection .. UA sense, 16 bytes;
+     * iSCSI: the same fields without the gaps of 0x4018).
      */
     private Reply setPortParameters(byte[] p, byte[] t) {
         int count = getInt(t, 0);
         for (int i = 0, off = 8; i < count && off + PORT_PARAMETER_SIZE <= t.length; i++, off += PORT_PARAMETER_SIZE) {
             int ca = (t[off] & 0xFF) - 0x40;
             int port = t[off + 1] & 0xFF;
-            if (!hasFcAdapters() || ca < 0 || ca >= 64 || port > 1
-                    || (getShort(channelAdapters(), ca * CA_SIZE + 12) & 0xF000) != 0x8000) {
+            int type = hasFcAdapters() && ca >= 0 && ca < 64 ? getShort(channelAdapters(), ca * CA_SIZE + 12) & 0xF000 : 0;
+            if (port > 1 || type != 0x8000 && type != CA_MODULE_TYPE_ISCSI) {
                 return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
             }
-            System.arraycopy(t, off + 8, channelAdapters(), ca * CA_SIZE + 56 + port * 1172 + 4, 16);
+            int detail = ca * CA_SIZE + 56 + port * 1172 + 4;
+            if (type == CA_MODULE_TYPE_ISCSI) {   // names (800), options .. iSNS server (132), frame size and bandwidth
+                System.arraycopy(t, off + 8, channelAdapters(), detail, 800);
+                System.arraycopy(t, off + 8 + 800, channelAdapters(), detail + 1024, 132);
+                System.arraycopy(t, off + 8 + 932, channelAdapters(), detail + 1164, 4);
+                continue;
+            }
+            System.arraycopy(t, off + 8, channelAdapters(), detail, 16);
         }
         return done(echo(p));
     }
@@ -795,8 +828,8 @@ public class NimArray {
         System.arraycopy(raidCounts, 0, d, s + 56, raidCounts.length);
         d[s + 128] = 2;                           // controller modules
         d[s + 129] = 1;
-        d[s + 130] = 2;                           // channel adapters
-        d[s + 131] = 4;
+        d[s + 130] = (byte) (family == NimFamily.ORCAE ? 4 : 2);   // channel adapters (ORCAe: and an iSCSI one)
+        d[s + 131] = (byte) (family == NimFamily.ORCAE ? 8 : 4);
         return read(d);
     }
 
@@ -1324,6 +1357,31 @@ public class NimArray {
         putLong(r, 8, rg.blocks());
         putLong(r, 16, rg.blocks());
         return done(r);
+    }
+
+    /** 0x804A: count, 2 reserved, then host records (number, flag ISCSI_HOST_DELETE or written, ...): each changes its host. */
+    private Reply writeIscsiHosts(byte[] p, byte[] t) {
+        int count = getShort(t, 0);
+        for (int i = 0, off = 4; i < count && off + ISCSI_HOST_SIZE <= t.length; i++, off += ISCSI_HOST_SIZE) {
+            if ((t[off + 2] & ISCSI_HOST_DELETE) != 0) {
+                iscsiHosts.remove(getShort(t, off));
+            } else {
+                iscsiHosts.put(getShort(t, off), Arrays.copyOfRange(t, off, off + ISCSI_HOST_SIZE));
+            }
+        }
+        return done(echo(p));
+    }
+
+    /** 0x4049: count, 2 reserved, then the host records in number order. */
+    private byte[] iscsiHosts() {
+        byte[] d = new byte[4 + ISCSI_HOST_SIZE * iscsiHosts.size()];
+        putShort(d, 0, iscsiHosts.size());
+        int off = 4;
+        for (byte[] h : iscsiHosts.values()) {
+            System.arraycopy(h, 0, d, off, ISCSI_HOST_SIZE);
+            off += ISCSI_HOST_SIZE;
+        }
+        return d;
     }
 
     /**
