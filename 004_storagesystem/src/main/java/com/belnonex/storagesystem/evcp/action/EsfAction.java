@@ -1420,10 +1420,10 @@ public class EsfAction {
             HashMap<String, Object> reqDataMap = new HashMap<String, Object>(7);
             reqDataMap.put("dx_serial_no", storage.getSerial());
             reqDataMap.put("volume_no", new Integer(createdNasVolume.getNo()));
-            reqDataMap.put("schedule_name", "test_schedule");
-            reqDataMap.put("retry_type", "weekly");
-            reqDataMap.put("status", "waiting");
-            reqDataMap.put("generations", "10");
+            reqDataMap.put("schedule_name", createdSchedule.getName());
+            reqDataMap.put("retry_type", createdSchedule.getCycleType());
+            reqDataMap.put("status", createdSchedule.getStatus());
+            reqDataMap.put("generations", String.valueOf(createdSchedule.getMaxGeneration()));
             reqDataMap.put("frequency", "2");
             rmiLog.info(methodName, reqDataMap);
 

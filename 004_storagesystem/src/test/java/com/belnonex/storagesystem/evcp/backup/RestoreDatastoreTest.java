@@ -86,6 +86,8 @@ class RestoreDatastoreTest extends BackupFixture {
         // a schedule of nasds on the ESF (the app's run now takes its snapshots over the CLI only, so in this mode
         // it ends in error), then a run of it by the ESF's timer: a snapshot of nv0 holding nasds
         takeSnapshot(false);
+        // the ESF gave the volume the schedule's two generations on the array
+        assertEquals(2, device.getArray().nasSchedules.get(0).sdvs.size());
         EsfState.Storage array = ESF.storage("4601234567");
         int sdv = ESF.snapshot(array, 0);
         // a shared folder made on nv0 after the snapshot

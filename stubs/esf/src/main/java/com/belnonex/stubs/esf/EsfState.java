@@ -91,6 +91,8 @@ public class EsfState {
     /** What a snapshot held when taken: the volume's shared folders, and the datastores on them (EsfVCenter's records). */
     public static class Snapshot {
         public Date date;
+        /** The array's time of the snapshot (yyyyMMddHHmm). */
+        public String taken;
         public final List<StorageArray.NasShare> folders = new ArrayList<StorageArray.NasShare>();
         public List<HashMap<String, Object>> datastores;
     }
@@ -178,8 +180,6 @@ public class EsfState {
      */
     public synchronized Integer snapshot(Storage s, int volumeNo) throws Exception {
         Integer sdv = null;
-        List<StorageArray.NasShare> held = new ArrayList<StorageArray.NasShare>();
-        List<String> paths = new ArrayList<String>();
         synchronized (s.device) {
             StorageArray.NasSchedule sc = s.device.nasSchedules.get(volumeNo);
             for (int i = 0; sc != null && sdv == null && i < sc.sdvs.size(); i++) {
@@ -191,6 +191,31 @@ public class EsfState {
                 sdv = Integer.parseInt(sc.snapshots.get(0)[0], 16);
             if (sdv == null || !"00".equals(s.cli("cli nas-exec -cmd exec_nas_snap -option \"create " + volumeNo + " " + sdv + "\"").get(0)))
                 return null;
+        }
+        learnSnapshots(s, volumeNo);
+        Schedule schedule = s.schedules.get(volumeNo);
+        if (schedule != null) {
+            schedule.lastStart = s.snapshots.get(sdv).date;
+            schedule.lastResult = "Success";
+        }
+        return sdv;
+    }
+
+    /**
+     * Records each snapshot of the volume the ESF has no record of (one the array took on a command of another, e.g.
+     * the web app's backup over the CLI): the volume's shared folders and the vCenter's datastores on them, as now.
+     */
+    public synchronized void learnSnapshots(Storage s, int volumeNo) throws Exception {
+        List<String[]> taken = new ArrayList<String[]>();
+        List<StorageArray.NasShare> held = new ArrayList<StorageArray.NasShare>();
+        List<String> paths = new ArrayList<String>();
+        synchronized (s.device) {
+            StorageArray.NasSchedule sc = s.device.nasSchedules.get(volumeNo);
+            for (String[] x : sc == null ? new ArrayList<String[]>() : sc.snapshots) {
+                Snapshot known = s.snapshots.get(Integer.parseInt(x[0], 16));
+                if (known == null || !x[1].equals(known.taken))
+                    taken.add(x);
+            }
             for (StorageArray.NasShare f : s.device.nasShares.values())
                 if (f.volume == volumeNo) {
                     StorageArray.NasShare copy = new StorageArray.NasShare();
@@ -202,17 +227,14 @@ public class EsfState {
                     paths.add(f.path);
                 }
         }
-        Snapshot snap = new Snapshot();
-        snap.date = new Date();
-        snap.folders.addAll(held);
-        snap.datastores = vCenter == null ? new ArrayList<HashMap<String, Object>>() : vCenter.datastores(s.nasIp(), paths);
-        s.snapshots.put(sdv, snap);
-        Schedule schedule = s.schedules.get(volumeNo);
-        if (schedule != null) {
-            schedule.lastStart = snap.date;
-            schedule.lastResult = "Success";
+        for (String[] x : taken) {
+            Snapshot snap = new Snapshot();
+            snap.date = new Date();
+            snap.taken = x[1];
+            snap.folders.addAll(held);
+            snap.datastores = vCenter == null ? new ArrayList<HashMap<String, Object>>() : vCenter.datastores(s.nasIp(), paths);
+            s.snapshots.put(Integer.parseInt(x[0], 16), snap);
         }
-        return sdv;
     }
 
     /** Every SSH command and RMI method received, in order. */

@@ -25,6 +25,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 
 /** The ESF RMI service stand-in. */
 public class SampleESFRMIService extends DirectServiceBase {
@@ -190,15 +191,8 @@ public class SampleESFRMIService extends DirectServiceBase {
         });
         put("scheduleSnaphostNow", req -> {
             StorageArray.Volume v = volume(req, "volume_no");
-            try {
-                if (state.snapshot(storage(req), v.no) == null)
-                    throw illegal("volume_no");
-            } catch (ServiceException e) {
-                throw e;
-            } catch (Exception e) {
-                // the vCenter could not be read
-                throw new ServiceException(ServiceException.ILLEGAL_ARGUMENT, new Object[] { "vCenter: " + e });
-            }
+            if (readingVCenter(() -> state.snapshot(storage(req), v.no)) == null)
+                throw illegal("volume_no");
             return telegram();
         });
         put("createNasSdv", req -> {
@@ -207,7 +201,12 @@ public class SampleESFRMIService extends DirectServiceBase {
         });
         put("getNfsSdv", req -> {
             EsfState.Storage s = storage(req);
-            StorageArray.NasSchedule sc = s.device.nasSchedules.get(volume(req, "nas_volume_no").no);
+            int volumeNo = volume(req, "nas_volume_no").no;
+            readingVCenter(() -> {
+                state.learnSnapshots(s, volumeNo);
+                return null;
+            });
+            StorageArray.NasSchedule sc = s.device.nasSchedules.get(volumeNo);
             List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
             for (int g = 0; sc != null && g < sc.sdvs.size(); g++) {
                 StorageArray.Volume sdv = s.device.volumes.get(sc.sdvs.get(g));
@@ -290,7 +289,7 @@ public class SampleESFRMIService extends DirectServiceBase {
             for (StorageArray.NasShare f : snap.folders)
                 device(s, "create nas-share -volume-number " + v.no + " -base64-name "
                         + Base64.getEncoder().encodeToString(f.name.getBytes(StandardCharsets.UTF_8)) + " -service " + f.service
-                        + " -nfs-allow-host " + f.nfsAllowHost);
+                        + ("-".equals(f.nfsAllowHost) ? "" : " -nfs-allow-host " + f.nfsAllowHost));
             return telegram;
         });
         put("execRestoreVm", this::restore);
@@ -329,6 +328,17 @@ public class SampleESFRMIService extends DirectServiceBase {
                 }
             }
         });
+    }
+
+    /** A step that reads the vCenter (the ESF's snapshot records); a failure to read it is an IllegalArgument. */
+    private static <T> T readingVCenter(Callable<T> step) throws ServiceException {
+        try {
+            return step.call();
+        } catch (ServiceException e) {
+            throw e;
+        } catch (Exception e) {
+            throw new ServiceException(ServiceException.ILLEGAL_ARGUMENT, new Object[] { "vCenter: " + e });
+        }
     }
 
     private static ServiceException illegal(String what) {
