@@ -2,9 +2,10 @@
  * Stand-in for the ESF backup server's RMI service (the real server can't be had here), under the
  * name the web app's EsfAction looks up. Built on 003's DirectServiceBase: one ServiceMethodBase per
  * method EsfAction calls, each taking EsfAction's request map and answering in the shape EsfAction
- * reads, from the stand-in's EsfState. Changes are made at once; each changing method answers a
- * telegram_id; checkTaskStatus (by telegramId) reports that task COMPLETE. A request naming no known storage,
- * volume, folder or schedule gets 003's IllegalArgument ServiceException.
+ * reads, from the stand-in's EsfState: pools, NAS volumes, shares and snapshot volumes are the storage device
+ * stand-in's (its array), changed with the device's own commands. Changes are made at once; each changing method
+ * answers a telegram_id; checkTaskStatus (by telegramId) reports that task COMPLETE. A request naming no known
+ * storage, volume, folder or schedule, or one the device refuses, gets 003's IllegalArgument ServiceException.
  */
 package com.belnonex.storagesoft.evcp.server;
 
