@@ -12,56 +12,43 @@ import java.net.InetAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.io.TempDir;
 
 /** Micc.newInstance against the NIM device stand-in: the family is detected over NIM. */
 class MiccNimTest {
 
-    @TempDir
-    static Path stxs;
-
     private static NimDevice device;
-
-    /** System properties as they were before this class set them. */
-    private static final Map<String, String> saved = new HashMap<String, String>();
-
-    private static void set(String key, String value) {
-        saved.put(key, System.getProperty(key));
-        System.setProperty(key, value);
-    }
 
     @BeforeAll
     static void startDevice() throws Exception {
-        for (String dir : new String[] {"opt", "etc", "var"}) {
-            Files.createDirectories(stxs.resolve(dir));
+        // MICC reads its folders (and opens its logs there) once per JVM: one set for all classes
+        if (System.getProperty("StxsData.path") == null) {
+            Path stxs = Files.createTempDirectory("stxs");
+            for (String dir : new String[] {"opt", "etc", "var"}) {
+                Files.createDirectories(stxs.resolve(dir));
+            }
+            System.setProperty("StxsProgram.path", stxs.resolve("opt").toString());
+            System.setProperty("StxsSetting.path", stxs.resolve("etc").toString());
+            System.setProperty("StxsData.path", stxs.resolve("var").toString());
         }
-        Files.write(stxs.resolve("etc/Stxs.properties"),
-                "NIMError.retry.count=1\nNIMError.retry.interval=1\nNIMConnection.timeout=3\nNIMPacketReception.timeout=10\n"
-                        .getBytes(StandardCharsets.US_ASCII));
-        set("StxsProgram.path", stxs.resolve("opt").toString());
-        set("StxsSetting.path", stxs.resolve("etc").toString());
-        set("StxsData.path", stxs.resolve("var").toString());
+        Path settings = Paths.get(System.getProperty("StxsSetting.path"), "Stxs.properties");
+        if (!Files.exists(settings)) {
+            Files.write(settings, ("NIMError.retry.count=1\nNIMError.retry.interval=1\nNIMConnection.timeout=3\n"
+                    + "NIMPacketReception.timeout=10\n").getBytes(StandardCharsets.US_ASCII));
+        }
         device = new NimDevice(NimFamily.ORCAE, "root", "secret").start(0);
-        set("DEBUG_PORT", String.valueOf(device.getPort()));
+        System.setProperty("DEBUG_PORT", String.valueOf(device.getPort()));
     }
 
     @AfterAll
     static void stopDevice() throws Exception {
+        System.clearProperty("DEBUG_PORT");
         device.stop();
-        for (Map.Entry<String, String> e : saved.entrySet()) {
-            if (e.getValue() == null) {
-                System.clearProperty(e.getKey());
-            } else {
-                System.setProperty(e.getKey(), e.getValue());
-            }
-        }
     }
 
     private static MiccInitConfig config(String password) {
