@@ -295,39 +295,22 @@ class LunProvisioningTest extends ProvisionApp {
         if (secondary == null) {
             secondary = new StorageDeviceServer("127.0.0.2", 0, "root", "rootpw");
             StorageArray b = secondary.getArray();
-            b.serialNo = "4609999999";
-            b.boxId = "00DXL#########ET203ACU####CA4609999999##";
+            b.setSerial("4609999999");
             b.name = "standin-secondary";
-            b.wwn = "500000E0D0999999";
             b.thinPools.get(0).name = "EVCP_TPP0";
             b.loggedIn.addAll(device.getArray().loggedIn);
             secondary.start();
             // both sides start unmapped: the app pairs no port mapped on one side only (the earlier tests leave
             // host-1's host affinities and their emptied LUN group on the first device)
             device.getArray().affinities.clear();
-            tfoGroup(device.getArray(), 1, b.boxId);
-            tfoGroup(b, 2, device.getArray().boxId);
+            device.getArray().addTfoGroup(1, b.serialNo);
+            b.addTfoGroup(2, device.getArray().serialNo);
             storage();
             post("registration/addDeviceInfo", "{\"account\":\"root\",\"password\":\"rootpw\",\"ipAddress\":\"127.0.0.2\",\"sshPort\":\""
                     + secondary.getPort() + "\"}");
             post("registrationResource/addResource", "{\"ipAddress\":\"127.0.0.2\",\"type\":\"tpp\",\"name\":\"EVCP_TPP0\"}");
         }
         return secondary.getArray();
-    }
-
-    /** Puts the device's FC ports into TFO group 0 (type 1 primary, 2 secondary), paired with the same ports. */
-    private static void tfoGroup(StorageArray a, int type, String pairBoxId) {
-        StorageArray.TfoGroup g = new StorageArray.TfoGroup();
-        g.name = "TFOG0";
-        g.type = type;
-        g.pairBoxId = pairBoxId;
-        for (StorageArray.Port p : a.ports.values()) {
-            if (p.type == StorageArray.FC) {
-                g.ports.put(p.id, p.id);
-            }
-        }
-        a.tfoGroups.put(0, g);
-        a.storageClusterLicense = true;
     }
 
     @AfterAll

@@ -199,8 +199,8 @@ public class CliProcessor {
     private void register() {
         // identity and settings
         on("show model-supplement-info", this::showModelSupplementInfo);
-        on("show initial-setup", (c, o) -> o.add(tsv(a.serialNo, "ET203ACU", "DX200 S3", "STANDIN", a.wwn, a.iscsiName,
-                a.productId, a.series, "00", "01", "00", "91")));
+        on("show initial-setup", (c, o) -> o.add(tsv(a.serialNo, a.productId, a.modelName, "STANDIN", a.wwn, a.iscsiName,
+                a.productId, a.series, "00", "01", "00", hex(a.modelType))));
         on("show model-info", (c, o) -> {
             o.add("0A\t00");
             o.add("00\t01");
@@ -213,7 +213,7 @@ public class CliProcessor {
                 enclosureDetail(c, o);
                 return;
             }
-            o.add(tsv(a.name, "00", "DX200 S3", a.serialNo, a.boxId, "20", "00", "00", "00", "00", "01001000",
+            o.add(tsv(a.name, "00", a.modelName, a.serialNo, a.boxId, "20", "00", "00", "00", "00", "01001000",
                     "V10L50-0000", "00"));
             o.add("02");
             o.add("01001000\t20");
@@ -528,19 +528,53 @@ public class CliProcessor {
                 if (only.isEmpty() || only.contains(no))
                     nos.add(no);
             o.add(hex(nos.size()));
-            for (int no : nos)
-                o.add(only.isEmpty() ? tsv(hex(no), a.hostResponses.get(no))
-                        : tsv(hex(no), a.hostResponses.get(no), "00", "00", "00", "19", "00", "00", "00", "00"));
+            for (int no : nos) {
+                if (only.isEmpty()) {
+                    o.add(tsv(hex(no), a.hostResponses.get(no)));
+                    continue;
+                }
+                int[] m = a.hostResponseModes.getOrDefault(no, StorageArray.DEFAULT_RESPONSE);
+                o.add(tsv(hex(no), a.hostResponses.get(no), hex(m[0]), hex(m[1]), hex(m[2]), hex(m[3]), hex(m[4]),
+                        hex(m[5]), hex(m[6]), hex(m[7])));
+            }
         });
         on("set host-response", (c, o) -> {
             int no = c.num("-host-response-number", -1);
             String name = c.get("-name");
             if (no < 0 || !a.hostResponses.containsKey(no) && name == null)
                 throw new CliError(ERR_SYNTAX, "-host-response-number");
+            int[] m = a.hostResponseModes.getOrDefault(no, StorageArray.DEFAULT_RESPONSE).clone();
+            setHostResponseModes(c, m);
             a.hostResponses.put(no, name != null ? name : a.hostResponses.get(no));
-            // the response settings are taken and not kept
-            for (String opt : new ArrayList<String>(c.opts.keySet()))
-                c.has(opt);
+            a.hostResponseModes.put(no, m);
+        });
+        on("show host-sense", (c, o) -> {
+            List<Integer> nos = c.nums("-host-response-number");
+            nos.retainAll(a.hostResponses.keySet());
+            o.add(hex(nos.size()));
+            for (int no : nos) {
+                int preset = a.hostResponseModes.getOrDefault(no, StorageArray.DEFAULT_RESPONSE)[8];
+                o.add(tsv(hex(no), a.hostResponses.get(no), hex(preset == 0xFF ? 0 : preset)));
+                // a preset converts one sense: not ready (02/04/01) into unit attention (06/29/00)
+                o.add(hex(preset == 0xFF ? 0 : 1));
+                if (preset != 0xFF)
+                    o.add(tsv("00", "01", "02", "04", "01", "01", "06", "29", "00"));
+            }
+        });
+        on("set host-sense", (c, o) -> {
+            List<String> presets = Arrays.asList("no-conversion", "linux", "windows");
+            int preset = presets.indexOf(c.need("-preset"));
+            List<Integer> nos = c.nums("-host-response-number");
+            if (preset < 0 || nos.isEmpty())
+                throw new CliError(ERR_SYNTAX, preset < 0 ? "-preset" : "-host-response-number");
+            for (int no : nos)
+                if (!a.hostResponses.containsKey(no))
+                    throw new CliError(ERR_NOT_FOUND, "-host-response-number");
+            for (int no : nos) {
+                int[] m = a.hostResponseModes.getOrDefault(no, StorageArray.DEFAULT_RESPONSE).clone();
+                m[8] = preset == 0 ? 0xFF : preset;
+                a.hostResponseModes.put(no, m);
+            }
         });
         on("delete host-response", (c, o) -> {
             for (int no : c.nums("-host-response-number")) {
@@ -549,6 +583,7 @@ public class CliProcessor {
                         throw new CliError(ERR_EXISTS, "-host-response-number");
                 if (no == 0 || a.hostResponses.remove(no) == null)
                     throw new CliError(ERR_NOT_FOUND, "-host-response-number");
+                a.hostResponseModes.remove(no);
             }
         });
         on("show host-groups", this::showHostGroups);
@@ -733,7 +768,7 @@ public class CliProcessor {
     // ---------------------------------------------------------------- identity and settings
 
     private void showModelSupplementInfo(Cmd c, List<String> o) {
-        o.add("30\t91\t0A");
+        o.add(tsv(hex(a.machineType), hex(a.modelType), "0A"));
         o.add(tsv("02", "01", "02", "04", "0A", "01", "01", "108", "80", "400", "1000", "10", "108", "80", "400",
                 "1000", "10", "400", "100", "400", "10", "01", "01", "FFFFFFFF", "FFFFFFFF", "10", "10"));
         o.add(tsv("3F", "01", "20", "02", "02", "04", "20", "03", "10", "06", "20", "05", "10"));
@@ -751,15 +786,66 @@ public class CliProcessor {
     private void enclosureDetail(Cmd c, List<String> o) {
         if (!c.get("-type").equals("all"))
             throw new CliError(ERR_SYNTAX, "-type");
+        // the CE: temperatures normal (20), its two controllers and power supplies online (E001)
         o.add("01");
-        o.add(tsv("70000000", "00", "00", "19", "19", "00", "00"));
-        o.add("00");
+        o.add(tsv("70000000", "20", "00", "19", "19", "20", "00"));
         o.add("02");
-        o.add("00\t00");
-        o.add("01\t00");
+        o.add("01001000\tE001");
+        o.add("01001100\tE001");
+        o.add("02");
+        o.add("00\tE001");
+        o.add("01\tE001");
         o.add(hex(a.disks.size()));
         for (Disk d : a.disks.values())
             o.add(tsv(String.format("%08X", 0x03000000 | d.no), "00"));
+    }
+
+    /**
+     * The settings "set host-response" gives, in the bits "show host-response" reports them: sense control bit 0
+     * LUN change, 1 LUN expansion, 7 vendor unique sense off; option mode bit 0 no reservation conflict, 2 HP-UX,
+     * 4 active/passive, 6 Linux, 7 AIX; option mode 1 bit 1 TPG referrals, 2 iSCSI reservation range system.
+     */
+    private void setHostResponseModes(Cmd c, int[] m) {
+        String v;
+        if ((v = c.get("-inquiry")) != null)
+            m[0] = onOff(v) ? 1 : 0;
+        if ((v = c.get("-vpd")) != null)
+            m[1] = choice(v, "-vpd", "type1", "type1-3", "type3") + 1;
+        if ((v = c.get("-version")) != null)
+            m[2] = 3 + choice(v, "-version", "3", "4", "5", "6");
+        if ((v = c.get("-timeout")) != null)
+            m[3] = Cmd.parseNum(v, "-timeout");
+        if ((v = c.get("-status")) != null)
+            m[4] = choice(v, "-status", "busy", "queue-full", "unit-attention") + 1;
+        if ((v = c.get("-lun-change")) != null)
+            m[5] = bit(m[5], 0, onOff(v));
+        if ((v = c.get("-lun-expand")) != null)
+            m[5] = bit(m[5], 1, onOff(v));
+        if ((v = c.get("-vendor-unique-sense")) != null)
+            m[5] = bit(m[5], 7, !onOff(v));
+        if ((v = c.get("-conflict")) != null)
+            m[6] = bit(m[6], 0, !onOff(v));
+        if ((v = c.get("-host-specific-mode")) != null) {
+            int mode = choice(v, "-host-specific-mode", "normal", "hp-ux", "linux", "aix");
+            m[6] = m[6] & ~(1 << 2 | 1 << 6 | 1 << 7) | (mode == 0 ? 0 : 1 << new int[] { 0, 2, 6, 7 }[mode]);
+        }
+        if ((v = c.get("-symmetric")) != null)
+            m[6] = bit(m[6], 4, choice(v, "-symmetric", "active", "passive") == 1);
+        if ((v = c.get("-tpg-referrals")) != null)
+            m[7] = bit(m[7], 1, onOff(v));
+        if ((v = c.get("-iscsi-rsv-range")) != null)
+            m[7] = bit(m[7], 2, choice(v, "-iscsi-rsv-range", "port", "system") == 1);
+    }
+
+    private static int choice(String value, String opt, String... values) {
+        int i = Arrays.asList(values).indexOf(value);
+        if (i < 0)
+            throw new CliError(ERR_SYNTAX, opt);
+        return i;
+    }
+
+    private static int bit(int value, int bit, boolean on) {
+        return on ? value | 1 << bit : value & ~(1 << bit);
     }
 
     private void setClientLock(Cmd c, List<String> o) {
@@ -837,10 +923,9 @@ public class CliProcessor {
                         "00", "00", first.type == FC ? "01" : "02"));
                 o.add(hex(ports.size()));
                 for (Port p : ports) {
-                    int index = a.ports.headMap(p.id).size();
                     if (p.type == FC)
                         o.add(tsv(hex(p.port), "00", "E001", "00", "00", "01", "01", "00", "04", "01",
-                                String.format("500000E0D01234%02X", index), a.wwn, p.affinity ? "80" : "00",
+                                a.portWwn(p), a.wwn, p.affinity ? "80" : "00",
                                 hex(p.response), "00", "00", "00", "00", "03"));
                     else
                         o.add(tsv(hex(p.port), "E001", "00", "00", "04", "01", a.iscsiName + ":" + p.id, "-", "00",
@@ -920,8 +1005,7 @@ public class CliProcessor {
             o.add(tsv(hex(g.no), g.name, hex(g.type), "01", "01", "01", "01", "00", g.pairBoxId, "01", "01"));
             o.add(hex(g.ports.size()));
             for (Map.Entry<String, String> p : g.ports.entrySet())
-                o.add(tsv("0" + p.getKey(), "0" + p.getValue(), "01", a.wwn, String.format("500000E0D01234%02X",
-                        a.ports.headMap(p.getKey()).size())));
+                o.add(tsv("0" + p.getKey(), "0" + p.getValue(), "01", a.wwn, a.portWwn(a.ports.get(p.getKey()))));
         }
     }
 

@@ -3,7 +3,7 @@
  * groups, pools, volumes, LUN groups, hosts, ports, affinities, NAS, settings).
  *
  * State file: when the system property "stubs.state.dir" names a folder, the model is written to
- * "<dir>/storage-device-<sshPort>.tsv" after start and after every command that changes it
+ * "<dir>/storage-device-<bindAddress>_<sshPort>.tsv" after start and after every command that changes it
  * (written to a temporary file, then renamed). UTF-8 text, one record per line, fields separated
  * by TAB, lines starting with '#' are comments:
  *   device  <serialNo>  <deviceWwn>  <deviceIscsiName>  <sshPort>  <productId>  <seriesName>  <boxId>
@@ -61,6 +61,9 @@ public class StorageArray implements Serializable {
     public String wwn = "500000E0D0123456";
     public String iscsiName = "iqn.2000-09.com.belnonex:storage-system.standin:00123456";
     public String boxId = "00DXL#########ET203ACU####CA4601234567##";
+    /** Machine and model type codes (0x30 0x91: DX200 S3; 0x20 0x91: DX90 S2) and the model's name. */
+    public int machineType = 0x30, modelType = 0x91;
+    public String modelName = "DX200 S3";
     public int clientLockModule = 0;
     public boolean performance = false;
     public int performanceModule = 0;
@@ -82,6 +85,14 @@ public class StorageArray implements Serializable {
     public final TreeMap<Integer, Host> hosts = new TreeMap<Integer, Host>();
     public final TreeMap<Integer, Group> hostGroups = new TreeMap<Integer, Group>();
     public final TreeMap<Integer, String> hostResponses = new TreeMap<Integer, String>();
+    /**
+     * Host response settings as "show host-response -host-response-number" reports them (inquiry byte 0, VPD
+     * type, standard data version, timeout, overload status, sense control bits, option mode bits, option
+     * mode 1 bits) and the host sense preset (0xFF no conversion, 1 linux, 2 windows); a response without an
+     * entry has DEFAULT_RESPONSE.
+     */
+    public final TreeMap<Integer, int[]> hostResponseModes = new TreeMap<Integer, int[]>();
+    public static final int[] DEFAULT_RESPONSE = { 0, 3, 5, 0x19, 1, 0, 1, 0, 0xFF };
     public final TreeMap<String, Port> ports = new TreeMap<String, Port>();
     public final TreeMap<Integer, Group> portGroups = new TreeMap<Integer, Group>();
     public final List<Affinity> affinities = new ArrayList<Affinity>();
@@ -324,6 +335,49 @@ public class StorageArray implements Serializable {
         ports.put(port.id, port);
     }
 
+    /** The identity of the device of this serial number (10 digits): WWN, iSCSI name, box ID; uids follow it. */
+    public void setSerial(String serial) {
+        serialNo = serial;
+        wwn = "500000E0D0" + serial.substring(3, 9);
+        iscsiName = "iqn.2000-09.com.belnonex:storage-system.standin:00" + serial.substring(3, 9);
+        boxId = boxIdOf(serial);
+    }
+
+    /** The box ID of a device of this model and that serial number. */
+    public String boxIdOf(String serial) {
+        return "00DXL#########" + productId + "####CA" + serial + "##";
+    }
+
+    /** Makes the device a DX90 S2 (machine 0x20, model 0x91). */
+    public void setDx90S2() {
+        machineType = 0x20;
+        modelName = "DX90 S2";
+        series = "DX S2";
+        productId = "ET092DCU";
+        boxId = boxIdOf(serialNo);
+    }
+
+    /**
+     * Puts the FC ports into TFO group 0 (type 1 primary, 2 secondary), each paired with the same port of the
+     * device of that serial number (of this model), and turns the storage cluster licence on.
+     */
+    public void addTfoGroup(int type, String pairSerial) {
+        TfoGroup g = new TfoGroup();
+        g.name = "TFOG0";
+        g.type = type;
+        g.pairBoxId = boxIdOf(pairSerial);
+        for (Port p : ports.values())
+            if (p.type == FC)
+                g.ports.put(p.id, p.id);
+        tfoGroups.put(0, g);
+        storageClusterLicense = true;
+    }
+
+    /** An FC port's WWN: the device WWN with its last two hex digits CM x 16 + CA x 4 + port. */
+    public String portWwn(Port p) {
+        return wwn.substring(0, 14) + String.format("%02X", p.cm << 4 | p.ca << 2 | p.port);
+    }
+
     public String uid(int volumeNo) {
         return String.format("600000E00D%012X%010X", Long.parseLong(serialNo), volumeNo);
     }
@@ -478,7 +532,7 @@ public class StorageArray implements Serializable {
         if (files == null)
             return states;
         for (File f : files) {
-            if (!f.getName().matches("storage-device-\\d+\\.tsv") || f.getName().equals(stateFile.getName()))
+            if (!f.getName().matches("storage-device-.+\\.tsv") || f.getName().equals(stateFile.getName()))
                 continue;
             List<String[]> lines = new ArrayList<String[]>();
             try {

@@ -16,6 +16,7 @@ import java.security.KeyPair;
 import java.security.KeyPairGenerator;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
@@ -89,7 +90,7 @@ public class StorageDeviceServer {
         sshd.start();
         String dir = System.getProperty("stubs.state.dir");
         if (dir != null)
-            array.setStateFile(new File(dir, "storage-device-" + getPort() + ".tsv"));
+            array.setStateFile(new File(dir, "storage-device-" + sshd.getHost() + "_" + getPort() + ".tsv"));
         array.setSshPort(getPort());
         array.saveState();
         return getPort();
@@ -112,16 +113,43 @@ public class StorageDeviceServer {
         return commandLog;
     }
 
-    /** Arguments: port user password [bind address, default 127.0.0.1]. */
+    /**
+     * Arguments: port user password [bind address, default 127.0.0.1] [option=value ...]: serial=<10 digits>
+     * (identity: serial number, WWN, iSCSI name, box ID, volume uids), model=DX90S2, login=<WWN|iSCSI name>,...
+     * (host initiators logged in to the ports), tfo=primary|secondary,<paired device's serial> (a TFO group
+     * of the FC ports, licence on).
+     */
     public static void main(String[] args) throws Exception {
         if (args.length < 3) {
-            System.err.println("usage: StorageDeviceServer <port> <user> <password> [bindAddress]");
+            System.err.println("usage: StorageDeviceServer <port> <user> <password> [bindAddress] [serial=<10 digits>]"
+                    + " [model=DX90S2] [login=<wwn|iscsiName>,...] [tfo=primary|secondary,<pair serial>]");
             System.exit(1);
         }
-        String host = args.length > 3 ? args[3] : InetAddress.getLoopbackAddress().getHostAddress();
+        int first = args.length > 3 && !args[3].contains("=") ? 4 : 3;
+        String host = first == 4 ? args[3] : InetAddress.getLoopbackAddress().getHostAddress();
         StorageDeviceServer server = new StorageDeviceServer(host, Integer.parseInt(args[0]), args[1], args[2]);
+        StorageArray array = server.getArray();
+        String[] tfo = null;
+        for (int i = first; i < args.length; i++) {
+            String[] option = args[i].split("=", 2);
+            if (option[0].equals("serial") && option.length == 2 && option[1].matches("\\d{10}"))
+                array.setSerial(option[1]);
+            else if (args[i].equals("model=DX90S2"))
+                array.setDx90S2();
+            else if (option[0].equals("login") && option.length == 2)
+                array.loggedIn.addAll(Arrays.asList(option[1].split(",")));
+            else if (option[0].equals("tfo") && option.length == 2 && option[1].matches("(primary|secondary),\\d{10}"))
+                tfo = option[1].split(",");
+            else {
+                System.err.println("unknown option " + args[i]);
+                System.exit(1);
+            }
+        }
+        if (tfo != null)
+            array.addTfoGroup(tfo[0].equals("primary") ? 1 : 2, tfo[1]);
         server.start();
-        System.out.println("Storage device stand-in listening on " + host + ":" + server.getPort());
+        System.out.println("Storage device stand-in listening on " + host + ":" + server.getPort() + ", serial "
+                + array.serialNo + ", box ID " + array.boxId);
         Thread.currentThread().join();
     }
 

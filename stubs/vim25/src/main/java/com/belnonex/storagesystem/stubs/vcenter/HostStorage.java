@@ -1,6 +1,6 @@
 /*
  * Stand-in for the storage side of an ESXi host: what a rescan of its FC and iSCSI adapters finds, read from
- * the storage array stand-ins' state files <stubs.state.dir>/storage-device-<port>.tsv (format at the top of
+ * the storage array stand-ins' state files <stubs.state.dir>/storage-device-<address>_<port>.tsv (format at the top of
  * the device stand-in's StorageArray). A "lun" line whose host is one of the adapter's initiators (FC port
  * WWN as 16 hex digits, iSCSI name) or "*" gives the adapter a path to that volume through that array port.
  * The LUN is a HostScsiDisk named "naa." + the volume uid in lower case, vendor FUJITSU, the array's product
@@ -239,12 +239,16 @@ final class HostStorage {
         }
     }
 
-    /** The array port as a target: FC port WWN = array WWN + the port digits read as hex; iSCSI: the array's name. */
+    /**
+     * The array port as a target: FC port WWN = the array WWN with its last two hex digits CM x 16 + CA x 4 + port
+     * (the port id's digits), as the array reports its ports; iSCSI: the array's name.
+     */
     private static HostTargetTransport transport(Array array, String portId, boolean fc) {
         if (fc) {
             HostFibreChannelTargetTransport t = new HostFibreChannelTargetTransport();
             t.setNodeWorldWideName(Long.parseUnsignedLong(array.wwn, 16));
-            t.setPortWorldWideName(t.getNodeWorldWideName() + Integer.parseInt(portId, 16));
+            int cm = portId.charAt(0) - '0', ca = portId.charAt(1) - '0', port = portId.charAt(2) - '0';
+            t.setPortWorldWideName(t.getNodeWorldWideName() & ~0xFFL | cm << 4 | ca << 2 | port);
             return t;
         }
         HostInternetScsiTargetTransport t = new HostInternetScsiTargetTransport();
