@@ -81,6 +81,28 @@ class ConfigCliTest extends CliOnDevice {
     }
 
     @Test
+    void dxS2HostResponsesAndEnclosure() {
+        // a DX S2 (machine 0x20, as model=DX90S2 starts it) runs the DX S2 actions, which a DX S3 refuses
+        assertEquals(50, cli(C, "HostRes", "-v", "detail", "-p", "hostrsp=0").status);
+        device.getArray().machineType = 0x20;
+        try {
+            assertEquals("\"Num\"\n\"1\"\n", ok("HostRes", "-a", "-p", "name=linux1", "timeout=30", "conversion=linux",
+                    "-o", "result").out);
+            ok("HostRes", "-s", "-p", "hostrsp=1", "host=2", "symmetric=active_passive");
+            assertTrue(ok("HostRes", "-v", "detail", "-p", "hostrsp=1", "-f", "csv").out.contains("\"1\",\"linux1\",\"30\",\"Busy\","
+                    + "\"No conversion\",\"Type3\",\"Version5\",\"Normal response\",\"AIX Mode (Extended Address)\","
+                    + "\"Active/Passive\",\"Do not report\",\"Do not report\",\"Report\",\"Linux recommended\""));
+            ok("HostRes", "-d", "-p", "hostrsp=1");
+            assertFalse(device.getArray().hostResponses.containsKey(1));
+            String enclosure = ok("DevSts", "-v", "encsts", "-f", "csv").out;
+            assertTrue(enclosure.contains("\"CE\",\"-\",\"Intake Temperature\",\"Normal\"")
+                    && enclosure.contains("\"CE\",\"-\",\"Power Supply Unit Status#1\",\"Online\""), enclosure);
+        } finally {
+            device.getArray().machineType = 0x30;
+        }
+    }
+
+    @Test
     void aChangeThatFailsAfterTheLockReleasesIt() {
         Run refused = cli(C, "SubsysParam", "-s", "-p", "overload=on");
         assertEquals(50, refused.status, refused.toString());
