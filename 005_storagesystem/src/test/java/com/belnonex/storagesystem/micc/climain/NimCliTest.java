@@ -106,7 +106,7 @@ class NimCliTest extends CliOnDevice {
     }
 
     @Test
-    void raidGroupExpansionAndVolumeFormat() throws Exception {
+    void snapDataPoolVolumeExpansionFormatAndDelete() throws Exception {
         nim(NimFamily.ORCAJ3);
         ok("RaidGroup", "-a", "-p", "disk=2,3,4", "level=raid5");
         ok("VolumeSet", "-a", "-p", "rgno=0", "size=1g");
@@ -115,6 +115,8 @@ class NimCliTest extends CliOnDevice {
         assertTrue(csv("RaidGroup", "-v").contains("\"0\",\"R0\",\"Open\",\"RAID5\",\"Available\",\"CM0\",\"858306\""));
         ok("VolumeSet", "-s", "format", "-p", "volume=0");
         assertTrue(csv("Progress", "-v", "format").contains("\"0\",\"V0\",\"SDPV\",\"Available\","));
+        ok("VolumeSet", "-d", "-p", "volume=0");
+        assertFalse(csv("VolumeSet", "-v").contains("\"V0\""));
     }
 
     @Test

@@ -382,6 +382,7 @@ public class NimArray {
             case 0x8032:
                 return createVolumes(transferIn);
             case 0x8033:
+            case 0x8107:   // MICC's delete: number, mode (no copy session here to wait for), reserved
                 return deleteVolumes(transferIn);
             case 0x4038:
                 return new Reply(STATUS_NORMAL, Arrays.copyOf(hostWwns, 4 + 12 * 1024), echo(p));
