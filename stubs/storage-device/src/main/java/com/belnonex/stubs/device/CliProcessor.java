@@ -473,11 +473,11 @@ public class CliProcessor {
         on("delete volume", this::deleteVolume);
         on("delete flexible-tier-volume", this::deleteVolume);
         on("delete snap-data-pool-volume", (c, o) -> {
-            // the stand-in has no snap data pool volumes (type 07)
             for (Volume v : volumes(c))
                 if (v.type != 7)
-                    throw new CliError(ERR_NOT_FOUND, "-volume-number");
+                    throw new CliError(ERR_NOT_FOUND, "-volume-number", "" + v.no);
             c.get("-mode");
+            deleteVolume(c, o);
         });
         on("expand volume", this::expandVolume);
         on("set volume", (c, o) -> {
@@ -518,6 +518,7 @@ public class CliProcessor {
         on("create host-wwn-name", (c, o) -> createHost(c, o, FC, "-wwn"));
         on("create host-iscsi-name", (c, o) -> createHost(c, o, ISCSI, "-iscsi-name"));
         on("create host-sas-address", (c, o) -> createHost(c, o, SAS, "-address"));
+        on("set host-wwn-name", (c, o) -> setHost(c, FC, "-wwn"));
         on("delete host-wwn-name", (c, o) -> deleteHost(c, FC));
         on("delete host-iscsi-name", (c, o) -> deleteHost(c, ISCSI));
         on("delete host-sas-address", (c, o) -> deleteHost(c, SAS));
@@ -604,6 +605,17 @@ public class CliProcessor {
         on("discover host-sas-addresses", (c, o) -> discover(c, o, SAS));
         on("show sas-parameters", (c, o) -> o.add("00"));
         on("show fcoe-parameters", (c, o) -> o.add("00"));
+        on("show ca-reset-group", (c, o) -> {
+            // the ports of one channel adapter are reset together
+            TreeMap<String, List<String>> groups = new TreeMap<String, List<String>>();
+            for (Port p : a.ports.values())
+                groups.computeIfAbsent("" + p.cm + p.ca, k -> new ArrayList<String>()).add(p.id);
+            o.add(hex(groups.size()));
+            for (List<String> ids : groups.values()) {
+                o.add(hex(ids.size()));
+                o.add(tsv(ids.toArray()));
+            }
+        });
         on("show port-groups", this::showPortGroups);
         on("create port-group", this::createPortGroup);
         on("delete port-group", (c, o) -> a.portGroups.remove(group(a.portGroups, c, "-port-group-number",
@@ -1730,10 +1742,11 @@ public class CliProcessor {
 
     private void showHosts(Cmd c, List<String> o, int type) {
         if (type == ISCSI && (c.has("-host-number") || c.has("-host-name"))) {
-            Host h = host(c, type);
-            o.add("01");
-            o.add(tsv(hex4(h.no), h.name, h.address, h.alias.isEmpty() ? "-" : h.alias, ipHex(h.ip),
-                    h.chapUser.isEmpty() ? "-" : h.chapUser, hex(h.response), response(h.response), "00"));
+            List<Host> list = hosts(c, type);
+            o.add(hex(list.size()));
+            for (Host h : list)
+                o.add(tsv(hex4(h.no), h.name, h.address, h.alias.isEmpty() ? "-" : h.alias, ipHex(h.ip),
+                        h.chapUser.isEmpty() ? "-" : h.chapUser, hex(h.response), response(h.response), "00"));
             return;
         }
         Map<Integer, Host> map = hostsOf(type);
@@ -1805,13 +1818,53 @@ public class CliProcessor {
         o.add(hex4(h.no));
     }
 
+    /** The hosts named by -host-number or -host-name (lists). */
+    private List<Host> hosts(Cmd c, int type) {
+        List<Host> list = new ArrayList<Host>();
+        Map<Integer, Host> map = hostsOf(type);
+        for (int no : c.nums("-host-number")) {
+            if (!map.containsKey(no))
+                throw new CliError(ERR_NOT_FOUND, "-host-number", "" + no);
+            list.add(map.get(no));
+        }
+        for (String name : c.list("-host-name")) {
+            Host found = null;
+            for (Host h : map.values())
+                found = h.name.equals(name) ? h : found;
+            if (found == null)
+                throw new CliError(ERR_NOT_FOUND, "-host-name", name);
+            list.add(found);
+        }
+        if (list.isEmpty())
+            throw new CliError(ERR_SYNTAX, "-host-number");
+        return list;
+    }
+
     private void deleteHost(Cmd c, int type) {
+        for (Host h : hosts(c, type)) {
+            a.hosts.remove(key(type, h.no));
+            for (Group g : a.hostGroups.values())
+                if (g.type == type)
+                    g.members.remove((Object) h.no);
+            a.affinities.removeIf(af -> af.host == h.no && af.port != null && a.ports.get(af.port).type == type);
+        }
+    }
+
+    /** A host's address, name and host response ("set host-wwn-name"). */
+    private void setHost(Cmd c, int type, String addressOpt) {
         Host h = host(c, type);
-        a.hosts.remove(key(type, h.no));
-        for (Group g : a.hostGroups.values())
-            if (g.type == type)
-                g.members.remove((Object) h.no);
-        a.affinities.removeIf(af -> af.host == h.no && af.port != null && a.ports.get(af.port).type == type);
+        String address = c.get(addressOpt), name = c.get("-name");
+        int response = c.num("-host-response-number", h.response);
+        if (type == FC && address != null && !address.matches("[0-9a-fA-F]{16}"))
+            throw new CliError(ERR_SYNTAX, addressOpt);
+        if (!a.hostResponses.containsKey(response))
+            throw new CliError(ERR_NOT_FOUND, "-host-response-number");
+        for (Host x : hostsOf(type).values())
+            if (x != h && (x.name.equals(name) || x.address.equalsIgnoreCase(address)))
+                throw new CliError(ERR_EXISTS, x.name.equals(name) ? "-name" : addressOpt);
+        h.address = address != null ? address : h.address;
+        h.name = name != null ? name : h.name;
+        h.response = response;
     }
 
     private Group group(Map<Integer, Group> groups, Cmd c, String numberOpt, String nameOpt) {
@@ -1905,9 +1958,11 @@ public class CliProcessor {
                 o.add(tsv(hex(p.module()), hex(p.port & 1), "00", "00", "00", "00", "00", "00", aff, hex(p.response),
                         response(p.response), "00", "00", "00", "00", "00", "00", "-", "-", "FF"));
             else
-                o.add(tsv(hex(p.module()), hex(p.port & 1), "00", aff, a.iscsiName + ":" + p.id, "-", hex(p.response),
-                        response(p.response), "00", "00", "192.0.2." + (10 + a.ports.headMap(p.id).size()),
-                        "255.255.255.0", "0.0.0.0", "00:00:0E:00:00:" + hex(a.ports.headMap(p.id).size()), "CBC", "00",
+                o.add(tsv(hex(p.module()), hex(p.port & 1), "00", aff, a.iscsiName + ":" + p.id,
+                        p.alias != null ? p.alias : "-", hex(p.response), response(p.response), "00", "00",
+                        p.ip != null ? p.ip : "192.0.2." + (10 + a.ports.headMap(p.id).size()),
+                        p.netmask != null ? p.netmask : "255.255.255.0", p.gateway != null ? p.gateway : "0.0.0.0",
+                        "00:00:0E:00:00:" + hex(a.ports.headMap(p.id).size()), "CBC", "00",
                         "00", "00", "0.0.0.0", "CBC", "-", "00", "00", "00", "01", "00", "00", "5DC", "00", "-", "::",
                         "::", "::", "00", "00", "00", "00", "FF"));
         }
@@ -1928,6 +1983,10 @@ public class CliProcessor {
                 p.affinity = onOff(affinity);
             if (response >= 0)
                 p.response = response;
+            p.ip = c.get("-ip") != null ? c.get("-ip") : p.ip;
+            p.netmask = c.get("-netmask") != null ? c.get("-netmask") : p.netmask;
+            p.gateway = c.get("-gateway") != null ? c.get("-gateway") : p.gateway;
+            p.alias = c.get("-alias-name") != null ? c.get("-alias-name") : p.alias;
         }
         // the other port settings are taken and not kept
         for (String opt : new ArrayList<String>(c.opts.keySet()))

@@ -204,6 +204,8 @@ public class StorageArray implements Serializable {
         public int port;
         public boolean affinity = true;
         public int response;
+        /** iSCSI port settings ("set iscsi-parameters"); null: the port's default. */
+        public String ip, netmask, gateway, alias;
         /** LUN mapping of an affinity-off port: LUN to volume number. */
         public final TreeMap<Integer, Integer> luns = new TreeMap<Integer, Integer>();
 
