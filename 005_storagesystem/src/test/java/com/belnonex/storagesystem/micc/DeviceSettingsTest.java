@@ -125,6 +125,18 @@ class DeviceSettingsTest extends MiccOnDevice {
     }
 
     @Test
+    void advancedCopyLicenceIsCheckedByTheDevice() throws Exception {
+        assertTrue(micc.getAdvancedCopyFunction().visibleLicense().isLocalCopy());
+        ETLException key = assertThrows(ETLException.class, () -> micc.getAdvancedCopyFunction().setLicense("ABCD1234"));
+        assertEquals("7006", key.getMessageCode());
+        micc.getAdvancedCopyFunction().setFreeLicense();
+        assertTrue(micc.getAdvancedCopyFunction().visibleLicense().isFreeLocalCopy());
+        // no remote copy licence: the REC views are refused
+        ETLException rec = assertThrows(ETLException.class, () -> micc.getAdvancedCopyFunction().visibleRemoteCopyPath());
+        assertEquals("4121", rec.getMessageCode());
+    }
+
+    @Test
     void snmpIsNotOfferedOverSsh() {
         ETLException e = assertThrows(ETLException.class, () -> micc.getSNMPFunction().visible());
         assertEquals("4114", e.getMessageCode());

@@ -374,15 +374,23 @@ public class CliProcessor {
             a.ecoDiskLimit = c.num("-limit", a.ecoDiskLimit);
         });
         on("show date", (c, o) -> {
-            String t = new SimpleDateFormat("yyyy\tMM\tdd\tHH\tmm\tss").format(now());
-            o.add(t.substring(0, 2) + "\t" + t.substring(2) + "\t00\t09\t00\t00");
-            o.add("00");
+            // local time, then the zone's GMT offset (sign 00 plus, 01 minus, hours, minutes) and number
+            int offset = ZONE_OFFSETS[zone()];
+            o.add(tsv(deviceTime(), offset < 0 ? "01" : "00", hex(Math.abs(offset) / 60), hex(Math.abs(offset) % 60),
+                    hex(zone())));
+            o.add(a.dst == null ? "00" : "01");
+            if (a.dst == null)
+                return;
+            o.add(hex(a.dst[0]));
+            StringBuilder row = new StringBuilder();
+            for (int i = 1; i < a.dst.length; i++)
+                row.append(i > 1 ? "\t" : "").append(hex(a.dst[i]));
+            o.add(row.toString());
         });
         on("set date", this::setDate);
         on("show ntp", (c, o) -> {
-            String t = new SimpleDateFormat("yyyy\tMM\tdd\tHH\tmm\tss").format(now());
             o.add(tsv(a.ntpServer == null ? "00" : "01", a.ntpServer == null ? "-" : a.ntpServer, "00", "00",
-                    t.substring(0, 2) + "\t" + t.substring(2)));
+                    deviceTime()));
         });
         on("set ntp", (c, o) -> {
             String function = c.get("-function");
@@ -459,7 +467,40 @@ public class CliProcessor {
             o.add("01");
             o.add(tsv("00", String.format("%X", total), "0", "0", "0", "0", "0"));
         });
-        on("show advanced-copy-parameters", (c, o) -> o.add(tsv("01", "00", "00", "01", "50", "0", "0", "0")));
+        on("show advanced-copy-parameters", (c, o) -> {
+            copyLicensed(0x51, "5100");
+            o.add(tsv(hex(a.copyResolution), hex(a.copyPriority), hex(a.copyPriority), hex(a.copySdpe),
+                    hex(a.copyWarning), String.format("%X", a.copyTableSizeMb), "0", "0"));
+        });
+        on("set advanced-copy-parameters", this::setAdvancedCopyParameters);
+        on("show advanced-copy-license", (c, o) -> {
+            // no trial: its dates are zero
+            o.add(tsv(hex(a.copyLicense), "00", "00"));
+            o.add(tsv("00000000", "00000000", "00000000", "00000000"));
+        });
+        on("set advanced-copy-license", (c, o) -> {
+            // the free local copy licence; no licence key is registered here, so a key is not taken
+            if (c.get("-key") != null || !"free".equals(c.need("-type")))
+                throw new CliError("5000", c.opts.containsKey("-key") ? "-key" : "-type");
+            a.copyLicense |= 0x40;
+        });
+        on("delete advanced-copy-license", (c, o) -> {
+            if (!"yes".equals(c.need("-execution")))
+                throw new CliError(ERR_SYNTAX, "-execution");
+            a.copyLicense = 0;
+        });
+        // remote copy: no REC paths or buffers are made here, and they need the remote copy licence
+        on("show rec-path", (c, o) -> {
+            copyLicensed(0x22, "5200");
+            if (c.get("-remote-boxid") != null)
+                throw new CliError(ERR_NOT_FOUND, "-remote-boxid");
+            o.add(a.boxId);
+            o.add("00");
+        });
+        on("show rec-buffer", (c, o) -> {
+            copyLicensed(0x22, "5200");
+            o.add(tsv("04", "00"));
+        });
         on("show flexible-tier-pools", this::showTierPools);
         on("show flexible-tier-sub-pools", this::showTierSubPools);
         on("show flexible-tier-pool-progress", this::showTierPoolProgress);
@@ -907,16 +948,110 @@ public class CliProcessor {
             throw new CliError(ERR_SYNTAX, "-type");
     }
 
-    private void setDate(Cmd c, List<String> o) {
-        String time = c.need("-time");
-        try {
-            a.clockOffsetMillis = new SimpleDateFormat("yyyyMMddHHmmss").parse(time).getTime()
-                    - System.currentTimeMillis();
-        } catch (java.text.ParseException e) {
-            throw new CliError(ERR_SYNTAX, "-time");
+    /** Refuses a copy command (error number) unless one of the licence bits is registered. */
+    private void copyLicensed(int bits, String error) {
+        if ((a.copyLicense & bits) == 0)
+            throw new CliError(error, null);
+    }
+
+    private void setAdvancedCopyParameters(Cmd c, List<String> o) {
+        copyLicensed(0x51, "5100");
+        String resolution = c.get("-resolution"), sdpe = c.get("-sdpe"), priority = c.get("-ec-opc-priority");
+        if (resolution != null) {
+            int r = Arrays.asList("1", "2", "4", "8", "16", "32", "64").indexOf(resolution);
+            if (r < 0)
+                throw new CliError(ERR_SYNTAX, "-resolution");
+            a.copyResolution = r;
         }
-        for (String opt : new String[] { "-timezone", "-dst", "-from", "-to" })
-            c.get(opt);
+        if (sdpe != null) {
+            if (!Arrays.asList("1g", "2g", "4g").contains(sdpe))
+                throw new CliError(ERR_SYNTAX, "-sdpe");
+            a.copySdpe = sdpe.charAt(0) - '0';
+        }
+        if (priority != null) {
+            int p = Arrays.asList("auto", "low", "high", "very-low", "middle").indexOf(priority);
+            if (p < 0)
+                throw new CliError(ERR_SYNTAX, "-ec-opc-priority");
+            a.copyPriority = p;
+        }
+        a.copyTableSizeMb = c.num("-table-size", a.copyTableSizeMb);
+        a.copyWarning = c.num("-warning", a.copyWarning);
+    }
+
+    /** GMT offsets (minutes) of the device's time zones 0-32. */
+    static final int[] ZONE_OFFSETS = { -720, -660, -600, -540, -480, -420, -360, -300, -240, -210, -180, -120, -60, 0,
+            60, 60, 60, 120, 120, 180, 240, 300, 330, 360, 420, 480, 480, 540, 540, 570, 600, 660, 720 };
+
+    /** The device's time zone: the one set, or the first of this machine's GMT offset (GMT when none). */
+    private int zone() {
+        int mine = java.util.TimeZone.getDefault().getRawOffset() / 60000;
+        for (int z = 0; a.timeZone < 0 && z < ZONE_OFFSETS.length; z++)
+            if (ZONE_OFFSETS[z] == mine)
+                return z;
+        return a.timeZone < 0 ? 13 : a.timeZone;
+    }
+
+    private SimpleDateFormat deviceFormat(String pattern) {
+        SimpleDateFormat f = new SimpleDateFormat(pattern);
+        f.setTimeZone(new java.util.SimpleTimeZone(ZONE_OFFSETS[zone()] * 60000, "device"));
+        f.setLenient(false);
+        return f;
+    }
+
+    /** The device's local time as the date replies give it: the year in two halves, then month to second. */
+    private String deviceTime() {
+        String t = deviceFormat("yyyy\tMM\tdd\tHH\tmm\tss").format(now());
+        return t.substring(0, 2) + "\t" + t.substring(2);
+    }
+
+    /**
+     * -timezone, -time (local time of that zone) and -dst enable|disable with -from/-to, month-day (MMddhh) or
+     * month-week (MM,week 1st-4th|last,weekday,hh).
+     */
+    private void setDate(Cmd c, List<String> o) {
+        int zone = c.num("-timezone", zone());
+        if (zone < 0 || zone >= ZONE_OFFSETS.length)
+            throw new CliError(ERR_SYNTAX, "-timezone");
+        a.timeZone = zone;
+        String time = c.get("-time"), dst = c.get("-dst");
+        if (time == null && dst == null && !c.opts.containsKey("-timezone"))
+            throw new CliError(ERR_SYNTAX, "set");
+        if (time != null)
+            try {
+                a.clockOffsetMillis = deviceFormat("yyyyMMddHHmmss").parse(time).getTime() - System.currentTimeMillis();
+            } catch (java.text.ParseException e) {
+                throw new CliError(ERR_SYNTAX, "-time");
+            }
+        if (dst != null && !onOff(dst))
+            a.dst = null;
+        else if (dst != null) {
+            String from = c.need("-from"), to = c.need("-to");
+            int[] rule = new int[15];
+            boolean week = from.contains(",");
+            rule[0] = week ? 1 : 2;
+            for (int end = 0; end < 2; end++) {
+                String v = end == 0 ? from : to, opt = end == 0 ? "-from" : "-to";
+                try {
+                    if (week) {
+                        String[] f = v.split(",");
+                        // the week: 1st to 4th (or 1 to 4), or last
+                        int weekNo = f[1].equals("last") ? 5 : Integer.parseInt(f[1].replaceAll("(st|nd|rd|th)$", ""));
+                        int day = Arrays.asList("sun", "mon", "tue", "wed", "thu", "fri", "sat").indexOf(f[2]);
+                        if (f.length != 4 || weekNo < 1 || weekNo > 5 || day < 0)
+                            throw new CliError(ERR_SYNTAX, opt);
+                        System.arraycopy(new int[] { Integer.parseInt(f[0]), weekNo, day, Integer.parseInt(f[3]) }, 0,
+                                rule, 1 + 4 * end, 4);
+                    } else if (v.matches("\\d{6}"))
+                        for (int i = 0; i < 3; i++)
+                            rule[9 + 3 * end + i] = Integer.parseInt(v.substring(2 * i, 2 * i + 2));
+                    else
+                        throw new CliError(ERR_SYNTAX, opt);
+                } catch (RuntimeException e) {
+                    throw e instanceof CliError ? e : new CliError(ERR_SYNTAX, opt);
+                }
+            }
+            a.dst = rule;
+        }
     }
 
     /** Controllers with their channel adapters and ports (FC and iSCSI layouts). */

@@ -113,6 +113,17 @@ public class StorageArray implements Serializable {
     /** Encryption on, and its mode as "show encryption" reports it: 1 the device's own, 2 AES. */
     public boolean encryption = true;
     public int encryptionMode = 2;
+    /**
+     * Advanced copy licence as "show advanced-copy-license" reports it (bits: 01 local copy, 02 remote copy,
+     * 10/20 their trials, 40 free local copy) and the copy parameters: resolution (log2 of 1..64), EC/OPC
+     * priority (0 auto, 1 low, 2 high, 3 very low, 4 middle), snap data pool extent (GB), warning (%), table
+     * size (MB).
+     */
+    public int copyLicense = 0x01;
+    public int copyResolution = 1, copyPriority, copySdpe = 1, copyWarning = 80, copyTableSizeMb;
+    /** Time zone number (0-32; -1: the one of this machine's offset) and DST: null, or type (1 month-week, 2 month-day), then start and end month/week/weekday/hour, then start and end month/day/hour. */
+    public int timeZone = -1;
+    public int[] dst;
 
     private transient File stateFile;
     private transient int sshPort;
