@@ -278,6 +278,25 @@ public class CliProcessor {
                 o.add(tsv(hex(i), String.format("%08X", a.eventNotification[i]), "00000000", "00"));
         });
         on("set event-notification", this::setEventNotification);
+        on("show snmp-trap", (c, o) -> {
+            // number, SNMP version (01: v1), manager, IP address (hex), community, user, UDP port (162)
+            o.add(hex(a.snmpTraps.size()));
+            for (String[] t : a.snmpTraps)
+                o.add(tsv(hex(a.snmpTraps.indexOf(t)), "01", "00", ipHex(t[1]), t[0], "-", hex(162)));
+        });
+        on("set snmp-trap-v1", (c, o) -> {
+            String[] trap = { c.need("-community"), c.need("-ip-address") };
+            ipHex(trap[1]);
+            for (String[] t : a.snmpTraps)
+                if (Arrays.equals(t, trap))
+                    throw new CliError(ERR_EXISTS, "-ip-address");
+            a.snmpTraps.add(trap);
+        });
+        on("delete snmp-trap-v1", (c, o) -> {
+            String community = c.need("-community"), ip = c.get("-ip-address");
+            if (!a.snmpTraps.removeIf(t -> t[0].equals(community) && (ip == null || t[1].equals(ip))))
+                throw new CliError(ERR_NOT_FOUND, ip == null ? "-community" : "-ip-address");
+        });
         on("show eco-schedule", this::showEcoSchedule);
         on("show eco-raid-group", (c, o) -> {
             o.add(hex(a.raidGroups.size()));

@@ -124,6 +124,8 @@ public class StorageArray implements Serializable {
     /** Time zone number (0-32; -1: the one of this machine's offset) and DST: null, or type (1 month-week, 2 month-day), then start and end month/week/weekday/hour, then start and end month/day/hour. */
     public int timeZone = -1;
     public int[] dst;
+    /** SNMP v1 trap destinations: community name, IP address. */
+    public final List<String[]> snmpTraps = new ArrayList<String[]>();
 
     private transient File stateFile;
     private transient int sshPort;
