@@ -126,11 +126,9 @@ class DeviceSettingsTest extends MiccOnDevice {
 
     @Test
     void advancedCopyLicenceIsCheckedByTheDevice() throws Exception {
-        assertTrue(micc.getAdvancedCopyFunction().visibleLicense().isLocalCopy());
+        assertFalse(micc.getAdvancedCopyFunction().visibleLicense().isLocalCopy());
         ETLException key = assertThrows(ETLException.class, () -> micc.getAdvancedCopyFunction().setLicense("ABCD1234"));
         assertEquals("7006", key.getMessageCode());
-        micc.getAdvancedCopyFunction().setFreeLicense();
-        assertTrue(micc.getAdvancedCopyFunction().visibleLicense().isFreeLocalCopy());
         // no remote copy licence: the REC views are refused
         ETLException rec = assertThrows(ETLException.class, () -> micc.getAdvancedCopyFunction().visibleRemoteCopyPath());
         assertEquals("4121", rec.getMessageCode());

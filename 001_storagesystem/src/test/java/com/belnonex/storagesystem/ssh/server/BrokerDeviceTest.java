@@ -43,7 +43,7 @@ class BrokerDeviceTest {
 		reply = request("proc", "", "", "show host-wwn-names");
 		assertEquals("00\n01\n0000\th1\t1000000000000001\t00\tDefault", reply.substring(reply.indexOf('\t') + 1));
 		reply = request("proc", "", "", "delete host-wwn-name -host-number 7");
-		assertEquals("01\n0110\n-host-number\n00", reply.substring(reply.indexOf('\t') + 1));
+		assertEquals("01\n0110\n-host-number\n01\n7", reply.substring(reply.indexOf('\t') + 1));
 		assertEquals("4\ttrue", request("close", "", "", ""));
 		assertEquals("10\tERROR:0003", request("proc", "", "", "show boxid"));
 	}

@@ -487,7 +487,6 @@ public class CliProcessor {
             o.add(tsv("00", String.format("%X", total), "0", "0", "0", "0", "0"));
         });
         on("show advanced-copy-parameters", (c, o) -> {
-            copyLicensed(0x51, "5100");
             o.add(tsv(hex(a.copyResolution), hex(a.copyPriority), hex(a.copyPriority), hex(a.copySdpe),
                     hex(a.copyWarning), String.format("%X", a.copyTableSizeMb), "0", "0"));
         });
@@ -498,10 +497,8 @@ public class CliProcessor {
             o.add(tsv("00000000", "00000000", "00000000", "00000000"));
         });
         on("set advanced-copy-license", (c, o) -> {
-            // the free local copy licence; no licence key is registered here, so a key is not taken
-            if (c.get("-key") != null || !"free".equals(c.need("-type")))
-                throw new CliError("5000", c.opts.containsKey("-key") ? "-key" : "-type");
-            a.copyLicense |= 0x40;
+            // no licence is registered here: neither a key nor the free local copy licence is taken
+            throw new CliError("5000", c.opts.containsKey("-key") ? "-key" : "-type");
         });
         on("delete advanced-copy-license", (c, o) -> {
             if (!"yes".equals(c.need("-execution")))
@@ -974,7 +971,6 @@ public class CliProcessor {
     }
 
     private void setAdvancedCopyParameters(Cmd c, List<String> o) {
-        copyLicensed(0x51, "5100");
         String resolution = c.get("-resolution"), sdpe = c.get("-sdpe"), priority = c.get("-ec-opc-priority");
         if (resolution != null) {
             int r = Arrays.asList("1", "2", "4", "8", "16", "32", "64").indexOf(resolution);

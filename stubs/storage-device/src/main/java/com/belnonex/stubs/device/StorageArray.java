@@ -117,9 +117,9 @@ public class StorageArray implements Serializable {
      * Advanced copy licence as "show advanced-copy-license" reports it (bits: 01 local copy, 02 remote copy,
      * 10/20 their trials, 40 free local copy) and the copy parameters: resolution (log2 of 1..64), EC/OPC
      * priority (0 auto, 1 low, 2 high, 3 very low, 4 middle), snap data pool extent (GB), warning (%), table
-     * size (MB).
+     * size (MB). The licence is the device's own: none is registered here, and none can be (no key, no free licence).
      */
-    public int copyLicense = 0x01;
+    public int copyLicense;
     public int copyResolution = 1, copyPriority, copySdpe = 1, copyWarning = 80, copyTableSizeMb;
     /** Time zone number (0-32; -1: the one of this machine's offset) and DST: null, or type (1 month-week, 2 month-day), then start and end month/week/weekday/hour, then start and end month/day/hour. */
     public int timeZone = -1;
