@@ -56,6 +56,23 @@ class ViewCliTest extends CliOnDevice {
     }
 
     @Test
+    void nimOverTls() throws Exception {
+        System.setProperty("DEBUG_SSL_PORT", String.valueOf(device.startNimTls(0)));
+        try {
+            // the elements of TPP0 (RAID group 0x8000), then of sub-pool FTSP0 (0x9000), none allocated
+            String[] tppe = view(C, "Tier", "-v", "tppe", "-p", "offset=0", "-f", "csv").split("\n");
+            String n = "\"" + (tppe.length - 1) + "\"";
+            assertEquals(n + ",\"1\",\"0\"," + n + ",\"0\",\"TPPE\",\"No\",\"32768\",\"0\",\"-\",\"-\"", tppe[1]);
+            assertTrue(tppe[tppe.length - 1].contains("\"FTRPE\",\"No\",\"36864\""), tppe[tppe.length - 1]);
+            String machineId = view(C, "Developer", "-v", "nimpcc", "-p", "code=0x4001", "-f", "csv");
+            assertTrue(machineId.contains("\"4001\",\"00\",\"0\",\"332\""), machineId);
+            assertTrue(machineId.contains("STANDIN.ET203ACU"), machineId);
+        } finally {
+            System.clearProperty("DEBUG_SSL_PORT");
+        }
+    }
+
+    @Test
     void performance() {
         view(C, "Performance", "-s", "start", "-p", "moduleid=cli");
         assertTrue(device.getArray().performance);

@@ -438,6 +438,12 @@ public class StorageArray implements Serializable {
         }
     }
 
+    /** The device's time zone: the one "set date -timezone" set, or this machine's. */
+    public java.util.TimeZone deviceTimeZone() {
+        return timeZone < 0 ? java.util.TimeZone.getDefault()
+                : new java.util.SimpleTimeZone(CliProcessor.ZONE_OFFSETS[timeZone] * 60000, "device");
+    }
+
     void setStateFile(File file) {
         stateFile = file;
     }

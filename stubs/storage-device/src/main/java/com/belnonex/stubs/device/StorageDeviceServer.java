@@ -2,7 +2,7 @@
  * Stand-in for the storage array's SSH command-line interface (the real device can't be had here).
  * An Apache sshd server with password login and a PTY shell that prompts "CLI> ", echoes each
  * command the way the clients in the tree count it, and answers from a small in-memory array model
- * (StorageArray / CliProcessor).
+ * (StorageArray / CliProcessor). Beside it, on request, the device's NIM over TLS (NimTlsDevice).
  */
 package com.belnonex.stubs.device;
 
@@ -10,7 +10,9 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.BindException;
 import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -32,6 +34,9 @@ import org.apache.sshd.server.SshServer;
 import org.apache.sshd.server.channel.ChannelSession;
 import org.apache.sshd.server.command.Command;
 
+import com.belnonex.stubs.device.nim.NimDevice;
+import com.belnonex.stubs.device.nim.NimTlsDevice;
+
 /**
  * The storage array stand-in's SSH server. {@code new StorageDeviceServer(0, "root", "root").start()}
  * listens on a free loopback port ({@link #getPort()}); {@link #stop()} ends it.
@@ -39,12 +44,15 @@ import org.apache.sshd.server.command.Command;
 public class StorageDeviceServer {
 
     static final String PROMPT = "CLI> ";
+    /** The port 005 reaches the device's NIM over TLS on (without -DDEBUG_SSL_PORT). */
+    static final int NIM_TLS_PORT = 1372;
     private static final int TERMINAL_WIDTH = 80;
 
     private final SshServer sshd = SshServer.setUpDefaultServer();
     private final StorageArray array = new StorageArray();
     private final CliProcessor processor = new CliProcessor(array);
     private final List<String> commandLog = Collections.synchronizedList(new ArrayList<String>());
+    private NimDevice nimTls;
 
     public StorageDeviceServer(int port, final String user, final String password) {
         this("127.0.0.1", port, user, password);
@@ -96,8 +104,16 @@ public class StorageDeviceServer {
         return getPort();
     }
 
+    /** Serves the array's NIM over TLS on the SSH server's address (port 0: a free one); returns the bound port. */
+    public int startNimTls(int port) throws Exception {
+        nimTls = NimTlsDevice.start(array, new InetSocketAddress(sshd.getHost(), port));
+        return nimTls.getPort();
+    }
+
     public void stop() throws IOException {
         sshd.stop(true);
+        if (nimTls != null)
+            nimTls.stop();
     }
 
     public int getPort() {
@@ -117,12 +133,13 @@ public class StorageDeviceServer {
      * Arguments: port user password [bind address, default 127.0.0.1] [option=value ...]: serial=<10 digits>
      * (identity: serial number, WWN, iSCSI name, box ID, volume uids), model=DX90S2, login=<WWN|iSCSI name>,...
      * (host initiators logged in to the ports), tfo=primary|secondary,<paired device's serial> (a TFO group
-     * of the FC ports, licence on).
+     * of the FC ports, licence on), nim-tls-port=<port> (NIM over TLS, default 1372).
      */
     public static void main(String[] args) throws Exception {
         if (args.length < 3) {
             System.err.println("usage: StorageDeviceServer <port> <user> <password> [bindAddress] [serial=<10 digits>]"
-                    + " [model=DX90S2] [login=<wwn|iscsiName>,...] [tfo=primary|secondary,<pair serial>]");
+                    + " [model=DX90S2] [login=<wwn|iscsiName>,...] [tfo=primary|secondary,<pair serial>]"
+                    + " [nim-tls-port=<port>]");
             System.exit(1);
         }
         int first = args.length > 3 && !args[3].contains("=") ? 4 : 3;
@@ -130,6 +147,7 @@ public class StorageDeviceServer {
         StorageDeviceServer server = new StorageDeviceServer(host, Integer.parseInt(args[0]), args[1], args[2]);
         StorageArray array = server.getArray();
         String[] tfo = null;
+        int nimTlsPort = NIM_TLS_PORT;
         for (int i = first; i < args.length; i++) {
             String[] option = args[i].split("=", 2);
             if (option[0].equals("serial") && option.length == 2 && option[1].matches("\\d{10}"))
@@ -140,6 +158,8 @@ public class StorageDeviceServer {
                 array.loggedIn.addAll(Arrays.asList(option[1].split(",")));
             else if (option[0].equals("tfo") && option.length == 2 && option[1].matches("(primary|secondary),\\d{10}"))
                 tfo = option[1].split(",");
+            else if (option[0].equals("nim-tls-port") && option.length == 2 && option[1].matches("\\d+"))
+                nimTlsPort = Integer.parseInt(option[1]);
             else {
                 System.err.println("unknown option " + args[i]);
                 System.exit(1);
@@ -150,6 +170,11 @@ public class StorageDeviceServer {
         server.start();
         System.out.println("Storage device stand-in listening on " + host + ":" + server.getPort() + ", serial "
                 + array.serialNo + ", box ID " + array.boxId);
+        try {
+            System.out.println("NIM over TLS on " + host + ":" + server.startNimTls(nimTlsPort));
+        } catch (BindException e) {
+            System.err.println("NIM over TLS not served: " + host + ":" + nimTlsPort + " in use");
+        }
         Thread.currentThread().join();
     }
 

@@ -38,12 +38,28 @@ public class NimDevice {
     private static final Logger LOG = Logger.getLogger(NimDevice.class.getName());
 
     private final NimArray array;
+    /** What answers each command: the array, or another model (NimTlsDevice). */
+    private final Responder responder;
+    private final String name;
     private final List<String> received = Collections.synchronizedList(new ArrayList<String>());
     private ServerSocket server;
     private Thread acceptor;
 
     public NimDevice(NimFamily family, String user, String password) {
         this.array = new NimArray(family, user, password);
+        this.responder = array::execute;
+        this.name = family.toString();
+    }
+
+    /** Answers one command: code, reply parameters, transfer data in (write codes). */
+    interface Responder {
+        NimArray.Reply execute(int code, byte[] parameters, byte[] transferIn);
+    }
+
+    NimDevice(String name, Responder responder) {
+        this.array = null;
+        this.responder = responder;
+        this.name = name;
     }
 
     /** Listens on the loopback address; port 0 picks a free port. */
@@ -52,13 +68,18 @@ public class NimDevice {
     }
 
     public NimDevice start(InetSocketAddress address) throws IOException {
-        server = new ServerSocket();
+        return start(new ServerSocket(), address);
+    }
+
+    /** Listens with an unbound server socket of the caller's (a TLS one for NimTlsDevice). */
+    NimDevice start(ServerSocket unbound, InetSocketAddress address) throws IOException {
+        server = unbound;
         server.setReuseAddress(true);
         server.bind(address);
         acceptor = new Thread(this::acceptLoop, "nim-device-" + getPort());
         acceptor.setDaemon(true);
         acceptor.start();
-        LOG.info("NIM device (" + array.family() + ") listening on " + server.getLocalSocketAddress());
+        LOG.info("NIM device (" + name + ") listening on " + server.getLocalSocketAddress());
         return this;
     }
 
@@ -133,7 +154,7 @@ public class NimDevice {
 
             NimArray.Reply reply;
             try {
-                reply = array.execute(code, parameters, transferIn);
+                reply = responder.execute(code, parameters, transferIn);
             } catch (RuntimeException e) {
                 // parameters shorter or other than the command's layout: the array refuses them
                 LOG.log(Level.WARNING, "command " + hex4(code) + " refused", e);
