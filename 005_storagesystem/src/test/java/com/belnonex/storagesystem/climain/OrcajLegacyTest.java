@@ -35,4 +35,21 @@ class OrcajLegacyTest extends LegacyOnNimDevice {
         assertFalse(config("RaidGroup", "-v").out.contains("rgJ"));
         assertFalse(device.getArray().isLocked());
     }
+
+    @Test
+    void fcPortAffinityOffThenLunMappingOfThePort() {
+        String rg = OrcaeLegacyTest.raidGroup("rgP", "5,6,7");
+        String vol = OrcaeLegacyTest.volume(rg, "volP");
+        assertEquals(0, config("FcPort", "-s", "affinity", "-p", "port=01", "mode=off", "-o").status);
+        assertTrue(config("FcPort", "-v").out.contains("|01  |CM0Port1        |Online    |FC-CA      |Off "));
+
+        assertEquals(0, config("LunMapping", "-a", "-p", "port=01", "volume=" + vol, "lun=3", "name=p01", "-o").status);
+        assertTrue(config("LunMapping", "-v", "mapping", "-p", "port=01", "-f", "csv").out
+                .contains("\"CM0Port1\",\"1\",\"p01\",\"3\",\"" + vol + "\",\"volP\""));
+
+        assertEquals(0, config("LunMapping", "-d", "-p", "port=01", "-o").status);
+        assertEquals(0, config("FcPort", "-s", "affinity", "-p", "port=01", "mode=on", "-o").status);
+        config("VolumeSet", "-d", "-p", "volume=" + vol);
+        config("RaidGroup", "-d", "-p", "rgno=" + rg);
+    }
 }

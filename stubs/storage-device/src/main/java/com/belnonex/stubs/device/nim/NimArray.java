@@ -111,6 +111,11 @@ public class NimArray {
     static final int STRIPE_BLOCKS = 128;
     static final int LU_TYPE_OPEN = 0x01;
     static final int LU_TYPE_THIN = 0x09;
+    /** Snap data pool volume: ORCAJ3's snap OPC pool (0x4108) is made of them. */
+    static final int LU_TYPE_SDPV = 0x07;
+    /** BLU delete reservation (0x402C): none (a volume is deleted at once, no copy session to wait for). */
+    static final int BLU_DELETE_NOT_RESERVED = 0xFF;
+    static final int SNAP_OPC_POOL_ENTRIES = 64;
     /** Volume status: defined, available; formatting. */
     static final int LU_DEFINED = 0x8000;
     static final int LU_FORMATTING = 0x0100;
@@ -167,6 +172,8 @@ public class NimArray {
         int pool = NONE;
         /** LU type as 0x8032 gives it (open, snap data pool volume ...). */
         int type = LU_TYPE_OPEN;
+        /** BLU resolution (SDPE) as 0x8032 gives it. */
+        int bluResolution;
         /** Thin volume balanced over its pool's RAID groups (0x01C4 start). */
         boolean balanced;
         /**
@@ -264,6 +271,7 @@ public class NimArray {
     /** Friendly names (0x41A0/0x81A1) per kind: 0 device, 1 RAID groups, 2 volumes, 3 hosts, ... */
     static final int KIND_RAID_GROUP = 1;
     static final int KIND_VOLUME = 2;
+    static final int KIND_HOST = 3;
     static final int KIND_POOL = 5;
     private final Map<Integer, String[]> friendlyNames = new HashMap<Integer, String[]>();
     /** LAN settings (0x4070/0x8071), networkSettingSize() bytes each: user port (type 0), REMCS port (1), NTP (2, not ORCAJ/J3). */
@@ -288,7 +296,10 @@ public class NimArray {
     private final List<int[]> migrations = new ArrayList<int[]>();
     /** Device eco mode (0x0110/0x0111): mode (0x01 off, 0xEC on), watch time (min), limit. */
     private final byte[] deviceEcoMode = {0x01, 30, 4};
-    /** Host responses: defined flag and name; number 0 (empty name: "Default") always defined. */
+    /**
+     * Host responses: defined flag and name; number 0 always defined, its name empty (the clients
+     * show it as "Default"), on ORCAJ3 "Default" itself (its clients show the name as the array gives it).
+     */
     private final boolean[] hostResponseDefined = new boolean[HOST_RESPONSE_COUNT];
     private final String[] hostResponseNames = new String[HOST_RESPONSE_COUNT];
 
@@ -301,6 +312,7 @@ public class NimArray {
         this.hotSpare = new boolean[diskRaidGroup.length];
         Arrays.fill(hostResponseNames, "");
         hostResponseDefined[0] = true;
+        hostResponseNames[0] = family == NimFamily.ORCAJ3 ? "Default" : "";
         for (int type = 0; type < (family.accountCheck ? 2 : 3); type++) {   // ORCAJ/J3: no NTP entry
             byte[] e = new byte[networkSettingSize()];
             e[0] = (byte) type;
@@ -387,6 +399,7 @@ public class NimArray {
             case 0x4038:
                 return new Reply(STATUS_NORMAL, Arrays.copyOf(hostWwns, 4 + 12 * 1024), echo(p));
             case 0x8039:
+                forgetDeletedHosts(transferIn);
                 hostWwns = transferIn.clone();
                 return done(echo(p));
             case 0x4036:
@@ -460,7 +473,7 @@ public class NimArray {
             case 0x404E:
                 return read(allHostAffinities());
             case 0x4018:
-                return hasFcAdapters() ? read(channelAdapters().clone()) : zeroFilled(code, p);
+                return read(channelAdapters().clone());
             case 0x803E:
                 return setPortParameters(p, transferIn);
             case 0x80F2:
@@ -473,6 +486,8 @@ public class NimArray {
                 return loggedInHosts(p);
             case 0x01C4:
                 return balanceThinVolume(p);
+            case 0x4108:
+                return family == NimFamily.ORCAJ3 ? read(snapOpcPools()) : zeroFilled(code, p);
             case 0x41C6:
                 return read(balancingLevels(getShort(p, 0)));
             case 0x809D:
@@ -649,12 +664,14 @@ public class NimArray {
         return r.clone();
     }
 
-    /** FC ports: module (0x40 + controller) and port, two per channel adapter (ORCAJ3 port ids 00/01/10/11). */
+    /** FC ports: module (0x40 + controller) and port, two per channel adapter (ORCAJ/ORCAJ3 port ids 00/01/10/11). */
     private static final int[][] FC_PORTS = {{0x40, 0}, {0x40, 1}, {0x41, 0}, {0x41, 1}};
     static final int CA_SIZE = 2400;
     static final int PORT_PARAMETER_SIZE = 948;
     static final int CA_MODULE_TYPE_FC_2PORTS = 0x8030;
     static final int CA_MODULE_TYPE_8G_FC_2PORTS = 0x8050;
+    /** ORCAJ: 4G FC, 2 ports (the type its FcPort takes transfer rates up to 4G for). */
+    static final int CA_MODULE_TYPE_4G_FC_2PORTS = 0x8010;
     static final int AFFINITY_MODE_ON = 0x80;
     /** ORCA/ORCAe: an iSCSI channel adapter in slot 16 (module 0x50, CM0 CA1, ports x10/x11). */
     static final int ISCSI_CA_SLOT = 16;
@@ -672,11 +689,6 @@ public class NimArray {
         return family == NimFamily.ORCA || family == NimFamily.ORCAE;
     }
 
-    /** The adapter table (0x4018) is modelled for ORCA, ORCAe and ORCAJ3, whose layouts agree. */
-    private boolean hasFcAdapters() {
-        return family != NimFamily.ORCAJ;
-    }
-
     /** Channel adapters (64 slots of CA_SIZE): one 2-port FC adapter per controller, affinity on. */
     private byte[] channelAdapters() {
         if (channelAdapters != null) {
@@ -687,7 +699,8 @@ public class NimArray {
             int off = cm * CA_SIZE;
             putInt(d, off, 0x4000 + cm);            // item id
             putShort(d, off + 4, DEVICE_ONLINE);
-            putShort(d, off + 12, family == NimFamily.ORCAJ3 ? CA_MODULE_TYPE_8G_FC_2PORTS : CA_MODULE_TYPE_FC_2PORTS);
+            putShort(d, off + 12, family == NimFamily.ORCAJ3 ? CA_MODULE_TYPE_8G_FC_2PORTS
+                    : family == NimFamily.ORCAJ ? CA_MODULE_TYPE_4G_FC_2PORTS : CA_MODULE_TYPE_FC_2PORTS);
             for (int port = 0; port < 2; port++) {
                 int p = off + 56 + port * 1172;
                 d[p] = (byte) port;
@@ -726,7 +739,7 @@ public class NimArray {
         for (int i = 0, off = 8; i < count && off + PORT_PARAMETER_SIZE <= t.length; i++, off += PORT_PARAMETER_SIZE) {
             int ca = (t[off] & 0xFF) - 0x40;
             int port = t[off + 1] & 0xFF;
-            int type = hasFcAdapters() && ca >= 0 && ca < 64 ? getShort(channelAdapters(), ca * CA_SIZE + 12) & 0xF000 : 0;
+            int type = ca >= 0 && ca < 64 ? getShort(channelAdapters(), ca * CA_SIZE + 12) & 0xF000 : 0;
             if (port > 1 || type != 0x8000 && type != CA_MODULE_TYPE_ISCSI) {
                 return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
             }
@@ -745,10 +758,8 @@ public class NimArray {
     /** One record per FC port (and per port written by 0x803B): module, port, security, CA type, hosts. */
     private byte[] allHostAffinities() {
         TreeMap<Integer, byte[]> ports = new TreeMap<Integer, byte[]>();
-        if (hasFcAdapters()) {
-            for (int[] port : FC_PORTS) {
-                ports.put(port[0] << 8 | port[1], hostAffinity(port[0], port[1]));
-            }
+        for (int[] port : FC_PORTS) {
+            ports.put(port[0] << 8 | port[1], hostAffinity(port[0], port[1]));
         }
         for (Map.Entry<Integer, byte[]> e : hostAffinities.entrySet()) {
             ports.put(e.getKey(), e.getValue().clone());
@@ -967,7 +978,21 @@ public class NimArray {
         return names;
     }
 
-    /** A deleted RAID group or volume takes its friendly name with it. */
+    /** A host that a new 0x8039 table leaves out is deleted: its friendly name goes with it. */
+    private void forgetDeletedHosts(byte[] t) {
+        for (int i = 0; i < getShort(hostWwns, 0); i++) {
+            int number = getShort(hostWwns, 4 + 12 * i);
+            boolean kept = false;
+            for (int k = 0; k < getShort(t, 0); k++) {
+                kept |= getShort(t, 4 + 12 * k) == number;
+            }
+            if (!kept) {
+                forgetName(KIND_HOST, number);
+            }
+        }
+    }
+
+    /** A deleted RAID group, volume or host takes its friendly name with it. */
     private void forgetName(int kind, int number) {
         String[] names = friendlyNames.get(kind);
         if (names != null && number < names.length) {
@@ -1246,7 +1271,10 @@ public class NimArray {
         return n;
     }
 
-    /** Volumes: count, then per volume 16 bytes and 16 parts of 16 bytes (0x414B: and 8 more, zero). */
+    /**
+     * Volumes: count, then per volume 16 bytes (number, status, LU type, parts, BLU delete reservation
+     * and resolution, pool) and 16 parts of 16 bytes (0x414B: and 8 more, zero).
+     */
     private byte[] volumeInformation(int size) {
         byte[] d = new byte[8 + size * Math.max(volumes.size(), 1)];
         putInt(d, 0, volumes.size());
@@ -1256,6 +1284,8 @@ public class NimArray {
             putShort(d, off + 2, v.formatted() < v.blocks ? LU_DEFINED | LU_FORMATTING : LU_DEFINED);
             d[off + 4] = (byte) (v.pool == NONE ? v.type : LU_TYPE_THIN);
             putInt(d, off + 8, 1);            // parts
+            d[off + 12] = (byte) BLU_DELETE_NOT_RESERVED;
+            d[off + 13] = (byte) v.bluResolution;
             putShort(d, off + 14, v.pool);
             putShort(d, off + 16, v.part);
             putShort(d, off + 20, v.number);
@@ -1263,6 +1293,21 @@ public class NimArray {
             putLong(d, off + 24, v.blocks);
             off += size;
         }
+        return d;
+    }
+
+    /**
+     * ORCAJ3's snap OPC pools (0x4108): 64 entries of 64 bytes (pool id, policy statuses, reserved,
+     * then unencrypted total, host and copy blocks, the same encrypted, reserved); pool 0 holds the
+     * snap data pool volumes (none encrypted here, nothing allocated yet).
+     */
+    private byte[] snapOpcPools() {
+        byte[] d = new byte[64 * SNAP_OPC_POOL_ENTRIES];
+        long blocks = 0;
+        for (Volume v : volumes.values()) {
+            blocks += v.type == LU_TYPE_SDPV ? v.blocks : 0;
+        }
+        putLong(d, 8, blocks);
         return d;
     }
 
@@ -1311,6 +1356,7 @@ public class NimArray {
             }
             Volume v = new Volume(number, part, raidGroup, getLong(t, off + 24), getLong(t, off + 32));
             v.type = t[off + 2] & 0xFF;
+            v.bluResolution = t[off + 6] & 0xFF;
             volumes.put(number, v);
         }
         return done(new byte[0]);
@@ -1391,7 +1437,7 @@ public class NimArray {
      */
     private Reply loggedInHosts(byte[] p) {
         int ca = (p[0] & 0xFF) - 0x40;
-        if (!hasFcAdapters() || ca < 0 || ca >= 64 || (p[1] & 0xFF) > 1
+        if (ca < 0 || ca >= 64 || (p[1] & 0xFF) > 1
                 || (getShort(channelAdapters(), ca * CA_SIZE + 12) & 0xF000) != 0x8000) {
             return refused();
         }
