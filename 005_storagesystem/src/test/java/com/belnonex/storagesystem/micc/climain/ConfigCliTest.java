@@ -49,6 +49,10 @@ class ConfigCliTest extends CliOnDevice {
         assertTrue(ok("HostWWN", "-v", "-f", "csv").out.contains("\"1000000000000001\",\"fc1\""));
         assertTrue(ok("iSCSIHost", "-v", "-f", "csv").out.contains("\"iqn.1991-05.com.example:is1\",\"*\",\"-\",\"is1\""));
         assertTrue(ok("SASHost", "-v", "-f", "csv").out.contains("\"sas1\",\"5000000000000003\""));
+        ok("iSCSIHost", "-s", "-p", "host_no=0", "alias=esx1", "ipaddr=192.0.2.31");
+        ok("SASHost", "-s", "-p", "host_no=0", "name=sas2");
+        assertTrue(ok("iSCSIHost", "-v", "-f", "csv").out.contains("\"192.0.2.31\",\"esx1\",\"is1\""));
+        assertTrue(ok("SASHost", "-v", "-f", "csv").out.contains("\"sas2\",\"5000000000000003\""));
         ok("HostWWN", "-d", "-p", "host_no=0");
         ok("iSCSIHost", "-d", "-p", "host_no=0");
         ok("SASHost", "-d", "-p", "host_no=0");
@@ -78,6 +82,72 @@ class ConfigCliTest extends CliOnDevice {
         ok("AffinityGroup", "-d", "-p", "affinity_no=0");
         assertTrue(device.getArray().lunGroups.isEmpty());
         ok("VolumeSet", "-d", "-p", "volume=7");
+    }
+
+    @Test
+    void migration() {
+        ok("VolumeSet", "-a", "-p", "rgno=0", "size=1g", "name=mig1", "volume=20");
+        ok("VolumeSet", "-s", "migration", "-p", "volume=20", "pool=0");
+        assertTrue(ok("Progress", "-v", "migration", "-f", "csv").out.contains("\"20\",\"65535\""));
+        ok("VolumeSet", "-d", "migration", "-p", "volume=20");
+        assertFalse(ok("Progress", "-v", "migration", "-f", "csv").out.contains("\"20\""));
+        ok("VolumeSet", "-s", "migration", "-p", "volume=20", "pool=0");
+        device.getArray().migrations.values().forEach(m -> m.end = 0);
+        assertTrue(ok("VolumeSet", "-v", "-f", "csv").out.contains("\"20\",\"mig1\",\"1024\",\"Available\",\"TPV\""));
+        ok("VolumeSet", "-d", "-p", "volume=20");
+    }
+
+    @Test
+    void concatenation() {
+        ok("VolumeSet", "-a", "-p", "rgno=0", "size=1g", "name=cat1", "volume=21");
+        ok("VolumeSet", "-s", "cat", "-p", "volume=21", "rgno=0", "size=1g");
+        assertTrue(ok("VolumeSet", "-v", "-f", "csv").out.contains("\"21\",\"cat1\",\"2048\",\"Available\",\"Open\",\"2\""));
+        ok("VolumeSet", "-d", "-p", "volume=21");
+    }
+
+    @Test
+    void poolAlarmFormatExpansionAndDelete() {
+        ok("Pool", "-s", "alarm", "-p", "pool=0", "warning=90", "caution=70");
+        assertTrue(ok("Pool", "-v", "-f", "csv").out.contains("\"Normal\",\"0\",\"90\",\"70\""));
+        ok("Pool", "-s", "format", "-p", "pool=0");
+        ok("Pool", "-a", "-p", "name=tp1", "kind=online", "reliability=raid5", "disk=16:18");
+        ok("Pool", "-s", "expansion", "-p", "pool=1", "disk=19:21");
+        assertTrue(ok("Disk", "-v", "-f", "csv").out.contains("\"21\",\"0\",\"21\",\"Data Disk\",\"Available\",\"32769\""));
+        ok("Pool", "-d", "-p", "pool=1");
+        ok("HotSpare", "-a", "-p", "disk=21");
+        ok("HotSpare", "-d", "-p", "disk=21");
+    }
+
+    @Test
+    void portSettingsAndModes() {
+        ok("FCPort", "-s", "-p", "port=100", "rate=8", "scope=tl");
+        assertTrue(ok("FCPort", "-v", "detail", "-p", "port=100", "-f", "csv").out.contains("\"8\",\"2048\",\"On\",\"-\",\"-\",\"-\",\"T_L\""));
+        ok("iSCSIPort", "-s", "-p", "port=010", "scope=tl");
+        assertTrue(ok("iSCSIPort", "-v", "detail", "-p", "port=010", "-f", "csv").out.contains("\"T_L\""));
+        ok("FCPort", "-s", "mode", "-p", "port=101", "mode=ra");
+        ok("iSCSIPort", "-s", "mode", "-p", "port=011", "mode=ra");
+        assertTrue(ok("FCPort", "-v", "-f", "csv").out.contains("\"101\",\"CM1CA0Port1\",\"Online\",\"FC-RA\""));
+        assertTrue(ok("iSCSIPort", "-v", "-f", "csv").out.contains("\"011\",\"CM0CA1Port1\",\"Online\",\"iSCSI-RA\""));
+        ok("FCPort", "-s", "mode", "-p", "port=101", "mode=ca");
+        ok("iSCSIPort", "-s", "mode", "-p", "port=011", "mode=ca");
+    }
+
+    @Test
+    void snapDataPool() {
+        ok("VolumeSet", "-a", "-p", "type=sdpv", "rgno=0", "size=2g", "name=sdpv1", "volume=22");
+        assertTrue(ok("SDP", "-v", "volume", "-f", "csv").out.contains("\"22\",\"sdpv1\",\"2\",\"Available\",\"\",\"SDPV\",\"0\",\"-\",\"1\",\"0\""));
+        ok("SDP", "-s", "policy", "-p", "level=error", "threshold=90");
+        assertTrue(ok("SDP", "-v", "policy", "-f", "csv").out.contains("\"0\",\"50\",\"70\",\"90\""));
+        assertTrue(ok("SDP", "-v", "session", "-p", "volume=22").out.contains("|Volume Type      |SDPV"));
+        ok("VolumeSet", "-d", "-p", "volume=22");
+    }
+
+    @Test
+    void diskMotorsOfARaidGroup() {
+        ok("RaidGroup", "-a", "-p", "disk=22:23", "level=raid1", "name=eco1", "rgno=5");
+        cli("stxscontrol", "EcoMode", "-s", "disk", "-p", "disk=off", "rgno=5");
+        assertTrue(cli("stxscontrol", "EcoMode", "-v", "raid", "-f", "csv").out.contains("\"5\",\"eco1\",\"-\",\"-\",\"\",\"\",\"-\",\"Idle\""));
+        ok("RaidGroup", "-d", "-p", "rgno=5");
     }
 
     @Test
@@ -115,5 +185,8 @@ class ConfigCliTest extends CliOnDevice {
         assertTrue(ok("FCPort", "-v", "detail", "-p", "port=100").out.contains("|Connection                  |FC-AL"));
         assertTrue(ok("HostWWN", "-v", "retrieveall", "-p", "type=fc-ca").out.contains("|100    |CM1CA0Port0|FC-CA"));
         ok("DateTime", "-s", "date", "-p", "zone=27", "date=2026/12/24", "time=12:00:00");
+        // the device refuses a date the calendar does not have with its parameter error
+        Run impossible = cli(C, "DateTime", "-s", "date", "-p", "zone=27", "date=2026/13/24", "time=12:00:00");
+        assertTrue(impossible.err.startsWith("STXS65542 ERROR"), impossible.toString());
     }
 }

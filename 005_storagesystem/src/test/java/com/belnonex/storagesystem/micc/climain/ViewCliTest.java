@@ -43,6 +43,13 @@ class ViewCliTest extends CliOnDevice {
     }
 
     @Test
+    void lanPorts() {
+        assertTrue(view(C, "USERPort", "-v", "-f", "csv").contains("\"Auto\",\"127.0.0.1\",\"-\",\"255.0.0.0\""));
+        assertTrue(view(C, "USERPort", "-v", "dst", "-f", "csv").startsWith("\"Network Address\""));
+        assertTrue(view(C, "REMCSPort", "-v", "-f", "csv").contains("\n\"-\",\"-\","));
+    }
+
+    @Test
     void ecoDateEventsSnmp() {
         assertTrue(view("stxscontrol", "EcoMode", "-v").contains("|OFF              |"));
         assertTrue(view(C, "EcoSchedule", "-v").contains("|No|Name|"));

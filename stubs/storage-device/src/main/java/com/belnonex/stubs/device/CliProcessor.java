@@ -14,16 +14,19 @@ import java.util.Base64;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
+import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
+import java.util.TreeSet;
 
 import com.belnonex.stubs.device.StorageArray.Affinity;
 import com.belnonex.stubs.device.StorageArray.Disk;
 import com.belnonex.stubs.device.StorageArray.Group;
 import com.belnonex.stubs.device.StorageArray.Host;
 import com.belnonex.stubs.device.StorageArray.LunGroup;
+import com.belnonex.stubs.device.StorageArray.Migration;
 import com.belnonex.stubs.device.StorageArray.NasShare;
 import com.belnonex.stubs.device.StorageArray.Pool;
 import com.belnonex.stubs.device.StorageArray.Port;
@@ -38,7 +41,8 @@ import static com.belnonex.stubs.device.StorageArray.SAS;
 public class CliProcessor {
 
     /** Message numbers of the error replies. */
-    static final String ERR_SYNTAX = "0011", ERR_NOT_FOUND = "0110", ERR_EXISTS = "0021", ERR_LOCKED = "0060";
+    static final String ERR_SYNTAX = "0011", ERR_NOT_FOUND = "0110", ERR_EXISTS = "0021", ERR_LOCKED = "0060",
+            ERR_PARAMETER = "0006", ERR_NO_OBJECT = "0034";
 
     private final StorageArray a;
 
@@ -268,7 +272,7 @@ public class CliProcessor {
                 o.add(String.format("%08X", 0x02000000 | (ports.get(0).module() & ~0x08) << 8));
                 o.add(hex(ports.size()));
                 for (Port p : ports)
-                    o.add(tsv(String.format("%08X", 0x02100000 | p.module() << 8 | (p.port & 1)), "00"));
+                    o.add(tsv(String.format("%08X", 0x02100000 | p.module() << 8 | (p.port & 1)), hex(p.mode)));
             }
         });
         on("show event-notification", (c, o) -> {
@@ -278,6 +282,24 @@ public class CliProcessor {
                 o.add(tsv(hex(i), String.format("%08X", a.eventNotification[i]), "00000000", "00"));
         });
         on("set event-notification", this::setEventNotification);
+        on("show network", (c, o) -> {
+            // per LAN port (USER, REMCS): enabled, master and slave IP, mask, gateway, DNS (hex), speed auto,
+            // no allowed destinations, wake-on-LAN off and the MAC addresses of both CMs
+            o.add(hex(a.lanPorts.length));
+            for (int i = 0; i < a.lanPorts.length; i++) {
+                String[] lan = a.lanPorts[i];
+                o.add(tsv(hex(i), lan[0], ipHex(lan[1]), "00000000", ipHex(lan[2]), ipHex(lan[3]), "00000000",
+                        "00000000", "00"));
+                o.add("00");
+                o.add(tsv("00", "00:00:0E:00:" + hex(i) + ":00", "00:00:0E:00:" + hex(i) + ":01"));
+            }
+        });
+        on("show firewall", (c, o) -> {
+            // the services each LAN port lets in (bits 14 HTTP, 13 HTTPS, 11 SSH, 10 ICMP, 9 maintenance-secure, 8 SNMP)
+            o.add(hex(a.lanPorts.length));
+            for (int i = 0; i < a.lanPorts.length; i++)
+                o.add(tsv(hex(i), a.lanPorts[i][4]));
+        });
         on("show snmp-trap", (c, o) -> {
             // number, SNMP version (01: v1), manager, IP address (hex), community, user, UDP port (162)
             o.add(hex(a.snmpTraps.size()));
@@ -302,7 +324,7 @@ public class CliProcessor {
             o.add(hex(a.raidGroups.size()));
             for (RaidGroup rg : a.raidGroups.values())
                 o.add(tsv(hex4(rg.no), rg.name, hex(rg.level), "00", hex(rg.cm), String.format("%X", rg.blocks),
-                        hex(rg.ecoAction), hex(rg.ecoSchedule), ecoScheduleName(rg.ecoSchedule), "00", "00"));
+                        hex(rg.ecoAction), hex(rg.ecoSchedule), ecoScheduleName(rg.ecoSchedule), motor(rg.no), "00"));
         });
         on("set eco-raid-group", (c, o) -> {
             List<RaidGroup> list = new ArrayList<RaidGroup>();
@@ -321,7 +343,7 @@ public class CliProcessor {
             o.add(hex(a.thinPools.size()));
             for (Pool p : a.thinPools.values())
                 o.add(tsv(hex4(p.no), p.name, "01", hex(p.level), "00", hex(p.ecoAction), hex(p.ecoSchedule),
-                        ecoScheduleName(p.ecoSchedule), "00", "00"));
+                        ecoScheduleName(p.ecoSchedule), motor(0x8000 | p.no), "00"));
         });
         on("set eco-thin-pro-pool", (c, o) -> {
             List<Pool> list = pools(a.thinPools, c, "-pool-number");
@@ -451,7 +473,7 @@ public class CliProcessor {
         });
         on("delete raid-group", (c, o) -> {
             RaidGroup rg = raidGroup(c);
-            if (volumesOf(1, rg.no).size() > 0)
+            if (used(1, rg.no) > 0)
                 throw new CliError(ERR_EXISTS, "-rg-number");
             for (int d : rg.disks)
                 a.disks.get(d).raidGroup = -1;
@@ -464,6 +486,26 @@ public class CliProcessor {
             if (volumesOf(9, p.no).size() > 0)
                 throw new CliError(ERR_EXISTS, "-pool-number");
             a.thinPools.remove(p.no);
+            for (Disk d : a.disks.values())
+                d.raidGroup = d.raidGroup == (0x8000 | p.no) ? -1 : d.raidGroup;
+        });
+        on("expand thin-pro-pool", (c, o) -> {
+            // a RAID group of the pool's level on the disks given, or on free disks enough for the capacity
+            Pool p = pool(a.thinPools, c, "-pool-number", "-pool-name");
+            List<Integer> disks = choice(c.need("-rg-mode"), "-rg-mode", "manual", "auto") == 0 ? disks(c)
+                    : pickDisks(p.level, blocks(c.need("-capacity")));
+            if (disks.isEmpty())
+                throw new CliError(ERR_SYNTAX, "-disks");
+            c.get("-assigned-cm");
+            p.blocks += dataBlocks(p.level, disks, a.disks.get(disks.get(0)).blocks);
+            for (int d : disks)
+                a.disks.get(d).raidGroup = 0x8000 | p.no;
+        });
+        on("format thin-pro-pool", (c, o) -> {
+            // the stand-in formats a pool at once
+            if (pools(a.thinPools, c, "-pool-number").isEmpty())
+                throw new CliError(ERR_SYNTAX, "-pool-number");
+            choice(c.need("-mode"), "-mode", "all", "unformatted");
         });
         on("set thin-pro-pool", this::setThinProPool);
         on("show snap-data-volume", (c, o) -> {
@@ -471,20 +513,52 @@ public class CliProcessor {
             o.add("00");
         });
         on("show snap-data-pool", (c, o) -> {
-            c.get("-sdp-number");
-            // one pool made of the snap data pool volumes (type 07), none used yet
+            List<Integer> only = c.nums("-sdp-number");
+            // a pool per SDP id made of its snap data pool volumes (type 07), none used yet
+            TreeMap<Integer, Long> pools = new TreeMap<Integer, Long>();
             long total = 0;
             for (Volume v : a.volumes.values())
-                if (v.type == 7)
+                if (v.type == 7 && (only.isEmpty() || only.contains(v.sdpId))) {
+                    pools.merge(v.sdpId, v.blocks, Long::sum);
                     total += v.blocks;
+                }
             o.add("10");
             o.add(String.format("%X", total));
-            if (total == 0) {
-                o.add("00");
-                return;
+            o.add(hex(pools.size()));
+            for (Map.Entry<Integer, Long> p : pools.entrySet())
+                o.add(tsv(hex(p.getKey()), String.format("%X", p.getValue()), "0", "0", "0", "0", "0"));
+        });
+        on("show snap-data-pool-sessions", (c, o) -> {
+            // no copy session uses a snap data pool volume here: nothing of it is allocated
+            Volume v = volumes(c).get(0);
+            if (v.type != 7)
+                throw new CliError(ERR_NOT_FOUND, "-volume-number", "" + v.no);
+            o.add(tsv(hex4(v.no), String.format("%X", v.blocks), "0", "0"));
+            o.add("00");
+        });
+        on("show advanced-copy-policy", (c, o) -> {
+            // per snap data pool: id, name, domain, then information, warning and error thresholds, each notified
+            TreeSet<Integer> ids = sdpIds();
+            o.add(hex(ids.size()));
+            for (int id : ids) {
+                int[] t = a.sdpPolicies.getOrDefault(id, SDP_POLICY);
+                o.add(tsv(hex4(id), "SDP" + id, "00", hex(t[0]), "01", hex(t[1]), "01", hex(t[2]), "01"));
             }
-            o.add("01");
-            o.add(tsv("00", String.format("%X", total), "0", "0", "0", "0", "0"));
+        });
+        on("set advanced-copy-policy", (c, o) -> {
+            int level = choice(c.need("-level"), "-level", "information", "warning", "error");
+            int threshold = c.num("-threshold", -1);
+            List<Integer> ids = c.has("-sdp-number") ? c.nums("-sdp-number") : Arrays.asList(0);
+            if (threshold < 1 || threshold > 100)
+                throw new CliError(ERR_PARAMETER, "-threshold");
+            for (int id : ids)
+                if (!sdpIds().contains(id))
+                    throw new CliError(ERR_NOT_FOUND, "-sdp-number", "" + id);
+            for (int id : ids) {
+                int[] t = a.sdpPolicies.getOrDefault(id, SDP_POLICY).clone();
+                t[level] = threshold;
+                a.sdpPolicies.put(id, t);
+            }
         });
         on("show advanced-copy-parameters", (c, o) -> {
             o.add(tsv(hex(a.copyResolution), hex(a.copyPriority), hex(a.copyPriority), hex(a.copySdpe),
@@ -537,6 +611,24 @@ public class CliProcessor {
             deleteVolume(c, o);
         });
         on("expand volume", this::expandVolume);
+        on("start migration", this::startMigration);
+        on("stop migration", (c, o) -> {
+            for (int no : c.nums("-volume-number"))
+                if (!a.migrations.values().removeIf(m -> m.volume == no))
+                    throw new CliError(ERR_NOT_FOUND, "-volume-number", "" + no);
+        });
+        on("show migration", (c, o) -> {
+            // session, elapsed seconds, volume, status 02 (active), blocks to copy and copied, error code,
+            // work volume (none: the stand-in copies no data)
+            long now = System.currentTimeMillis();
+            o.add(hex(a.migrations.size()));
+            for (Migration m : a.migrations.values()) {
+                Volume v = a.volumes.get(m.volume);
+                long copied = m.blocks * (now - m.start) / Math.max(1, m.end - m.start);
+                o.add(tsv(hex4(m.session), String.format("%X", (now - m.start) / 1000), hex4(v.no), v.name, "02",
+                        String.format("%X", m.blocks), String.format("%X", Math.min(copied, m.blocks)), "00", "FFFF"));
+            }
+        });
         on("set volume", (c, o) -> {
             Volume v = volumes(c).get(0);
             String name = c.get("-name");
@@ -576,6 +668,8 @@ public class CliProcessor {
         on("create host-iscsi-name", (c, o) -> createHost(c, o, ISCSI, "-iscsi-name"));
         on("create host-sas-address", (c, o) -> createHost(c, o, SAS, "-address"));
         on("set host-wwn-name", (c, o) -> setHost(c, FC, "-wwn"));
+        on("set host-iscsi-name", (c, o) -> setHost(c, ISCSI, "-iscsi-name"));
+        on("set host-sas-address", (c, o) -> setHost(c, SAS, "-address"));
         on("delete host-wwn-name", (c, o) -> deleteHost(c, FC));
         on("delete host-iscsi-name", (c, o) -> deleteHost(c, ISCSI));
         on("delete host-sas-address", (c, o) -> deleteHost(c, SAS));
@@ -654,6 +748,8 @@ public class CliProcessor {
         on("show iscsi-parameters", (c, o) -> showPorts(c, o, ISCSI));
         on("set fc-parameters", this::setPortParameters);
         on("set iscsi-parameters", this::setPortParameters);
+        on("set host-port-mode", (c, o) -> port(c.need("-port")).mode = new int[] { 0, 1, 4, 3 }[choice(c.need("-mode"),
+                "-mode", "ca", "ra", "cara", "initiator")]);
         on("show mapping", this::showMapping);
         on("set mapping", this::setMapping);
         on("release mapping", this::releaseMapping);
@@ -725,6 +821,8 @@ public class CliProcessor {
         synchronized (a) {
             byte[] before = null;
             Cmd c = null;
+            if (endMigrations())
+                a.saveState();
             try {
                 c = new Cmd(command);
                 String key = c.verb + " " + c.object;
@@ -964,6 +1062,18 @@ public class CliProcessor {
             throw new CliError(ERR_SYNTAX, "-type");
     }
 
+    /** The device's snap data pool thresholds (%) until a policy is set: information, warning, error. */
+    static final int[] SDP_POLICY = { 50, 70, 99 };
+
+    /** The snap data pools: the device's own (0) and those its snap data pool volumes name. */
+    private TreeSet<Integer> sdpIds() {
+        TreeSet<Integer> ids = new TreeSet<Integer>(Arrays.asList(0));
+        for (Volume v : a.volumes.values())
+            if (v.type == 7)
+                ids.add(v.sdpId);
+        return ids;
+    }
+
     /** Refuses a copy command (error number) unless one of the licence bits is registered. */
     private void copyLicensed(int bits, String error) {
         if ((a.copyLicense & bits) == 0)
@@ -1035,7 +1145,8 @@ public class CliProcessor {
             try {
                 a.clockOffsetMillis = deviceFormat("yyyyMMddHHmmss").parse(time).getTime() - System.currentTimeMillis();
             } catch (java.text.ParseException e) {
-                throw new CliError(ERR_SYNTAX, "-time");
+                // a time the calendar does not have is a parameter error
+                throw new CliError(ERR_PARAMETER, "-time");
             }
         if (dst != null && !onOff(dst))
             a.dst = null;
@@ -1086,11 +1197,11 @@ public class CliProcessor {
                 o.add(hex(ports.size()));
                 for (Port p : ports) {
                     if (p.type == FC)
-                        o.add(tsv(hex(p.port), "00", "E001", "00", "00", "01", "01", "00", "04", "01",
+                        o.add(tsv(hex(p.port), hex(p.mode), "E001", "00", "00", hex(p.connect), "01", hex(p.loopId), "04", "01",
                                 a.portWwn(p), a.wwn, p.affinity ? "80" : "00",
                                 hex(p.response), "00", "00", "00", "00", "03"));
                     else
-                        o.add(tsv(hex(p.port), "E001", "00", "00", "04", "01", a.iscsiName + ":" + p.id, "-", "00",
+                        o.add(tsv(hex(p.port), "E001", "00", "00", "04", "01", a.iscsiName + ":" + p.id, "-", hex(p.mode),
                                 p.affinity ? "80" : "00", hex(p.response), "00", "00", "00", "CBC", "00", "00",
                                 "00", "00", "00", "01", "00", "00", "00", "00"));
                 }
@@ -1262,6 +1373,18 @@ public class CliProcessor {
         }
     }
 
+    /** Motor status of the disks of a RAID group (0x8000 + thin pool number): 00 active, 02 idle (all off). */
+    private String motor(int rg) {
+        boolean any = false;
+        for (Disk d : a.disks.values())
+            if (d.raidGroup == rg) {
+                if (!d.motorOff)
+                    return "00";
+                any = true;
+            }
+        return any ? "02" : "00";
+    }
+
     /**
      * Power and temperature history (minute and hour) of the system and the controller enclosure, read
      * now: the enclosure draws 100 W and 8 W per spinning disk, at 25 degrees.
@@ -1302,10 +1425,14 @@ public class CliProcessor {
         return rg;
     }
 
+    /** Blocks the volumes take on a RAID group or pool: a concatenated volume's parts count on their RAID groups. */
     private long used(int type, int no) {
         long sum = 0;
-        for (Volume v : volumesOf(type, no))
-            sum += v.blocks;
+        for (Volume v : a.volumes.values()) {
+            sum += v.type == type && v.pool == no ? v.blocks : 0;
+            for (long[] part : v.parts)
+                sum += (v.type == type && v.pool == no ? -part[1] : 0) + (type == 1 && part[0] == no ? part[1] : 0);
+        }
         return sum;
     }
 
@@ -1410,8 +1537,9 @@ public class CliProcessor {
         o.add(hex(list.size()));
         for (Pool p : list) {
             // thin volumes take pool space as hosts write, and no host writes reach the stand-in
-            o.add(tsv(hex4(p.no), p.name, "01", "00", hex(p.level), "10", String.format("%X", p.blocks), "0", "00",
-                    "50", "4B", "00", p.dedup ? "01" : "00", "00", String.format("%X", used(9, p.no)), "00",
+            // alarm status 01 (normal): thin volumes take no pool space here
+            o.add(tsv(hex4(p.no), p.name, "01", "00", hex(p.level), "10", String.format("%X", p.blocks), "0", "01",
+                    hex(p.warning), hex(p.attention), "00", p.dedup ? "01" : "00", "00", String.format("%X", used(9, p.no)), "00",
                     "00", "15"));
             // the pool's RAID group (its disks carry 0x8000 + the pool number)
             if (detail) {
@@ -1421,7 +1549,7 @@ public class CliProcessor {
                 o.add(hasDisks ? "01" : "00");
                 if (hasDisks)
                     o.add(tsv(hex4(0x8000 | p.no), p.name + "_RG", hex(p.level), "00", "00", String.format("%X", p.blocks / 2048),
-                            String.format("%X", used(9, p.no) / 2048), "00", "FF", "00", "00"));
+                            String.format("%X", used(9, p.no) / 2048), "00", "FF", motor(0x8000 | p.no), "00"));
             }
         }
     }
@@ -1439,9 +1567,11 @@ public class CliProcessor {
         if (disks.isEmpty())
             throw new CliError(ERR_SYNTAX, "-disks");
         p.blocks = dataBlocks(p.level, disks, a.disks.get(disks.get(0)).blocks);
-        for (String opt : new String[] { "-attribute", "-encryption", "-warning", "-attention", "-fr-mode",
+        for (String opt : new String[] { "-attribute", "-encryption", "-fr-mode",
                 "-fr-consist", "-stripe-depth", "-assigned-cm", "-capacity" })
             c.get(opt);
+        p.warning = c.num("-warning", p.warning);
+        p.attention = c.num("-attention", p.attention);
         String dedup = c.get("-dedup");
         p.dedup = dedup != null && !dedup.equals("disable");
         p.no = c.num("-pool-number", StorageArray.nextNo(a.thinPools));
@@ -1461,8 +1591,9 @@ public class CliProcessor {
         String name = c.get("-name");
         if (name != null)
             p.name = name;
-        c.get("-warning");
-        c.get("-attention");
+        p.warning = c.num("-warning", p.warning);
+        p.attention = c.num("-attention", p.attention);
+        c.has("-force");
     }
 
     /** Free disks enough for the capacity at the RAID level: the device's own choice of disks. */
@@ -1604,13 +1735,20 @@ public class CliProcessor {
             o.add(tsv(hex4(v.no), v.name, hex(volumeStatus(v)), hex(v.type), hex(v.encryption), hex4(v.pool), v.poolName,
                     String.format("%X", v.blocks), hex(v.copyProtection), "00",
                     String.format("%X", v.type == 1 ? v.blocks / 2048 : 0), hex(v.attention),
-                    "00", "00", "FFFF", "00", "00", "00", hex(v.priority), "00", v.uid, hex(v.nasType), "00", "00", hex(tfog),
+                    // a snap data pool volume: no deletion reserved (FF), the pool's extent size (GB), its pool
+                    v.type == 7 ? "FF" : "00", v.type == 7 ? hex(a.copySdpe) : "00", v.type == 7 ? hex4(v.sdpId) : "FFFF",
+                    "00", "00", "00", hex(v.priority), "00", v.uid, hex(v.nasType), "00", "00", hex(tfog),
                     tfog == 0xFF ? "-" : a.tfoGroups.get(tfog).name, "00", hex(v.nasBlockKb), "00"));
             if (expansion) {
-                // one concatenation part: the whole volume on its RAID group or pool
-                o.add("01");
-                o.add(tsv("00", hex4(v.pool), v.poolName, "0", String.format("%X", v.blocks),
-                        String.format("%X", v.blocks)));
+                // the concatenation parts: the volume on its RAID group or pool, then the parts added to it
+                long first = v.blocks;
+                for (long[] part : v.parts)
+                    first -= part[1];
+                o.add(hex(1 + v.parts.size()));
+                o.add(tsv("00", hex4(v.pool), v.poolName, "0", String.format("%X", first), String.format("%X", first)));
+                for (long[] part : v.parts)
+                    o.add(tsv(hex(1 + v.parts.indexOf(part)), hex4((int) part[0]), a.raidGroups.get((int) part[0]).name,
+                            "0", String.format("%X", part[1]), String.format("%X", part[1])));
             }
         }
     }
@@ -1688,6 +1826,7 @@ public class CliProcessor {
             v.uid = a.uid(v.no);
             v.attention = c.num("-attention", v.attention);
             v.priority = c.num("-priority", v.priority);
+            v.sdpId = type == 7 ? c.num("-sdp-id", 0) : v.sdpId;
             if (c.get("-encryption") != null)
                 v.encryption = onOff(c.get("-encryption")) ? 1 : 0;
             if (c.get("-copy-protection") != null)
@@ -1726,17 +1865,84 @@ public class CliProcessor {
                 p.luns.values().removeIf(no -> no == v.no);
             a.nasShares.values().removeIf(share -> share.volume == v.no);
             a.nasSchedules.remove(v.no);
+            a.migrations.values().removeIf(m -> m.volume == v.no);
         }
     }
 
+    /** -size is the new size; with -rg-number the size is concatenated to the volume on each of those RAID groups. */
     private void expandVolume(Cmd c, List<String> o) {
         long size = blocks(c.need("-size"));
+        List<Integer> rgs = c.nums("-rg-number");
+        c.get("-mode");
         for (Volume v : volumes(c)) {
-            if (size <= v.blocks)
+            for (int no : rgs) {
+                if (!a.raidGroups.containsKey(no))
+                    throw new CliError(ERR_NO_OBJECT, "-rg-number", "" + no);
+                if (v.type != 1)
+                    throw new CliError(ERR_NO_OBJECT, "-volume-number", "" + v.no);
+                if (a.raidGroups.get(no).blocks - used(1, no) < size)
+                    throw new CliError(ERR_NOT_FOUND, "-size");
+                v.parts.add(new long[] { no, size });
+                v.blocks += size;
+            }
+            if (rgs.isEmpty() && size <= v.blocks)
                 throw new CliError("0153", "-size");
-            v.blocks = size;
+            v.blocks = rgs.isEmpty() ? size : v.blocks;
         }
-        c.get("-rg-number");
+    }
+
+    /** -volume-number with -rg-number [-size] or -pool-number [-zero-reclamation]: the volume moves when the copy ends. */
+    private void startMigration(Cmd c, List<String> o) {
+        Volume v = a.volumes.get(c.num("-volume-number", -1));
+        if (v == null)
+            throw new CliError(ERR_NO_OBJECT, "-volume-number");
+        for (Migration m : a.migrations.values())
+            if (m.volume == v.no)
+                throw new CliError(ERR_EXISTS, "-volume-number");
+        Migration m = new Migration();
+        m.volume = v.no;
+        m.blocks = c.get("-size") != null ? blocks(c.get("-size")) : v.blocks;
+        if (c.has("-pool-number")) {
+            Pool p = a.thinPools.get(c.num("-pool-number", -1));
+            if (p == null)
+                throw new CliError("0336", "-pool-number");
+            c.get("-zero-reclamation");
+            m.type = 9;
+            m.dest = p.no;
+            m.destName = p.name;
+        } else {
+            RaidGroup rg = a.raidGroups.get(c.num("-rg-number", -1));
+            if (rg == null)
+                throw new CliError(ERR_NO_OBJECT, "-rg-number");
+            if (rg.blocks - used(1, rg.no) < m.blocks)
+                throw new CliError(ERR_NOT_FOUND, "-size");
+            m.type = 1;
+            m.dest = rg.no;
+            m.destName = rg.name;
+        }
+        m.session = StorageArray.nextNo(a.migrations);
+        m.start = System.currentTimeMillis();
+        m.end = m.start + m.blocks / 2048 * 10;
+        a.migrations.put(m.session, m);
+    }
+
+    /** Moves the volumes whose migration has ended to their destination; true when one did. */
+    private boolean endMigrations() {
+        boolean ended = false;
+        for (Iterator<Migration> it = a.migrations.values().iterator(); it.hasNext();) {
+            Migration m = it.next();
+            if (m.end > System.currentTimeMillis())
+                continue;
+            it.remove();
+            Volume v = a.volumes.get(m.volume);
+            v.type = m.type;
+            v.pool = m.dest;
+            v.poolName = m.destName;
+            v.blocks = m.blocks;
+            v.parts.clear();
+            ended = true;
+        }
+        return ended;
     }
 
     // ---------------------------------------------------------------- LUN groups
@@ -2000,7 +2206,7 @@ public class CliProcessor {
         }
     }
 
-    /** A host's address, name and host response ("set host-wwn-name"). */
+    /** A host's address, name and host response; an iSCSI host's IP address, alias and CHAP user too. */
     private void setHost(Cmd c, int type, String addressOpt) {
         Host h = host(c, type);
         String address = c.get(addressOpt), name = c.get("-name");
@@ -2015,6 +2221,13 @@ public class CliProcessor {
         h.address = address != null ? address : h.address;
         h.name = name != null ? name : h.name;
         h.response = response;
+        if (type == ISCSI) {
+            h.ip = c.get("-ip") != null ? c.get("-ip") : h.ip;
+            ipHex(h.ip);
+            h.alias = c.get("-alias-name") != null ? c.get("-alias-name") : h.alias;
+            h.chapUser = c.get("-chap-user") != null ? c.get("-chap-user") : h.chapUser;
+            c.get("-chap-passwd");
+        }
     }
 
     private Group group(Map<Integer, Group> groups, Cmd c, String numberOpt, String nameOpt) {
@@ -2105,15 +2318,18 @@ public class CliProcessor {
         for (Port p : list) {
             String aff = p.affinity ? "00" : "01";
             if (type == FC)
-                o.add(tsv(hex(p.module()), hex(p.port & 1), "00", "00", "00", "00", "00", "00", aff, hex(p.response),
-                        response(p.response), "00", "00", "00", "00", "00", "00", "-", "-", "FF"));
+                o.add(tsv(hex(p.module()), hex(p.port & 1), hex(p.mode), hex(p.connect), hex(p.loopIdAssign),
+                        hex(p.loopId), hex(p.rate), String.format("%X", p.frameSize), aff, hex(p.response),
+                        response(p.response), hex(p.resetScope), p.reserveCancel ? "01" : "00", "00", "00", "00", "00",
+                        "-", "-", "FF"));
             else
-                o.add(tsv(hex(p.module()), hex(p.port & 1), "00", aff, a.iscsiName + ":" + p.id,
-                        p.alias != null ? p.alias : "-", hex(p.response), response(p.response), "00", "00",
+                o.add(tsv(hex(p.module()), hex(p.port & 1), hex(p.mode), aff, a.iscsiName + ":" + p.id,
+                        p.alias != null ? p.alias : "-", hex(p.response), response(p.response), hex(p.resetScope),
+                        p.reserveCancel ? "01" : "00",
                         p.ip != null ? p.ip : "192.0.2." + (10 + a.ports.headMap(p.id).size()),
                         p.netmask != null ? p.netmask : "255.255.255.0", p.gateway != null ? p.gateway : "0.0.0.0",
                         "00:00:0E:00:00:" + hex(a.ports.headMap(p.id).size()), "CBC", "00",
-                        "00", "00", "0.0.0.0", "CBC", "-", "00", "00", "00", "01", "00", "00", "5DC", "00", "-", "::",
+                        "00", "00", "0.0.0.0", "CBC", "-", "00", "00", hex(p.rate), "01", "00", "00", "5DC", "00", "-", "::",
                         "::", "::", "00", "00", "00", "00", "FF"));
         }
     }
@@ -2137,6 +2353,26 @@ public class CliProcessor {
             p.netmask = c.get("-netmask") != null ? c.get("-netmask") : p.netmask;
             p.gateway = c.get("-gateway") != null ? c.get("-gateway") : p.gateway;
             p.alias = c.get("-alias-name") != null ? c.get("-alias-name") : p.alias;
+            String v;
+            if ((v = c.get("-connect")) != null)
+                p.connect = choice(v, "-connect", "loop", "fabric");
+            if ((v = c.get("-rate")) != null)
+                p.rate = p.type == FC ? new int[] { 0, 1, 2, 3, 4, 6 }[choice(v, "-rate", "auto", "1g", "2g", "4g", "8g", "16g")]
+                        : new int[] { 0xFF, 4, 0, 3, 1 }[choice(v, "-rate", "auto", "100mfull", "1gauto", "1gfull", "10gauto")];
+            // a loop ID given comes after "-loop-id-assign manual"
+            if ((v = c.get("-loop-id-assign")) != null)
+                p.loopIdAssign = choice(v, "-loop-id-assign", "auto-ascending", "manual", "auto-descending");
+            try {
+                p.loopId = c.get("-loop-id") != null ? Integer.parseInt(c.get("-loop-id"), 16) : p.loopId;
+            } catch (NumberFormatException e) {
+                throw new CliError(ERR_SYNTAX, "-loop-id");
+            }
+            if ((v = c.get("-frame-size")) != null)
+                p.frameSize = Integer.parseInt(new String[] { "512", "1024", "2048" }[choice(v, "-frame-size", "512", "1024", "2048")]);
+            if ((v = c.get("-reset-scope")) != null)
+                p.resetScope = 1 + choice(v, "-reset-scope", "initiator-lun", "target-lun");
+            if ((v = c.get("-reserve-cancel")) != null)
+                p.reserveCancel = onOff(v);
         }
         // the other port settings are taken and not kept
         for (String opt : new ArrayList<String>(c.opts.keySet()))

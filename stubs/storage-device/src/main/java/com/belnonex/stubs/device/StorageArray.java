@@ -126,6 +126,16 @@ public class StorageArray implements Serializable {
     public int[] dst;
     /** SNMP v1 trap destinations: community name, IP address. */
     public final List<String[]> snmpTraps = new ArrayList<String[]>();
+    /** Volume migrations (start migration) by session id; a migration ends when its time is up. */
+    public final TreeMap<Integer, Migration> migrations = new TreeMap<Integer, Migration>();
+    /** Copy policy of each snap data pool (by SDP id): information, warning and error thresholds (%). */
+    public final TreeMap<Integer, int[]> sdpPolicies = new TreeMap<Integer, int[]>();
+    /**
+     * The management LAN ports (USER, REMCS): enabled, IP address, mask, gateway and the services let in (the
+     * "show firewall" bits); the USER port is on this machine's loopback network, the REMCS port is not used.
+     */
+    public String[][] lanPorts = { { "01", "127.0.0.1", "255.0.0.0", "0.0.0.0", "6F00" },
+            { "00", "0.0.0.0", "0.0.0.0", "0.0.0.0", "0000" } };
 
     private transient File stateFile;
     private transient int sshPort;
@@ -162,6 +172,8 @@ public class StorageArray implements Serializable {
         /** Eco mode action (0 off, 1 on, 2 on with power off) and schedule (FF: none). */
         public int ecoAction;
         public int ecoSchedule = 0xFF;
+        /** Alarm thresholds of a thin pool (%): warning, caution (attention). */
+        public int warning = 80, attention = 75;
     }
 
     public static class Volume implements Serializable {
@@ -181,6 +193,22 @@ public class StorageArray implements Serializable {
         public int priority;
         /** When the last "format volume" ends (ms); until then the volume shows it formatting. */
         public long formatEnd;
+        /** The snap data pool of a snap data pool volume. */
+        public int sdpId;
+        /** Parts concatenated to the volume (expand volume -rg-number): RAID group, blocks; its first part is the rest. */
+        public final List<long[]> parts = new ArrayList<long[]>();
+    }
+
+    /** A volume migration to a RAID group (type 1) or thin pool (type 9), taking 10 ms per MB of its size. */
+    public static class Migration implements Serializable {
+        public int session;
+        public int volume;
+        public int type;
+        public int dest;
+        public String destName;
+        public long blocks;
+        public long start;
+        public long end;
     }
 
     public static class LunGroup implements Serializable {
@@ -219,6 +247,14 @@ public class StorageArray implements Serializable {
         public int response;
         /** iSCSI port settings ("set iscsi-parameters"); null: the port's default. */
         public String ip, netmask, gateway, alias;
+        /**
+         * Port mode (0 CA, 1 RA, 3 initiator, 4 CA/RA), FC connection (0 loop, 1 fabric), transfer rate (FC: 0 auto,
+         * 1/2/3/4/6 1G/2G/4G/8G/16G; iSCSI: 0 1G auto, 1 10G auto, 3 1G full, 4 100M full, FF auto), loop ID
+         * assignment (0 ascending, 1 manual, 2 descending) and loop ID, frame size, reset scope (1 I_T_L, 2 T_L),
+         * reserve cancel at chip reset.
+         */
+        public int mode, connect = 1, rate, loopIdAssign, loopId, frameSize = 2048, resetScope = 1;
+        public boolean reserveCancel;
         /** LUN mapping of an affinity-off port: LUN to volume number. */
         public final TreeMap<Integer, Integer> luns = new TreeMap<Integer, Integer>();
 
