@@ -114,7 +114,7 @@ abstract class BackupFixture {
             }
         }
         HostNasVolumeSpec nas = new HostNasVolumeSpec();
-        nas.setRemoteHost("192.0.2.50");
+        nas.setRemoteHost(device.getArray().nasInterfaces.get(0)[1]);
         nas.setRemotePath("/mnt/nas/nv0/data/share1");
         nas.setLocalPath("nasds");
         nas.setAccessMode("readWrite");

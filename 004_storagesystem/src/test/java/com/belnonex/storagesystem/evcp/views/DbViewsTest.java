@@ -87,7 +87,7 @@ class DbViewsTest extends ViewsFixture {
         refreshOnce();
         String system = post("storageView/getStorageSystemView", "{}");
         assertTrue(system.contains("\"name\":\"standin-array\"") && system.contains("\"model\":\"DX200 S3\"")
-                && system.contains("\"ip\":\"192.0.2.50\""), system);
+                && system.contains("\"ip\":\"" + device.getArray().nasInterfaces.get(0)[1] + "\""), system);
         String naa = "naa." + device.getArray().uid(0).toLowerCase();
         String disks = post("storageView/getDiskList", guid() + "\"resourceType\":\"Datastore\",\"resourceVal\":\"" + lunDs
                 + "\",\"searchKey\":\"\",\"hsType\":\"\"}");

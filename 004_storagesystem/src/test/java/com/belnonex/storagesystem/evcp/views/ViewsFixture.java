@@ -110,7 +110,7 @@ abstract class ViewsFixture {
         }
         vm = VCenter.addVm(vcAddress, "app01", "lunds", "host-1", 1);
         HostNasVolumeSpec nas = new HostNasVolumeSpec();
-        nas.setRemoteHost("192.0.2.50");
+        nas.setRemoteHost(device.getArray().nasInterfaces.get(0)[1]);
         nas.setRemotePath("/mnt/nas/nv1/data/share1");
         nas.setLocalPath("nasds");
         nas.setAccessMode("readWrite");

@@ -361,7 +361,7 @@ public class StorageArray implements Serializable {
         thinPools.put(0, pool(0, "TPP0", -1, 4, 0x8000));
         tierPools.put(0, pool(0, "FTRP0", -1, 8, 0x9000));
         tierSubPools.put(0, pool(0, "FTSP0", 0, 8, 0x9000));
-        nasInterfaces.add(new String[] { "011", "192.0.2.50" });
+        nasInterfaces.add(new String[] { "011", nasAddress(serialNo) });
     }
 
     /** The disks of a pool belong to the pool's RAID group: 0x8000 + thin pool number, 0x9000 + tier pool number. */
@@ -386,12 +386,19 @@ public class StorageArray implements Serializable {
         ports.put(port.id, port);
     }
 
-    /** The identity of the device of this serial number (10 digits): WWN, iSCSI name, box ID; uids follow it. */
+    /** The identity of the device of this serial number (10 digits): WWN, iSCSI name, box ID, NAS address; uids follow it. */
     public void setSerial(String serial) {
         serialNo = serial;
         wwn = "500000E0D0" + serial.substring(3, 9);
         iscsiName = "iqn.2000-09.com.belnonex:storage-system.standin:00" + serial.substring(3, 9);
         boxId = boxIdOf(serial);
+        for (String[] nif : nasInterfaces)
+            nif[1] = nasAddress(serial);
+    }
+
+    /** The NAS interface's address of the device of this serial: 198.18.<digits 4-5>.<100 + digits 6-7>. */
+    static String nasAddress(String serial) {
+        return "198.18." + Integer.parseInt(serial.substring(3, 5)) + "." + (100 + Integer.parseInt(serial.substring(5, 7)));
     }
 
     /** The box ID of a device of this model and that serial number. */
