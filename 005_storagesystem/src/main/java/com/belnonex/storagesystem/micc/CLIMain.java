@@ -16,6 +16,8 @@ import com.belnonex.storagesystem.micc.climain.ParameterConverter;
 import com.belnonex.storagesystem.micc.climain.ParameterParser;
 import com.belnonex.storagesystem.micc.climain.Parameters;
 import com.belnonex.storagesystem.micc.climain.RegistrationAPI;
+import com.belnonex.storagesystem.micc.climain.RegistrationDef;
+import com.belnonex.storagesystem.micc.climain.UnlockDef;
 import com.belnonex.storagesystem.micc.climain.VolumeSetAPI;
 import com.belnonex.storagesystem.micc.climain.annotation.CommandName;
 import com.belnonex.storagesystem.micc.data.Registration;
@@ -108,7 +110,7 @@ public class CLIMain {
             return Stxs.stxsMain(command.toString(), Arrays.copyOfRange(args, 1, args.length));
         }
 
-        Micc micc = Micc.newInstance(createConfig(params, cl));
+        Micc micc = Micc.newInstance(createConfig(params, cl, def));
         FunctionAPI api = null;
         try {
             api = def.getFunctionAPI(cl, micc);
@@ -166,7 +168,7 @@ public class CLIMain {
      * MICCの接続設定を作る。ユーザは-Cの呼び出しID、-pのuser/pw(登録、解除)、
      * またはデバイス登録データベースのこの装置の登録情報から取る。
      */
-    private MiccInitConfig createConfig(Parameters params, CommandLine cl) throws ETLException {
+    private MiccInitConfig createConfig(Parameters params, CommandLine cl, FunctionDef def) throws ETLException {
         MiccInitConfig config = new MiccInitConfig();
         config.setAddress(params.getAddress());
         config.setUseSSL(params.isSecurePort());
@@ -175,7 +177,8 @@ public class CLIMain {
         if (params.getModuleId() != null) {
             config.setModuleId(params.getModuleId());
         }
-        ParameterCom user = cl.getParameter("user");
+        // user/pw of other functions are their own values (e.g. iSCSIHost's CHAP user), not the login
+        ParameterCom user = def instanceof RegistrationDef || def instanceof UnlockDef ? cl.getParameter("user") : null;
         if (params.getCallingId() != null) {
             config.setCallingID(params.getCallingId());
         } else if (user != null) {

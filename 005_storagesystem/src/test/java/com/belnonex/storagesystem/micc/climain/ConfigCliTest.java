@@ -49,7 +49,8 @@ class ConfigCliTest extends CliOnDevice {
         assertTrue(ok("HostWWN", "-v", "-f", "csv").out.contains("\"1000000000000001\",\"fc1\""));
         assertTrue(ok("iSCSIHost", "-v", "-f", "csv").out.contains("\"iqn.1991-05.com.example:is1\",\"*\",\"-\",\"is1\""));
         assertTrue(ok("SASHost", "-v", "-f", "csv").out.contains("\"sas1\",\"5000000000000003\""));
-        ok("iSCSIHost", "-s", "-p", "host_no=0", "alias=esx1", "ipaddr=192.0.2.31");
+        // user/pw: the host's CHAP user, not the login
+        ok("iSCSIHost", "-s", "-p", "host_no=0", "alias=esx1", "ipaddr=192.0.2.31", "user=chap1", "pw=chapsecret01");
         ok("SASHost", "-s", "-p", "host_no=0", "name=sas2");
         assertTrue(ok("iSCSIHost", "-v", "-f", "csv").out.contains("\"192.0.2.31\",\"esx1\",\"is1\""));
         assertTrue(ok("SASHost", "-v", "-f", "csv").out.contains("\"sas2\",\"5000000000000003\""));
