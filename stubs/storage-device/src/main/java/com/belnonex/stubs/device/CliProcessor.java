@@ -1429,9 +1429,9 @@ public class CliProcessor {
     private long used(int type, int no) {
         long sum = 0;
         for (Volume v : a.volumes.values()) {
-            sum += v.type == type && v.pool == no ? v.blocks : 0;
+            sum += v.type == type && v.pool == no ? v.firstPartBlocks() : 0;
             for (long[] part : v.parts)
-                sum += (v.type == type && v.pool == no ? -part[1] : 0) + (type == 1 && part[0] == no ? part[1] : 0);
+                sum += type == 1 && part[0] == no ? part[1] : 0;
         }
         return sum;
     }
@@ -1741,14 +1741,14 @@ public class CliProcessor {
                     tfog == 0xFF ? "-" : a.tfoGroups.get(tfog).name, "00", hex(v.nasBlockKb), "00"));
             if (expansion) {
                 // the concatenation parts: the volume on its RAID group or pool, then the parts added to it
-                long first = v.blocks;
-                for (long[] part : v.parts)
-                    first -= part[1];
+                String first = String.format("%X", v.firstPartBlocks());
                 o.add(hex(1 + v.parts.size()));
-                o.add(tsv("00", hex4(v.pool), v.poolName, "0", String.format("%X", first), String.format("%X", first)));
-                for (long[] part : v.parts)
-                    o.add(tsv(hex(1 + v.parts.indexOf(part)), hex4((int) part[0]), a.raidGroups.get((int) part[0]).name,
+                o.add(tsv("00", hex4(v.pool), v.poolName, "0", first, first));
+                for (int i = 0; i < v.parts.size(); i++) {
+                    long[] part = v.parts.get(i);
+                    o.add(tsv(hex(1 + i), hex4((int) part[0]), a.raidGroups.get((int) part[0]).name,
                             "0", String.format("%X", part[1]), String.format("%X", part[1])));
+                }
             }
         }
     }
@@ -2367,8 +2367,10 @@ public class CliProcessor {
             } catch (NumberFormatException e) {
                 throw new CliError(ERR_SYNTAX, "-loop-id");
             }
-            if ((v = c.get("-frame-size")) != null)
-                p.frameSize = Integer.parseInt(new String[] { "512", "1024", "2048" }[choice(v, "-frame-size", "512", "1024", "2048")]);
+            if ((v = c.get("-frame-size")) != null) {
+                choice(v, "-frame-size", "512", "1024", "2048");
+                p.frameSize = Integer.parseInt(v);
+            }
             if ((v = c.get("-reset-scope")) != null)
                 p.resetScope = 1 + choice(v, "-reset-scope", "initiator-lun", "target-lun");
             if ((v = c.get("-reserve-cancel")) != null)

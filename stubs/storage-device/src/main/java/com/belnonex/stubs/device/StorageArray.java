@@ -197,6 +197,14 @@ public class StorageArray implements Serializable {
         public int sdpId;
         /** Parts concatenated to the volume (expand volume -rg-number): RAID group, blocks; its first part is the rest. */
         public final List<long[]> parts = new ArrayList<long[]>();
+
+        /** The blocks of the volume's first part, on its own RAID group or pool. */
+        long firstPartBlocks() {
+            long first = blocks;
+            for (long[] part : parts)
+                first -= part[1];
+            return first;
+        }
     }
 
     /** A volume migration to a RAID group (type 1) or thin pool (type 9), taking 10 ms per MB of its size. */
