@@ -3,9 +3,11 @@ package com.belnonex.storagesystem.micc.action;
 import com.belnonex.storagesystem.ETLException;
 import com.belnonex.storagesystem.micc.DeviceInfo;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
+import com.belnonex.storagesystem.micc.nim.disk.DiskInfoAccess;
 import com.belnonex.storagesystem.micc.nim.disk.DiskInfoAccessFactory;
 import com.belnonex.storagesystem.micc.nim.disk.data.HostAffinity;
 import com.belnonex.storagesystem.micc.nim.disk.data.HostAffinityAll;
+import com.belnonex.storagesystem.micc.nim.disk.data.PortInfo;
 import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.micc.util.Nim2Etl;
 import com.belnonex.storagesystem.nim.NIMException;
@@ -30,12 +32,30 @@ public class HostAffinityInformation {
     public HostAffinityAll getHostAffinityAllInfo() throws ETLException {
         if (_hostAffinityAll == null) {
             try {
-                _hostAffinityAll = new DiskInfoAccessFactory().create(_deviceInfo).readHostAffinityAll();
+                DiskInfoAccess access = new DiskInfoAccessFactory().create(_deviceInfo);
+                _hostAffinityAll = _deviceInfo.isOrcaj() ? readEachPort(access) : access.readHostAffinityAll();
             } catch (NIMException e) {
                 throw Nim2Etl.toETLException(new MethodName(getClass(), "getHostAffinityAllInfo"), e);
             }
         }
         return _hostAffinityAll;
+    }
+
+    /** ORCAJ は 0x404E を持たないので、CA 情報のホストを持つポートごとに 0x403A で読みます。 */
+    private HostAffinityAll readEachPort(DiskInfoAccess access) throws ETLException, NIMException {
+        HostAffinityAll all = new HostAffinityAll();
+        for (PortInfo port : CAInformationFactory.getInstance().create(_deviceInfo).getAllPortInfo()) {
+            if (port.isFcCaPort() || port.isIscsiPort() || port.isSasPort()) {
+                HostAffinity hostAffinity = new HostAffinity(HostAffinity.HOST_AFFINITY_SIZE_ORCAJ);
+                hostAffinity.setCaModuleId(port.getModuleId());
+                hostAffinity.setPortNo(port.getPortNo());
+                hostAffinity = access.readHostAffinity(hostAffinity);
+                hostAffinity.setCaType(port.isIscsiPort() ? HostAffinity.CA_TYPE_ISCSI
+                        : port.isSasPort() ? HostAffinity.CA_TYPE_SAS : HostAffinity.CA_TYPE_FC);
+                all.addHostAffinity(hostAffinity);
+            }
+        }
+        return all;
     }
 
     /**

@@ -148,4 +148,12 @@ class NimCliTest extends CliOnDevice {
         ok("HostWWN", "-a", "-p", "wwn=1000000000000002");
         assertTrue(csv("HostWWN", "-v", "retrieve", "-p", "port=000").contains("\"1000000000000002\""));
     }
+
+    @Test
+    void hostWwnChangedOnOrcaj() throws Exception {
+        nim(NimFamily.ORCAJ);
+        ok("HostWWN", "-a", "-p", "wwn=1000000000000001", "name=h1");
+        ok("HostWWN", "-s", "-p", "host_no=0", "wwn=100000000000000a", "name=h2x");
+        assertTrue(csv("HostWWN", "-v").contains("\"0\",\"100000000000000A\",\"h2x\""));
+    }
 }
