@@ -673,6 +673,9 @@ public class NimArray {
     /** ORCAJ: 4G FC, 2 ports (the type its FcPort takes transfer rates up to 4G for). */
     static final int CA_MODULE_TYPE_4G_FC_2PORTS = 0x8010;
     static final int AFFINITY_MODE_ON = 0x80;
+    /** An FC port's start values: frame size 2048 bytes, LU reset scope I_T_L. */
+    static final int FC_FRAME_SIZE = 2048;
+    static final byte RESET_SCOPE_I_T_L = 1;
     /** ORCA/ORCAe: an iSCSI channel adapter in slot 16 (module 0x50, CM0 CA1, ports x10/x11). */
     static final int ISCSI_CA_SLOT = 16;
     static final int CA_MODULE_TYPE_ISCSI = 0x4000;
@@ -708,6 +711,8 @@ public class NimArray {
                 int detail = p + 4;
                 d[detail] = 1;                       // connected
                 putShort(d, detail + 6, AFFINITY_MODE_ON);
+                putShort(d, detail + 10, FC_FRAME_SIZE);
+                d[detail + 12] = RESET_SCOPE_I_T_L;
                 putLongBigEndian(d, detail + 16, 0x5000000000000100L + cm * 2 + port); // port WWN
             }
         }
