@@ -90,6 +90,8 @@ public class NimArray {
     /** Disks installed in enclosure 0 (slots 0..n-1), 300 GB each. */
     static final int DISK_COUNT = 12;
     static final int DISK_SIZE_TYPE = 0x06;
+    /** Disk kind (ORCAJ/ORCAJ3 0x4013, 0x4019): SAS. */
+    static final byte DISK_KIND_SAS = 1;
     static final long DISK_BLOCKS = 585937500L;
     static final int DISK_SPEED_RPM = 15000;
     static final int POOL_AVAILABLE = 0x10;
@@ -467,7 +469,9 @@ public class NimArray {
             case 0x8071:
                 return setNetworkSettings(p, transferIn);
             case 0x4019:
-                return isOrcaGeneration() ? read(diskDetails()) : zeroFilled(code, p);
+                return read(diskDetails());
+            case 0x401F:
+                return family == NimFamily.ORCAJ3 ? read(hardwareInformation()) : zeroFilled(code, p);
             case 0x41AF:
                 return read(diskSupplementInformation());
             case 0x404E:
@@ -944,6 +948,7 @@ public class NimArray {
             }
             putLongBigEndian(d, off + l[6], 0x5000000000000000L + slot);
             putInt(d, off + l[7], DISK_BLOCKS);
+            d[off + 11] = DISK_KIND_SAS;      // ORCAJ/ORCAJ3 (ORCA/ORCAe read no kind here)
         }
         return d;
     }
@@ -1136,12 +1141,20 @@ public class NimArray {
         return d;
     }
 
-    /** ORCA/ORCAe disk details of enclosure 0: 30 records of 80 bytes, motors active. */
+    /**
+     * Disk details of enclosure 0, motors active: ORCA/ORCAe its item id, then 30 records of 80
+     * bytes; ORCAJ/ORCAJ3 the enclosure count, 3 reserved, item id, type, reserved, status, then
+     * 12 records of 80 bytes / 24 of 96 (OrcajCMD_4019, Orcaj3CMD_4019_Base), with the disk kind.
+     */
     private byte[] diskDetails() {
-        byte[] d = new byte[8 + 30 * 80];
-        putInt(d, 0, 0x2000);                 // enclosure item id
-        for (int slot = 0; slot < 30; slot++) {
-            int off = 8 + slot * 80;
+        boolean orca = isOrcaGeneration();
+        int first = orca ? 8 : 12;
+        int size = family == NimFamily.ORCAJ3 ? 96 : 80;
+        byte[] d = new byte[first + family.diskLayout[3] * size];
+        d[0] = 1;                             // ORCAJ/ORCAJ3 enclosure count (ORCA/ORCAe: item id below)
+        putInt(d, orca ? 0 : 4, 0x2000);      // enclosure item id
+        for (int slot = 0; slot < family.diskLayout[3]; slot++) {
+            int off = first + slot * size;
             putInt(d, off, 0x3000 + slot);
             d[off + 12] = (byte) slot;
             putShort(d, off + 16, slot);
@@ -1149,8 +1162,10 @@ public class NimArray {
                 putShort(d, off + 18, NONE);
                 continue;
             }
+            d[off + 6] = DISK_KIND_SAS;        // ORCAJ/ORCAJ3 (ORCA/ORCAe read no kind here)
+            putShort(d, off + 10, NONE);       // ORCAJ3: no dedicated hot spare
             d[off + 13] = (byte) DISK_SIZE_TYPE;
-            d[off + 14] = (byte) (slot < SYSTEM_DISKS ? USAGE_DATA | USAGE_SYSTEM : hotSpare[slot] ? USAGE_HOT_SPARE : USAGE_DATA);
+            d[off + 14] = (byte) (slot < SYSTEM_DISKS && orca ? USAGE_DATA | USAGE_SYSTEM : hotSpare[slot] ? USAGE_HOT_SPARE : USAGE_DATA);
             putShort(d, off + 18, diskRaidGroup[slot]);
             putShort(d, off + 20, DISK_SPEED_RPM);
             put(d, off + 24, "0001", 4);       // revision
@@ -1159,6 +1174,23 @@ public class NimArray {
             put(d, off + 44, "NIMSTUB-DISK", 16);
             put(d, off + 60, String.format("D%07d", slot), 16);
             putInt(d, off + 76, DISK_BLOCKS);
+        }
+        return d;
+    }
+
+    /**
+     * ORCAJ3's hardware information (Orcaj3CMD_401F): 54 part records of 64 bytes (controllers,
+     * DIMMs, SFPs, SCUs, expanders, power supplies; empty here), 240 disk records of 44 bytes (item
+     * id, parts number, serial number, revision as 0x4019 gives them), 10 enclosure records of 64.
+     */
+    private byte[] hardwareInformation() {
+        byte[] d = new byte[54 * 64 + 240 * 44 + 10 * 64];
+        for (int slot = 0; slot < diskRaidGroup.length; slot++) {
+            int off = 54 * 64 + slot * 44;
+            putInt(d, off, 0x3000 + slot);
+            put(d, off + 4, "NIMSTUB-DISK", 16);
+            put(d, off + 20, String.format("D%07d", slot), 16);
+            put(d, off + 36, "0001", 8);
         }
         return d;
     }
