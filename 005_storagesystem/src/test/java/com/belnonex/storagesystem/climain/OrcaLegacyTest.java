@@ -20,7 +20,7 @@ class OrcaLegacyTest extends LegacyOnNimDevice {
         Run run = config("Disk", "-v", "-f", "csv");
 
         assertEquals(0, run.status, run.toString());
-        assertEquals(13, run.out.trim().split("\\R").length, run.out);
+        assertEquals(25, run.out.trim().split("\\R").length, run.out);
         assertTrue(device.getReceivedCommands().containsAll(java.util.Arrays.asList("0005", "4003", "4013")));
     }
 

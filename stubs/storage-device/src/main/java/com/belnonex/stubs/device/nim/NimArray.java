@@ -87,8 +87,10 @@ public class NimArray {
     static final int CM_ROLE_SLAVE = 0x02;
     /** Controller CPU status "online". */
     static final int CPU_ONLINE = 0xE001;
-    /** Disks installed in enclosure 0 (slots 0..n-1), 300 GB each. */
+    /** Disks installed in each enclosure (slots 0..n-1, numbered enclosure << 8 | slot), 300 GB each. */
     static final int DISK_COUNT = 12;
+    /** ORCA/ORCAe: two enclosures (the code wants the disks of a mirror in different ones, bits 8-12); ORCAJ/J3 one. */
+    static final int ORCA_ENCLOSURES = 2;
     static final int DISK_SIZE_TYPE = 0x06;
     /** Disk kind (ORCAJ/ORCAJ3 0x4013, 0x4019): SAS. */
     static final byte DISK_KIND_SAS = 1;
@@ -309,7 +311,7 @@ public class NimArray {
         this.family = family;
         this.user = user;
         this.password = password;
-        this.diskRaidGroup = new int[Math.min(DISK_COUNT, family.diskLayout[3])];
+        this.diskRaidGroup = new int[(enclosures() - 1 << 8) + DISK_COUNT];
         Arrays.fill(diskRaidGroup, NONE);
         this.hotSpare = new boolean[diskRaidGroup.length];
         Arrays.fill(hostResponseNames, "");
@@ -469,7 +471,7 @@ public class NimArray {
             case 0x8071:
                 return setNetworkSettings(p, transferIn);
             case 0x4019:
-                return read(diskDetails());
+                return read(diskDetails((getInt(p, 4) & 0xFF) % enclosures()));   // enclosure item id (0: all)
             case 0x401F:
                 return family == NimFamily.ORCAJ3 ? read(hardwareInformation()) : zeroFilled(code, p);
             case 0x41AF:
@@ -696,6 +698,20 @@ public class NimArray {
         return family == NimFamily.ORCA || family == NimFamily.ORCAE;
     }
 
+    private int enclosures() {
+        return isOrcaGeneration() ? ORCA_ENCLOSURES : 1;
+    }
+
+    /** A disk of an enclosure, in a slot that holds one. */
+    private boolean installed(int disk) {
+        return disk < diskRaidGroup.length && (disk & 0xFF) < DISK_COUNT;
+    }
+
+    /** A disk's WWN (enclosure 1 from ...1000, clear of the ports' ...0100). */
+    private static long diskWwn(int disk) {
+        return 0x5000000000000000L + (disk >> 8 << 12) + (disk & 0xFF);
+    }
+
     /** Channel adapters (64 slots of CA_SIZE): one 2-port FC adapter per controller, affinity on. */
     private byte[] channelAdapters() {
         if (channelAdapters != null) {
@@ -919,34 +935,39 @@ public class NimArray {
         return d;
     }
 
-    /** One drive enclosure (DE 0) with DISK_COUNT disks; the other slots are empty. */
+    /** The drive enclosures with DISK_COUNT disks each; the other slots are empty. */
     private byte[] diskInformation() {
         int[] l = family.diskLayout;
-        byte[] d = new byte[4 + l[0]];
-        putInt(d, 0, 1);                      // enclosure count
-        putInt(d, 4, 0x2000);                 // enclosure item id
-        for (int slot = 0; slot < l[3]; slot++) {
-            int off = 4 + l[1] + slot * l[2];
-            if (slot >= diskRaidGroup.length) {
-                putShort(d, off + 4, slot);
+        byte[] d = new byte[4 + l[0] * enclosures()];
+        putInt(d, 0, enclosures());           // enclosure count
+        for (int de = 0; de < enclosures(); de++) {
+            putInt(d, 4 + de * l[0], 0x2000 + de);   // enclosure item id
+            d[4 + de * l[0] + 4] = (byte) de;        // enclosure number
+        }
+        for (int i = 0; i < l[3] * enclosures(); i++) {
+            int slot = i % l[3];
+            int disk = i / l[3] << 8 | slot;
+            int off = 4 + i / l[3] * l[0] + l[1] + slot * l[2];
+            if (slot >= DISK_COUNT) {
+                putShort(d, off + 4, disk);
                 d[off + 6] = (byte) slot;
                 d[off + 10] = (byte) SLOT_EMPTY;
                 putShort(d, off + l[5], NONE);
                 continue;
             }
-            int rg = diskRaidGroup[slot];
-            putInt(d, off, 0x3000 + slot);    // item id
-            putShort(d, off + 4, slot);       // disk number
+            int rg = diskRaidGroup[disk];
+            putInt(d, off, 0x3000 + disk);    // item id
+            putShort(d, off + 4, disk);       // disk number
             d[off + 6] = (byte) slot;
             d[off + 7] = (byte) DISK_SIZE_TYPE;
-            putShort(d, off + 8, hotSpare[slot] ? DISK_SPARE : rg == NONE ? DISK_PRESENT : DISK_AVAILABLE);
-            boolean system = slot < SYSTEM_DISKS && isOrcaGeneration();
-            d[off + l[4]] = (byte) (system ? USAGE_DATA | USAGE_SYSTEM : hotSpare[slot] ? USAGE_HOT_SPARE : USAGE_DATA);
+            putShort(d, off + 8, hotSpare[disk] ? DISK_SPARE : rg == NONE ? DISK_PRESENT : DISK_AVAILABLE);
+            boolean system = disk < SYSTEM_DISKS && isOrcaGeneration();
+            d[off + l[4]] = (byte) (system ? USAGE_DATA | USAGE_SYSTEM : hotSpare[disk] ? USAGE_HOT_SPARE : USAGE_DATA);
             putShort(d, off + l[5], rg);
             if (family == NimFamily.ORCAJ3) {
                 putShort(d, off + 14, NONE);  // no dedicated hot spare
             }
-            putLongBigEndian(d, off + l[6], 0x5000000000000000L + slot);
+            putLongBigEndian(d, off + l[6], diskWwn(disk));
             putInt(d, off + l[7], DISK_BLOCKS);
             d[off + 11] = DISK_KIND_SAS;      // ORCAJ/ORCAJ3 (ORCA/ORCAe read no kind here)
         }
@@ -1142,37 +1163,38 @@ public class NimArray {
     }
 
     /**
-     * Disk details of enclosure 0, motors active: ORCA/ORCAe its item id, then 30 records of 80
+     * Disk details of an enclosure, motors active: ORCA/ORCAe its item id, then 30 records of 80
      * bytes; ORCAJ/ORCAJ3 the enclosure count, 3 reserved, item id, type, reserved, status, then
      * 12 records of 80 bytes / 24 of 96 (OrcajCMD_4019, Orcaj3CMD_4019_Base), with the disk kind.
      */
-    private byte[] diskDetails() {
+    private byte[] diskDetails(int de) {
         boolean orca = isOrcaGeneration();
         int first = orca ? 8 : 12;
         int size = family == NimFamily.ORCAJ3 ? 96 : 80;
         byte[] d = new byte[first + family.diskLayout[3] * size];
         d[0] = 1;                             // ORCAJ/ORCAJ3 enclosure count (ORCA/ORCAe: item id below)
-        putInt(d, orca ? 0 : 4, 0x2000);      // enclosure item id
+        putInt(d, orca ? 0 : 4, 0x2000 + de); // enclosure item id
         for (int slot = 0; slot < family.diskLayout[3]; slot++) {
             int off = first + slot * size;
-            putInt(d, off, 0x3000 + slot);
+            int disk = de << 8 | slot;
+            putInt(d, off, 0x3000 + disk);
             d[off + 12] = (byte) slot;
-            putShort(d, off + 16, slot);
-            if (slot >= diskRaidGroup.length) {
+            putShort(d, off + 16, disk);
+            if (slot >= DISK_COUNT) {
                 putShort(d, off + 18, NONE);
                 continue;
             }
             d[off + 6] = DISK_KIND_SAS;        // ORCAJ/ORCAJ3 (ORCA/ORCAe read no kind here)
             putShort(d, off + 10, NONE);       // ORCAJ3: no dedicated hot spare
             d[off + 13] = (byte) DISK_SIZE_TYPE;
-            d[off + 14] = (byte) (slot < SYSTEM_DISKS && orca ? USAGE_DATA | USAGE_SYSTEM : hotSpare[slot] ? USAGE_HOT_SPARE : USAGE_DATA);
-            putShort(d, off + 18, diskRaidGroup[slot]);
+            d[off + 14] = (byte) (disk < SYSTEM_DISKS && orca ? USAGE_DATA | USAGE_SYSTEM : hotSpare[disk] ? USAGE_HOT_SPARE : USAGE_DATA);
+            putShort(d, off + 18, diskRaidGroup[disk]);
             putShort(d, off + 20, DISK_SPEED_RPM);
             put(d, off + 24, "0001", 4);       // revision
-            putLongBigEndian(d, off + 28, 0x5000000000000000L + slot);
+            putLongBigEndian(d, off + 28, diskWwn(disk));
             put(d, off + 36, "STUB", 8);
             put(d, off + 44, "NIMSTUB-DISK", 16);
-            put(d, off + 60, String.format("D%07d", slot), 16);
+            put(d, off + 60, String.format("D%07d", disk), 16);
             putInt(d, off + 76, DISK_BLOCKS);
         }
         return d;
@@ -1288,7 +1310,7 @@ public class NimArray {
             RaidGroup rg = new RaidGroup(getShort(t, off), t[off + 2] & 0xFF, t[off + 3] & 0xFF);
             for (int k = 0; k < 256; k++) {
                 int disk = getShort(t, off + 16 + 2 * k);
-                if (disk != NONE && disk < diskRaidGroup.length) {
+                if (installed(disk)) {
                     rg.disks.add(disk);
                     diskRaidGroup[disk] = rg.number;
                 }
@@ -1412,7 +1434,7 @@ public class NimArray {
         for (int i = 0; i < 256 && i < (t[4] & 0xFF) * 16; i++) {
             int disk = getShort(t, 16 + 2 * i);
             if (disk != NONE) {
-                if (disk >= diskRaidGroup.length || diskRaidGroup[disk] != NONE && diskRaidGroup[disk] != rg.number) {
+                if (!installed(disk) || diskRaidGroup[disk] != NONE && diskRaidGroup[disk] != rg.number) {
                     return refused();
                 }
                 disks.add(disk);
@@ -1775,7 +1797,7 @@ public class NimArray {
             rg.pool = number;
             for (int k = 0; k < 128; k++) {
                 int disk = getShort(t, off + 16 + 2 * k);
-                if (disk != NONE && disk < diskRaidGroup.length) {
+                if (installed(disk)) {
                     rg.disks.add(disk);
                     diskRaidGroup[disk] = rg.number;
                 }
@@ -1810,7 +1832,7 @@ public class NimArray {
         int count = getInt(t, 0);
         for (int i = 0; i < count; i++) {
             int disk = getShort(t, 4 + 2 * i);
-            if (disk >= hotSpare.length || diskRaidGroup[disk] != NONE) {
+            if (!installed(disk) || diskRaidGroup[disk] != NONE) {
                 return refused();
             }
         }
