@@ -74,6 +74,8 @@ class ViewCliTest extends CliOnDevice {
             String machineId = view(C, "Developer", "-v", "nimpcc", "-p", "code=0x4001", "-f", "csv");
             assertTrue(machineId.contains("\"4001\",\"00\",\"0\",\"332\""), machineId);
             assertTrue(machineId.contains("STANDIN.ET203ACU"), machineId);
+            // -S: the device trial (0x41AE) goes over TLS, then the function runs as without it
+            assertTrue(view(C, "Disk", "-v", "-S", "-f", "csv").contains("\"0\",\"0\",\"0\",\"Data Disk\",\"Available\""));
         } finally {
             System.clearProperty("DEBUG_SSL_PORT");
         }

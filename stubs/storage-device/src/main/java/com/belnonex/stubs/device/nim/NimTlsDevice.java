@@ -2,9 +2,10 @@
  * Stand-in for the NIM interface over TLS (the NIM-PCC port, 1372) of the storage arrays that speak the
  * SSH CLI (DX S2 and later). Not the array's own code: NimDevice's framing on a TLS server socket with a
  * self-signed key made by the JDK's keytool at start, answering from the SSH stand-in's model
- * (StorageArray) the codes 005 sends these devices over TLS: 0x450F (TPPE information, Tier -v tppe: the
- * pool elements of the thin pools and flexible-tier sub-pools) and 0x4001 (machine id, e.g. Developer
- * -v nimpcc -p code=0x4001). Any other code answers "not supported" (0xE4).
+ * (StorageArray) the codes 005 sends these devices over TLS: 0x41AE (model supplement information: the
+ * device trial of -S), 0x450F (TPPE information, Tier -v tppe: the pool elements of the thin pools and
+ * flexible-tier sub-pools) and 0x4001 (machine id, e.g. Developer -v nimpcc -p code=0x4001). Any other
+ * code answers "not supported" (0xE4).
  */
 package com.belnonex.stubs.device.nim;
 
@@ -64,6 +65,10 @@ public final class NimTlsDevice {
     private NimArray.Reply execute(int code, byte[] p, byte[] transferIn) {
         synchronized (array) {
             switch (code) {
+                case 0x41AE:
+                    // machine, model, version: what the trial reads
+                    return new NimArray.Reply(NimArray.STATUS_NORMAL,
+                            new byte[] {(byte) array.machineType, (byte) array.modelType, 1}, new byte[0]);
                 case 0x450F:
                     return tppeInformation(p);
                 case 0x4001:
