@@ -123,10 +123,13 @@ class ConfigCliTest extends CliOnDevice {
     void portSettingsAndModes() {
         ok("FCPort", "-s", "-p", "port=100", "rate=8", "scope=tl");
         assertTrue(ok("FCPort", "-v", "detail", "-p", "port=100", "-f", "csv").out.contains("\"8\",\"2048\",\"On\",\"-\",\"-\",\"-\",\"T_L\""));
-        ok("iSCSIPort", "-s", "-p", "port=010", "scope=tl");
-        assertTrue(ok("iSCSIPort", "-v", "detail", "-p", "port=010", "-f", "csv").out.contains("\"T_L\""));
+        ok("iSCSIPort", "-s", "-p", "port=010", "scope=tl", "isns=192.0.2.200", "headerdig=crc32c", "jumboframe=on");
+        String iscsi = ok("iSCSIPort", "-v", "detail", "-p", "port=010", "-f", "csv").out;
+        assertTrue(iscsi.contains("\"On\",\"192.0.2.200\"") && iscsi.contains("\"T_L\",\"Off\",\"Off\",\"-\",\"CRC32C\",\"Off\",\"On\""), iscsi);
         ok("FCPort", "-s", "mode", "-p", "port=101", "mode=ra");
         ok("iSCSIPort", "-s", "mode", "-p", "port=011", "mode=ra");
+        ok("iSCSIPort", "-s", "ra", "-p", "port=011", "mtu=1300");
+        assertTrue(ok("iSCSIPort", "-v", "detail", "-p", "port=011", "-f", "csv").out.contains("\"-\",\"1300\",\"-\""));
         assertTrue(ok("FCPort", "-v", "-f", "csv").out.contains("\"101\",\"CM1CA0Port1\",\"Online\",\"FC-RA\""));
         assertTrue(ok("iSCSIPort", "-v", "-f", "csv").out.contains("\"011\",\"CM0CA1Port1\",\"Online\",\"iSCSI-RA\""));
         ok("FCPort", "-s", "mode", "-p", "port=101", "mode=ca");

@@ -1201,7 +1201,7 @@ public class CliProcessor {
                                 a.portWwn(p), a.wwn, p.affinity ? "80" : "00",
                                 hex(p.response), "00", "00", "00", "00", "03"));
                     else
-                        o.add(tsv(hex(p.port), "E001", "00", "00", "04", "01", a.iscsiName + ":" + p.id, "-", hex(p.mode),
+                        o.add(tsv(hex(p.port), "E001", "00", "00", "04", "01", a.portIscsiName(p), "-", hex(p.mode),
                                 p.affinity ? "80" : "00", hex(p.response), "00", "00", "00", "CBC", "00", "00",
                                 "00", "00", "00", "01", "00", "00", "00", "00"));
                 }
@@ -2323,14 +2323,16 @@ public class CliProcessor {
                         response(p.response), hex(p.resetScope), p.reserveCancel ? "01" : "00", "00", "00", "00", "00",
                         "-", "-", "FF"));
             else
-                o.add(tsv(hex(p.module()), hex(p.port & 1), hex(p.mode), aff, a.iscsiName + ":" + p.id,
+                o.add(tsv(hex(p.module()), hex(p.port & 1), hex(p.mode), aff, a.portIscsiName(p),
                         p.alias != null ? p.alias : "-", hex(p.response), response(p.response), hex(p.resetScope),
                         p.reserveCancel ? "01" : "00",
                         p.ip != null ? p.ip : "192.0.2." + (10 + a.ports.headMap(p.id).size()),
                         p.netmask != null ? p.netmask : "255.255.255.0", p.gateway != null ? p.gateway : "0.0.0.0",
                         "00:00:0E:00:00:" + hex(a.ports.headMap(p.id).size()), "CBC", "00",
-                        "00", "00", "0.0.0.0", "CBC", "-", "00", "00", hex(p.rate), "01", "00", "00", "5DC", "00", "-", "::",
-                        "::", "::", "00", "00", "00", "00", "FF"));
+                        String.format("%02X", p.iscsiFlags), hex(p.chap), p.isnsServer != null ? p.isnsServer : "0.0.0.0",
+                        "CBC", p.chapUser != null ? p.chapUser : "-", hex(p.headerDigest), hex(p.dataDigest), hex(p.rate),
+                        "01", "00", "00", String.format("%X", p.mtu), hex(p.bandwidth),
+                        p.chapRaUser != null ? p.chapRaUser : "-", "::", "::", "::", "00", "00", "00", "00", "FF"));
         }
     }
 
@@ -2375,6 +2377,27 @@ public class CliProcessor {
                 p.resetScope = 1 + choice(v, "-reset-scope", "initiator-lun", "target-lun");
             if ((v = c.get("-reserve-cancel")) != null)
                 p.reserveCancel = onOff(v);
+            p.iscsiName = c.get("-iscsi-name") != null ? c.get("-iscsi-name") : p.iscsiName;
+            p.isnsServer = c.get("-isns-server-ip") != null ? c.get("-isns-server-ip") : p.isnsServer;
+            if ((v = c.get("-isns-server")) != null)
+                p.iscsiFlags = bit(p.iscsiFlags, 31, onOff(v));
+            if ((v = c.get("-jumbo-frame")) != null)
+                p.iscsiFlags = bit(p.iscsiFlags, 30, onOff(v));
+            if ((v = c.get("-header-digest")) != null)
+                p.headerDigest = onOff(v) ? 1 : 0;
+            if ((v = c.get("-data-digest")) != null)
+                p.dataDigest = onOff(v) ? 1 : 0;
+            // CHAP of a CA or RA port (-chap), of a CA/RA port's CA and RA sides (-chap-ca, -chap-ra)
+            for (String side : new String[] { "", "-ca" })
+                if ((v = c.get("-chap" + side)) != null)
+                    p.chap = bit(p.chap, 0, onOff(v));
+            if ((v = c.get("-chap-ra")) != null)
+                p.chap = bit(p.chap, 2, onOff(v));
+            p.chapUser = c.get("-chap-user") != null ? c.get("-chap-user")
+                    : c.get("-chap-user-ca") != null ? c.get("-chap-user-ca") : p.chapUser;
+            p.chapRaUser = c.get("-chap-user-ra") != null ? c.get("-chap-user-ra") : p.chapRaUser;
+            p.mtu = c.num("-mtu", p.mtu);
+            p.bandwidth = c.num("-bandwidth", p.bandwidth);
         }
         // the other port settings are taken and not kept
         for (String opt : new ArrayList<String>(c.opts.keySet()))

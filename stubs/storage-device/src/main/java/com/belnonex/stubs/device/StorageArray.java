@@ -256,6 +256,13 @@ public class StorageArray implements Serializable {
         /** iSCSI port settings ("set iscsi-parameters"); null: the port's default. */
         public String ip, netmask, gateway, alias;
         /**
+         * iSCSI port name (null: the device's name + ":" + id), iSNS server address, CHAP users (CA, RA), flags
+         * (bit 31 iSNS server, 30 jumbo frame), CHAP (bit 0 CA, 2 RA), header and data digest (1 CRC32C), MTU,
+         * bandwidth limit (Mbit/s, 0 none).
+         */
+        public String iscsiName, isnsServer, chapUser, chapRaUser;
+        public int iscsiFlags, chap, headerDigest, dataDigest, mtu = 1500, bandwidth;
+        /**
          * Port mode (0 CA, 1 RA, 3 initiator, 4 CA/RA), FC connection (0 loop, 1 fabric), transfer rate (FC: 0 auto,
          * 1/2/3/4/6 1G/2G/4G/8G/16G; iSCSI: 0 1G auto, 1 10G auto, 3 1G full, 4 100M full, FF auto), loop ID
          * assignment (0 ascending, 1 manual, 2 descending) and loop ID, frame size, reset scope (1 I_T_L, 2 T_L),
@@ -442,6 +449,11 @@ public class StorageArray implements Serializable {
     /** An FC port's WWN: the device WWN with its last two hex digits CM x 16 + CA x 4 + port. */
     public String portWwn(Port p) {
         return wwn.substring(0, 14) + String.format("%02X", p.cm << 4 | p.ca << 2 | p.port);
+    }
+
+    /** An iSCSI port's name: the one set, else the device's iSCSI name + ":" + port. */
+    public String portIscsiName(Port p) {
+        return p.iscsiName != null ? p.iscsiName : iscsiName + ":" + p.id;
     }
 
     public String uid(int volumeNo) {
