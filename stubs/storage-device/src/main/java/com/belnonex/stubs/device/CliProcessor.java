@@ -591,6 +591,11 @@ public class CliProcessor {
             copyLicensed(0x22, "5200");
             o.add(tsv("04", "00"));
         });
+        // setting up remote copy (paths, buffers, round trip time) needs that licence too, which no command here registers
+        for (String command : new String[] { "create rec-path-info", "set rec-path-storage-info", "set rec-path-port-info",
+                "set rec-path-storage-link", "set rec-path-port-link", "apply rec-path-info", "set rec-buffer",
+                "delete rec-buffer", "measure rec-round-trip-time" })
+            on(command, (c, o) -> copyLicensed(0x22, "5200"));
         on("show flexible-tier-pools", this::showTierPools);
         on("show flexible-tier-sub-pools", this::showTierSubPools);
         on("show flexible-tier-pool-progress", this::showTierPoolProgress);
