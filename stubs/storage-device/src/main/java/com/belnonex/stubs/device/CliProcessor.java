@@ -34,6 +34,7 @@ import com.belnonex.stubs.device.StorageArray.RaidGroup;
 import com.belnonex.stubs.device.StorageArray.Volume;
 
 import static com.belnonex.stubs.device.StorageArray.FC;
+import static com.belnonex.stubs.device.StorageArray.FCOE;
 import static com.belnonex.stubs.device.StorageArray.ISCSI;
 import static com.belnonex.stubs.device.StorageArray.SAS;
 
@@ -761,8 +762,10 @@ public class CliProcessor {
         on("discover host-wwn-names", (c, o) -> discover(c, o, FC));
         on("discover host-iscsi-names", (c, o) -> discover(c, o, ISCSI));
         on("discover host-sas-addresses", (c, o) -> discover(c, o, SAS));
-        on("show sas-parameters", (c, o) -> o.add("00"));
-        on("show fcoe-parameters", (c, o) -> o.add("00"));
+        on("show sas-parameters", (c, o) -> showPorts(c, o, SAS));
+        on("show fcoe-parameters", (c, o) -> showPorts(c, o, FCOE));
+        on("set sas-parameters", this::setPortParameters);
+        on("set fcoe-parameters", this::setPortParameters);
         on("show ca-reset-group", (c, o) -> {
             // the ports of one channel adapter are reset together
             TreeMap<String, List<String>> groups = new TreeMap<String, List<String>>();
@@ -1185,7 +1188,7 @@ public class CliProcessor {
         }
     }
 
-    /** Controllers with their channel adapters and ports (FC and iSCSI layouts). */
+    /** Controllers with their channel adapters and ports (FC, iSCSI, FCoE and SAS layouts). */
     private void showFruCe(Cmd c, List<String> o) {
         TreeMap<Integer, TreeMap<Integer, List<Port>>> cms = new TreeMap<Integer, TreeMap<Integer, List<Port>>>();
         for (Port p : a.ports.values())
@@ -1198,13 +1201,22 @@ public class CliProcessor {
             for (List<Port> ports : cm.getValue().values()) {
                 Port first = ports.get(0);
                 o.add(tsv(String.format("%08X", 0x02000000 | (first.module() & ~0x08) << 8), "E001", "00", "00", "00",
-                        "00", "00", first.type == FC ? "01" : "02"));
+                        "00", "00", hex(first.type == SAS ? 4 : first.type == FCOE ? 3 : first.type)));
                 o.add(hex(ports.size()));
                 for (Port p : ports) {
                     if (p.type == FC)
                         o.add(tsv(hex(p.port), hex(p.mode), "E001", "00", "00", hex(p.connect), "01", hex(p.loopId), "04", "01",
                                 a.portWwn(p), a.wwn, p.affinity ? "80" : "00",
                                 hex(p.response), "00", "00", "00", "00", "03"));
+                    else if (p.type == SAS)
+                        o.add(tsv(hex(p.port), "E001", "00", "00", hex(p.rate), "01", "01", "01", "01", a.portWwn(p), a.wwn,
+                                hex(p.mode), p.affinity ? "80" : "00", hex(p.response), hex(p.resetScope),
+                                p.reserveCancel ? "01" : "00"));
+                    else if (p.type == FCOE)
+                        o.add(tsv(hex(p.port), "E001", "00", "00", hex(p.rate), "01", a.portWwn(p), a.wwn, hex(p.mode),
+                                p.affinity ? "80" : "00", hex(p.response), String.format("%X", p.frameSize),
+                                hex(p.resetScope), p.reserveCancel ? "01" : "00", String.format("%X", p.vlanId),
+                                (p.fcoeFlags & 2) != 0 ? p.fabricName : "-"));
                     else
                         o.add(tsv(hex(p.port), "E001", "00", "00", "04", "01", a.portIscsiName(p), "-", hex(p.mode),
                                 p.affinity ? "80" : "00", hex(p.response), "00", "00", "00", "CBC", "00", "00",
@@ -2327,6 +2339,14 @@ public class CliProcessor {
                         hex(p.loopId), hex(p.rate), String.format("%X", p.frameSize), aff, hex(p.response),
                         response(p.response), hex(p.resetScope), p.reserveCancel ? "01" : "00", "00", "00", "00", "00",
                         "-", "-", "FF"));
+            else if (type == SAS)
+                o.add(tsv(hex(p.module()), hex(p.port & 1), hex(p.rate), hex(p.mode), aff, hex(p.response),
+                        response(p.response), hex(p.resetScope), p.reserveCancel ? "01" : "00"));
+            else if (type == FCOE)
+                o.add(tsv(hex(p.module()), hex(p.port & 1), hex(p.mode), hex(p.rate), String.format("%X", p.frameSize), aff,
+                        hex(p.response), response(p.response), hex(p.resetScope), p.reserveCancel ? "01" : "00",
+                        hex(p.fcoeFlags), String.format("%X", p.vlanId), a.portWwn(p), a.wwn,
+                        p.fabricName != null ? p.fabricName : "-", "00:00:0E:00:00:" + hex(a.ports.headMap(p.id).size())));
             else
                 o.add(tsv(hex(p.module()), hex(p.port & 1), hex(p.mode), aff, a.portIscsiName(p),
                         p.alias != null ? p.alias : "-", hex(p.response), response(p.response), hex(p.resetScope),
@@ -2365,6 +2385,8 @@ public class CliProcessor {
                 p.connect = choice(v, "-connect", "loop", "fabric");
             if ((v = c.get("-rate")) != null)
                 p.rate = p.type == FC ? new int[] { 0, 1, 2, 3, 4, 6 }[choice(v, "-rate", "auto", "1g", "2g", "4g", "8g", "16g")]
+                        : p.type == SAS ? choice(v, "-rate", "auto", "1.5g", "3g", "6g")
+                        : p.type == FCOE ? 5 + choice(v, "-rate", "10g")
                         : new int[] { 0xFF, 4, 0, 3, 1 }[choice(v, "-rate", "auto", "100mfull", "1gauto", "1gfull", "10gauto")];
             // a loop ID given comes after "-loop-id-assign manual"
             if ((v = c.get("-loop-id-assign")) != null)
@@ -2403,6 +2425,14 @@ public class CliProcessor {
             p.chapRaUser = c.get("-chap-user-ra") != null ? c.get("-chap-user-ra") : p.chapRaUser;
             p.mtu = c.num("-mtu", p.mtu);
             p.bandwidth = c.num("-bandwidth", p.bandwidth);
+            if ((v = c.get("-fcf-vlan-id")) != null)
+                p.fcoeFlags = bit(p.fcoeFlags, 0, onOff(v));
+            p.vlanId = c.num("-fcf-vlan-id-value", p.vlanId);
+            if ((v = c.get("-fcf-fabric-name")) != null)
+                p.fcoeFlags = bit(p.fcoeFlags, 1, onOff(v));
+            p.fabricName = c.get("-fcf-fabric-name-value") != null ? c.get("-fcf-fabric-name-value") : p.fabricName;
+            if ((p.fcoeFlags & 2) != 0 && p.fabricName == null)
+                throw new CliError(ERR_PARAMETER, "-fcf-fabric-name");
         }
         // the other port settings are taken and not kept
         for (String opt : new ArrayList<String>(c.opts.keySet()))
@@ -2460,11 +2490,14 @@ public class CliProcessor {
         String which = c.need("-port");
         List<Port> list = new ArrayList<Port>();
         for (Port p : a.ports.values())
-            if (p.type == type && (which.startsWith("all") || Arrays.asList(which.split(",")).contains(p.id)))
+            // FC and FCoE ports both discover WWNs ("-port all-fc", "all-fcoe" or "all")
+            if ((p.type == type || type == FC && p.type == FCOE) && (which.startsWith("all")
+                    ? !which.equals(p.type == FCOE ? "all-fc" : "all-fcoe") : Arrays.asList(which.split(",")).contains(p.id)))
                 list.add(p);
         o.add(hex(list.size()));
         for (Port p : list) {
-            o.add(type != ISCSI ? tsv(hex(p.module()), hex(p.port & 1), "00") : tsv(hex(p.module()), hex(p.port & 1)));
+            o.add(type != ISCSI ? tsv(hex(p.module()), hex(p.port & 1), p.type == FCOE ? "01" : "00")
+                    : tsv(hex(p.module()), hex(p.port & 1)));
             List<String> names = new ArrayList<String>();
             for (String name : a.loggedIn)
                 if (type != ISCSI ? name.matches("[0-9A-Fa-f]{16}") : name.startsWith("iqn.") || name.startsWith("eui."))

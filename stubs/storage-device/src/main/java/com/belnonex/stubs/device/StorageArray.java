@@ -262,9 +262,13 @@ public class StorageArray implements Serializable {
          */
         public String iscsiName, isnsServer, chapUser, chapRaUser;
         public int iscsiFlags, chap, headerDigest, dataDigest, mtu = 1500, bandwidth;
+        /** FCoE: flags (bit 0 FCF VLAN ID, bit 1 FCF fabric name), VLAN ID, fabric name. */
+        public int fcoeFlags, vlanId;
+        public String fabricName;
         /**
          * Port mode (0 CA, 1 RA, 3 initiator, 4 CA/RA), FC connection (0 loop, 1 fabric), transfer rate (FC: 0 auto,
-         * 1/2/3/4/6 1G/2G/4G/8G/16G; iSCSI: 0 1G auto, 1 10G auto, 3 1G full, 4 100M full, FF auto), loop ID
+         * 1/2/3/4/6 1G/2G/4G/8G/16G; iSCSI: 0 1G auto, 1 10G auto, 3 1G full, 4 100M full, FF auto; SAS: 0 auto,
+         * 1/2/3 1.5G/3G/6G; FCoE: 5 10G), loop ID
          * assignment (0 ascending, 1 manual, 2 descending) and loop ID, frame size, reset scope (1 I_T_L, 2 T_L),
          * reserve cancel at chip reset.
          */
@@ -349,7 +353,7 @@ public class StorageArray implements Serializable {
         public int status;
     }
 
-    public static final int FC = 1, ISCSI = 2, SAS = 3;
+    public static final int FC = 1, ISCSI = 2, SAS = 3, FCOE = 4;
 
     public StorageArray() {
         for (int i = 0; i < 24; i++) {
@@ -397,8 +401,16 @@ public class StorageArray implements Serializable {
         port.cm = cm;
         port.ca = ca;
         port.port = p;
+        port.rate = type == FCOE ? 5 : 0;
         port.id = "" + cm + ca + p;
         ports.put(port.id, port);
+    }
+
+    /** Adds a SAS (CA 2) or an FCoE (CA 3) channel adapter of two ports to each CM. */
+    public void addChannelAdapter(int type) {
+        for (int cm = 0; cm < 2; cm++)
+            for (int p = 0; p < 2; p++)
+                addPort(type, cm, type == SAS ? 2 : 3, p);
     }
 
     /** The identity of the device of this serial number (10 digits): WWN, iSCSI name, box ID, NAS address; uids follow it. */
@@ -560,7 +572,7 @@ public class StorageArray implements Serializable {
     }
 
     static String typeName(int type) {
-        return type == FC ? "FC" : type == ISCSI ? "ISCSI" : "SAS";
+        return type == FC || type == FCOE ? "FC" : type == ISCSI ? "ISCSI" : "SAS";
     }
 
     /** LUN to volume number of the LUN group that a TFO pair's host sees through its port. */

@@ -133,13 +133,14 @@ public class StorageDeviceServer {
      * Arguments: port user password [bind address, default 127.0.0.1] [option=value ...]: serial=<10 digits>
      * (identity: serial number, WWN, iSCSI name, box ID, volume uids), model=DX90S2, login=<WWN|iSCSI name>,...
      * (host initiators logged in to the ports), tfo=primary|secondary,<paired device's serial> (a TFO group
-     * of the FC ports, licence on), nim-tls-port=<port> (NIM over TLS, default 1372).
+     * of the FC ports, licence on), nim-tls-port=<port> (NIM over TLS, default 1372), ca=sas|fcoe|sas,fcoe (a SAS
+     * and/or an FCoE channel adapter in each CM: ports x20/x21, x30/x31).
      */
     public static void main(String[] args) throws Exception {
         if (args.length < 3) {
             System.err.println("usage: StorageDeviceServer <port> <user> <password> [bindAddress] [serial=<10 digits>]"
                     + " [model=DX90S2] [login=<wwn|iscsiName>,...] [tfo=primary|secondary,<pair serial>]"
-                    + " [nim-tls-port=<port>]");
+                    + " [nim-tls-port=<port>] [ca=sas|fcoe|sas,fcoe]");
             System.exit(1);
         }
         int first = args.length > 3 && !args[3].contains("=") ? 4 : 3;
@@ -160,6 +161,9 @@ public class StorageDeviceServer {
                 tfo = option[1].split(",");
             else if (option[0].equals("nim-tls-port") && option.length == 2 && option[1].matches("\\d+"))
                 nimTlsPort = Integer.parseInt(option[1]);
+            else if (option[0].equals("ca") && option.length == 2 && option[1].matches("sas|fcoe|sas,fcoe"))
+                for (String type : option[1].split(","))
+                    array.addChannelAdapter(type.equals("sas") ? StorageArray.SAS : StorageArray.FCOE);
             else {
                 System.err.println("unknown option " + args[i]);
                 System.exit(1);
