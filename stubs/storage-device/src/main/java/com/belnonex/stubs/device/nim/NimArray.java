@@ -55,6 +55,7 @@ public class NimArray {
     /** 0x400A support flags 1, 2 and 3. */
     static final int SUPPORT_ECO_MODE = 0x08;
     static final int SUPPORT_RAID6 = 0x10;
+    static final int SUPPORT_SLU_CONCATENATION = 0x80;
     static final int SUPPORT_ECO_MODE_SOFT = 0x10;
     static final int SUPPORT_THIN_PROVISIONING = 0x40;
     static final int SUPPORT_THIN_PROVISIONING_ECO_MODE = 0x01;
@@ -97,6 +98,10 @@ public class NimArray {
     static final long DISK_BLOCKS = 585937500L;
     static final int DISK_SPEED_RPM = 15000;
     static final int POOL_AVAILABLE = 0x10;
+    /** Pool status while 0x81B6 formats it (FORMAT_MILLIS): readying. */
+    static final int POOL_READYING = 0x40;
+    /** Disk kind of a pool (0x41B1 byte 7): the disks here are FC. */
+    static final int DISK_KIND_FC = 0x00;
     static final int NETWORK_SETTING_SIZE = 160;
     /** ORCAJ3: LAN settings of 172 bytes (0x4070 format 1), and format 3 giving the MAC addresses. */
     static final int NETWORK_SETTING_SIZE_J3 = 172;
@@ -126,6 +131,11 @@ public class NimArray {
     static final long FORMAT_MILLIS = 30000;
     /** 0x01C4 operation that starts balancing a thin volume. */
     static final int BALANCE_START = 2;
+    /** Session types (0x409B byte 3): RAID migration (0x009C), balancing of a thin volume (0x01C4). */
+    static final int SESSION_RAID_MIGRATION = 1;
+    static final int SESSION_BALANCING = 5;
+    /** A session copies 1 MB per this many milliseconds (as the SSH device stand-in's migrations). */
+    static final long COPY_MILLIS_PER_MB = 10;
     static final int AFFINITY_GROUP_IN_USE = 0x80;
     /** Host responses: 256 read as records of 156 bytes (0x4047), written as records of 148 (0x8048). */
     static final int HOST_RESPONSE_COUNT = 256;
@@ -140,9 +150,31 @@ public class NimArray {
         int ecoSchedule = 0xFF;
         /** Disk motor status (0x8116): 0 on, 2 off. */
         int motor;
+        /** Control status, the result of the last 0x8116: 1 motors on, 0 off. */
+        int control;
 
         EcoUnit(int number) {
             this.number = number;
+        }
+    }
+
+    /** A data migration session: type, source and destination (work) volume, blocks to copy. */
+    static final class Session {
+        final int type;
+        final int source;
+        final int destination;
+        final long blocks;
+        final long start = System.currentTimeMillis();
+
+        Session(int type, int source, int destination, long blocks) {
+            this.type = type;
+            this.source = source;
+            this.destination = destination;
+            this.blocks = blocks;
+        }
+
+        long copied() {
+            return Math.min(blocks, (System.currentTimeMillis() - start) * 2048 / COPY_MILLIS_PER_MB);
         }
     }
 
@@ -155,6 +187,8 @@ public class NimArray {
         /** Alarm thresholds in percent (0x81BA): caution (yellow) and warning (red). */
         int caution = POOL_CAUTION_PERCENT;
         int warning = POOL_WARNING_PERCENT;
+        /** When 0x81B6 started formatting it (0: never). */
+        long formatStart;
 
         Pool(int number, String name, int purpose, int encrypt, int eco) {
             super(number);
@@ -178,8 +212,20 @@ public class NimArray {
         int type = LU_TYPE_OPEN;
         /** BLU resolution (SDPE) as 0x8032 gives it. */
         int bluResolution;
-        /** Thin volume balanced over its pool's RAID groups (0x01C4 start). */
+        /** Thin volume balanced over its pool's RAID groups (0x01C4 start, when its session ends). */
         boolean balanced;
+        /** Alarm threshold of a thin volume in percent (0x81BB). */
+        int threshold = POOL_WARNING_PERCENT;
+        /** Parts concatenated to it (0x804D): part number, RAID group, start, blocks each. */
+        final List<long[]> concatenated = new ArrayList<long[]>();
+
+        /** Its parts: the first, then the concatenated ones. */
+        List<long[]> parts() {
+            List<long[]> parts = new ArrayList<long[]>();
+            parts.add(new long[] {part, raidGroup, start, blocks});
+            parts.addAll(concatenated);
+            return parts;
+        }
         /**
          * When 0x809D started formatting it (0: not formatting); a format takes FORMAT_MILLIS, the
          * first one of a new volume (nothing written yet) ends at once.
@@ -296,8 +342,8 @@ public class NimArray {
     private byte[] channelAdapters;
     /** Advanced copy table (0x0065): bitmap size, resolution and BLU resolution, as last set. */
     private final byte[] copyTable = new byte[6];
-    /** Volume migration sessions (0x009C/0x409B): source and destination volume of each. */
-    private final List<int[]> migrations = new ArrayList<int[]>();
+    /** Data migration sessions (0x409B): RAID migrations (0x009C) and thin volume balancing (0x01C4). */
+    private final List<Session> migrations = new ArrayList<Session>();
     /** Device eco mode (0x0110/0x0111): mode (0x01 off, 0xEC on), watch time (min), limit. */
     private final byte[] deviceEcoMode = {0x01, 30, 4};
     /**
@@ -350,6 +396,7 @@ public class NimArray {
     }
 
     synchronized Reply execute(int code, byte[] p, byte[] transferIn) {
+        endCopies();
         switch (code) {
             case 0x41AE:
                 return modelSupplementInformation();
@@ -397,6 +444,8 @@ public class NimArray {
                 return read(raidGroupAreaInformation());
             case 0x8032:
                 return createVolumes(transferIn);
+            case 0x804D:
+                return concatenate(p, transferIn);
             case 0x8033:
             case 0x8107:   // MICC's delete: number, mode (no copy session here to wait for), reserved
                 return deleteVolumes(transferIn);
@@ -456,6 +505,14 @@ public class NimArray {
                 return read(thinVolumeAlarms());
             case 0x81BA:
                 return setPoolAlarms(p, transferIn);
+            case 0x81BB:
+                return updateEach(volumes, p, transferIn, 16, (v, off) -> v.threshold = transferIn[off + 2] & 0xFF);
+            case 0x81B6:
+                return formatPools(p, transferIn);
+            case 0x41C8:
+                return read(volumeAllocation(getShort(p, 0)));
+            case 0x01C3:
+                return tpvMigrationSize(p);
             case 0x41B2:
                 return read(poolMap(getShort(p, 0)));
             case 0x81B7:
@@ -570,40 +627,76 @@ public class NimArray {
         return done(q);
     }
 
-    /** Mode (1 stop, 2 start), 3 reserved, source volume, destination volume. */
+    /**
+     * Mode (1 stop, 2 start), 3 reserved, source volume, destination volume: a RAID migration
+     * copies the source onto the destination (the work volume the client made); stopped, the work
+     * volume is dropped.
+     */
     private Reply migration(byte[] p) {
         byte[] q = Arrays.copyOf(p, 8);
-        int[] session = {getShort(q, 4), getShort(q, 6)};
-        migrations.removeIf(m -> m[0] == session[0] && m[1] == session[1]);
+        int source = getShort(q, 4);
+        int destination = getShort(q, 6);
+        boolean stopped = migrations.removeIf(m -> m.source == source && m.destination == destination);
         if (q[0] == 2) {
-            if (!volumes.containsKey(session[0]) || !volumes.containsKey(session[1])) {
+            if (!volumes.containsKey(source) || !volumes.containsKey(destination)) {
                 return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
             }
-            migrations.add(session);
+            migrations.add(new Session(SESSION_RAID_MIGRATION, source, destination, volumes.get(source).blocks));
+        } else if (stopped) {
+            volumes.remove(destination);
+            forgetName(KIND_VOLUME, destination);
         }
         return done(echo(p));
     }
 
     /**
+     * Sessions whose copy is done end: a migrated volume takes the place of its work volume (part,
+     * RAID group, area), which is dropped; a balanced thin volume is balanced.
+     */
+    private void endCopies() {
+        for (Iterator<Session> it = migrations.iterator(); it.hasNext();) {
+            Session m = it.next();
+            if (m.copied() < m.blocks) {
+                continue;
+            }
+            it.remove();
+            Volume source = volumes.get(m.source);
+            Volume work = volumes.get(m.destination);
+            if (m.type == SESSION_BALANCING && source != null) {
+                source.balanced = true;
+            } else if (m.type == SESSION_RAID_MIGRATION && source != null && work != null) {
+                Volume moved = new Volume(source.number, work.part, work.raidGroup, work.start, work.blocks);
+                moved.type = source.type;
+                moved.bluResolution = source.bluResolution;
+                moved.formattedOnce = true;
+                volumes.put(moved.number, moved);
+                volumes.remove(work.number);
+                forgetName(KIND_VOLUME, work.number);
+            }
+        }
+    }
+
+    /**
      * Count, 14 reserved, then 48 bytes per session: id, status (2 active), type, error, volume
-     * type (1 open), total and copied blocks (all copied: the stand-in moves no data), elapsed
-     * time, source and destination volume and RAID group.
+     * type (1 open), total and copied blocks, elapsed seconds, source and destination volume and
+     * RAID group.
      */
     private byte[] migrationSessions() {
         byte[] d = new byte[16 + 48 * Math.max(migrations.size(), 1)];
         putShort(d, 0, migrations.size());
         int off = 16;
-        for (int[] m : migrations) {
-            Volume source = volumes.get(m[0]);
+        for (Session m : migrations) {
             putShort(d, off, (off - 16) / 48);
             d[off + 2] = 2;
+            d[off + 3] = (byte) m.type;
             d[off + 5] = 1;
-            putLong(d, off + 16, source == null ? 0 : source.blocks);
-            putLong(d, off + 24, source == null ? 0 : source.blocks);
-            putShort(d, off + 40, m[0]);
-            putShort(d, off + 42, m[1]);
-            putShort(d, off + 44, source == null ? NONE : source.raidGroup);
-            putShort(d, off + 46, volumes.containsKey(m[1]) ? volumes.get(m[1]).raidGroup : NONE);
+            putLong(d, off + 16, m.blocks);
+            putLong(d, off + 24, m.copied());
+            putInt(d, off + 36, (System.currentTimeMillis() - m.start) / 1000);
+            putShort(d, off + 40, m.source);
+            putShort(d, off + 42, m.destination);
+            putShort(d, off + 44, volumes.containsKey(m.source) ? volumes.get(m.source).raidGroup : NONE);
+            putShort(d, off + 46, volumes.containsKey(m.destination) ? volumes.get(m.destination).raidGroup : NONE);
             off += 48;
         }
         return d;
@@ -890,7 +983,7 @@ public class NimArray {
         byte[] d = new byte[64];
         d[0] = 0x01;                          // version
         d[4] = (byte) family.machineType;
-        d[12] = (byte) (SUPPORT_ECO_MODE | SUPPORT_RAID6);
+        d[12] = (byte) (SUPPORT_ECO_MODE | SUPPORT_RAID6 | SUPPORT_SLU_CONCATENATION);
         d[13] = (byte) (SUPPORT_ECO_MODE_SOFT | (family.thinProvisioning ? SUPPORT_THIN_PROVISIONING : 0));
         d[14] = (byte) (family.thinProvisioning ? SUPPORT_THIN_PROVISIONING_ECO_MODE : 0);
         if (family == NimFamily.ORCAE || family == NimFamily.ORCAJ3) {
@@ -1323,8 +1416,8 @@ public class NimArray {
     private int volumesIn(int raidGroup) {
         int n = 0;
         for (Volume v : volumes.values()) {
-            if (v.raidGroup == raidGroup) {
-                n++;
+            for (long[] part : v.parts()) {
+                n += part[1] == raidGroup ? 1 : 0;
             }
         }
         return n;
@@ -1342,14 +1435,17 @@ public class NimArray {
             putShort(d, off, v.number);
             putShort(d, off + 2, v.formatted() < v.blocks ? LU_DEFINED | LU_FORMATTING : LU_DEFINED);
             d[off + 4] = (byte) (v.pool == NONE ? v.type : LU_TYPE_THIN);
-            putInt(d, off + 8, 1);            // parts
+            List<long[]> parts = v.parts();
+            putInt(d, off + 8, parts.size());
             d[off + 12] = (byte) BLU_DELETE_NOT_RESERVED;
             d[off + 13] = (byte) v.bluResolution;
             putShort(d, off + 14, v.pool);
-            putShort(d, off + 16, v.part);
-            putShort(d, off + 20, v.number);
-            putShort(d, off + 22, v.raidGroup);
-            putLong(d, off + 24, v.blocks);
+            for (int i = 0; i < parts.size() && i < 16; i++) {   // part, status, volume, RAID group, blocks
+                putShort(d, off + 16 + 16 * i, (int) parts.get(i)[0]);
+                putShort(d, off + 20 + 16 * i, v.number);
+                putShort(d, off + 22 + 16 * i, (int) parts.get(i)[1]);
+                putLong(d, off + 24 + 16 * i, parts.get(i)[3]);
+            }
             off += size;
         }
         return d;
@@ -1383,19 +1479,30 @@ public class NimArray {
             putInt(d, off + 8, STRIPE_BLOCKS);
             putInt(d, off + 12, STRIPE_BLOCKS);
             putLong(d, off + 16, rg.blocks());
-            int parts = 0;
+            List<long[]> areas = new ArrayList<long[]>();   // part, volume, start, blocks, parts, order, volume blocks
             for (Volume v : volumes.values()) {
-                if (v.raidGroup == rg.number && parts < 128) {
-                    int a = off + 32 + 40 * parts++;
-                    putShort(d, a, v.part);
-                    d[a + 4] = (byte) LU_TYPE_OPEN;
-                    d[a + 6] = 1;             // parts in the volume
-                    putShort(d, a + 12, NONE);
-                    putShort(d, a + 14, v.number);
-                    putLong(d, a + 16, v.start);
-                    putLong(d, a + 24, v.blocks);
-                    putLong(d, a + 32, v.blocks);
+                List<long[]> parts = v.parts();
+                long total = parts.stream().mapToLong(part -> part[3]).sum();
+                for (int i = 0; i < parts.size(); i++) {
+                    long[] part = parts.get(i);
+                    if (part[1] == rg.number) {
+                        areas.add(new long[] {part[0], v.number, part[2], part[3], parts.size(), i, total});
+                    }
                 }
+            }
+            areas.sort((x, y) -> Long.compare(x[2], y[2]));
+            int parts = 0;
+            for (long[] area : areas.subList(0, Math.min(areas.size(), 128))) {
+                int a = off + 32 + 40 * parts++;
+                putShort(d, a, (int) area[0]);
+                d[a + 4] = (byte) LU_TYPE_OPEN;
+                d[a + 6] = (byte) area[4];    // parts in the volume, this one's place
+                d[a + 7] = (byte) area[5];
+                putShort(d, a + 12, NONE);
+                putShort(d, a + 14, (int) area[1]);
+                putLong(d, a + 16, area[2]);
+                putLong(d, a + 24, area[3]);
+                putLong(d, a + 32, area[6]);
             }
             putInt(d, off + 24, parts);
             off += 5152;
@@ -1419,6 +1526,25 @@ public class NimArray {
             volumes.put(number, v);
         }
         return done(new byte[0]);
+    }
+
+    /**
+     * 0x804D: volume, 2 reserved, temporary volume, 2 reserved, LU type, 3 reserved, count (4), then
+     * per part 32 bytes (index, part number, RAID group, 2 reserved, start, blocks, virtual blocks):
+     * the parts are added to the volume.
+     */
+    private Reply concatenate(byte[] p, byte[] t) {
+        Volume v = volumes.get(getShort(t, 0));
+        if (v == null || v.pool != NONE) {
+            return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+        }
+        for (int i = 0, off = 16; i < getInt(t, 12) && off + 32 <= t.length; i++, off += 32) {
+            if (!raidGroups.containsKey(getShort(t, off + 4))) {
+                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+            }
+            v.concatenated.add(new long[] {getShort(t, off + 2), getShort(t, off + 4), getLong(t, off + 8), getLong(t, off + 16)});
+        }
+        return done(echo(p));
     }
 
     /**
@@ -1520,13 +1646,25 @@ public class NimArray {
         return d;
     }
 
-    /** 0x01C4: operation (BALANCE_START, or stop), 2 reserved, thin volume. */
+    /**
+     * 0x01C4: operation (BALANCE_START, or stop), 2 reserved, thin volume: a balancing session
+     * (work volume: the first free number) that leaves the volume balanced when its copy is done.
+     */
     private Reply balanceThinVolume(byte[] p) {
         Volume v = volumes.get(getShort(p, 4));
         if (v == null || v.pool == NONE) {
             return refused();
         }
-        v.balanced = getShort(p, 0) == BALANCE_START || v.balanced;
+        migrations.removeIf(m -> m.type == SESSION_BALANCING && m.source == v.number);
+        if (getShort(p, 0) == BALANCE_START) {
+            List<Integer> used = new ArrayList<Integer>(volumes.keySet());
+            migrations.forEach(m -> used.add(m.destination));
+            int work = 0;
+            while (used.contains(work)) {
+                work++;
+            }
+            migrations.add(new Session(SESSION_BALANCING, v.number, work, v.blocks));
+        }
         return done(echo(p));
     }
 
@@ -1607,6 +1745,7 @@ public class NimArray {
             d[off + 2] = (byte) u.ecoFlag;
             d[off + 3] = (byte) u.ecoSchedule;
             d[off + 4] = (byte) u.motor;
+            d[off + 5] = (byte) u.control;
             off += 8;
         }
         return d;
@@ -1642,6 +1781,7 @@ public class NimArray {
                 return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
             }
             u.motor = t[1] == 1 ? 2 : 0;
+            u.control = t[1] == 1 ? 0 : 1;
         }
         return done(echo(p));
     }
@@ -1662,11 +1802,12 @@ public class NimArray {
                 }
             }
             putShort(d, off, pool.number);
-            putShort(d, off + 2, POOL_AVAILABLE);
+            boolean formatting = System.currentTimeMillis() - pool.formatStart < FORMAT_MILLIS;
+            putShort(d, off + 2, formatting ? POOL_READYING : POOL_AVAILABLE);
             d[off + 4] = (byte) pool.purpose;
             d[off + 5] = (byte) level;
             d[off + 6] = (byte) disks;
-            d[off + 7] = (byte) DISK_SIZE_TYPE;
+            d[off + 7] = (byte) DISK_KIND_FC;
             putLong(d, off + 8, blocks);
             put(d, off + 24, pool.name, 16);
             d[off + 40] = (byte) pool.encrypt;
@@ -1690,7 +1831,7 @@ public class NimArray {
         return blocks;
     }
 
-    /** Thin volumes: count, reserved, then per volume 32 bytes (number, alarm none, size and used in MB, pool free). */
+    /** Thin volumes: count, reserved, then per volume 32 bytes (number, alarm none, size and used in MB, pool free, threshold). */
     private byte[] thinVolumeAlarms() {
         List<Volume> thin = new ArrayList<Volume>();
         for (Volume v : volumes.values()) {
@@ -1705,7 +1846,7 @@ public class NimArray {
             putShort(d, off, v.number);
             putInt(d, off + 4, v.blocks / 2048);
             putInt(d, off + 12, poolBlocks(v.pool) / 2048);
-            d[off + 16] = POOL_WARNING_PERCENT;
+            d[off + 16] = (byte) v.threshold;
             off += 32;
         }
         return d;
@@ -1776,22 +1917,59 @@ public class NimArray {
         });
     }
 
+    /** Mode (1 all, 2 only what is not ready), 7 reserved, count, 6 reserved, the pool numbers. */
+    private Reply formatPools(byte[] p, byte[] t) {
+        for (int i = 0; i < getShort(t, 8); i++) {
+            Pool pool = pools.get(getShort(t, 16 + 2 * i));
+            if (pool == null) {
+                return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
+            }
+            pool.formatStart = System.currentTimeMillis();
+        }
+        return done(echo(p));
+    }
+
+    /** 0x41C8 (thin volume): count, reserved, then per RAID group of its pool: number, 2 reserved, used MB (none written). */
+    private byte[] volumeAllocation(int number) {
+        Volume v = volumes.get(number);
+        List<RaidGroup> groups = new ArrayList<RaidGroup>();
+        for (RaidGroup rg : raidGroups.values()) {
+            if (v != null && v.pool != NONE && rg.pool == v.pool) {
+                groups.add(rg);
+            }
+        }
+        byte[] d = new byte[8 + 8 * groups.size()];
+        putInt(d, 0, groups.size());
+        for (int i = 0; i < groups.size(); i++) {
+            putShort(d, 8 + 8 * i, groups.get(i).number);
+        }
+        return d;
+    }
+
+    /** 0x01C3: source volume, destination pool, then the info (0 normal, 3 error: either not there), 3 reserved. */
+    private Reply tpvMigrationSize(byte[] p) {
+        byte[] r = Arrays.copyOf(p, 8);
+        r[4] = (byte) (volumes.containsKey(getShort(r, 0)) && pools.containsKey(getShort(r, 2)) ? 0 : 3);
+        return done(r);
+    }
+
     private int thinVolumesIn(int pool) {
         return (int) volumes.values().stream().filter(v -> v.pool == pool).count();
     }
 
     /**
-     * Mode, 7 reserved, pool number, RAID group count, purpose, encryption, eco mode, reserved, name
-     * (16), then per RAID group: number, 2 reserved, level, 3 counts / controller, 8 reserved and 128
-     * disk numbers (NONE = unused).
+     * Mode (1 create, 2 expand an existing pool), 7 reserved, pool number, RAID group count,
+     * purpose, encryption, eco mode, reserved, name (16), then per RAID group: number, 2 reserved,
+     * level, 3 counts / controller, 8 reserved and 128 disk numbers (NONE = unused).
      */
     private Reply createPool(byte[] p, byte[] t) {
         int number = getShort(t, 8);
         int count = getShort(t, 10);
-        if (pools.containsKey(number) || 32 + 272 * count > t.length) {
+        boolean expansion = t[0] == 2;
+        if (pools.containsKey(number) != expansion || 32 + 272 * count > t.length) {
             return new Reply(STATUS_PARAMETER_ERROR, new byte[0], echo(p));
         }
-        pools.put(number, new Pool(number, string(t, 16, 16), t[12] & 0xFF, t[13] & 0xFF, t[14] & 0xFF));
+        pools.putIfAbsent(number, new Pool(number, string(t, 16, 16), t[12] & 0xFF, t[13] & 0xFF, t[14] & 0xFF));
         for (int i = 0, off = 32; i < count; i++, off += 272) {
             RaidGroup rg = new RaidGroup(getShort(t, off), t[off + 4] & 0xFF, t[off + 7] & 0xFF);
             rg.pool = number;
