@@ -55,14 +55,28 @@ class LegacyCliTest extends CliOnDevice {
     }
 
     @Test
-    void migrationTheMiccPathCannotDoRunsTheLegacyFunction() {
+    void migrationTheMiccPathCannotDoRunsTheLegacyFunction() throws Exception {
         String from = cli("stxsconfiguration", "RaidGroup", "-a", "-p", "disk=2,3,4", "level=raid5", "-o", "result").out.split("\"")[3];
         String to = cli("stxsconfiguration", "RaidGroup", "-a", "-p", "disk=5,6,7", "level=raid5", "-o", "result").out.split("\"")[3];
-        Stxs.stxsMain("stxsconfiguration", new String[] { "VolumeSet", "-i", "127.0.0.1", "-a", "-p", "rgno=" + from, "size=1024", "name=volM" });
+        Stxs.stxsMain("stxsconfiguration", new String[] { "VolumeSet", "-i", "127.0.0.1", "-a", "-p", "rgno=" + from, "size=300", "name=volM" });
         String volumes = cli("stxsconfiguration", "VolumeSet", "-v", "-f", "csv").out;
         String volume = volumes.substring(0, volumes.indexOf(",\"volM\"")).replaceAll("(?s).*\"(\\d+)\"$", "$1");
         Run migration = cli("stxsconfiguration", "VolumeSet", "-s", "migration", "-p", "volume=" + volume, "rgno=" + to, "-o");
         assertEquals(0, migration.status, migration.toString());
         assertTrue(migration.out.startsWith("STXS0000 INFO"), migration.out);
+
+        // the session (type 1) is stopped by MICC's -d, which drops the work volume
+        Run stop = cli("stxsconfiguration", "VolumeSet", "-d", "migration", "-p", "volume=" + volume);
+        assertEquals(0, stop.status, stop.toString());
+        assertEquals(2, cli("stxsconfiguration", "VolumeSet", "-v", "-f", "csv").out.trim().split("\\R").length);
+        // a copy of 300 MB ends in 3 s: the volume is then in the other RAID group, the work volume gone
+        cli("stxsconfiguration", "VolumeSet", "-s", "migration", "-p", "volume=" + volume, "rgno=" + to);
+        String moved = "\"" + volume + "\",\"volM\",\"300\",\"Available\",\"Open\",\"-\",\"" + to + "\"";
+        for (int i = 0; i < 100 && !cli("stxsconfiguration", "VolumeSet", "-v", "-f", "csv").out.contains(moved); i++) {
+            Thread.sleep(100);
+        }
+        volumes = cli("stxsconfiguration", "VolumeSet", "-v", "-f", "csv").out;
+        assertTrue(volumes.contains(moved), volumes);
+        assertEquals(2, volumes.trim().split("\\R").length, volumes);
     }
 }

@@ -4,7 +4,8 @@
  * with a command status, read transfer data (0x4xxx codes) and reply parameters, laid out at the
  * fixed little-endian offsets the clients' parsers read. Identity, users, the command lock, disks,
  * RAID groups, thin pools, volumes, names, hosts, host responses, affinity groups, host
- * affinities, ports and reset groups are kept in memory and changed by the write commands; a
+ * affinities, ports, reset groups and data migration sessions are kept in memory and changed by
+ * the write commands (sessions also end when their copy is done); a
  * command without a model here is accepted and gets its parameters echoed and zero-filled data of
  * a size no parser of it outreads (an empty list, a zero value).
  */
