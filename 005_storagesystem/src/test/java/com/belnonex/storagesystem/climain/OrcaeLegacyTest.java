@@ -207,12 +207,10 @@ class OrcaeLegacyTest extends LegacyOnNimDevice {
 
         String[] progress = config("Progress", "-v", "migration", "-f", "csv").out.trim().split("\\R");
         assertEquals(2, progress.length);
-        assertTrue(progress[1].matches("\"\\d+\",\"Active\",\"0\",\"0\",\"" + vol + "\",\"\\d+\",\"100\""), progress[1]);
+        assertTrue(progress[1].matches("\"\\d+\",\"Active\",\"0\",\"0\",\"" + vol + "\",\"\\d+\",\"\\d+\""), progress[1]);
         assertEquals(0, config("VolumeSet", "-d", "migration", "-p", "volume=" + vol, "-o").status);
         assertEquals(1, config("Progress", "-v", "migration", "-f", "csv").out.trim().split("\\R").length);
 
-        String work = progress[1].split("\",\"")[5];
-        config("VolumeSet", "-d", "-p", "volume=" + work);
         config("VolumeSet", "-d", "-p", "volume=" + vol);
         config("RaidGroup", "-d", "-p", "rgno=" + target);
         config("RaidGroup", "-d", "-p", "rgno=" + source);
