@@ -1547,7 +1547,7 @@ public class CliProcessor {
         boolean detail = c.has("-pool-number");
         List<Pool> list = detail ? pools(a.thinPools, c, "-pool-number") : new ArrayList<Pool>(a.thinPools.values());
         long total = 0;
-        for (Pool p : a.thinPools.values())
+        for (Pool p : list)
             total += p.blocks;
         // the available logical capacity and the RAID group lines' capacities in MB; pool lines in blocks
         o.add(String.format("%X", total / 2048));
