@@ -95,6 +95,12 @@ class ConfigCliTest extends CliOnDevice {
         ok("VolumeSet", "-s", "migration", "-p", "volume=20", "pool=0");
         device.getArray().migrations.values().forEach(m -> m.end = 0);
         assertTrue(ok("VolumeSet", "-v", "-f", "csv").out.contains("\"20\",\"mig1\",\"1024\",\"Available\",\"TPV\""));
+        // the thin volume's balancing over its pool's RAID group, then stopped
+        ok("Pool", "-s", "balancing", "-p", "volume=20");
+        assertTrue(ok("Pool", "-v", "balancingprogress", "-f", "csv").out.contains("\"Active\",\"0\""));
+        assertTrue(ok("Pool", "-v", "balancingdetail", "-p", "volume=20", "-f", "csv").out.endsWith("\"0\",\"32768\",\"\",\"0\"\n"));
+        ok("Pool", "-d", "balancing", "-p", "volume=20");
+        assertFalse(ok("Pool", "-v", "balancingprogress", "-f", "csv").out.contains("\"mig1\""));
         ok("VolumeSet", "-d", "-p", "volume=20");
     }
 

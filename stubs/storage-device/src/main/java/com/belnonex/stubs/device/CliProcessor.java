@@ -623,17 +623,41 @@ public class CliProcessor {
                 if (!a.migrations.values().removeIf(m -> m.volume == no))
                     throw new CliError(ERR_NOT_FOUND, "-volume-number", "" + no);
         });
-        on("show migration", (c, o) -> {
+        Handler sessions = (c, o) -> {
             // session, elapsed seconds, volume, status 02 (active), blocks to copy and copied, error code,
             // work volume (none: the stand-in copies no data)
             long now = System.currentTimeMillis();
-            o.add(hex(a.migrations.size()));
-            for (Migration m : a.migrations.values()) {
+            Map<Integer, Migration> list = c.object.equals("migration") ? a.migrations : a.balancings;
+            o.add(hex(list.size()));
+            for (Migration m : list.values()) {
                 Volume v = a.volumes.get(m.volume);
                 long copied = m.blocks * (now - m.start) / Math.max(1, m.end - m.start);
                 o.add(tsv(hex4(m.session), String.format("%X", (now - m.start) / 1000), hex4(v.no), v.name, "02",
                         String.format("%X", m.blocks), String.format("%X", Math.min(copied, m.blocks)), "00", "FFFF"));
             }
+        };
+        on("show migration", sessions);
+        on("show balancing-thin-pro-volumes", sessions);
+        on("start balancing-thin-pro-volume", (c, o) -> {
+            // a thin volume is spread again over its pool's RAID groups, timed as a migration of its size
+            Volume v = a.volumes.get(c.num("-volume-number", -1));
+            if (v == null || v.type != 9)
+                throw new CliError(ERR_NO_OBJECT, "-volume-number");
+            for (Migration m : a.balancings.values())
+                if (m.volume == v.no)
+                    throw new CliError(ERR_EXISTS, "-volume-number");
+            Migration m = new Migration();
+            m.volume = v.no;
+            m.blocks = v.blocks;
+            m.session = StorageArray.nextNo(a.balancings);
+            m.start = System.currentTimeMillis();
+            m.end = m.start + m.blocks / 2048 * 10;
+            a.balancings.put(m.session, m);
+        });
+        on("stop balancing-thin-pro-volume", (c, o) -> {
+            int no = c.num("-volume-number", -1);
+            if (!a.balancings.values().removeIf(m -> m.volume == no))
+                throw new CliError(ERR_NOT_FOUND, "-volume-number");
         });
         on("set volume", (c, o) -> {
             Volume v = volumes(c).get(0);
@@ -1729,7 +1753,8 @@ public class CliProcessor {
         String name = c.get("-volume-name");
         int rg = c.num("-rg-number", -1), tpp = c.num("-pool-number", -1), ftrp = c.num("-ftrp-number", -1);
         String type = c.get("-type");
-        boolean expansion = "expansion".equals(c.get("-mode"));
+        String mode = c.get("-mode");
+        boolean expansion = mode != null && choice(mode, "-mode", "expansion", "pool") == 0, inPool = mode != null && !expansion;
         int start = c.num("-start-number", 0);
         // no volume of the stand-in uses a snap data pool
         boolean none = c.get("-sdp-id") != null;
@@ -1766,6 +1791,16 @@ public class CliProcessor {
                     o.add(tsv(hex(1 + i), hex4((int) part[0]), a.raidGroups.get((int) part[0]).name,
                             "0", String.format("%X", part[1]), String.format("%X", part[1])));
                 }
+            }
+            if (inPool) {
+                // a thin volume's allocation on the RAID group of its pool (disks with 0x8000 + the pool number), in
+                // MB: none, as no host writes reach the stand-in
+                boolean onDisks = false;
+                for (Disk d : a.disks.values())
+                    onDisks |= v.type == 9 && d.raidGroup == (0x8000 | v.pool);
+                o.add(onDisks ? "01" : "00");
+                if (onDisks)
+                    o.add(tsv(hex4(0x8000 | v.pool), "0"));
             }
         }
     }
@@ -1883,6 +1918,7 @@ public class CliProcessor {
             a.nasShares.values().removeIf(share -> share.volume == v.no);
             a.nasSchedules.remove(v.no);
             a.migrations.values().removeIf(m -> m.volume == v.no);
+            a.balancings.values().removeIf(m -> m.volume == v.no);
         }
     }
 
@@ -1943,9 +1979,10 @@ public class CliProcessor {
         a.migrations.put(m.session, m);
     }
 
-    /** Moves the volumes whose migration has ended to their destination; true when one did. */
+    /** Moves the volumes whose migration has ended to their destination (true when one did) and ends the balancings whose time is up. */
     private boolean endMigrations() {
         boolean ended = false;
+        a.balancings.values().removeIf(m -> m.end <= System.currentTimeMillis());
         for (Iterator<Migration> it = a.migrations.values().iterator(); it.hasNext();) {
             Migration m = it.next();
             if (m.end > System.currentTimeMillis())

@@ -128,6 +128,8 @@ public class StorageArray implements Serializable {
     public final List<String[]> snmpTraps = new ArrayList<String[]>();
     /** Volume migrations (start migration) by session id; a migration ends when its time is up. */
     public final TreeMap<Integer, Migration> migrations = new TreeMap<Integer, Migration>();
+    /** Thin volume balancings (start balancing-thin-pro-volume) by session id, timed as migrations; none has a destination. */
+    public final TreeMap<Integer, Migration> balancings = new TreeMap<Integer, Migration>();
     /** Copy policy of each snap data pool (by SDP id): information, warning and error thresholds (%). */
     public final TreeMap<Integer, int[]> sdpPolicies = new TreeMap<Integer, int[]>();
     /**
