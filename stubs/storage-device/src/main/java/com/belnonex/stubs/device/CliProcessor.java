@@ -1469,12 +1469,42 @@ public class CliProcessor {
     /** Blocks the volumes take on a RAID group or pool: a concatenated volume's parts count on their RAID groups. */
     private long used(int type, int no) {
         long sum = 0;
-        for (Volume v : a.volumes.values()) {
-            sum += v.type == type && v.pool == no ? v.firstPartBlocks() : 0;
-            for (long[] part : v.parts)
-                sum += type == 1 && part[0] == no ? part[1] : 0;
-        }
+        for (Volume v : a.volumes.values())
+            for (int i = -1; i < v.parts.size(); i++)
+                sum += blocksOn(type, no, v, i);
         return sum;
+    }
+
+    /**
+     * Blocks a part of a volume takes on a RAID group (type 1) or pool (9, 0B): part -1 is the one the volume was made
+     * in (on a RAID group also a snap data volume's, 0.1 % of its virtual size in whole MB, and a snap data pool
+     * volume's), the others are its concatenated parts.
+     */
+    private long blocksOn(int type, int no, Volume v, int part) {
+        if (part >= 0)
+            return type == 1 && v.parts.get(part)[0] == no ? v.parts.get(part)[1] : 0;
+        if (v.pool != no || v.type != type && !(type == 1 && (v.type == 4 || v.type == 7)))
+            return 0;
+        return v.type == 4 ? (v.blocks / 1000 + 2047) / 2048 * 2048 : v.firstPartBlocks();
+    }
+
+    /** Where a part (see blocksOn) starts on its RAID group: a group's parts lie from LBA 0 in volume number order. */
+    private long startLba(int rg, Volume of, int part) {
+        long lba = 0;
+        for (Volume v : a.volumes.headMap(of.no).values())
+            for (int i = -1; i < v.parts.size(); i++)
+                lba += blocksOn(1, rg, v, i);
+        for (int i = -1; i < part; i++)
+            lba += blocksOn(1, rg, of, i);
+        return lba;
+    }
+
+    /** Whether a part of the volume lies on the RAID group. */
+    private boolean onRaidGroup(Volume v, int rg) {
+        for (int i = -1; i < v.parts.size(); i++)
+            if (blocksOn(1, rg, v, i) > 0)
+                return true;
+        return false;
     }
 
     /** Volumes on a RAID group (type 1), thin pool (9) or tier pool (0B). */
@@ -1762,7 +1792,7 @@ public class CliProcessor {
         for (Volume v : a.volumes.values()) {
             if (!nos.isEmpty() && !nos.contains(v.no) || name != null && !name.equals(v.name))
                 continue;
-            if (rg >= 0 && !(v.type == 1 && v.pool == rg) || tpp >= 0 && !(v.type == 9 && v.pool == tpp)
+            if (rg >= 0 && !onRaidGroup(v, rg) || tpp >= 0 && !(v.type == 9 && v.pool == tpp)
                     || ftrp >= 0 && !(v.type == 0xB && v.pool == ftrp))
                 continue;
             if (type != null && v.type != volumeType(type) || v.no < start || none)
@@ -1782,14 +1812,18 @@ public class CliProcessor {
                     "00", "00", "00", hex(v.priority), "00", v.uid, hex(v.nasType), "00", "00", hex(tfog),
                     tfog == 0xFF ? "-" : a.tfoGroups.get(tfog).name, "00", hex(v.nasBlockKb), "00"));
             if (expansion) {
-                // the concatenation parts: the volume on its RAID group or pool, then the parts added to it
+                // the concatenation parts: the volume on its RAID group or pool, then the parts added to it; each
+                // with its start LBA and blocks on its RAID group (in a pool: 0 and its size) and the volume's blocks
+                boolean pooled = v.type == 9 || v.type == 0xB;
                 String first = String.format("%X", v.firstPartBlocks());
                 o.add(hex(1 + v.parts.size()));
-                o.add(tsv("00", hex4(v.pool), v.poolName, "0", first, first));
+                o.add(tsv("00", hex4(v.pool), v.poolName, pooled ? "0" : String.format("%X", startLba(v.pool, v, -1)),
+                        pooled ? first : String.format("%X", blocksOn(1, v.pool, v, -1)), first));
                 for (int i = 0; i < v.parts.size(); i++) {
                     long[] part = v.parts.get(i);
                     o.add(tsv(hex(1 + i), hex4((int) part[0]), a.raidGroups.get((int) part[0]).name,
-                            "0", String.format("%X", part[1]), String.format("%X", part[1])));
+                            String.format("%X", startLba((int) part[0], v, i)), String.format("%X", part[1]),
+                            String.format("%X", part[1])));
                 }
             }
             if (inPool) {
@@ -1837,11 +1871,11 @@ public class CliProcessor {
         int count = c.num("-count", 1);
         int pool;
         String poolName;
-        if (type == 4 || type == 7) {
+        if (type == 4) {
             RaidGroup rg = raidGroup(c);
             pool = rg.no;
             poolName = rg.name;
-        } else if (type == 1) {
+        } else if (type == 1 || type == 7) {
             RaidGroup rg = raidGroup(c);
             if (rg.blocks - used(1, rg.no) < size * count)
                 throw new CliError(ERR_NOT_FOUND, "-size");
