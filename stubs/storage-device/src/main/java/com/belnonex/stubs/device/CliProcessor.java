@@ -1527,7 +1527,24 @@ public class CliProcessor {
                     list.add(rg);
         } else
             list.addAll(a.raidGroups.values());
-        o.add(hex(list.size()));
+        // the sub-pools' RAID groups too (RLU mode 21: pool, FTSP), as Tier -v ftv names them from this list
+        List<String> pools = new ArrayList<String>();
+        int poolCount = 0;
+        for (Pool s : a.tierSubPools.values()) {
+            List<Integer> disks = subPoolDisks(s);
+            if (disks.isEmpty() || selected && !c.nums("-rg-number").contains(0x9000 | s.no))
+                continue;
+            poolCount++;
+            pools.add(tsv(hex4(0x9000 | s.no), s.name + "_RG", "21", "00", hex(s.level), "00", "00",
+                    String.format("%X", s.blocks), String.format("%X", s.blocks), "80", "40"));
+            if (selected) {
+                pools.add(hex(disks.size()));
+                for (int d : disks)
+                    pools.add(tsv(String.format("%08X", 0x03000000 | d), "00", "01"));
+            }
+        }
+        o.add(hex(list.size() + poolCount));
+        o.addAll(pools);
         for (RaidGroup rg : list) {
             o.add(tsv(hex4(rg.no), rg.name, "00", "00", hex(rg.level), hex(rg.cm), "00", String.format("%X", rg.blocks),
                     String.format("%X", rg.blocks - used(1, rg.no)), "80", "40"));
@@ -1702,6 +1719,15 @@ public class CliProcessor {
         return subs;
     }
 
+    /** The disks of a sub-pool's RAID group (0x9000 + the sub-pool number). */
+    private List<Integer> subPoolDisks(Pool s) {
+        List<Integer> disks = new ArrayList<Integer>();
+        for (Disk d : a.disks.values())
+            if (d.raidGroup == (0x9000 | s.no))
+                disks.add(d.no);
+        return disks;
+    }
+
     private void showTierPools(Cmd c, List<String> o) {
         if (!c.has("-ftrp-number")) {
             o.add(hex(a.tierPools.size()));
@@ -1743,9 +1769,7 @@ public class CliProcessor {
             if (!detail)
                 continue;
             // the sub-pool's RAID group (its disks carry 0x9000 + the sub-pool number)
-            boolean hasDisks = false;
-            for (Disk d : a.disks.values())
-                hasDisks |= d.raidGroup == (0x9000 | s.no);
+            boolean hasDisks = !subPoolDisks(s).isEmpty();
             o.add(hasDisks ? "01" : "00");
             if (hasDisks)
                 o.add(tsv(hex4(0x9000 | s.no), s.name + "_RG", hex(s.level), "00", "00"));
@@ -1774,7 +1798,15 @@ public class CliProcessor {
         o.add(hex(list.size()));
         for (Volume v : list) {
             o.add(tsv(hex4(v.no), v.name));
-            o.add("00");
+            // the RAID groups of its pool's sub-pools (0x9000 + the sub-pool number) and its used capacity there (MB):
+            // none, as no host writes reach the stand-in
+            List<Pool> subs = new ArrayList<Pool>();
+            for (Pool s : subPools(v.pool))
+                if (!subPoolDisks(s).isEmpty())
+                    subs.add(s);
+            o.add(hex(subs.size()));
+            for (Pool s : subs)
+                o.add(tsv(hex4(0x9000 | s.no), "0"));
         }
     }
 
