@@ -141,7 +141,7 @@ class EvroJobsTest {
         Map<String, Integer> expected = new LinkedHashMap<>();
         expected.put("Storage", 1);
         expected.put("ThinProvisioningPool", array.thinPools.size());
-        expected.put("RaidGroup", array.raidGroups.size());
+        expected.put("RaidGroup", array.raidGroups.size() + array.tierSubPools.size());   // the sub-pools' RAID groups too
         expected.put("LunGroup", array.lunGroups.size());
         expected.put("Volume", array.volumes.size());
         expected.put("Lun", array.lunGroups.get(0).luns.size());
