@@ -643,16 +643,9 @@ public class CliProcessor {
             Volume v = a.volumes.get(c.num("-volume-number", -1));
             if (v == null || v.type != 9)
                 throw new CliError(ERR_NO_OBJECT, "-volume-number");
-            for (Migration m : a.balancings.values())
-                if (m.volume == v.no)
-                    throw new CliError(ERR_EXISTS, "-volume-number");
-            Migration m = new Migration();
-            m.volume = v.no;
+            Migration m = newSession(a.balancings, v);
             m.blocks = v.blocks;
-            m.session = StorageArray.nextNo(a.balancings);
-            m.start = System.currentTimeMillis();
-            m.end = m.start + m.blocks / 2048 * 10;
-            a.balancings.put(m.session, m);
+            startSession(a.balancings, m);
         });
         on("stop balancing-thin-pro-volume", (c, o) -> {
             int no = c.num("-volume-number", -1);
@@ -1531,7 +1524,7 @@ public class CliProcessor {
         List<String> pools = new ArrayList<String>();
         int poolCount = 0;
         for (Pool s : a.tierSubPools.values()) {
-            List<Integer> disks = subPoolDisks(s);
+            List<Integer> disks = disksOf(0x9000 | s.no);
             if (disks.isEmpty() || selected && !c.nums("-rg-number").contains(0x9000 | s.no))
                 continue;
             poolCount++;
@@ -1631,9 +1624,7 @@ public class CliProcessor {
                     "00", "15"));
             // the pool's RAID group (its disks carry 0x8000 + the pool number)
             if (detail) {
-                boolean hasDisks = false;
-                for (Disk d : a.disks.values())
-                    hasDisks |= d.raidGroup == (0x8000 | p.no);
+                boolean hasDisks = !disksOf(0x8000 | p.no).isEmpty();
                 o.add(hasDisks ? "01" : "00");
                 if (hasDisks)
                     o.add(tsv(hex4(0x8000 | p.no), p.name + "_RG", hex(p.level), "00", "00", String.format("%X", p.blocks / 2048),
@@ -1719,11 +1710,11 @@ public class CliProcessor {
         return subs;
     }
 
-    /** The disks of a sub-pool's RAID group (0x9000 + the sub-pool number). */
-    private List<Integer> subPoolDisks(Pool s) {
+    /** The disks of a RAID group, or of a thin pool's or sub-pool's (0x8000 / 0x9000 + the pool number). */
+    private List<Integer> disksOf(int raidGroup) {
         List<Integer> disks = new ArrayList<Integer>();
         for (Disk d : a.disks.values())
-            if (d.raidGroup == (0x9000 | s.no))
+            if (d.raidGroup == raidGroup)
                 disks.add(d.no);
         return disks;
     }
@@ -1769,7 +1760,7 @@ public class CliProcessor {
             if (!detail)
                 continue;
             // the sub-pool's RAID group (its disks carry 0x9000 + the sub-pool number)
-            boolean hasDisks = !subPoolDisks(s).isEmpty();
+            boolean hasDisks = !disksOf(0x9000 | s.no).isEmpty();
             o.add(hasDisks ? "01" : "00");
             if (hasDisks)
                 o.add(tsv(hex4(0x9000 | s.no), s.name + "_RG", hex(s.level), "00", "00"));
@@ -1802,7 +1793,7 @@ public class CliProcessor {
             // none, as no host writes reach the stand-in
             List<Pool> subs = new ArrayList<Pool>();
             for (Pool s : subPools(v.pool))
-                if (!subPoolDisks(s).isEmpty())
+                if (!disksOf(0x9000 | s.no).isEmpty())
                     subs.add(s);
             o.add(hex(subs.size()));
             for (Pool s : subs)
@@ -1861,9 +1852,7 @@ public class CliProcessor {
             if (inPool) {
                 // a thin volume's allocation on the RAID group of its pool (disks with 0x8000 + the pool number), in
                 // MB: none, as no host writes reach the stand-in
-                boolean onDisks = false;
-                for (Disk d : a.disks.values())
-                    onDisks |= v.type == 9 && d.raidGroup == (0x8000 | v.pool);
+                boolean onDisks = v.type == 9 && !disksOf(0x8000 | v.pool).isEmpty();
                 o.add(onDisks ? "01" : "00");
                 if (onDisks)
                     o.add(tsv(hex4(0x8000 | v.pool), "0"));
@@ -2015,11 +2004,7 @@ public class CliProcessor {
         Volume v = a.volumes.get(c.num("-volume-number", -1));
         if (v == null)
             throw new CliError(ERR_NO_OBJECT, "-volume-number");
-        for (Migration m : a.migrations.values())
-            if (m.volume == v.no)
-                throw new CliError(ERR_EXISTS, "-volume-number");
-        Migration m = new Migration();
-        m.volume = v.no;
+        Migration m = newSession(a.migrations, v);
         m.blocks = c.get("-size") != null ? blocks(c.get("-size")) : v.blocks;
         if (c.has("-pool-number")) {
             Pool p = a.thinPools.get(c.num("-pool-number", -1));
@@ -2039,10 +2024,25 @@ public class CliProcessor {
             m.dest = rg.no;
             m.destName = rg.name;
         }
-        m.session = StorageArray.nextNo(a.migrations);
+        startSession(a.migrations, m);
+    }
+
+    /** A new session of the volume among the migrations or balancings, which hold none of it yet. */
+    private static Migration newSession(Map<Integer, Migration> sessions, Volume v) {
+        for (Migration m : sessions.values())
+            if (m.volume == v.no)
+                throw new CliError(ERR_EXISTS, "-volume-number");
+        Migration m = new Migration();
+        m.volume = v.no;
+        return m;
+    }
+
+    /** Numbers the session and starts it now, to take 10 ms per MB of its blocks. */
+    private static void startSession(Map<Integer, Migration> sessions, Migration m) {
+        m.session = StorageArray.nextNo(sessions);
         m.start = System.currentTimeMillis();
         m.end = m.start + m.blocks / 2048 * 10;
-        a.migrations.put(m.session, m);
+        sessions.put(m.session, m);
     }
 
     /** Moves the volumes whose migration has ended to their destination (true when one did) and ends the balancings whose time is up. */
