@@ -109,7 +109,7 @@ public class FileUtil {
         File workFile = getInstance().getFile(workFileName, path);
         workFile.getParentFile().mkdirs();
         write(document, workFile);
-        Files.move(workFile.toPath(), file.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        Files.move(workFile.toPath(), file.toPath(), java.nio.file.StandardCopyOption.ATOMIC_MOVE);
     }
 
     private static void write(Document document, File file) throws Exception {

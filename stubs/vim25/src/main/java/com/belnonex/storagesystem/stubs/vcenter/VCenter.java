@@ -176,7 +176,7 @@ public final class VCenter {
                     try (ObjectOutputStream out = new ObjectOutputStream(new BufferedOutputStream(Files.newOutputStream(tmp)))) {
                         out.writeObject(state);
                     }
-                    Files.move(tmp, dir.resolve("state.ser"), StandardCopyOption.REPLACE_EXISTING);
+                    Files.move(tmp, dir.resolve("state.ser"), StandardCopyOption.ATOMIC_MOVE);
                 }
                 lock.release();
                 channel.close();
