@@ -1463,8 +1463,15 @@ public class CliProcessor {
     private long used(int type, int no) {
         long sum = 0;
         for (Volume v : a.volumes.values())
-            for (int i = -1; i < v.parts.size(); i++)
-                sum += blocksOn(type, no, v, i);
+            sum += blocksOn(type, no, v);
+        return sum;
+    }
+
+    /** Blocks all parts of a volume take on a RAID group or pool (see blocksOn); 0: no part lies there. */
+    private long blocksOn(int type, int no, Volume v) {
+        long sum = 0;
+        for (int i = -1; i < v.parts.size(); i++)
+            sum += blocksOn(type, no, v, i);
         return sum;
     }
 
@@ -1485,19 +1492,10 @@ public class CliProcessor {
     private long startLba(int rg, Volume of, int part) {
         long lba = 0;
         for (Volume v : a.volumes.headMap(of.no).values())
-            for (int i = -1; i < v.parts.size(); i++)
-                lba += blocksOn(1, rg, v, i);
+            lba += blocksOn(1, rg, v);
         for (int i = -1; i < part; i++)
             lba += blocksOn(1, rg, of, i);
         return lba;
-    }
-
-    /** Whether a part of the volume lies on the RAID group. */
-    private boolean onRaidGroup(Volume v, int rg) {
-        for (int i = -1; i < v.parts.size(); i++)
-            if (blocksOn(1, rg, v, i) > 0)
-                return true;
-        return false;
     }
 
     /** Volumes on a RAID group (type 1), thin pool (9) or tier pool (0B). */
@@ -1815,7 +1813,7 @@ public class CliProcessor {
         for (Volume v : a.volumes.values()) {
             if (!nos.isEmpty() && !nos.contains(v.no) || name != null && !name.equals(v.name))
                 continue;
-            if (rg >= 0 && !onRaidGroup(v, rg) || tpp >= 0 && !(v.type == 9 && v.pool == tpp)
+            if (rg >= 0 && blocksOn(1, rg, v) == 0 || tpp >= 0 && !(v.type == 9 && v.pool == tpp)
                     || ftrp >= 0 && !(v.type == 0xB && v.pool == ftrp))
                 continue;
             if (type != null && v.type != volumeType(type) || v.no < start || none)
