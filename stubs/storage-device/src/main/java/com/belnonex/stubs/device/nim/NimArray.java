@@ -98,6 +98,9 @@ public class NimArray {
     static final byte DISK_KIND_SAS = 1;
     static final long DISK_BLOCKS = 585937500L;
     static final int DISK_SPEED_RPM = 15000;
+    /** A disk's product id and revision (0x4019, ORCAJ3's 0x401F); its serial number is diskSerial. */
+    static final String DISK_PRODUCT_ID = "NIMSTUB-DISK";
+    static final String DISK_REVISION = "0001";
     static final int POOL_AVAILABLE = 0x10;
     /** Pool status while 0x81B6 formats it (FORMAT_MILLIS): readying. */
     static final int POOL_READYING = 0x40;
@@ -806,6 +809,10 @@ public class NimArray {
         return 0x5000000000000000L + (disk >> 8 << 12) + (disk & 0xFF);
     }
 
+    private static String diskSerial(int disk) {
+        return String.format("D%07d", disk);
+    }
+
     /** Channel adapters (64 slots of CA_SIZE): one 2-port FC adapter per controller, affinity on. */
     private byte[] channelAdapters() {
         if (channelAdapters != null) {
@@ -1284,11 +1291,11 @@ public class NimArray {
             d[off + 14] = (byte) (disk < SYSTEM_DISKS && orca ? USAGE_DATA | USAGE_SYSTEM : hotSpare[disk] ? USAGE_HOT_SPARE : USAGE_DATA);
             putShort(d, off + 18, diskRaidGroup[disk]);
             putShort(d, off + 20, DISK_SPEED_RPM);
-            put(d, off + 24, "0001", 4);       // revision
+            put(d, off + 24, DISK_REVISION, 4);
             putLongBigEndian(d, off + 28, diskWwn(disk));
             put(d, off + 36, "STUB", 8);
-            put(d, off + 44, "NIMSTUB-DISK", 16);
-            put(d, off + 60, String.format("D%07d", disk), 16);
+            put(d, off + 44, DISK_PRODUCT_ID, 16);
+            put(d, off + 60, diskSerial(disk), 16);
             putInt(d, off + 76, DISK_BLOCKS);
         }
         return d;
@@ -1304,9 +1311,9 @@ public class NimArray {
         for (int slot = 0; slot < diskRaidGroup.length; slot++) {
             int off = 54 * 64 + slot * 44;
             putInt(d, off, 0x3000 + slot);
-            put(d, off + 4, "NIMSTUB-DISK", 16);
-            put(d, off + 20, String.format("D%07d", slot), 16);
-            put(d, off + 36, "0001", 8);
+            put(d, off + 4, DISK_PRODUCT_ID, 16);
+            put(d, off + 20, diskSerial(slot), 16);
+            put(d, off + 36, DISK_REVISION, 8);
         }
         return d;
     }
