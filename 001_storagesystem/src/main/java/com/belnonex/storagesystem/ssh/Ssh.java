@@ -205,7 +205,7 @@ public class Ssh {
     String logMsg = (hasConfidential) ? commandName : command;
     _logger.log(Level.INFO, "Execute Command:" + logMsg);
 
-    dump("Command", command);
+    dump("Command", logMsg);
     try {
       OutputStream output = session.getStdin();
       byte data[] = toBytesCommand(command);
@@ -255,7 +255,7 @@ public class Ssh {
     }
 
     execCommand(_session, command, commandType, cmdBuilder.hasConfidential());
-    return getResponseData(_session, command, timeout);
+    return getResponseData(_session, command, timeout, cmdBuilder.hasConfidential());
   }
 
   private BufferedReader getReader(Session session) {
@@ -264,7 +264,7 @@ public class Ssh {
   }
 
   private void skipData(Session session) throws SshException {
-    readResponseData(session, "", 0, false);
+    readResponseData(session, "", 0, false, false);
   }
 
   private String waitAndReadData(BufferedReader reader, int readSize, WaitData waitData)
@@ -289,13 +289,13 @@ public class Ssh {
   }
 
   private SshBuffer readResponseData(Session session, String command, long timeout,
-      boolean hasEchoBack) throws SshException {
+      boolean hasEchoBack, boolean hasConfidential) throws SshException {
     BufferedReader reader = getReader(session);
     WaitData waitData = new WaitData(_config.getReceptionTimeout());
     waitData.setStopFlag(_stopFlag);
 
     if (hasEchoBack) {
-      skipEchoBack(reader, waitData, command.length());
+      skipEchoBack(reader, waitData, command.length(), hasConfidential);
       if (!command.startsWith("show "))
         waitResponse(reader, timeout);
     }
@@ -346,23 +346,23 @@ public class Ssh {
     return buff;
   }
 
-  private void skipEchoBack(BufferedReader reader, WaitData waitData, int commandLength)
-      throws SshException {
+  private void skipEchoBack(BufferedReader reader, WaitData waitData, int commandLength,
+      boolean hasConfidential) throws SshException {
     // The echoed line follows the 5-column prompt; every terminal line adds a line break pair.
     int remainingEchoBackReadSize = commandLength + 2 * ((commandLength + 5) / TERMINAL_WIDTH + 1);
     do {
       String data = waitAndReadData(reader, remainingEchoBackReadSize, waitData);
       if (data == null)
         break;
-      if (_logger.isLoggable(Level.FINE))
+      if (!hasConfidential && _logger.isLoggable(Level.FINE))
         dump("Eco Back Data", data);
       remainingEchoBackReadSize -= data.length();
     } while (remainingEchoBackReadSize != 0);
   }
 
-  private ResponseData getResponseData(Session session, String command, long timeout)
-      throws SshException {
-    SshBuffer buff = readResponseData(session, command, timeout, true);
+  private ResponseData getResponseData(Session session, String command, long timeout,
+      boolean hasConfidential) throws SshException {
+    SshBuffer buff = readResponseData(session, command, timeout, true, hasConfidential);
     ResponseData ret = new ResponseData();
     ret.addAll(buff.getData());
 

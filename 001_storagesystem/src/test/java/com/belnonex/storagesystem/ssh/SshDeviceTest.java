@@ -7,6 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.InetAddress;
 import java.util.List;
+import java.util.logging.Handler;
+import java.util.logging.Level;
+import java.util.logging.LogRecord;
+import java.util.logging.Logger;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -101,5 +105,52 @@ class SshDeviceTest {
 		} finally {
 			ssh.exit();
 		}
+	}
+
+	@Test
+	void confidentialCommandStaysOutOfTheTraceLog() throws Exception {
+		final StringBuilder log = new StringBuilder();
+		Logger trace = Logger.getAnonymousLogger();
+		trace.setUseParentHandlers(false);
+		trace.setLevel(Level.ALL);
+		trace.addHandler(new Handler() {
+			@Override
+			public void publish(LogRecord record) {
+				log.append(record.getMessage()).append('\n');
+			}
+
+			@Override
+			public void flush() {
+			}
+
+			@Override
+			public void close() {
+			}
+		});
+		Logger before = SshLogManager.getInstance().getLogger();
+		SshLogManager.setDefaultLogger(trace);
+		try {
+			Ssh ssh = login("root");
+			try {
+				ResponseData reply = ssh.execute(new SimpleCommandBuilder(
+						"test authentication -name root -password root", true));
+				assertEquals(0, reply.getStatus());
+			} finally {
+				ssh.exit();
+			}
+		} finally {
+			SshLogManager.setDefaultLogger(before);
+		}
+		assertTrue(log.indexOf("Command:" + hex("test authentication")) >= 0);
+		assertEquals(-1, log.indexOf(hex(" -password")));
+		assertEquals(-1, log.indexOf("-password"));
+	}
+
+	/** The text as Ssh's trace log writes it: its bytes in hex, separated by spaces. */
+	private static String hex(String text) {
+		StringBuilder sb = new StringBuilder();
+		for (byte b : text.getBytes())
+			sb.append(sb.length() == 0 ? "" : " ").append(String.format("%02x", b));
+		return sb.toString();
 	}
 }
