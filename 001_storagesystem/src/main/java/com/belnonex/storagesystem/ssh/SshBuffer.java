@@ -31,7 +31,7 @@ class SshBuffer {
       if (idx == -1 || idy == -1)
         break;
 
-      _list.add(_builder.substring(0, idx));
+      _list.add(_builder.substring(0, Math.min(idx, idy)));
       _builder.delete(0, idy + 1);
     }
   }
