@@ -1,7 +1,7 @@
 package com.belnonex.storagesystem.ssh;
 
 public class WaitStopFlag {
-    private boolean _flag = false;
+    private volatile boolean _flag = false;
 
     public void setStopFlagOn() {
         _flag = true;
