@@ -32,7 +32,7 @@ public class ConnectionInfoAccesser {
 			// 同一の ipAddress + Port が存在する場合は登録しない。
 			for (ConnectInfo connectInfo : _listConnectInfo) {
 				if (connectInfo.equalsAddressAndPort(info.getIpaddress(), info.getPort())) {
-					return true;
+					return false;
 				}
 			}
 
