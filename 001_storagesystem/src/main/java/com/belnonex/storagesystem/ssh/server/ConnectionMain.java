@@ -62,8 +62,9 @@ public class ConnectionMain {
 				new HashMap<InetAddress, ArrayBlockingQueue<ConnectionThread>>();
 
 		while (true) {
+			Socket socket = null;
 			try {
-				Socket socket = server.accept();
+				socket = server.accept();
 				ConnectionThread connectionThread = new ConnectionThread(socket);
 				ClientRequest request = connectionThread.readClientRequest();
 				InetAddress ipAddress = request.getAddress();
@@ -83,9 +84,22 @@ public class ConnectionMain {
 
 			} catch (IOException e) {
 				logger.log(Level.SEVERE, "An I/O exception occurred.", e);
+				closeSocket(socket, logger);
 			} catch (RuntimeException e) {
 				logger.log(Level.SEVERE, "A system error occurred.", e);
+				closeSocket(socket, logger);
 			}
+		}
+	}
+
+	private void closeSocket(Socket socket, Logger logger) {
+		if (socket == null) {
+			return;
+		}
+		try {
+			socket.close();
+		} catch (IOException e) {
+			logger.log(Level.WARNING, "Failed to close socket.", e);
 		}
 	}
 

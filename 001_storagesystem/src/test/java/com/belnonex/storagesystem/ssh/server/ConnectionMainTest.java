@@ -86,4 +86,9 @@ class ConnectionMainTest {
 		assertEquals("10\tERROR:0001", request(port, "127.0.0.1", "", "Open", "", "", ""));
 		assertEquals("4\ttrue", request(port, "127.0.0.1", "", "proc", "", "", "stxcipservice_alive"));
 	}
+
+	@Test
+	void requestForAnUnknownHostIsClosedAtOnce() throws Exception {
+		assertEquals("", request(port, "no-such-host.invalid", "", "proc", "", "", "stxcipservice_alive"));
+	}
 }
