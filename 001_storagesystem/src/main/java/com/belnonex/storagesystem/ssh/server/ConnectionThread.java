@@ -83,6 +83,7 @@ public class ConnectionThread extends Thread {
 				result = task.execute();
 			} catch (Exception e) {
 				// 予期しない例外の場合は結果なしで応答する。
+				_logger.log(Level.WARNING, "An unexpected error occurred while executing a task.", e);
 				result = null;
 			}
 
