@@ -67,7 +67,7 @@ public class ExecuteCommandTask implements SshTask {
         if (_command == null //
                 || _command.equals(COMMAND_TYPE_ALIVE) //
                 || _command.equals(COMMAND_TYPE_STOP)) {
-            if (_command.equals(COMMAND_TYPE_ALIVE)) {
+            if (_command == null || _command.equals(COMMAND_TYPE_ALIVE)) {
                 result = Boolean.TRUE.toString();
             } else {
                 // Connections are exited but not removed from the accessor here.
