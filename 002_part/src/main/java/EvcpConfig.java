@@ -1171,10 +1171,12 @@ public class EvcpConfig {
                 BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 if (0 != exitValue) {
                     logger.severe("call shell failed. error code is :" + exitValue);
+                    input.close();
                     return null;
                 }
                 if ((ip = input.readLine()) == null) {
                     logger.severe("Ip is null");
+                    input.close();
                     return null;
                 }
                 input.close();
@@ -1201,10 +1203,12 @@ public class EvcpConfig {
                 BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream()));
                 if (0 != exitValue) {
                     logger.severe("call ip command failed. error code is :" + exitValue);
+                    input.close();
                     return null;
                 }
                 if ((ip = input.readLine()) == null || "".equals(ip)) {
                     logger.severe("Ip is null: " + ip);
+                    input.close();
                     return null;
                 }
                 logger.info("Ip command output: " + ip);
@@ -1735,6 +1739,10 @@ public class EvcpConfig {
     }
 
     public static void main(String[] args) {
+        if (args.length == 0) {
+            System.out.println("Invalid parameter count.");
+            return;
+        }
         switch (args[0]) {
             case "solutionInstall":
                 if (args.length < 4) {
