@@ -83,12 +83,14 @@ public final class RMIUtility {
 		// The key string is referenced only by this weak map. An entry can therefore vanish at any
 		// garbage collection and a new, equal factory be made, so callers must rely on equals, not
 		// identity.
-		PlainServerSocketFactory ssf = ssfMap.get(key);
-		if (ssf == null) {
-			ssf = new PlainServerSocketFactory(newPort, name);
-			ssfMap.put(key, ssf);
+		synchronized (ssfMap) {
+			PlainServerSocketFactory ssf = ssfMap.get(key);
+			if (ssf == null) {
+				ssf = new PlainServerSocketFactory(newPort, name);
+				ssfMap.put(key, ssf);
+			}
+			return ssf;
 		}
-		return ssf;
 	}
 	
 	/**
