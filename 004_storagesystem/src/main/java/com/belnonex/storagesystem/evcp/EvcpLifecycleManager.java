@@ -214,6 +214,7 @@ public class EvcpLifecycleManager implements ServletContextListener {
         // By then the thread, schedulers, connections and cache have stopped and can no longer
         // log.
         List<java.util.logging.Logger> loggers = new ArrayList<java.util.logging.Logger>();
+        loggers.add(VcpLogManager.getInstance().getServiceLogger());
         loggers.add(VcpLogManager.getInstance().getCommandLogger());
         loggers.add(VcpLogManager.getInstance().getAutoUpdateLogger());
         loggers.add(VcpLogManager.getInstance().getRmiLogger());
