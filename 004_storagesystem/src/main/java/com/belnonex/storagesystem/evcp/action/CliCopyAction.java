@@ -243,6 +243,7 @@ public class CliCopyAction {
         int progress = 0;
         boolean isCancel = false;
         boolean createNewMiccInstance = false;
+        Micc originalMicc = micc;
         int errorCount = 0;
         
         try {
@@ -261,11 +262,11 @@ public class CliCopyAction {
                 }
 
                 try {
-                    // After a failure the old SSH session is closed and a new Micc is built. The
-                    // flag is cleared only once that succeeds, so a failed reconnect is tried
-                    // again in the next round.
+                    // After a failure a new Micc is built, and a session made here before it is
+                    // closed; the caller's session is left to the caller. The flag is cleared only
+                    // once that succeeds, so a failed reconnect is tried again in the next round.
                     if (createNewMiccInstance) {
-                        if (micc != null) {
+                        if (micc != null && micc != originalMicc) {
                             micc.getDevice().endSSH();
                         }
                         micc = miccAction.createMiccInstance(storage);
@@ -405,6 +406,13 @@ public class CliCopyAction {
             cmdLog.warning(methodName, e);
             throw new EvcpException(e, 5900);
         } finally {
+            if (micc != null && micc != originalMicc) {
+                try {
+                    micc.getDevice().endSSH();
+                } catch (Exception e) {
+                    cmdLog.warning(methodName, e);
+                }
+            }
             cmdLog.end(methodName);
         }
     }
@@ -428,11 +436,13 @@ public class CliCopyAction {
         }
         
         try{
-            // An interrupt is logged and swallowed. The calling loop carries on as if the full
-            // wait had passed, and Thread.sleep leaves the interrupt flag cleared.
+            // An interrupt is logged, the interrupt flag is restored and the calling loop is
+            // ended with an unchecked exception.
             Thread.sleep(sleepTime);
         }catch(InterruptedException ie){
             cmdLog.warning(methodName, ie);
+            Thread.currentThread().interrupt();
+            throw new IllegalStateException(ie);
         }
     }
     
