@@ -609,6 +609,10 @@ public class CliMiccAction {
 						Thread.sleep(SLEEP_TIME);
 					} catch (InterruptedException ie) {
 						cmdLog.warning(methodName, ie);
+						Thread.currentThread().interrupt();
+						EvcpException ce = new EvcpException(ie, 5900);
+						ce.setLogMessage(logMsg);
+						throw ce;
 					}
 				}
 			}
@@ -775,7 +779,6 @@ public class CliMiccAction {
 
 				ScheduleCliData schedule = showNasSnapshotData.getSchedule();
 				if (null != schedule) {
-					snapshotVolumeList = new ArrayList<SnapshotVolume>();
 					List<SnapshotCliData> snapshotCliDataList = showNasSnapshotData.getSnapshotList();
 					if (!Util.isEmptyList(snapshotCliDataList)) {
 						// snapshot volume object;
@@ -3428,7 +3431,7 @@ public class CliMiccAction {
 							if (!("-".equals(scheduleCliData.getEventTime()))
 									&& !("-".equals(scheduleCliData.getEventType()))
 									&&
-									(snapList.get(0)).getSchedule().getStatus() == 1
+									scheduleCliData.getStatus() == 1
 							) {
 								return true;
 							}
