@@ -2061,7 +2061,8 @@ public class EsfAction {
                 // capacity arrives here as a BigInteger, unlike the list getters, where it is an
                 // Integer widened locally.
                 resultNasVol.setCapacitySort((BigInteger) dataMap.get("capacity"));
-                resultNasVol.setUsedCapacitySort((BigInteger) dataMap.get("free"));
+                resultNasVol.setUsedCapacitySort(((BigInteger) dataMap.get("capacity"))
+                        .subtract((BigInteger) dataMap.get("free")));
                 resultNasVol.setUsage((String) dataMap.get("usage"));
                 return resultNasVol;
             } else {
@@ -2769,21 +2770,23 @@ public class EsfAction {
                 Thread.sleep(retryInterval);
             } catch (EvcpException ee) {
                 rmiLog.warning(methodName, ee);
+                hasFinished = true;
                 statusResult.put("result", 1);
                 statusResult.put("errorcode", "5902");
                 break;
             } catch (Exception e) {
                 rmiLog.warning(methodName, e);
+                hasFinished = true;
                 statusResult.put("result", 1);
-                statusResult.put("detail", "5900");
+                statusResult.put("errorcode", "5900");
                 break;
             } finally {
                 rmiLog.end(methodName);
             }
         }
 
-        // hasFinished is set only when a reply said COMPLETE. Otherwise the caller always sees
-        // result 1 with error code 5904.
+        // hasFinished is set when a reply said COMPLETE or a poll failed. Otherwise the caller
+        // always sees result 1 with error code 5904.
         if (!hasFinished) {
             statusResult.put("result", 1);
             statusResult.put("errorcode", "5904");
