@@ -750,7 +750,7 @@ public class EsfNasBackupAction {
         HashMap<String, Object> acnas_backup_result = new HashMap<String, Object>(3);
 
         try {
-            if (remoteMethod.equals(REMOTE_CMD_BY_POWERSHELL)) {
+            if (remoteMethod.equalsIgnoreCase(REMOTE_CMD_BY_POWERSHELL)) {
 
                 // ##start acnas backup
                 String[] ps_acnas_backup_cmd = new String[4];
@@ -844,6 +844,39 @@ public class EsfNasBackupAction {
             // close stdin
             ps_process.getOutputStream().close();
 
+            // stderr, read on its own thread while stdout is read
+            InputStream stderr = ps_process.getErrorStream();
+            StringBuilder stderrSB = new StringBuilder("");
+            Thread stderrThread = new Thread(() -> {
+                try {
+                    BufferedReader stderrReader = new BufferedReader(new InputStreamReader(stderr));
+                    String line1;
+                    while ((line1 = stderrReader.readLine()) != null) {
+                        // Hide password in the log
+                        String pwdRegex = " " + Pattern.quote(password) + " ";
+                        Pattern p = Pattern.compile(pwdRegex);
+                        Matcher matcher = p.matcher(line1);
+                        line1 = matcher.replaceAll(" ******** ");
+
+                        // print the log
+                        cmdLog.info(methodName, "stderr: " + line1);
+
+                        // Check if a PowerShell error is thrown
+                        if (line1.startsWith("\u767a\u751f\u5834\u6240") ||
+                                line1.startsWith("At line") ||
+                                line1.indexOf("+ CategoryInfo") >= 0 ||
+                                line1.indexOf("+ FullyQualifiedErrorId") >= 0) {
+                            break;
+                        }
+                        stderrSB.append(line1);
+                    }
+                    stderrReader.close();
+                } catch (IOException e) {
+                    cmdLog.warning(methodName, e);
+                }
+            });
+            stderrThread.start();
+
             // stdout
             InputStream stdout = ps_process.getInputStream();
             BufferedReader stdoutReader = new BufferedReader(new InputStreamReader(stdout));
@@ -855,31 +888,7 @@ public class EsfNasBackupAction {
             }
             stdoutReader.close();
 
-            // stderr
-            InputStream stderr = ps_process.getErrorStream();
-            BufferedReader stderrReader = new BufferedReader(new InputStreamReader(stderr));
-            String line1;
-            StringBuilder stderrSB = new StringBuilder("");
-            while ((line1 = stderrReader.readLine()) != null) {
-                // Hide password in the log
-                String pwdRegex = " " + Pattern.quote(password) + " ";
-                Pattern p = Pattern.compile(pwdRegex);
-                Matcher matcher = p.matcher(line1);
-                line1 = matcher.replaceAll(" ******** ");
-
-                // print the log
-                cmdLog.info(methodName, "stderr: " + line1);
-
-                // Check if a PowerShell error is thrown
-                if (line1.startsWith("\u767a\u751f\u5834\u6240") ||
-                        line1.startsWith("At line") ||
-                        line1.indexOf("+ CategoryInfo") >= 0 ||
-                        line1.indexOf("+ FullyQualifiedErrorId") >= 0) {
-                    break;
-                }
-                stderrSB.append(line1);
-            }
-            stderrReader.close();
+            stderrThread.join();
 
             int psStatus = ps_process.waitFor();
 
@@ -1557,7 +1566,7 @@ public class EsfNasBackupAction {
         HashMap<String, Object> nas_rec_backup_result = new HashMap<String, Object>(3);
 
         try {
-            if (_remoteMethod.equals(REMOTE_CMD_BY_POWERSHELL)) {
+            if (_remoteMethod.equalsIgnoreCase(REMOTE_CMD_BY_POWERSHELL)) {
 
                 String[] ps_rec_backup_cmd = new String[4];
                 ps_rec_backup_cmd[0] = "\"" + _remoteRecScript + "\"";
@@ -2221,7 +2230,7 @@ public class EsfNasBackupAction {
 
             String ssh_test_path_recscript_cmd = "test -f " + "\"" + recScriptFile + "\";echo $?";
 
-            if (!OS_WINDOWS.equals(os)) {
+            if (!OS_WINDOWS.equalsIgnoreCase(os)) {
                 // non-Windows host: test the file with the shell
 
                 test_path_recscript_result = invokeCmdBySSH(ipAddr, account, password, port, ssh_test_path_recscript_cmd);
