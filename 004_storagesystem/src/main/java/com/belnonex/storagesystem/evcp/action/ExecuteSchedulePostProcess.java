@@ -37,6 +37,7 @@ import com.vmware.vim25.VirtualMachineSummary;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -73,8 +74,9 @@ class ExecuteSchedulePostProcess extends Thread {
 	 * The create workers fill this map, with the VM as key and its new snapshot as value. The
 	 * delete stage consumes it.
 	 */
-	private Map<ManagedObjectReference, ManagedObjectReference> deleteVmSnapshotMap = new HashMap<ManagedObjectReference, ManagedObjectReference>();
+	private Map<ManagedObjectReference, ManagedObjectReference> deleteVmSnapshotMap = Collections.synchronizedMap(new HashMap<ManagedObjectReference, ManagedObjectReference>());
 	private boolean isCancel = false;
+	private boolean isMainRestarted = false;
 	private boolean isVmSnapshotError = false;
 
 	@Override
@@ -725,7 +727,7 @@ class ExecuteSchedulePostProcess extends Thread {
 	 * Not finish execution and waits for REC process.
 	 */
 	private synchronized void waitMain() {
-		while (true) {
+		while (!this.isMainRestarted) {
 			try {
 				wait();
 				return;
@@ -739,6 +741,7 @@ class ExecuteSchedulePostProcess extends Thread {
 	 * Wakes up the main thread waiting in waitMain.
 	 */
 	private synchronized void restartMain() {
+		this.isMainRestarted = true;
 		notifyAll();
 	}
 
@@ -784,7 +787,7 @@ class ExecuteSchedulePostProcess extends Thread {
 	private class RecBackup
 	extends Thread {
 		private static final String TASK_TYPE_ID_EXECUTE_REC_BACKUP = "execute_rec_backup";
-		private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+		private final SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
 		private static final String COPY_PHASE = "CopyPhase";
 		private static final String PROGRESS = "Progress";
 		private static final String OPERATION_DATE = "OperationDate";
