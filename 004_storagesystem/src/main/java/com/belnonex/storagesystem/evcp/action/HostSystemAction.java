@@ -302,8 +302,7 @@ public class HostSystemAction {
             for (StorageInformationByMicc siByMicc : siByMiccList) {
                 if (siByMicc.isRegisteredDevice() == true
                         && pairRdmInfo.getDiskInfoFromESX().getBoxId()
-                                .equals(siByMicc
-                                        .getStorageInfo().getBoxId())) {
+                                .equals(siByMicc.getBoxId())) {
                     pairRdmInfo.getDiskInfoFromESX()
                             .setProductName(siByMicc.getProduct());
                     pairRdmInfo.getDiskInfoFromESX()
@@ -649,6 +648,7 @@ public class HostSystemAction {
 		boolean isPairExist = false;
 		while (iter.hasNext()) {
     		StorageTarget storageTarget = iter.next();
+    		isPairExist = false;
     		// For source targets, a target without storage is removed before any storage lookup.
     		if (!isPair) {
     			if (!storageTarget.isExistStorage()) {
@@ -741,8 +741,7 @@ public class HostSystemAction {
 				StorageOverview storageOverview = siByMicc
 						.getStorageOverview();
 				// storageOverviewからシリーズ名、機器名、modelを追加
-				if (!storageTarget.getStorageLunList().isEmpty()
-						|| storageOverview != null) {
+				if (storageOverview != null) {
 
 					storageTarget.setSeries(storageOverview
 							.getSeriesName());
@@ -798,8 +797,7 @@ public class HostSystemAction {
 					storageTarget
 							.setRoute(HYPHEN);
 
-					// The storage's exit code is stored when neither a LUN nor an overview was
-					// found.
+					// The storage's exit code is stored when no overview was found.
 					storageTarget.setErrorCode(siByMicc
 							.getExitCode());
 					break;
