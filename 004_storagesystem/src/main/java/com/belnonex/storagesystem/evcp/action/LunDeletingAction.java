@@ -744,6 +744,7 @@ public class LunDeletingAction {
 			}
 
 			storageEntity = new StorageInformationEntity(storageInfo);
+			micc = null;
 			try {
 				micc = miccAction.createMiccInstance(storageInfo);
 				storageEntity.setStorageClusterEnable(miccAction.getStorageClusterStatus(micc));
@@ -803,6 +804,7 @@ public class LunDeletingAction {
 						StorageInformationEntity storageNotInDevEntity =
 								new StorageInformationEntity(storageNotInDev);
 						isRegistered = true;
+						micc = null;
 						try {
 							micc = miccAction.createMiccInstance(storageNotInDev);
 							storageNotInDevEntity.setStorageClusterEnable(
@@ -851,6 +853,7 @@ public class LunDeletingAction {
 		// and pools. A failure keeps the entry with null details.
 		for (StorageInformationEntity storageEntity : storageInfoList) {
 			VolumesOfEternus volOfEte = new VolumesOfEternus();
+			micc = null;
 			try {
 				micc = miccAction.createMiccInstance(storageEntity);
 				volOfEte.setDevSts(miccAction.getDevSts(micc));
