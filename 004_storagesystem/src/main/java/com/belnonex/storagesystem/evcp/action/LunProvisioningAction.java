@@ -536,7 +536,7 @@ public class LunProvisioningAction {
 		if (pairParam != null) {
 			ShowHostAffinityData pairHostAffinity = pairParam.getHostAffinity();
 			List<WWNHost> pairWwnHostList = pairParam.getWwnHostList();
-			for (int i = 0; i < tfoPortParamList.size(); i ++) {
+			for (int i = 0; tfoPortParamList != null && i < tfoPortParamList.size(); i ++) {
 				TFOPathInfoPairParmeter info = tfoPortParamList.get(i);
 				
 				ConnectedPath reConnPath = createConnectedFcPath(host, 
@@ -654,7 +654,7 @@ public class LunProvisioningAction {
 			ShowHostAffinityData pairHostAffinity = pairParam.getHostAffinity();
 			List<ISCSIHost> pairIscsiHostList = pairParam.getIscsiHostList();
 			
-			for (int i = 0; i < tfoPortParamList.size(); i ++) {
+			for (int i = 0; tfoPortParamList != null && i < tfoPortParamList.size(); i ++) {
 				TFOPathInfoPairParmeter info = tfoPortParamList.get(i);
 				
 				ConnectedPath reConnPath = createConnectedIscsiPath(host, 
@@ -2064,7 +2064,8 @@ public class LunProvisioningAction {
 			String regAliasName = regIscsiHost.getAlias();
 			// Name and alias must both match. The same iSCSI name with another alias counts as
 			// unregistered.
-			if (iscsiName.equals(regIscsiName) && aliasName.equals(regAliasName)) {
+			if (iscsiName.equals(regIscsiName) && (aliasName == null ? "" : aliasName)
+					.equals(regAliasName == null ? "" : regAliasName)) {
 				return PositiveInt.valueOf(regIscsiHost.getHostNo());
 			}
 		}
