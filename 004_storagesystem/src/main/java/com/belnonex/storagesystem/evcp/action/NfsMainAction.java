@@ -279,13 +279,22 @@ public class NfsMainAction {
 
             }
         } catch (EvcpException e) {
-            // If the split or the MICC read throws, every configured storage gets an entry holding
-            // the error code and a view built from the configuration file, so each one is still
-            // listed with its error.
+            // If the split or the MICC read throws, every configured storage without an entry yet
+            // gets one holding the error code and a view built from the configuration file, so
+            // each one is still listed with its error.
             cmdLog.warning(methodName, e);
             taskMonitor.postErrorEvent(e.getMessageCode(), esf);
             DisplayDataConverter display = new DisplayDataConverter();
             for (StorageInformation storage : storageList) {
+                    boolean isRead = false;
+                    for (NasStorageInfoOfEternus readInfo : nasStorageInfoList) {
+                        if (storage.getIpAddress().equals(readInfo.getStorageSystemView().getIpAddress())) {
+                            isRead = true;
+                        }
+                    }
+                    if (isRead) {
+                        continue;
+                    }
                     NasStorageInfoOfEternus nasStorageInfo = new NasStorageInfoOfEternus();
                     StorageSystemView storageView = display.createDisplayDataOfStorageSystemView(storage);
                 nasStorageInfo.setExitCode(e.getMessageCode());
