@@ -300,9 +300,10 @@ public class NumberOfDisksAction {
                         String param = "There is no Disk on information of N-ORCA-CLI."
                               + "DE-ID = [" + encNo + "], " + "SlotNo =" + " [" + slotNo + "]";
                         cmdLog.warning(methodName, param);
-                        // A disk absent from the output gets only the "-" display value; its sort
-                        // key is not set here, unlike in updateErrorDiskList.
+                        // A disk absent from the output gets the "-" display value and the sort
+                        // key -1, as in updateErrorDiskList.
                         disk.setBusyRate(BUSY_RATE_HYPHEN);
+                        disk.setBusyRateSort(-1);
                     }
                 }
             }
