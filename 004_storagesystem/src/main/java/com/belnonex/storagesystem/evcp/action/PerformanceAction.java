@@ -92,6 +92,7 @@ public class PerformanceAction {
                 }
                 String param = "DX60 S2 is not supported. [IP Address : " + ipAddr + "]";
                 cmdLog.warning(methodName, param);
+                micc.getDevice().endSSH();
                 continue;
             }
 
