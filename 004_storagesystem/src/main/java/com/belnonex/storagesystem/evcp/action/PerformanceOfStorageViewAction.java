@@ -58,6 +58,10 @@ public class PerformanceOfStorageViewAction {
                                 "Exception was generated.");
             rePerformance.setAllHyphen();
         }
+        if (micc == null) {
+            cmdLog.end(methodName);
+            return rePerformance;
+        }
         try {
             DeveloperFunction func = micc.getDeveloperFunction();
             String cli = "show performance -type host-io";
