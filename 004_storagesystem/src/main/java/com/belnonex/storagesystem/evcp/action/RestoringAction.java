@@ -739,6 +739,8 @@ public class RestoringAction {
 			cmdLog.warning(methodName, e);
 			EvcpException ee = new EvcpException(e, 5900);
 			throw ee;
+		} finally {
+			cmdLog.end(methodName);
 		}
 	}
 
