@@ -168,8 +168,10 @@ public class SingleItemRestoreAction {
 			List<VmdkLink> vmdksLinkList = new ArrayList<VmdkLink>();
 
 			for (VirtualDisk vd : esxVdList) {
-				// The cast assumes a flat version 2 backing. Any other backing throws
-				// ClassCastException, which the generic handler wraps as 5900.
+				// Only flat version 2 backings are examined; other backing types are skipped.
+				if (!(vd.getBacking() instanceof VirtualDiskFlatVer2BackingInfo)) {
+					continue;
+				}
 				VirtualDiskFlatVer2BackingInfo backingInfo = (VirtualDiskFlatVer2BackingInfo) vd.getBacking();
 				String fileName = backingInfo.getFileName();
 				matcher = pattern.matcher(fileName);
