@@ -1458,6 +1458,7 @@ public class XmlReadWriteAction {
             cmdLog.warning(methodName, fnfe);
             EvcpException ee = new EvcpException(fnfe, 5900);
             ee.setLogMessage("Failed to create Xml file " + fnfe.getMessage());
+            throw ee;
         } catch (SecurityException se) {
             cmdLog.warning(methodName, se);
             EvcpException ee = new EvcpException(se, 5900);
