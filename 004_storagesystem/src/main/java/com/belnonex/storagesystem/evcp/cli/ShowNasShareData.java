@@ -294,7 +294,7 @@ public class ShowNasShareData {
         ToStringBuilder sb = new ToStringBuilder();
         sb.appendStart(getClass().getSimpleName());
         sb.append("shareNo", _shareNo);
-        sb.append(",shareName", _shareName);
+        sb.append("shareName", _shareName);
         sb.append("volNo", _volNo);
         sb.append("volName", _volName);
         sb.append("share", _share);
