@@ -47,7 +47,7 @@ public final class FJConnection {
     private final int CONNECTION_MONITOR_WAIT_TIMEOUT = 1000;
     
     // vCenter Connection instances keyed by IP address.
-    private static final Map<String, FJConnection> connectionMap = new HashMap<String, FJConnection>();
+    private static final Map<String, FJConnection> connectionMap = Collections.synchronizedMap(new HashMap<String, FJConnection>());
     private static final int apiTimeoutMilliseconds = 10000;
     private static final int networkTimeoutMilliseconds = 30000;
     
@@ -83,6 +83,8 @@ public final class FJConnection {
                     }
                 }
             } catch (RuntimeFaultFaultMsg e) {
+                e.printStackTrace();
+            } catch (RuntimeException e) {
                 e.printStackTrace();
             }
         }
@@ -151,7 +153,14 @@ public final class FJConnection {
 
             // Connection creating/recreating
             FJConnection connection = createConnection(server);
-            putConnection(server.getIpAddress(), connection);
+            FJConnection oldConnection;
+            synchronized (FJConnection.class) {
+                oldConnection = connectionMap.get(server.getIpAddress());
+                putConnection(server.getIpAddress(), connection);
+            }
+            if (null != oldConnection) {
+                oldConnection.shutdownMonitoring();
+            }
 
             // Result check.
             if(!checkConnection(server.getIpAddress())){
@@ -185,8 +194,8 @@ public final class FJConnection {
         MethodName methodName = new MethodName("FJConnection", "checkConnection");
         ConnectionLogManager connectLog = ConnectionLogManager.getInstance();
         connectLog.start(methodName, ipaddr);
-        if(null != connectionMap.get(ipaddr)){
-            FJConnection connection = connectionMap.get(ipaddr);
+        FJConnection connection = connectionMap.get(ipaddr);
+        if(null != connection){
             if(null != connection.connectionMonitor){
                 ConnectionMonitor cm = connection.connectionMonitor;
                 long sleepTime = 100;
@@ -618,16 +627,18 @@ public final class FJConnection {
 				}
 			}
 			
+			final boolean reachable;
 			try {
-				if ( inetAddress.isReachable( networkTimeoutMilliseconds ) ) {
-					connectionLog.end(methodName);
-					throw new FJVcenterServerServiceDownException( socketAddress, serviceDownReason );
-				}
+				reachable = inetAddress.isReachable( networkTimeoutMilliseconds );
 			}
 			catch ( IOException e3 ) {
 				connectionLog.warning(methodName, e3);
 				connectionLog.end(methodName);
 				throw new FJDestinationAddressUnreachableException( inetAddress, e3 );
+			}
+			if ( reachable ) {
+				connectionLog.end(methodName);
+				throw new FJVcenterServerServiceDownException( socketAddress, serviceDownReason );
 			}
 			connectionLog.end(methodName);
 			throw new FJDestinationAddressUnreachableException( inetAddress, new FJVcenterServerServiceDownException( socketAddress, serviceDownReason ) );
@@ -922,11 +933,14 @@ public final class FJConnection {
 		
 	// destroy connection
 	public void disconnect() throws RuntimeFaultFaultMsg {
-		ManagedObjectReference moref = serviceContent.getSessionManager();
-		if (moref != null) {
-			methods().logout(moref);
+		try {
+			ManagedObjectReference moref = serviceContent.getSessionManager();
+			if (moref != null) {
+				methods().logout(moref);
+			}
+		} finally {
+			shutdownMonitoring();
 		}
-		shutdownMonitoring();
 	}
 	
 	/**
