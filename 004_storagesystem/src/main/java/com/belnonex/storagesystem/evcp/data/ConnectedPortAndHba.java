@@ -116,7 +116,7 @@ public class ConnectedPortAndHba {
 	public String toString(){
 		ToStringBuilder sb = new ToStringBuilder();
 		sb.appendStart(getClass().getSimpleName());
-		sb.append("portId",this.portName);
+		sb.append("portId",this.portId);
 		sb.append("portType",this.portType);
 		sb.append("hbaModel", this.hbaModel);
 		sb.append("hbaDevice", this.hbaDevice);
