@@ -297,6 +297,7 @@ public class DiskInfoFromESX {
         sb.append("volumeNo",volumeNo);
         // recommendPolicy is logged under the key actuallyPolicy, so search logs for that name.
         sb.append("actuallyPolicy",recommendPolicy);
+        sb.appendEnd();
 
         return sb.toString();
     }
