@@ -236,6 +236,7 @@ public class LUNInformationOfRaidGroup {
 		sb.append("usedRaidRatio", usedRaidRatio);
 		// The disk list is printed whole, not just its count.
 		sb.append("diskListOfRaid", diskListOfRaid);
+		sb.appendEnd();
 		
 		return sb.toString();
 	}
