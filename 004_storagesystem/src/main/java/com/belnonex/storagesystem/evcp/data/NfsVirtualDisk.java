@@ -144,7 +144,7 @@ public class NfsVirtualDisk extends Vmdk {
 		// Uses the runtime class name, so subclasses print their own name.
 		sb.appendStart(getClass().getSimpleName());
 
-		sb.append("capacity", capacity);
+		sb.append("vmKey", vmKey);
 		sb.append("capacity", capacity);
 		sb.append("capacitySort", capacitySort);
 		sb.append("type", type);
