@@ -75,6 +75,7 @@ public class RDMInformation extends DiskInformation {
 		sb.append("assignedGuest", assignedGuest);
 		sb.append("mode", mode);
 		sb.append("filePath", filePath);
+		sb.appendEnd();
 		return sb.toString();
 	}
 }
