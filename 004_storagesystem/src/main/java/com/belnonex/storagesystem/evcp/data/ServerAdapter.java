@@ -71,6 +71,8 @@ public class ServerAdapter {
 		sb.appendStart(this.getClass().getSimpleName());
 		sb.append("hbaName", hbaName);
 		sb.append("hbaList", hbaList);
+		sb.append("hostName", hostName);
+		sb.appendEnd();
 		return sb.toString();
 	}
 
