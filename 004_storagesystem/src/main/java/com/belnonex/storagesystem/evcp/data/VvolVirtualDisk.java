@@ -156,7 +156,6 @@ public class VvolVirtualDisk extends Vmdk {
         ToStringBuilder sb = new ToStringBuilder();
         sb.appendStart(this.getClass().getSimpleName());
         sb.append("capacity", capacity);
-        sb.append("capacity", capacity);
         sb.append("capacitySort", capacitySort);
         sb.append("type", type);
         sb.append("ds", ds);
