@@ -97,6 +97,7 @@ public class VvolVirtualMachine extends Vm {
         sb.appendStart(this.getClass().getSimpleName());
         sb.append("vvolVDiskList", vvolVDiskList);
         sb.append("ds", datastore);
+        sb.appendEnd();
         return sb.toString();
     }
 
