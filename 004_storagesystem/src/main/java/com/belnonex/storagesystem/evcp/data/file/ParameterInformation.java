@@ -134,6 +134,7 @@ public class ParameterInformation {
         sb.append("nasRestoreCopyPerformance", nasRestoreCopyPerformance);
         sb.append("vmSnapMultiplicity", vmSnapMultiplicity);
         sb.append("vmSnapMultiplicityPerHost", vmSnapMultiplicityPerHost);
+        sb.appendEnd();
         return sb.toString();
     }
 }
