@@ -549,7 +549,7 @@ public class EsfFile {
 
 				// In recovery every esf element is removed and the file is saved before 5342 is
 				// thrown, so the next read sees no registration.
-				for (int nodeCnt = 0; nodeCnt < esfNodeList.getLength(); nodeCnt++) {
+				for (int nodeCnt = esfNodeList.getLength() - 1; nodeCnt >= 0; nodeCnt--) {
 					esfElement = (Element) esfNodeList.item(nodeCnt);
 					// 要素を削除
 					deleteEsfNode(dataElm, esfElement);
