@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belnonex.storagesystem.evcp.fileio.Crypt;
+import com.belnonex.storagesystem.evcp.fileio.FileUtil;
 import com.belnonex.storagesystem.evcp.fileio.ServerFile;
 import com.belnonex.storagesystem.evcp.data.file.ServerInformation;
 import com.belnonex.storagesystem.stubs.vcenter.CloneTicketGateway;
@@ -148,6 +149,32 @@ class EvcpStartTest {
         }
         assertTrue(entries.contains("evcp_log/command.log.0"), entries.toString());
         assertTrue(!new File(CommonConstant.EVCP_TEMP_FILE_DIRECTORY, name).exists());
+    }
+
+    @Test
+    void getServerLogFileKeepsSubfolders() throws Exception {
+        // two folders below a log folder, each with a file of the same name
+        String[] dirs = { "a", "b" };
+        try {
+            for (String dir : dirs) {
+                File folder = new File(CommonConstant.TOMCAT_LOG_FILE_DIRECTORY, dir);
+                folder.mkdirs();
+                Files.write(new File(folder, "catalina.log").toPath(), dir.getBytes(StandardCharsets.UTF_8));
+            }
+            ResponseEntity<byte[]> response = post("logDownload/getServerLogFile", "{}", byte[].class, true);
+            List<String> entries = new ArrayList<>();
+            try (ZipInputStream zip = new ZipInputStream(new ByteArrayInputStream(response.getBody()))) {
+                for (ZipEntry e; (e = zip.getNextEntry()) != null;) {
+                    entries.add(e.getName());
+                }
+            }
+            assertTrue(entries.contains("tomcat_log/a/catalina.log") && entries.contains("tomcat_log/b/catalina.log"),
+                    entries.toString());
+        } finally {
+            for (String dir : dirs) {
+                FileUtil.deleteDir(new File(CommonConstant.TOMCAT_LOG_FILE_DIRECTORY, dir));
+            }
+        }
     }
 
     @Test

@@ -36,17 +36,22 @@ public class FileHandle {
 			serviceLog.warning(methodName, "file=" + file);
 		}
 
+		FileOutputStream fileOutputStream = null;
 		try {
-			FileOutputStream fileOutputStream = new FileOutputStream(new File(zipPath));
+			fileOutputStream = new FileOutputStream(new File(zipPath));
 			CheckedOutputStream cos = new CheckedOutputStream(fileOutputStream, new CRC32());
 			ZipOutputStream out = new ZipOutputStream(cos);
 
 			compress(file, out, basedir);
-			// The stream is closed only on success.
+			// The zip is finished only on success; the file is closed in any case.
 			out.close();
 		} catch (Exception e) {
 			serviceLog.warning(methodName, e);
 			throw e;
+		} finally {
+			if (fileOutputStream != null) {
+				fileOutputStream.close();
+			}
 		}
 
 		serviceLog.end(methodName);
@@ -67,22 +72,26 @@ public class FileHandle {
 		// zipファイル編集用
 		ZipOutputStream zipOutputStream = new ZipOutputStream(checkedOutputStream);
 
-		// Each key is the directory name used inside the zip for the source path in its value.
-		Iterator<Map.Entry<String, String>> entries = srcsPathMap.entrySet().iterator();
-		while (entries.hasNext()) {
-			Map.Entry<String, String> entry = entries.next();
-			String basedir = entry.getKey();
-			String srcPathName = entry.getValue();
-			File file = new File(srcPathName);
-			if (!file.exists()) {
-				cmdLog.warning(methodName, srcPathName + "is not exists！");
+		try {
+			// Each key is the directory name used inside the zip for the source path in its value.
+			Iterator<Map.Entry<String, String>> entries = srcsPathMap.entrySet().iterator();
+			while (entries.hasNext()) {
+				Map.Entry<String, String> entry = entries.next();
+				String basedir = entry.getKey();
+				String srcPathName = entry.getValue();
+				File file = new File(srcPathName);
+				if (!file.exists()) {
+					cmdLog.warning(methodName, srcPathName + "is not exists！");
+				}
+
+				// 再帰圧縮
+				compress(file, zipOutputStream, basedir);
 			}
 
-			// 再帰圧縮
-			compress(file, zipOutputStream, basedir);
+			zipOutputStream.close();
+		} finally {
+			fileOutputStream.close();
 		}
-
-		zipOutputStream.close();
 
 		cmdLog.end(methodName);
 	}
@@ -101,12 +110,12 @@ public class FileHandle {
 			return;
 		}
 
-		// Nested files keep only their own name under baseDirectory, so subdirectories are
-		// flattened. Two files with the same name below one source make putNextEntry throw
-		// ZipException for a duplicate entry.
+		// Each subdirectory adds its own name under baseDirectory, so the directory structure
+		// is kept inside the zip.
 		File[] files = directory.listFiles();
 		for (int i = 0; i < files.length; i++) {
-			compress(files[i], zipOutputStream, baseDirectory + "");
+			compress(files[i], zipOutputStream,
+					files[i].isDirectory() ? baseDirectory + "/" + files[i].getName() : baseDirectory);
 		}
 	}
 
@@ -127,17 +136,20 @@ public class FileHandle {
 
 		BufferedInputStream bufferedInputStream = null;
 		bufferedInputStream = new BufferedInputStream(new FileInputStream(file));
-		ZipEntry entry = new ZipEntry(basedir + "/" + file.getName());
-		// The entry keeps the source file's modification time instead of the time of archiving.
-		entry.setTime(file.lastModified());
-		zipOutputStream.putNextEntry(entry);
-		int count;
-		byte[] data = new byte[8192];
-		// Copies in 8192-byte chunks until read returns -1.
-		while ((count = bufferedInputStream.read(data, 0, 8192)) != -1) {
-			zipOutputStream.write(data, 0, count);
+		try {
+			ZipEntry entry = new ZipEntry(basedir + "/" + file.getName());
+			// The entry keeps the source file's modification time instead of the time of archiving.
+			entry.setTime(file.lastModified());
+			zipOutputStream.putNextEntry(entry);
+			int count;
+			byte[] data = new byte[8192];
+			// Copies in 8192-byte chunks until read returns -1.
+			while ((count = bufferedInputStream.read(data, 0, 8192)) != -1) {
+				zipOutputStream.write(data, 0, count);
+			}
+		} finally {
+			bufferedInputStream.close();
 		}
-		bufferedInputStream.close();
 
 		cmdLog.end(methodName);
 	}
@@ -155,8 +167,9 @@ public class FileHandle {
 		// Children are deleted first because File.delete does not remove a non-empty directory.
 		// Delete results are not checked, so anything that cannot be removed stays without notice.
 		if (file.isDirectory()) {
-			if (file.listFiles().length > 0) {
-				for (File oneFile : file.listFiles()) {
+			File[] children = file.listFiles();
+			if (children != null && children.length > 0) {
+				for (File oneFile : children) {
 					delete(oneFile);
 				}
 			}
