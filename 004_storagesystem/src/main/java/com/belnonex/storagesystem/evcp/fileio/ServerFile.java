@@ -208,8 +208,9 @@ public class ServerFile {
 			// Throws an exception when the value has not been defined.
 			if(ipAddr.equals("") || account.equals("") || password.equals("")){
 				// getAttribute returns an empty string for an absent attribute, so missing and
-				// empty values are both rejected, while VCS_GUID may be empty. Because the map was
-				// cleared above, entries read before the failing one stay cached.
+				// empty values are both rejected, while VCS_GUID may be empty. Entries read before
+				// the failing one are dropped again, so no partial list stays cached.
+				reServerMap.clear();
 				throw new ParserConfigurationException();
 			}
 
