@@ -248,6 +248,7 @@ public class StorageFile {
 						element.removeChild(prev);
 					}
 					element.removeChild(storageInfoElement);
+					nodeCnt--;
 				}
 			}
 		}
