@@ -51,6 +51,7 @@ public class AdapterServiceImpl implements AdapterService {
 			disp.setHbaIndex(index);
 			result.add(disp);
 			if (adapter.getHbaList() == null) {
+				index++;
 				continue;
 			}
 			for (HostBusAdapter hba: adapter.getHbaList()) {
