@@ -100,11 +100,12 @@ public class DeleteScheduleServiceImpl implements DeleteScheduleService{
 			TaskManagerAction.getInstance().updateTask(taskMoId, 20, esx);
 
 			// Delete Schedule
+			JobKey jobKey = null;
 			try {
 				// The job key comes from the schedule's parent volume and serial. The status,
 				// however, is re-read for the target volume, so a run that started after the
 				// request was made is still caught.
-				JobKey jobKey = ScheduleAction.getInstance().getBackupJobKey(schedule.getParentVolNo(), schedule.getParentStorageSerial());
+				jobKey = ScheduleAction.getInstance().getBackupJobKey(schedule.getParentVolNo(), schedule.getParentStorageSerial());
 				BackupSchedule latestSchedule = ScheduleAction.getInstance().getBackupSchedule(nasVol.getNo(), storage.getSerial());
 				// If the schedule's status has become "Executing", return an error
 				if (latestSchedule != null && "Executing".equals(latestSchedule.getStatus())) {
@@ -145,6 +146,8 @@ public class DeleteScheduleServiceImpl implements DeleteScheduleService{
 				deleteScheduleResult.setResultDelete(RESULT_ERROR);
 				retResult.setDeleteBackupScheduleResult(deleteScheduleResult);
 
+				if (isJobPaused)
+					ScheduleAction.getInstance().resumeJob(jobKey);
 				TaskManagerAction.getInstance().setTaskStateError(taskMoId, e.getMessageCodeString(), esx);
 				return retResult;
 			} catch (Exception e) {
@@ -155,6 +158,8 @@ public class DeleteScheduleServiceImpl implements DeleteScheduleService{
 				deleteScheduleResult.setResultDelete(RESULT_ERROR);
 				retResult.setDeleteBackupScheduleResult(deleteScheduleResult);
 
+				if (isJobPaused)
+					ScheduleAction.getInstance().resumeJob(jobKey);
 				TaskManagerAction.getInstance().setTaskStateError(taskMoId, "5900", esx);
 				return retResult;
 			}
