@@ -95,7 +95,11 @@ public class HostSystemServiceImpl extends StorageViewServiceImpl implements Hos
 		}
 
 		//データ取得
-		List<NfsDatastore> nfsDatastoreList = one.getNfsHostSystem(resourceValue).getDsList();
+		NfsHostSystem nfsHs = one.getNfsHostSystem(resourceValue);
+		if (null == nfsHs) {
+			return retList;
+		}
+		List<NfsDatastore> nfsDatastoreList = nfsHs.getDsList();
 		if (null == nfsDatastoreList) {
 			return retList;
 		}
@@ -136,7 +140,11 @@ public class HostSystemServiceImpl extends StorageViewServiceImpl implements Hos
 		}
 
 		//データ取得
-		List<VvolDatastore> vvolDatastoreList = one.getVvolHostSystem(resourceValue).getDsList();
+		VvolHostSystem vvolHs = one.getVvolHostSystem(resourceValue);
+		if (null == vvolHs) {
+			return retList;
+		}
+		List<VvolDatastore> vvolDatastoreList = vvolHs.getDsList();
 		if (null == vvolDatastoreList) {
 			return retList;
 		}
