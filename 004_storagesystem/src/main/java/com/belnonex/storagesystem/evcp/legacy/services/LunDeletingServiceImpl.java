@@ -418,6 +418,10 @@ public class LunDeletingServiceImpl implements LunDeletingService {
                         DeletionLUN deletionLun = delObj.getDelLunList().get(0);
 
                         if (!esfRmi.isUseRmi()) {
+                            if (micc != null) {
+                                micc.getDevice().endSSH();
+                                micc = null;
+                            }
                             MiccAction miccAction = new MiccAction();
                             micc = miccAction.createMiccInstance(deletionLun.getStorageInformation());
                         }
