@@ -1435,7 +1435,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
         for(StorageInformationEntity storage : reRegisteredStorage.getStorageList())
         {
             List<ShowTfoGroupsData> tfoGroupList = storage.getTFOGroupsList();
-            if(storage.getStorageClusterEnable().equals("Enable") && tfoGroupList != null && !tfoGroupList.isEmpty())
+            if("Enable".equals(storage.getStorageClusterEnable()) && tfoGroupList != null && !tfoGroupList.isEmpty())
             {
                 for(ShowTfoGroupsData tfoGroupInfo : tfoGroupList)
                 {
