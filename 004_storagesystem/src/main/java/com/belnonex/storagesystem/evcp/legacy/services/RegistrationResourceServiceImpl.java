@@ -498,7 +498,6 @@ public class RegistrationResourceServiceImpl implements RegistrationResourceServ
             if (micc != null) {
                 micc.getDevice().endSSH();
             }
-            cmdLog.end(methodName);
         }
 
         // The registered list is re-read even after an error, so the caller always gets the file's
