@@ -91,6 +91,8 @@ public class RegistrationServiceImpl implements RegistrationService {
                 // Rejected models end here with message 1002. ORCAJ3 units that also report
                 // ORCAJ3E are not rejected and go through the registration-function step below.
                 msg = Message.getMessageText(1002);
+                // Disconnects SSH session.
+                micc.getDevice().endSSH();
                 res = getRegisteredStorage();
                 // A message already set by getRegisteredStorage (2006 after a file read failure)
                 // takes precedence. Every early return below follows the same rule.
