@@ -173,9 +173,11 @@ class RestoreDsPostProcess extends Thread {
                         }
                     }
                 }
+            } catch (EvcpException e) {
+                throw e;
             } catch (Exception e) {
-                // Every exception leaving this block, including the EvcpExceptions thrown above,
-                // is replaced here by a new 5412 exception.
+                // Every other exception leaving this block is replaced here by a new 5412
+                // exception.
                 cmdLog.warning(methodName, e);
                 EvcpException ee = new EvcpException(e, 5412);
                 throw ee;
