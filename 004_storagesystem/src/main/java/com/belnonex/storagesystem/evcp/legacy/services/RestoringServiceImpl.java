@@ -602,6 +602,7 @@ public class RestoringServiceImpl implements RestoringService {
             retPreprocess.setErrorCode(String.valueOf(e.getMessageCode()));
             result.setRestorePreprocessResult(retPreprocess);
             result.setStartRestoreResult(retStart);
+            cmdLog.end(methodName);
             return result;
         }
         
