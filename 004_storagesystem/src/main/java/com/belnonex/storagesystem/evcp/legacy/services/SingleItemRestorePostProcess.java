@@ -197,7 +197,7 @@ class SingleItemRestorePostProcess extends Thread {
 				String connectFilePath = folderPath + restoreParams.getSrcVmdk();
 				String dcName = esx.getDatacenterNameFromVmMor(vm.getVmMor());
 
-				String filePath = "https://" + ipAddr + "/folder/" + destDirName + "/"
+				String filePath = "https://" + ipAddr + "/folder/" + restoreParams.getDestVm() + "/"
 						+ restoreParams.getSrcVmdk() + "?dcPath=" + dcName + "&dsName=" + dsName;
 
 				// The key is the datastore path the VM is reconfigured with. It is also the key
