@@ -69,6 +69,16 @@ class DbViewsTest extends ViewsFixture {
         assertEquals(100, (int) last.getProgress());
     }
 
+    @Test
+    void viewsBeforeTheFirstBuildGiveNoData() {
+        DataBaseHolder.getInstance().getDataBase().setVcpDB(null);
+        refreshed = false;
+        String host1 = guid() + "\"resourceType\":\"HostSystem\",\"resourceVal\":\"host-1\",";
+        assertEquals("null", post("storageView/getDiskList", host1 + "\"searchKey\":\"\",\"hsType\":\"Datastore\"}"));
+        assertEquals("null", post("adapter/getServerAdapterList", host1 + "\"x\":\"\"}"));
+        assertEquals("null", post("performance/getPerformanceList", host1 + "\"x\":\"\"}"));
+    }
+
     static Object property(ManagedObjectReference collector, ManagedObjectReference obj, String path) throws Exception {
         PropertySpec ps = new PropertySpec();
         ps.setType(obj.getType());

@@ -139,6 +139,9 @@ public class AdapterServiceImpl implements AdapterService {
 			return null;
 		}
 		VcpDataBase vcpDb = holder.getDataBase().getVcpDB();
+		if (vcpDb == null) {
+			return null;
+		}
 		VcpDataBaseOfOneServer one = vcpDb.getVcpDataBaseOfOneServer(vcenterIPAddress);
 		if (one == null) {
 			cmdLog.warning(methodName, "1vCenter database is null.");

@@ -210,6 +210,9 @@ public class PerformanceServiceImpl extends StorageViewServiceImpl implements Pe
             return null;
         }
         final VcpDataBase vcpDb = holder.getDataBase().getVcpDB();
+        if (vcpDb == null) {
+            return null;
+        }
 
         final VcpDataBaseOfOneServer one = vcpDb.getVcpDataBaseOfOneServer(ipAddress);
         if (one == null) {

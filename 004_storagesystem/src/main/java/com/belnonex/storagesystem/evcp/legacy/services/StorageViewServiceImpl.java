@@ -245,8 +245,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 		} else if(!info.isRegsited()) {
 			messageCode = 1019;
 		} else if (info.getLunInformation() == null && info.getStorageOverview() == null) {
-			// Error codes outside 1 to 7 leave messageCode at -1. The method then returns an empty
-			// string even though both LUN information and overview are missing.
+			// Error codes outside 1 to 7 are reported as message 1009, as for a missing part.
 			switch (info.getErrorCode()) {
 			case 1:
 				messageCode = 1005;
@@ -270,6 +269,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 				messageCode = 1018;
 				break;
 			default:
+				messageCode = 1009;
 				break;
 			}
 		} else if (info.getLunInformation() == null || info.getStorageOverview() == null || info.getAdapterList() == null || info.getAdapterList().size() == 0) {
@@ -586,6 +586,9 @@ public class StorageViewServiceImpl implements StorageViewService {
 			return null;
 		}
 		VcpDataBase vcpDb = holder.getDataBase().getVcpDB();
+		if (vcpDb == null) {
+			return null;
+		}
 		return vcpDb.getVcpDataBaseOfOneServer(ipAddress);
 	}
 
@@ -827,6 +830,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 			vvolInfo = one.getVvolDatastoreBySearchKey(resourceType, resourceValue, searchKey);
 			if(null == vvolInfo){
 				//Failed to get VvolDatastore object from memory data.
+				vvolInfo = new VvolDatastore();
 				cmdLog.warning(methodName, parameters);
 				EvcpException ee = new EvcpException(5900);
 				ee.setLogMessage("Failed to get VvolDatastore object from memory db." + parameters);
