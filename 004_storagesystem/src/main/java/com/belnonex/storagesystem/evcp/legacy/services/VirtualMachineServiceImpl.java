@@ -71,7 +71,7 @@ public class VirtualMachineServiceImpl extends StorageViewServiceImpl implements
 			return vdiskList;
 		}
 		for (NfsVirtualDisk nfsVdisk : nfsVdiskList) {
-            if ((null == nfsVdisk.getDatastore()) && (-1 != nfsVdisk.getDatastore().getErrorCode())) {
+            if ((null == nfsVdisk.getDatastore()) || (-1 != nfsVdisk.getDatastore().getErrorCode())) {
                 continue;
             }
             VirtualDisk vdisk = new VirtualDisk();
@@ -107,7 +107,7 @@ public class VirtualMachineServiceImpl extends StorageViewServiceImpl implements
             return vdiskList;
         }
         for (VvolVirtualDisk vvolVdisk : vvolVdiskList) {
-            if ((null == vvolVdisk.getDatastore()) && (-1 != vvolVdisk.getDatastore().getErrorCode())) {
+            if ((null == vvolVdisk.getDatastore()) || (-1 != vvolVdisk.getDatastore().getErrorCode())) {
                 continue;
             }
             VirtualDisk vdisk = new VirtualDisk();
