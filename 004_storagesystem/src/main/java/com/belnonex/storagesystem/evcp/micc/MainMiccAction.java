@@ -298,10 +298,11 @@ public class MainMiccAction {
 				micc = createMiccInstance(_vcpPath, storageInfo);
 			} catch (UnknownHostException e) {
 				cmdLog.warning(methodName, e, "Storage Information : " + storageInfo);
-				reStorageInfoByMiccList.add(createErrorInfo(devInfo, ERROR_CODE_ACCOUNT));
+				storageEntityList.add(new StorageInformationEntity(storageInfo));
 				continue;
 			} catch (ETLException e) {
 				cmdLog.warning(methodName, e, "Creating of MICC instance is failed." + "[" + e.getMessage() + "]");
+				storageEntityList.add(new StorageInformationEntity(storageInfo));
 				continue;
 			}
 			// create storage entity
@@ -395,11 +396,15 @@ public class MainMiccAction {
 		// Each device takes in the volume UIDs of its pair devices, so the pair's volumes are
 		// looked up on this storage as well. Example: device A with UID a1 and pair B with UID b1
 		// ends up with a1 and b1.
+		List<List<String>> ownUidLists = new ArrayList<List<String>>();
+		for (DevInfo dev : devInfoList) {
+			ownUidLists.add(new ArrayList<String>(dev.getVolUidList()));
+		}
 		for (DevInfo dev : devInfoList) {
 			for (String boxId : dev.getPairBoxIdlist()) {
-				for (DevInfo devInfo : devInfoList) {
-					if (boxId.equals(devInfo.getBoxId())) {
-						dev.getVolUidList().addAll(devInfo.getVolUidList());
+				for (int i = 0; i < devInfoList.size(); i++) {
+					if (boxId.equals(devInfoList.get(i).getBoxId())) {
+						dev.getVolUidList().addAll(ownUidLists.get(i));
 					}
 				}
 			}
@@ -1121,7 +1126,7 @@ public class MainMiccAction {
 			// A '4' as the fifth model character takes priority over the prefix mapping below.
 			// Models with no matching prefix keep the product name from DevSts.
 			if ("4".equals(modelName.substring(4, 5))){
-			     seriesName = seriesName.replace(seriesName.charAt(seriesName.length()-1), '4');
+			     seriesName = seriesName.substring(0, seriesName.length()-1) + '4';
 			}else if(modelName.indexOf("ET251") == 0){
 				seriesName = ETERNUS_AF250;
 			}else if(modelName.indexOf("ET651") == 0){
@@ -3251,6 +3256,9 @@ public class MainMiccAction {
             // Each tier pool number in the datastore's container is looked up separately. An
             // unknown pool is logged and skipped.
             List<Integer> ftrps = vvolDs.getStorageContainer().getFtrpNumber();
+            if (ftpList == null || allFtspList == null || ftvList == null) {
+                return reFtps;
+            }
 
             //ftpの取得
             for (Integer ftpNo : ftrps) {
