@@ -74,18 +74,19 @@ public class ImmediateExecuteScheduleController {
 
         ExecScheduleParameter execScheduleParameter = new ExecScheduleParameter();
 
-        // The default instance is what remains when parsing below throws. An absent "nasVol" still
+        // The default instance is replaced by the parse result below. An absent "nasVol" still
         // yields null, because Gson returns null for null input without throwing.
         NasVolume nasList = new NasVolume();
         // Date fields of NasVolume are read through XGCalConverter. The storage JSON below uses a
         // plain Gson without these adapters.
         Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new XGCalConverter.Serializer())
                 .registerTypeAdapter(Date.class, new XGCalConverter.Deserializer()).create();
-        // Parse failures are only printed, and the request goes on with the default volume.
+        // Parse failures are printed and then propagate out of the handler.
         try {
             nasList = gson.fromJson(param.get("nasVol"), NasVolume.class);
         } catch (Exception e) {
             e.printStackTrace();
+            throw e;
         }
         execScheduleParameter.setNasVol(nasList);
 
