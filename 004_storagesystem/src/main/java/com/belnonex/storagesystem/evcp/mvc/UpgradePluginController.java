@@ -74,6 +74,7 @@ public class UpgradePluginController {
             if(tempFile == null){
 				// Neither part is present, so the method answers with message 2404 as a JSON
 				// string.
+				UpgradeUtil.isUpgrading = false;
 				String message = Message.getMessageText(2404);
 				return new Gson().toJson(message);
             }

@@ -95,4 +95,19 @@ class UpgradePluginTest extends BackupFixture {
         assertEquals(0, run(home.toFile(), "rpm", "-q", NAME + "-3.6.0.0"));
         assertFalse(new File(CommonConstant.EVCP_RPM_PATH).exists());
     }
+
+    @Test
+    void uploadWithoutPackageEndsTheUpgrade() {
+        // a form without the package part is refused, and the other endpoints answer again
+        LinkedMultiValueMap<String, Object> parts = new LinkedMultiValueMap<>();
+        parts.add("note", "no package");
+        HttpHeaders headers = session();
+        headers.setContentType(MediaType.MULTIPART_FORM_DATA);
+        String answer = rest.postForEntity("/rest/upload/uploadFromUI", new HttpEntity<>(parts, headers), String.class)
+                .getBody();
+        assertTrue(answer.contains("STXE2404"), answer);
+        String message = postText("basic/getErrorMessage", "{\"messageCode\":\"1001\"}");
+        assertFalse(message.contains("2401"), message);
+    }
+
 }
