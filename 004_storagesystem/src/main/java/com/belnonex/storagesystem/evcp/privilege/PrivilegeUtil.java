@@ -190,6 +190,10 @@ public class PrivilegeUtil
 				}
 			}
 		}
+		catch ( EvcpException ee )
+		{
+			throw ee;
+		}
 		catch ( Exception e )
 		{
 			serviceLog.warning( methodName, e );
@@ -297,6 +301,10 @@ public class PrivilegeUtil
 					break;
 				}
 			}
+		}
+		catch ( EvcpException ee )
+		{
+			throw ee;
 		}
 		catch ( Exception e )
 		{
