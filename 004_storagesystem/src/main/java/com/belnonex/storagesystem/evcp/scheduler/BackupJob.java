@@ -143,7 +143,7 @@ public class BackupJob implements Job {
             params.setTaskMoId(taskMoId);
             // Set task target entity
             params.setResourceType(esx.getRootFolder().getType());
-            params.setResourceType(esx.getRootFolder().getValue());
+            params.setResourceValue(esx.getRootFolder().getValue());
 
             // Check if the backup operation is not executing
             if (!ExecuteScheduleLockObject.getInstance().add(nasVolNo, storageSerial)) {
