@@ -114,10 +114,11 @@ public class LogDownloadServiceImpl implements LogDownloadService{
 				byte[] buffer = new byte[1024];
 				FileInputStream fileInputStream = null;
 				BufferedInputStream bufferedInputStream = null;
+				ServletOutputStream outputStream = null;
 				try {
 					fileInputStream = new FileInputStream(logZipFile);
 					bufferedInputStream = new BufferedInputStream(fileInputStream);
-					ServletOutputStream outputStream = response.getOutputStream();
+					outputStream = response.getOutputStream();
 					int i = 0;
 					// Copies in 1024-byte chunks and flushes after each chunk.
 					while ((i = bufferedInputStream.read(buffer)) != -1) {
@@ -126,7 +127,9 @@ public class LogDownloadServiceImpl implements LogDownloadService{
 					}
 				} catch (IOException e) {
 					serviceLog.warning(methodName, e);
-					setResponseString(response, Message.getMessageText(2200));
+					if (outputStream == null) {
+						setResponseString(response, Message.getMessageText(2200));
+					}
 					return;
 				} finally {
 					try {
