@@ -223,11 +223,19 @@ public class SessionServiceImpl implements SessionService, DisposableBean {
 
 	private CloneSessionReply getCloneTicket(VcenterInfo key) {
 		RestTemplate restTemplate = buildRestTemplate();
-		String uri = UriComponentsBuilder.fromHttpUrl(key.gatewayUrl).path(CLONE_TICKET_PATH).toUriString();
-		ResponseEntity<CloneSessionReply> response = restTemplate
-				.exchange(uri, HttpMethod.POST, getHttpRequestEntity(key.sessionId, key.vcGuid), CloneSessionReply.class);
+		try {
+			String uri = UriComponentsBuilder.fromHttpUrl(key.gatewayUrl).path(CLONE_TICKET_PATH).toUriString();
+			ResponseEntity<CloneSessionReply> response = restTemplate
+					.exchange(uri, HttpMethod.POST, getHttpRequestEntity(key.sessionId, key.vcGuid), CloneSessionReply.class);
 
-		return response.getBody();
+			return response.getBody();
+		} finally {
+			try {
+				((HttpComponentsClientHttpRequestFactory) restTemplate.getRequestFactory()).destroy();
+			} catch (Exception e) {
+				log.warn("Failed to close HTTP client.", e);
+			}
+		}
 	}
 
 	public static class VcenterInfo {
