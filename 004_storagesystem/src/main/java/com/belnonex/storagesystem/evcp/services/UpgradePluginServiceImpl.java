@@ -156,5 +156,6 @@ public class UpgradePluginServiceImpl implements UpgradePluginService {
                 upgradeLog.end(methodName, result);
             }
         });
+        executorService.shutdown();
     }
 }
