@@ -23,17 +23,14 @@ public class SortListUtil<E> {
                     int result = 0;
                     String[]  methods = method.split("\\.");
                     try {
-                        Method ma = a.getClass().getMethod(methods[0]);
-                        Method  mb = b.getClass().getMethod(methods[0]);
-                        for (int i = 1; i < methods.length; i++){
-                            a = ma.invoke(a);
-                            b = mb.invoke(b);
-                            ma = a.getClass().getMethod(methods[i]);
-                            mb = b.getClass().getMethod(methods[i]);
+                        for (int i = 0; i < methods.length; i++){
+                            a = a == null ? null : a.getClass().getMethod(methods[i]).invoke(a);
+                            b = b == null ? null : b.getClass().getMethod(methods[i]).invoke(b);
                         }
-                        result = ma.invoke(a).toString().compareTo(mb.invoke(b).toString());
+                        result = a == null ? (b == null ? 0 : -1) : (b == null ? 1 : a.toString().compareTo(b.toString()));
                     } catch(Exception e) {
                         cmdLog.warning(methodName, e, e.getMessage());
+                        throw new IllegalArgumentException(e);
                     }
                     return  sortType.equalsIgnoreCase(ASC) ? result : -result;
                 }
