@@ -112,15 +112,13 @@ public class UpgradePluginServiceImpl implements UpgradePluginService {
                 if (!UpgradeUtil.savedRpmFile.exists()) {
                     throw new UpgradeException("RPM file is not existed, RPM file path :" + rpmFilePath);
                 }
-                script = "chmod a+x " + rpmFilePath;
-                process = Runtime.getRuntime().exec(script);
+                process = Runtime.getRuntime().exec(new String[] {"chmod", "a+x", rpmFilePath});
                 exitValue = process.waitFor();
                 if (0 != exitValue) {
                     throw new UpgradeException("Failed to appened executive authority to" + rpmFilePath);
                 }
 
-                script = "rpm -Uvh " + rpmFilePath + " --nodeps --force";
-                process = Runtime.getRuntime().exec(script);
+                process = Runtime.getRuntime().exec(new String[] {"rpm", "-Uvh", rpmFilePath, "--nodeps", "--force"});
                 taskManagerAction.updateTask(upgradeTaskId, 40, esxAction);
                 exitValue = process.waitFor();
                 if (0 != exitValue) {

@@ -13,9 +13,11 @@ import com.belnonex.storagesystem.evcp.log.UpgradePluginLogManager;
 import com.belnonex.storagesystem.evcp.message.Message;
 
 import java.io.BufferedReader;
+import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
@@ -67,7 +69,6 @@ public class UpgradeUtil {
         upgradeLog.start(methodName, "rpmPath=" + rpmPath);
 
         int exitValue =-1;
-        String script = RPM_QIP_CMD.replace("@1", rpmPath);
         Process process = null;
         File rpmFile =  new File(rpmPath);
         Map<String, String> verInfoMap = new HashMap<>();
@@ -81,7 +82,9 @@ public class UpgradeUtil {
 
         try {
             // execute command and get result
-            process =Runtime.getRuntime().exec(script);
+            String[] command = RPM_QIP_CMD.split(" ");
+            command[command.length - 1] = rpmPath;
+            process =Runtime.getRuntime().exec(command);
             exitValue = process.waitFor();
             if(0 != exitValue) {
                 verInfoMap.put("message", Message.getMessageText(5901));
@@ -107,6 +110,7 @@ public class UpgradeUtil {
             verInfoMap.put("message", Message.getMessageText(5901));
             return verInfoMap;
         } finally {
+            closeProcessStreams(process);
             upgradeLog.end(methodName, Arrays.toString(verInfoMap.values().toArray(new String[0])));
         }
         return verInfoMap;
@@ -161,7 +165,7 @@ public class UpgradeUtil {
                 ee.setLogMessage("RpmVendor unknown, rpmVendor:" + rpmVendor);
                 throw ee;
             }
-            if(!(rpmVersion.compareTo(pluginVersion) > 0)) {
+            if(!(compareVersion(rpmVersion, pluginVersion) > 0)) {
                 final UpgradeException ee = new UpgradeException(2405);
                 ee.setLogMessage("RpmVersion isn't larger than pluginVersion, rpmVersion:" + rpmVersion
                         + " pluginVersion:" + pluginVersion);
@@ -262,6 +266,7 @@ public class UpgradeUtil {
         } catch(Exception e) {
             upgradeLog.error(methodName, e.getMessage());
         } finally {
+            closeProcessStreams(process);
             upgradeLog.end(methodName);
 
         }
@@ -409,5 +414,44 @@ public class UpgradeUtil {
         savedRpmFile = null;
         isUpgrading = false;
         FileHandle.delete(new File(CommonConstant.EVCP_RPM_PATH));
+    }
+
+    /**
+     * Closes the standard streams of the given process.
+     */
+    private static void closeProcessStreams(Process process) {
+        if (process == null) {
+            return;
+        }
+        for (Closeable c : new Closeable[] {process.getInputStream(), process.getErrorStream(),
+                process.getOutputStream()}) {
+            try {
+                c.close();
+            } catch (IOException e) {
+                // ignore
+            }
+        }
+    }
+
+    /**
+     * Compares two dotted version strings component by component.
+     */
+    private static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\.");
+        String[] b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            String x = i < a.length ? a[i] : "0";
+            String y = i < b.length ? b[i] : "0";
+            int c;
+            if (x.matches("\\d+") && y.matches("\\d+")) {
+                c = new BigInteger(x).compareTo(new BigInteger(y));
+            } else {
+                c = x.compareTo(y);
+            }
+            if (c != 0) {
+                return c;
+            }
+        }
+        return 0;
     }
 }

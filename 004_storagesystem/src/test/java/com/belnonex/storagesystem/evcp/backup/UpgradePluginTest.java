@@ -110,4 +110,13 @@ class UpgradePluginTest extends BackupFixture {
         assertFalse(message.contains("2401"), message);
     }
 
+    @Test
+    void uploadChecksPackageWithSpaceInNameAndTwoDigitVersion() throws Exception {
+        Path rpm = buildRpm("3.10.0.0");
+        Path spaced = Files.copy(rpm, rpm.resolveSibling(NAME + " 3.10.0.0.rpm"));
+        JsonObject checked = GSON.fromJson(upload(spaced), JsonObject.class);
+        postText("upload/deleteRPM", "{}");
+        assertEquals("3.10.0.0", checked.has("Version") ? checked.get("Version").getAsString() : null, checked.toString());
+        assertFalse(checked.has("message"), checked.toString());
+    }
 }
