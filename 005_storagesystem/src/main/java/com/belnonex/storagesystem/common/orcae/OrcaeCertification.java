@@ -178,8 +178,8 @@ public class OrcaeCertification implements InnerCodeDefines {
         try {
             // getUserList assigns userInfo before the password check. After one attempt,
             // successful or not, the list is not fetched again until setCertificationInfo clears
-            // it, and certUser keeps that attempt's result. If getUserList throws before assigning
-            // userInfo, the next call tries again.
+            // it, and certUser keeps that attempt's result. If getUserList throws, userInfo is
+            // cleared and the next call tries again.
             if (userInfo == null) {
                 getUserList();
             }
@@ -416,8 +416,12 @@ public class OrcaeCertification implements InnerCodeDefines {
                 }
             }
         } catch (ETLException e) {
+            this.certUser = false;
+            this.userInfo = null;
             throw e;
         } catch (Exception e) {
+            this.certUser = false;
+            this.userInfo = null;
             throw new ETLException(9002, new Object[]{e, methodName});
         }
         
