@@ -215,7 +215,7 @@ public interface OrcaeHostResponseInformationDefines extends HostResponseInforma
 	 * A 4-byte header plus 8 entries of 8 bytes gives 68 (0x44) bytes.
 	 */
 	public static final int SIZE_CONTROL_SENSE_INFO				= 0x00000044;
-	public static final int SIZE_INDIVIDUAL_INFO				= 0x00000004;
+	public static final int SIZE_INDIVIDUAL_INFO				= 0x00000008;
 	public static final int SIZE_VENDER_ID						= 0x00000008;
 	public static final int SIZE_PRODUCT_ID						= 0x00000010;
 	public static final int SIZE_SENSE_ENTRY_AND_REPORT			= 0x00000008;
