@@ -773,7 +773,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 			final String METHOD_NAME = "getName";
 			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 32);
 
-			String name = poolInfo.getPoolName();
+			String name = (poolInfo == null) ? "" : poolInfo.getPoolName();
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { name },
 					32);
@@ -785,7 +785,9 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 32);
 
 			String diskKind = null;
-			if (poolInfo.isOnlinePurpose()) {
+			if (poolInfo == null) {
+				diskKind = "";
+			} else if (poolInfo.isOnlinePurpose()) {
 				// Online-purpose pools with disk kind 4 are shown as "SED-FC". Unknown purposes
 				// are logged and shown as "Unknown" rather than failing the listing.
 				if (poolInfo.getDiskKind() == 4) {
@@ -812,7 +814,9 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 32);
 
 			String reliability = null;
-			if (poolInfo.isHighReliabilityPurpose()) {
+			if (poolInfo == null) {
+				reliability = "";
+			} else if (poolInfo.isHighReliabilityPurpose()) {
 				reliability = "High";
 			} else if (poolInfo.isMediumReliabilityPurpose()) {
 				if (poolInfo.isExpansionBit3Purpose()

@@ -2810,7 +2810,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 			TraceTool.addMethodEntranceLog(this, "getStatus", null,
 					32);
 			
-			String status = OrcaeStatusUtility.getPoolStatusString(poolInfo.getPoolStatus());
+			String status = (poolInfo == null) ? "" : OrcaeStatusUtility.getPoolStatusString(poolInfo.getPoolStatus());
 			
 			// ログ出力
 			TraceTool.addMethodExitLog(this, "getStatus", new Object[] {status},
