@@ -2183,7 +2183,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
         demander.setStopMode();
         demander.setSourceLun(sourceLun);
         demander.setDestinationLun(destinationLun);
-        executeCMD009C(demander);
+        checkProgress(executeCMD009C(demander).getCmdInt());
     }
 
     /**
