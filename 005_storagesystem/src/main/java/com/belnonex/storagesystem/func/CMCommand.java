@@ -307,6 +307,9 @@ public class CMCommand
     catch (Exception e)
     {
       // Non-ETL failures, including an interrupted sleep, are reported as 9002.
+      if (e instanceof InterruptedException) {
+        Thread.currentThread().interrupt();
+      }
       throw new ETLException(9002, new Object[] { e, "executeCMD" });
     }
     // These logs show the reply, because privateExecuteCMD has already replaced both data arrays.
@@ -331,6 +334,7 @@ public class CMCommand
       this.nim.setModuleId(this._moduleId);
       
       Vector excpPackets = this.nim.exchangePacket(this);
+      boolean hasResponse = false;
       for (int i = 0; i < excpPackets.size(); i++)
       {
         byte[] excp = (byte[])excpPackets.get(i);
@@ -340,6 +344,7 @@ public class CMCommand
         // 0xC639: response packet carrying command code, status and basic data
         if (excpCode == 50745)
         {
+          hasResponse = true;
           this.iCmd = ((excp[20] & 0xFF) << 8 | excp[21] & 0xFF);
           this.iStatus = (excp[23] & 0xFF);
           
@@ -377,9 +382,9 @@ public class CMCommand
           }
         }
       }
-      // Fails if, after reading all packets, the command code is still 0 or there is no basic
-      // data.
-      if ((this.iCmd == 0) || (this.bParam == null)) {
+      // Fails if, after reading all packets, no response packet came, or the command code is 0 or
+      // there is no basic data.
+      if ((!hasResponse) || (this.iCmd == 0) || (this.bParam == null)) {
         throw new ETLException(6003, new Object[] { Integer.valueOf(this.iCmd) });
       }
       // The reply status must equal one of the accepted values, otherwise 5003 is raised with the
