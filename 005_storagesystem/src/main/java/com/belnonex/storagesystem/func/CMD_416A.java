@@ -300,10 +300,12 @@ public abstract class CMD_416A extends CMCommand {
 			// The common header fields are read at fixed offsets. The array is kept as is, not
 			// copied. The 4-byte time is widened to long, and the 4-byte counter is cast to int.
 			info.enclosureCount = count;
-			info.flag = (int)Endian.convertLittleEndianToInt(data, OFFSET_FLAG, LENGTH_FLAG);
-			info.time = Endian.convertLittleEndianToLong(data, OFFSET_TIME, LENGTH_TIME);
-			info.cmNo = (int)Endian.convertLittleEndianToInt(data, OFFSET_CM_NO, LENGTH_CM_NO);
-			info.counter = (int)Endian.convertLittleEndianToInt(data, OFFSET_COUNTER, LENGTH_COUNTER);
+			if (data.length >= SIZE_COMMON_INFO) {
+				info.flag = (int)Endian.convertLittleEndianToInt(data, OFFSET_FLAG, LENGTH_FLAG);
+				info.time = Endian.convertLittleEndianToLong(data, OFFSET_TIME, LENGTH_TIME);
+				info.cmNo = (int)Endian.convertLittleEndianToInt(data, OFFSET_CM_NO, LENGTH_CM_NO);
+				info.counter = (int)Endian.convertLittleEndianToInt(data, OFFSET_COUNTER, LENGTH_COUNTER);
+			}
 			info.byteData = data;
 		}
 		/**
