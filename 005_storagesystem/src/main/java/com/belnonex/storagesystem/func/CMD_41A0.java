@@ -103,29 +103,30 @@ public abstract class CMD_41A0 extends CMCommand {
 				"Getting FriendlyName object.",
 				8);
 		
-		// The object is stored in the field before it is filled.
-		friendlyNameData = new FriendlyName();
+		// The object is stored in the field after it is filled.
+		FriendlyName data = new FriendlyName();
 		// まずMode。
 		int mode = this.getMode();
 		TraceTool.addTraceLog(this,
 				"getFriendlyNameData",
 				"setting Mode(value=" + mode + ")",
 				8);
-		friendlyNameData.setMode(mode);
+		data.setMode(mode);
 		// 次にCount。
 		int count = this.getCount();
 		TraceTool.addTraceLog(this,
 				"getFriendlyNameData",
 				"setting Count(value=" + count + ")",
 				8);
-		friendlyNameData.setCount(count);
+		data.setCount(count);
 		// 最後にNames。
 		String[] names = this.getNames();
 		TraceTool.addTraceLog(this,
 				"getFriendlyNameData",
 				"setting Names.",
 				8);
-		friendlyNameData.setNames(names);
+		data.setNames(names);
+		friendlyNameData = data;
 		
 		ret = friendlyNameData;
 		return ret;
