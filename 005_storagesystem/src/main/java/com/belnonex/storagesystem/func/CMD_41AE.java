@@ -74,7 +74,8 @@ public class CMD_41AE extends CMCommand {
         TraceTool.addMethodEntranceLog(OrcaCMD_000B.class, methodName, null,
                 8);
         // Must run before getModelSupplementInformationHeader. That method parses bExParam once
-        // and then keeps returning the cached result.
+        // and then keeps returning the cached result until the next executeCMD.
+        header = null;
         executeCMD(CMD_CODE);
         TraceTool.addMethodExitLog(OrcaCMD_000B.class, methodName, null,
                 8);
@@ -89,7 +90,7 @@ public class CMD_41AE extends CMCommand {
         TraceTool.addMethodEntranceLog(this, "getModelSupplementInformation",
                 null, 8);
 
-        // After the first call, the same instance is returned even if a later executeCMD refills
+        // After the first call, the same instance is returned until a later executeCMD refills
         // bExParam.
         if (header != null) {
             TraceTool.addMethodExitLog(this, "getModelSupplementInformation",
@@ -98,18 +99,19 @@ public class CMD_41AE extends CMCommand {
         }
 
         byte[] bExParam = this.bExParam;
-        // header is assigned before its fields are read. If a read below throws, later calls
-        // return this instance with the remaining fields still 0.
-        header = new ModelSupplementInformationHeaderImple();
+        // header is assigned only after all its fields are read. If a read below throws, nothing
+        // is cached.
+        ModelSupplementInformationHeaderImple info = new ModelSupplementInformationHeaderImple();
         // Each field is one byte, at offsets 0, 1 and 2, so bExParam needs at least 3 bytes. The
         // values are compared with the constants of ModelSupplementInformationHeader; for example,
         // machineInfo 0x11 matches MACHINE_INFO_ORCA_J3.
-        header.machineInfo   = Endian.convertLittleEndianToInt(
+        info.machineInfo   = Endian.convertLittleEndianToInt(
                 bExParam, OFFSET_MACHINE_INFO, LENGTH_MACHINE_INFO);
-        header.modelInfo = Endian.convertLittleEndianToInt(
+        info.modelInfo = Endian.convertLittleEndianToInt(
                 bExParam, OFFSET_MODEL_INFO,LENGTH_MODEL_INFO);
-        header.version = Endian.convertLittleEndianToInt(
+        info.version = Endian.convertLittleEndianToInt(
                 bExParam, OFFSET_VERSION, LENGTH_VERSION);
+        header = info;
 
         TraceTool.addMethodExitLog(this, "getModelSupplementInformation",
                 new Object[] { header }, 8);
