@@ -81,7 +81,7 @@ public class OrcaCMD_4047 extends CMCommand implements OrcaHostResponseInformati
 		hostResponseInfo.add(new Integer(tempHostResponseNo_offset));
 
 		int tempResponseSetting_offset = 148 * hostResponseNo + 2;
-		tempResponseSetting_offset = (byte) (getByte[tempResponseSetting_offset] & 0xFF);
+		tempResponseSetting_offset = (getByte[tempResponseSetting_offset] & 0xFF);
 		hostResponseInfo.add(new Integer(tempResponseSetting_offset));
 
 		// The name has up to 8 bytes at offsets 4 to 11 and stops at the first zero byte. The
