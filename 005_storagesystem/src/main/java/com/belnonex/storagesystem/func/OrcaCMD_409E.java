@@ -321,8 +321,8 @@ implements OrcaLUFormatCommandStatusDefaines {
 
 		int[] info = getFormatStartedInfo(addr);
 		// STATUS_TIMEOUT is above 255, so getStatus can never read it from the response. Only the
-		// stall path of getFormatStartedInfo sets it. A timeout throws 5001, a failure throws
-		// 5003, and anything else returns normally.
+		// stall and interrupt paths of getFormatStartedInfo set it. A timeout throws 5001, a
+		// failure throws 5003, and anything else returns normally.
 		if(info[INDEX_FORMAT_INFO_STATUS] == STATUS_TIMEOUT) { 
 			throw new ETLException(5001, new Object[]{"409E"});
 		}
@@ -394,7 +394,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 			}
 
 			// 5 sec wait
-			try { Thread.sleep(5 * 1000); } catch(InterruptedException ignored) {}
+			try { Thread.sleep(5 * 1000); } catch(InterruptedException e) { Thread.currentThread().interrupt(); break; }
 
 			// 完了数が前回から変化しない場合
 			// succeedNumに+1する
@@ -410,8 +410,8 @@ implements OrcaLUFormatCommandStatusDefaines {
 		
 		// 完了数が変化しないままタイムアウト
 		info[INDEX_FORMAT_INFO_STATUS] = STATUS_TIMEOUT;
-		// This is reached only after 180 consecutive polls with an unchanged done count. The SLU
-		// index stays -1.
+		// This is reached after 180 consecutive polls with an unchanged done count, or when the
+		// wait is interrupted. The SLU index stays -1.
 		return info;
 	}
 }
