@@ -130,7 +130,7 @@ public class OrcaCMD_803B extends CMCommand {
 				exparam.write(0);
 
 				//List関連
-				ArrayList list = (ArrayList) hostNumAndAffinityNum.get(INDEX_HOST_NO);
+				List list = (List) hostNumAndAffinityNum.get(INDEX_HOST_NO);
 				// A null list sends all 64 slots as FF FF FF FF.
 				if (list != null) {
 					// More than 64 pairs would lengthen the entry and shift later entries, so it
@@ -204,8 +204,8 @@ public class OrcaCMD_803B extends CMCommand {
 						hostNumberAndAffinityNumber },
 				8);
 
-		// Builds one entry in INDEX_* order (CA ID, port, host list); the List passed in must be
-		// an ArrayList or null because toExparam casts it.
+		// Builds one entry in INDEX_* order (CA ID, port, host list); the List passed in may be
+		// any List or null.
 		ArrayList affinityGroup = new ArrayList(0);
 		affinityGroup.add(new Integer(caModuleID));
 		affinityGroup.add(new Integer(portNumber));
