@@ -170,7 +170,8 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
                     // multibyte character is rejected. Each WWN is parsed as two 8-digit halves
                     // because a full 16-digit value such as "FFFFFFFFFFFFFFFF" overflows
                     // Long.parseLong, while one half tops out at 0xFFFFFFFF.
-                    if (hostWWN[i].getBytes().length != 16) {
+                    if (hostWWN[i].getBytes().length != 16
+                            || !hostWWN[i].matches("[0-9A-Fa-f]{16}")) {
                         throw new Exception();
                     }
                     Long.parseLong(hostWWN[i].substring(0, 8), 16);
