@@ -682,6 +682,8 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         TraceTool.addMethodEntranceLog( this, methodName, null,
                                         16 );
 
+        // -1 means no lock is held, and the finally block unlocks only otherwise.
+        int lockid = -1;
         try {
 
             // 1. check common option
@@ -697,6 +699,9 @@ public class OrcaVolumeSet extends AbstractVolumeSet
 
             // 2. get lu number from parameter string
             int[] paramLuList = pp.getValues( PRM_VOLUME );
+
+            // command double lock
+            lockid = OrcaLock.commandLock( address );
 
             // Used below to filter specifiedLuList; repeated numbers in the parameter collapse
             // here.
@@ -839,6 +844,12 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         catch( Exception e ) {
             throw new ETLException( 9002,
                                     new Object[]{ e, methodName });
+        }
+        finally {
+            // command unlock
+            if ( lockid != -1 ) {
+                OrcaLock.commandUnLock( address, lockid );
+            }
         }
 
         TraceTool.addMethodExitLog( this, methodName, null,

@@ -650,6 +650,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
         String methodName = "delVolumeSet";
         TraceTool.addMethodEntranceLog(this, methodName, null, 16);
         
+        int lockNumber = -1;
         try
         {
             // 1a.オプション確認
@@ -671,6 +672,8 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
             {
                 delIDs.add(Integer.valueOf(volumeIDs[i]));
             }
+
+            lockNumber = OrcajLock.commandLock(this.address);
 
             // 2. LU存在確認処理
             // 2-1. 402C発効
@@ -818,6 +821,13 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
         catch (Exception e)
         {
             throw new ETLException(9002, new Object[] {e, methodName});
+        }
+        finally
+        {
+            if (lockNumber != -1)
+            {
+                OrcajLock.commandUnLock(this.address, lockNumber);
+            }
         }
         
         TraceTool.addMethodExitLog(this, methodName, null, 16);

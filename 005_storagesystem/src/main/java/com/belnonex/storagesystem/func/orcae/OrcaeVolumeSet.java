@@ -895,6 +895,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
         TraceTool.addMethodEntranceLog(this, methodName, null,
                 16);
 
+        int lockNum = -1;
         try {
             // Check parameters
             _pp.checkOption(d_options);
@@ -911,6 +912,9 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
             for (int i = 0; i < luNum.length; i++) {
                 setInPara.add(Integer.valueOf(luNum[i]));
             }
+
+            // lock command
+            lockNum = OrcaeLock.commandLock(_address);
 
             // acquired OLU information
             OrcaeCMD_402C oCMD402C = new OrcaeCMD_402C(_address);
@@ -1120,6 +1124,11 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
         } catch (Exception e) {
             throw new ETLException(9002,
                     new Object[] { e, methodName });
+        } finally {
+            // unlock command
+            if (lockNum != -1) {
+                OrcaeLock.commandUnLock(_address, lockNum);
+            }
         }
 
         TraceTool.addMethodExitLog(this, methodName, null,

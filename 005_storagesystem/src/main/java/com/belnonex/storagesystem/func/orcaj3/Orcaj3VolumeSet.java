@@ -615,6 +615,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
         String methodName = "delVolumeSet";
         TraceTool.addMethodEntranceLog(this, methodName, null, 16);
 
+        int lock = -1;
         try {
             // オプションチェック
             pp.checkOption(d_options);
@@ -634,6 +635,9 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
             for (int i = 0; i < a_volume.length; i++) {
                 a_volumeSet.add(Integer.valueOf(a_volume[i]));
             }
+
+            // ロック取得
+            lock = Orcaj3Lock.commandLock(address);
 
             // ボリューム情報取得
             Orcaj3CMD_402C objCmd402C = new Orcaj3CMD_402C(address, 1);
@@ -754,6 +758,11 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
             throw objETLEx;
         } catch (Exception objEx) {
             throw new ETLException(9002, new Object[] { objEx, methodName });
+        } finally {
+            // ロック解除
+            if (lock != -1) {
+                Orcaj3Lock.commandUnLock(address, lock);
+            }
         }
         TraceTool.addMethodExitLog(this, methodName, null, 16);
     }
