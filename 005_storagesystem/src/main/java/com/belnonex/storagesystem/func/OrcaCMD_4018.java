@@ -1295,8 +1295,10 @@ public class OrcaCMD_4018 extends CMCommand {
     int mTUSize = Endian.convertLittleEndianToInt(parameters,parsePointer + OFFSET_ISCSI_MTU_SIZE , SIZE_ISCSI_MTU_SIZE);
     returnArray.add(new Integer(mTUSize));
 
-    // The end of processing.
-    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},8);
+    // The end of processing. The trace masks the CHAP password.
+    ArrayList traceArray = new ArrayList(returnArray);
+    traceArray.set(INDEX_ISCSI_CHAP_PWD, "********");
+    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {traceArray},8);
     return returnArray;
   }
 

@@ -1508,8 +1508,8 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 			////////////////////////
 			// ㉙CHAP Secret
 			StringBuffer field_CHAP_PWD = new StringBuffer();
-			// The CHAP secret is read up to 100 bytes and returned, and traced on exit, as a plain
-			// string.
+			// The CHAP secret is read up to 100 bytes and returned as a plain string; the exit
+			// trace masks it.
 			for(int i = 0; (i < SIZE_ISCSI_CHAP_PWD) && ((exParam[start_index + OFFSET_ISCSI_CHAP_PWD + i] & 0xFF) != 0); i++){
 				field_CHAP_PWD.append((char)(exParam[start_index + OFFSET_ISCSI_CHAP_PWD + i] & 0xFF));
 			}
@@ -1667,7 +1667,9 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 			int bandwidth_size = Endian.convertLittleEndianToInt(exParam,(start_index + OFFSET_ISCSI_BANDWIDTH_LIMIT), SIZE_ISCSI_BANDWIDTH_LIMIT);
 			ca_info.add(new Integer(bandwidth_size));
 
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ca_info}, 8);
+			ArrayList trace_info = new ArrayList(ca_info);
+			trace_info.set(INDEX_ISCSI_CHAP_PWD, "********");
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{trace_info}, 8);
 
 			return ca_info;
 

@@ -1040,7 +1040,10 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		
 		
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { list }, 8);
+		// The trace masks the CHAP password.
+		ArrayList traceList = new ArrayList(list);
+		traceList.set(INDEX_ISCSI_CHAP_PWD, "********");
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { traceList }, 8);
 		
 		return list;
 	}

@@ -861,9 +861,12 @@ public class OrcajCMD_4018 extends CMCommand
 				| ((ex_param[offset+OFFSET_ISCSI_MTU_SIZE+0] & 0xff) << 8 * 0);
 		list.add(new Integer(MTU_Size));
 		
+		// The trace masks the CHAP password.
+		ArrayList trace_list = new ArrayList(list);
+		trace_list.set(INDEX_ISCSI_CHAP_PWD, "********");
 		TraceTool.addMethodExitLog(
 				this, methodName,
-				new Object[]{list},
+				new Object[]{trace_list},
 				8);
 		return list;
 	}
