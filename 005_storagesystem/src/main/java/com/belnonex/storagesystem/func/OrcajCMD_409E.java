@@ -614,14 +614,17 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 			try {
 
 				// Sleeping only after the checks means the first poll is immediate and no wait
-				// follows completion or failure. An interrupt only shortens this wait; the loop
-				// and the no-progress count carry on.
+				// follows completion or failure. An interrupt ends the wait and returns the
+				// timeout status with the interrupt flag kept.
 				Thread.sleep(5000L);
 
 			} catch (InterruptedException e) {
 				//
-				// 割り込みは無視する
+				// 割り込み状態を戻し、タイムアウト状態を返す
 				//
+				Thread.currentThread().interrupt();
+				result[OrcajCMD_409E.INDEX_FORMAT_INFO_STATUS] = OrcajCMD_409E.STATUS_TIMEOUT;
+				return result;
 			} 
 			
 			//
