@@ -469,7 +469,8 @@ public class OrcajEcoMode extends AbstractEcoMode {
 			if (value_scheduleNo_param == SOFT_CONTROL_SCHEDULE_NO) {
 				value_scheduleNo = SOFT_CONTROL_SCHEDULE_NO;
 			}
-			if (!isScheduleNoValidity(value_scheduleNo)) {
+			if (!isScheduleNoValidity(value_scheduleNo)
+					|| ((value_scheduleNo == SOFT_CONTROL_SCHEDULE_NO) && (value_scheduleNo_param != SOFT_CONTROL_SCHEDULE_NO))) {
 				throw new ETLException(1027,
 						new Object[] { pp.getOriginalParameter(PRM_SCHEDULE_NO), Integer.valueOf(value_scheduleNo_param) });
 			}
