@@ -146,7 +146,8 @@ public class OrcajHostWWN implements FunctionCommon, Label, InnerCodeDefines {
                 try {
                     // This counts bytes in the platform charset, not characters, so a 16-character
                     // value with a multi-byte character is rejected.
-                    if (w_wwns[i].getBytes().length != 16) {
+                    if (w_wwns[i].getBytes().length != 16
+                            || w_wwns[i].indexOf('+') >= 0 || w_wwns[i].indexOf('-') >= 0) {
                         throw new Exception();
                     }
                      // The WWN is parsed as two 8-digit halves because a 16-digit value with the
