@@ -472,7 +472,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
                             	startArea.set(6, Long.valueOf((long) virtualSize[j] * 1024 * 1024 / 512));
                             }else{
                             	// Num_VRBA
-                            	startArea.add(6,Long.valueOf(0L));
+                            	startArea.set(6,Long.valueOf(0L));
                             }
 
                             // 新しいサイズをセット
@@ -777,7 +777,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
             }
             TraceTool.addTraceLog(this, methodName, "SDPV Volumes=[" + sdpvnos + "]", 16);
             // Volumes are deleted unless the specified volumes are all SDPV
-            if (volumeIDs.length != sdpvnos.size())
+            if (delIDs.size() != sdpvnos.size())
             {
                 OrcajDISKUtility.checkLUNMapping(this.address, volumeIDs);
                 
