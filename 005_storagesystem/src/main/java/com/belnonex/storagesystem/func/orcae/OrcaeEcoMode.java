@@ -802,6 +802,10 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 			// the range check and is written as is.
 			if(scheduleNo + 1 == SOFT_CONTROL_SCHEDULE_NO) {
 				scheduleNo = SOFT_CONTROL_SCHEDULE_NO;
+			} else if (scheduleNo == SOFT_CONTROL_SCHEDULE_NO) {
+				throw new ETLException(1027,
+						new Object[] { pp.getOriginalParameter(PRM_SCHEDULE_NO),
+						new Integer(scheduleNo + 1)});
 			}
 			if (!isScheduleNoValidity(scheduleNo)) {
 				throw new ETLException(1027,
