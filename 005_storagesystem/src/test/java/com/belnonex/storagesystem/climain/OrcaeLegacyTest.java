@@ -75,6 +75,15 @@ class OrcaeLegacyTest extends LegacyOnNimDevice {
     }
 
     @Test
+    void aWwnWithASignInItIsNotRegistered() {
+        Run run = config("HostWWN", "-a", "-p", "wwn=10000000+0000004", "name=hostS");
+
+        assertEquals(10, run.status, run.toString());
+        assertTrue(run.err.startsWith("STXS1011 ERROR"), run.err);
+        assertFalse(config("HostWWN", "-v").out.contains("hostS"));
+    }
+
+    @Test
     void affinityGroupAndHostAffinity() {
         String rg = raidGroup("rgG", "8,9,10");
         String vol = volume(rg, "volG");

@@ -214,7 +214,9 @@ public class OrcaeHostWWN
 					// Every name must be exactly 16 bytes in the platform charset, so multi-byte
 					// characters fail here as well. The failing entry is reported through checkNo,
 					// which is why it is declared outside the try.
-					if(hostwwnName[checkNo].getBytes().length != 16)
+					if(hostwwnName[checkNo].getBytes().length != 16
+							|| Character.digit(hostwwnName[checkNo].charAt(0), 16) < 0
+							|| Character.digit(hostwwnName[checkNo].charAt(8), 16) < 0)
 					{
 						throw new Exception();
 					}
