@@ -413,7 +413,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
                 // logged SLU number
                 int int_num_slu = 0;
                 // all SLU number
-                int int_num_max_slu = OrcaeDeviceConfig.getMaxCountOlu();
+                int int_num_max_slu = OrcaeDeviceConfig.getMaxCountSlu();
                 for (int k = 0; k < int_num_max_slu; k++) {
                     // SLU numbers are paired with the slots in the same ascending order: the first
                     // free SLU goes with the first free volume number, and so on.
@@ -650,7 +650,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
                                                 (vsizes[l] * 2048L)));
                                     } else {
                                         // synchronize volume number (reserve area)
-                                        oArrayOlumInfo_section.add(6, Long.valueOf(0));
+                                        oArrayOlumInfo_section.set(6, Long.valueOf(0));
                                     }
 
                                     // update unused area
