@@ -100,6 +100,9 @@ public class OrcaeCMD_409E extends OrcaeCMD_409E_Base {
 			try {
 				Thread.sleep(5000L);
 			} catch (InterruptedException localInterruptedException) {
+				Thread.currentThread().interrupt();
+				ary[0] = 60416;
+				return ary;
 			}
 			// Any change in the done count, even a drop, resets the stall counter; finish starts
 			// at 0.
