@@ -80,6 +80,15 @@ class Orcaj3LegacyTest extends LegacyOnNimDevice {
     }
 
     @Test
+    void aVolumeThatIsNotThereIsAConfigurationError() {
+        // the other tests remove their volumes, so the device has none here
+        Run group = config("AffinityGroup", "-a", "-p", "volume=99", "lun=0", "name=agX");
+
+        assertEquals(20, group.status, group.toString());
+        assertTrue(group.err.startsWith("STXS4042 ERROR"), group.err);
+    }
+
+    @Test
     void sensorInfoAsCsv() {
         Run run = config("SensorInfo", "-v", "-f", "csv");
 

@@ -1240,6 +1240,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             // the first volume of the first failing kind is named.
             if (match_flag == 0) {
                 err_volume_list_1.add(new Integer(lunV[i]));
+                continue;
             }
 
             // ボリューム有効属性があるかどうかを確認する。
