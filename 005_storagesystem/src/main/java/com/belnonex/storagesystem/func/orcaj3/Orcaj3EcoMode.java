@@ -836,7 +836,9 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
             }
 
             // The error reports the value as the user typed it, not the converted one.
-            if(!this.isScheduleNoValidity(intScheduleNo)){
+            if(!this.isScheduleNoValidity(intScheduleNo)
+                    || (intScheduleNo == Orcaj3EcoMode.SOFT_CONTROL_SCHEDULE_NO
+                        && scheduleNo != Orcaj3EcoMode.SOFT_CONTROL_SCHEDULE_NO)){
                 throw new ETLException(
                     1027,
                     new Object[]{
