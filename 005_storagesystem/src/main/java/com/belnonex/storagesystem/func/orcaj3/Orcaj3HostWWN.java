@@ -185,6 +185,9 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 						throw new Exception();
 					}
 					// both 8-character halves must be hexadecimal
+					if (!hostWWNStrs[ano].matches("[0-9a-fA-F]{16}")) {
+						throw new Exception();
+					}
 					Long.parseLong(hostWWNStrs[ano].substring(0, 8), 16);
 					Long.parseLong(hostWWNStrs[ano].substring(8, 16), 16);
 				} catch (Exception exception) {
