@@ -424,7 +424,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                                 // before multiplying. Example: vsize 200 gives 409600.
                                 lluAreaInfo.set(6, Long.valueOf((long) vsizes[i] * 2048L)); // PV容量
                             } else {
-                                lluAreaInfo.add(6, Long.valueOf(0L)); // PV容量
+                                lluAreaInfo.set(6, Long.valueOf(0L)); // PV容量
                             }
                             // The chosen gap shrinks in place, so later volumes of the same
                             // request see the reduced space. The map key keeps the old start,
