@@ -83,8 +83,8 @@ public class OrcaCMD_004F extends CMCommand {
         long startTime = System.currentTimeMillis();
         while(System.currentTimeMillis() - startTime <= timeout)
         {
-            // A new command is sent on each pass. The loop ends at progress 100 or more, or once
-            // timeout has elapsed.
+            // A new command is sent on each pass. The loop ends at progress 100 or more, once
+            // timeout has elapsed, or on an interrupt.
             cmd = new OrcaCMD_004F(ip,  command);
             progress = cmd.getProgress();
 
@@ -92,9 +92,11 @@ public class OrcaCMD_004F extends CMCommand {
                 break;
             }
             try{
-                // An interrupt only cuts this wait short; polling goes on.
+                // An interrupt ends polling at once and keeps the thread's interrupt flag set.
                 Thread.sleep(interval);
             }catch(InterruptedException e){
+                Thread.currentThread().interrupt();
+                break;
             }
         }
 

@@ -104,18 +104,20 @@ public class OrcajCMD_004F extends CMCommand {
 				break;
 			} else{
 				try{
-					// An interrupt does not stop polling; the loop runs on until done or timed
-					// out.
+					// An interrupt ends polling at once and keeps the thread's interrupt flag
+					// set.
 					Thread.sleep(interval);
 				} catch(InterruptedException ie){
-					// 無視
+					// 割り込み状態を戻して終了
+					Thread.currentThread().interrupt();
+					break;
 				}
 			}
 		}
 	
 		// タイムアウト：Progressが100未満の場合
 		if(cmd.getProgress() < 100){
-			// Reached only on timeout; error 5000 carries the last progress value.
+			// Reached on timeout or interrupt; error 5000 carries the last progress value.
 			throw new ETLException(5000,new Object[]{String.valueOf(cmd.getProgress())});
 		}
 		

@@ -31,7 +31,7 @@ public class OrcaeCMD_004F extends OrcaeCMD_004F_Base {
 	 */
 	public static int checkProgress(InetAddress target, int command, int[] approveStatuses) throws ETLException {
 		// Sends a new 004F poll every interval until progress reaches 100 or more, or the timeout
-		// elapses. After that, 159 means failure, and the status must appear in approveStatuses.
+		// elapses, or the wait is interrupted. After that, 159 means failure, and the status must appear in approveStatuses.
 		// An empty array therefore always ends in 5002.
 		String methodName = "checkProgress()";
 		TraceTool.addMethodEntranceLog(OrcaeCMD_004F.class, methodName, new Object[] { target, command },
@@ -63,8 +63,9 @@ public class OrcaeCMD_004F extends OrcaeCMD_004F_Base {
 			try {
 				Thread.sleep(interval);
 			} catch (InterruptedException ex) {
-				// スレッド処理の待ち合わせで例外が発生した場合、
-				// ログを残さず処理続行（本処理では行わないため、例外を無視）
+				// 割り込まれた場合は割り込み状態を戻してポーリングを終える
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 

@@ -58,19 +58,20 @@ public class Orcaj3CMD_004F extends Orcaj3CMD_004F_Base {
 				break;
 			}
 
-			// An interrupt does not end polling; the loop continues until progress reaches 100 or
-			// the timeout passes.
+			// An interrupt ends polling at once and keeps the thread's interrupt flag set.
 			try {
 				// プロパティファイルの指定秒数に一度進捗をポーリングする。
 				Thread.sleep(interval);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				break;
 			}
 		}
 
 		// Total wait can exceed the timeout by up to one interval plus one command round trip,
 		// since the time is checked only before each poll.
 		progress = cmd.getProgress();
-		// Below 100 means the timeout passed first; 5000 reports the last progress value.
+		// Below 100 means the timeout passed or an interrupt came first; 5000 reports the last progress value.
 		if (progress < 100) {
 			throw new ETLException(5000, new Object[] {String.valueOf(progress) });
 		} else if (progress == 159) {
