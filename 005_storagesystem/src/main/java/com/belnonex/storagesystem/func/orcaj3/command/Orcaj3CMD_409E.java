@@ -109,6 +109,9 @@ public class Orcaj3CMD_409E extends
 			try {
 				Thread.sleep(5 * 1000);
 			} catch (InterruptedException e) {
+				Thread.currentThread().interrupt();
+				iStatus[0] = 0xEC00;
+				return iStatus;
 			}
 			//
 			// リトライカウント判定
