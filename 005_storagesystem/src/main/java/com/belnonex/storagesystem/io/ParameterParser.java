@@ -134,6 +134,7 @@ public class ParameterParser implements InnerCodeDefines  {
         formatS = false;
         formatT = false;
         outputResult = false;
+        optionVerbose = false;
 
         try {
             // Check Global Option
@@ -638,7 +639,7 @@ public class ParameterParser implements InnerCodeDefines  {
                     if ((number2 - number1) >= MAX_RANGE2) {
                     	invalidArray2.add(valueStr[i]);
                     } else {
-                        for (int j = 0; (j + number1) <= number2; j++) {
+                        for (int j = 0; j <= number2 - number1; j++) {
                         	values.add(new Integer(j + number1));
                         }
                     }
@@ -1397,6 +1398,8 @@ public class ParameterParser implements InnerCodeDefines  {
                 throw new ETLException(1006, new Object[]{opt});
             }
 
+        } catch (ETLException e) {
+            throw e;
         } catch (Exception e) {
             throw new ETLException(9002, new  Object[] { e, method});
         }
@@ -1506,7 +1509,7 @@ public class ParameterParser implements InnerCodeDefines  {
 
         String values[] = getStringValues(name);
 
-        for (int i = 0; i < values.length; i++) {
+        for (int i = 0; values != null && i < values.length; i++) {
         		for (int j = 0; j < i; j++) {
         			if (values[i].equals(values[j])) {
         				throw new ETLException(1025, new  Object[] { getOriginalParameter(name), values[i]});
@@ -1527,7 +1530,7 @@ public class ParameterParser implements InnerCodeDefines  {
 
         String values[] = getStringValues(name);
 
-        for (int i = 0; i < values.length; i++) {
+        for (int i = 0; values != null && i < values.length; i++) {
         		// 空文字列は重複チェックしない
         		if (values[i].length() == 0) continue;
         		for (int j = 0; j < i; j++) {

@@ -84,6 +84,14 @@ class OrcaeLegacyTest extends LegacyOnNimDevice {
     }
 
     @Test
+    void aRangeEndingAtTheLargestNumberIsExpandedAndChecked() {
+        Run run = config("HostWWN", "-d", "-p", "host_no=2147483646:2147483647");
+
+        assertEquals(20, run.status, run.toString());
+        assertTrue(run.err.startsWith("STXS4053 ERROR"), run.err);
+    }
+
+    @Test
     void affinityGroupAndHostAffinity() {
         String rg = raidGroup("rgG", "8,9,10");
         String vol = volume(rg, "volG");

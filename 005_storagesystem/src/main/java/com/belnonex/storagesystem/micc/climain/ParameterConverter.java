@@ -131,8 +131,8 @@ public class ParameterConverter {
                 if (to - from >= MAX_VALUES) {
                     throw ParameterExceptionCreator.tooLargeRange(def.getName(), item);
                 }
-                for (int i = from; i <= to; i++) {
-                    com.addParamValue(def.getType() == ParameterDef.Type.INT ? (Object) i : PositiveInt.valueOf(i));
+                for (int i = 0; i <= to - from; i++) {
+                    com.addParamValue(def.getType() == ParameterDef.Type.INT ? (Object) (from + i) : PositiveInt.valueOf(from + i));
                 }
             } else {
                 com.addParamValue(toValue(def, item));
