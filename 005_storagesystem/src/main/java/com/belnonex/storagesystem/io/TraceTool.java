@@ -131,8 +131,8 @@ public class TraceTool {
 				logPlace = TRACE_LEVEL_ALL;
 				break;
 			}
-			// Distinct keys are distinct bits, so adding equals OR, e.g. "NIM COMMON" gives 0x09.
-			logPlace += outputed.intValue();
+			// Bits are OR-ed, so a repeated key is harmless, e.g. "NIM COMMON" gives 0x09.
+			logPlace |= outputed.intValue();
 		}
 		return;
 	}//setOutputPlace
