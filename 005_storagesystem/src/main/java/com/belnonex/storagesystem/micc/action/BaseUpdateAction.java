@@ -144,9 +144,13 @@ public class BaseUpdateAction extends BaseAction {
                 getLogger().severe(methodName, "timed out(" + info.getProgress() + "%)");
                 throw NetworkExceptionCreator.timeoutInCheckProgress(info.getProgress());
             }
-            // An interrupt only cuts this wait short. Polling continues until completion, an error
-            // or the timeout.
+            // An interrupt during this wait ends polling. The interrupt flag stays set for the
+            // caller.
             interval(interval);
+            if (Thread.currentThread().isInterrupted()) {
+                getLogger().severe(methodName, "interrupted(" + info.getProgress() + "%)");
+                throw NetworkExceptionCreator.timeoutInCheckProgress(info.getProgress());
+            }
         }
     }
 
@@ -192,6 +196,7 @@ public class BaseUpdateAction extends BaseAction {
         try {
             Thread.sleep(time);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
