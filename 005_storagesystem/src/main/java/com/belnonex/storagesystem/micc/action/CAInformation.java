@@ -188,12 +188,12 @@ public abstract class CAInformation {
     private CaListInformation getCaListInformation(boolean reNew) throws ETLException {
         MethodName m = new MethodName(this.getClass(), "getCaListInformation");
         if (reNew || _caListInfo == null) {
-            _caListInfo = new CaListInformation();
-            _caListInfo.setSuppressMode(false);
+            CaListInformation caListInfo = new CaListInformation();
+            caListInfo.setSuppressMode(false);
             DiskInfoAccessFactory fac = new DiskInfoAccessFactory();
             DiskInfoAccess dia = fac.create(_devInfo);
             try {
-                _caListInfo = dia.readCaListInformation(_caListInfo);
+                _caListInfo = dia.readCaListInformation(caListInfo);
             } catch (NIMException e) {
                 throw Nim2Etl.toETLException(m, e);
             }
