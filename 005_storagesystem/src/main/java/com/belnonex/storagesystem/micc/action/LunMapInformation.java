@@ -186,9 +186,14 @@ public abstract class LunMapInformation {
         int affinityGroupNo = caInfo.getPortAffinityGroupNo(portId);
 
         List<AffinityGroupInfo> affinityGroupInfoList = lunMap.getAffinityGroupInfoList();
-        // The group number is used here as a list index. This assumes each group sits at the
-        // position equal to its number.
-        AffinityGroupInfo info = affinityGroupInfoList.get(affinityGroupNo);
+        // The group is found by its number, not by its position in the list.
+        AffinityGroupInfo info = null;
+        for (AffinityGroupInfo wrk : affinityGroupInfoList) {
+            if (affinityGroupNo == wrk.getAffinityGroupNo()) {
+                info = wrk;
+                break;
+            }
+        }
         info.clearMapping();
 
         try {
