@@ -15,6 +15,7 @@ import com.belnonex.storagesystem.micc.nim.network.NetworkInfoAccessFactory;
 import com.belnonex.storagesystem.micc.nim.network.data.TodProgress;
 import com.belnonex.storagesystem.micc.util.ETLProperty;
 import com.belnonex.storagesystem.micc.util.MethodName;
+import com.belnonex.storagesystem.micc.util.MsgCode2Exception;
 import com.belnonex.storagesystem.micc.util.NetworkExceptionCreator;
 import com.belnonex.storagesystem.micc.util.Nim2Etl;
 import com.belnonex.storagesystem.micc.util.StxsLogManager;
@@ -267,7 +268,7 @@ public abstract class ProgressUtilities {
 		int count = 0;
 		do {
 			// If the maximum number of retry is reached, STOP
-			if (count >= retryCount) {
+			if (count >= retryCount && tod != null) {
 				// Once the retries are used up, the loop ends and the last progress read is judged
 				// below.
 				break;
@@ -304,13 +305,14 @@ public abstract class ProgressUtilities {
 	 * Waits for controller boards to process the request command.
 	 * @param t milliseconds to sleep
 	 */
-	private void sleepForRetry(long t) {
+	private void sleepForRetry(long t) throws ETLException {
 		try {
-			// An interrupt only ends the current wait early. The caller's loop goes on with its
-			// next attempt.
+			// An interrupt during this wait ends polling. The interrupt flag stays set for the
+			// caller.
 			Thread.sleep(t);
 		} catch (InterruptedException e) {
-			// Do nothing
+			Thread.currentThread().interrupt();
+			throw MsgCode2Exception.systemError(e, new MethodName(this.getClass(), "sleepForRetry"));
 		}
 	}
 
