@@ -51,8 +51,10 @@ public class DateTimeSetDstDateActionImpl extends DateTimeUpdateAction implement
 		ParameterUtilities utilities = ParameterUtilities.getInstance();
 		utilities.checkRequiredParam(PARM_SMONTH, smonth);
 		utilities.checkRequiredParam(PARM_SDAY, sday);
+		utilities.checkRequiredParam(PARM_STIME, stime);
 		utilities.checkRequiredParam(PARM_EMONTH, emonth);
 		utilities.checkRequiredParam(PARM_EDAY, eday);
+		utilities.checkRequiredParam(PARM_ETIME, etime);
 		// Unknown values are rejected before validateDay uses their numbers.
 		checkDstParamsValidity(smonth, sday, stime, emonth, eday, etime);
 		validateDay(PARM_SDAY, smonth, sday);
