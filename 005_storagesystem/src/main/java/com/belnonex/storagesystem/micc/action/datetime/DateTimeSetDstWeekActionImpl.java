@@ -55,9 +55,11 @@ public class DateTimeSetDstWeekActionImpl extends DateTimeUpdateAction implement
 		utilities.checkRequiredParam(PARM_SMONTH, smonth);
 		utilities.checkRequiredParam(PARM_SWEEK, sweek);
 		utilities.checkRequiredParam(PARM_SDAYWEEK, sdayweek);
+		utilities.checkRequiredParam(PARM_STIME, stime);
 		utilities.checkRequiredParam(PARM_EMONTH, emonth);
 		utilities.checkRequiredParam(PARM_EWEEK, eweek);
 		utilities.checkRequiredParam(PARM_EDAYWEEK, edayweek);
+		utilities.checkRequiredParam(PARM_ETIME, etime);
 		// Unknown values are rejected before the start and end are compared.
 		checkDstParamsValidity(smonth, sweek, sdayweek, stime, emonth, eweek, edayweek, etime);
 
