@@ -85,10 +85,10 @@ public class DateTimeUpdateAction extends BaseUpdateAction {
 		int dateTimeRetryCount = property.getDateTimeRetryCount();
 
 		TodProgress progress=null;
-		// Polls at most dateTimeRetryCount times and sleeps dateTimeRetryInterval ms after each
-		// unfinished poll. With 10 and 1000 that is about 10 s. A NIMException stops polling at
-		// once, with no retry.
-		for(int i=0; i< dateTimeRetryCount; i++){
+		// Polls at most dateTimeRetryCount times, and at least once, and sleeps
+		// dateTimeRetryInterval ms after each unfinished poll. With 10 and 1000 that is about 10 s.
+		// A NIMException stops polling at once, with no retry.
+		for(int i=0; i< dateTimeRetryCount || progress == null; i++){
 			try {
 				//進捗状態を取得する
 				progress=access.getTodProgress();
@@ -99,7 +99,9 @@ public class DateTimeUpdateAction extends BaseUpdateAction {
 				try {
 					Thread.sleep(dateTimeRetryInterval);
 				} catch (InterruptedException e) {
-					// InterruptedExceptionは無視する
+					// 割り込み状態を復元してポーリングを終了する
+					Thread.currentThread().interrupt();
+					break;
 				}
 			} catch (NIMException e) {
 				throw Nim2Etl.toETLException(method, e);
