@@ -26,9 +26,6 @@ class ISCSIHostUtilForORCAj3 extends ISCSIHostUtil{
   /** DEFAULT Name(=""Name"+Number"". Number increases by one to every Name.) */
   private static final String DEFAULT_NAME = "I";
   
-  /**Default Name starting number to be added to the default name.Number increases by one to every Name.) */
-  private static int namePostfix = 0;
-  
   /** Minimum number of letters of the Name. */
   private static final int LENGTH_MIN_NAME_ORCAJ3 = 1;
   
@@ -106,19 +103,19 @@ class ISCSIHostUtilForORCAj3 extends ISCSIHostUtil{
     int nameMax = getDeviceInfo().getModelSupplementInfo()
                              .getSupplementInfo().getWwnMax();
     
-    // namePostfix is static and is never reset. The search resumes where the previous call
-    // stopped, across instances, and lower suffixes are never revisited.
-    while (namePostfix < nameMax) {
+    // The search starts from suffix 0 on every call, so freed lower suffixes are reused.
+    int postfix = 0;
+    while (postfix < nameMax) {
       // The candidates are "I" followed by the decimal suffix, for example "I0" and "I1".
-      String name = DEFAULT_NAME + namePostfix;
+      String name = DEFAULT_NAME + postfix;
       // A candidate must be free in both the request and the device.
       if ((false == formNames.contains(name)) && (false == registeredNames.contains(name))) {
         defaultName = name;
         break;
       } else {
-        // The counter advances only past names already taken. On success it stays put, and the
-        // next call skips this name because it is then in formNames.
-        namePostfix++;
+        // The counter advances only past names already taken. The next call skips a name
+        // assigned here because it is then in formNames.
+        postfix++;
       }
     }
     if (defaultName == null) {
