@@ -73,6 +73,9 @@ public class ISCSIHostVisibleRetAction extends BaseUpdateAction implements IISCS
     // RetrieveiSCSI Name
     //   containes null when the destination Host iSCSI not exists.
     HostISCSIName retriedList = getRegisteredHostISCSIName(portID);
+    if (retriedList == null) {
+      return new ArrayList<ISCSIHost>();
+    }
     
     
     // The two arrays are parallel: aliases[i] belongs to iscsis[i]. Both must hold at least
