@@ -204,6 +204,7 @@ public class MasterCMChangeAction extends BaseAction implements IMasterCMChangeA
 			// returns.
 			Thread.sleep(5000);
 		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
 		}
 	}
 
