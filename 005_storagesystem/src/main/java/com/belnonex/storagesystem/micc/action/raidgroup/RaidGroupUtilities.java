@@ -1199,15 +1199,15 @@ public class RaidGroupUtilities {
      */
     int[] sortPluNo(List<PositiveInt> pluNoList) {
         int[] ary = new int[pluNoList.size()];
-        if (_deviceInfo.getModelInformation().isOrca1()) {
-            // In ORCA1, move bit 12 down to bit 10 and bits 10-11 up to bits 11-12 before sorting
+        if (_deviceInfo.getModelInformation().isOrca2()) {
+            // In ORCA2, move bit 12 down to bit 10 and bits 10-11 up to bits 11-12 before sorting
             for (int i = 0; i < pluNoList.size(); i++) {
                 int test = pluNoList.get(i).intValue();
                 int bit12 = test & 0x00001000;
                 int bit10to11 = test & 0x00000C00;
-                // In ORCA1 the sort key moves bit 12 down to bit 10 and shifts bits 10-11 up to
+                // In ORCA2 the sort key moves bit 12 down to bit 10 and shifts bits 10-11 up to
                 // bits 11-12, keeping bits 0-9 and 13-15. For example, 0x1401 becomes 0x0C01. The
-                // values stay rearranged unless the ORCA2 step below also runs.
+                // step below restores the values after sorting.
                 ary[i] = ((pluNoList.get(i).intValue() & 0x0000E3FF) | (bit12 >>> 2) | (bit10to11 << 1));
             }
         } else {
@@ -1222,10 +1222,10 @@ public class RaidGroupUtilities {
             for (int i = 0; i < pluNoList.size(); i++) {
                 int bit_brt = ary[i] & 0x00000400;
                 int bit_pldg_1 = ary[i] & 0x00001800;
-                // This is the reverse of the ORCA1 rearrangement: bit 10 goes back to bit 12 and
+                // This is the reverse of the rearrangement above: bit 10 goes back to bit 12 and
                 // bits 11-12 go back to bits 10-11, so 0x0C01 becomes 0x1401. It runs after
-                // sorting, so the order comes from the numbers as passed in, and the rearranged
-                // numbers are what is returned.
+                // sorting, so the order comes from the rearranged keys, and the numbers as
+                // passed in are what is returned.
                 ary[i] = (ary[i] & 0x0000E3FF) | (bit_brt << 2) | (bit_pldg_1 >>> 1);
             }
         }
