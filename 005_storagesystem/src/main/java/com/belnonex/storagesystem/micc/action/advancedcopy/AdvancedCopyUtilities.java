@@ -259,6 +259,9 @@ public class AdvancedCopyUtilities {
                     Thread.sleep(errRetryInterval);
                 } catch (InterruptedException e) {
                     logMgr.warning(methodName, "Thread interrupted.", e);
+                    Thread.currentThread().interrupt();
+                    throw NetworkExceptionCreator
+                        .failToCheckProgress(threadBusyErrCode);
                 }
                 
                 retryCount++;

@@ -130,10 +130,12 @@ public class SDPSetAction extends BaseUpdateAction implements ISDPSetAction {
             }
             // Stand by for next process.
             try {
-                // An interrupt is only logged, and polling goes on with the next query.
+                // An interrupt is logged, the interrupt flag is restored, and polling stops.
                 Thread.sleep(interval);
             } catch (InterruptedException e) {
                 StxsLogManager.getInstance().warning(method, "Thread interrupted.", e);
+                Thread.currentThread().interrupt();
+                throw NetworkExceptionCreator.failToCheckProgress(msg);
             }
         }
     }
