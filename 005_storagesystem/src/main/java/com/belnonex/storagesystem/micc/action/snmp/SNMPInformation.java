@@ -196,7 +196,7 @@ public class SNMPInformation {
 	public void checkFormat(String value, Pattern pattarn, int minLenth, int maxLength, String formatText) throws ETLException {
 		ParameterUtilities parUti = ParameterUtilities.getInstance();
 		// Failures are reported against the name parameter.
-		if(!parUti.validateStringFormat(value, SNMP_NAME_FORMAT, minLenth, maxLength))
+		if(!parUti.validateStringFormat(value, pattarn, minLenth, maxLength))
 			throw ParameterExceptionCreator.invalidParameterValue(PARM_NAME, value);
     }
 	
