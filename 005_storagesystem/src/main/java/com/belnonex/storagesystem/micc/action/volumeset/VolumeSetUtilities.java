@@ -1437,8 +1437,7 @@ public class VolumeSetUtilities {
 			}
 			// Still encryptable: a destination RG with mode bit 2 forces the flag to 0. Otherwise
 			// the source's flag is copied unless the source's pool has disk kind 4, in which case
-			// the flag stays 1. The source's pool number must have an entry in the pool map, or
-			// the disk kind read fails.
+			// the flag stays 1. A source with no entry in the pool map has its flag copied.
 			if (isEncryptable) {
 				// migrating destination RAID group is a SEDRAID or not.
 				boolean isSEDRAID = false;
@@ -1450,7 +1449,7 @@ public class VolumeSetUtilities {
 					int poolNumber = luInfo.getPoolNumber();
 					TPPoolInfo poolInfo = getTPPoolInfoMap().get(
 						PositiveInt.valueOf(poolNumber));
-					if (poolInfo.getDiskKind() != 4) {
+					if (poolInfo == null || poolInfo.getDiskKind() != 4) {
 						encryptFlag = luInfo.getEncryptFlag();
 					}
 				}
@@ -1956,9 +1955,9 @@ public class VolumeSetUtilities {
 	 */
 	List<Area> checkRluSpace(PositiveInt rluNo, PositiveInt source) throws ETLException {
 		List<Integer> sizeOfMbList = new ArrayList<Integer>();
-		// Truncated to whole MB. Example: 2,049 LBA requests 1 MB of space, while registration at
-		// 1350 uses the full LBA count.
-		sizeOfMbList.add(convLBA2MB(getVolumeSize(source)).intValue());
+		// Rounded up to whole MB. Example: 2,049 LBA requests 2 MB of space, so registration at
+		// 1350 with the full LBA count fits.
+		sizeOfMbList.add(convLBA2MB(getVolumeSize(source).add(FACTOR_LBA_AND_MB.subtract(BigInteger.ONE))).intValue());
 		return checkRluSpace(rluNo.intValue(), sizeOfMbList);
 	}
 	
