@@ -338,7 +338,7 @@ public class AffinityGroupAPI extends FunctionAPI {
             if (!allViewlist.isEmpty()) {
                 simpleView.showList(allViewlist, getViewMode());
             } else {
-                simpleView.showHeader(new AffinityGroupLunMappingVolumeView(), getViewMode());
+                simpleView.showHeader(new AffinityGroupLunMappingAllView(), getViewMode());
             }
             break;
         default:
