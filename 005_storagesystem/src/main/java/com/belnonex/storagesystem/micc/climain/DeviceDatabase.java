@@ -357,6 +357,7 @@ public class DeviceDatabase {
             if (boxId.equals(target)) {
                 dataElement.removeChild(deviceElement);
                 isdelete = true;
+                i--;
             }
         }
         return isdelete;
@@ -383,6 +384,7 @@ public class DeviceDatabase {
             // Is that box id?
             if (boxId.equals(target)) {
                 dataElement.removeChild(hostElement);
+                i--;
             }
         }
     }
