@@ -325,6 +325,7 @@ public class DeviceDatabaseIO {
         final String methodName = "writeDocument";
         MethodName mn = new MethodName(getClass(), methodName);
 
+        FileOutputStream out = null;
         try {
             // Uses a default Transformer with no output properties set.
             Transformer transfomer = TransformerFactory
@@ -332,7 +333,7 @@ public class DeviceDatabaseIO {
             DOMSource data = new DOMSource(doc);
 
             // DataBase write stream.
-            FileOutputStream out = new FileOutputStream(temp);
+            out = new FileOutputStream(temp);
 
             // Read document write(temp).
             StreamResult result = new StreamResult(out);
@@ -348,6 +349,14 @@ public class DeviceDatabaseIO {
             // Both transform and I/O failures are reported as CD_3006 against the temp file.
             throw MsgCode2Exception.toException(mn, e, MsgCode2Exception.MsgCode.CD_3006,
                     new Object[] { temp });
+        } finally {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException e) {
+                    // Close failure here is ignored.
+                }
+            }
         }
     }
 }
