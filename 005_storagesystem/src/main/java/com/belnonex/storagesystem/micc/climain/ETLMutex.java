@@ -76,7 +76,7 @@ public class ETLMutex {
                     new Object[] { _lockFile.getAbsolutePath() });
         } finally {
             // Whenever no lock was obtained, including after an exception above, the channel and
-            // stream are closed and CD_3014 is thrown instead.
+            // stream are closed; CD_3014 is thrown afterwards only if no other error was raised.
             if (_lockObj == null) {
                 if (_channel != null) {
                     try {
@@ -96,12 +96,14 @@ public class ETLMutex {
                     }
                     out = null;
                 }
-                throw MsgCode2Exception.toException(mn, MsgCode2Exception.MsgCode.CD_3014,
-                        new Object[0]);
             } else {
                 // Kept so fileUnlock can close the stream after releasing the lock.
                 _out = out;
             }
+        }
+        if (_lockObj == null) {
+            throw MsgCode2Exception.toException(mn, MsgCode2Exception.MsgCode.CD_3014,
+                    new Object[0]);
         }
         return out;
     }
