@@ -169,6 +169,7 @@ public class RECPathSettingFile {
 					// An iSCSI port must not carry a WWN. The user, pw and alias values are passed
 					// on as given, including null when absent.
 					if (wwnString != null) throw ParameterExceptionCreator.unnecessaryOption(ATTR_WWN);
+					if (addressString == null) throw ParameterExceptionCreator.requiredParameterOmitted(ATTR_ADDRESS);
 					// InetAddress.getByName accepts a host name as well as a literal address, so
 					// this step can trigger a name lookup.
 					recStorageInfo.addISCSIPortInfo(portId, iSCSIString, toInetAddress(ATTR_ADDRESS, addressString), userString, pwString, aliasString);
