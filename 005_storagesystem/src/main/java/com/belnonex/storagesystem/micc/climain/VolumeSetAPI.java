@@ -737,7 +737,7 @@ public class VolumeSetAPI extends FunctionAPI {
 		List<PositiveInt> listVolno = getParameterArrayPositiveInt("volume");
 		checkDuplicateValue("volume", listVolno);
 		if (listVolno != null) {
-			checkSize("size", listSize.size(), "volume", listVolno.size());
+			checkSize("vsize", listVsize.size(), "volume", listVolno.size());
 		}
 
 		// Remote boxes are not supported for SDV creation.
@@ -998,6 +998,7 @@ public class VolumeSetAPI extends FunctionAPI {
 		}
 
 		showFreeVolumeDetail(result, param1, getViewMode());
+		manager.end(m);
 	}
 
 	private void showFreeVolumeDetail(List<VolumeDetailLegacy> result, PositiveInt mode, SimpleView.Mode viewMode) {

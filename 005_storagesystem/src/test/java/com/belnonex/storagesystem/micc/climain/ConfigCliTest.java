@@ -153,6 +153,14 @@ class ConfigCliTest extends CliOnDevice {
     }
 
     @Test
+    void snapDataVolumesWithoutSize() {
+        // vsize gives the number of snap data volumes and their sizes; size may be left out
+        assertEquals("\"Num\"\n\"24\"\n", ok("VolumeSet", "-a", "-p", "type=sdv", "rgno=0", "vsize=2g", "volume=24", "-o", "result").out);
+        assertTrue(ok("VolumeSet", "-v", "-f", "csv").out.contains("\"24\",\"VOL24\",\"2048\",\"Available\",\"SDV\""));
+        ok("VolumeSet", "-d", "-p", "volume=24");
+    }
+
+    @Test
     void diskMotorsOfARaidGroup() {
         ok("RaidGroup", "-a", "-p", "disk=22:23", "level=raid1", "name=eco1", "rgno=5");
         cli("stxscontrol", "EcoMode", "-s", "disk", "-p", "disk=off", "rgno=5");
