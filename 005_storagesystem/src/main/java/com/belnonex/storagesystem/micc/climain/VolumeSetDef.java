@@ -197,6 +197,7 @@ public class VolumeSetDef extends FunctionDef {
 
         // Caution takes a list but not a range, while volume takes both.
         final ParameterDef caution = new ParameterDef( "caution", Type.POSITIVEINT );
+        caution.setRequired();
         caution.setAllowMultiValue();
 
         final Action action = Action.createSetAction( "alarm" );
