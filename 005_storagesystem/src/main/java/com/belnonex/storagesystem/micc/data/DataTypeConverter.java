@@ -115,10 +115,11 @@ public class DataTypeConverter {
 
 		iscsip1.setBandWidthLimit(iscsip.getBandWidthLimitPI());
 
-		// Only the CHAP credentials are copied here. The CHAP on/off mode is not, although
-		// toISCSIPort reads it back through getChap.
+		// The CHAP on/off mode and credentials are copied here. toISCSIPort reads the mode back
+		// through getChap.
 		Chap chap = iscsip.getChap();
 		if (chap != null) {
+			iscsip1.setChap(toChapMode(chap.getChap()));
 			iscsip1.setChapUserName(chap.getUsername());
 			iscsip1.setChapPassword(chap.getPassword());
 			iscsip1.setChapNewPassword(chap.getNewPassword());
@@ -381,6 +382,21 @@ public class DataTypeConverter {
 		case ON:
 		case OFF:
 			return ChipReset.valueOf(ooe.toBoolean());
+		}
+		throw new AssertionError(off); // must not happen
+	}
+
+	private ChapMode toChapMode(OnOff off) {
+		if (off == null)
+			return null;
+		OnOffEnum ooe = off.getEnum();
+		if (ooe == null)
+			return null;
+		switch (ooe) {
+		case ON:
+			return ChapMode.Enable;
+		case OFF:
+			return ChapMode.Disable;
 		}
 		throw new AssertionError(off); // must not happen
 	}
