@@ -83,10 +83,16 @@ public class HostAffinity {
         return _hostAddr;
     }
 
+    public void setWWN(Wwn wwn) {
+        _wwn = wwn;
+    }
     public Wwn getWWN() {
         return _wwn;
     }
 
+    public void setIscsiAddr(InetAddress addr) {
+        _iscsiAddr = addr;
+    }
     public InetAddress getIscsiAddr() {
         return _iscsiAddr;
     }
