@@ -66,6 +66,10 @@ public class VolumeSetAddBuilder {
 		_encryption = _converter.toEncryption(encryption);
 	}
 
+	public void setCopyProtection(CopyProtection copyProtection) {
+		_protect = copyProtection;
+	}
+
 	/**
 	 * A null virtual size clears the stored value. The virtual size is used only by the snap data
 	 * volume.
