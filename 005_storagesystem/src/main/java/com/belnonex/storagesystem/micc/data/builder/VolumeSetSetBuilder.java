@@ -41,6 +41,11 @@ public class VolumeSetSetBuilder {
 	}
 
 
+	public void setCopyProtect(final CopyProtection copyProtect) {
+		_copyProtect = copyProtect;
+	}
+
+
 	public void setAttention(final PositiveInt attention) {
 		_attention = attention;
 	}
