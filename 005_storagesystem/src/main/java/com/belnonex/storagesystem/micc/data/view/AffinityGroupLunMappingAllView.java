@@ -33,7 +33,7 @@ public class AffinityGroupLunMappingAllView implements Viewable {
 
     public List<String> getColumnNameList() {
         List<String> list = new ArrayList<String>();
-        list.add("Affinity Group      Number");
+        list.add("Affinity Group Number");
         list.add("Affinity Group Name");
         list.add("LUN");
         list.add("Volume");
