@@ -7,6 +7,7 @@ import com.belnonex.storagesystem.micc.action.advancedcopy.AdvancedCopyDeleteRec
 import com.belnonex.storagesystem.micc.action.advancedcopy.AdvancedCopySetFreeLicenseAction;
 import com.belnonex.storagesystem.micc.action.advancedcopy.AdvancedCopySetLicenseAction;
 import com.belnonex.storagesystem.micc.action.advancedcopy.AdvancedCopySetMeasureRoundTripTimeAction;
+import com.belnonex.storagesystem.micc.action.advancedcopy.AdvancedCopySetParametersAction;
 import com.belnonex.storagesystem.micc.action.advancedcopy.AdvancedCopySetRecBufferAction;
 import com.belnonex.storagesystem.micc.action.advancedcopy.AdvancedCopySetRemoteCopyPathAction;
 import com.belnonex.storagesystem.micc.action.advancedcopy.AdvancedCopySetTableSizeAction;
@@ -60,8 +61,8 @@ public class AdvancedCopyFunctionImpl extends BaseFunction implements AdvancedCo
 
 	/**
 	 * Builds the factory on first use with the device info current at that moment, then keeps it
-	 * for the life of this object. Later device info changes do not rebuild it, so most methods
-	 * below also hand getDeviceInfo() to their action before running it.
+	 * for the life of this object. Later device info changes do not rebuild it, so every method
+	 * below also hands getDeviceInfo() to its action before running it.
 	 */
 	private AdvancedCopyActionFactory getFactory() {
 		if (_factory == null)
@@ -99,7 +100,10 @@ public class AdvancedCopyFunctionImpl extends BaseFunction implements AdvancedCo
 			// passes 16384; every visible method passes 8192.
 			checkCallingId(16384);
 
-			getFactory().getSetParametersAction().setParameters(copyParameters);
+			AdvancedCopySetParametersAction action = getFactory()
+					.getSetParametersAction();
+			action.setDeviceInfo(getDeviceInfo());
+			action.setParameters(copyParameters);
 		} catch (ETLException e) {
 			// Each catch only logs and rethrows the same object, so callers see the original
 			// exception and type. Error is logged too before it propagates. ETLException is the
