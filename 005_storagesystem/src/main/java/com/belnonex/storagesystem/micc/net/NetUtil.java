@@ -178,7 +178,12 @@ public final class NetUtil {
         if (result instanceof Inet6Address) {
             Inet6Address inet6Address = (Inet6Address) result;
             // The resolved bytes are kept, but the caller's string becomes the host name. For IPv6
-            // the scoped interface is carried over so link-local scope survives.
+            // the scoped interface, or else the numeric scope id, is carried over so link-local
+            // scope survives.
+            if (inet6Address.getScopedInterface() == null && inet6Address.getScopeId() != 0) {
+                return Inet6Address.getByAddress(host, inet6Address.getAddress(),
+                        inet6Address.getScopeId());
+            }
             return Inet6Address.getByAddress(host, inet6Address.getAddress(),
                     inet6Address.getScopedInterface());
         }
