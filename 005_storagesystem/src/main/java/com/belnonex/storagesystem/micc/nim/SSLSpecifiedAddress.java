@@ -51,7 +51,7 @@ public class SSLSpecifiedAddress {
      *
      * @return インスタンス
      */
-    public static SSLSpecifiedAddress getInstance() {
+    public static synchronized SSLSpecifiedAddress getInstance() {
         // The property is read only on the first call. Later changes take effect only if init() is
         // called directly.
         if (!_init) {
