@@ -254,7 +254,7 @@ public class RAPathInfo {
     builder.append("IP Address", _ipAddress);
     builder.append("TCP Port No", _tcpPortNo);
     builder.append("CHAP Username", _chapUsername);
-    builder.append("CHAP Password", _chapPassword);
+    builder.append("CHAP Password", _chapPassword == null ? null : "********");
     builder.append("Alias Name", _aliasName);
     builder.appendEnd();
     
