@@ -300,7 +300,7 @@ public class RECMapTable {
   @Override
   public String toString() {
     // Labelled with the runtime class name. All sixteen fields are printed in declaration order,
-    // including those still at 0 or null.
+    // including those still at 0 or null, with the password value masked.
     ToStringBuilder builder = new ToStringBuilder();
     builder.appendStart(getClass().getSimpleName());
     builder.append("CA Type", _caType);
@@ -312,7 +312,7 @@ public class RECMapTable {
     builder.append("IP Address", _ipAddrss);
     builder.append("TCP Port", _tcpPort);
     builder.append("Username", _username);
-    builder.append("Password", _password);
+    builder.append("Password", _password == null ? null : "********");
     builder.append("Alias Name", _aliasName);
     builder.append("Connection Map1", _connectionMap1);
     builder.append("Connection Map2", _connectionMap2);
