@@ -7,7 +7,7 @@ import com.belnonex.storagesystem.nim.NIMBaseRequest;
 import com.belnonex.storagesystem.nim.NIMDefaultResponse;
 import com.belnonex.storagesystem.nim.NIMResponse;
 
-@NIMCommndRequest(code = 0x000F)
+@NIMCommndRequest(code = 0x00F0)
 public class SetRECConsistencyBufferRequest extends NIMBaseRequest {
     private RECConsistencyBuffer _buffer;
 
