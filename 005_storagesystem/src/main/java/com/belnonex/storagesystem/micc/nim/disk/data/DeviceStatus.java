@@ -43,6 +43,7 @@ public class DeviceStatus {
         builder.append("SuppressMode", _suppressMode);
         builder.append("IntegStatus", _integStatus);
         builder.append("NrdyFactor", _nrdyFactor);
+        builder.appendEnd();
 
         return builder.toString();
     }
