@@ -138,7 +138,8 @@ public class FileUtil {
     /**
      * Lays down the default configuration files, the log folder and the setting folder of the
      * storage configuration library (MICC) under the installation path; files that are already
-     * there are kept. The upgrade scripts go to bin/ of the installation path.
+     * there are kept. The upgrade scripts go where the upgrade runs them: bin/ of EVCP_HOME
+     * (CommonConstant.UPGRADE_BACKUP_SCRIPT and UPGRADE_ROLLBACK_SCRIPT), whatever the path.
      *
      * @param path installation path
      */
