@@ -183,12 +183,13 @@ public class DateTime {
      * Builds a Calendar in the default time zone and locale from these fields.
      */
     public Calendar toCalendar() {
-        // getInstance starts at the current instant. Fields not set below, such as MILLISECOND,
-        // keep that instant's value, so two calls can give different results.
+        // getInstance starts at the current instant. MILLISECOND is set to 0 below, so equal
+        // fields always give the same result.
         Calendar cal = Calendar.getInstance();
 
         // Calendar months are zero-based
         cal.set(_year, _month - 1, _day, _hour, _minute, _second);
+        cal.set(Calendar.MILLISECOND, 0);
         
         // Calendar is lenient by default, so out-of-range fields roll over instead of throwing.
         // Month 13 of year Y becomes January of Y+1, and day 0 becomes the last day of the

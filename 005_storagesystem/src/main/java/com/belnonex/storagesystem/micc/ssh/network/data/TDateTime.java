@@ -66,8 +66,9 @@ public class TDateTime {
 	public Calendar toCalendar() {
 		Calendar calendar = Calendar.getInstance();
 		// The stored month counts from 1 but Calendar months count from 0, so 3 becomes 2.
-		// Milliseconds keep the value from getInstance, so two results seldom compare equal.
+		// Milliseconds are set to 0, so equal fields always give the same result.
 		calendar.set(this._year, this._month - 1, this._day, this._hour, this._minute, this._second);
+		calendar.set(Calendar.MILLISECOND, 0);
 		return calendar;
 	}
 }
