@@ -149,8 +149,8 @@ public class NOrcaDeviceLockImpl implements DeviceLock<MachineInfoAccessor> {
 
         try {
             Random random = new Random();
-            // nextInt gives 0 to 65534.
-            uniqueNumber = random.nextInt(UNIQUE_ID_MAX);
+            // nextInt plus 1 gives 1 to 65534, never the initial value 0.
+            uniqueNumber = random.nextInt(UNIQUE_ID_MAX - 1) + 1;
         } catch (RuntimeException e) {
             // Keeps the low 16 bits, 0 to 65535, so 0x1A2B3C becomes 0x2B3C.
             uniqueNumber = (int) (System.currentTimeMillis() & 0xFFFFL);
