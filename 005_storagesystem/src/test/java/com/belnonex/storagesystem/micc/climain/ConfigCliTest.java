@@ -2,6 +2,10 @@ package com.belnonex.storagesystem.micc.climain;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -195,6 +199,22 @@ class ConfigCliTest extends CliOnDevice {
         Run refused = cli(C, "SubsysParam", "-s", "-p", "overload=on");
         assertEquals(50, refused.status, refused.toString());
         assertEquals(0, device.getArray().clientLockModule);
+    }
+
+    @Test
+    void recPathLinkToAStorageTheFileDoesNotList() throws Exception {
+        File file = File.createTempFile("recpath", ".xml");
+        Files.write(file.toPath(), ("<RECPathSetting><RECStorageInfoList>"
+                + "<RECStorageInfo storageNo=\"0\" boxId=\"" + device.getArray().boxId + "\" unitType=\"NORCA2\">"
+                + "<RECPortInfo portId=\"000\" caType=\"FC-RA\" wwn=\"500000E0D0123400\"/></RECStorageInfo>"
+                + "</RECStorageInfoList><RECLinkInfoList>"
+                + "<RECLinkInfo linkNo=\"0\" srcStorageNo=\"0\" destStorageNo=\"1\" pathType=\"Direct\">"
+                + "<RECLinkInfoDetail srcPortId=\"000\" destPortId=\"000\"/></RECLinkInfo>"
+                + "</RECLinkInfoList></RECPathSetting>").getBytes(StandardCharsets.UTF_8));
+        Run run = cli(C, "AdvancedCopy", "-s", "path", "-p", "filename=" + file.getPath());
+        file.delete();
+        assertEquals(10, run.status, run.toString());
+        assertTrue(run.err.startsWith("STXS1027 ERROR The parameter value is not valid. [destStorageNo, 1]"), run.toString());
     }
 
     @Test

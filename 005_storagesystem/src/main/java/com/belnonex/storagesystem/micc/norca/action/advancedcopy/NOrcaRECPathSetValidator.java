@@ -198,11 +198,17 @@ public class NOrcaRECPathSetValidator extends AbstractRECPathSetValidator {
 
         PositiveInt srcStorageNo = recLinkInfo.getSrcStorageNo();
         _util.checkRequiredParam(PARAM_SRCNO, srcStorageNo);
+        if (!_storageInfoMap.containsKey(srcStorageNo)) {
+            throw ParameterExceptionCreator.invalidParameterValue(PARAM_SRCNO, srcStorageNo);
+        }
         // The source and destination unit types decide which port IDs the link details accept.
         UnitType srcUnitType = getUnitType(srcStorageNo);
 
         PositiveInt destStorageNo = recLinkInfo.getDestStorageNo();
         _util.checkRequiredParam(PARAM_DESTNO, destStorageNo);
+        if (!_storageInfoMap.containsKey(destStorageNo)) {
+            throw ParameterExceptionCreator.invalidParameterValue(PARAM_DESTNO, destStorageNo);
+        }
         UnitType destUnitType = getUnitType(destStorageNo);
 
         RECPathType pathType = recLinkInfo.getPathType();
