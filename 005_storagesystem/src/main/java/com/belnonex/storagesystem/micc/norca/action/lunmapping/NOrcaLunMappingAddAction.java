@@ -179,11 +179,12 @@ public class NOrcaLunMappingAddAction extends NOrcaBaseAction implements
 			throws ETLException {
 		// LUNマッピング情報中の使用済みLunリストを取得
 		List<TAffinityMapping> maps = mapping.getMapping();
-		// The used LUNs are copied in the order the mapping lists them.
+		// The used LUNs are copied and then sorted, as Arrays.binarySearch needs a sorted array.
 		PositiveInt[] luns = new PositiveInt[maps.size()];
 		for (int index = 0; index < maps.size(); index++) {
 			luns[index] = maps.get(index).getLun();
 		}
+		Arrays.sort(luns);
 		List<PositiveInt> outLun = new ArrayList<PositiveInt>();
 
 		// The search starts at LUN 0 and runs until size free numbers are found. For example, with
