@@ -284,9 +284,12 @@ public class NOrcaRaidGroupVisibleDetailAction extends NOrcaBaseAction implement
                         List<TConcatenatedVolume> concatenatedVolumeAtList = tConcatenatedVolume.getConcatList();
                         for (int j = 0; j < concatenatedVolumeAtList.size(); ++j) {
                             TConcatenatedVolume volumeAt = concatenatedVolumeAtList.get(j);
+                            if (volumeAt.getRgNo().equals(no) == false) {
+                                continue;
+                            }
                             BigInteger startLUN = volumeAt.getStartRLba();
-                            // Each non-MLU part is taken from the map built above, by its start
-                            // LBA.
+                            // Each non-MLU part on this group is taken from the map built above,
+                            // by its start LBA; parts on other groups are not in that map.
                             RaidGroupDetail.Volume volume = concatenateVolumes.get(startLUN);
                             detail.addVolume(volume);
                         }
@@ -307,9 +310,12 @@ public class NOrcaRaidGroupVisibleDetailAction extends NOrcaBaseAction implement
                     // A first part that does not start at LBA 0 leaves a leading free area [0,
                     // first start).
                     if ((i == 0) && (key.equals(BigInteger.ZERO) == false)) {
-                        freeCapacityStartLba = BigInteger.ZERO;
-                        freeCapacityVolume = createFreeArea(BigInteger.ZERO, key);
-                    } else if (entryList.size() > i + 1) {
+                        RaidGroupDetail.Volume leadingFreeArea = createFreeArea(BigInteger.ZERO, key);
+                        if (leadingFreeArea != null) {
+                            concatenateVolumes.put(BigInteger.ZERO, leadingFreeArea);
+                        }
+                    }
+                    if (entryList.size() > i + 1) {
                         freeCapacityStartLba = key.add(entry.getValue());
                         freeCapacityVolume = createFreeArea(freeCapacityStartLba, entryList.get(i + 1).getKey());
                     }
