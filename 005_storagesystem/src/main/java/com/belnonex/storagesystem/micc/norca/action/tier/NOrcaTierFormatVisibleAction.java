@@ -32,8 +32,7 @@ public class NOrcaTierFormatVisibleAction extends NOrcaBaseAction implements
 	
 	@Override
 	public List<ProgressOfTierFormatLegacy> visibleFormat() throws ETLException {
-		// Only the no-argument form rejects Tucuxi devices, and it does so before opening a
-		// session.
+		// Tucuxi devices are rejected before a session is opened.
 		if (getDeviceInfo().isTucuxi()) {
 			throw MsgCode2Exception.unsupportedType("Tier");
 		}
@@ -51,6 +50,9 @@ public class NOrcaTierFormatVisibleAction extends NOrcaBaseAction implements
 	@Override
 	public List<ProgressOfTierFormatLegacy> visibleFormat(List<PositiveInt> pools)
 			throws ETLException {
+		if (getDeviceInfo().isTucuxi()) {
+			throw MsgCode2Exception.unsupportedType("Tier");
+		}
 		MiccSshAccessor sshAccessor = getMiccSshAccessor();
 
 		try{
