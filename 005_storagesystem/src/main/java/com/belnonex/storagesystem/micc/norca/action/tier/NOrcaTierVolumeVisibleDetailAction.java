@@ -75,6 +75,10 @@ public class NOrcaTierVolumeVisibleDetailAction extends NOrcaBaseAction
 	@Override
 	public List<TierVolumeDetailLegacy> getTierVolume(
 			final List<PositiveInt> volumeNoList) throws ETLException {
+		if (this.getDeviceInfo().isTucuxi()) {
+			throw MsgCode2Exception.unsupportedType("Tier");
+		}
+
 		MiccSshAccessor sshAccessor = this.getMiccSshAccessor();
 		try {
 			sshAccessor.start();
