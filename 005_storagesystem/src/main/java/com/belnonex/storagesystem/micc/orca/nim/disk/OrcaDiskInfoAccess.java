@@ -154,13 +154,12 @@ public class OrcaDiskInfoAccess extends BaseDiskInfoAccess {
 	 * @param abridged   Suppress message
 	 * @return <code>Disk information</code>
 	 * @throws NIMException
-	 * @throws UnsupportedOperationException always, the command is not supported here
+	 * @throws UnsupportedCommandException always, the command is not supported here
 	 */
 	@Override
 	public List<DiskListInformation> readAllDiskListInformation(boolean abridged) throws NIMException {
-		// This throws the unchecked UnsupportedOperationException, unlike the other unsupported
-		// methods, so handlers for UnsupportedCommandException do not catch it.
-		throw new UnsupportedOperationException("0x4019");
+		// This throws UnsupportedCommandException, like the other unsupported methods.
+		throw new UnsupportedCommandException("0x4019");
 	}
 
     /**
