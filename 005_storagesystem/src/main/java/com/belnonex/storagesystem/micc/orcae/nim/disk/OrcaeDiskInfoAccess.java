@@ -149,14 +149,12 @@ public class OrcaeDiskInfoAccess extends BaseDiskInfoAccess {
     }
 
     /**
-     * Always throws without contacting the device. UnsupportedOperationException is unchecked and
-     * is not a NIMException, so callers that handle only NIMException, or that fall back on
-     * UnsupportedCommandException as readLuInformation does, will not catch it.
+     * Always throws UnsupportedCommandException without sending anything to the device.
      */
     @Override
     public List<DiskListInformation> readAllDiskListInformation(boolean isSuppressMode)
             throws NIMException {
-        throw new UnsupportedOperationException("0x4019");
+        throw new UnsupportedCommandException("0x4019");
     }
 
     /**
