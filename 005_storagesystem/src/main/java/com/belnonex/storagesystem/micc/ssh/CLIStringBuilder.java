@@ -46,9 +46,9 @@ public class CLIStringBuilder {
 	
 	public void appendNumbers(String option, PositiveInt start, PositiveInt end) {
 		appendParam(option);
-		// Writes both values separated by a comma, as "start,end", not as a range.
+		// Writes the values as a range, "start-end".
 		_builder.append(String.valueOf(start));
-		_builder.append(",");
+		_builder.append("-");
 		_builder.append(String.valueOf(end));
 	}
 	
