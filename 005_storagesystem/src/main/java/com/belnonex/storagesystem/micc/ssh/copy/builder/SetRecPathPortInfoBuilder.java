@@ -71,7 +71,7 @@ public class SetRecPathPortInfoBuilder implements CommandBuilder
     @Override
     public boolean hasConfidential()
     {
-        return false;
+        return _recPortInfo.getChapUsername() != null;
     }
 
     @Override
