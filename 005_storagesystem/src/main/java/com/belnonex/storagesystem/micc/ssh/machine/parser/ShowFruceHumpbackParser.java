@@ -486,7 +486,7 @@ public class ShowFruceHumpbackParser implements CLIParser<TFruCe> {
         int locationID = itemID.getLocation();
 
         // The status info may be malformed.
-        // In that case, fall back to port 0 if no port ID was set
+        // In that case, fall back to this location's OC link port ID if no port ID was set
         try {
             int portNo = tsv.readHexInt();
             // Port 1 is skipped
@@ -500,7 +500,7 @@ public class ShowFruceHumpbackParser implements CLIParser<TFruCe> {
             ret.setPortStatus(parseStatus(tsv));
         } catch (IllegalFormatException ife) {
             if (ret.getPortId() == null) {
-                ret.setPortId(_helper.toPortID(locationID, 0));
+                ret.setPortId(_helper.toOcLinkPortID(locationID));
             }
         }
 

@@ -436,9 +436,9 @@ public class ShowFruceNorca2Parser implements CLIParser<TFruCe>
             data.setPortNo( port_no );
             data.setPortStatus( parseStatus( tsvData ) );
         } catch ( IllegalFormatException e ) {
-            // Malformed port data: fall back to port 0 at this location
+            // Malformed port data: fall back to this location's OcLink port ID
             if ( null == data.getPortId() ) {
-                data.setPortId( _helper.toPortID( ioloc, 0 ) );
+                data.setPortId( _helper.toOcLinkPortID( ioloc ) );
             }
         }
 

@@ -426,9 +426,9 @@ public class ShowFruceNorca3Parser implements CLIParser<TFruCe> {
             //for junk data
             if (ocLink.getPortId() == null) {
                 // A junk OC-LINK row still yields an entry. When the port number could not be
-                // read, the ID falls back to an ordinary port ID for port 0 of this CA, unlike the
-                // success path, which uses toOcLinkPortID.
-                ocLink.setPortId(_helper.toPortID(caNo, 0));
+                // read, the ID is still built by toOcLinkPortID from the location, as on the
+                // success path.
+                ocLink.setPortId(_helper.toOcLinkPortID(caNo));
             }
         }
         return ocLink;

@@ -302,8 +302,8 @@ public class ShowFruceParser implements CLIParser<TFruCe> {
         // portid があるのかわからない
         try {
             int portNo = tsvData.readHexInt();
-            // Same as the FC link parser: port 1 is dropped, the port ID uses only the location,
-            // and a failed port-number read falls back to port 0.
+            // As in the FC link parser, port 1 is dropped and the port ID uses only the location.
+            // A failed port-number read gets that same location-based ID.
             if(portNo==1){
                 return null;
             }
@@ -312,7 +312,7 @@ public class ShowFruceParser implements CLIParser<TFruCe> {
             info.setPortStatus(parseStatus(tsvData));
         } catch (IllegalFormatException e) {
             if(info.getPortId() == null) {
-                info.setPortId(_helper.toPortID(location, 0));
+                info.setPortId( _helper.toFcOcLinkPortID(location));
             }
         }
         return info;
