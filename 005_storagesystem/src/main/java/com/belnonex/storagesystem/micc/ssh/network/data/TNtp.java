@@ -66,7 +66,7 @@ public class TNtp {
 	public void setNtpServerDomain(String ntpServerDomain) {
 		_ntpServerDomain = ntpServerDomain;
 		try {
-			_ntpServer = InetAddress.getByName(ntpServerDomain);
+			_ntpServer = (ntpServerDomain == null || ntpServerDomain.isEmpty()) ? null : InetAddress.getByName(ntpServerDomain);
 		} catch (UnknownHostException e) {
 			_ntpServer = null;
 		}
