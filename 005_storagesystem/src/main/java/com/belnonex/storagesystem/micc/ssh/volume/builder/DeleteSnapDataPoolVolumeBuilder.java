@@ -36,7 +36,7 @@ public class DeleteSnapDataPoolVolumeBuilder implements CommandBuilder {
     }
 
     public String getCommandName() {
-        return "delete snap-data-volume";
+        return "delete snap-data-pool-volume";
     }
 
     /**
