@@ -5,6 +5,8 @@ import com.belnonex.storagesystem.micc.ETLPath;
 
 import java.io.File;
 import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.logging.FileHandler;
 import java.util.logging.Handler;
 import java.util.logging.Logger;
@@ -38,7 +40,15 @@ public class ETLLogManager {
             if (!init) {
                 final ETLPath path = ETLPath.getInstance();
                 path.init();
-                ETLLogManager._instance.init(path);
+                // Each attempt keeps its own handlers: a failure while logging the error can run a
+                // nested attempt, which must keep the handlers it made if it succeeds.
+                final List<Handler> handlers = new ArrayList<Handler>();
+                try {
+                    ETLLogManager._instance.init(path, handlers);
+                } catch (ETLException e) {
+                    ETLLogManager._instance.releaseHandlers(handlers);
+                    throw e;
+                }
                 init = true;
             }
         }
@@ -56,6 +66,23 @@ public class ETLLogManager {
     }
 
     /**
+     * initLoggerで追加したハンドラを除去して閉じます。
+     * @param handlers 除去するハンドラ
+     */
+    private void releaseHandlers(List<Handler> handlers) {
+        for (final Logger logger : new Logger[]{_commandLogger, _stxsLogger, _networkLogger}) {
+            if (logger != null) {
+                for (final Handler handler : handlers) {
+                    logger.removeHandler(handler);
+                }
+            }
+        }
+        for (final Handler handler : handlers) {
+            handler.close();
+        }
+    }
+
+    /**
      * ルートロガーが持つ全てのハンドラを除去します。
      */
     private void killRootHandlers() {
@@ -70,11 +97,13 @@ public class ETLLogManager {
      * このクラスの初期化を行います。
      * @param path
      * パス情報
+     * @param handlers
+     * 追加したハンドラを入れるリスト
      * @throws MsgCode2Exception
      * 以下の場合に、本例外を発行します。<br/>
      * ・ログ出力のための初期化時に内部処理で異常が発生した場合
      */
-    private void init(ETLPath path) throws ETLException {
+    private void init(ETLPath path, List<Handler> handlers) throws ETLException {
         final ETLProperty property = ETLProperty.getInstance();
         
         // The directory must exist before FileHandler opens files inside it.
@@ -96,7 +125,7 @@ public class ETLLogManager {
         // count of 3 gives command.0, command.1 and command.2.
         logProp.setRotate(property.getConfigurationCommandLogGeneration());
         logProp.setLevel(property.getConfigurationCommandLogLevel());
-        this._commandLogger = initLogger(logProp);
+        this._commandLogger = initLogger(logProp, handlers);
 
         // 実行中の内部情報
         logProp = new StxsLogProperty();
@@ -105,7 +134,7 @@ public class ETLLogManager {
         logProp.setSize(property.getConfigurationTraceLogSize() * 1024 * 1024);
         logProp.setRotate(property.getConfigurationTraceLogGeneration());
         logProp.setLevel(property.getConfigurationTraceLogLevel());
-        this._stxsLogger = initLogger(logProp);
+        this._stxsLogger = initLogger(logProp, handlers);
 
         // ネットワーク
         logProp = new StxsLogProperty();
@@ -116,7 +145,7 @@ public class ETLLogManager {
         logProp.setSize(property.getConfigurationNetworkLogSize() * 1024 * 1024);
         logProp.setRotate(property.getConfigurationNetworkLogGeneration());
         logProp.setLevel(property.getConfigurationNetworkLogLevel());
-        this._networkLogger = initLogger(logProp);
+        this._networkLogger = initLogger(logProp, handlers);
     }
 
     /**
@@ -131,9 +160,11 @@ public class ETLLogManager {
      * 指定されたプロパティでログを初期化し、ログオブジェクトを構築して返します。
      * @param prop
      * ログプロパティ
+     * @param handlers
+     * 追加したハンドラを入れるリスト
      * @return ログオブジェクト
      */
-    private Logger initLogger(StxsLogProperty prop) throws ETLException {
+    private Logger initLogger(StxsLogProperty prop, List<Handler> handlers) throws ETLException {
         // getLogger returns the same logger for the same name, so every call adds another handler
         // to it.
         final Logger logger = Logger.getLogger(prop.getLogName());
@@ -145,6 +176,7 @@ public class ETLLogManager {
                     prop.isAppendFlag());
             handler.setFormatter(new ETLFormatter());
             logger.addHandler(handler);
+            handlers.add(handler);
             logger.setLevel(prop.getLevel());
             return logger;
         } catch (IOException e) {
