@@ -233,7 +233,7 @@ public class IPAddressUtil {
         int i1 = convInt(ip1);
         int i2 = convInt(ip2);
 
-        return i1 == i2;
+        return i1 == i2 && java.util.Arrays.equals(ip1.getAddress(), ip2.getAddress());
 
     }
 
