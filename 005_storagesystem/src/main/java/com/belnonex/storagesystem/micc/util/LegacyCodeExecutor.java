@@ -14,6 +14,9 @@ import java.lang.reflect.Constructor;
 import java.net.InetAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutionException;
+import java.util.concurrent.FutureTask;
 
 /**
  * Executor of the MICC CLI.<br>
@@ -211,11 +214,32 @@ public class LegacyCodeExecutor {
 			// The child sees end of input at once on any read from stdin.
 			stdin.close();
 			
+			//read std error in parallel so neither pipe fills up
+			final InputStream errStream = exec.getErrorStream();
+			FutureTask<List<String>> errTask = new FutureTask<List<String>>( new Callable<List<String>>() {
+				public List<String> call() throws IOException {
+					return parseStdErr( errStream );
+				}
+			});
+			Thread errThread = new Thread( errTask );
+			errThread.setDaemon( true );
+			errThread.start();
+			
 			//read stdout
 			LegacyData result = parseStdOut( exec.getInputStream() );
 			
 			//parse std error
-			List<String> errors = parseStdErr( exec.getErrorStream() );
+			List<String> errors;
+			try {
+				errors = errTask.get();
+			} catch ( InterruptedException e ) {
+				Thread.currentThread().interrupt();
+				throw new UnexpectedException( e, 9999, new Object[0] );
+			} catch ( ExecutionException e ) {
+				if( e.getCause() instanceof IOException )
+					throw (IOException)e.getCause();
+				throw new UnexpectedException( e.getCause(), 9999, new Object[0] );
+			}
 			// Any stderr line counts as failure, even when stdout had data; the stdout result is
 			// then dropped, and the exit status is never consulted.
 			if( !errors.isEmpty() ) {
