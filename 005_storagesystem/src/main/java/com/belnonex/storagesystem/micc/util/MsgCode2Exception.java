@@ -262,14 +262,18 @@ public class MsgCode2Exception {
         return etlException;
     }
 
-    // Logs against the caller of the public factory method (two frames above the exception's creation point).
+    // Logs against the caller of the public factory method (the first recorded frame outside this class).
     private static void logErrorMessage(Throwable e, int eCode, String lCode, Object... params) {
         // The logged method comes from the exception's recorded stack, not the current thread's.
-        // Index 2 therefore shifts whenever a wrapper overload adds a frame, and fewer than three
-        // recorded frames makes this index throw.
+        // Frames of this class, including wrapper overloads, are skipped, and an empty recorded
+        // stack makes this index throw.
         final StackTraceElement[] stacks = e.getStackTrace();
-        final String className = stacks[2].getClassName();
-        final String methodName = stacks[2].getMethodName();
+        int i = 0;
+        while (i < stacks.length - 1 && stacks[i].getClassName().equals(MsgCode2Exception.class.getName())) {
+            i++;
+        }
+        final String className = stacks[i].getClassName();
+        final String methodName = stacks[i].getMethodName();
         MethodName name = new MethodName(className, methodName);
         // A null params array logs as "params=" rather than "params=null". No varargs logs
         // "params=[]", and a single null String argument logs "params=[null]".
@@ -295,8 +299,8 @@ public class MsgCode2Exception {
     }
 
     /**
-     * Delegating adds a frame to the exception's trace. The logged method therefore sits one level
-     * nearer the call site than with a direct call to the String form.
+     * Delegating adds a frame to the exception's trace, which logErrorMessage skips along with the
+     * other frames of this class.
      */
     public static BusyProcessException busyProcess(InetAddress address) {
         return busyProcess(address.getHostAddress());
@@ -399,8 +403,7 @@ public class MsgCode2Exception {
     }
 
     /**
-     * Delegation adds a frame, which shifts the method logErrorMessage records, as with
-     * busyProcess.
+     * Delegation adds a frame, which logErrorMessage skips, as with busyProcess.
      */
     public static UnexpectedException internalError(String _reason,MethodName _name){
         return internalError(_reason,_name.getMethodName());

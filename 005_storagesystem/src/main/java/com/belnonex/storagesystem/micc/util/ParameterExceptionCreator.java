@@ -21,13 +21,18 @@ public class ParameterExceptionCreator {
         // メッセージ出力に必要となる情報を取り出す。
         StackTraceElement[] stackTrace = throwable.getStackTrace();
         // The trace starts where ex was created. In the usual JVM behaviour that is the factory
-        // method itself, so index 2 names a method two calls above it. Any extra layer between
-        // creation and the caller changes which method is logged. A trace with fewer than three
-        // elements makes this line throw ArrayIndexOutOfBoundsException.
-        String className = stackTrace[2].getClassName();
+        // method itself. Frames of this class, including a delegating factory, are skipped, so
+        // the caller of the public factory is logged. An empty trace makes this line throw
+        // ArrayIndexOutOfBoundsException.
+        int index = 0;
+        while (index < stackTrace.length - 1
+                && stackTrace[index].getClassName().equals(ParameterExceptionCreator.class.getName())) {
+            index++;
+        }
+        String className = stackTrace[index].getClassName();
         // Reads the same frame as the class name, so both halves of MethodName refer to one call
         // site.
-        String methodName = stackTrace[2].getMethodName();
+        String methodName = stackTrace[index].getMethodName();
         MethodName methodNamePoint = new MethodName(className, methodName);
         // Kept only when the caller passes an explicit null array. A call with no varargs passes
         // an empty array, which Arrays.toString renders as "[]".
@@ -448,9 +453,9 @@ public class ParameterExceptionCreator {
      */
     public static IllegalParameterValueException containsNullValue(String parameterName) {
         // Reuses code 1032 with the literal text "null" as the value, so the message and log show
-        // the word null, not a null reference. Creation happens one call deeper here, so
-        // stackTrace[2] in logErrorMessage lands on the method that called containsNullValue. That
-        // is one level lower than with the direct factories.
+        // the word null, not a null reference. Creation happens one call deeper here; that frame
+        // is skipped in logErrorMessage too, so the method that called containsNullValue is
+        // logged, as with the direct factories.
         return ParameterExceptionCreator.containsInvalidFormatKeyValue(parameterName, "null");
     }
 
