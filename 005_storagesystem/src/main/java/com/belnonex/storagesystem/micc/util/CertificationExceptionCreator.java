@@ -17,8 +17,8 @@ public class CertificationExceptionCreator {
 			Object... params) {
 
 		StackTraceElement[] stackTrace = e.getStackTrace();
-		String class_name = stackTrace[2].getClassName();
-		String method_name = stackTrace[2].getMethodName();
+		String class_name = stackTrace[1].getClassName();
+		String method_name = stackTrace[1].getMethodName();
 		MethodName methodName = new MethodName(class_name, method_name);
 
 		String paramskeys = "";

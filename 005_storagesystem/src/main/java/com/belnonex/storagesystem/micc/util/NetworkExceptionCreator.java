@@ -14,13 +14,13 @@ import java.util.Arrays;
  */
 public class NetworkExceptionCreator {
 
-    // Logs against the caller of the public factory method (two frames above the exception's creation point).
+    // Logs against the caller of the public factory method (one frame above the exception's creation point).
     private static void logErrorMessage(Throwable e, int eCode, String lCode, Object... params) {
-        // Index 2 is read from the exception's recorded stack, so a wrapper that adds a frame
-        // changes the method logged. Fewer than three recorded frames makes this index throw.
+        // Index 1 is read from the exception's recorded stack, so a wrapper that adds a frame
+        // changes the method logged. Fewer than two recorded frames makes this index throw.
         final StackTraceElement[] stacks = e.getStackTrace();
-        final String className = stacks[2].getClassName();
-        final String methodName = stacks[2].getMethodName();
+        final String className = stacks[1].getClassName();
+        final String methodName = stacks[1].getMethodName();
         MethodName name = new MethodName(className, methodName);
         String param = "";
         if (params != null) {
