@@ -620,7 +620,7 @@ public final class NIMConnection
             }
             byte[] endbuff= new byte[readLength];
             int endReadLength= -1;
-            input.mark(262144);
+            input.mark(Math.max(readLength, 262144));
             endReadLength= input.read(endbuff);
             if (endReadLength != -1)
             {
