@@ -24,8 +24,8 @@ class NIMReceiveWait extends Thread
 {
     NIMConnection nim;
     int length;
-    boolean stopFlag;
-    boolean receiveFlag;
+    volatile boolean stopFlag;
+    volatile boolean receiveFlag;
     ETLException exceptionInThread;
 
     /**
@@ -69,7 +69,7 @@ class NIMReceiveWait extends Thread
             {
                 yield();
             }
-            receiveFlag= true;
+            receiveFlag= !stopFlag;
         }
         catch (IOException e)
         { // Failed to receive packet.
