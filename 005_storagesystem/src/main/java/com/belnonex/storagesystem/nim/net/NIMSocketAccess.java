@@ -43,8 +43,8 @@ public final class NIMSocketAccess extends NIMBaseSocketAccess {
   @Override
   public Socket open(NIMConfig config, ConnTimeout timeout) throws NIMException {
     String addressString = getAddressString();
+    Socket socket = new Socket();
     try {
-      Socket socket = new Socket();
       int soTimeout = timeout.getTimeout(); // ConnectationTimeoutをセット
       _logger.log(Level.INFO, "connecting to " + addressString + " by Socket");
       socket.connect(getSocketAddress(config), soTimeout);
@@ -53,10 +53,25 @@ public final class NIMSocketAccess extends NIMBaseSocketAccess {
       return socket;
     } catch (SocketTimeoutException e) {
       _logger.log(Level.SEVERE, "Socket timeout. host=" + addressString + ", message=" + e.getMessage());
+      closeQuietly(socket);
       throw new NIMConnectionException(address(), e);
     } catch (IOException e) {
       _logger.log(Level.SEVERE, "I/O error. host=" + addressString + ", message=" + e.getMessage());
+      closeQuietly(socket);
       throw new NIMConnectionException(address(), e);
+    }
+  }
+
+  /**
+   * ソケットをクローズします。クローズ時の例外は無視します。
+   * 
+   * @param socket クローズするソケット
+   */
+  private void closeQuietly(Socket socket) {
+    try {
+      socket.close();
+    } catch (IOException e) {
+      // クローズ失敗は無視する
     }
   }
 
