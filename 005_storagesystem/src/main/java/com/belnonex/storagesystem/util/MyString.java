@@ -148,10 +148,10 @@ public class MyString {
         try {
             String rtn = null;
             Pattern pt = Pattern.compile(REG_FMT_ACTION);
-            String [] list = pt.split(fmt);
-            // list[1] ends at the next d, s, x or X, so only the text up to that letter is
-            // returned.
-            if (list.length > 1)
+            String [] list = pt.split(fmt, 2);
+            // list[1] is all of the text after the first run of d, s, x or X. Empty text gives
+            // null.
+            if (list.length > 1 && list[1].length() > 0)
                 rtn = list[1];
             return rtn;
          }
@@ -177,7 +177,8 @@ public class MyString {
         StringBuilder sb = new StringBuilder();
         // Runs of % split the format, so "%%" acts as a single separator. data[0] is the text
         // before the first %, and each later piece starts with flag, width and action. E.g.
-        // "a%5d%-3s" gives {"a", "5d", "-3s"}.
+        // "a%5d%-3s" gives {"a", "5d", "-3s"}. Only the padded values are returned: text after an
+        // action letter (a table cell's "|" stop) is left out, as io.Table prints it itself.
         String [] data = pt.split(fmt);
 
         /* 先頭要素は最初の%より前の部分なので、フォーマット数は要素数-1となる。 */
@@ -236,8 +237,9 @@ public class MyString {
                         fill_char = " ";
                     //0+だったらとにかく先詰め
                     if ((flg == '0') || (flg == '+')) {
+                        int pos = (flg == '0' && act == 'd' && sTemp.charAt(0) == '-') ? 1 : 0;
                         while (--fill_digit >=0)
-                            sTemp.insert(0,fill_char);
+                            sTemp.insert(pos,fill_char);
                     }
                     //-だったらとにかく後詰め
                     if (flg == '-') {
