@@ -624,7 +624,7 @@ public class OrcaStatusUtility {
             statusStr = LABEL_OLU_PARTIALLY_EXPOSED;
             break;
         case OLU_STS_PROTECTED_REBUILD:
-            statusStr = LABEL_OLU_COPY_BACK;
+            statusStr = LABEL_OLU_PROTECTED_REBUILD;
             break;
         case OLU_STS_NOT_AVAILABLE:
             statusStr = LABEL_OLU_NOT_AVAILABLE;
