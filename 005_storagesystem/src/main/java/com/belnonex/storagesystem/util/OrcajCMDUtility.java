@@ -68,7 +68,7 @@ public class OrcajCMDUtility {
             // by loop.
             if (!useRluNumberSet.contains(new Integer(i))) {
                 TraceTool.addMethodExitLog(OrcajCMDUtility.class, methodName,
-                        new Object[] { new Integer(INVALID_VALUE) },
+                        new Object[] { new Integer(i) },
                         8);
                 return i;
             }
