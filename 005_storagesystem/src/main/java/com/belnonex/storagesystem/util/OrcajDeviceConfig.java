@@ -468,20 +468,29 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME,
                                    null, 8);
 
-    // Only the FC M50 and M100 types get their own limits here; every other type takes the
-    // default.
+    // SAS types share their own limit; M200 FC, M200 iSCSI and unknown types take the default.
     switch (modelType) {
     case ORCA_E2000_M50_FC :
+    case ORCA_E2000_M50_ISCSI:
       TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                  new Object[] {new Integer(MAX_WWN_COUNT_M50)},
                                  8);
       return MAX_WWN_COUNT_M50;
 
     case ORCA_E2000_M100_FC:
+    case ORCA_E2000_M100_ISCSI:
       TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                  new Object[] {new Integer(MAX_WWN_COUNT_M100)},
                                  8);
       return MAX_WWN_COUNT_M100;
+
+    case ORCA_E2000_M50_SAS:
+    case ORCA_E2000_M100_SAS:
+    case ORCA_E2000_M200_SAS:
+      TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
+                                 new Object[] {new Integer(MAX_WWN_COUNT_SAS_MODEL)},
+                                 8);
+      return MAX_WWN_COUNT_SAS_MODEL;
 
     default:
       TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
