@@ -660,7 +660,7 @@ public class OrcajStatusUtility {
             res = LABEL_OLU_PARTIALLY_EXPOSED;
             break;
         case OLU_STS_PROTECTED_REBUILD:
-            res = LABEL_OLU_COPY_BACK;
+            res = LABEL_OLU_PROTECTED_REBUILD;
             break;
         case OLU_STS_NOT_AVAILABLE:
             res = LABEL_OLU_NOT_AVAILABLE;
