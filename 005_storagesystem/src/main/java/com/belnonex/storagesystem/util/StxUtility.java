@@ -101,7 +101,7 @@ public class StxUtility {
         // Indexes are tried from 0 upward and names already in nameSet are skipped. For example,
         // with prefix "copyFG", count 2 and set {"copyFG0", "copyFG2"}, the result is copyFG1,
         // copyFG3. nameSet is probed with String keys.
-        for (long index = 0; index < Long.MAX_VALUE; index++) {
+        for (long index = 0; index < Long.MAX_VALUE && result.size() < count; index++) {
             String newName = prefix + index;
 
             if (nameSet.contains(newName)) {
