@@ -718,7 +718,7 @@ public class OrcaeStatusUtility {
 			ret = LABEL_OLU_PARTIALLY_EXPOSED;
 			break;
 		case OLU_STS_PROTECTED_REBUILD:
-			ret = LABEL_OLU_COPY_BACK;
+			ret = LABEL_OLU_PROTECTED_REBUILD;
 			break;
 		case OLU_STS_NOT_AVAILABLE:
 			ret = LABEL_OLU_NOT_AVAILABLE;
