@@ -677,7 +677,7 @@ public class Orcaj3StatusUtility {
                 op0 = LABEL_OLU_PARTIALLY_EXPOSED;
                 break;
             case OLU_STS_PROTECTED_REBUILD:
-                op0 = LABEL_OLU_COPY_BACK;
+                op0 = LABEL_OLU_PROTECTED_REBUILD;
                 break;
             case OLU_STS_NOT_AVAILABLE:
                 op0 = LABEL_OLU_NOT_AVAILABLE;
