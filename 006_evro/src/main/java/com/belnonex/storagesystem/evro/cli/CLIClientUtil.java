@@ -112,6 +112,9 @@ public class CLIClientUtil {
         while(true) {
             char[] buffer = new char[leftLength];
             int len = reader.read(buffer, 0, leftLength);
+            if (len < 0) {
+                throw new IOException("End of stream while reading echo back");
+            }
             String text = new String(buffer, 0, len);
             leftLength = leftLength-(text.length());
             if (leftLength==0) {
