@@ -71,16 +71,24 @@ public class Ssh {
         try {
 
             session = sshClient.connect(connect.getUserName(), connect.getIpAddress(), connect.getPort()).verify(CONN_TIMEOUT).getSession();
-            session.addPasswordIdentity((connect.getPassWord()));
-            boolean isLogin = session.auth().verify(CONN_TIMEOUT).isSuccess();
+            boolean opened = false;
+            try {
+                session.addPasswordIdentity((connect.getPassWord()));
+                boolean isLogin = session.auth().verify(CONN_TIMEOUT).isSuccess();
 
-            // If authentication did not succeed, VROException is thrown.
-            if (!isLogin) {
-                throw new VROException("20001008");
+                // If authentication did not succeed, VROException is thrown.
+                if (!isLogin) {
+                    throw new VROException("20001008");
+                }
+
+                channelShell=session.createShellChannel(ptyConfig, emptyMap);
+                channelShell.open().verify(CONN_TIMEOUT);
+                opened = true;
+            } finally {
+                if (!opened) {
+                    session.close();
+                }
             }
-
-            channelShell=session.createShellChannel(ptyConfig, emptyMap);
-            channelShell.open().verify(CONN_TIMEOUT);
         } catch (IOException e)  {
             throw new VROException("20001008");
         }
