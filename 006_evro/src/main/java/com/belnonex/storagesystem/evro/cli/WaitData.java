@@ -2,6 +2,7 @@ package com.belnonex.storagesystem.evro.cli;
 
 import java.io.BufferedReader;
 import java.io.IOException;
+import java.io.InterruptedIOException;
 
 public class WaitData {
     private int retry = 900;
@@ -11,7 +12,7 @@ public class WaitData {
     }
 
     public WaitData(int timeout){
-        this.retry = timeout/100;
+        this.retry = (timeout > 0 && timeout < 100) ? 1 : timeout/100;
     }
 
     public boolean waitData(BufferedReader reader, boolean isStopped) throws IOException {
@@ -30,6 +31,9 @@ public class WaitData {
             if (isStopped == true) {
                 break;
             }
+            if (Thread.currentThread().isInterrupted()) {
+                throw new InterruptedIOException("Interrupted while waiting for data");
+            }
             count++;
             this.sleep(100);
         } while (true);
@@ -40,6 +44,8 @@ public class WaitData {
     private void sleep(int time){
         try {
             Thread.sleep(time);
-        }catch(InterruptedException e){}
+        }catch(InterruptedException e){
+            Thread.currentThread().interrupt();
+        }
     }
 }
