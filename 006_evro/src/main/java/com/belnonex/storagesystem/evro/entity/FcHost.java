@@ -120,11 +120,11 @@ public class FcHost {
             return false;
     }
     
-    // The wwn must be set before the host is hashed or put into a hash-based collection, because
-    // hashCode is taken from it.
+    // hashCode is taken from the id, so that it agrees with equals when the host is hashed or
+    // put into a hash-based collection.
     @Override
     public int hashCode(){
-        return wwn.hashCode();
+        return id == null ? 0 : id.hashCode();
     }
 	
 	// This prints only the WWN, so it gives "null" until setWwn has run.
