@@ -156,9 +156,8 @@ public class IscsiHost {
   public boolean equals(Object o) {
     // Two hosts are equal when their ids are equal. Any other type, including null, gives false.
     if (o instanceof IscsiHost) {
-      // The argument's id must be non-null, otherwise this throws NullPointerException. this.id
-      // may be null, and then the result is false.
-      if (((IscsiHost) o).getId().equals(this.id)) {
+      // A host whose id is not set equals only itself.
+      if (o == this || (((IscsiHost) o).getId() != null && ((IscsiHost) o).getId().equals(this.id))) {
         return true;
       }
       return false;
@@ -168,8 +167,8 @@ public class IscsiHost {
 
   @Override
   public int hashCode() {
-    // Hashes iscsiName, which must be non-null or this throws NullPointerException.
-    return iscsiName.hashCode();
+    // Hashes id, matching equals(). A null id hashes to 0.
+    return id == null ? 0 : id.hashCode();
   }
 
   @Override
