@@ -106,9 +106,9 @@ public class Port {
     
     @Override
     public int hashCode() {
-        // Hash comes from portId, so portId must be set before a Port is hashed or put in a
+        // Hash comes from id, matching equals, so id must be set before a Port is hashed or put in a
         // hash-based collection.
-        return this.portId.hashCode();
+        return this.id.hashCode();
     }
     
     @Override
