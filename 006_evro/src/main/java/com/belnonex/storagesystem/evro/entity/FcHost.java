@@ -107,11 +107,10 @@ public class FcHost {
         this.type = type;
     }
     
-    // Two hosts are equal when their ids match. The other host's id must be set, because getId()
-    // is dereferenced on it.
+    // Two hosts are equal when their ids match. A host whose id is not set equals only itself.
     public boolean equals(Object o){
             if(o instanceof FcHost){
-                    if(((FcHost)o).getId().equals(this.id)){
+                    if(o == this || (((FcHost)o).getId() != null && ((FcHost)o).getId().equals(this.id))){
                             return true;
                     }else{
                             return false;

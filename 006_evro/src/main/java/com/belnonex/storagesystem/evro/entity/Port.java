@@ -92,10 +92,10 @@ public class Port {
 
     @Override
     public boolean equals(Object o) {
-        // Equality rests only on id, and any non-Port, including null, compares unequal. The other
-        // Port's id is read first, so it must be non-null.
+        // Equality rests only on id, and any non-Port, including null, compares unequal. A Port
+        // whose id is not set equals only itself.
         if (o instanceof Port) {
-            if (((Port)o).getId().equals(this.id)) {
+            if (o == this || (((Port)o).getId() != null && ((Port)o).getId().equals(this.id))) {
                 return true;
             } else {
                 return false;

@@ -112,10 +112,10 @@ public class SasHost {
     
     @Override
     public boolean equals(Object o) {
-        // Equality rests only on id, and any non-SasHost, including null, is unequal. The other
-        // host's id is read first, so it must be non-null.
+        // Equality rests only on id, and any non-SasHost, including null, is unequal. A host
+        // whose id is not set equals only itself.
         if (o instanceof SasHost) {
-            if (((SasHost)o).getId().equals(this.id)) {
+            if (o == this || (((SasHost)o).getId() != null && ((SasHost)o).getId().equals(this.id))) {
                 return true;
             } else {
                 return false;
@@ -126,9 +126,8 @@ public class SasHost {
     
     @Override
     public int hashCode() {
-        // Hash comes from sasAddress, so sasAddress must be set before a SasHost is hashed or
-        // stored in a hash-based collection.
-        return this.sasAddress.hashCode();
+        // Hash comes from id, matching equals; an unset id hashes to 0.
+        return this.id == null ? 0 : this.id.hashCode();
     }
     
     @Override
