@@ -37,7 +37,10 @@ public class StorageCache {
 					if (!ConfigService.getInstance().isStorageAdd(storageInfo.getIpAddress())) {
 						ConfigService.getInstance().saveStorage(storageInfo);
 					}
-					moved.add(storageInfo.getIpAddress());
+					// removeElementByIP takes out every element of an address, so each address is listed once.
+					if (!moved.contains(storageInfo.getIpAddress())) {
+						moved.add(storageInfo.getIpAddress());
+					}
 				}
 				StorageFile.removeElementByIP(moved);
 			}

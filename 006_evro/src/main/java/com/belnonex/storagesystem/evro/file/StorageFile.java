@@ -398,6 +398,7 @@ public class StorageFile {
 						// is not found, the exception below skips the file write, so nothing from
 						// this call is saved.
 						element.removeChild(storageInfoElement);
+						nodeCnt--;
 						isFound = true;
 					}
 				}
@@ -457,7 +458,7 @@ public class StorageFile {
 
 			boolean isFound = false;
 
-			for (int nodeCnt = 0; nodeCnt < storageInfoNodeList.getLength(); nodeCnt++) {
+			for (int nodeCnt = 0, nodeLen = storageInfoNodeList.getLength(); nodeCnt < nodeLen; nodeCnt++) {
 				Element storageInfoElement = (Element) storageInfoNodeList.item(nodeCnt);
 
 				// 更新ストレージのIPを取得
@@ -487,6 +488,8 @@ public class StorageFile {
 					}
 					// 既存エレメントに追加
 					element.appendChild(storageInfoElement);
+					nodeCnt--;
+					nodeLen--;
 				}
 			}
 
