@@ -247,6 +247,17 @@ class EvroJobsTest {
     }
 
     @Test
+    void addHostAndSetHostAffinityWithoutStorageAreRefused() throws Exception {
+        Object added = host.call("MappingManager", "addHost", null, "FC", "fc1", "500000e0d0000001", null, null, null, null,
+                null, null, null, null, "Not Belong To Any Host Group", null, null, null, null, null);
+        assertEquals("20001001", property(added, "errorCode"));
+        Object set = host.call("MappingManager", "setHostAffinity", null, "Port - Host - LUN Group", "iSCSI", null, null,
+                null, null, null, null, null, null, null, null);
+        assertEquals("20001001", property(set, "errorCode"));
+        assertTrue(array.hosts.isEmpty());
+    }
+
+    @Test
     void removeHosts() throws Exception {
         seed("create host-wwn-name -wwn 500000e0d0000001 -name fc1", "create host-iscsi-name -iscsi-name iqn.2000-01.x:is1 -name is1",
                 "create host-sas-address -address 500000e0d0000003 -name sas1");

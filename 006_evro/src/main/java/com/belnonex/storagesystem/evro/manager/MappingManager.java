@@ -259,9 +259,9 @@ public class MappingManager {
 		hostGroupPolicy = (hostGroupPolicy == null) ? null : hostGroupPolicy.trim();
 		hostGroupName = (hostGroupName == null) ? null : hostGroupName.trim();
 
-		// storage is dereferenced here before validation, so storage must be non-null when this
-		// method is called.
-		String ipAddress = IDUtils.getStorageIPFromObjectID(storage.getObjectId());
+		// storage is read here before validation; a null storage leaves ipAddress null and is
+		// reported by the validator.
+		String ipAddress = (storage == null) ? null : IDUtils.getStorageIPFromObjectID(storage.getObjectId());
 
 		// Validate the input parameters
 		String validateResult = mappingValidate.validateAddHost(storage, hostType, wwn, iscsiName, sasAddress,
@@ -705,7 +705,7 @@ public class MappingManager {
 		affinityType = (affinityType == null) ? null : affinityType.trim();
 		hostType = (hostType == null) ? null : hostType.trim();
 
-		String ipAddress = IDUtils.getStorageIPFromObjectID(storage.getObjectId());
+		String ipAddress = (storage == null) ? null : IDUtils.getStorageIPFromObjectID(storage.getObjectId());
 
 		// Validate the input parameters
 		String validateResult = mappingValidate.validateSetHostAffinity(storage, affinityType, hostType, iscsiHost,
