@@ -178,6 +178,14 @@ class EvroJobsTest {
     }
 
     @Test
+    void findVolumeCreatedAfterALookupFoundNone() throws Exception {
+        assertEquals(null, property(host.find("Volume", IP + "/0"), "objectId"));
+        Object v = volume("v1");
+        assertEquals(IP + "/0", property(v, "objectId"));
+        assertEquals("v1", property(v, "name"));
+    }
+
+    @Test
     void expandVolume() throws Exception {
         Object v = volume("v1");
         assertEquals(0, result(host.call("VolumeManager", "expandVolume", v, null, "2gb")));

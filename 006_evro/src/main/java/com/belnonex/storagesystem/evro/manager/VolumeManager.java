@@ -337,6 +337,10 @@ public class VolumeManager {
 			return ftsps;
 		} else if ("getFlexibleTierSubPool".equals(relationName)) {
 			FlexibleTierPool ftrp = this.storageService.getFlexibleTierPoolById(ipAddress, id);
+			if (ftrp == null) {
+				LOG.info("findRelation() --> end");
+				return Collections.EMPTY_LIST;
+			}
 			List<FlexibleTierSubPool> ftsps = ftrp.getFtsps();
 			for (FlexibleTierSubPool ftsp : ftsps) {
 				ftsp.setFtrpId(ftrp.getId());
@@ -409,14 +413,16 @@ public class VolumeManager {
 		} else if ("Volume".equals(type)) {
 			// A cached volume is returned without asking the storage. The key is the object ID
 			// (storage IP and volume number). Entries stay until clear() is called, or the volume
-			// is expanded or deleted. A null result from the service is cached too, because
-			// containsKey is then true.
+			// is expanded or deleted. A lookup that finds no volume is not cached: the service then
+			// returns an empty volume, without object ID.
 			if(volsMap.containsKey(objectId)) {
 				LOG.info("findById() --> end");
 				return volsMap.get(objectId);
 			}else {
 				Volume volume = this.volumeServer.getVolumeById(ipAddress, objId);
-				volsMap.put(objectId, volume);
+				if (volume != null && volume.getObjectId() != null) {
+					volsMap.put(objectId, volume);
+				}
 				LOG.info("findById() --> end");
 				return volume;
 			}
