@@ -127,7 +127,7 @@ public class Message {
 	/**
 	 * 清理，安全退出
 	 */
-	public static void clear() {
+	public synchronized static void clear() {
 		// An absent or empty map returns early and leaves valid unchanged.
 		if (map == null || map.isEmpty()) {
 			return;
