@@ -288,6 +288,7 @@ public class HostAffinityParser {
 			String mode = line.nextString();
 			// The mode is compared as text, so only the exact string "0x00" counts as off.
 			if (mode.equals("0x00")) {
+				i++;
 				continue;
 			}
 			i++;
@@ -297,12 +298,12 @@ public class HostAffinityParser {
 			if (affinityCount == 0) {
 				continue;
 			}
-			SingleHostAffinity hosts = new SingleHostAffinity();
-			hosts.setPortId(port);
-			hosts.setAffinityMode(mode);
 			for (int k = 0; k < affinityCount; k++) {
 				i++;
 				line = lines.get(i);
+				SingleHostAffinity hosts = new SingleHostAffinity();
+				hosts.setPortId(port);
+				hosts.setAffinityMode(mode);
 				hosts.setHostId(line.nextHexInt());
 				hosts.setHostName(line.nextString());
 				hosts.setLunGroupId(line.nextHexInt());
@@ -314,8 +315,8 @@ public class HostAffinityParser {
 				// Key joins host id, LUN group id and port text, e.g. 5, 2 and "010" give "52010".
 				String objectId = "" + hosts.getHostId() + hosts.getLunGroupId() + port;
 				hosts.setObjectId(IDUtils.generateObjectID(ipAddress, objectId));
+				result.add(hosts);
 			}
-			result.add(hosts);
 
 		}
 		return result;
@@ -349,12 +350,12 @@ public class HostAffinityParser {
 			if (affinityCount == 0) {
 				continue;
 			}
-			HostAffinity hostAffinity = new HostAffinity();
-			hostAffinity.setPortAttr(port);
-			hostAffinity.setAffinityMode(mode);
 			for (int k = 0; k < affinityCount; k++) {
 				i++;
 				line = lines.get(i);
+				HostAffinity hostAffinity = new HostAffinity();
+				hostAffinity.setPortAttr(port);
+				hostAffinity.setAffinityMode(mode);
 				int hostId = line.nextHexInt();
 				hostAffinity.setHostId(hostId);
 				String hostName = line.nextString();
@@ -367,9 +368,8 @@ public class HostAffinityParser {
 				line.nextString();
 				int lunMaskGroupNumber = line.nextHexInt();
 				hostAffinity.setLunMaskGroupNumber(lunMaskGroupNumber);
-
+				result.add(hostAffinity);
 			}
-			result.add(hostAffinity);
 		}
 		return result;
 	}
