@@ -259,9 +259,7 @@ public class HostParser {
 
             // The last group is added without a trailing separator. A final placeholder gives
             // forms such as "fe80::".
-            if (!ip6.get(j).equals("0")) {
-                ipv6.append(ip6.get(j));
-            }
+            ipv6.append(ip6.get(j));
             displayIp = ipv6.toString();
         } else {
             displayIp = "-";
