@@ -36,8 +36,8 @@ public class PortGroupParser {
 		portGroup.setPortCount(portCount);
 		List<Port> portList = new ArrayList<Port>();
 		if (portCount > 0){
-			// Every line from index 4 to the end becomes a port, whatever portCount says.
-			for(int i = 4;i<data.size();i++){
+			// The portCount lines starting at index 4 become ports.
+			for(int i = 4;i<data.size() && i<4 + portCount;i++){
 				line = (LineData)data.get(i);
 				Port port = new Port();
 				int moduleid = line.nextHexInt();
