@@ -605,10 +605,9 @@ public class MappingService {
 			if (portGroup != null && portGroup.getId() != null) {
 				portList = portGroup.getPortList();
 				String type = portGroup.getPortType();
-				// Ports are resolved through getAllPorts, which opens its own connection and
-				// returns an empty list on failure. In that case this method also returns an empty
-				// list.
-				List<Port> allTypePorts = getAllPorts(ipAddress, type, modeType);
+				// Ports are resolved on the same connection. On failure the error is logged below
+				// and this method returns an empty list.
+				List<Port> allTypePorts = connect.getAllPorts(type, modeType);
 				for (Port port : portList) {
 					for (Port rePort : allTypePorts) {
 						// Group members are matched to full port records by name. Duplicate names
@@ -929,9 +928,9 @@ public class MappingService {
 				// host being processed. Hosts earlier in the list are already released.
 				failedhost = host;
 				List<HostAffinity> hostAffinities = connect.getHostAffinityByHostName(host.getName(), modeType);
-				// The port list is fetched again for every host. If that fetch fails it comes back
-				// empty, so that host is skipped rather than raising an error.
-				List<Port> ports = getAllPorts(ipAddress, "FC", modeType);
+				// The port list is fetched again for every host. If that fetch fails the error is
+				// reported for that host.
+				List<Port> ports = connect.getAllPorts("FC", modeType);
 				List<String> portIds = ports.stream().map(Port::getId).collect(Collectors.toList());
 				// Only the affinity ports that are ports of this transport type on this storage
 				// are kept. retainAll keeps any duplicates the affinity list has.
@@ -965,7 +964,7 @@ public class MappingService {
 			for (IscsiHost host : hosts) {
 				failedhost = host;
 				List<HostAffinity> hostAffinities = connect.getHostAffinityByHostName(host.getName(), modeType);
-				List<Port> ports = getAllPorts(ipAddress, "iSCSI", modeType);
+				List<Port> ports = connect.getAllPorts("iSCSI", modeType);
 				List<String> portIds = ports.stream().map(Port::getId).collect(Collectors.toList());
 				// Same port filtering as the FC variant, limited to iSCSI ports.
 				portidlist = hostAffinities.stream().map(HostAffinity::getPortAttr).collect(Collectors.toList());
@@ -996,7 +995,7 @@ public class MappingService {
 			for (SasHost host : hosts) {
 				failedhost = host;
 				List<HostAffinity> hostAffinities = connect.getHostAffinityByHostName(host.getName(), modeType);
-				List<Port> ports = getAllPorts(ipAddress, "SAS", modeType);
+				List<Port> ports = connect.getAllPorts("SAS", modeType);
 				List<String> portIds = ports.stream().map(Port::getId).collect(Collectors.toList());
 				// Same port filtering as the FC variant, limited to SAS ports.
 				portidlist = hostAffinities.stream().map(HostAffinity::getPortAttr).collect(Collectors.toList());
