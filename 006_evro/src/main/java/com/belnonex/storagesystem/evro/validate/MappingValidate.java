@@ -488,7 +488,8 @@ public class MappingValidate {
 	        String portGroupIp = IDUtils.getStorageIPFromObjectID(portGroup.getObjectId());
 	        String lunGroupIp = IDUtils.getStorageIPFromObjectID(lunGroup.getObjectId());
 	        
-	        if (!hostGroupIp.equals(ipAddress) || !portGroupIp.equals(ipAddress) || !lunGroupIp.equals(ipAddress)) {
+	        // A host type other than FC, iSCSI or SAS leaves hostGroupIp null and is refused here.
+	        if (null == hostGroupIp || !hostGroupIp.equals(ipAddress) || !portGroupIp.equals(ipAddress) || !lunGroupIp.equals(ipAddress)) {
 	            LOG.error("validateSetHostAffinity() --> end(ErrorCode:20001003)");
 	            return "20001003";
 	        }
