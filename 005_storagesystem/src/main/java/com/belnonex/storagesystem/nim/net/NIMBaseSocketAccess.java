@@ -150,7 +150,7 @@ public abstract class NIMBaseSocketAccess implements NIMAccess {
 
     public abstract Socket open(NIMConfig config, ConnTimeout connTimeout) throws NIMException;
 
-    private void close(Socket socket) {
+    protected void close(Socket socket) {
         if (socket == null) {
             return;
         }

@@ -53,25 +53,12 @@ public final class NIMSocketAccess extends NIMBaseSocketAccess {
       return socket;
     } catch (SocketTimeoutException e) {
       _logger.log(Level.SEVERE, "Socket timeout. host=" + addressString + ", message=" + e.getMessage());
-      closeQuietly(socket);
+      close(socket);
       throw new NIMConnectionException(address(), e);
     } catch (IOException e) {
       _logger.log(Level.SEVERE, "I/O error. host=" + addressString + ", message=" + e.getMessage());
-      closeQuietly(socket);
+      close(socket);
       throw new NIMConnectionException(address(), e);
-    }
-  }
-
-  /**
-   * ソケットをクローズします。クローズ時の例外は無視します。
-   * 
-   * @param socket クローズするソケット
-   */
-  private void closeQuietly(Socket socket) {
-    try {
-      socket.close();
-    } catch (IOException e) {
-      // クローズ失敗は無視する
     }
   }
 
