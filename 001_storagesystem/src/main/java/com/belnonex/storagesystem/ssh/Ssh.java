@@ -8,7 +8,6 @@ import ch.ethz.ssh2.Session;
 
 import java.io.BufferedReader;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.net.Inet6Address;
@@ -259,8 +258,7 @@ public class Ssh {
   }
 
   private BufferedReader getReader(Session session) {
-    InputStream ret = session.getStdout();
-    return new BufferedReader(new InputStreamReader(ret));
+    return new BufferedReader(new InputStreamReader(session.getStdout()));
   }
 
   private void skipData(Session session) throws SshException {
@@ -318,8 +316,7 @@ public class Ssh {
         if (waitData.waitData(reader))
           break;
 
-        String message = "wait for updating:" + count;
-        _logger.log(Level.INFO, message);
+        _logger.log(Level.INFO, "wait for updating:" + count);
       } catch (IOException e) {
         _logger.log(Level.SEVERE, "I/O error. host=" + _address.getHostAddress(), e);
         throw new SshConnectionException(_address, e);

@@ -105,8 +105,7 @@ public class ConnectionMain {
 
 	private Logger initializeLogger(LoggerConfig loggerConfig) {
 		SshLogManager.setDefaultLogger(ETLLogManager.getInstance(loggerConfig).getLogger());
-		Logger logger = SshLogManager.getInstance().getLogger();
-		return logger;
+		return SshLogManager.getInstance().getLogger();
 	}
 
 	private void printLaunchParameters(LaunchParameter launchParameter, Logger logger) {
