@@ -25,9 +25,9 @@ class SshBuffer {
   private void extractLine() {
     while (true) {
       final String CR = "\r";
-      final String CRLF = "\n";
+      final String LF = "\n";
       int idx = _builder.indexOf(CR);
-      int idy = _builder.indexOf(CRLF);
+      int idy = _builder.indexOf(LF);
       if (idx == -1 || idy == -1)
         break;
 

@@ -22,7 +22,7 @@ public class ETLLogManager {
 	/**
 	 * ETLのLoggerのシングルトインスタンス
 	 */
-	private Logger _Logger;
+	private Logger _logger;
 
 	public static ETLLogManager getInstance(LoggerConfig logConf) {
 		String pathname = logConf.getPathName();
@@ -147,7 +147,7 @@ public class ETLLogManager {
 		// ログレベル
 		logProperty.setLevel(level);
 
-		_Logger = initLogger(logProperty);
+		_logger = initLogger(logProperty);
 	}
 
 	/**
@@ -183,6 +183,6 @@ public class ETLLogManager {
 	 *
 	 */
 	public Logger getLogger() {
-		return _Logger;
+		return _logger;
 	}
 }
