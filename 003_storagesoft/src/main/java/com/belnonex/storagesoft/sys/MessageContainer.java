@@ -177,11 +177,9 @@ public class MessageContainer
 
   private static String getString(final String resources, final String key,
                                   final Locale locale) {
-    String ret = null;
     try {
-      ret = ResourceBundle.getBundle(resources,
+      return ResourceBundle.getBundle(resources,
                                      (locale == null) ? NULL_LOCALE : locale).getString(key);
-      return ret;
     } catch (Exception e) {
       // ignore
       return null;
