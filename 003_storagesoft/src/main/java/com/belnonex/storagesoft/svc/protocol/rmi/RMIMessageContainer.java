@@ -6,8 +6,8 @@ import java.io.Serializable;
  * <p> このクラスはRMIで使用されます。このクラスの直接的な使用は推奨しません。</p>
  */
 public final class RMIMessageContainer implements Serializable {
-	static RMIMessageContainer createContainer(String clientID, String methodID) {
-		return new RMIMessageContainer(clientID, methodID);
+	static RMIMessageContainer createContainer(String clientID, String methodName) {
+		return new RMIMessageContainer(clientID, methodName);
 	}
 
 	private final String clientID;
@@ -15,9 +15,9 @@ public final class RMIMessageContainer implements Serializable {
 	private volatile Object message;
 
 	// constructor
-	private RMIMessageContainer(String clientID, String methodID) {
+	private RMIMessageContainer(String clientID, String methodName) {
 		this.clientID = clientID;
-		this.methodName = methodID;
+		this.methodName = methodName;
 	}
 
 	/**
