@@ -473,8 +473,7 @@ public class EvcpConfig {
     }
 
     private static File getFile(String fileName) {
-        File file = new File(fileName);
-        return file;
+        return new File(fileName);
     }
 
     private static Document readDocument(File file) {
@@ -1676,8 +1675,7 @@ public class EvcpConfig {
 
         javax.net.ssl.TrustManager[] trustAllCerts = new javax.net.ssl.TrustManager[1];
 
-        javax.net.ssl.TrustManager tm = new TrustAllTrustManager();
-        trustAllCerts[0] = tm;
+        trustAllCerts[0] = new TrustAllTrustManager();
         final javax.net.ssl.SSLContext sc = javax.net.ssl.SSLContext.getInstance("TLS");
         sc.init(null, trustAllCerts, null);
         final javax.net.ssl.SSLSessionContext sslsc = sc.getServerSessionContext();
