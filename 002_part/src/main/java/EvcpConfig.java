@@ -999,18 +999,18 @@ public class EvcpConfig {
         List<ExtensionPrivilegeInfo> privilegeList = new ArrayList<ExtensionPrivilegeInfo>();
 
         for (String privId : CUSTOMIZE_PRIVILEGE_MAP.keySet()) {
-            ExtensionPrivilegeInfo privilegeProvisionView = new ExtensionPrivilegeInfo();
-            privilegeProvisionView.setPrivID(privId);
-            privilegeProvisionView.setPrivGroupName(CUSTOMIZE_PRIVILEGE_MAP.get(privId));
-            privilegeList.add(privilegeProvisionView);
+            ExtensionPrivilegeInfo privilegeInfo = new ExtensionPrivilegeInfo();
+            privilegeInfo.setPrivID(privId);
+            privilegeInfo.setPrivGroupName(CUSTOMIZE_PRIVILEGE_MAP.get(privId));
+            privilegeList.add(privilegeInfo);
         }
         ext.getPrivilegeList().addAll(privilegeList);
 
         List<ExtensionTaskTypeInfo> taskList = new ArrayList<ExtensionTaskTypeInfo>();
 
-        for (String taskTyoeId : CUSTOMIZE_TASK_LIST) {
+        for (String taskTypeId : CUSTOMIZE_TASK_LIST) {
             ExtensionTaskTypeInfo customizeTask = new ExtensionTaskTypeInfo();
-            customizeTask.setTaskID(taskTyoeId);
+            customizeTask.setTaskID(taskTypeId);
             taskList.add(customizeTask);
         }
         ext.getTaskList().addAll(taskList);
@@ -1652,9 +1652,9 @@ public class EvcpConfig {
             Element root = document.createElement(SERVER_ROOT);
             document.appendChild(root);
             Element item = document.createElement("ServerInfo");
-            Attr name = document.createAttribute("IpAddr");
-            name.setValue(ip);
-            item.setAttributeNode(name);
+            Attr ipAddr = document.createAttribute("IpAddr");
+            ipAddr.setValue(ip);
+            item.setAttributeNode(ipAddr);
             root.appendChild(item);
             TransformerFactory tf = TransformerFactory.newInstance();
             Transformer transformer = tf.newTransformer();
