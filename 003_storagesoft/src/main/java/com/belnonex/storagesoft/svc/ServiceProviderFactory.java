@@ -41,7 +41,6 @@ public final class ServiceProviderFactory {
 	 */
 	public ServiceProvider createProvider(String type) throws ServiceException {
 		synchronized(mutex) {
-			ServiceProvider provider = null;
 			// "direct" always returns the shared local provider, whatever properties are set.
 			if("direct".equals(type)) {
 				// ローカル提供
