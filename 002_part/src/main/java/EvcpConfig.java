@@ -1678,8 +1678,7 @@ public class EvcpConfig {
         trustAllCerts[0] = new TrustAllTrustManager();
         final javax.net.ssl.SSLContext sc = javax.net.ssl.SSLContext.getInstance("TLS");
         sc.init(null, trustAllCerts, null);
-        final javax.net.ssl.SSLSessionContext sslsc = sc.getServerSessionContext();
-        sslsc.setSessionTimeout(0);
+        sc.getServerSessionContext().setSessionTimeout(0);
         HttpsURLConnection.setDefaultSSLSocketFactory(sc.getSocketFactory());
 
     }
