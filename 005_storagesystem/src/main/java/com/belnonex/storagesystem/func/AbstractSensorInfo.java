@@ -134,7 +134,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 				16);
 		String interval;
 		if (pp.existName(PRM_INTERVAL)) {
-			interval = (String) pp.getStringValue(PRM_INTERVAL);
+			interval = pp.getStringValue(PRM_INTERVAL);
 			// Only "hour" and "minute" are accepted, and the comparison is case-sensitive. Any
 			// other value ends with error 1027, which names the parameter and the value given.
 			if (!isValidInterval(interval)) {
@@ -147,7 +147,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 				16);
 		String history;
 		if (pp.existName(PRM_HISTORY)) {
-			history = (String) pp.getStringValue(PRM_HISTORY);
+			history = pp.getStringValue(PRM_HISTORY);
 			// Only "on" and "off" are accepted, and the comparison is case-sensitive. Any other
 			// value ends with error 1027.
 			if (!isValidHistory(history)) {

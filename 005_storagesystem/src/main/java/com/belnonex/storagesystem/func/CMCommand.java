@@ -431,7 +431,7 @@ public class CMCommand
   protected Integer[] getTimeoutValues(ETLProperty property, int retryCount)
     throws ETLException
   {
-    Integer[] connectTimeoutList = (Integer[])ETLProperty.getInstance().getNimConnectionTimeout().toArray(
+    Integer[] connectTimeoutList = ETLProperty.getInstance().getNimConnectionTimeout().toArray(
       new Integer[0]);
     
     return connectTimeoutList;

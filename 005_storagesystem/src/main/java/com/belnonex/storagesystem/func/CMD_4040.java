@@ -106,7 +106,7 @@ public abstract class CMD_4040 extends CMCommand {
 				 for (int cnt = 0; cnt < SIZE_1BITMAP; cnt++) {
 					 // For bit 31 the mask is negative, and the equality test still works. Bit n
 					 // of bitmap k maps to index k × 32 + n, so bit 3 of bitmap 1 is index 35.
-					 int bitFlag = (int) 0x1 << cnt;
+					 int bitFlag = 0x1 << cnt;
 					 if ((bitMap & bitFlag) == bitFlag) {
 						 onePortMap[cntBitmap * SIZE_1BITMAP + cnt] = true;
 					 }

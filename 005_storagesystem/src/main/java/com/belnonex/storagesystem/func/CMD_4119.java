@@ -174,7 +174,7 @@ public class CMD_4119 extends CMCommand {
 		}
 		public TpPoolEcoInfo[] getTpPoolEcoInfos() {
 			// シャロークローンを返却	
-			return (TpPoolEcoInfo[])tpPoolEcoInfos.clone();
+			return tpPoolEcoInfos.clone();
 		}
 		public void setTpPoolEcoInfos(TpPoolEcoInfo[] tpPoolEcoInfos) {
 			this.tpPoolEcoInfos = tpPoolEcoInfos;

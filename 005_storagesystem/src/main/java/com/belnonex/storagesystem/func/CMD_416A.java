@@ -131,7 +131,7 @@ public abstract class CMD_416A extends CMCommand {
 	 */
 	protected int getEnclosureCount() {
 		// This is meaningful only after executeCMD has filled bExParam.
-		return (int)Endian.convertLittleEndianToInt(bExParam, OFFSET_ENCLOSURE_COUNT, LENGTH_ENCLOSURE_COUNT);
+		return Endian.convertLittleEndianToInt(bExParam, OFFSET_ENCLOSURE_COUNT, LENGTH_ENCLOSURE_COUNT);
 	}
 	/**
 	 * 指定されたタイプに応じたデータを取得する。<BR>
@@ -229,7 +229,7 @@ public abstract class CMD_416A extends CMCommand {
 		
 		SensorInfoImple ret = new SensorInfoImple();
 		// DE数
-		ret.enclosureCount = (int)Endian.convertLittleEndianToInt(bExParam, OFFSET_ENCLOSURE_COUNT, LENGTH_ENCLOSURE_COUNT);
+		ret.enclosureCount = Endian.convertLittleEndianToInt(bExParam, OFFSET_ENCLOSURE_COUNT, LENGTH_ENCLOSURE_COUNT);
 		// 以下[60秒毎/1時間毎]の[電力測定値/温度測定値]で
 		// 含まれるデータが異なるので、タイプごとにデータを取得して格納する。
 		ret.powerPerMinuteByteData = getByteData(INFO_TYPE_POWER_PER_MINUTE);		// 電力測定値、60秒ごと
@@ -298,13 +298,13 @@ public abstract class CMD_416A extends CMCommand {
 		 */
 		private void setAbstractSensorInfo(AbstractEachSensorInfo info, int count, byte[] data) {
 			// The common header fields are read at fixed offsets. The array is kept as is, not
-			// copied. The 4-byte time is widened to long, and the 4-byte counter is cast to int.
+			// copied. The 4-byte time is widened to long, and the 4-byte counter is read as int.
 			info.enclosureCount = count;
 			if (data.length >= SIZE_COMMON_INFO) {
-				info.flag = (int)Endian.convertLittleEndianToInt(data, OFFSET_FLAG, LENGTH_FLAG);
+				info.flag = Endian.convertLittleEndianToInt(data, OFFSET_FLAG, LENGTH_FLAG);
 				info.time = Endian.convertLittleEndianToLong(data, OFFSET_TIME, LENGTH_TIME);
-				info.cmNo = (int)Endian.convertLittleEndianToInt(data, OFFSET_CM_NO, LENGTH_CM_NO);
-				info.counter = (int)Endian.convertLittleEndianToInt(data, OFFSET_COUNTER, LENGTH_COUNTER);
+				info.cmNo = Endian.convertLittleEndianToInt(data, OFFSET_CM_NO, LENGTH_CM_NO);
+				info.counter = Endian.convertLittleEndianToInt(data, OFFSET_COUNTER, LENGTH_COUNTER);
 			}
 			info.byteData = data;
 		}
@@ -460,7 +460,7 @@ public abstract class CMD_416A extends CMCommand {
 					/* machineInfoDataの解析・格納 */
 					ItemInfoImple ii = new ItemInfoImple();
 					// DEＩＤの格納
-					ii.deId = (int)Endian.convertLittleEndianToInt(machineInfoData, OFFSET_DE_ID, LENGTH_DE_ID);
+					ii.deId = Endian.convertLittleEndianToInt(machineInfoData, OFFSET_DE_ID, LENGTH_DE_ID);
 					// バイトそのものの格納
 					ii.byteData = machineInfoData;
 					// 繰り返し回数の格納
@@ -659,7 +659,7 @@ public abstract class CMD_416A extends CMCommand {
 					// 経過時間の設定
 					sd.elapsedTime = index;
 					// 消費電力の測定値の取得
-					sd.statisticalValue = (long)Endian.convertLittleEndianToLong(byteData, i, LENGTH_POWER);
+					sd.statisticalValue = Endian.convertLittleEndianToLong(byteData, i, LENGTH_POWER);
 					// 配列に保存
 					retData[index] = sd;
 					i += LENGTH_POWER;

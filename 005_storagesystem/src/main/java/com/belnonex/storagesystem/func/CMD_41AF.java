@@ -222,7 +222,7 @@ public abstract class CMD_41AF extends CMCommand {
             // Reads at most LENGTH_CAPACITY (8) bytes and stops at the first zero byte, so i ends
             // as the text length.
             for (i = 0; i < LENGTH_CAPACITY; i++) {
-                if ((byte) bExParam[offset + i] == 0x00) {
+                if (bExParam[offset + i] == 0x00) {
                     break;
                 }
             }

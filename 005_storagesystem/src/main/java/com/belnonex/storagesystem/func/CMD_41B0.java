@@ -479,7 +479,7 @@ public abstract class CMD_41B0 extends CMCommand {
             // Returns a shallow copy. Callers cannot replace entries in the stored array, but the
             // RluInfo objects are shared. Throws NullPointerException if setRluInfos was never
             // called.
-            return (RluInfo[]) rluInfos.clone();
+            return rluInfos.clone();
         }
 
         /**
@@ -536,7 +536,7 @@ public abstract class CMD_41B0 extends CMCommand {
         public void setRluInfos(RluInfo[] rluInfos) {
             // Stores a shallow copy, and a null argument throws NullPointerException. Maps already
             // built by getPoolRluInfoMap or getRluInfoMap keep their old contents.
-            this.rluInfos = (RluInfo[])rluInfos.clone();
+            this.rluInfos = rluInfos.clone();
         }
 
         /**
@@ -839,7 +839,7 @@ public abstract class CMD_41B0 extends CMCommand {
             public int[] getPluns() {
                 // Returns a copy, so callers cannot change the stored PLU numbers. Throws
                 // NullPointerException if setPluns was never called.
-                return (int[]) pluns.clone();
+                return pluns.clone();
             }
 
             /**
@@ -848,7 +848,7 @@ public abstract class CMD_41B0 extends CMCommand {
              */
             public void setPluns(int[] pluns) {
                 // Copies the argument, so later changes by the caller do not reach this object.
-                this.pluns = (int[]) pluns.clone();
+                this.pluns = pluns.clone();
             }
 
             /**

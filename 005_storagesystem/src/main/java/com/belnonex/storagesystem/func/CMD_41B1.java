@@ -358,7 +358,7 @@ public abstract class CMD_41B1 extends CMCommand {
 			// The clone is shallow. Callers may reorder or replace slots without affecting this
 			// object, but the PoolInfo elements are shared, so their setters change the stored
 			// data. Throws NullPointerException if setPoolInfos was never called.
-			return (PoolInfo[])poolInfos.clone();
+			return poolInfos.clone();
 		}
 
         /**
@@ -389,7 +389,7 @@ public abstract class CMD_41B1 extends CMCommand {
 		public void setPoolInfos(final PoolInfo[] infos) {
 		    // Stores a shallow copy of the array, so later changes to the caller's array slots do
 		    // not reach this object. A null argument throws NullPointerException.
-		    this.poolInfos = (PoolInfo[])infos.clone();
+		    this.poolInfos = infos.clone();
 		}
 
         /**

@@ -262,7 +262,7 @@ public abstract class CMD_41B2 extends CMCommand {
 		public LuInfo[] getLuInfos() {
 			// The clone is shallow: the array is new, but the LuInfo elements are shared with this
 			// object. Throws NullPointerException if setLuInfos was never called.
-			return (LuInfo[])luInfos.clone();
+			return luInfos.clone();
 		}
 
         /**
@@ -288,7 +288,7 @@ public abstract class CMD_41B2 extends CMCommand {
 		public void setLuInfos(final LuInfo[] infos) {
 		    // Stores a shallow copy of the caller's array. A null argument throws
 		    // NullPointerException.
-		    this.luInfos = (LuInfo[])infos.clone();
+		    this.luInfos = infos.clone();
 		}
 
 

@@ -263,14 +263,14 @@ public abstract class CMD_41B3 extends CMCommand
 		{
 			// Array clones are shallow: the caller gets its own array but shares the RluInfo
 			// objects.
-			return (RecommendedConfigurationForTpPool.RluInfo[])rluInfos.clone();
+			return rluInfos.clone();
 		}
 
 		public void setRluInfos(RecommendedConfigurationForTpPool.RluInfo[] pRluInfos)
 		{
 			// The array is copied, so later changes to the caller's array don't reach this
 			// structure. pRluInfos must not be null.
-			rluInfos = (RecommendedConfigurationForTpPool.RluInfo[])pRluInfos.clone();
+			rluInfos = pRluInfos.clone();
 		}
 
 		public boolean isTakingSuccess()
@@ -326,12 +326,12 @@ public abstract class CMD_41B3 extends CMCommand
 			{
 				// The int values are copied, so the returned PLUN table is independent of this
 				// object.
-				return (int[])pluns.clone();
+				return pluns.clone();
 			}
 
 			public void setPluns(int[] pPluns)
 			{
-				pluns = (int[])pPluns.clone();
+				pluns = pPluns.clone();
 			}
 
 			public int getRaidLevel()

@@ -168,7 +168,7 @@ public abstract class CMD_41BD extends CMCommand
 		public PoolInfo[] getPoolInfos(){
 			// This is a shallow copy: the caller gets a new array, but the PoolInfo objects are
 			// shared.
-			return (PoolInfo[])poolInfos.clone();
+			return poolInfos.clone();
 		}
 
 		public TreeMap getPoolInfoMap(){
@@ -188,7 +188,7 @@ public abstract class CMD_41BD extends CMCommand
 
 		public void setPoolInfos(PoolInfo[] pPoolInfos){
 			// pPoolInfos must not be null; only the array is copied, not the elements.
-			poolInfos = (PoolInfo[])pPoolInfos.clone();
+			poolInfos = pPoolInfos.clone();
 		}
 
 		public static class PoolInfo

@@ -174,7 +174,7 @@ public abstract class CMD_41BE extends CMCommand
 		public OluInfo[] getOluInfos(){
 			// This is a shallow copy: the caller gets a new array, but the OluInfo objects are
 			// shared.
-			return (OluInfo[])oluInfos.clone();
+			return oluInfos.clone();
 		}
 
 		public TreeMap getOluInfoMap(){
@@ -191,7 +191,7 @@ public abstract class CMD_41BE extends CMCommand
 
 		public void setOluInfos(OluInfo[] pOluInfos){
 			// pOluInfos must not be null; only the array is copied, not the elements.
-			oluInfos = (OluInfo[])pOluInfos.clone();
+			oluInfos = pOluInfos.clone();
 		}
 
 		public static class OluInfo

@@ -105,7 +105,7 @@ public abstract class CMD_81A1Demander {
     public void setNames(String[] names) {
         // The array is cloned, so later changes to the caller's array are not seen. A null
         // argument throws NullPointerException.
-        this.names = (String[]) names.clone();
+        this.names = names.clone();
     }
 
     /**

@@ -36,7 +36,7 @@ public class OrcaCMD_000B extends CMCommand {
      */
     public OrcaCMD_000B(InetAddress ipAddress, int ID, int operation, int timeout) throws Exception {
         super(ipAddress, Integer.parseInt(CMD_CODE, 16),
-              (byte[]) toParamByte(ID,
+              toParamByte(ID,
                                    operation,
                                    NetUtil.getLocalAddress(),
                                    timeout));

@@ -16,7 +16,7 @@ public class OrcaCMD_004F extends CMCommand {
 
     public OrcaCMD_004F(InetAddress ip, int target) throws ETLException {
         super(ip, Integer.parseInt(CMD_CODE, 16),
-              (byte[]) toParamByte(target));
+              toParamByte(target));
 
         String METHOD_NAME = "OrcaCMD_004F";
         TraceTool.addMethodEntranceLog(this,

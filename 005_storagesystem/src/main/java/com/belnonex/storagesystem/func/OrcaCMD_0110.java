@@ -23,7 +23,7 @@ public class OrcaCMD_0110 extends CMCommand implements OrcaEcologyModeDefines {
     {
         super(ip,
               Integer.parseInt(CMD_CODE, 16),
-              (byte[])toParamByte(mode, interval, limit));
+              toParamByte(mode, interval, limit));
 
         String METHOD_NAME = "OrcaCMD_0110";
         TraceTool.addMethodEntranceLog(this,

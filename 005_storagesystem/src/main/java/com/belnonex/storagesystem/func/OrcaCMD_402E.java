@@ -284,8 +284,8 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
 
         // Fields are little-endian, low byte first, so bytes 0x34 0x12 give 0x1234. The 0xff mask
         // keeps a byte such as 0x80 from sign-extending to a negative int.
-        int count = ((int) (exParamBytes[OFFSET_RLU_COUNT + 1] & 0xff) << 8)
-            | ((int) (exParamBytes[OFFSET_RLU_COUNT + 0] & 0xff) << 0);
+        int count = ((exParamBytes[OFFSET_RLU_COUNT + 1] & 0xff) << 8)
+            | ((exParamBytes[OFFSET_RLU_COUNT + 0] & 0xff) << 0);
 
         TraceTool.addMethodExitLog(this, mName, new Object[] {Integer.valueOf(count),}, 8);
         return count;
@@ -374,52 +374,52 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
         // Example: entry 2 starts at 8 + 5152 * 2 = 10312.
         final int args = OFFSET_RLU_AREA_INFO + SIZE_RLU_AREA_INFO * index;
 
-        int rluNumber = ((int) (exParamBytes[args + OFFSET_RLU_NUMBER + 1] & 0xff) << 8)
-            | ((int) (exParamBytes[args + OFFSET_RLU_NUMBER + 0] & 0xff) << 0);
+        int rluNumber = ((exParamBytes[args + OFFSET_RLU_NUMBER + 1] & 0xff) << 8)
+            | ((exParamBytes[args + OFFSET_RLU_NUMBER + 0] & 0xff) << 0);
         rluAreaInfo.add(Integer.valueOf(rluNumber));
 
-        int rluStatus = ((int) (exParamBytes[args + OFFSET_RLU_STATUS + 1] & 0xff) << 8)
-            | ((int) (exParamBytes[args + OFFSET_RLU_STATUS + 0] & 0xff) << 0);
+        int rluStatus = ((exParamBytes[args + OFFSET_RLU_STATUS + 1] & 0xff) << 8)
+            | ((exParamBytes[args + OFFSET_RLU_STATUS + 0] & 0xff) << 0);
         rluAreaInfo.add(Integer.valueOf(rluStatus));
 
-        int raidLevel = (int) (exParamBytes[args + OFFSET_RAID_LEVEL] & 0xff);
+        int raidLevel = exParamBytes[args + OFFSET_RAID_LEVEL] & 0xff;
         rluAreaInfo.add(Integer.valueOf(raidLevel));
 
-        int diskType = (int) (exParamBytes[args + OFFSET_DISK_TYPE] & 0xff);
+        int diskType = exParamBytes[args + OFFSET_DISK_TYPE] & 0xff;
         rluAreaInfo.add(Integer.valueOf(diskType));
 
-        int ctrlCm = (int) (exParamBytes[args + OFFSET_CTRL_CM] & 0xff);
+        int ctrlCm = exParamBytes[args + OFFSET_CTRL_CM] & 0xff;
         rluAreaInfo.add(Integer.valueOf(ctrlCm));
 
-        int dvcfMode = (int) (exParamBytes[args + OFFSET_DVCF_MODE] & 0xff);
+        int dvcfMode = exParamBytes[args + OFFSET_DVCF_MODE] & 0xff;
         rluAreaInfo.add(Integer.valueOf(dvcfMode));
 
-        int stripeDepth = ((int) (exParamBytes[args + OFFSET_STRIPE_DEPTH + 3] & 0xff) << 24)
-            | ((int) (exParamBytes[args + OFFSET_STRIPE_DEPTH + 2] & 0xff) << 16)
-            | ((int) (exParamBytes[args + OFFSET_STRIPE_DEPTH + 1] & 0xff) << 8)
-            | ((int) (exParamBytes[args + OFFSET_STRIPE_DEPTH + 0] & 0xff) << 0);
+        int stripeDepth = ((exParamBytes[args + OFFSET_STRIPE_DEPTH + 3] & 0xff) << 24)
+            | ((exParamBytes[args + OFFSET_STRIPE_DEPTH + 2] & 0xff) << 16)
+            | ((exParamBytes[args + OFFSET_STRIPE_DEPTH + 1] & 0xff) << 8)
+            | ((exParamBytes[args + OFFSET_STRIPE_DEPTH + 0] & 0xff) << 0);
         rluAreaInfo.add(Integer.valueOf(stripeDepth));
 
-        int stripeSize = ((int) (exParamBytes[args + OFFSET_STRIPE_SIZE + 3] & 0xff) << 24)
-            | ((int) (exParamBytes[args + OFFSET_STRIPE_SIZE + 2] & 0xff) << 16)
-            | ((int) (exParamBytes[args + OFFSET_STRIPE_SIZE + 1] & 0xff) << 8)
-            | ((int) (exParamBytes[args + OFFSET_STRIPE_SIZE + 0] & 0xff) << 0);
+        int stripeSize = ((exParamBytes[args + OFFSET_STRIPE_SIZE + 3] & 0xff) << 24)
+            | ((exParamBytes[args + OFFSET_STRIPE_SIZE + 2] & 0xff) << 16)
+            | ((exParamBytes[args + OFFSET_STRIPE_SIZE + 1] & 0xff) << 8)
+            | ((exParamBytes[args + OFFSET_STRIPE_SIZE + 0] & 0xff) << 0);
         rluAreaInfo.add(Integer.valueOf(stripeSize));
 
         // This 8-byte little-endian value is assembled into a long. The 0xffL mask widens each
         // byte before the shift, which is needed for shifts past bit 31.
-        long rlbaCount = ((long) (exParamBytes[args + OFFSET_RLBA_COUNT + 7] & 0xffL) << 56)
-            | ((long) (exParamBytes[args + OFFSET_RLBA_COUNT + 6] & 0xffL) << 48)
-            | ((long) (exParamBytes[args + OFFSET_RLBA_COUNT + 5] & 0xffL) << 40)
-            | ((long) (exParamBytes[args + OFFSET_RLBA_COUNT + 4] & 0xffL) << 32)
-            | ((long) (exParamBytes[args + OFFSET_RLBA_COUNT + 3] & 0xffL) << 24)
-            | ((long) (exParamBytes[args + OFFSET_RLBA_COUNT + 2] & 0xffL) << 16)
-            | ((long) (exParamBytes[args + OFFSET_RLBA_COUNT + 1] & 0xffL) << 8)
-            | ((long) (exParamBytes[args + OFFSET_RLBA_COUNT + 0] & 0xffL) << 0);
+        long rlbaCount = ((exParamBytes[args + OFFSET_RLBA_COUNT + 7] & 0xffL) << 56)
+            | ((exParamBytes[args + OFFSET_RLBA_COUNT + 6] & 0xffL) << 48)
+            | ((exParamBytes[args + OFFSET_RLBA_COUNT + 5] & 0xffL) << 40)
+            | ((exParamBytes[args + OFFSET_RLBA_COUNT + 4] & 0xffL) << 32)
+            | ((exParamBytes[args + OFFSET_RLBA_COUNT + 3] & 0xffL) << 24)
+            | ((exParamBytes[args + OFFSET_RLBA_COUNT + 2] & 0xffL) << 16)
+            | ((exParamBytes[args + OFFSET_RLBA_COUNT + 1] & 0xffL) << 8)
+            | ((exParamBytes[args + OFFSET_RLBA_COUNT + 0] & 0xffL) << 0);
         rluAreaInfo.add(Long.valueOf(rlbaCount));
 
-        int sluCount = ((int) (exParamBytes[args + OFFSET_SLU_COUNT + 1] & 0xff) << 8)
-            | ((int) (exParamBytes[args + OFFSET_SLU_COUNT + 0] & 0xff) << 0);
+        int sluCount = ((exParamBytes[args + OFFSET_SLU_COUNT + 1] & 0xff) << 8)
+            | ((exParamBytes[args + OFFSET_SLU_COUNT + 0] & 0xff) << 0);
         rluAreaInfo.add(Integer.valueOf(sluCount));
 
         // The last element is itself a list of 128 SLU entries, read back through
@@ -489,65 +489,65 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
         // Example: RLU entry 1, SLU entry 2 starts at 8 + 5152 * 1 + 32 + 40 * 2 = 5272.
         final int args = OFFSET_RLU_AREA_INFO + SIZE_RLU_AREA_INFO * index + OFFSET_SLU_AREA_INFO + SIZE_SLU_AREA_INFO
             * sluIndex;
-        int sluNumber = ((int) (exParamBytes[args + OFFSET_SLU_NUMBER + 1] & 0xff) << 8)
-            | ((int) (exParamBytes[args + OFFSET_SLU_NUMBER + 0] & 0xff) << 0);
+        int sluNumber = ((exParamBytes[args + OFFSET_SLU_NUMBER + 1] & 0xff) << 8)
+            | ((exParamBytes[args + OFFSET_SLU_NUMBER + 0] & 0xff) << 0);
         sluAreaInfo.add(Integer.valueOf(sluNumber));
 
-        int sluStatus = ((int) (exParamBytes[args + OFFSET_SLU_STATUS + 1] & 0xff) << 8)
-            | ((int) (exParamBytes[args + OFFSET_SLU_STATUS + 0] & 0xff) << 0);
+        int sluStatus = ((exParamBytes[args + OFFSET_SLU_STATUS + 1] & 0xff) << 8)
+            | ((exParamBytes[args + OFFSET_SLU_STATUS + 0] & 0xff) << 0);
         sluAreaInfo.add(Integer.valueOf(sluStatus));
 
-        int type = (int) (exParamBytes[args + OFFSET_TYPE] & 0xff);
+        int type = exParamBytes[args + OFFSET_TYPE] & 0xff;
         sluAreaInfo.add(Integer.valueOf(type));
 
-        int mluType = (int) (exParamBytes[args + OFFSET_MLU_TYPE] & 0xff);
+        int mluType = exParamBytes[args + OFFSET_MLU_TYPE] & 0xff;
         sluAreaInfo.add(Integer.valueOf(mluType));
 
-        int concatCnt = (int) (exParamBytes[args + OFFSET_CONCAT_CNT] & 0xff);
+        int concatCnt = exParamBytes[args + OFFSET_CONCAT_CNT] & 0xff;
         sluAreaInfo.add(Integer.valueOf(concatCnt));
 
-        int concatOrder = (int) (exParamBytes[args + OFFSET_CONCAT_ORDER] & 0xff);
+        int concatOrder = exParamBytes[args + OFFSET_CONCAT_ORDER] & 0xff;
         sluAreaInfo.add(Integer.valueOf(concatOrder));
 
-        int mluMode = (int) (exParamBytes[args + OFFSET_MLU_MODE] & 0xff);
+        int mluMode = exParamBytes[args + OFFSET_MLU_MODE] & 0xff;
         sluAreaInfo.add(Integer.valueOf(mluMode));
 
-        int mluNumber = ((int) (exParamBytes[args + OFFSET_MLU_NUMBER + 1] & 0xff) << 8)
-            | ((int) (exParamBytes[args + OFFSET_MLU_NUMBER + 0] & 0xff) << 0);
+        int mluNumber = ((exParamBytes[args + OFFSET_MLU_NUMBER + 1] & 0xff) << 8)
+            | ((exParamBytes[args + OFFSET_MLU_NUMBER + 0] & 0xff) << 0);
         sluAreaInfo.add(Integer.valueOf(mluNumber));
 
-        int oluNumber = ((int) (exParamBytes[args + OFFSET_OLU_NUMBER + 1] & 0xff) << 8)
-            | ((int) (exParamBytes[args + OFFSET_OLU_NUMBER + 0] & 0xff) << 0);
+        int oluNumber = ((exParamBytes[args + OFFSET_OLU_NUMBER + 1] & 0xff) << 8)
+            | ((exParamBytes[args + OFFSET_OLU_NUMBER + 0] & 0xff) << 0);
         sluAreaInfo.add(Integer.valueOf(oluNumber));
 
-        long startRlba = ((long) (exParamBytes[args + OFFSET_START_RLBA + 7] & 0xffL) << 56)
-            | ((long) (exParamBytes[args + OFFSET_START_RLBA + 6] & 0xffL) << 48)
-            | ((long) (exParamBytes[args + OFFSET_START_RLBA + 5] & 0xffL) << 40)
-            | ((long) (exParamBytes[args + OFFSET_START_RLBA + 4] & 0xffL) << 32)
-            | ((long) (exParamBytes[args + OFFSET_START_RLBA + 3] & 0xffL) << 24)
-            | ((long) (exParamBytes[args + OFFSET_START_RLBA + 2] & 0xffL) << 16)
-            | ((long) (exParamBytes[args + OFFSET_START_RLBA + 1] & 0xffL) << 8)
-            | ((long) (exParamBytes[args + OFFSET_START_RLBA + 0] & 0xffL) << 0);
+        long startRlba = ((exParamBytes[args + OFFSET_START_RLBA + 7] & 0xffL) << 56)
+            | ((exParamBytes[args + OFFSET_START_RLBA + 6] & 0xffL) << 48)
+            | ((exParamBytes[args + OFFSET_START_RLBA + 5] & 0xffL) << 40)
+            | ((exParamBytes[args + OFFSET_START_RLBA + 4] & 0xffL) << 32)
+            | ((exParamBytes[args + OFFSET_START_RLBA + 3] & 0xffL) << 24)
+            | ((exParamBytes[args + OFFSET_START_RLBA + 2] & 0xffL) << 16)
+            | ((exParamBytes[args + OFFSET_START_RLBA + 1] & 0xffL) << 8)
+            | ((exParamBytes[args + OFFSET_START_RLBA + 0] & 0xffL) << 0);
         sluAreaInfo.add(Long.valueOf(startRlba));
 
-        long SlbaCount = ((long) (exParamBytes[args + OFFSET_SLBA_COUNT + 7] & 0xffL) << 56)
-            | ((long) (exParamBytes[args + OFFSET_SLBA_COUNT + 6] & 0xffL) << 48)
-            | ((long) (exParamBytes[args + OFFSET_SLBA_COUNT + 5] & 0xffL) << 40)
-            | ((long) (exParamBytes[args + OFFSET_SLBA_COUNT + 4] & 0xffL) << 32)
-            | ((long) (exParamBytes[args + OFFSET_SLBA_COUNT + 3] & 0xffL) << 24)
-            | ((long) (exParamBytes[args + OFFSET_SLBA_COUNT + 2] & 0xffL) << 16)
-            | ((long) (exParamBytes[args + OFFSET_SLBA_COUNT + 1] & 0xffL) << 8)
-            | ((long) (exParamBytes[args + OFFSET_SLBA_COUNT + 0] & 0xffL) << 0);
+        long SlbaCount = ((exParamBytes[args + OFFSET_SLBA_COUNT + 7] & 0xffL) << 56)
+            | ((exParamBytes[args + OFFSET_SLBA_COUNT + 6] & 0xffL) << 48)
+            | ((exParamBytes[args + OFFSET_SLBA_COUNT + 5] & 0xffL) << 40)
+            | ((exParamBytes[args + OFFSET_SLBA_COUNT + 4] & 0xffL) << 32)
+            | ((exParamBytes[args + OFFSET_SLBA_COUNT + 3] & 0xffL) << 24)
+            | ((exParamBytes[args + OFFSET_SLBA_COUNT + 2] & 0xffL) << 16)
+            | ((exParamBytes[args + OFFSET_SLBA_COUNT + 1] & 0xffL) << 8)
+            | ((exParamBytes[args + OFFSET_SLBA_COUNT + 0] & 0xffL) << 0);
         sluAreaInfo.add(Long.valueOf(SlbaCount));
 
-        long luLbaCount = ((long) (exParamBytes[args + OFFSET_LU_LBA_COUNT + 7] & 0xffL) << 56)
-            | ((long) (exParamBytes[args + OFFSET_LU_LBA_COUNT + 6] & 0xffL) << 48)
-            | ((long) (exParamBytes[args + OFFSET_LU_LBA_COUNT + 5] & 0xffL) << 40)
-            | ((long) (exParamBytes[args + OFFSET_LU_LBA_COUNT + 4] & 0xffL) << 32)
-            | ((long) (exParamBytes[args + OFFSET_LU_LBA_COUNT + 3] & 0xffL) << 24)
-            | ((long) (exParamBytes[args + OFFSET_LU_LBA_COUNT + 2] & 0xffL) << 16)
-            | ((long) (exParamBytes[args + OFFSET_LU_LBA_COUNT + 1] & 0xffL) << 8)
-            | ((long) (exParamBytes[args + OFFSET_LU_LBA_COUNT + 0] & 0xffL) << 0);
+        long luLbaCount = ((exParamBytes[args + OFFSET_LU_LBA_COUNT + 7] & 0xffL) << 56)
+            | ((exParamBytes[args + OFFSET_LU_LBA_COUNT + 6] & 0xffL) << 48)
+            | ((exParamBytes[args + OFFSET_LU_LBA_COUNT + 5] & 0xffL) << 40)
+            | ((exParamBytes[args + OFFSET_LU_LBA_COUNT + 4] & 0xffL) << 32)
+            | ((exParamBytes[args + OFFSET_LU_LBA_COUNT + 3] & 0xffL) << 24)
+            | ((exParamBytes[args + OFFSET_LU_LBA_COUNT + 2] & 0xffL) << 16)
+            | ((exParamBytes[args + OFFSET_LU_LBA_COUNT + 1] & 0xffL) << 8)
+            | ((exParamBytes[args + OFFSET_LU_LBA_COUNT + 0] & 0xffL) << 0);
         sluAreaInfo.add(Long.valueOf(luLbaCount));
 
         TraceTool.addMethodExitLog(this, mName, new Object[] {sluAreaInfo,}, 8);

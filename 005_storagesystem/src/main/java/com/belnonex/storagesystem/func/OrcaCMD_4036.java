@@ -179,8 +179,8 @@ public class OrcaCMD_4036 extends CMD_4036 {
         // Example: entry 3 starts at 3 * 1040 = 3120. In MODE_ALL the index must lie in 0..639.
         final int offset = index * SIZE_AFFINITY_GROUP;
 
-        int affinityGroupNo = ((int) (exParamBytes[offset + OFFSET_AFFINITY_GROUP_NO + 1] & 0xff) << 8)
-                                        | ((int) (exParamBytes[offset + OFFSET_AFFINITY_GROUP_NO + 0] & 0xff) << 0);
+        int affinityGroupNo = ((exParamBytes[offset + OFFSET_AFFINITY_GROUP_NO + 1] & 0xff) << 8)
+                                        | ((exParamBytes[offset + OFFSET_AFFINITY_GROUP_NO + 0] & 0xff) << 0);
         affinityGroupInfo.add(new Integer(affinityGroupNo));
 
         // The mask turns USAGE_EFFECTIVE 0x80 into 128 rather than -128.
@@ -200,12 +200,12 @@ public class OrcaCMD_4036 extends CMD_4036 {
         String affinityGroupName = new String(nameBuffer, 0, nameLength);
         affinityGroupInfo.add(affinityGroupName);
 
-        int previousAffinityGroupNo = ((int) (exParamBytes[offset + OFFSET_PREVIOUS_AFFINITY_GROUP_NO + 1] & 0xff) << 8)
-                                        | ((int) (exParamBytes[offset + OFFSET_PREVIOUS_AFFINITY_GROUP_NO + 0] & 0xff) << 0);
+        int previousAffinityGroupNo = ((exParamBytes[offset + OFFSET_PREVIOUS_AFFINITY_GROUP_NO + 1] & 0xff) << 8)
+                                        | ((exParamBytes[offset + OFFSET_PREVIOUS_AFFINITY_GROUP_NO + 0] & 0xff) << 0);
         affinityGroupInfo.add(new Integer(previousAffinityGroupNo));
 
-        int nextAffinityGroupNo = ((int) (exParamBytes[offset + OFFSET_NEXT_AFFINITY_GROUP_NO + 1] & 0xff) << 8)
-                                        | ((int) (exParamBytes[offset + OFFSET_NEXT_AFFINITY_GROUP_NO + 0] & 0xff) << 0);
+        int nextAffinityGroupNo = ((exParamBytes[offset + OFFSET_NEXT_AFFINITY_GROUP_NO + 1] & 0xff) << 8)
+                                        | ((exParamBytes[offset + OFFSET_NEXT_AFFINITY_GROUP_NO + 0] & 0xff) << 0);
         affinityGroupInfo.add(new Integer(nextAffinityGroupNo));
 
         // The index, already forced to 0 in MODE_SELECT, is passed on so both reads use the same
@@ -239,7 +239,7 @@ public class OrcaCMD_4036 extends CMD_4036 {
         // each with its low byte first.
         int top = index * SIZE_AFFINITY_GROUP + OFFSET_OLU_NO;
         for (int i = 0; i < COUNT_OLU_NO; i++) {
-            oluList[i] = ((int) (exParamBytes[top + 1] & 0xff) << 8) | ((int) (exParamBytes[top] & 0xff) << 0);
+            oluList[i] = ((exParamBytes[top + 1] & 0xff) << 8) | ((exParamBytes[top] & 0xff) << 0);
             top += SIZE_OLU_NO;
         }
 

@@ -358,7 +358,7 @@ public class OrcaFcPort extends AbstractFcPort
 						disp.add( "Unknown" );
 					}
 					
-					((ArrayList)formats).add(disp);
+					formats.add(disp);
 				}
 			}
 

@@ -613,7 +613,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 		final String METHOD_NAME = "getAffinityGroupInfo";
 		TraceTool.addMethodEntranceLog(this,METHOD_NAME,new Object[]{new Integer(affinity_no)}, 16);
 
-		ArrayList affinityGroup = (ArrayList)cmd4036.getAffinityGroup(this.affinity_no);
+		ArrayList affinityGroup = cmd4036.getAffinityGroup(this.affinity_no);
 		TraceTool.addMethodExitLog(this,METHOD_NAME,new Object[]{ affinityGroup },
 										16);
 		return affinityGroup;

@@ -55,7 +55,7 @@ public abstract class OrcaeCMD_0005_Base extends CMCommand {
             }
             byteBoxID[index] = paramBytes[offset+index];
         }
-        TraceTool.addMethodExitLog(this, method,new Object[]{(int)(index)}, 8);
+        TraceTool.addMethodExitLog(this, method,new Object[]{index}, 8);
         // Decoded with the platform default charset, since no charset is given.
         return new String(byteBoxID ,0, index);  
     }

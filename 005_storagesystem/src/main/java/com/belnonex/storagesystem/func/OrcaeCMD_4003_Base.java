@@ -70,7 +70,7 @@ public abstract class OrcaeCMD_4003_Base extends CMCommand {
         for (int i = 0; i < MAX_INFO_NUM; ++i) {
 
             // Only the first byte of each entry is read, as unsigned.
-            retBuffer[i] = (int) (byteBuffer[offset] & 0xff);
+            retBuffer[i] = byteBuffer[offset] & 0xff;
             offset += SIZE_USERINFO;
         }
 

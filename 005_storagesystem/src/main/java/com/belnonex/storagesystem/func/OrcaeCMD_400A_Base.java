@@ -85,7 +85,7 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
                 8);
         // Read as unsigned, 0 to 255, for comparison with the MODEL_TYPE_ constants; for example,
         // 0x30 is MODEL_TYPE_ORCA2_4CM.
-        int retInt = (int) (super.getExParamBytes()[OFFSET_MODEL_TYPE] & 0xff);
+        int retInt = super.getExParamBytes()[OFFSET_MODEL_TYPE] & 0xff;
 
         TraceTool.addMethodExitLog(this, "getModelType", new Object[] {
                 (new Integer(retInt))}, 8);

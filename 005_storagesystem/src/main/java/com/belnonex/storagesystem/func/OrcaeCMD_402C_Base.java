@@ -475,14 +475,14 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
 
         //SLU_LBA_COUNT
         long slu_lba_count = (
-                ((long) (ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 7] & 0xffL) << 56) |
-                        ((long) (ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 6] & 0xffL) << 48) |
-                        ((long) (ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 5] & 0xffL) << 40) |
-                        ((long) (ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 4] & 0xffL) << 32) |
-                        ((long) (ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 3] & 0xffL) << 24) |
-                        ((long) (ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 2] & 0xffL) << 16) |
-                        ((long) (ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 1] & 0xffL) << 8) |
-                        ((long) (ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 0] & 0xffL) << 0)
+                ((ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 7] & 0xffL) << 56) |
+                        ((ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 6] & 0xffL) << 48) |
+                        ((ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 5] & 0xffL) << 40) |
+                        ((ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 4] & 0xffL) << 32) |
+                        ((ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 3] & 0xffL) << 24) |
+                        ((ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 2] & 0xffL) << 16) |
+                        ((ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 1] & 0xffL) << 8) |
+                        ((ex_param[sltOffset + OFFSET_SLU_LBA_COUNT + 0] & 0xffL) << 0)
         );
         // The LBA count is 8 bytes little-endian, kept as a Long; a set top bit gives a negative
         // value.

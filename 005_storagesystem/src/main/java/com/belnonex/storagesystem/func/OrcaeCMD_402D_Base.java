@@ -337,14 +337,14 @@ public abstract class OrcaeCMD_402D_Base extends CMCommand implements CMD_402DRe
 
         //RLBA_COUNT
         long rlba_count =
-                ((long)(ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 7] & 0xffL) << 56) |
-                        ((long)(ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 6] & 0xffL) << 48) |
-                        ((long)(ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 5] & 0xffL) << 40) |
-                        ((long)(ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 4] & 0xffL) << 32) |
-                        ((long)(ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 3] & 0xffL) << 24) |
-                        ((long)(ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 2] & 0xffL) << 16) |
-                        ((long)(ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 1] & 0xffL) << 8 ) |
-                        ((long)(ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 0] & 0xffL) << 0 );
+                ((ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 7] & 0xffL) << 56) |
+                        ((ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 6] & 0xffL) << 48) |
+                        ((ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 5] & 0xffL) << 40) |
+                        ((ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 4] & 0xffL) << 32) |
+                        ((ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 3] & 0xffL) << 24) |
+                        ((ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 2] & 0xffL) << 16) |
+                        ((ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 1] & 0xffL) << 8 ) |
+                        ((ex_param[rluInfoOffset + OFFSET_RLBA_COUNT + 0] & 0xffL) << 0 );
         // The LBA count is 8 bytes little-endian and is the only Long in the list.
         rluInfoList.add(new Long(rlba_count));
 

@@ -325,21 +325,21 @@ import java.util.TreeMap;
 
         // INDEX_8:
 		long rlba_cnt = (
-      	((long)(exparambyte[subOffset + OFFSET_RLBA_COUNT + 7] & 0x00000000000000FFL) << 56)
+      	((exparambyte[subOffset + OFFSET_RLBA_COUNT + 7] & 0x00000000000000FFL) << 56)
     |
-      	((long)(exparambyte[subOffset + OFFSET_RLBA_COUNT + 6] & 0x00000000000000FFL) << 48)
+      	((exparambyte[subOffset + OFFSET_RLBA_COUNT + 6] & 0x00000000000000FFL) << 48)
 		|
-      	((long)(exparambyte[subOffset + OFFSET_RLBA_COUNT + 5] & 0x00000000000000FFL) << 40)
+      	((exparambyte[subOffset + OFFSET_RLBA_COUNT + 5] & 0x00000000000000FFL) << 40)
 		|
-        ((long)(exparambyte[subOffset + OFFSET_RLBA_COUNT + 4] & 0x00000000000000FFL) << 32)
+        ((exparambyte[subOffset + OFFSET_RLBA_COUNT + 4] & 0x00000000000000FFL) << 32)
 		|
-        ((long)(exparambyte[subOffset + OFFSET_RLBA_COUNT + 3] & 0x00000000000000FFL) << 24)
+        ((exparambyte[subOffset + OFFSET_RLBA_COUNT + 3] & 0x00000000000000FFL) << 24)
 		|
-			  ((long)(exparambyte[subOffset + OFFSET_RLBA_COUNT + 2] & 0x00000000000000FFL) << 16)
+			  ((exparambyte[subOffset + OFFSET_RLBA_COUNT + 2] & 0x00000000000000FFL) << 16)
 		|
-			  ((long)(exparambyte[subOffset + OFFSET_RLBA_COUNT + 1] & 0x00000000000000FFL) << 8)
+			  ((exparambyte[subOffset + OFFSET_RLBA_COUNT + 1] & 0x00000000000000FFL) << 8)
 		|
-			  ((long)(exparambyte[subOffset + OFFSET_RLBA_COUNT + 0] & 0x00000000000000FFL) << 0)
+			  ((exparambyte[subOffset + OFFSET_RLBA_COUNT + 0] & 0x00000000000000FFL) << 0)
 		);
 		// Stored as a Long, unlike the Integer fields before it, so callers must cast accordingly.
 		ret.add(new Long( rlba_cnt));
@@ -452,62 +452,62 @@ import java.util.TreeMap;
         
         // INDEX_9:
 		long start_rlba = (
-          ((long)(exparambyte[subOffset + OFFSET_START_RLBA + 7] & 0x00000000000000FFL) << 56)
+          ((exparambyte[subOffset + OFFSET_START_RLBA + 7] & 0x00000000000000FFL) << 56)
 		|
-	        ((long)(exparambyte[subOffset + OFFSET_START_RLBA + 6] & 0x00000000000000FFL) << 48)
+	        ((exparambyte[subOffset + OFFSET_START_RLBA + 6] & 0x00000000000000FFL) << 48)
 		|
-          ((long)(exparambyte[subOffset + OFFSET_START_RLBA + 5] & 0x00000000000000FFL) << 40)
+          ((exparambyte[subOffset + OFFSET_START_RLBA + 5] & 0x00000000000000FFL) << 40)
 		|
-          ((long)(exparambyte[subOffset + OFFSET_START_RLBA + 4] & 0x00000000000000FFL) << 32)
+          ((exparambyte[subOffset + OFFSET_START_RLBA + 4] & 0x00000000000000FFL) << 32)
 		|
-          ((long)(exparambyte[subOffset + OFFSET_START_RLBA + 3] & 0x00000000000000FFL) << 24)
+          ((exparambyte[subOffset + OFFSET_START_RLBA + 3] & 0x00000000000000FFL) << 24)
 		|
-          ((long)(exparambyte[subOffset + OFFSET_START_RLBA + 2] & 0x00000000000000FFL) << 16)
+          ((exparambyte[subOffset + OFFSET_START_RLBA + 2] & 0x00000000000000FFL) << 16)
 		|
-          ((long)(exparambyte[subOffset + OFFSET_START_RLBA + 1] & 0x00000000000000FFL) << 8)
+          ((exparambyte[subOffset + OFFSET_START_RLBA + 1] & 0x00000000000000FFL) << 8)
 		|
-          ((long)(exparambyte[subOffset + OFFSET_START_RLBA + 0] & 0x00000000000000FFL) << 0)
+          ((exparambyte[subOffset + OFFSET_START_RLBA + 0] & 0x00000000000000FFL) << 0)
 		);
 		// The three 8-byte fields are held in a long, so values from 2^63 up come out negative.
 		ret.add(new Long( start_rlba));
 
 		// INDEX_10:
 		long slba_cnt = (
-		  ((long)(exparambyte[subOffset + OFFSET_SLBA_COUNT + 7] & 0x00000000000000FFL) << 56)
+		  ((exparambyte[subOffset + OFFSET_SLBA_COUNT + 7] & 0x00000000000000FFL) << 56)
 		|
-			((long)(exparambyte[subOffset + OFFSET_SLBA_COUNT + 6] & 0x00000000000000FFL) << 48)
+			((exparambyte[subOffset + OFFSET_SLBA_COUNT + 6] & 0x00000000000000FFL) << 48)
 	  |
-		  ((long)(exparambyte[subOffset + OFFSET_SLBA_COUNT + 5] & 0x00000000000000FFL) << 40)
+		  ((exparambyte[subOffset + OFFSET_SLBA_COUNT + 5] & 0x00000000000000FFL) << 40)
 		|
-		  ((long)(exparambyte[subOffset + OFFSET_SLBA_COUNT + 4] & 0x00000000000000FFL) << 32)
+		  ((exparambyte[subOffset + OFFSET_SLBA_COUNT + 4] & 0x00000000000000FFL) << 32)
 	  |
-		  ((long)(exparambyte[subOffset + OFFSET_SLBA_COUNT + 3] & 0x00000000000000FFL) << 24)
+		  ((exparambyte[subOffset + OFFSET_SLBA_COUNT + 3] & 0x00000000000000FFL) << 24)
 		|
-		  ((long)(exparambyte[subOffset + OFFSET_SLBA_COUNT + 2] & 0x00000000000000FFL) << 16)
+		  ((exparambyte[subOffset + OFFSET_SLBA_COUNT + 2] & 0x00000000000000FFL) << 16)
 	  |
-		  ((long)(exparambyte[subOffset + OFFSET_SLBA_COUNT + 1] & 0x00000000000000FFL) << 8)
+		  ((exparambyte[subOffset + OFFSET_SLBA_COUNT + 1] & 0x00000000000000FFL) << 8)
 		|
-		  ((long)(exparambyte[subOffset + OFFSET_SLBA_COUNT + 0] & 0x00000000000000FFL) << 0)
+		  ((exparambyte[subOffset + OFFSET_SLBA_COUNT + 0] & 0x00000000000000FFL) << 0)
 		);
 		ret.add(new Long( slba_cnt));
 
 		// INDEX_11:
 		long lu_lba_cnt = (
-  		((long)(exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 7] & 0x00000000000000FFL) << 56)
+  		((exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 7] & 0x00000000000000FFL) << 56)
 	  |
-		  ((long)(exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 6] & 0x00000000000000FFL) << 48)
+		  ((exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 6] & 0x00000000000000FFL) << 48)
 		|
-      ((long)(exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 5] & 0x00000000000000FFL) << 40)
+      ((exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 5] & 0x00000000000000FFL) << 40)
 	  |
-      ((long)(exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 4] & 0x00000000000000FFL) << 32)
+      ((exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 4] & 0x00000000000000FFL) << 32)
 		|
-      ((long)(exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 3] & 0x00000000000000FFL) << 24)
+      ((exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 3] & 0x00000000000000FFL) << 24)
 	  |
-      ((long)(exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 2] & 0x00000000000000FFL) << 16)
+      ((exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 2] & 0x00000000000000FFL) << 16)
 		|
-        ((long)(exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 1] & 0x00000000000000FFL) << 8)
+        ((exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 1] & 0x00000000000000FFL) << 8)
 		|
-        ((long)(exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 0] & 0x00000000000000FFL) << 0)
+        ((exparambyte[subOffset + OFFSET_LU_LBA_COUNT + 0] & 0x00000000000000FFL) << 0)
 		);
 		ret.add(new Long( lu_lba_cnt));
 

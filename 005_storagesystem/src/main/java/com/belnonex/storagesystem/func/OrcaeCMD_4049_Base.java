@@ -111,7 +111,7 @@ public abstract class OrcaeCMD_4049_Base extends CMD_4049   {
         TraceTool.addMethodEntranceLog(this,methodName, null, 8);
     	byte[] byteStream = super.getExParamBytes();
     	// Little-endian, low byte first: bytes 0x00 0x04 give 0x0400 = 1024.
-    	int hostCount = (int)(( (0xff & byteStream[OFFSET_HOST_COUNT + 1]) << 8) + ((0xff & byteStream[OFFSET_HOST_COUNT + 0]) << 0));
+    	int hostCount = ( (0xff & byteStream[OFFSET_HOST_COUNT + 1]) << 8) + ((0xff & byteStream[OFFSET_HOST_COUNT + 0]) << 0);
         TraceTool.addMethodExitLog(this,methodName, new Object[] {new Integer(hostCount)}, 8);
     	return hostCount;
     }
@@ -210,12 +210,12 @@ public abstract class OrcaeCMD_4049_Base extends CMD_4049   {
         sIndex = 0;
     	// Start of the requested record, for example 3 * 1068 = 3204 for index 3.
     	bIndex =  SIZE_iSCSI_HOST_INFO * derivedHostNo; 
-    	hostNo = (int)(( (0xff & byteStream[bIndex + OFFSET_HOST_NO + 1]) << 8) + ((0xff & byteStream[bIndex + OFFSET_HOST_NO + 0]) << 0));
+    	hostNo = ( (0xff & byteStream[bIndex + OFFSET_HOST_NO + 1]) << 8) + ((0xff & byteStream[bIndex + OFFSET_HOST_NO + 0]) << 0);
     	results.add(sIndex, new Integer(hostNo));
     	sIndex += 1;
 
     	bIndex =  SIZE_iSCSI_HOST_INFO * derivedHostNo; 
-    	flag = (int)(( (0xff) & byteStream[bIndex + OFFSET_FLAG + 0]));
+    	flag = ( (0xff) & byteStream[bIndex + OFFSET_FLAG + 0]);
     	results.add(sIndex, new Integer(flag));
     	sIndex += 1;
 
@@ -276,12 +276,12 @@ public abstract class OrcaeCMD_4049_Base extends CMD_4049   {
         sIndex += 1;
    
     	/* TCP Port No */
-        int TCPPortNO = (int)(((0xff & byteStream[bIndex + OFFSET_TCP_PORT_NO + 1]) << 8) + ((0xff & byteStream[bIndex + OFFSET_TCP_PORT_NO + 0]) << 0));
+        int TCPPortNO = ((0xff & byteStream[bIndex + OFFSET_TCP_PORT_NO + 1]) << 8) + ((0xff & byteStream[bIndex + OFFSET_TCP_PORT_NO + 0]) << 0);
     	results.add(sIndex, new Integer(TCPPortNO));
     	sIndex += 1;
     	
     	/* iSCSI Host Response No */
-        int TCPHostResponseNO = (int)(((0xff & byteStream[bIndex + OFFSET_ISCSI_HOST_RESPONSE_NO + 1]) << 8) + ((0xff & byteStream[bIndex + OFFSET_ISCSI_HOST_RESPONSE_NO + 0]) << 0));
+        int TCPHostResponseNO = ((0xff & byteStream[bIndex + OFFSET_ISCSI_HOST_RESPONSE_NO + 1]) << 8) + ((0xff & byteStream[bIndex + OFFSET_ISCSI_HOST_RESPONSE_NO + 0]) << 0);
     	results.add(sIndex, new Integer(TCPHostResponseNO));
     	sIndex += 1;
 

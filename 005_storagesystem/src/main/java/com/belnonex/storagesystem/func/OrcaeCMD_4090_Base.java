@@ -122,7 +122,7 @@ public abstract class OrcaeCMD_4090_Base extends CMCommand {
         TraceTool.addMethodEntranceLog(this,methodName, null, 8);
         byte[] byteStream = super.getExParamBytes();
         // Little-endian from the first two bytes: 0x10 0x00 give 16.
-        int ref_EC_session_count = (int)(( (0xff & byteStream[OFFSET_EC_SESSION_COUNT + 1]) << 8) + ((0xff & byteStream[OFFSET_EC_SESSION_COUNT + 0]) << 0));
+        int ref_EC_session_count = ( (0xff & byteStream[OFFSET_EC_SESSION_COUNT + 1]) << 8) + ((0xff & byteStream[OFFSET_EC_SESSION_COUNT + 0]) << 0);
         TraceTool.addMethodExitLog(this,methodName, new Object[] {new Integer(ref_EC_session_count)}, 8);
         return ref_EC_session_count;
     }    
@@ -159,8 +159,8 @@ public abstract class OrcaeCMD_4090_Base extends CMCommand {
 
             /* Session ID */
             sIndex           = shift + OFFSET_SESSION_ID + 0;
-            int SessionID   = (int)(( (0xff) & byteStream[bIndex + sIndex + 1]) << 8)
-                              + (int)(( (0xff) & byteStream[bIndex + sIndex + 0]) << 0);
+            int SessionID   = (( (0xff) & byteStream[bIndex + sIndex + 1]) << 8)
+                              + (( (0xff) & byteStream[bIndex + sIndex + 0]) << 0);
             results.add(new Integer(SessionID));
             
             /* Status */
@@ -197,7 +197,7 @@ public abstract class OrcaeCMD_4090_Base extends CMCommand {
             
             /* Resolution */
             sIndex          = shift + OFFSET_RESOLUTION + 0;
-            int Resolution  = (int)( (0xff) & byteStream[bIndex + sIndex]);
+            int Resolution  = (0xff) & byteStream[bIndex + sIndex];
             results.add(new Integer(Resolution));
             
             /* Total Block Counts  */
@@ -241,20 +241,20 @@ public abstract class OrcaeCMD_4090_Base extends CMCommand {
             /* Source LUN */
             sIndex    = shift + OFFSET_SOURCE_LUN + 1;
             // High byte at offset + 1, low byte at offset + 0: bytes 0x2C 0x01 give 0x012C = 300.
-            int SourecLUN    = (int)( (0xff) & byteStream[bIndex + sIndex]) << 8;
-            SourecLUN       += (int)( (0xff) & byteStream[bIndex + sIndex -1]);
+            int SourecLUN    = ( (0xff) & byteStream[bIndex + sIndex]) << 8;
+            SourecLUN       += (0xff) & byteStream[bIndex + sIndex -1];
             results.add(new Integer(SourecLUN));            
             
             /* Destination LUN */
             sIndex    = shift + OFFSET_DESTINATION_LUN + 1;
-            int DestinationLUN    = (int)( (0xff) & byteStream[bIndex + sIndex]) << 8;
-            DestinationLUN       += (int)( (0xff) & byteStream[bIndex + sIndex -1]);
+            int DestinationLUN    = ( (0xff) & byteStream[bIndex + sIndex]) << 8;
+            DestinationLUN       += (0xff) & byteStream[bIndex + sIndex -1];
             results.add(new Integer(DestinationLUN));            
             
             /* Extent Count */
             sIndex          = shift + OFFSET_EXTENT_COUNT + 1;
-            int ExtentCount    = (int)( (0xff) & byteStream[bIndex + sIndex]) << 8;
-            ExtentCount       += (int)( (0xff) & byteStream[bIndex + sIndex -1]);
+            int ExtentCount    = ( (0xff) & byteStream[bIndex + sIndex]) << 8;
+            ExtentCount       += (0xff) & byteStream[bIndex + sIndex -1];
             results.add(new Integer(ExtentCount)); 
        
             TraceTool.addMethodExitLog(this,methodName, new Object[] {results}, 8);

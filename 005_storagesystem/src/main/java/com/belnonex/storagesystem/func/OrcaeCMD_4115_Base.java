@@ -276,7 +276,7 @@ public abstract class OrcaeCMD_4115_Base extends CMCommand implements OrcaeEcolo
         public EcoModeScheduleInfo[] getEcoModeScheduleInfos() {
             // Array clone is shallow: callers get a new array but share the same
             // EcoModeScheduleInfo objects.
-            return (EcoModeScheduleInfo[]) this.ecoModeScheduleInfos.clone();
+            return this.ecoModeScheduleInfos.clone();
         }
 
         /**

@@ -91,8 +91,8 @@ import java.util.List;
 
 		// The module count is 16-bit little-endian, followed by two reserved bytes. Each module
 		// record is 260 bytes (4 + 64 * 4), so the total length is 4 + 260 * n.
-		bo.write((int)((mods_size >>> 0 ) & 0x000000ff ));
-		bo.write((int)((mods_size >>> 8 ) & 0x000000ff ));
+		bo.write((mods_size >>> 0 ) & 0x000000ff );
+		bo.write((mods_size >>> 8 ) & 0x000000ff );
 		//Reservedを0でパディング
 		bo.write(0);
 		bo.write(0);
@@ -134,11 +134,11 @@ import java.util.List;
 						//要素があるとき
 						int[] map = (int[]) hosts.get(j);
 						//Host No
-						bo.write((int)(map[0] >>> 0 & 0x000000ff));
-						bo.write((int)(map[0] >>> 8 & 0x000000ff));
+						bo.write(map[0] >>> 0 & 0x000000ff);
+						bo.write(map[0] >>> 8 & 0x000000ff);
 						//Affinity GroupNo
-						bo.write((int)(map[1] >>> 0 & 0x000000ff));
-						bo.write((int)(map[1] >>> 8 & 0x000000ff));
+						bo.write(map[1] >>> 0 & 0x000000ff);
+						bo.write(map[1] >>> 8 & 0x000000ff);
 					}else{
 						//要素ないテーブルを0xffで埋める
 						bo.write(0xff);

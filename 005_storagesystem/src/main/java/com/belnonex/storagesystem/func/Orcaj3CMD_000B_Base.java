@@ -147,10 +147,10 @@ public abstract class Orcaj3CMD_000B_Base extends CMCommand {
 		// Only the first four bytes of the address are copied, so a 16-byte IPv6 address would
 		// lose the rest.
 		byte[] ipArray = ia.getAddress();
-		result[24] = (byte)ipArray[0];
-		result[25] = (byte)ipArray[1];
-		result[26] = (byte)ipArray[2];
-		result[27] = (byte)ipArray[3];
+		result[24] = ipArray[0];
+		result[25] = ipArray[1];
+		result[26] = ipArray[2];
+		result[27] = ipArray[3];
 
 		// lock_millis is written little-endian by hand. For example, 1000 = 0x3E8 gives E8 03 00
 		// 00.

@@ -188,7 +188,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 
 		// Multi-byte fields are little-endian and unsigned within their width. Bytes 0x03, 0x01
 		// give 0x0103 = 259, so the count ranges from 0 to 65535.
-		int ret = (int)
+		int ret =
 				((((data[OFFSET_RLU_COUNT + 1] & 0xff) << 8 ) << 0) |
 						(((data[OFFSET_RLU_COUNT + 0] & 0xff) << 0) << 0));
 
@@ -321,36 +321,36 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 		// Record 2 starts at 8 + 5152 * 2 = 10312.
 		int base = 8 + (SIZE_RLU_AREA_INFO * indexNumber);
 
-		int RLUNumber = (int)((((data[base + OFFSET_RLU_NUMBER + 1] & 0xff) << 8 ) << 0)
+		int RLUNumber = ((((data[base + OFFSET_RLU_NUMBER + 1] & 0xff) << 8 ) << 0)
 				| (((data[base + OFFSET_RLU_NUMBER + 0] & 0xff) << 0) << 0));
 		ret.add(new Integer(RLUNumber));
 
-		int RLUStatus = (int)((((data[base + OFFSET_RLU_STATUS + 1] & 0xff) << 8 ) << 0)
+		int RLUStatus = ((((data[base + OFFSET_RLU_STATUS + 1] & 0xff) << 8 ) << 0)
 				| (((data[base + OFFSET_RLU_STATUS + 0] & 0xff) << 0) << 0));
 		ret.add(new Integer(RLUStatus));
 
-		int RAIDLevel = (int)(data[base + OFFSET_RAID_LEVEL] & 0xff);
+		int RAIDLevel = data[base + OFFSET_RAID_LEVEL] & 0xff;
 		ret.add(new Integer(RAIDLevel));
 
-		int diskType = (int)(data[base + OFFSET_DISK_TYPE] & 0xff);
+		int diskType = data[base + OFFSET_DISK_TYPE] & 0xff;
 		ret.add(new Integer(diskType));
 
-		int controllerCM = (int)(data[base + OFFSET_CTRL_CM] & 0xff);
+		int controllerCM = data[base + OFFSET_CTRL_CM] & 0xff;
 		ret.add(new Integer(controllerCM));
 
-		int DVCFMode = (int)(data[base + OFFSET_DVCF_MODE] & 0xff);
+		int DVCFMode = data[base + OFFSET_DVCF_MODE] & 0xff;
 		ret.add(new Integer(DVCFMode));
 
 		// Four bytes are assembled into an int, so a value whose top byte is 0x80 or above comes
 		// out negative.
-		int stripeDepth = (int)
+		int stripeDepth =
 				((((data[base + OFFSET_STRIPE_DEPTH + 3] & 0xff) << 24 ) << 0) |
 						(((data[base + OFFSET_STRIPE_DEPTH + 2] & 0xff) << 16) << 0) |
 						(((data[base + OFFSET_STRIPE_DEPTH + 1] & 0xff) <<  8) << 0) |
 						(((data[base + OFFSET_STRIPE_DEPTH + 0] & 0xff) <<  0) << 0));
 		ret.add(new Integer(stripeDepth));
 
-		int stripeSize = (int)
+		int stripeSize =
 				((((data[base + OFFSET_STRIPE_SIZE + 3] & 0xff) << 24) << 0) |
 						(((data[base + OFFSET_STRIPE_SIZE + 2] & 0xff) << 16) << 0) |
 						(((data[base + OFFSET_STRIPE_SIZE + 1] & 0xff) <<  8) << 0) |
@@ -359,7 +359,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 
 		// Eight bytes are assembled into a long, so a top byte of 0x80 or above yields a negative
 		// count.
-		long RLBACount = (long)
+		long RLBACount =
 				((((long)(data[base + OFFSET_RLBA_COUNT + 7] & 0xff) << 56) << 0L) |
 						(((long)(data[base + OFFSET_RLBA_COUNT + 6] & 0xff) << 48) << 0L) |
 						(((long)(data[base + OFFSET_RLBA_COUNT + 5] & 0xff) << 40) << 0L) |
@@ -370,7 +370,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 						(((long)(data[base + OFFSET_RLBA_COUNT + 0] & 0xff) <<  0) << 0L));
 		ret.add(new Long(RLBACount));
 
-		int SLUCount = (int)
+		int SLUCount =
 				((((data[base + OFFSET_SLU_COUNT + 1] & 0xff) << 8) << 0) |
 						(((data[base + OFFSET_SLU_COUNT + 0] & 0xff) << 0) << 0));
 		ret.add(new Integer(SLUCount));
@@ -467,42 +467,42 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 		// then SLU records of 40 bytes each. RLU 1, SLU 3 starts at 8 + 5152 + 32 + 3 * 40 = 5312.
 		int base = 8 + (SIZE_RLU_AREA_INFO * RLUIndexNumber) + OFFSET_SLU_AREA_INFO + (SLUIndexNumber * SIZE_SLU_AREA_INFO);
 
-		int SLUNumber = (int)
+		int SLUNumber =
 				((((data[base + OFFSET_SLU_NUMBER + 1] & 0xff) << 8) << 0) |
 						(((data[base + OFFSET_SLU_NUMBER + 0] & 0xff) << 0) << 0));
 		ret.add(new Integer(SLUNumber));
 
-		int SLUStatus = (int)
+		int SLUStatus =
 				((((data[base + OFFSET_SLU_STATUS + 1] & 0xff) << 8) << 0) |
 						(((data[base + OFFSET_SLU_STATUS + 0] & 0xff) << 0) << 0));
 		ret.add(new Integer(SLUStatus));
 
-		int type = (int)(data[base + OFFSET_TYPE] & 0xff);
+		int type = data[base + OFFSET_TYPE] & 0xff;
 		ret.add(new Integer(type));
 
-		int MLUType = (int)(data[base + OFFSET_MLU_TYPE] & 0xff);
+		int MLUType = data[base + OFFSET_MLU_TYPE] & 0xff;
 		ret.add(new Integer(MLUType));
 
-		int concatenate = (int)(data[base + OFFSET_CONCAT_CNT] & 0xff);
+		int concatenate = data[base + OFFSET_CONCAT_CNT] & 0xff;
 		ret.add(new Integer(concatenate));
 
-		int concatenatedOrder = (int)(data[base + OFFSET_CONCAT_ORDER] & 0xff);
+		int concatenatedOrder = data[base + OFFSET_CONCAT_ORDER] & 0xff;
 		ret.add(new Integer(concatenatedOrder));
 
-		int MLUMode = (int)(data[base + OFFSET_MLU_MODE] & 0xff);
+		int MLUMode = data[base + OFFSET_MLU_MODE] & 0xff;
 		ret.add(new Integer(MLUMode));
 
-		int MLUNumber = (int)
+		int MLUNumber =
 				((((data[base + OFFSET_MLU_NUMBER + 1] & 0xff) << 8) << 0) |
 						(((data[base + OFFSET_MLU_NUMBER + 0] & 0xff) << 0) << 0));
 		ret.add(new Integer(MLUNumber));
 
-		int OLUNumber = (int)
+		int OLUNumber =
 				((((data[base + OFFSET_OLU_NUMBER + 1] & 0xff) << 8) << 0) |
 						(((data[base + OFFSET_OLU_NUMBER + 0] & 0xff) << 0) << 0));
 		ret.add(new Integer(OLUNumber));
 
-		long startRLBAofMLU = (long)
+		long startRLBAofMLU =
 				((((long)(data[base + OFFSET_START_RLBA + 7] & 0xff) << 56) << 0L) |
 						(((long)(data[base + OFFSET_START_RLBA + 6] & 0xff) << 48) << 0L) |
 						(((long)(data[base + OFFSET_START_RLBA + 5] & 0xff) << 40) << 0L) |
@@ -513,7 +513,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 						(((long)(data[base + OFFSET_START_RLBA + 0] & 0xff) <<  0) << 0L));
 		ret.add(new Long(startRLBAofMLU));
 
-		long SLBACountMLU = (long)
+		long SLBACountMLU =
 				((((long)(data[base + OFFSET_SLBA_COUNT + 7] & 0xff) << 56) << 0L) |
 						(((long)(data[base + OFFSET_SLBA_COUNT + 6] & 0xff) << 48) << 0L) |
 						(((long)(data[base + OFFSET_SLBA_COUNT + 5] & 0xff) << 40) << 0L) |
@@ -524,7 +524,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 						(((long)(data[base + OFFSET_SLBA_COUNT + 0] & 0xff) <<  0) << 0L));
 		ret.add(new Long(SLBACountMLU));
 
-		long LBACountLU = (long)
+		long LBACountLU =
 				((((long)(data[base + OFFSET_LU_LBA_COUNT + 7] & 0xff) << 56) << 0L) |
 						(((long)(data[base + OFFSET_LU_LBA_COUNT + 6] & 0xff) << 48) << 0L) |
 						(((long)(data[base + OFFSET_LU_LBA_COUNT + 5] & 0xff) << 40) << 0L) |

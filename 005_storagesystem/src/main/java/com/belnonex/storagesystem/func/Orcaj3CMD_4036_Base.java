@@ -161,11 +161,11 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 		// 263.
 		int base = SIZE_AFFINITY_GROUP * affinityGroupNoIndex;
 
-		int AffinityGroupNumber = (int)((((data[base + OFFSET_AFFINITY_GROUP_NO + 1] & 0xff) << 8) << 0) |
+		int AffinityGroupNumber = ((((data[base + OFFSET_AFFINITY_GROUP_NO + 1] & 0xff) << 8) << 0) |
 				(((data[base + OFFSET_AFFINITY_GROUP_NO + 0] & 0xff) << 0) << 0));
 		ret.add(new Integer(AffinityGroupNumber));
 
-		int usage = (int)(data[base + OFFSET_USAGE] & 0xff);
+		int usage = data[base + OFFSET_USAGE] & 0xff;
 		ret.add(new Integer(usage));
 
 		int i = 0;
@@ -179,11 +179,11 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 		String affinityGroupName = new String(tmp, 0, i);
 		ret.add(affinityGroupName);
 
-		int previousAffinityGroupNumber = (int)((((data[base + OFFSET_PREVIOUS_AFFINITY_GROUP_NO + 1] & 0xff) << 8) << 0) |
+		int previousAffinityGroupNumber = ((((data[base + OFFSET_PREVIOUS_AFFINITY_GROUP_NO + 1] & 0xff) << 8) << 0) |
 				(((data[base + OFFSET_PREVIOUS_AFFINITY_GROUP_NO + 0] & 0xff) << 0) << 0));
 		ret.add(new Integer(previousAffinityGroupNumber));
 
-		int nextAffinityGroupNumber = (int)((((data[base + OFFSET_NEXT_AFFINITY_GROUP_NO + 1] & 0xff) << 8) << 0) |
+		int nextAffinityGroupNumber = ((((data[base + OFFSET_NEXT_AFFINITY_GROUP_NO + 1] & 0xff) << 8) << 0) |
 				(((data[base + OFFSET_NEXT_AFFINITY_GROUP_NO + 0] & 0xff) << 0) << 0));
 		ret.add(new Integer(nextAffinityGroupNumber));
 
@@ -218,7 +218,7 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 		for (int i = 0; i < COUNT_OLU_NO; ++i) {
 			// Each OLU number is a 2-byte little-endian unsigned value. Entry i of group g is at
 			// 1048 * g + 24 + 2 * i.
-			ret[i] = (int)(((((data[base + 1] & 0xff) << 8) << 0) |
+			ret[i] = (((((data[base + 1] & 0xff) << 8) << 0) |
 					(((data[base + 0] & 0xff) << 0) << 0)));
 			base = base + SIZE_OLU_NO;
 		}

@@ -206,7 +206,7 @@ public abstract class Orcaj3CMD_4090_Base extends CMCommand{
 		
 		
 		//Cascade Info=================================================
-		byte cascadeInfo =(byte)((exParam[exParamOffset + OFFSET_CASCADE_INFO])); 
+		byte cascadeInfo =exParam[exParamOffset + OFFSET_CASCADE_INFO]; 
 		// This yields the same Byte as the masked fields above, even without the mask.
 		ecSessionInfo.add(new Byte(cascadeInfo));
 		

@@ -79,7 +79,7 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 
 		byte[] data = super.getExParamBytes();
 
-		int rluCount = (int) Endian.convertLittleEndianToInt(data, OFFSET_RLU_COUNT, 2);
+		int rluCount = Endian.convertLittleEndianToInt(data, OFFSET_RLU_COUNT, 2);
 
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(rluCount) }, 8);
 		return rluCount;
@@ -171,23 +171,23 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		int offset = OFFSET_RLU_ECOLOGY_INFO + SIZE_RLU_ECOLOGY_INFO * index;
 
 		// [0] RLu No. (Integer 2byte)
-		int rluNo = (int) Endian.convertLittleEndianToInt(data, offset + OFFSET_RLU_NO, 2);
+		int rluNo = Endian.convertLittleEndianToInt(data, offset + OFFSET_RLU_NO, 2);
 		ecologyInfo.add(new Integer(rluNo));
 
 		// [1] Flag (Integer 1byte)
-		int flag = (int) Endian.convertLittleEndianToInt(data, offset + OFFSET_FLAG, 1);
+		int flag = Endian.convertLittleEndianToInt(data, offset + OFFSET_FLAG, 1);
 		ecologyInfo.add(new Integer(flag));
 
 		// [2] Schedule No. (Integer 1byte)
-		int scheuleNo = (int) Endian.convertLittleEndianToInt(data, offset + OFFSET_SCHEDULE_NO, 1);
+		int scheuleNo = Endian.convertLittleEndianToInt(data, offset + OFFSET_SCHEDULE_NO, 1);
 		ecologyInfo.add(new Integer(scheuleNo));
 
 		// [3] Motor Status (Integer 1byte)
-		int motorStatus = (int) Endian.convertLittleEndianToInt(data, offset + OFFSET_MOTOR_STATUS, 1);
+		int motorStatus = Endian.convertLittleEndianToInt(data, offset + OFFSET_MOTOR_STATUS, 1);
 		ecologyInfo.add(new Integer(motorStatus));
 
 		// [4] Command Flag (Integer 1byte)
-		int commandFlag = (int) Endian.convertLittleEndianToInt(data, offset + OFFSET_COMMAND_FLAG, 1);
+		int commandFlag = Endian.convertLittleEndianToInt(data, offset + OFFSET_COMMAND_FLAG, 1);
 		ecologyInfo.add(new Integer(commandFlag));
 
 		// Exit

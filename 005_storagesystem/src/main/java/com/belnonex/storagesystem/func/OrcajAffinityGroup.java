@@ -346,7 +346,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
       // The whole map is rebuilt, so any slots left over in a reused entry are cleared. For
       // example, volume=10,11 without lun fills slots 0 and 1; with lun=5,7, slot 5 gets 10 and
       // slot 7 gets 11.
-      int[] start = new int[((int[])(int[])LunMapList.get(5)).length];
+      int[] start = new int[((int[])LunMapList.get(5)).length];
 
       for (int i=0; i<start.length; i++) {
 	start[i] = 65535;
@@ -365,7 +365,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 	} // end of for
       }
 
-      System.arraycopy(start, 0, (int[])(int[])LunMapList.get(5), 0, start.length);
+      System.arraycopy(start, 0, (int[])LunMapList.get(5), 0, start.length);
       cmd4036res.set(affinity_no, LunMapList);
 
       // The full group list is written back in one piece, between the configuration-change check
@@ -469,7 +469,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
       // reads the first MAX_LUN_COUNT slots of the map.
       for (int i=0; i<lunV.length; i++) {
 	for (int j=0; j<MAX_LUN_COUNT; j++) {
-	  if (lunV[i] == ((int[])(int[])nowCmd4036.get(5))[j]) {
+	  if (lunV[i] == ((int[])nowCmd4036.get(5))[j]) {
 	    throw new ETLException(4048, new Object[]{Integer.valueOf(lunV[i])});
 	  }
 	}
@@ -479,7 +479,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 
       // The map is edited as a copy and copied back only after every check has passed. A failure
       // therefore leaves the fetched entry unchanged.
-      int[] lunMap = new int[((int[])(int[])nowCmd4036.get(5)).length];
+      int[] lunMap = new int[((int[])nowCmd4036.get(5)).length];
       System.arraycopy(nowCmd4036.get(5), 0, lunMap, 0, lunMap.length);
 
       if (pp.existName(PRM_LUN)) {
@@ -563,7 +563,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
       ArrayList cmd4036res = cmd4036.getAffinityGroupList();
 
       for (int i=0; i<delCmd4036.length; i++) {
-	int[] lunMap = new int[((int[])(int[])delCmd4036[i].get(5)).length];
+	int[] lunMap = new int[((int[])delCmd4036[i].get(5)).length];
 	System.arraycopy(delCmd4036[i].get(5), 0, lunMap, 0, lunMap.length);
 	for (int j=0; j<lunMap.length; j++) {
 	  lunMap[j] = 65535;
@@ -637,7 +637,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 
       ArrayList cmd4036res = cmd4036.getAffinityGroupList();
 
-      int[] lunMap = new int[((int[])(int[])delCmd4036.get(5)).length];
+      int[] lunMap = new int[((int[])delCmd4036.get(5)).length];
 
       System.arraycopy(delCmd4036.get(5), 0, lunMap, 0, lunMap.length);
 
@@ -662,7 +662,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 	for (int i=0; i<lun.length; i++) {
 	  // The emptiness test reads the stored map, not the working copy. A LUN listed twice
 	  // therefore passes both times.
-	  if (((int[])(int[])delCmd4036.get(5))[lun[i]] == 65535) {
+	  if (((int[])delCmd4036.get(5))[lun[i]] == 65535) {
 	    throw new ETLException(4056, new Object[]{Integer.valueOf(lun[i])});
 	  }
 	  lunMap[lun[i]] = 65535;
@@ -1239,7 +1239,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
       OrcajCMD_403A cmd403A = new OrcajCMD_403A(address, p[0], p[1]);
       ArrayList<int[]> list = cmd403A.getHostAffinityGroupInfoList();
       for (int j=0; j<list.size(); j++) {
-	int[] hostAffinityInfo = (int[])list.get(j);
+	int[] hostAffinityInfo = list.get(j);
 	if (affinityNo == hostAffinityInfo[1]) {
 	  throw new ETLException(4049, new Object[]{Integer.valueOf(affinityNo)});
 	}

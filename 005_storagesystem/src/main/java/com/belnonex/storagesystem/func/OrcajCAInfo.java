@@ -748,7 +748,7 @@ public class OrcajCAInfo implements CAInfo {
 			return -1;
 		}
 		// get Host Response number.
-		return (int)((Integer)portList.get(7)).intValue();
+		return ((Integer)portList.get(7)).intValue();
 	}
 	/**
 	 * get Host Response number of iSCSI port.
@@ -769,7 +769,7 @@ public class OrcajCAInfo implements CAInfo {
 			// maybe Affinity ON
 			return -1;
 		}
-		return (int)((Integer)portList.get(10)).intValue();
+		return ((Integer)portList.get(10)).intValue();
 	}
 	/**
 	 * get Host Response number of SAS port.

@@ -335,10 +335,10 @@ public class OrcajCMD_4013 extends CMCommand {
 		byte[] extParam = super.getExParamBytes();
 		
 		//DE数を取得
-		int deCount = (((int)extParam[(int)OFFSET_DE_COUNT + 3]) & 0xff) << 24 |
-					  (((int)extParam[(int)OFFSET_DE_COUNT + 2]) & 0xff) << 16 |
-					  (((int)extParam[(int)OFFSET_DE_COUNT + 1]) & 0xff) << 8  |
-					  (((int)extParam[(int)OFFSET_DE_COUNT + 0]) & 0xff) << 0;
+		int deCount = (((int)extParam[OFFSET_DE_COUNT + 3]) & 0xff) << 24 |
+					  (((int)extParam[OFFSET_DE_COUNT + 2]) & 0xff) << 16 |
+					  (((int)extParam[OFFSET_DE_COUNT + 1]) & 0xff) << 8  |
+					  (((int)extParam[OFFSET_DE_COUNT + 0]) & 0xff) << 0;
 		
 		// The DE count is the little-endian int in bytes 0 to 3; for example, 05 00 00 00 gives 5.
 		// A top byte of 0x80 or more makes the count negative, so getDEInfoList returns an empty
@@ -491,11 +491,11 @@ public class OrcajCMD_4013 extends CMCommand {
 		deInfoList.add(fanInfo);
 		
 		//内部環境温度
-		wk_value = (int) Endian.convertLittleEndianToInt(extParam, offset + OFFSET_DE_INSIDE_TEMP, LENGTH_INSIDE_TEMP);
+		wk_value = Endian.convertLittleEndianToInt(extParam, offset + OFFSET_DE_INSIDE_TEMP, LENGTH_INSIDE_TEMP);
 		deInfoList.add(new Integer(wk_value));
 		
 		//外部環境温度
-		wk_value = (int) Endian.convertLittleEndianToInt(extParam, offset + OFFSET_DE_OUTSIDE_TEMP, LENGTH_OUTSIDE_TEMP);
+		wk_value = Endian.convertLittleEndianToInt(extParam, offset + OFFSET_DE_OUTSIDE_TEMP, LENGTH_OUTSIDE_TEMP);
 		deInfoList.add(new Integer(wk_value));
 		
 		TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfoList}, 8);
@@ -577,11 +577,11 @@ public class OrcajCMD_4013 extends CMCommand {
 		pluInfo.add(new Integer(wk_value));
 		
 		//Disk Kind
-		wk_value = (int) Endian.convertLittleEndianToInt(extParam, offset + OFFSET_DISK_KIND, LENGTH_DISK_KIND);
+		wk_value = Endian.convertLittleEndianToInt(extParam, offset + OFFSET_DISK_KIND, LENGTH_DISK_KIND);
 		pluInfo.add(new Integer(wk_value));
 		
 		//Disk Factor Code
-		wk_value = (int) Endian.convertLittleEndianToInt(extParam, offset + OFFSET_DISK_FACTOR_CODE, LENGTH_DISK_FACTOR_CODE);
+		wk_value = Endian.convertLittleEndianToInt(extParam, offset + OFFSET_DISK_FACTOR_CODE, LENGTH_DISK_FACTOR_CODE);
 		pluInfo.add(new Integer(wk_value));
 		
 		//Disk Usage
@@ -650,11 +650,11 @@ public class OrcajCMD_4013 extends CMCommand {
 		offset = OFFSET_DE_INFO + (SIZE_DE_INFO * deIndex) + OFFSET_EXPANDER_INFO + SIZE_EXPANDER_INFO * expIndex;
 
 		//Expander item ID
-		wk_value = (int) Endian.convertLittleEndianToInt(extParam, offset + OFFSET_EXPANDER_ITEM_ID, LENGTH_ITEM_ID);
+		wk_value = Endian.convertLittleEndianToInt(extParam, offset + OFFSET_EXPANDER_ITEM_ID, LENGTH_ITEM_ID);
 		expanderInfo.add(new Integer(wk_value));
 		
 		//Expander integ Status
-		wk_value = (int) Endian.convertLittleEndianToInt(extParam, offset + OFFSET_EXPANDER_INTEG_STATUS, LENGTH_INTEG_STATUS);
+		wk_value = Endian.convertLittleEndianToInt(extParam, offset + OFFSET_EXPANDER_INTEG_STATUS, LENGTH_INTEG_STATUS);
 		expanderInfo.add(new Integer(wk_value));
 		
 		TraceTool.addMethodExitLog(this, "getExpanderInfo(int,int)", new Object[]{expanderInfo}, 8);	//$NON-NLS-1$
@@ -760,11 +760,11 @@ public class OrcajCMD_4013 extends CMCommand {
 		int wkValue = 0;
 		
 		//ItemID
-		wkValue = (int) Endian.convertLittleEndianToInt(extParam, offset + OFFSET_PARTS_ITEM_ID, LENGTH_ITEM_ID);
+		wkValue = Endian.convertLittleEndianToInt(extParam, offset + OFFSET_PARTS_ITEM_ID, LENGTH_ITEM_ID);
 		retInfo.add(new Integer(wkValue));
 		
 		//rounded Status
-		wkValue = (int) Endian.convertLittleEndianToInt(extParam, offset + OFFSET_PARTS_ROUND_STATUS, LENGTH_ROUND_STATUS);
+		wkValue = Endian.convertLittleEndianToInt(extParam, offset + OFFSET_PARTS_ROUND_STATUS, LENGTH_ROUND_STATUS);
 		retInfo.add(new Integer(wkValue));
 		
 		TraceTool.addMethodExitLog(this, "getPartsInfo(int)", new Object[]{retInfo}, 8);	//$NON-NLS-1$

@@ -103,8 +103,8 @@ public class OrcajCMD_4049 extends CMD_4049
 
         // Unsigned 16-bit little-endian, range 0-65535. For example, bytes 0x34,0x12 give 0x1234
         // (4660).
-        int value = (int)((exParam[1+OFFSET_HOST_COUNT]&0xFF)<< 8)
-                  | (int)((exParam[0+OFFSET_HOST_COUNT]&0xFF)<< 0);
+        int value = ((exParam[1+OFFSET_HOST_COUNT]&0xFF)<< 8)
+                  | ((exParam[0+OFFSET_HOST_COUNT]&0xFF)<< 0);
 
         TraceTool.addMethodExitLog(
             this, METHOD_NAME, new Object[] {new Integer(value)} , 8);
@@ -191,8 +191,8 @@ public class OrcajCMD_4049 extends CMD_4049
         int offset = index * SIZE_iSCSI_HOST_INFO + OFFSET_HOST_NO;
 
         // Unsigned 16-bit little-endian at record byte 4.
-        int value = (int)((exParam[offset+1]&0xFF)<< 8)
-                  | (int)((exParam[offset+0]&0xFF)<< 0);
+        int value = ((exParam[offset+1]&0xFF)<< 8)
+                  | ((exParam[offset+0]&0xFF)<< 0);
 
         memberList.add(new Integer(value));
 
@@ -295,8 +295,8 @@ public class OrcajCMD_4049 extends CMD_4049
         // TCP Port No
         offset = index * SIZE_iSCSI_HOST_INFO + OFFSET_TCP_PORT_NO;
 
-        value = (int)((exParam[offset+1]&0xFF)<< 8)
-              | (int)((exParam[offset+0]&0xFF)<< 0);
+        value = ((exParam[offset+1]&0xFF)<< 8)
+              | ((exParam[offset+0]&0xFF)<< 0);
 
         memberList.add(new Integer(value));
 
@@ -305,8 +305,8 @@ public class OrcajCMD_4049 extends CMD_4049
 
         // Unsigned 16-bit little-endian at record byte 1060, the last field read from the
         // 1068-byte record.
-        value = (int)((exParam[offset+1]&0xFF)<< 8)
-              | (int)((exParam[offset+0]&0xFF)<< 0);
+        value = ((exParam[offset+1]&0xFF)<< 8)
+              | ((exParam[offset+0]&0xFF)<< 0);
 
         memberList.add(new Integer(value));
 

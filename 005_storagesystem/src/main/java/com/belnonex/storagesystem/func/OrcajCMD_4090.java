@@ -114,8 +114,8 @@ public class OrcajCMD_4090 extends CMCommand
         byte[] exParam = super.getExParamBytes();
 
         // Unsigned 16-bit little-endian at bytes 0-1, range 0-65535.
-        int value = (int)((exParam[1+OFFSET_EC_SESSION_COUNT]&0xFF)<< 8)
-                  | (int)((exParam[0+OFFSET_EC_SESSION_COUNT]&0xFF)<< 0);
+        int value = ((exParam[1+OFFSET_EC_SESSION_COUNT]&0xFF)<< 8)
+                  | ((exParam[0+OFFSET_EC_SESSION_COUNT]&0xFF)<< 0);
 
         TraceTool.addMethodExitLog(
             this, METHOD_NAME, new Object[] {new Integer(value)} , 8);
@@ -173,8 +173,8 @@ public class OrcajCMD_4090 extends CMCommand
                    + OFFSET_SESSION_ID;
 
         // Session ID is unsigned 16-bit little-endian at record bytes 0-1.
-        int value = (int)((exParam[offset+1]&0xFF)<< 8)
-                  | (int)((exParam[offset+0]&0xFF)<< 0);
+        int value = ((exParam[offset+1]&0xFF)<< 8)
+                  | ((exParam[offset+0]&0xFF)<< 0);
 
         list.add( new Integer(value) );
 
@@ -185,7 +185,7 @@ public class OrcajCMD_4090 extends CMCommand
 
         // Byte fields are masked to 0-255 and then cast back to byte, so values 128-255 appear
         // negative in the stored Byte.
-        value = (int)(exParam[offset]&0xFF);
+        value = exParam[offset]&0xFF;
 
         list.add( new Byte( (byte)value) );
 
@@ -194,7 +194,7 @@ public class OrcajCMD_4090 extends CMCommand
                + OFFSET_EC_SESSION_INFO
                + OFFSET_PHASE;
 
-        value = (int)(exParam[offset]&0xFF);
+        value = exParam[offset]&0xFF;
 
         list.add( new Byte( (byte)value) );
 
@@ -203,7 +203,7 @@ public class OrcajCMD_4090 extends CMCommand
                + OFFSET_EC_SESSION_INFO
                + OFFSET_ERROR_CODE;
 
-        value = (int)(exParam[offset]&0xFF);
+        value = exParam[offset]&0xFF;
 
         list.add( new Byte( (byte)value) );
 
@@ -212,7 +212,7 @@ public class OrcajCMD_4090 extends CMCommand
                + OFFSET_EC_SESSION_INFO
                + OFFSET_FLAG;
 
-        value = (int)(exParam[offset]&0xFF);
+        value = exParam[offset]&0xFF;
 
         list.add( new Byte( (byte)value) );
 
@@ -221,7 +221,7 @@ public class OrcajCMD_4090 extends CMCommand
                + OFFSET_EC_SESSION_INFO
                + OFFSET_VOLUME_TYPE;
 
-        value = (int)(exParam[offset]&0xFF);
+        value = exParam[offset]&0xFF;
 
         list.add( new Byte( (byte)value) );
 
@@ -230,7 +230,7 @@ public class OrcajCMD_4090 extends CMCommand
                + OFFSET_EC_SESSION_INFO
                + OFFSET_CASCADE_INFO;
 
-        value = (int)(exParam[offset]&0xFF);
+        value = exParam[offset]&0xFF;
 
         list.add( new Byte( (byte)value) );
 
@@ -239,7 +239,7 @@ public class OrcajCMD_4090 extends CMCommand
                + OFFSET_EC_SESSION_INFO
                + OFFSET_RESOLUTION;
 
-        value = (int)(exParam[offset]&0xFF);
+        value = exParam[offset]&0xFF;
 
         // Resolution is stored as an Integer (0-255), unlike the Byte fields before it.
         list.add( new Integer(value) );
@@ -253,14 +253,14 @@ public class OrcajCMD_4090 extends CMCommand
         // Eight bytes, little-endian. The 0xFFL masks stop sign extension. For record 3 this reads
         // bytes 176-183. A top byte of 0x80 or more gives a negative long.
         long longValue
-            = (long)((exParam[offset+7]&0xFFL)<<56)
-            | (long)((exParam[offset+6]&0xFFL)<<48)
-            | (long)((exParam[offset+5]&0xFFL)<<40)
-            | (long)((exParam[offset+4]&0xFFL)<<32)
-            | (long)((exParam[offset+3]&0xFFL)<<24)
-            | (long)((exParam[offset+2]&0xFFL)<<16)
-            | (long)((exParam[offset+1]&0xFFL)<< 8)
-            | (long)((exParam[offset+0]&0xFFL)<< 0);
+            = ((exParam[offset+7]&0xFFL)<<56)
+            | ((exParam[offset+6]&0xFFL)<<48)
+            | ((exParam[offset+5]&0xFFL)<<40)
+            | ((exParam[offset+4]&0xFFL)<<32)
+            | ((exParam[offset+3]&0xFFL)<<24)
+            | ((exParam[offset+2]&0xFFL)<<16)
+            | ((exParam[offset+1]&0xFFL)<< 8)
+            | ((exParam[offset+0]&0xFFL)<< 0);
 
         list.add(new Long(longValue));
 
@@ -271,14 +271,14 @@ public class OrcajCMD_4090 extends CMCommand
 
         // Same 64-bit little-endian decoding, at record bytes 24-31.
         longValue
-            = (long)((exParam[offset+7]&0xFFL)<<56)
-            | (long)((exParam[offset+6]&0xFFL)<<48)
-            | (long)((exParam[offset+5]&0xFFL)<<40)
-            | (long)((exParam[offset+4]&0xFFL)<<32)
-            | (long)((exParam[offset+3]&0xFFL)<<24)
-            | (long)((exParam[offset+2]&0xFFL)<<16)
-            | (long)((exParam[offset+1]&0xFFL)<< 8)
-            | (long)((exParam[offset+0]&0xFFL)<< 0);
+            = ((exParam[offset+7]&0xFFL)<<56)
+            | ((exParam[offset+6]&0xFFL)<<48)
+            | ((exParam[offset+5]&0xFFL)<<40)
+            | ((exParam[offset+4]&0xFFL)<<32)
+            | ((exParam[offset+3]&0xFFL)<<24)
+            | ((exParam[offset+2]&0xFFL)<<16)
+            | ((exParam[offset+1]&0xFFL)<< 8)
+            | ((exParam[offset+0]&0xFFL)<< 0);
 
         list.add(new Long(longValue));
 
@@ -289,10 +289,10 @@ public class OrcajCMD_4090 extends CMCommand
 
         // Elapsed time is 4 bytes at record bytes 36-39. A top byte of 0x80 or more makes the int
         // negative.
-        value = (int)((exParam[offset+3]&0xFF)<<24)
-              | (int)((exParam[offset+2]&0xFF)<<16)
-              | (int)((exParam[offset+1]&0xFF)<< 8)
-              | (int)((exParam[offset+0]&0xFF)<< 0);
+        value = ((exParam[offset+3]&0xFF)<<24)
+              | ((exParam[offset+2]&0xFF)<<16)
+              | ((exParam[offset+1]&0xFF)<< 8)
+              | ((exParam[offset+0]&0xFF)<< 0);
 
         list.add( new Integer(value) );
 
@@ -303,8 +303,8 @@ public class OrcajCMD_4090 extends CMCommand
 
         // Source and destination LUNs are unsigned 16-bit, 0-65535, at record bytes 40-41 and
         // 42-43.
-        value = (int)((exParam[offset+1]&0xFF)<<8)
-              | (int)((exParam[offset+0]&0xFF)<<0);
+        value = ((exParam[offset+1]&0xFF)<<8)
+              | ((exParam[offset+0]&0xFF)<<0);
 
         list.add( new Integer(value) );
 
@@ -313,8 +313,8 @@ public class OrcajCMD_4090 extends CMCommand
                + OFFSET_EC_SESSION_INFO
                + OFFSET_DESTINATION_LUN;
 
-        value = (int)((exParam[offset+1]&0xFF)<<8)
-              | (int)((exParam[offset+0]&0xFF)<<0);
+        value = ((exParam[offset+1]&0xFF)<<8)
+              | ((exParam[offset+0]&0xFF)<<0);
 
         list.add( new Integer(value) );
 
@@ -324,8 +324,8 @@ public class OrcajCMD_4090 extends CMCommand
                + OFFSET_EXTENT_COUNT;
 
         // Extent count sits at record bytes 44-45, the last field read from the 48-byte record.
-        value = (int)((exParam[offset+1]&0xFF)<< 8)
-              | (int)((exParam[offset+0]&0xFF)<< 0);
+        value = ((exParam[offset+1]&0xFF)<< 8)
+              | ((exParam[offset+0]&0xFF)<< 0);
 
         list.add( new Integer(value) );
 

@@ -182,14 +182,14 @@ public class OrcajCMD_8030 extends CMCommand {
         int[] stripeInfo = getStripeInfo(raidLevel, pluData);
         
         // Stripe depth, then stripe size, each as a 4-byte little-endian int.
-        allData.write((int)(stripeInfo[STRIPE_DEPTH] >>>  0) & 0xFF);
-        allData.write((int)(stripeInfo[STRIPE_DEPTH] >>>  8) & 0xFF);
-        allData.write((int)(stripeInfo[STRIPE_DEPTH] >>> 16) & 0xFF);
-        allData.write((int)(stripeInfo[STRIPE_DEPTH] >>> 24) & 0xFF);
-        allData.write((int)(stripeInfo[STRIPE_SIZE] >>>  0) & 0xFF);
-        allData.write((int)(stripeInfo[STRIPE_SIZE] >>>  8) & 0xFF);
-        allData.write((int)(stripeInfo[STRIPE_SIZE] >>> 16) & 0xFF);
-        allData.write((int)(stripeInfo[STRIPE_SIZE] >>> 24) & 0xFF);
+        allData.write((stripeInfo[STRIPE_DEPTH] >>>  0) & 0xFF);
+        allData.write((stripeInfo[STRIPE_DEPTH] >>>  8) & 0xFF);
+        allData.write((stripeInfo[STRIPE_DEPTH] >>> 16) & 0xFF);
+        allData.write((stripeInfo[STRIPE_DEPTH] >>> 24) & 0xFF);
+        allData.write((stripeInfo[STRIPE_SIZE] >>>  0) & 0xFF);
+        allData.write((stripeInfo[STRIPE_SIZE] >>>  8) & 0xFF);
+        allData.write((stripeInfo[STRIPE_SIZE] >>> 16) & 0xFF);
+        allData.write((stripeInfo[STRIPE_SIZE] >>> 24) & 0xFF);
         
         // DLU lane
         for (int i = 0; i < pluData.size(); i++) {

@@ -103,8 +103,8 @@ public class OrcajHostAffinity implements FunctionCommon{
 			// validated.
 			pp.checkParam(a_keys);
 			String portID = pp.getStringValue("port");
-			int hostNo = (int)pp.getValue("host_no");
-			int affinityNo = (int)pp.getValue("affinity_no");
+			int hostNo = pp.getValue("host_no");
+			int affinityNo = pp.getValue("affinity_no");
 			//lock
 			lockNo = OrcajLock.commandLock(address);
 			//main//
@@ -149,7 +149,7 @@ public class OrcajHostAffinity implements FunctionCommon{
 					ArrayList oneItem4038 = cmd4038.getHostWWNInfo(lp);
 					// In a 4038 entry, element 0 is the host number and element 1 is the host
 					// response number.
-					if(hostNo == (int)((int)oneItem4038.get(0))){
+					if(hostNo == (int)oneItem4038.get(0)){
 						existFlag = true;
 						hostResponseNo = (int)oneItem4038.get(1);
 						break;
@@ -171,7 +171,7 @@ public class OrcajHostAffinity implements FunctionCommon{
 					throw new ETLException(4092, new Object[]{DISP_LABEL_ISCSI_HOST, new Integer(hostNo)});
 				}
 				// For iSCSI hosts, the host response number is element 8 of the 4049 entry.
-				hostResponseNo = (int)((int)oneItem4049.get(8));
+				hostResponseNo = (int)oneItem4049.get(8);
 			}
 			//check host number duplication//
 			for(int lp = 0; lp < groupCount; lp++){
@@ -189,7 +189,7 @@ public class OrcajHostAffinity implements FunctionCommon{
 			for(int lp = 0; lp < grouplist403C.size(); lp++){
 				ArrayList  aGroup = (ArrayList)grouplist403C.get(lp);
 				// A group exists if some 403C entry has this number as element 0.
-				if(affinityNo == (int)(int)aGroup.get(0)){
+				if(affinityNo == (int)aGroup.get(0)){
 					existFlag = true;
 					break;
 				}
@@ -270,7 +270,7 @@ public class OrcajHostAffinity implements FunctionCommon{
 			}
 			pp.checkParam(d_keys);
 			String portID = pp.getStringValue("port");
-			int hostNo = (int)pp.getValue("host_no");
+			int hostNo = pp.getValue("host_no");
 			//lock//
 			lockNo = OrcajLock.commandLock(address);
 			//main//
