@@ -826,8 +826,8 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 
 			// Sized by positive_affinity_count, which counts exactly the entries selected by the
 			// loop below, from the same table read.
-			int[] hvoliVol = new int[(int) this.positive_affinity_count];
-			String[] hostGroup = new String[(int) this.positive_affinity_count];
+			int[] hvoliVol = new int[this.positive_affinity_count];
+			String[] hostGroup = new String[this.positive_affinity_count];
 			int q = 0;
 			for (int i = 128; i < this.all_affinity_count; i++) {
 				ArrayList cmd4036_obj = this.cmd4036.getAffinityGroup(i);
@@ -990,7 +990,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 			lines.add(contentLabel);
 
 			// Only the first MAX_LUN_COUNT slots are shown.
-			int[] hbluncnt = new int[(int) MAX_LUN_COUNT];
+			int[] hbluncnt = new int[MAX_LUN_COUNT];
 
 			System.arraycopy(cmd4036_obj.get(5), 0, hbluncnt, 0,
 					hbluncnt.length);

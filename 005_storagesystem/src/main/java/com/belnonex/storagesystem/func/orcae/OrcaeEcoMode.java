@@ -876,7 +876,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 				// ディスク単位の情報取得のループ
 				int diskQty = ((Integer) rluInfo.get(9)).intValue();
 				// Index 9 gives how many member disk ids in this int array are used.
-				int[] diskId = (int[]) (int[]) rluInfo.get(16);
+				int[] diskId = (int[]) rluInfo.get(16);
 				int diskAllQty = diskList.size();
 				for (int j = 0; j < diskQty; j++) {
 					for (int k = 0; k < diskAllQty; k++) {
@@ -1157,7 +1157,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 				}
 				// ディスク単位の情報取得のループ
 				int diskQty = ((Integer) rluInfo.get(9)).intValue();
-				int[] diskId = (int[]) (int[]) rluInfo.get(16);
+				int[] diskId = (int[]) rluInfo.get(16);
 				ArrayList diskList = OrcaeDISKUtility.getAllDiskList(cmd4013);
 				int diskAllQty = diskList.size();
 				for (int j = 0; j < diskQty; j++) {

@@ -214,7 +214,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 				moduleID = ca.getPortModuleID(portID);
 		
 				// Host affinity group information.
-				ArrayList allPortHostAffinityGroup = (ArrayList)new OrcaeCMD_403A(address, 
+				ArrayList allPortHostAffinityGroup = new OrcaeCMD_403A(address, 
 																				   moduleID[0], moduleID[1]).getHostAffinityGroupInfoList();
 				int num = allPortHostAffinityGroup.size();
 				
@@ -233,7 +233,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 						isFC = false;
 						// Host iSCSI name information
 						OrcaeCMD_4049 cmd4049 = new OrcaeCMD_4049(address);
-						wwns = (ArrayList)cmd4049.getiSCSIHostList();	
+						wwns = cmd4049.getiSCSIHostList();	
 					}
 					
 					boolean isFindhw = false;
@@ -241,7 +241,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 					// Check of the host parameter specified.
 					if(isFC){
 						for(int i = 0; i < cmd4038.getHostWWNCount(); i ++){
-							ArrayList wwnData = (ArrayList)cmd4038.getHostWWNInfo(i);
+							ArrayList wwnData = cmd4038.getHostWWNInfo(i);
 							if(wwnNum == (Integer)wwnData.get(0)){
 								isFindhw = true;
 								// Despite its name, wwn takes element 1 of the host WWN entry.
@@ -275,7 +275,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 					
 					// Affinity group information.
 					OrcaeCMD_403C hostAffinityDefCmd = new OrcaeCMD_403C(address);
-					ArrayList allAffinityDef = (ArrayList)hostAffinityDefCmd.getAffinityGroupList();
+					ArrayList allAffinityDef = hostAffinityDefCmd.getAffinityGroupList();
 					isFindhw = false;
 					for(int i = 0; i < allAffinityDef.size(); i ++){
 						ArrayList wwnData = (ArrayList)allAffinityDef.get(i);
@@ -293,7 +293,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 					
 					// Affinity group information to be specified.
 					OrcaeCMD_4036 cmd4036 = new OrcaeCMD_4036(address);
-					ArrayList parameter = (ArrayList)cmd4036.getAffinityGroup(affinityGroup + 128);
+					ArrayList parameter = cmd4036.getAffinityGroup(affinityGroup + 128);
 					
 					// Check of affinity group information.
 					if((Integer)parameter.get(3) != 65535)
@@ -413,7 +413,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 				moduleID = ca.getPortModuleID(portID);
 	
 				// Host affinity group information.
-				ArrayList hostAffinityGroup = (ArrayList)new OrcaeCMD_403A(address,
+				ArrayList hostAffinityGroup = new OrcaeCMD_403A(address,
 																				   moduleID[0], moduleID[1]).getHostAffinityGroupInfoList();
 				boolean isFindhw = false;
 				int num = hostAffinityGroup.size();
@@ -590,7 +590,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 			OrcaeAliasTable alias = new OrcaeAliasTable(address, 3, cmd400a);
 			// Host iSCSI name
 			OrcaeCMD_4049 cmd4049 = new OrcaeCMD_4049(address);
-			ArrayList iscsiWWNs = (ArrayList)cmd4049.getiSCSIHostList();
+			ArrayList iscsiWWNs = cmd4049.getiSCSIHostList();
 			
 			OrcaeCAInfo ca = new OrcaeCAInfo(address);
 			String[] portID = ca.getValidPortID();
@@ -665,7 +665,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 						hostName = alias.getAliasWithFirmwareCheck(hostWWN);
 					}
 					else if(ca.isiSCSICA(portID[i])){
-						ArrayList wwnInfo = (ArrayList)OrcaeCMD_4049.getOneiSCSIHostInfo(iscsiWWNs, hostWWN);
+						ArrayList wwnInfo = OrcaeCMD_4049.getOneiSCSIHostInfo(iscsiWWNs, hostWWN);
 						if(wwnInfo == null){
 							hostAddress = "Unknown";
 							if(ParameterParser.isFormatCSV())

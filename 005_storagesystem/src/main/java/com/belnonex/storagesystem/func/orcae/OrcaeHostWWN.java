@@ -298,8 +298,8 @@ public class OrcaeHostWWN
 				// Builds the 64-bit WWN from the two halves. For example, "0000000A0000000B" gives
 				// 0x0000000A0000000B. A high half of FFFFFFFF makes the long negative. The low
 				// half is always below 2^32, so it never sets the upper bits.
-				hostwwn[mi] = (long)((tmpary[0] & 0x00000000FFFFFFFFL )<< 32);
-				hostwwn[mi] |= (long)(tmpary[1] << 0);
+				hostwwn[mi] = (tmpary[0] & 0x00000000FFFFFFFFL )<< 32;
+				hostwwn[mi] |= tmpary[1] << 0;
 				if(!cmdHostWwn.chkHostWWN(hostwwn[mi])){
 					throw new ETLException( 4050, new Object[] { hostwwnName[mi] } );
 				}

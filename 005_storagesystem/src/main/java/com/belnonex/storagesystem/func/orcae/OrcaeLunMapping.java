@@ -161,7 +161,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 				int v = lunV[j];
 				// Entry 5 holds one volume number per LUN index, with 65535 for an unmapped LUN;
 				// it must have at least maxlun entries or the loop below overruns it.
-				int lunMappingOfAG[] = (int[])
+				int lunMappingOfAG[] =
 					((int[])afinfo.get(5));
 				for (int i = 0; i < maxlun; i++) {
 					if (v == lunMappingOfAG[i]) {
@@ -184,7 +184,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 			ArrayList afg = cmd4036.getAffinityGroupList();
 			/** add mapping */
 			int lunArray[] = new int[((int[])
-				(int[])afinfo.get(5)).length];
+				afinfo.get(5)).length];
 			// Edits go to a working copy, so if any entry fails below, the affinity group data is
 			// left untouched.
 			System.arraycopy(afinfo.get(5), 0, lunArray, 0,
@@ -283,7 +283,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 			ArrayList afg = cmd4036.getAffinityGroupList();
 			/** delete all mapping */
 			int lunArray[] = new int[((int[])
-				(int[])afinfo.get(5)).length];
+				afinfo.get(5)).length];
 			// Every entry, not only the first maxlun, is set to the unmapped marker 65535.
 			Arrays.fill(lunArray, 65535);
 			System.arraycopy(lunArray, 0, afinfo.get(5), 0, 
@@ -352,7 +352,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 
 			/** Get lun mapping information */
 			int lunArray[] = new int[((int[])
-				(int[])afinfo.get(5)).length];
+				afinfo.get(5)).length];
 			System.arraycopy(afinfo.get(5), 0, lunArray, 0,
 				lunArray.length);
 			int maxlun = getMaxLunCount(cai);
@@ -677,7 +677,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 			// A volume whose 0x8000 bit is clear is rejected with the same code 4042 as a missing
 			// volume.
 			if ((((Integer)LUTable.get(1)).intValue() &
-				(int)0x8000) == 0) {
+				0x8000) == 0) {
 				/** virtualization enable bit */
 				flaglist.add(Integer.valueOf(lunV[i]));
 			}

@@ -610,7 +610,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
                     }
 
                     // get Host ID
-                    Integer id = Integer.valueOf(((int[])(int[])tmp_hag_list.get(i))[0]);
+                    Integer id = Integer.valueOf(((int[])tmp_hag_list.get(i))[0]);
                     data.add(id);
 
                     String mode = "";
@@ -684,7 +684,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
                     data.add(res);
 
                     // get Affinity Group No
-                    Integer gno = Integer.valueOf(((int[])(int[])tmp_hag_list.get(i))[1] - startNumAffinityGroup);
+                    Integer gno = Integer.valueOf(((int[])tmp_hag_list.get(i))[1] - startNumAffinityGroup);
                     data.add(gno);
 
                     // Affinity Group name

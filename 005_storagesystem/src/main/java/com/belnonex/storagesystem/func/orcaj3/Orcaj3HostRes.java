@@ -721,7 +721,7 @@ public class Orcaj3HostRes extends AbstractHostRes{
     protected String[] getAddRequiredParams(){
         // clone()を使用しないと、呼び出し元でパラメータ名称が追加された場合に
         // ローカルメンバ変数自体に影響を及ぼすためclone()メソッドを使用。
-        return (String[])a_required_params.clone();
+        return a_required_params.clone();
     }
 
     /**

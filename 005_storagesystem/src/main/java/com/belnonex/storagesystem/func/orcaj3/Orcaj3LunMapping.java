@@ -811,7 +811,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
     private boolean isNameDuplicated(Integer ag1, Integer ag2, String name) throws ETLException {
         TraceTool.addMethodEntranceLog(this, "isNameDuplicated", new Object[] {ag1, ag2, name}, 16);
         
-        ArrayList agList = (ArrayList)cmd4036.getAffinityGroupList();
+        ArrayList agList = cmd4036.getAffinityGroupList();
         
         // Entries equal to ag1 or ag2, and entries whose field 1 is 0, are skipped. The method
         // returns true on the first name match.

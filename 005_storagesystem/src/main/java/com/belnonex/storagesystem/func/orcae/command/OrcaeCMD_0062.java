@@ -42,7 +42,7 @@ public class OrcaeCMD_0062 extends CMD_0062 {
 		Mode16InfoImple mode16InfoImple = new Mode16InfoImple();
 		// Byte 16 of the response parameters holds the mode16 flags.
 		mode16InfoImple.mode16 = super.getParamBytes()[OFFSET_SUBSYS_MODE16];
-		((SubsysModeInfoImple) subsysModeInfo).mode16 = mode16InfoImple;
+		subsysModeInfo.mode16 = mode16InfoImple;
 
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { subsysModeInfo }, 8);
 		return subsysModeInfo;

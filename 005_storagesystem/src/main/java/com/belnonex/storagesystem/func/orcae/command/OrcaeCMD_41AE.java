@@ -220,46 +220,46 @@ public class OrcaeCMD_41AE extends CMD_41AE {
 		// them without setters.
 		supplementInfo = new OrcaeModelSupplementInformationImple();
 		// SLUカタログ最大値
-		supplementInfo.sluCatalogMax = (int)
+		supplementInfo.sluCatalogMax =
 		Endian.convertLittleEndianToInt(ex, OFFSET_SLU_CATALOG_MAX, LENGTH_SLU_CATALOG_MAX);
 		// OLUカタログ最大値
-		supplementInfo.oluCatalogMax = (int)
+		supplementInfo.oluCatalogMax =
 		Endian.convertLittleEndianToInt(ex, OFFSET_OLU_CATALOG_MAX, LENGTH_OLU_CATALOG_MAX);
 		// プールカタログ最大値
-		supplementInfo.poolCatalogMax = (int)
+		supplementInfo.poolCatalogMax =
 		Endian.convertLittleEndianToInt(ex, OFFSET_POOL_CATALOG_MAX, LENGTH_POOL_CATALOG_MAX);
 		// 開発用LUN 最大容量
-		supplementInfo.developmentLUNMaximumSize = (int)
+		supplementInfo.developmentLUNMaximumSize =
 		Endian.convertLittleEndianToInt(ex ,OFFSET_DEVELOPMENT_LUN_MAXIMUM_SIZE, LENGTH_DEVELOPMENT_LUN_MAXIMUM_SIZE);
 		//コピービットマップの最大容量
-		supplementInfo.copyBitmapMaximumSize = (int)
+		supplementInfo.copyBitmapMaximumSize =
 		Endian.convertLittleEndianToInt(ex, OFFSET_COPY_BITMAP_MAXIMUM_SIZE, LENGTH_COPY_BITMAP_MAXIMUM_SIZE);
 		//開発用プールの最大容量
-		supplementInfo.developmentPoolMaximumSize = (int)
+		supplementInfo.developmentPoolMaximumSize =
 		Endian.convertLittleEndianToInt(ex, OFFSET_POOL_MAXIMUM_SIZE, LENGTH_POOL_MAXIMUM_SIZE);
 		//開発用プールボリューム最小容量
-		supplementInfo.developmentPoolVolumeMinimumSize = (int)
+		supplementInfo.developmentPoolVolumeMinimumSize =
 		Endian.convertLittleEndianToInt(ex, OFFSET_POOL_VOLUME_MIN, LENGTH_POOL_VOLUME_MIN);
 		//開発用プールボリューム最大容量
-		supplementInfo.developmentPoolVolumeMaximumSize = (int)
+		supplementInfo.developmentPoolVolumeMaximumSize =
 		Endian.convertLittleEndianToInt(ex, OFFSET_POOL_VOLUME_MAX, LENGTH_POOL_VOLUME_MAX);
 		//プールしきい値R最小値
-		supplementInfo.poolThresholdRMinimumRatio = (int)
+		supplementInfo.poolThresholdRMinimumRatio =
 		Endian.convertLittleEndianToInt(ex, OFFSET_POOL_THRESHOLD_R_MIN, LENGTH_POOL_THRESHOLD_R_MIN);
 		//プールしきい値R最大値
-		supplementInfo.poolThresholdRMaximumRatio = (int)
+		supplementInfo.poolThresholdRMaximumRatio =
 		Endian.convertLittleEndianToInt(ex, OFFSET_POOL_THRESHOLD_R_MAX, LENGTH_POOL_THRESHOLD_R_MAX);
 		//プールしきい値Y最小値
-		supplementInfo.poolThresholdYMinimumRatio = (int)
+		supplementInfo.poolThresholdYMinimumRatio =
 		Endian.convertLittleEndianToInt(ex, OFFSET_POOL_THRESHOLD_Y_MIN, LENGTH_POOL_THRESHOLD_Y_MIN);
 		//プールしきい値Y最大値
-		supplementInfo.poolThresholdYMaximumRatio = (int)
+		supplementInfo.poolThresholdYMaximumRatio =
 		Endian.convertLittleEndianToInt(ex, OFFSET_POOL_THRESHOLD_Y_MAX, LENGTH_POOL_THRESHOLD_Y_MAX);
 		//PVしきい値最小値
-		supplementInfo.pVThresholdMinimumRatio = (int)
+		supplementInfo.pVThresholdMinimumRatio =
 		Endian.convertLittleEndianToInt(ex, OFFSET_PV_THRESHOLD_MIN, LENGTH_PV_THRESHOLD_MIN);
 		//PVしきい値最大値
-		supplementInfo.pVThresholdMaximumRatio = (int)
+		supplementInfo.pVThresholdMaximumRatio =
 		Endian.convertLittleEndianToInt(ex, OFFSET_PV_THRESHOLD_MAX, LENGTH_PV_THRESHOLD_MAX);
 
 
