@@ -53,8 +53,7 @@ public abstract class AbstractLunMapping extends FunctionCommonImple {
 			new IntegerFunctionParameter(pp, PRM_VOLUME).setRequired(true),
 			new IntegerFunctionParameter(pp, PRM_LUN)
 		};
-		LinkedHashMap paramMap = FunctionParameter.toParamMap(pa);
-		return paramMap;
+		return FunctionParameter.toParamMap(pa);
 	}
 
 	/**
@@ -69,8 +68,7 @@ public abstract class AbstractLunMapping extends FunctionCommonImple {
 		FunctionParameter[] pa = new FunctionParameter[] {
 			new StringFunctionParameter(pp, PRM_PORT).setRequired(true)
 		};
-		LinkedHashMap paramMap = FunctionParameter.toParamMap(pa);
-		return paramMap;
+		return FunctionParameter.toParamMap(pa);
 	}
 
 	/**
@@ -90,8 +88,7 @@ public abstract class AbstractLunMapping extends FunctionCommonImple {
 				.setEitherSpecified(new String[] {PRM_LUN}),
 			new IntegerFunctionParameter(pp, PRM_LUN),
 		};
-		LinkedHashMap paramMap = FunctionParameter.toParamMap(pa);
-		return paramMap;
+		return FunctionParameter.toParamMap(pa);
 	}
 
 	/**
@@ -105,8 +102,7 @@ public abstract class AbstractLunMapping extends FunctionCommonImple {
 		FunctionParameter[] pa = new FunctionParameter[] {
 			new StringFunctionParameter(pp, PRM_PORT).setRequired(true),
 		};
-		LinkedHashMap paramMap = FunctionParameter.toParamMap(pa);
-		return paramMap;
+		return FunctionParameter.toParamMap(pa);
 	}
 
     /**

@@ -39,8 +39,7 @@ public abstract class Orcaj3CMD_004F_Base extends CMCommand {
 	 */
 	public int getProgress(){		
 		byte[] data = super.getParamBytes();		
-		int result = data[0] & 0xFF;
-		return result;
+		return data[0] & 0xFF;
 	}
 	
 	/**
@@ -48,8 +47,7 @@ public abstract class Orcaj3CMD_004F_Base extends CMCommand {
 	 */
 	public int getProgressStatus(){		
 		byte[] data = super.getParamBytes();		
-		int result = data[1] & 0xFF;
-		return result;
+		return data[1] & 0xFF;
 	}
     
     protected static byte[] toParamByte(

@@ -2319,8 +2319,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 					Integer controlstatus = (Integer) rluEcologyInfo
 							.get(4);
 					if (controlstatus != null) {
-						int temp1 = controlstatus.intValue();
-						switch (temp1) {
+						switch (controlstatus.intValue()) {
 							case CONTROL_STATUS_OFF:
 								columnList.add("OFF");
 								break;

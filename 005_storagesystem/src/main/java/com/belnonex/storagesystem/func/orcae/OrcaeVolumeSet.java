@@ -2496,9 +2496,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
     @Override
 	protected String getLuStatus(ArrayList oArraySection) throws ETLException {
         // OLU status
-        String status 
-            = OrcaeStatusUtility.getOLUStatusString(((Integer) oArraySection.get(1)).intValue() & 0xff);
-		return status;
+		return OrcaeStatusUtility.getOLUStatusString(((Integer) oArraySection.get(1)).intValue() & 0xff);
 	}
 
 	@Override
@@ -2508,27 +2506,23 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
 
 	@Override
 	protected int checkProgress(int command) throws ETLException {
-		int checkCount = OrcaeCMD_004F.checkProgress(_address, command);
-		return checkCount;
+		return OrcaeCMD_004F.checkProgress(_address, command);
 	}
 
 	@Override
 	protected int checkProgress(int command, int[] ignoredScsiCodes)
 			throws ETLException {
-		int checkCount = OrcaeCMD_004F.checkProgress(_address, command, ignoredScsiCodes);
-		return checkCount;
+		return OrcaeCMD_004F.checkProgress(_address, command, ignoredScsiCodes);
 	}
 
 	@Override
 	protected CMCommand executeCMD81B7(CMD_81B7Demander dmd81B7) throws ETLException {
-		CMCommand cmd81B7 = new OrcaeCMD_81B7(_address, dmd81B7);
-		return cmd81B7;
+		return new OrcaeCMD_81B7(_address, dmd81B7);
 	}
 
 	@Override
 	protected CMCommand executeCMD81BB(CMD_81BBDemander dmd81BB) throws ETLException {
-		CMCommand cmd81BB = new OrcaeCMD_81BB(_address, dmd81BB);
-		return cmd81BB;
+		return new OrcaeCMD_81BB(_address, dmd81BB);
 	}
 
 	/**
@@ -2545,14 +2539,12 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
 
 	@Override
 	protected CMD_81B7Demander get81B7Demander(int luCount) throws ETLException {
-		CMD_81B7Demander dmd = new OrcaeCMD_81B7Demander(luCount);
-		return dmd;
+		return new OrcaeCMD_81B7Demander(luCount);
 	}
 
 	@Override
 	protected CMD_81BBDemander get81BBDemander(int luCount) throws ETLException {
-		CMD_81BBDemander dmd = new OrcaeCMD_81BBDemander(luCount);
-		return dmd;
+		return new OrcaeCMD_81BBDemander(luCount);
 	}
 
 	/**
@@ -2658,26 +2650,22 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
 
 	@Override
 	protected CMCommand executeCMD009C(CMD_009CDemander dmd) throws ETLException {
-		CMCommand repOut = new OrcaeCMD_009C(_address, dmd);
-		return repOut;
+		return new OrcaeCMD_009C(_address, dmd);
 	}
 
 	@Override
 	protected CMCommand executeCMD8032(ArrayList listOuter) throws ETLException {
-		CMCommand cmd8032 = new OrcaeCMD_8032(_address, listOuter);
-		return cmd8032;
+		return new OrcaeCMD_8032(_address, listOuter);
 	}
 
 	@Override
 	protected CMCommand executeCMD809D(int[] sluInfo) throws ETLException {
-		CMCommand cmd809D = new OrcaeCMD_809D(_address, sluInfo);
-		return cmd809D;
+		return new OrcaeCMD_809D(_address, sluInfo);
 	}
 
 	@Override
 	protected CMD_009CDemander get009CDemander() throws ETLException {
-		CMD_009CDemander dmd009C = new OrcaeCMD_009CDemander();
-		return dmd009C;
+		return new OrcaeCMD_009CDemander();
 	}
 
 	@Override
@@ -2894,8 +2882,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
 	}
 	@Override
 	protected CMD_0060 getCMD_0060(InetAddress address) throws ETLException {
-		CMD_0060 cmd = new OrcaeCMD_0060(address);
-		return cmd;
+		return new OrcaeCMD_0060(address);
 	}
 
 	@Override

@@ -226,8 +226,7 @@ public class Orcaj3HostRes extends AbstractHostRes{
      */
     protected boolean hasAuthToSetUpVer() throws ETLException {
         // Ver setup is always allowed on this device.
-        boolean hasAuth = true;
-        return hasAuth;
+        return true;
     }
 
     /**
