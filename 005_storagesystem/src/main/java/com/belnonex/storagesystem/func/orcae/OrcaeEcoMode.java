@@ -2113,7 +2113,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 			int rluEcologyCount = cmd4113.getRluCount();
 			for (int i = 0; i < rluEcologyCount; i++) {
 				// 表示しないフラグ
-				boolean tmpFalg = false;
+				boolean tmpFlag = false;
 				// 行の列の値
 				columnList = new ArrayList();
 
@@ -2147,7 +2147,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 						// The RDB bit 0x0008 in the area entry overrides the other usages. No
 						// pool, system or LU label is added.
 						usage.append(USAGE_RDB);
-						tmpFalg = true;
+						tmpFlag = true;
 					} else {
 					
 						//使用の優先順位1：pool
@@ -2158,7 +2158,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 							poolNo = rluInfo.getPoolNumber();
 							if (poolNo != 65535) {
 								usage.append(USAGE_POOL);
-								tmpFalg = true;
+								tmpFlag = true;
 							}
 						}
 						//使用の優先順位２：system disk
@@ -2172,7 +2172,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 										usage.append(",");
 									}
 									usage.append(USAGE_SYSTEM);
-									tmpFalg = true;
+									tmpFlag = true;
 									break;
 								}
 							}
@@ -2210,11 +2210,11 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 										break;
 									case SLU_TYPE_MLU:
 										usageOne = USAGE_MLU;
-										tmpFalg = true;
+										tmpFlag = true;
 										break;
 									case SLU_TYPE_MVV:
 										usageOne = USAGE_MVV;
-										tmpFalg = true;
+										tmpFlag = true;
 										break;
 									case SLU_TYPE_SDV:
 									case SLU_TYPE_TMP_SDV:
@@ -2254,7 +2254,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 						if (usage.length() == 0) {
 							// 全部ないの場合("-"）として表示するのに細工
 							usage.append("-");
-							tmpFalg = true;
+							tmpFlag = true;
 						}
 					}
 				}
@@ -2268,11 +2268,11 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 				// SSD groups are treated like marked groups. Their eco mode, schedule number and
 				// name are blank, and their motor status is "-".
 				if (ssdRgSet.contains(rgId)) {
-					tmpFalg = true;
+					tmpFlag = true;
 				}
 
 				// エコ動作モード
-				if (tmpFalg) {
+				if (tmpFlag) {
 					columnList.add("-");
 					columnList.add("");
 					columnList.add("");
