@@ -560,15 +560,15 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 * 引数の二つのStringを格納したArrayListを生成します。
 		 * 
 		 * @param name 表示項目名
-		 * @param string 値
+		 * @param value 値
 		 * @return ２つのStringをaddしたArrayList
 		 */
-		private ArrayList getSideWaysData(String name, String string) {
+		private ArrayList getSideWaysData(String name, String value) {
 			TraceTool.addMethodEntranceLog(this, "getSideWaysData(String, String)",
-					new Object[] { name, string }, 32);
+					new Object[] { name, value }, 32);
 			ArrayList ret = new ArrayList();
 			ret.add(name);
-			ret.add(string);
+			ret.add(value);
 			TraceTool.addMethodExitLog(this, "getSideWaysData(String, String)",
 					new Object[] { ret }, 32);
 			return ret;
@@ -801,10 +801,10 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 
 			for (int i = 0; i < allPowerItemInfos.length; i++) {
 				ItemInfo powerItem = allPowerItemInfos[i];
-				ItemInfo temperatrueItem = temperatureInfo
+				ItemInfo temperatureItem = temperatureInfo
 								.getItemInfo(powerItem.getDeId());
 				ret.addAll(createSensorRecordsPerOneItem(powerItem,
-						temperatrueItem));
+						temperatureItem));
 			}
 
 			TraceTool.addMethodExitLog(this, "getRecords",
@@ -820,18 +820,18 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 * 
 		 * @param powerItem
 		 *            Power情報
-		 * @param temperatrueItem
+		 * @param temperatureItem
 		 *            Temperature情報
 		 * @return
 		 *         整形された各経過時間の情報を表示するオブジェクトを格納したSetオブジェクト
 		 * @throws ETLException 
 		 */
 		protected Set createSensorRecordsPerOneItem(ItemInfo powerItem,
-				ItemInfo temperatrueItem) throws ETLException {
+				ItemInfo temperatureItem) throws ETLException {
 			TraceTool.addMethodEntranceLog(
 							this,
 							"createSensorRecordsPerOneItem(ItemInfo, ItemInfo)",
-							new Object[] { powerItem, temperatrueItem },
+							new Object[] { powerItem, temperatureItem },
 							32);
 
 			// Power
@@ -844,7 +844,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			for (int i = 0; i < powerDatas.length; i++) {
 				SensorData powerSensData = powerDatas[i];
 				int elapsedTime = powerSensData.getElapsedTime();
-				SensorData temperatureSensData = temperatrueItem
+				SensorData temperatureSensData = temperatureItem
 						.getSensorData(elapsedTime);
 
 				// Without history only the entry with elapsed time 0 is kept. When history is

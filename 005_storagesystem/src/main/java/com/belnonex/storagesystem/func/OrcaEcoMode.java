@@ -1462,8 +1462,8 @@ public class OrcaEcoMode extends AbstractEcoMode {
 				raid_group_list.add(Integer.valueOf(rg[i]));
 			}
 		
-			OrcaCMD_4113	obj01 = new OrcaCMD_4113(this.address);
-			ArrayList data = obj01.getRluEcologyInfoList();
+			OrcaCMD_4113	cmd4113 = new OrcaCMD_4113(this.address);
+			ArrayList data = cmd4113.getRluEcologyInfoList();
 			
 			ArrayList CMD_4115_data = new OrcaCMD_4115(this.address).getScheduleInfoList();
            
@@ -1625,7 +1625,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 			}
 						
 			// Rows follow the order of the OrcaCMD_4113 list, not the order of the rg parameter.
-			int count = obj01.getRluCount();
+			int count = cmd4113.getRluCount();
 			for (int count_data =0; count_data <count; count_data ++) {
 				ArrayList one_data = (ArrayList)data.get(count_data);
 				ArrayList disk_usage_flag = new ArrayList();

@@ -539,14 +539,14 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
         this.getLUinfoListExtended();
         Set sluNumberList = new HashSet();
         for(int i=0; i<luInfoList.size(); i++){
-            List temp = (List)luInfoList.get(i);
+            List luInfo = (List)luInfoList.get(i);
 
             // Only the first sluInfoCount of the 16 SLU slots are taken. The HashSet merges equal
             // SLU numbers across LUs and keeps no order.
-            int sluInfoCount = ((Integer)temp.get( INDEX_SLU_INFO_COUNT )).intValue();
+            int sluInfoCount = ((Integer)luInfo.get( INDEX_SLU_INFO_COUNT )).intValue();
             for(int j=0 ; j<( sluInfoCount ); j++){
-                List temp1 = (List)temp.get( INDEX_SLU_INFO + j );
-                sluNumberList.add(((Integer)temp1.get( INDEX_SLU_SLUN )));
+                List sluInfo = (List)luInfo.get( INDEX_SLU_INFO + j );
+                sluNumberList.add(((Integer)sluInfo.get( INDEX_SLU_SLUN )));
             }
         }
 

@@ -108,7 +108,7 @@ public class OrcajHostWWN implements FunctionCommon, Label, InnerCodeDefines {
         String funcName = "appendHostWWN";
         TraceTool.addMethodEntranceLog(this, funcName, null, 16);
         
-        ArrayList<Object> cmd1Ret = null;
+        ArrayList<Object> hostResponseInfo = null;
         byte[] addr_bytes = null; 
         String[] w_wwns = null;
         String[] w_names = null;
@@ -230,11 +230,11 @@ public class OrcajHostWWN implements FunctionCommon, Label, InnerCodeDefines {
                         throw new ETLException(4052, new Object[] { w_host_rsp_nos[i] });
                     }
                 }
-                OrcajCMD_4047 cmd1 = new OrcajCMD_4047(address);
-                cmd1Ret = null;
+                OrcajCMD_4047 cmd4047 = new OrcajCMD_4047(address);
+                hostResponseInfo = null;
                 for(int i = 0; i < w_host_rsp_nos.length; i++) {
-                    cmd1Ret = cmd1.getHostResponseInformation(w_host_rsp_nos[i]);
-                    if(((Integer)cmd1Ret.get(1)).intValue() != 1) {
+                    hostResponseInfo = cmd4047.getHostResponseInformation(w_host_rsp_nos[i]);
+                    if(((Integer)hostResponseInfo.get(1)).intValue() != 1) {
                         throw new ETLException(4052,new Object[] { w_host_rsp_nos[i] });
                     }
                 }

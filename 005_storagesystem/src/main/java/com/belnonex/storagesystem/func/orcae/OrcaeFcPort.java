@@ -305,10 +305,10 @@ public class OrcaeFcPort extends AbstractFcPort implements FunctionCommon{
 					//Affinity
 					if(cainfo.isFCCA(port_ids[i])){
 						line.add("FC-CA");
-						Integer i1=(Integer)ports.get(6);
-						if(i1.intValue()==128){
+						Integer affinity=(Integer)ports.get(6);
+						if(affinity.intValue()==128){
 							line.add("On");
-						}else if(i1.intValue()==0){
+						}else if(affinity.intValue()==0){
 							line.add("Off");
 						}else{
 							line.add("-");
@@ -337,10 +337,10 @@ public class OrcaeFcPort extends AbstractFcPort implements FunctionCommon{
 					}
 					// Connection
 					if(cainfo.getCAType(port_ids[i])==32768){
-						Integer i1=(Integer)ports.get(0);
-						if(i1.intValue()==0){
+						Integer connection=(Integer)ports.get(0);
+						if(connection.intValue()==0){
 							line.add("FC-AL");
-						}else if(i1.intValue()==1){
+						}else if(connection.intValue()==1){
 							line.add("Fabric");
 						}else{
 							line.add("Unknown");

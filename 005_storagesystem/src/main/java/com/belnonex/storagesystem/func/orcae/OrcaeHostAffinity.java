@@ -507,51 +507,51 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 			final String formatM5="%+5s|";	//Response
 			final String formatM6="%+6d|";
 			
-			// l1, l2, content, dummy and every data row must all hold exactly nine columns in the
+			// labelFormat, labelStr, content, dummy and every data row must all hold exactly nine columns in the
 			// same order.
-			ArrayList l1 = new ArrayList();
-			ArrayList l2 = new ArrayList();
+			ArrayList labelFormat = new ArrayList();
+			ArrayList labelStr = new ArrayList();
 			// port ID
-			l1.add(format);
+			labelFormat.add(format);
 			// port name
-			l1.add(format8);
+			labelFormat.add(format8);
 			// port type
-			l1.add(format6);
+			labelFormat.add(format6);
 			// host number
-			l1.add(format3);
+			labelFormat.add(format3);
 			// host name
-			l1.add(format12);
+			labelFormat.add(format12);
 			// host address
-			l1.add(format16);
+			labelFormat.add(format16);
 			// host response
-			l1.add(format6);
+			labelFormat.add(format6);
 			// affinity group number
-			l1.add(formatGroupNo);
+			labelFormat.add(formatGroupNo);
 			// affinity group name
-			l1.add(formatGroupName);
+			labelFormat.add(formatGroupName);
 			
 			// Header labels.
 			if(ParameterParser.isFormatCSV()){
-				l2.add("Port ID");
-				l2.add("Port Name");
-				l2.add("Port Type");
-				l2.add("Host No");
-				l2.add("Host Name");
-				l2.add("Host Address");
-				l2.add("Host Response No");
-				l2.add("Affinity Group No");
-				l2.add("Affinity Group Name");
+				labelStr.add("Port ID");
+				labelStr.add("Port Name");
+				labelStr.add("Port Type");
+				labelStr.add("Host No");
+				labelStr.add("Host Name");
+				labelStr.add("Host Address");
+				labelStr.add("Host Response No");
+				labelStr.add("Affinity Group No");
+				labelStr.add("Affinity Group Name");
 			}
 			else{
-				l2.add("PortID");
-				l2.add("Port Name");
-				l2.add("Port Type");
-				l2.add("HostNo");
-				l2.add("Host Name");
-				l2.add("Host Address");
-				l2.add("Host Res- ponseNo");
-				l2.add("Affi- nity Group No");
-				l2.add("AffinityGroup Name");
+				labelStr.add("PortID");
+				labelStr.add("Port Name");
+				labelStr.add("Port Type");
+				labelStr.add("HostNo");
+				labelStr.add("Host Name");
+				labelStr.add("Host Address");
+				labelStr.add("Host Res- ponseNo");
+				labelStr.add("Affi- nity Group No");
+				labelStr.add("AffinityGroup Name");
 			}
 			
 			// Contents.
@@ -559,7 +559,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 			ArrayList content = new ArrayList();
 			ArrayList dummy = new ArrayList();
 			// Data row columns use their own formats. Host number, host response and group number
-			// here differ from the header formats in l1.
+			// here differ from the header formats in labelFormat.
 			content.add(format);
 			content.add(format8);
 			content.add(format6);
@@ -719,7 +719,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 			Table.showRet();		
 	    	Table.setLabelRow();
 	    	Table.showTitle("Host Affinity Group Setting(s)");
-	    	Table.showTableHeader(l1, l2);
+	    	Table.showTableHeader(labelFormat, labelStr);
 	    	Table.showTable(text);
 	    	Table.showRet();		
 		}catch(ETLException e){

@@ -1426,11 +1426,11 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
             Orcaj3CMD_402D io402D = new Orcaj3CMD_402D(this.address);
             ArrayList list402D = io402D.getRLUInfoList();
             HashMap map402D = new HashMap();
-            ArrayList list01;
+            ArrayList rluInfo;
             int iAmountList = io402D.getRLUCount();
             for(int i = 0 ; i < iAmountList ; i++){
-                list01 = (ArrayList) list402D.get(i);
-                map402D.put(list01.get(0) , list01);
+                rluInfo = (ArrayList) list402D.get(i);
+                map402D.put(rluInfo.get(0) , rluInfo);
             }
             
             //存在しないrgは指定できない

@@ -344,10 +344,10 @@ public class Orcaj3FcPort extends AbstractFcPort implements FunctionCommon {
                     row.add("FC-CA");
                     // Detail index 6 holds affinity: 128 shows "On", 0 shows "Off", any other
                     // value shows "-".
-                    Integer a = (Integer)portInfo.get(6);
-                    if (a.intValue()==128){
+                    Integer affinity = (Integer)portInfo.get(6);
+                    if (affinity.intValue()==128){
                         row.add("On");
-                    }else if(a.intValue()==0){
+                    }else if(affinity.intValue()==0){
                         row.add("Off");
                     }else{
                         row.add("-");
@@ -372,10 +372,10 @@ public class Orcaj3FcPort extends AbstractFcPort implements FunctionCommon {
 
                 // Connection
                 if (this.cainfo.getCAType(ids[i]) == 0x8000) {
-                    Integer a = (Integer) portInfo.get(0);
-                    if(a.intValue() == 0) {
+                    Integer connection = (Integer) portInfo.get(0);
+                    if(connection.intValue() == 0) {
                         row.add("FC-AL");
-                    } else if(a.intValue() == 1) {
+                    } else if(connection.intValue() == 1) {
                         row.add("Fabric");
                     } else {
                         row.add("Unknown");
