@@ -539,13 +539,13 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 				exParamBytes[offset + OFFSET_DISK_ROUND_STATUS] & 0x000000FF));
 		//deviceKind(srcStart=offset + OFFSET_DISK_KIND, bytes=1)
 		intPLUInfo.add(new Integer(
-				Endian.convertLittleEndianToInt(exParamBytes, (offset + OFFSET_DISK_KIND), 1)));
+				Endian.convertLittleEndianToInt(exParamBytes, (offset + OFFSET_DISK_KIND), LENGTH_DISK_KIND)));
 		//factorCode(srcStart=offset + OFFSET_DISK_FACTOR_CODE, bytes=2)
 		intPLUInfo.add(new Integer(
-				Endian.convertLittleEndianToInt(exParamBytes, (offset + OFFSET_DISK_FACTOR_CODE), 2)));
+				Endian.convertLittleEndianToInt(exParamBytes, (offset + OFFSET_DISK_FACTOR_CODE), LENGTH_DISK_FACTOR_CODE)));
 		//dedicatedHsRlun(srcStart=offset + OFFSET_DEDICATED_HS_RLUN, bytes=2)
 		intPLUInfo.add(new Integer(
-				Endian.convertLittleEndianToInt(exParamBytes, (offset + OFFSET_DEDICATED_HS_RLUN), 2)));
+				Endian.convertLittleEndianToInt(exParamBytes, (offset + OFFSET_DEDICATED_HS_RLUN), LENGTH_DEDICATED_HS_RLUN)));
 		//usage(srcStart=offset + OFFSET_USAGE, bytes=1)
 		intPLUInfo.add(new Integer(
 				exParamBytes[offset + OFFSET_USAGE] & 0x000000FF));
@@ -570,7 +570,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 		intPLUInfo.add(CMCommand.bytesToString(bytesPLUInfo));
 		//LBAcount(srcStart=offset + OFFSET_LBA_COUNT, bytes=8)
 		intPLUInfo.add(new Long(
-				Endian.convertLittleEndianToLong(exParamBytes, (offset + OFFSET_LBA_COUNT), 8)));
+				Endian.convertLittleEndianToLong(exParamBytes, (offset + OFFSET_LBA_COUNT), LENGTH_LBA_COUNT)));
 		TraceTool.addMethodExitLog(this, methodName, new Object[]{intPLUInfo}, 8);
 		return intPLUInfo;
 	}
