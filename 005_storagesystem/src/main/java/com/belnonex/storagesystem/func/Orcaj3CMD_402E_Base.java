@@ -317,9 +317,9 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 		ArrayList ret = new ArrayList(0);
 		byte[] data = super.getExParamBytes();
 
-		// RLU records start right after the 8-byte header, so this 8 equals OFFSET_RLU_AREA_INFO.
+		// RLU records start right after the 8-byte header, at OFFSET_RLU_AREA_INFO.
 		// Record 2 starts at 8 + 5152 * 2 = 10312.
-		int base = 8 + (SIZE_RLU_AREA_INFO * indexNumber);
+		int base = OFFSET_RLU_AREA_INFO + (SIZE_RLU_AREA_INFO * indexNumber);
 
 		int RLUNumber = ((((data[base + OFFSET_RLU_NUMBER + 1] & 0xff) << 8 ) << 0)
 				| (((data[base + OFFSET_RLU_NUMBER + 0] & 0xff) << 0) << 0));
@@ -465,7 +465,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 
 		// The SLU base is the 8-byte header, then the RLU record, then its 32-byte fixed part,
 		// then SLU records of 40 bytes each. RLU 1, SLU 3 starts at 8 + 5152 + 32 + 3 * 40 = 5312.
-		int base = 8 + (SIZE_RLU_AREA_INFO * RLUIndexNumber) + OFFSET_SLU_AREA_INFO + (SLUIndexNumber * SIZE_SLU_AREA_INFO);
+		int base = OFFSET_RLU_AREA_INFO + (SIZE_RLU_AREA_INFO * RLUIndexNumber) + OFFSET_SLU_AREA_INFO + (SLUIndexNumber * SIZE_SLU_AREA_INFO);
 
 		int SLUNumber =
 				((((data[base + OFFSET_SLU_NUMBER + 1] & 0xff) << 8) << 0) |
