@@ -113,7 +113,6 @@ public class OrcaDisk implements FunctionCommon{
 		TraceTool.addMethodEntranceLog( this, METHOD_NAME, null, 16 );
 
 		try{
-			Object last_obj = null;
 			// The -v option is required and must carry no value: a value raises 1008, and a
 			// missing -v raises 1021.
 			if(ParameterParser.existOptionVerb())

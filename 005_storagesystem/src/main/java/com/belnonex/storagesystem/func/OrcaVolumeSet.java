@@ -232,7 +232,6 @@ public class OrcaVolumeSet extends AbstractVolumeSet
 
             HashSet existLUs = new HashSet();
             HashSet existSLUs = new HashSet();
-            ArrayList newSluList = new ArrayList();
             boolean rgExist = false;
 
             // setup existLUs and existSLUs.
@@ -606,7 +605,6 @@ public class OrcaVolumeSet extends AbstractVolumeSet
 
             // output as result format.
 
-            ParameterParser pp2 = this.pp;
             // Result output has one row per created volume, showing its SLU number in the order
             // the sizes were given.
             if ( ParameterParser.isOutputResult() ) {

@@ -100,7 +100,6 @@ public class OrcajHostRes extends AbstractHostRes implements
 					.getIndexOfValidTable(1);
 			// 显示格式
 			ArrayList tableFormatList = new ArrayList(); 
-			ArrayList formatList = new ArrayList();
 			ArrayList dataList = new ArrayList();
 			List tableDataList = null;
 			// 设定格式化

@@ -114,7 +114,6 @@ public class OrcajHostWWN implements FunctionCommon, Label, InnerCodeDefines {
         String[] w_names = null;
         int[] w_host_rsp_nos = null;
         ArrayList<ArrayList<Object>> hostWWNInfo = null;
-        String[] entry = null;  
         OrcajCMD_4038 cmd = null;
         int idx = 0;
         int lockedIdx = -1;
@@ -351,9 +350,7 @@ public class OrcajHostWWN implements FunctionCommon, Label, InnerCodeDefines {
         ArrayList<ArrayList<Object>> hostWWNInfo = null;
         byte[] addr_bytes = null; 
         int[] w_host_nos = null;
-        ArrayList<Object> task_info = null;
         int idx = 0;
-        int counter = 0;
         OrcajCMD_4038 cmd = null;
         int lockedIdx = -1;
         

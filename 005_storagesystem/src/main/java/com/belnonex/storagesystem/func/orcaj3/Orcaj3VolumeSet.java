@@ -662,8 +662,6 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                 }
             }
 
-            ArrayList swapSluNoList = null;
-
             // The session checks run before the first 8033, so a failing check leaves every volume
             // in place.
             Orcaj3DISKUtility.checkDataMigrationSession(address, a_volume);
