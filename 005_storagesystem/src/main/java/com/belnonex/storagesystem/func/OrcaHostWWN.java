@@ -556,7 +556,7 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
 
             detailOutputStringList = new ArrayList();
             ArrayList detailFormatList = new ArrayList();    // Detail format strings
-            ArrayList line00 = new ArrayList();    // Dummy data string
+            ArrayList dummyLine = new ArrayList();    // Dummy data string
             // ------- Create the detail sentence.
             detailFormatList.add("%+4d|");    // No.
             detailFormatList.add("%-16s|");    // WWN
@@ -564,14 +564,14 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
             detailFormatList.add("%+10d|");    // Host Response NO
             detailFormatList.add("%-10s|");    // Host Response
             detailFormatList.add("%-11s|");    // Specific Mode
-            line00.add("dummy");
-            line00.add("dummy");
-            line00.add("dummy");
-            line00.add("dummy");
-            line00.add("dummy");
-            line00.add("dummy");
+            dummyLine.add("dummy");
+            dummyLine.add("dummy");
+            dummyLine.add("dummy");
+            dummyLine.add("dummy");
+            dummyLine.add("dummy");
+            dummyLine.add("dummy");
             detailOutputStringList.add(detailFormatList);
-            detailOutputStringList.add(line00);
+            detailOutputStringList.add(dummyLine);
 
             // Obtain Host WWN Information
             OrcaCMD_4038 cMD_4038 = new OrcaCMD_4038(address);

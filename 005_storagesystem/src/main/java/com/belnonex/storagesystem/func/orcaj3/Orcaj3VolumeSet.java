@@ -859,7 +859,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
             defaultVolumeString.add(tpLuNoTitle);
 
             // 表示データ（先頭２行はデータ部のフォーマットとダミー行）
-            ArrayList objT1 = new ArrayList();
+            ArrayList firstRows = new ArrayList();
 
             ArrayList baseFormat = new ArrayList();
             ArrayList dataArray = new ArrayList();
@@ -902,8 +902,8 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                 dataArray.add("dummy"); // ダミー
             }
 
-            objT1.add(baseFormat);
-            objT1.add(englishDataArray);
+            firstRows.add(baseFormat);
+            firstRows.add(englishDataArray);
 
             Orcaj3CMD_400A objCMD400A = new Orcaj3CMD_400A(address);
 
@@ -1014,9 +1014,9 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                 // TPP No は表示しない
                 dataArray.add("");
 
-                // Each objT1.add is paired with one secondRows.add below. The merge loop relies on
+                // Each firstRows.add is paired with one secondRows.add below. The merge loop relies on
                 // both lists having equal sizes.
-                objT1.add(dataArray);
+                firstRows.add(dataArray);
 
                 // 第２部のデータを作成
                 englishDataArray = new ArrayList();
@@ -1056,18 +1056,18 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
 
             // アライン調整
             if (ParameterParser.isFormatCSV()) {
-                StxUtility.toCompatibleRowTable(defaultVolumeInfo, defaultVolumeString, objT1, 1003000,
+                StxUtility.toCompatibleRowTable(defaultVolumeInfo, defaultVolumeString, firstRows, 1003000,
                         tpLuNoTitle);
             } else {
-                StxUtility.toCompatibleRowTable(defaultVolumeInfo, defaultVolumeString, objT1, 1003000,
+                StxUtility.toCompatibleRowTable(defaultVolumeInfo, defaultVolumeString, firstRows, 1003000,
                         tpLuNoTitle);
             }
 
             // モード別のパラメーター設定
             defaultVolumeInfo.addAll(extendedVolumeInfo);
             defaultVolumeString.addAll(extendedVolumeString);
-            for (int j = 0; j < objT1.size(); j++) {
-                List rows = (List) objT1.get(j);
+            for (int j = 0; j < firstRows.size(); j++) {
+                List rows = (List) firstRows.get(j);
                 rows.addAll((List) secondRows.get(j)); // 第２部の項目を各行に追加
             }
 
@@ -1075,7 +1075,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
             Table.showRet();
             Table.showTitle("Volume Set List");
             Table.showTableHeader(defaultVolumeInfo, defaultVolumeString);
-            Table.showTable(objT1);
+            Table.showTable(firstRows);
             Table.showRet();
 
         } catch (ETLException objETLEx) {
@@ -1209,7 +1209,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
             defaultVolumeString.add(tpLuNoTitle);
 
             // 表示データ（先頭２行はデータ部のフォーマットとダミー行）
-            ArrayList objT1 = new ArrayList();
+            ArrayList firstRows = new ArrayList();
 
             ArrayList baseFormat = new ArrayList();
             ArrayList dataArray = new ArrayList();
@@ -1250,8 +1250,8 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                 dataArray.add("dummy"); // ダミー
             }
 
-            objT1.add(baseFormat);
-            objT1.add(englishDataArray);
+            firstRows.add(baseFormat);
+            firstRows.add(englishDataArray);
 
             Orcaj3CMD_400A objCMD400A = new Orcaj3CMD_400A(address);
 
@@ -1361,9 +1361,9 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                     // TPP No は表示しない
                     dataArray.add("");
 
-                    // objT1 and secondRows grow only inside this branch, so their sizes stay
+                    // firstRows and secondRows grow only inside this branch, so their sizes stay
                     // equal.
-                    objT1.add(dataArray);
+                    firstRows.add(dataArray);
 
                     // 第２部のデータを作成
                     englishDataArray = new ArrayList();
@@ -1401,18 +1401,18 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
 
             // アライン調整
             if (ParameterParser.isFormatCSV()) {
-                StxUtility.toCompatibleRowTable(defaultVolumeInfo, defaultVolumeString, objT1, 1003000,
+                StxUtility.toCompatibleRowTable(defaultVolumeInfo, defaultVolumeString, firstRows, 1003000,
                         tpLuNoTitle);
             } else {
-                StxUtility.toCompatibleRowTable(defaultVolumeInfo, defaultVolumeString, objT1, 1003000,
+                StxUtility.toCompatibleRowTable(defaultVolumeInfo, defaultVolumeString, firstRows, 1003000,
                         tpLuNoTitle);
             }
 
             // モード別のパラメーター設定
             defaultVolumeInfo.addAll(extendedVolumeInfo);
             defaultVolumeString.addAll(extendedVolumeString);
-            for (int j = 0; j < objT1.size(); j++) {
-                List rows = (List) objT1.get(j);
+            for (int j = 0; j < firstRows.size(); j++) {
+                List rows = (List) firstRows.get(j);
                 rows.addAll((List) secondRows.get(j)); // 第２部の項目を各行に追加
             }
 
@@ -1420,7 +1420,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
             Table.showRet();
             Table.showTitle("Free Volume Set List");
             Table.showTableHeader(defaultVolumeInfo, defaultVolumeString);
-            Table.showTable(objT1);
+            Table.showTable(firstRows);
             Table.showRet();
 
         } catch (ETLException objETLEx) {
