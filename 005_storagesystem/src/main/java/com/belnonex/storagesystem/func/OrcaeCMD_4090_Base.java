@@ -241,9 +241,9 @@ public abstract class OrcaeCMD_4090_Base extends CMCommand {
             /* Source LUN */
             sIndex    = shift + OFFSET_SOURCE_LUN + 1;
             // High byte at offset + 1, low byte at offset + 0: bytes 0x2C 0x01 give 0x012C = 300.
-            int SourecLUN    = ( (0xff) & byteStream[bIndex + sIndex]) << 8;
-            SourecLUN       += (0xff) & byteStream[bIndex + sIndex -1];
-            results.add(new Integer(SourecLUN));            
+            int SourceLUN    = ( (0xff) & byteStream[bIndex + sIndex]) << 8;
+            SourceLUN       += (0xff) & byteStream[bIndex + sIndex -1];
+            results.add(new Integer(SourceLUN));            
             
             /* Destination LUN */
             sIndex    = shift + OFFSET_DESTINATION_LUN + 1;

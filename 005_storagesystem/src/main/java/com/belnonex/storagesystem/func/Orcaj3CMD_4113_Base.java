@@ -179,8 +179,8 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		ecologyInfo.add(new Integer(flag));
 
 		// [2] Schedule No. (Integer 1byte)
-		int scheuleNo = Endian.convertLittleEndianToInt(data, offset + OFFSET_SCHEDULE_NO, 1);
-		ecologyInfo.add(new Integer(scheuleNo));
+		int scheduleNo = Endian.convertLittleEndianToInt(data, offset + OFFSET_SCHEDULE_NO, 1);
+		ecologyInfo.add(new Integer(scheduleNo));
 
 		// [3] Motor Status (Integer 1byte)
 		int motorStatus = Endian.convertLittleEndianToInt(data, offset + OFFSET_MOTOR_STATUS, 1);

@@ -130,14 +130,14 @@ public class OrcajCMD_0009 extends CMCommand {
 
 	/** convert parameter to byte array. <br>
 	 * @param opCode	  Opration Code. <br>
-	 * @param uniquield unique id. <br>
+	 * @param uniqueId unique id. <br>
 	 * @return parameter for 0009. <br>
 	 * @throws ETLException exception. <br>
 	 */
-	protected static byte[] toParamByte(int opCode, int uniquield) throws ETLException {
+	protected static byte[] toParamByte(int opCode, int uniqueId) throws ETLException {
 		// In the unique-ID form, the empty user name and password leave both 20-byte fields all
 		// zeros.
-		return (toParamByte(opCode, "", "", uniquield));
+		return (toParamByte(opCode, "", "", uniqueId));
 	}
 
 	/** - convert parameter to byte array.<br>
@@ -145,14 +145,14 @@ public class OrcajCMD_0009 extends CMCommand {
 	 * @param opCode   	  Opration Code.<br>
 	 * @param strUserName Username  max 20 character<br>
 	 * @param strPassWord Password max 20 character<br>
-	 * @param uniquield unique id<br>
+	 * @param uniqueId unique id<br>
 	 * @return parameter for 0009.<br>
 	 * @throws ETLException exception<br>
 	 */
-	protected static byte[] toParamByte(int opCode, String strUserName, String strPassWord, int uniquield) throws ETLException {
+	protected static byte[] toParamByte(int opCode, String strUserName, String strPassWord, int uniqueId) throws ETLException {
 		// for trace log
 		final String method = "toParamByte";
-		TraceTool.addMethodEntranceLog(OrcajCMD_0009.class, method, new Object[]{new Integer(opCode), strUserName, "********", new Integer(uniquield)}, 8);  
+		TraceTool.addMethodEntranceLog(OrcajCMD_0009.class, method, new Object[]{new Integer(opCode), strUserName, "********", new Integer(uniqueId)}, 8);  
 	
 		// The layout is 52 bytes: operation code little-endian at 0-3, user name at 4-23, password
 		// at 24-43, unique ID little-endian at 44-47, then four zero bytes at 48-51.
@@ -202,7 +202,7 @@ public class OrcajCMD_0009 extends CMCommand {
 			w.write(bPassWord);
 
 			// Write unique ID
-			w.write(Endian.convertIntToLittleEndian(uniquield, LENGTH_UNIQUE_ID));
+			w.write(Endian.convertIntToLittleEndian(uniqueId, LENGTH_UNIQUE_ID));
 
 			// Allowance
 			w.write(0x00);

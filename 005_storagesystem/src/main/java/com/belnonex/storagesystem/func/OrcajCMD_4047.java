@@ -113,16 +113,16 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
         int nHostTypeInfoStartPosition = hostInfoStartPosition + 4;
         byte[] hostResponseName = new byte[8];
 
-        int hostResponseNameLenght = 0;
+        int hostResponseNameLength = 0;
         // The name stops at the first zero byte, up to 8 bytes. new String(byte[], int, int)
         // decodes with the platform default charset.
         for (int i = 0; i < hostResponseName.length; i++) {
             if (datas[nHostTypeInfoStartPosition + i] == 0x00) {
                 break;
             }
-            hostResponseName[hostResponseNameLenght] = datas[nHostTypeInfoStartPosition + i];
+            hostResponseName[hostResponseNameLength] = datas[nHostTypeInfoStartPosition + i];
 
-            hostResponseNameLenght++;
+            hostResponseNameLength++;
         }
 
         // Entry 0 is always named "Default", whatever its stored name bytes contain.
@@ -130,7 +130,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
             // ホストレスポンス番号0は"Default"とする
             hostTypeInfoList.add("Default");
         } else {
-            hostTypeInfoList.add(new String(hostResponseName, 0, hostResponseNameLenght));
+            hostTypeInfoList.add(new String(hostResponseName, 0, hostResponseNameLength));
         }
 
         int ctlrPortType = datas[hostInfoStartPosition + 12] & 0xFF;

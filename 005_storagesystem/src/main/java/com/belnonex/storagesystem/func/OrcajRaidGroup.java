@@ -377,7 +377,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 				//从备份里获得对应的RLU
 				ArrayList rluInfo = (ArrayList)oldRLU.get(integerRluNo);
 				//RLU状态
-				int rluStauts = (Integer)rluInfo.get(1);
+				int rluStatus = (Integer)rluInfo.get(1);
 				//状态判断 Engineering Rebuild - Copybackの実行中判断
 				int status_Engineering_Rebuild = (Integer)rluInfo.get(6);
 				//Rebuild Processing- Rebuild/Copybackの実行中判断
@@ -398,7 +398,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 				}
 
 				// 条件２：Active RLUの場合は設定できない。
-				if((rluStauts & 0x0200) ==0x0200){
+				if((rluStatus & 0x0200) ==0x0200){
 					// Status bit 0x0200 marks an active group.
 					systemDiskRLU.add(integerRluNo);
 				}
