@@ -85,10 +85,10 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 * raidcount and disk are checked as a pair, and disk and sizetype as another pair, by
 	 * checkEitherSpecified and checkNeitherSpecified.
 	 */
-	private static final String[] a_ether_is_specified_params1 = new String[] { PRM_RAIDCOUNT, PRM_DISK };
-	private static final String[] a_ether_is_specified_params2 = new String[] { PRM_DISK, PRM_SIZETYPE };
-	private static final String[] s_ether_is_specified_params1 = new String[] { PRM_RAIDCOUNT, PRM_DISK };
-	private static final String[] s_ether_is_specified_params2 = new String[] { PRM_DISK, PRM_SIZETYPE };
+	private static final String[] a_either_is_specified_params1 = new String[] { PRM_RAIDCOUNT, PRM_DISK };
+	private static final String[] a_either_is_specified_params2 = new String[] { PRM_DISK, PRM_SIZETYPE };
+	private static final String[] s_either_is_specified_params1 = new String[] { PRM_RAIDCOUNT, PRM_DISK };
+	private static final String[] s_either_is_specified_params2 = new String[] { PRM_DISK, PRM_SIZETYPE };
 	/**
 	 * Alarm setting needs at least one of warning and caution; the missing one is taken from the
 	 * device.
@@ -224,9 +224,9 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			// 必須パラメータ有無のチェック
 			TraceTool.addTraceLog(this, "addPool", "Check: All the Required parameter is specified.", 16);
 			pp.checkRequiredParam(a_required_params);
-			pp.checkEitherSpecified(a_ether_is_specified_params1);
-			pp.checkNeitherSpecified(a_ether_is_specified_params1);
-			pp.checkNeitherSpecified(a_ether_is_specified_params2);
+			pp.checkEitherSpecified(a_either_is_specified_params1);
+			pp.checkNeitherSpecified(a_either_is_specified_params1);
+			pp.checkNeitherSpecified(a_either_is_specified_params2);
 			// tpDemander is created only when sizetype is given, and the branch below that runs
 			// without disk calls it. Requiring sizetype whenever raidcount is given keeps that
 			// branch from running without a demander.
@@ -582,9 +582,9 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			// 必須パラメータ有無のチェック
 			TraceTool.addTraceLog(this, "addPool", "Check: All the Required parameter is specified.", 16);
 			pp.checkRequiredParam(s_required_params);
-			pp.checkEitherSpecified(s_ether_is_specified_params1);
-			pp.checkNeitherSpecified(s_ether_is_specified_params1);
-			pp.checkNeitherSpecified(s_ether_is_specified_params2);
+			pp.checkEitherSpecified(s_either_is_specified_params1);
+			pp.checkNeitherSpecified(s_either_is_specified_params1);
+			pp.checkNeitherSpecified(s_either_is_specified_params2);
 			// Same rule as in creation: the branch without disk below needs the tpDemander that
 			// only sizetype creates.
 			if (pp.existName(PRM_RAIDCOUNT) && !pp.existName(PRM_SIZETYPE))
