@@ -93,7 +93,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 * Alarm setting needs at least one of warning and caution; the missing one is taken from the
 	 * device.
 	 */
-	private static final String[] s_alarm_ether_params = new String[] { PRM_WARNING, PRM_CAUTION };
+	private static final String[] s_alarm_either_params = new String[] { PRM_WARNING, PRM_CAUTION };
 
 	//パラメータ値定義
 	protected static final String KIND_ONLINE = "online";
@@ -876,7 +876,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: All the Required parameter is specified.", 16);
 			pp.checkRequiredParam(s_alarm_required_params);
 			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The 'warning' or 'caution' parameter is specified.", 16);
-			pp.checkEitherSpecified(s_alarm_ether_params);
+			pp.checkEitherSpecified(s_alarm_either_params);
 
 			//指定済パラメータ有無のチェック
 			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: There is no Invalid parameter.", 16);

@@ -408,10 +408,10 @@ public class OrcaDisk implements FunctionCommon{
 				}
 				if ( 1003000 <= ETLProperty.getInstance().getCompatibleVersion() )
 				{
-					Integer spped = (Integer)speedMap.get( diskID );
-					if ( spped != null )
+					Integer speed = (Integer)speedMap.get( diskID );
+					if ( speed != null )
 					{
-						data.add( MyString.Format("%d", spped.intValue() ) );
+						data.add( MyString.Format("%d", speed.intValue() ) );
 					}
 					else
 					{

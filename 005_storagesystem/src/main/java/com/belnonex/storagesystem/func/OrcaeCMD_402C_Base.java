@@ -453,11 +453,11 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
         sluInfoList.add(new Integer(slun));
 
         //SLU_STATUS
-        int slu_staus = (
+        int slu_status = (
                 ((ex_param[sltOffset + OFFSET_SLU_STATUS + 1] & 0xff) << 8)     |
                         ((ex_param[sltOffset + OFFSET_SLU_STATUS + 0] & 0xff) << 0)
         );
-        sluInfoList.add(new Integer(slu_staus));
+        sluInfoList.add(new Integer(slu_status));
 
         //LU_LUN
         int lu_lun = (

@@ -140,8 +140,8 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
         hostTypeInfoList.add(new Integer(addrMode));
 
         // (1) Control Response Status
-        byte[] controResponseStatus = getControlResponseStatusInfo(hostResponseNo);
-        hostTypeInfoList.add(controResponseStatus);
+        byte[] controlResponseStatus = getControlResponseStatusInfo(hostResponseNo);
+        hostTypeInfoList.add(controlResponseStatus);
 
         // (2)Inquiry
         ArrayList inquiryList = getInquiryInfo(hostResponseNo);
@@ -212,10 +212,10 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
         byte[] datas = super.getExParamBytes();
         int hostInfoStartPosition = (hostResponseNo * 148);
 
-        int controlResponseStartPostion = hostInfoStartPosition
+        int controlResponseStartPosition = hostInfoStartPosition
                 + 16;
         for (int i = 0; i < 6; i++) {
-            controlResponseInfo[i] = datas[controlResponseStartPostion + i];
+            controlResponseInfo[i] = datas[controlResponseStartPosition + i];
         }
 
         TraceTool.addMethodExitLog(this, METHOD, new Object[] { controlResponseInfo }, 8);

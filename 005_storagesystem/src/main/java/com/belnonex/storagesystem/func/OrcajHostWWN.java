@@ -313,13 +313,13 @@ public class OrcajHostWWN implements FunctionCommon, Label, InnerCodeDefines {
                 header2.add("Num");
                 ArrayList<Object> messages = new ArrayList<Object>();
                 ArrayList<Object> format = new ArrayList<Object>();
-                ArrayList<Object> entrys = new ArrayList<Object>();
+                ArrayList<Object> entries = new ArrayList<Object>();
                 format.add("%+4s|");
                 // The messages list holds the format row, then a placeholder row, then one row per
                 // new host number. dispHostWWN uses the same layout.
-                entrys.add("dummy");
+                entries.add("dummy");
                 messages.add(format);
-                messages.add(entrys);
+                messages.add(entries);
                 
                 for (int i = 0; i < w_wwns.length; i++) {
                     ArrayList<Object> entry2 = new ArrayList<Object>();

@@ -890,9 +890,9 @@ public class OrcajRaidGroup implements FunctionCommon {
 			//定义要使用部分的OrcajCMD_402E的list
 			ArrayList useRLUAreaInfo		= null;
 			//RLUArea信息的个数
-			int commmonRLUAreaCount			= commonRluAreaInfo.size();
+			int commonRLUAreaCount			= commonRluAreaInfo.size();
 			//把从402d里取得被选的部分抽出
-			for(int i = 0; i < commmonRLUAreaCount; i++){
+			for(int i = 0; i < commonRLUAreaCount; i++){
 				//一个RLU的信息
 				useRLUinfo = (ArrayList)commonRLUinfo.get(i);
 				//与指定的rg相同，则useRLUinfo就是要使用的，跳出循环，否则继续判断
@@ -903,7 +903,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 				useRLUinfo = null;
 			}
 			//把从402e里取得被选的部分抽出
-			for(int i = 0; i < commmonRLUAreaCount; i++){
+			for(int i = 0; i < commonRLUAreaCount; i++){
 				useRLUAreaInfo = (ArrayList)commonRluAreaInfo.get(i);
 				// The area list is searched the same way. The group must be present in both lists,
 				// or 4018 is raised.

@@ -643,7 +643,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
         Orcaj3CMD_409B cmd409B  = new Orcaj3CMD_409B(address);
         // Fields of each LU info entry used here: 0 is the volume number, 1 is tested against bit
         // 0x8000, and 2 is the type code.
-        ArrayList lunfo_list    = cmd402C.getLUinfoList();
+        ArrayList luinfo_list    = cmd402C.getLUinfoList();
         
         // 指定した LV が UCSに未登録かどうか
         ArrayList non_exist_volumes         = new ArrayList();
@@ -662,7 +662,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
             // is_exist is true.
             for (int jx = 0; jx < cmd402C.getLUCount(); jx++) {
                 // ボリュームが存在しているかチェック.
-                a_lun = (ArrayList)lunfo_list.get(jx);
+                a_lun = (ArrayList)luinfo_list.get(jx);
                 if (lunV[ix] == ((Integer)a_lun.get(0)).intValue()) {
                     is_exist = true;
                     break;

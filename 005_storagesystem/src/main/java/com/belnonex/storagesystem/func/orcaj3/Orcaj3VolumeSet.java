@@ -562,20 +562,20 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
             // The result table is printed only when result output was requested.
             if (ParameterParser.isOutputResult()) {
 
-                ArrayList titleformate = new ArrayList();
+                ArrayList titleformat = new ArrayList();
                 ArrayList titlestring = new ArrayList();
-                titleformate.add("%-7s|");
+                titleformat.add("%-7s|");
                 titlestring.add("Num");
 
-                ArrayList formate = new ArrayList();
+                ArrayList format = new ArrayList();
                 ArrayList headerString = new ArrayList();
                 ArrayList showString = new ArrayList();
-                formate.add("%+7s|");
+                format.add("%+7s|");
                 headerString.add("dummy");
                 // Table rows are the data format first, then a placeholder header row, then one
                 // row per created volume number.
                 objTable = new ArrayList();
-                objTable.add(formate);
+                objTable.add(format);
                 objTable.add(headerString);
                 for (int i = 0; i < setVolumeNoArray.length; i++) {
                     showString = new ArrayList();
@@ -584,7 +584,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                 }
 
                 Table.showRet();
-                Table.showTableHeader(titleformate, titlestring);
+                Table.showTableHeader(titleformat, titlestring);
                 Table.showTable(objTable);
                 Table.showRet();
 
