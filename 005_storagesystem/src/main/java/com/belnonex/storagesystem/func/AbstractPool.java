@@ -1768,7 +1768,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 		// high is RAID1+0 with 4 disks, nearline with high is RAID6 with 8, and online with
 		// medium-high-capacity is RAID5 with 8.
 		int numberOfDisk = getNumberOfDisk(kind, reliability);
-		String planedLevelStr = getRaidLevelString(kind, reliability);
+		String plannedLevelStr = getRaidLevelString(kind, reliability);
 		// RLU entry i takes disk group i from diskList.
 		for (int i = 0; i < demander.getRluInfoSize(); i++) {
 			int[] array = (int[]) diskList.get(i);
@@ -1776,13 +1776,13 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			// level, such as RAID6, and the count given.
 			if (array.length != numberOfDisk) {
 				//RAIDレベルコンビネーションチェック
-				throw new ETLException(4035, new Object[] { getRAIDLevelStringForMessage(planedLevelStr), new Integer(array.length) });
+				throw new ETLException(4035, new Object[] { getRAIDLevelStringForMessage(plannedLevelStr), new Integer(array.length) });
 			}
 			checkDiskStatus(array);
 			// Only the first disk of each group is checked against the kind.
 			checkDiskType(array[0], kind);
-			List dluList = getDluList(array, planedLevelStr);
-			demander.setRaidLevelInRluInfo(i, getRaidLevelValue(planedLevelStr));
+			List dluList = getDluList(array, plannedLevelStr);
+			demander.setRaidLevelInRluInfo(i, getRaidLevelValue(plannedLevelStr));
 			demander.setDluCountInRluInfo(i, dluList.size());
 			// The PLU count per DLU is taken from the first DLU.
 			demander.setDluPluCountInRluInfo(i, ((int[]) dluList.get(0)).length);
@@ -1827,7 +1827,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	/**
 	 * DLUリストの取得
 	 */
-	protected abstract List getDluList(int[] array, String planedLevelStr) throws ETLException;
+	protected abstract List getDluList(int[] array, String plannedLevelStr) throws ETLException;
 
 	/**
 	 * Diskステータスチェック
@@ -2174,7 +2174,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	/**
 	 * RAID Levelから数値を取得します。
 	 */
-	protected abstract int getRaidLevelValue(String planedLevelStr) throws ETLException;
+	protected abstract int getRaidLevelValue(String plannedLevelStr) throws ETLException;
 
 	/**
 	 * PoolStatusの表示文字列を取得します。

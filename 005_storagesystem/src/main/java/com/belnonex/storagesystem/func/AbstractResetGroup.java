@@ -129,7 +129,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 			CAInfo caInfo = getCAInfo();
 			
 			ArrayList errMountPort = new ArrayList();
-			ArrayList errSuppoertPort = new ArrayList();
+			ArrayList errSupportPort = new ArrayList();
 			ArrayList errDeffType = new ArrayList();
 			Set deffType = new HashSet();
 			
@@ -149,7 +149,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 				if (!caInfo.isFCCA(portID[i])
 						&& !caInfo.isiSCSICA(portID[i])
 						&& !caInfo.isSASCA(portID[i])) {
-					errSuppoertPort.add(portID[i]);
+					errSupportPort.add(portID[i]);
 				}
 				TraceTool.addTraceLog(this, method
 						, "check parameter value(same type?)"
@@ -171,10 +171,10 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 						new Object[] { errMountPort.get(0)}
 				);
 			}
-			if (0 < errSuppoertPort.size()) {
+			if (0 < errSupportPort.size()) {
 				throw new ETLException(
 						4059,
-						new Object[] {errSuppoertPort.get(0)}
+						new Object[] {errSupportPort.get(0)}
 				);
 			}
 			if (0 < errDeffType.size()) {

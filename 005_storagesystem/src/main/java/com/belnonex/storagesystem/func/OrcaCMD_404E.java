@@ -80,7 +80,7 @@ public class OrcaCMD_404E extends CMCommand {
 
 	private static final int MAX_COUNT_HOST_AFFINITY_GROUP_INFO = 64;
 
-	private static final int INVALUD_HOSTNO = 0xFFFF;
+	private static final int INVALID_HOSTNO = 0xFFFF;
 
 	/**
 	 * <p>
@@ -271,7 +271,7 @@ public class OrcaCMD_404E extends CMCommand {
 					LENGTH_HA_INFO_HOST_NO);
 
 			// Entries after the first 0xFFFF host number are never read, even if they hold data.
-			if (tempValue == OrcaCMD_404E.INVALUD_HOSTNO) {
+			if (tempValue == OrcaCMD_404E.INVALID_HOSTNO) {
 				break;
 			}
 

@@ -805,10 +805,10 @@ public class OrcaRaidGroup implements FunctionCommon
 	            for (int dNum = 0; dNum < _4013.getDECount(); dNum++)
 	            {
 					ArrayList dei = (ArrayList)deis.get(dNum);
-	    			ArrayList devces = (ArrayList)dei.get(4);
-	    			for (int pNum = 0; pNum < devces.size(); pNum++)
+	    			ArrayList devices = (ArrayList)dei.get(4);
+	    			for (int pNum = 0; pNum < devices.size(); pNum++)
 	    			{
-						ArrayList		path_info = (ArrayList)devces.get(pNum);
+						ArrayList		path_info = (ArrayList)devices.get(pNum);
 						Integer 		phydvlu = (Integer)path_info.get(1);
 						Integer 		rluNo = (Integer)path_info.get(7);
 						Integer 		dstatus = (Integer)path_info.get(6);
@@ -1354,16 +1354,16 @@ public class OrcaRaidGroup implements FunctionCommon
 				Integer rluNo2;
 
 				ArrayList dei;
-				ArrayList devces;
+				ArrayList devices;
 				ArrayList info;
                 for (int dNum = 0; dNum < _4013.getDECount(); dNum++)
                 {
 					dei = (ArrayList)deis.get(dNum);
-    				devces = (ArrayList)dei.get(4);
+    				devices = (ArrayList)dei.get(4);
 
-    				for (int pNum = 0; pNum < devces.size(); pNum++)
+    				for (int pNum = 0; pNum < devices.size(); pNum++)
     				{
-						info = (ArrayList)devces.get(pNum);
+						info = (ArrayList)devices.get(pNum);
 						phydvlu = (Integer)info.get(1);
 						rluNo2 = (Integer)info.get(7);
 						dstatus = (Integer)info.get(6);

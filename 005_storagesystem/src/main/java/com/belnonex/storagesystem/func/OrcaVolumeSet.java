@@ -1921,8 +1921,8 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         final String methodName = "getLuStatus";
         TraceTool.addMethodEntranceLog( this, methodName, new Object[]{ luInfo }, 16 );
 
-        int formatWaitProgessStatus = ((Integer)luInfo.get(1)).intValue() & 0x000000FF;
-        String returnStr = OrcaStatusUtility.getOLUStatusString( formatWaitProgessStatus );
+        int formatWaitProgressStatus = ((Integer)luInfo.get(1)).intValue() & 0x000000FF;
+        String returnStr = OrcaStatusUtility.getOLUStatusString( formatWaitProgressStatus );
 
         TraceTool.addMethodExitLog( this, methodName, new Object[]{ returnStr }, 16 );
 

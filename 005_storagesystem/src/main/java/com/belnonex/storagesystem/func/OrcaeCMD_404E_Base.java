@@ -109,7 +109,7 @@ public abstract class OrcaeCMD_404E_Base extends CMCommand {
     /** Maximum count - HA Information - Host Affinity Group Information */
     private static final int MAX_COUNT_HOST_AFFINITY_GROUP_INFO = 64;
     /** Invalid Host Number */
-    private static final int INVALUD_HOSTNO = 0xffff;
+    private static final int INVALID_HOSTNO = 0xffff;
 
     /**
      * Creates a new instance of OrcaeCMD_404E_Base
@@ -198,7 +198,7 @@ public abstract class OrcaeCMD_404E_Base extends CMCommand {
         // number of 0xffff ends the list, so any pairs after it are ignored.
         for (int cntHostAffinity = 0; cntHostAffinity < MAX_COUNT_HOST_AFFINITY_GROUP_INFO; cntHostAffinity++) {
             int hostNo = Endian.convertLittleEndianToInt(byteStream, localIndex + OFFSET_HA_INFO_HOST_NO + cntHostAffinity * SIZE_HOST_AFFINITY_GROUP_INFO, LENGTH_HA_INFO_HOST_NO);
-            if (hostNo == INVALUD_HOSTNO) {
+            if (hostNo == INVALID_HOSTNO) {
                 break;
             }
 

@@ -64,7 +64,7 @@ public abstract class Orcaj3CMD_404E_Base extends CMCommand{
 	private static final int MAX_COUNT_HOST_AFFINITY_GROUP_INFO = 32;
 	
 	// INVALID DATA DEFINITION
-	private static final int INVALUD_HOSTNO = 0xFFFF;
+	private static final int INVALID_HOSTNO = 0xFFFF;
 
 	public Orcaj3CMD_404E_Base(InetAddress ip) throws ETLException{
 		// The code string is parsed as hexadecimal, so "404E" becomes 16462. The command runs in
@@ -193,7 +193,7 @@ public abstract class Orcaj3CMD_404E_Base extends CMCommand{
 																										,LENGTH_HA_INFO_HOST_NO);
 			
 			// If the very first pair is 0xFFFF, the group list stays empty.
-			if(hostNo == INVALUD_HOSTNO){
+			if(hostNo == INVALID_HOSTNO){
 				break;
 			}
 			int affinityGroupNo = Endian.convertLittleEndianToInt(exParam, exParamOffset

@@ -841,9 +841,9 @@ public class OrcajCMD_4018 extends CMCommand
 		list.add(Primary_DNS_IP_address);
 		
 		//Secondry DNS IP_Address
-		byte[] Secondry_DNS_IP_address = new byte[SIZE_IP_ADDRESS];
-		System.arraycopy(ex_param, offset+OFFSET_ISCSI_SECONDARY_DNS_IP_ADDRESS, Secondry_DNS_IP_address, 0, SIZE_IP_ADDRESS);
-		list.add(Secondry_DNS_IP_address);
+		byte[] Secondary_DNS_IP_address = new byte[SIZE_IP_ADDRESS];
+		System.arraycopy(ex_param, offset+OFFSET_ISCSI_SECONDARY_DNS_IP_ADDRESS, Secondary_DNS_IP_address, 0, SIZE_IP_ADDRESS);
+		list.add(Secondary_DNS_IP_address);
 		
 		//iSNS Server IP_Address
 		byte[] iSNS_Server_IP_address = new byte[SIZE_IP_ADDRESS];

@@ -218,21 +218,21 @@ public class OrcajRaidGroup implements FunctionCommon {
 
 
 			//获得未使用的最小可使用的RLU编号
-			int	 rluRaidGrpoupNumber_2D		=OrcajCMDUtility.getFreeFirstRAIDGroupNumber(new OrcajCMD_402D(address));
+			int	 rluRaidGroupNumber_2D		=OrcajCMDUtility.getFreeFirstRAIDGroupNumber(new OrcajCMD_402D(address));
 
 			// -1 means no free group number. A number at or above getMaxCountRlu() is also
 			// refused, because that range is reserved for TMP groups.
-			if(rluRaidGrpoupNumber_2D == -1){
+			if(rluRaidGroupNumber_2D == -1){
 				throw new ETLException(4032, new Object[]{address.getHostAddress()});
 			}
 
 			//判断是否超过最大RLU数
-			if (rluRaidGrpoupNumber_2D >= OrcajDeviceConfig.getMaxCountRlu()) {
+			if (rluRaidGroupNumber_2D >= OrcajDeviceConfig.getMaxCountRlu()) {
 				throw new ETLException(4032, new Object[]{address.getHostAddress()});
 			}
 
 			//检查CM状态，并给出CM编号
-			Integer rluCmNumber		= checkCMStatus(cmOnlineSet, assignedCM, rluRaidGrpoupNumber_2D);
+			Integer rluCmNumber		= checkCMStatus(cmOnlineSet, assignedCM, rluRaidGroupNumber_2D);
 
 			//取得raid级别
 			Integer raidLevelValue	= getRAIDLevelValue(raidLevel);
@@ -241,7 +241,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 			ArrayList<Object> requestData	= new ArrayList();
 			// Field order is what OrcajCMD_8030 expects: group number, level code, CM code, DLU
 			// list, then a fixed 0.
-			requestData.add(rluRaidGrpoupNumber_2D);//指定的RLU编号
+			requestData.add(rluRaidGroupNumber_2D);//指定的RLU编号
 			requestData.add(raidLevelValue);//raid级别
 			requestData.add(rluCmNumber);//所属CM编号
 			requestData.add(dluList);//DLU列表
@@ -263,7 +263,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 					OrcajAliasTable.MODE_RAID_GROUP);
 			// The alias is written only after 0x8030 has reported progress done, so a failed
 			// create leaves no name behind.
-			orcajAliasRAIDGROUP.setAlias(rluRaidGrpoupNumber_2D, rgName);
+			orcajAliasRAIDGROUP.setAlias(rluRaidGroupNumber_2D, rgName);
 			orcajAliasRAIDGROUP.commitChange();
 
 			//重新取得缓冲区数据。不进行验证
@@ -291,7 +291,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 				RAIDNumberList.add(tableTitle);
 
 				ArrayList<Object> AVTInfo = new ArrayList<Object>();
-				AVTInfo.add(String.valueOf(rluRaidGrpoupNumber_2D));
+				AVTInfo.add(String.valueOf(rluRaidGroupNumber_2D));
 				RAIDNumberList.add(AVTInfo);
 				Table.showRet();
 				Table.showTableHeader(formatDatasTitle, dataListTitle);

@@ -965,7 +965,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 			}
 
 			OrcaeCMD_400A cmd400A = new OrcaeCMD_400A(this.address);
-			OrcaeAliasTable a_modelAlis = new OrcaeAliasTable(this.address,
+			OrcaeAliasTable a_modelAlias = new OrcaeAliasTable(this.address,
 					2, cmd400A);
 
 			for (int i = 0; i < vol_cnt; i++) {
@@ -1020,7 +1020,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 
 					cont.add(lunStr);
 					cont.add(volumeStr);
-					cont.add(a_modelAlis.getAliasWithFirmwareCheck(hbluncnt[i]));
+					cont.add(a_modelAlias.getAliasWithFirmwareCheck(hbluncnt[i]));
 
 				}
 

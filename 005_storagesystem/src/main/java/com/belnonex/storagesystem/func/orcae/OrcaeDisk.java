@@ -520,10 +520,10 @@ public class OrcaeDisk implements FunctionCommon {
 					}
 					if (1003000 <= ETLProperty.getInstance().getCompatibleVersion()) {
 						//Disk Speed
-						Integer spedeInt = (Integer) sDiskDetailInfo_speed.get(diskNo);
-						if (spedeInt != null) {
+						Integer speedInt = (Integer) sDiskDetailInfo_speed.get(diskNo);
+						if (speedInt != null) {
 							// A speed of 0 is shown as an empty cell.
-							String speedString = (spedeInt.intValue() != 0) ? MyString.Format("%d", spedeInt.intValue()) : "";
+							String speedString = (speedInt.intValue() != 0) ? MyString.Format("%d", speedInt.intValue()) : "";
 							row.add(speedString);
 						} else {
 							row.add("");

@@ -1671,11 +1671,11 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 	@Override
 	protected void takeEcoModeCommon() throws ETLException {
-		// methodNmae
-		final String methodNmae = "takeEcoModeCommon";
+		// methodName
+		final String methodName = "takeEcoModeCommon";
 
 		// ログ出力
-		TraceTool.addMethodEntranceLog(this, methodNmae, null,
+		TraceTool.addMethodEntranceLog(this, methodName, null,
 				16);
 
 		try {
@@ -1873,10 +1873,10 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 			throw ee;
 		} catch (Exception e) {
 			throw new ETLException(9002,
-					new Object[] { e, methodNmae });
+					new Object[] { e, methodName });
 		}
 		// ログ出力
-		TraceTool.addMethodExitLog(this, methodNmae, null,
+		TraceTool.addMethodExitLog(this, methodName, null,
 				16);
 	}
 

@@ -365,11 +365,11 @@ public class OrcaeHostWWN
 			// This relies on the count checks that make all three arrays the same length.
 			for (int mi = 0; mi < hostresno.length; mi++) {
 
-				ArrayList AddTmepList = new ArrayList(0);
+				ArrayList AddTempList = new ArrayList(0);
 
-				AddTmepList.add(0, new Integer(freeno[mi]));
-				AddTmepList.add(1, new Integer(hostresno[mi]));
-				AddTmepList.add(2, new Long(hostwwn[mi]));
+				AddTempList.add(0, new Integer(freeno[mi]));
+				AddTempList.add(1, new Integer(hostresno[mi]));
+				AddTempList.add(2, new Long(hostwwn[mi]));
 
 
 				if (dispname != null) {
@@ -377,7 +377,7 @@ public class OrcaeHostWWN
 				}
 				// The list sent to 8039h is the whole set of host WWNs: existing entries plus the
 				// new ones. Deletion works by leaving entries out of this list.
-				retGetAllList.add(AddTmepList);
+				retGetAllList.add(AddTempList);
 			}
 
 			//CMD_DoHostWWNDefinition(Opcode:8039h)

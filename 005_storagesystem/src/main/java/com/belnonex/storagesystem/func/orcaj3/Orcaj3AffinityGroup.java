@@ -885,7 +885,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
      */
     private void showAfGroup() throws ETLException {
         final String methodName = "showAfGroup";
-        final int cursol = 1;
+        final int cursor = 1;
 
         final ArrayList a_header_format_list = new ArrayList();
 
@@ -925,7 +925,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
                 column_name_2 = "Name";
             }
 
-            for (int i = 0; i < cursol; i++) {
+            for (int i = 0; i < cursor; i++) {
                 a_header_format_list.add("%-6s|");
                 a_header_list_1.add(column_name_1);
                 a_header_format_list.add("%-16s|");
@@ -933,7 +933,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             }
 
             // dummies
-            for (int i = 0; i < cursol; i++) {
+            for (int i = 0; i < cursor; i++) {
                 a_data_format_list.add("%+6d");
                 a_data_list.add("dummy");
                 a_data_format_list.add("%-16s");
@@ -1003,7 +1003,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
      */
     private void showAfMapping() throws ETLException {
         final String methodName = "showAfMapping";
-        final int cursol = 1;
+        final int cursor = 1;
 
         final ArrayList a_list = new ArrayList();
 
@@ -1120,7 +1120,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             final Orcaj3AliasTable alias_table = new Orcaj3AliasTable(address,
                     Orcaj3AliasTable.MODE_LOGICAL_VOLUME);
 
-            for (int i = 0; i < cursol; i++) {
+            for (int i = 0; i < cursor; i++) {
                 a_header_format_list.add("%-6s|");
                 a_header_list_1.add(column_name_3);
                 a_header_format_list.add("%-8s|");
@@ -1130,7 +1130,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             }
 
             // dummies
-            for (int i = 0; i < cursol; i++) {
+            for (int i = 0; i < cursor; i++) {
                 a_data_format_list.add("%+6s|");
                 a_data_list.add("dummy");
                 a_data_format_list.add("%+8s|");

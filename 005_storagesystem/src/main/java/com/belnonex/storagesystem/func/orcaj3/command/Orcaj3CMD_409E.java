@@ -24,16 +24,16 @@ public class Orcaj3CMD_409E extends
 	 * フォーマット動作状態を取得し、タイムアウトまたは異常状態の場合は例外を送出します。<BR>
 	 * <BR>
 	 * 
-	 * @param traget_ip
+	 * @param target_ip
 	 *            ターゲットエンクロージャIPアドレス
 	 * @throws ETLException
 	 */
-	public static void checkFormatStarted(InetAddress traget_ip)
+	public static void checkFormatStarted(InetAddress target_ip)
 			throws ETLException {
 		String methodName = "checkFormatStarted";
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_409E.class,
-				methodName, new Object[] { traget_ip }, 8);
-		int[] iStatus = getFormatStartedInfo(traget_ip);
+				methodName, new Object[] { target_ip }, 8);
+		int[] iStatus = getFormatStartedInfo(target_ip);
 		// 0xEC00 and 4 are the only codes getFormatStartedInfo returns besides 0, so a normal
 		// return means formatting completed.
 		if (iStatus[0] == 0xEC00) {
@@ -57,17 +57,17 @@ public class Orcaj3CMD_409E extends
 	 * フォーマット動作状態を取得します。<BR>
 	 * <BR>
 	 * 
-	 * @param traget_ip
+	 * @param target_ip
 	 *            ターゲットエンクロージャIPアドレス
 	 * @return　フォーマット状態
 	 * @throws ETLException
 	 *             ETL共通例外
 	 */
-	public static int[] getFormatStartedInfo(InetAddress traget_ip)
+	public static int[] getFormatStartedInfo(InetAddress target_ip)
 			throws ETLException {
 		String methodName = "getFormatStartedInfo";
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_409E.class,
-				methodName, new Object[] { traget_ip }, 8);
+				methodName, new Object[] { target_ip }, 8);
 		int iCount = 0;
 		int iSuccessCount = 0;
 		// Element [0] holds the result code: 0 for complete, 4 for abnormal, 0xEC00 for timeout.
@@ -81,7 +81,7 @@ public class Orcaj3CMD_409E extends
 			}
 			// A new command is created on each pass, so every poll reads fresh status.
 			Orcaj3CMD_409E cmd409e = new Orcaj3CMD_409E(
-					traget_ip);
+					target_ip);
 			ArrayList sluList = cmd409e.getSLUInfoList();
 			//
 			// 異常状態チェック
