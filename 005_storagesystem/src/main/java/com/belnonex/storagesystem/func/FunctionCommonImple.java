@@ -53,12 +53,12 @@ public abstract class FunctionCommonImple implements FunctionCommon {
         
         // add recode data
         ExtendedTable.ResultDataSet resultDataSet = new ExtendedTable.ResultDataSet(labelData);
-        ExtendedTable.RecordData recodeData = new ExtendedTable.RecordData();
+        ExtendedTable.RecordData recordData = new ExtendedTable.RecordData();
         // result must be non-null. An empty list still adds one empty record.
         for (int i = 0; i < result.size(); i++) {
-            recodeData.add(result.get(i));
+            recordData.add(result.get(i));
         }
-        resultDataSet.addRecord(recodeData);
+        resultDataSet.addRecord(recordData);
         
         // set extended table data
         ExtendedTable table = new ExtendedTable(true);

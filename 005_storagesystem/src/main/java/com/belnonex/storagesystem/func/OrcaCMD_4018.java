@@ -889,9 +889,9 @@ public class OrcaCMD_4018 extends CMCommand {
     returnArray.add(new Integer(fcFrameSize));
 
     // LUReset Scope
-    int reseTScope =
+    int resetScope =
         (parameters[parsePointer + OFFSET_FCCA_LU_RESET_SCOPE ] & 0xff);
-    returnArray.add(new Integer(reseTScope));
+    returnArray.add(new Integer(resetScope));
 
     // Reserve Cancel
     int reserveCancel =
@@ -1219,9 +1219,9 @@ public class OrcaCMD_4018 extends CMCommand {
     returnArray.add(new Integer(hostResponseNO));
 
     // LU Reset Scope
-    int reseTScope =
+    int resetScope =
         (parameters[parsePointer + OFFSET_ISCSI_LU_RESET_SCOPE ] & 0xff);
-    returnArray.add(new Integer(reseTScope));
+    returnArray.add(new Integer(resetScope));
 
     // Reserve Cancel
     int reserveCancel =

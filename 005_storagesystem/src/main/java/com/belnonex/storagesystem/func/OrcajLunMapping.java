@@ -613,7 +613,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                         // 65535 marks an unmapped slot, and such slots produce no row.
                         if (mapping[i] != 65535) {
                                 String lMap = String.valueOf(mapping[i]);
-                                String ltem = at_lv.getAlias(mapping[i]);
+                                String item = at_lv.getAlias(mapping[i]);
 
                                 // Display
                                 ArrayList thatLine = new ArrayList();
@@ -626,7 +626,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                                 }
                                 thatLine.add(entryNum);
                                 thatLine.add(lMap);
-                                thatLine.add(ltem);
+                                thatLine.add(item);
                                 disp.add(thatLine);
                         }
                 }

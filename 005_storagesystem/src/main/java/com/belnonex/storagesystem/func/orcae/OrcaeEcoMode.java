@@ -2704,11 +2704,11 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 	}	
 	
 	/**
-	 * With fromCash false, a new 4119 is always issued and replaces the cache. The sync disk wait
+	 * With fromCache false, a new 4119 is always issued and replaces the cache. The sync disk wait
 	 * depends on this to see motor status change between polls.
 	 */
-	protected CMD_4119.TpPoolEcoList getTpPoolEcoList(boolean fromCash)  throws ETLException {
-		if (fromCash == true) {
+	protected CMD_4119.TpPoolEcoList getTpPoolEcoList(boolean fromCache)  throws ETLException {
+		if (fromCache == true) {
 			return getTpPoolEcoList();
 		} else {
 			cmd4119 = new OrcaeCMD_4119(address);
