@@ -647,8 +647,7 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 				tmpList.add(MyString.Format("%016X", ((Long) testWWNList.get(2)).longValue()));
 
 				// host WWN name
-				String aliasList = aliasTable.getAlias(tempnum.intValue());
-				tmpList.add(aliasList);
+				tmpList.add(aliasTable.getAlias(tempnum.intValue()));
 				// host response number
 				tempnum = (Integer) (testWWNList.get(1));
 				tmpList.add(tempnum);
