@@ -1864,13 +1864,13 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
 
         List areaInfoList = (List) infoList.get(cmd402e.getINDEX_SLU_AREA_INFO());
         // Sort the infoList in increasing order
-        Map sortedList = new TreeMap();
+        Map sortedMap = new TreeMap();
         for (int i = 0; i < sluCount; i++) {
             List sluInfo = (List) areaInfoList.get(i);
             Long startRlba = (Long) sluInfo.get(cmd402e.getINDEX_START_RLBA());
             // Areas are keyed by start RLBA so the walk below sees them in address order. A second
             // area with the same start replaces the first in the map and only leaves a trace.
-            if (sortedList.put(startRlba, sluInfo) != null) {
+            if (sortedMap.put(startRlba, sluInfo) != null) {
                 // 絶対に重複しない筈だが、取り合えずTRACEを出力する
                 TraceTool.addTraceLog(this, "getStartRLBAList",
                         "CMD_402E:Start RLBA invalid data ?? = "
@@ -1887,7 +1887,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
         // area is found too.
         long sluAllocLba = 0;
 
-        Iterator iterator = sortedList.values().iterator();
+        Iterator iterator = sortedMap.values().iterator();
         while (iterator.hasNext()) {
             List sluInfo = (ArrayList) iterator.next();
             long rlba = ((Long) sluInfo.get(cmd402e.getINDEX_START_RLBA())).longValue();

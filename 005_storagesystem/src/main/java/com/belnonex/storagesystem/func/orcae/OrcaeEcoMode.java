@@ -2057,7 +2057,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 			// LU情報、Pool情報を取得
 			// RGに設定されているLUのMap
-			HashMap rgIdList = new HashMap();
+			HashMap rgIdMap = new HashMap();
 			// RGIDとRAIDの全てのMap
 			HashMap rluAreaTotalMap = new HashMap();
 
@@ -2068,7 +2068,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 				ArrayList rluAreaTotal = (ArrayList) rluAreaList.get(i);
 				Integer rgId = (Integer) rluAreaTotal.get(0);
 				rluAreaTotalMap.put(rgId, rluAreaTotal);
-				ArrayList rgLuList = (ArrayList) rgIdList.get(rgId);
+				ArrayList rgLuList = (ArrayList) rgIdMap.get(rgId);
 				ArrayList luList = (ArrayList) rluAreaTotal.get(10);
 				int luQty = ((Integer) rluAreaTotal.get(9)).intValue();
 				if (rg.size() > 0) {
@@ -2076,7 +2076,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 						for (int j = 0; j < luQty; j++) {
 							if (rgLuList == null) {
 								rgLuList = new ArrayList();
-								rgIdList.put(rgId, rgLuList);
+								rgIdMap.put(rgId, rgLuList);
 							}
 							rgLuList.add(luList.get(j));
 						}
@@ -2085,7 +2085,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 					for (int j = 0; j < luQty; j++) {
 						if (rgLuList == null) {
 							rgLuList = new ArrayList();
-							rgIdList.put(rgId, rgLuList);
+							rgIdMap.put(rgId, rgLuList);
 						}
 						rgLuList.add(luList.get(j));
 					}
@@ -2179,7 +2179,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 						}
                         
 						//使用の優先順位３：LU					
-						ArrayList luList = (ArrayList) rgIdList.get(rgId);
+						ArrayList luList = (ArrayList) rgIdMap.get(rgId);
 						
 						ArrayList usageList = new ArrayList();
 						String usageOne = null;
