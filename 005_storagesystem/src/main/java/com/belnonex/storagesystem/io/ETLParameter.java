@@ -790,7 +790,7 @@ public class ETLParameter {
 		String methodName = "checkFunctionForCommand";
 		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
 		try {
-			String[] targetFunctions = (String[]) etlCommandFunction.get(etlCommandName);
+			String[] targetFunctions = etlCommandFunction.get(etlCommandName);
 			int loop_limit = 0;
 			for (loop_limit = 0; loop_limit < targetFunctions.length; loop_limit++) {
 				if (etlFunction.toLowerCase().equals(targetFunctions[loop_limit].toLowerCase())) {

@@ -705,7 +705,7 @@ public class ParameterParser implements InnerCodeDefines  {
         
         // parameters is modified temporarily below, so this copy is kept for restoring it
         // afterwards.
-        String[] work = (String[])parameters.clone();
+        String[] work = parameters.clone();
 
         // The number of entries bounds how many occurrences can exist. The loop ends as soon as
         // none remains.
@@ -733,7 +733,7 @@ public class ParameterParser implements InnerCodeDefines  {
 
         if (check) {
             for (int i = 0; i < results.size(); i++) {
-                int[] array = (int[])results.get(i);
+                int[] array = results.get(i);
                 for (int j = 0; j < array.length; j++) {
                     Integer value = new Integer(array[j]);
 

@@ -453,8 +453,8 @@ public class Table implements InnerCodeDefines {
 						if (type.compareTo("java.lang.String") == 0) {
 							str = (String) obj;
 							// Doubles embedded quotes so the field stays one CSV value.
-							str = ((String) str).replaceAll("\"", "\"\"");
-							str = "\"" + (String) str + "\"";
+							str = str.replaceAll("\"", "\"\"");
+							str = "\"" + str + "\"";
 						} else if (type.compareTo("java.lang.Integer") == 0) {
 							str = "\"" + getValue(action[j], (Integer) obj)
 									+ "\"";

@@ -168,7 +168,7 @@ public class NimPccAccess {
 		// Only the first entry is compared, and the list is assumed to be non-empty. If that entry
 		// is larger, the whole list becomes the single value timeout; otherwise the list is kept
 		// as it is.
-		int firstTimeout = (Integer) config.getTimeoutList().get(0);
+		int firstTimeout = config.getTimeoutList().get(0);
 		if (firstTimeout > timeout) {
 			// cap the timeout list at the given timeout
 			List<Integer> list = new ArrayList<Integer>();

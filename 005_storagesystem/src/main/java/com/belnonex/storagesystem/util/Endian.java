@@ -182,7 +182,7 @@ public class Endian {
             else {
                 baos.write(data);
                 for (int i = 0; i < (length - data.length); i++) {
-                    baos.write( (int) 0);
+                    baos.write(0);
                 }
             }
         }

@@ -577,7 +577,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
             if (statusErrors.size() > 0) {
                 throw new ETLException(
                         4076,
-                        (Object[])(((Object[])statusErrors.get(0))));
+                        ((Object[])statusErrors.get(0)));
             }
 
             // RG DiskType mixing error

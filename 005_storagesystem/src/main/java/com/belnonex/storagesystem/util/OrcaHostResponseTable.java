@@ -136,7 +136,7 @@ public class OrcaHostResponseTable extends HostResponseTable implements Label {
             // SC and SS, 4 is the delay mode and 5 is the delay value. A shorter array throws
             // ArrayIndexOutOfBoundsException.
             byte[] statusArray =
-                (byte[]) (byte[]) target.get(5);
+                (byte[]) target.get(5);
             this.status = statusArray[0];
 
             // Host mode list layout: 0 vendor ID, 1 product ID, 2 inquiry, 3 VPD, 4 version.

@@ -594,7 +594,7 @@ public class VolumeSetAPI extends FunctionAPI {
 				}
 
 				if (listName != null) {
-					avol.setAliasName((String) listName.get(i));
+					avol.setAliasName(listName.get(i));
 				}
 
 				if (encryption != null) {
@@ -640,7 +640,7 @@ public class VolumeSetAPI extends FunctionAPI {
 					atpv.setVolumeNo(listVolno.get(i));
 				}
 				if (listName != null) {
-					atpv.setAliasName((String) listName.get(i));
+					atpv.setAliasName(listName.get(i));
 				}
 				
 				// COPY PROTECT
@@ -767,7 +767,7 @@ public class VolumeSetAPI extends FunctionAPI {
 			}
 
 			if (listName != null) {
-				asdv.setAliasName((String) listName.get(i));
+				asdv.setAliasName(listName.get(i));
 			}
 
 			if (encryption != null) {
@@ -854,7 +854,7 @@ public class VolumeSetAPI extends FunctionAPI {
 			}
 
 			if (listName != null) {
-				asdpv.setAliasName((String) listName.get(i));
+				asdpv.setAliasName(listName.get(i));
 			}
 
 			if (encryption != null) {

@@ -571,7 +571,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             new Object[] { new Integer(uid) },
             32);
 
-        int storageType = (int) OrcaeDeviceConfig.getDeviceType();
+        int storageType = OrcaeDeviceConfig.getDeviceType();
         int[] systemAddr;
         // The address set depends on the device type. Any type other than 0x92, 0xA5, 0xA4 or 0xB5
         // uses the 32-address set below.
@@ -1432,7 +1432,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
                 }
             } else if (CHAR_RAID_5.equals(raidLevel)) {
                 if (isORCA1e) {
-                    int storageType = (int) OrcaeDeviceConfig.getDeviceType();
+                    int storageType = OrcaeDeviceConfig.getDeviceType();
                     // On ORCA1e, RAID5 allows 3 to 16 drives on device types 0x92 and 0xA5, and
                     // exactly 4 or 8 on other types. No placement check is made on ORCA1e.
                     if (storageType == 0x92 || storageType == 0xA5) {
@@ -1495,7 +1495,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
                 }
             } else if (CHAR_RAID_6.equals(raidLevel)) {
                 if (isORCA1e) {
-                    int storageType = (int) OrcaeDeviceConfig.getDeviceType();
+                    int storageType = OrcaeDeviceConfig.getDeviceType();
                     if (storageType == 0x92 || storageType == 0xA5) {
                         // 5to16
                         if (size < 5 || 16 < size) {

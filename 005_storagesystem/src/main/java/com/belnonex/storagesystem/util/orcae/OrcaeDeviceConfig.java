@@ -185,7 +185,7 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 
 		// The isTypeORCA* checks read this CMD-400A model type, not modelType from CMD-4001. The
 		// two values can differ.
-		machineType = (int)Orcacmd400A.getModelType() & 0xFF;
+		machineType = Orcacmd400A.getModelType() & 0xFF;
 
 		// CMD41AE系
 		OrcaeDeviceConfig.cmd41AE = cmd41AE;
