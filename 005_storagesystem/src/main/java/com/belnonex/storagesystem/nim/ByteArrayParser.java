@@ -208,9 +208,7 @@ public class ByteArrayParser {
 
         // The leading zero byte from expandSize keeps the value non-negative, so eight FF bytes
         // give 2^64-1 rather than -1.
-        BigInteger value = new BigInteger(signedbytes);
-
-        return value;
+        return new BigInteger(signedbytes);
     }
 
     /**
@@ -226,9 +224,7 @@ public class ByteArrayParser {
         // 符号ビットを付与
         byte[] signedbytes = this.expandSize(bytes);
 
-        BigInteger value = new BigInteger(signedbytes);
-
-        return value;
+        return new BigInteger(signedbytes);
     }
 
     /**
@@ -393,8 +389,7 @@ public class ByteArrayParser {
      */
     public byte[] readBytes(int len) {
 
-        byte[] bytes = this.read(len);
-        return bytes;
+        return this.read(len);
     }
 
     /**

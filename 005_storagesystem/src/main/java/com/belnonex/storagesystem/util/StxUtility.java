@@ -79,8 +79,7 @@ public class StxUtility {
      */
     public static long toPercentValueWithRoundDown(long percentage, long maximam) {
         // For example, 33 percent of 250 gives 8250 / 100 = 82.
-        long ret = (percentage * maximam / 100);
-        return ret;
+        return percentage * maximam / 100;
     }
 
     /**

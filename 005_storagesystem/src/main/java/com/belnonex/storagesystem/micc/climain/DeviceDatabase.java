@@ -437,8 +437,7 @@ public class DeviceDatabase {
         if (childNode == null) {
             return null;
         }
-        String value = childNode.getNodeValue();
-        return value;
+        return childNode.getNodeValue();
     }
 
     /**
@@ -454,8 +453,7 @@ public class DeviceDatabase {
         if (childList.getLength() < 1) {
             return null;
         }
-        Element child = (Element) childList.item(0);
-        return child;
+        return (Element) childList.item(0);
     }
 
     /**

@@ -110,8 +110,7 @@ public final class NetUtil {
      */
     public static InetAddress getLocalAddress() {
         try {
-            InetAddress local = InetAddress.getLocalHost();
-            return local;
+            return InetAddress.getLocalHost();
         } catch (UnknownHostException e) {
             return getLoopback();
         }

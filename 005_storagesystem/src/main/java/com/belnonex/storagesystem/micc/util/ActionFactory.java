@@ -40,8 +40,7 @@ public class ActionFactory {
 		MethodName method = new MethodName(this.getClass(), "getAction");
 
 		try {
-			BaseAction action = (BaseAction) Class.forName(actionClass).newInstance();
-			return action;
+			return (BaseAction) Class.forName(actionClass).newInstance();
 		} catch (Exception e) {
 			throw MsgCode2Exception.systemError(e, method);
 		}

@@ -398,8 +398,7 @@ public class ETLProperty {
         }
         // Unlike the private parsers, a non-numeric value throws NumberFormatException instead of
         // giving the default.
-        int value = Integer.parseInt(localValue);
-        return value;
+        return Integer.parseInt(localValue);
     }
 
     /**

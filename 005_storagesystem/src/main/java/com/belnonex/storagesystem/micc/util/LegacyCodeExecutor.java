@@ -357,8 +357,7 @@ public class LegacyCodeExecutor {
 			String name = Message.getExceptionName( ecode );
 			Class<?> cls = Class.forName( name );
 			Constructor<?> con = cls.getConstructor( int.class, Object[].class );
-			ETLException ex = (ETLException)con.newInstance( ecode, new Object[0] );
-			return ex;
+			return (ETLException)con.newInstance( ecode, new Object[0] );
 			
 		} catch ( Exception e2 ) {
 			
@@ -547,9 +546,7 @@ public class LegacyCodeExecutor {
 		// e.g. java.home "/usr/lib/jvm/jre" gives "/usr/lib/jvm/jre/bin/java", so the child runs
 		// on the same runtime as this process.
 		File f = new File( System.getProperty( "java.home" ) );
-		String ret = f.getAbsolutePath() + File.separator + "bin" + File.separator + "java";
-		
-		return ret;
+		return f.getAbsolutePath() + File.separator + "bin" + File.separator + "java";
 	}
 
 	/** Get the relocatable path: StxsProgram.path */

@@ -172,9 +172,7 @@ public class AdvancedCopyFunctionImpl extends BaseFunction implements AdvancedCo
 		// Has no logging or id check of its own; both happen inside visibleParameters. Any
 		// exception from there propagates before the legacy wrapper is built.
 		AdvancedCopyParameters result = visibleParameters();
-		AdvancedCopyParametersLegacy resultLegacy = 
-				new AdvancedCopyParametersLegacy(result);
-		return resultLegacy;
+		return new AdvancedCopyParametersLegacy(result);
 	}
 
 	@Override
@@ -254,9 +252,7 @@ public class AdvancedCopyFunctionImpl extends BaseFunction implements AdvancedCo
 
 		CopyTableSize cts = visibleTableSize();
 
-		CopyTableSizeLegacy result = new CopyTableSizeLegacy(cts);
-
-		return result;
+		return new CopyTableSizeLegacy(cts);
 	}
 
 	/* (非 Javadoc)
@@ -327,8 +323,7 @@ public class AdvancedCopyFunctionImpl extends BaseFunction implements AdvancedCo
 	@Override
 	public EcOpcPriorityLegacy visiblePriorityLegacy() throws ETLException{
 		EcOpcPriority priority = visiblePriority();
-		EcOpcPriorityLegacy result = new EcOpcPriorityLegacy(priority);
-		return result;
+		return new EcOpcPriorityLegacy(priority);
 	}
 
 	/* (非 Javadoc)
@@ -414,8 +409,7 @@ public class AdvancedCopyFunctionImpl extends BaseFunction implements AdvancedCo
 	@Override
 	public UsableLegacy visibleUsableLegacy() throws ETLException{
 		OnOff onOff = visibleUsable();
-		UsableLegacy result = new UsableLegacy(onOff);
-		return result;
+		return new UsableLegacy(onOff);
 	}
 
 	@Override
@@ -684,8 +678,7 @@ public class AdvancedCopyFunctionImpl extends BaseFunction implements AdvancedCo
 		// Logging and the calling id check happen inside visibleDetailRemoteCopyPath; only the
 		// wrapping is done here.
 		RemoteCopyPathDetailInfo result = visibleDetailRemoteCopyPath(start);
-		RemoteCopyPathDetailInfoLegacy legacy = new RemoteCopyPathDetailInfoLegacy(result);
-		return legacy;
+		return new RemoteCopyPathDetailInfoLegacy(result);
 	}
 
 	@Override

@@ -239,7 +239,6 @@ public class HostResFunctionImpl extends BaseFunction implements
 	@Override
 	public HostResponseDetailLegacy visibleDetailLegacy(final PositiveInt hostNumber) throws ETLException {
 		HostResponseDetail hostResponse = visibleDetail(hostNumber);
-		HostResponseDetailLegacy legacyData = new HostResponseDetailLegacy(hostResponse);
-		return legacyData;
+		return new HostResponseDetailLegacy(hostResponse);
 	}
 }

@@ -266,8 +266,7 @@ public class SDPFunctionImpl extends BaseFunction implements SDPFunction {
 			ISDPVisibleSessionAction action = new SDPActionFactory(deviceInfo)
 					.getVisibleSessionAction();
 			action.setDeviceInfo(deviceInfo);
-			SnapDataPoolVolumeDetail details = action.visibleSession(volumeNo);
-			return details;
+			return action.visibleSession(volumeNo);
 		} catch (ETLException e) {
 			stxsLogManager.severe(methodName, "ETLException occurred.", e);
 			throw e;
