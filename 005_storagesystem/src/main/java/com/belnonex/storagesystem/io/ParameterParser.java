@@ -413,8 +413,8 @@ public class ParameterParser implements InnerCodeDefines  {
         TraceTool.addMethodEntranceLog(this, method, new Object[] { name }, 8);
 
         List values = new ArrayList();
-        String[] tmp1;
-        String[] tmp2;
+        String[] valueArray;
+        String[] result;
 
         try {
             // パラメータ名からパラメータの設定値(文字列)を取り出す
@@ -452,12 +452,12 @@ public class ParameterParser implements InnerCodeDefines  {
                 throw new ETLException(1033, new Object[] { getOriginalParameter(name), split[1]});
             }
 
-            tmp1 = new String[values.size()];
-            tmp2 = new String[values.size()]; 
+            valueArray = new String[values.size()];
+            result = new String[values.size()]; 
 
             
-            for(int i=0; i < tmp1.length ; i++){
-                tmp1[i] = (String)values.get(i);
+            for(int i=0; i < valueArray.length ; i++){
+                valueArray[i] = (String)values.get(i);
             }
             
             TraceTool.addTraceLog(this, method, "end", 8);
@@ -469,14 +469,14 @@ public class ParameterParser implements InnerCodeDefines  {
             throw new ETLException(9002, new  Object[] { e, method});
         }
         try {
-            for(int i=0; i < tmp1.length ; i++){
-                tmp2[i] = tmp1[i];
+            for(int i=0; i < valueArray.length ; i++){
+                result[i] = valueArray[i];
             }
         } catch (Exception e) {
             throw new ETLException(9002, new  Object[] { e, method});
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] { tmp2 }, 8);
-        return tmp2;
+        TraceTool.addMethodExitLog(this, method, new Object[] { result }, 8);
+        return result;
 
     }
 

@@ -49,7 +49,7 @@ public final class NIMConnection
     static final int STATUS_NORMAL = 0x00;
     static final int STATUS_PARAMETER_ERR =0x10;
     static final int STATUS_TIMEOUT = 0x11;
-    static final int STATUS_SEAQUENCE_ERR =0x12;
+    static final int STATUS_SEQUENCE_ERR =0x12;
     static final int STATUS_BUFFER_BUSY = 0x20;
     static final int STATUS_COMMAND_BUSY = 0x21;
     static final int STATUS_CONNECT_ERR =0x30;

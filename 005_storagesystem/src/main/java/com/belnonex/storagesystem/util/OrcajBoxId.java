@@ -33,8 +33,8 @@ public class OrcajBoxId {
         String methodName = "setBoxId";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {ip_address}, 8);
 
-        OrcajCMD_0005 erbc = new OrcajCMD_0005(ip_address);
-        boxId = erbc.getBoxID();
+        OrcajCMD_0005 cmd = new OrcajCMD_0005(ip_address);
+        boxId = cmd.getBoxID();
         // The flag is set only after getBoxID returns. If the command throws, the earlier ID and
         // flag stay as they were.
         boxIdFlg = true;

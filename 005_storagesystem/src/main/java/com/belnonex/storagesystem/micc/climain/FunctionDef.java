@@ -325,7 +325,7 @@ public abstract class FunctionDef {
     /**
      * The value is "partition". Callers use the constant name as written.
      */
-    static final String PARM_PARTITIOON = "partition";
+    static final String PARM_PARTITION = "partition";
 
     static final String PARM_PING = "ping";
 

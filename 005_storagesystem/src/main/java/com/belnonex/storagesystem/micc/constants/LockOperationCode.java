@@ -12,10 +12,10 @@ public class LockOperationCode {
 	public final static LockOperationCode UNLOCK = new LockOperationCode(3, "Unlock");
 
 	@SuppressWarnings("unused")
-	private final static LockOperationCode FORCERD_UNLOCK = new LockOperationCode(4, "Forced Unlock");
+	private final static LockOperationCode FORCED_UNLOCK = new LockOperationCode(4, "Forced Unlock");
 
 	@SuppressWarnings("unused")
-	private final static LockOperationCode FORCERD_LOCK = new LockOperationCode(5, "Forced Lock");
+	private final static LockOperationCode FORCED_LOCK = new LockOperationCode(5, "Forced Lock");
 
 	@SuppressWarnings("unused")
 	private final static LockOperationCode SPECIAL_LOCK = new LockOperationCode(6, "Special Lock");

@@ -39,7 +39,7 @@ public abstract class NIMBaseSocketAccess implements NIMAccess {
         int msecSleepForReTry = _config.getRetryIntervel();
         int retryTimes = _config.getRetryNumber();
         ConnTimeout connTimeout = new ConnTimeout(_config.getTimeoutList());
-        Throwable resason = null;
+        Throwable reason = null;
 
         for (int i = 0; i < retryTimes; ++i) {
             try {
@@ -52,9 +52,9 @@ public abstract class NIMBaseSocketAccess implements NIMAccess {
                 return result;
             } catch (NIMConnectionException e) {
                 _logger.info(e.getMessage());
-                resason = e.getCause();
-                if (resason == null) {
-                    resason = e;
+                reason = e.getCause();
+                if (reason == null) {
+                    reason = e;
                 }
                 if (_flag.isStopFlagOn()) {
                     _logger.info("NIMConnection process stop_2:" + cmd);
@@ -63,7 +63,7 @@ public abstract class NIMBaseSocketAccess implements NIMAccess {
                 retrySleepFor(i, retryTimes, msecSleepForReTry);
             } catch (StateTransferException e) {
                 _logger.info(e.getMessage());
-                resason = e;
+                reason = e;
                 retrySleepFor(i, retryTimes, msecSleepForReTry);
             } catch (Exception e) {
                 _logger.info("NIMConnection process abnormal end:" + cmd);
@@ -79,7 +79,7 @@ public abstract class NIMBaseSocketAccess implements NIMAccess {
         String message = "retry limit exceeded:" + _ia.getHostAddress();
         _logger.warning(message);
 
-        NIMException nimException = new NIMConnectionException(address(), message, resason);
+        NIMException nimException = new NIMConnectionException(address(), message, reason);
         nimException.setCommandCode(cmd);
         throw nimException;
     }
