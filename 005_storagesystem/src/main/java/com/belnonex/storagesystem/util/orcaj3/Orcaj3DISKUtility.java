@@ -738,7 +738,7 @@ public class Orcaj3DISKUtility {
      * 0x03 is the same code as DISK_KIND_SSD.
      */
     public boolean isSsdDisk( int diskKindData ) {
-        return diskKindData == 0x03;
+        return diskKindData == DISK_KIND_SSD;
     }
     
     public Orcaj3CMD_4013Interface getCMD4013( SelectDevice device, InetAddress addr )throws ETLException{

@@ -246,7 +246,7 @@ public class Orcaj3DeviceConfig {
      * @return max number of SLU to delete at once
      */
     public static int getMaxCountDeleteSlu() {
-        return 128;
+        return MAX_SLU_DELETE_COUNT;
     }
 
     /**
