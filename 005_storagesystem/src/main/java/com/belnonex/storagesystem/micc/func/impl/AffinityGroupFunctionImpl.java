@@ -420,16 +420,12 @@ public class AffinityGroupFunctionImpl extends BaseFunction implements AffinityG
     @Override
     public List<AffinityGroupLegacy> visibleLegacy()
         throws ETLException {
-        List<AffinityGroupLegacy> response = null;
-        response = this.toLegacy(this.visible());
-        return response;
+        return this.toLegacy(this.visible());
     }
 
     public List<AffinityGroupLegacy> visibleLegacy(String addrMicc)
         throws ETLException {
-        List<AffinityGroupLegacy> response = null;
-        response = this.toLegacy(this.visible(addrMicc));
-        return response;
+        return this.toLegacy(this.visible(addrMicc));
     }
 
     /**
@@ -593,16 +589,12 @@ public class AffinityGroupFunctionImpl extends BaseFunction implements AffinityG
     @Override
     public List<AffinityGroupLunMappingLegacy> visibleMappingAllLegacy()
         throws ETLException {
-        List<AffinityGroupLunMappingLegacy> response = null;
-        response = this.toLegacyMapping(this.visibleMappingAll());
-        return response;
+        return this.toLegacyMapping(this.visibleMappingAll());
     }
 
     public List<AffinityGroupLunMappingLegacy> visibleMappingAllLegacy(String addrMicc)
         throws ETLException {
-        List<AffinityGroupLunMappingLegacy> response = null;
-        response = this.toLegacyMapping(this.visibleMappingAll(addrMicc));
-        return response;
+        return this.toLegacyMapping(this.visibleMappingAll(addrMicc));
     }
 
     /**
