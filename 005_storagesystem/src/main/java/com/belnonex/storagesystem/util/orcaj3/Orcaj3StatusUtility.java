@@ -364,52 +364,52 @@ public class Orcaj3StatusUtility {
      * negative values. It never returns null, because every branch assigns.
      */
     public static String getPLUStatusString(int status) {
-        String op0 = null;
+        String statusStr = null;
         switch (status) {
             case PLU_STS_AVAILABLE:
-                op0 = LABEL_PLU_AVAILABLE;
+                statusStr = LABEL_PLU_AVAILABLE;
                 break;
             case PLU_STS_BROKEN:
-                op0 = LABEL_PLU_BROKEN;
+                statusStr = LABEL_PLU_BROKEN;
                 break;
             case PLU_STS_NOTAVAILABLE:
-                op0 = LABEL_PLU_NOTAVAILABLE;
+                statusStr = LABEL_PLU_NOTAVAILABLE;
                 break;
             case PLU_STS_NOTSUPPORTED:
-                op0 = LABEL_PLU_NOTSUPPORTED;
+                statusStr = LABEL_PLU_NOTSUPPORTED;
                 break;
             case PLU_STS_PRESENT:
-                op0 = LABEL_PLU_PRESENT;
+                statusStr = LABEL_PLU_PRESENT;
                 break;
             case PLU_STS_READYING:
-                op0 = LABEL_PLU_READYING;
+                statusStr = LABEL_PLU_READYING;
                 break;
             case PLU_STS_REBUILD:
-                op0 = LABEL_PLU_REBUILD;
+                statusStr = LABEL_PLU_REBUILD;
                 break;
             case PLU_STS_FAILED_USABLE:
-                op0 = LABEL_PLU_FAILED_USABLE;
+                statusStr = LABEL_PLU_FAILED_USABLE;
                 break;
             case PLU_STS_SPARE:
-                op0 = LABEL_PLU_SPARE;
+                statusStr = LABEL_PLU_SPARE;
                 break;
             case PLU_STS_FORMATTING:
-                op0 = LABEL_PLU_FORMATTING;
+                statusStr = LABEL_PLU_FORMATTING;
                 break;
             case PLU_STS_NOTFORMAT:
-                op0 = LABEL_PLU_NOTFORMAT;
+                statusStr = LABEL_PLU_NOTFORMAT;
                 break;
             case PLU_STS_NOTEXIST:
-                op0 = LABEL_PLU_NOTEXIST;
+                statusStr = LABEL_PLU_NOTEXIST;
                 break;
             case PLU_REDUNDANT_COPY:
-                op0 = LABEL_PLU_REDUNDANT_COPY;
+                statusStr = LABEL_PLU_REDUNDANT_COPY;
                 break;
             default:
-                op0 = LABEL_PLU_UNKNOWN;
+                statusStr = LABEL_PLU_UNKNOWN;
                 break;
         }
-        return op0;
+        return statusStr;
     }
 
     /**
@@ -417,26 +417,26 @@ public class Orcaj3StatusUtility {
      * for "Unknown" will not match here.
      */
     public static String getDiskMotorStatusString(int status) {
-        String op0 = null;
+        String statusStr = null;
         switch (status) {
             case DISK_MOTOR_STS_ACTIVE:
-                op0 = LABEL_DISK_MOTOR_ACTIVE;
+                statusStr = LABEL_DISK_MOTOR_ACTIVE;
                 break;
             case DISK_MOTOR_STS_BOOT:
-                op0 = LABEL_DISK_MOTOR_BOOT;
+                statusStr = LABEL_DISK_MOTOR_BOOT;
                 break;
             case DISK_MOTOR_STS_INACTIVE:
-                op0 = LABEL_DISK_MOTOR_INACTIVE;
+                statusStr = LABEL_DISK_MOTOR_INACTIVE;
                 break;
             case DISK_MOTOR_STS_STOP:
-                op0 = LABEL_DISK_MOTOR_STOP;
+                statusStr = LABEL_DISK_MOTOR_STOP;
                 break;
             default:
                 // An empty string, not null, is returned for any value outside 0x00 to 0x03,
                 // including negative values.
-                op0 = "";
+                statusStr = "";
         }
-        return op0;
+        return statusStr;
     }
 
     /**
@@ -446,212 +446,212 @@ public class Orcaj3StatusUtility {
      * because every path, including default, assigns a label.
      */
     public static String getDeviceRowStatusString(int status) {
-        String op0 = null;
+        String statusStr = null;
         switch (status) {
             case DEV_ROW_STS_INVALID:
-                op0 = LABEL_DEV_ROW_INVALID;
+                statusStr = LABEL_DEV_ROW_INVALID;
                 break;
             case DEV_ROW_STS_READY:
-                op0 = LABEL_DEV_ROW_READY;
+                statusStr = LABEL_DEV_ROW_READY;
                 break;
             case DEV_ROW_STS_ONLINE:
-                op0 = LABEL_DEV_ROW_ONLINE;
+                statusStr = LABEL_DEV_ROW_ONLINE;
                 break;
             case DEV_ROW_STS_ONLINE_WITHOUT_LU:
-                op0 = LABEL_DEV_ROW_ONLINE_WITHOUT_LU;
+                statusStr = LABEL_DEV_ROW_ONLINE_WITHOUT_LU;
                 break;
             case DEV_ROW_STS_UNMOUNTED:
-                op0 = LABEL_DEV_ROW_UNMOUNTED;
+                statusStr = LABEL_DEV_ROW_UNMOUNTED;
                 break;
             case DEV_ROW_STS_MAINTENANCE:
-                op0 = LABEL_DEV_ROW_MAINTENANCE;
+                statusStr = LABEL_DEV_ROW_MAINTENANCE;
                 break;
             case DEV_ROW_STS_MAINTENANCE_BOOT:
-                op0 = LABEL_DEV_ROW_MAINTENANCE_BOOT;
+                statusStr = LABEL_DEV_ROW_MAINTENANCE_BOOT;
                 break;
             case DEV_ROW_STS_MAINTENANCE_CONNECTED:
-                op0 = LABEL_DEV_ROW_MAINTENANCE_CONNECTED;
+                statusStr = LABEL_DEV_ROW_MAINTENANCE_CONNECTED;
                 break;
             case DEV_ROW_STS_BOOT:
-                op0 = LABEL_DEV_ROW_BOOT;
+                statusStr = LABEL_DEV_ROW_BOOT;
                 break;
             case DEV_ROW_STS_BOOT_CONNECTED:
-                op0 = LABEL_DEV_ROW_BOOT_CONNECTED;
+                statusStr = LABEL_DEV_ROW_BOOT_CONNECTED;
                 break;
             case DEV_ROW_STS_3RD_BOOT:
-                op0 = LABEL_DEV_ROW_3RD_BOOT;
+                statusStr = LABEL_DEV_ROW_3RD_BOOT;
                 break;
             case DEV_ROW_STS_3RD_BOOT_CONNECTED:
-                op0 = LABEL_DEV_ROW_3RD_BOOT_CONNECTED;
+                statusStr = LABEL_DEV_ROW_3RD_BOOT_CONNECTED;
                 break;
             case DEV_ROW_STS_DEGRADE:
-                op0 = LABEL_DEV_ROW_DEGRADE;
+                statusStr = LABEL_DEV_ROW_DEGRADE;
                 break;
             case DEV_ROW_STS_CHECK_1:
-                op0 = LABEL_DEV_CHECK_1;
+                statusStr = LABEL_DEV_CHECK_1;
                 break;
             case DEV_ROW_STS_CHECK_1_CONNECTED:
-                op0 = LABEL_DEV_ROW_CHECK_1_CONNECTED;
+                statusStr = LABEL_DEV_ROW_CHECK_1_CONNECTED;
                 break;
             case DEV_ROW_STS_FIRMWARE_VERSION_MISMATCH_1:
-                op0 = LABEL_DEV_ROW_FIRMWARE_VERSION_MISMATCH;
+                statusStr = LABEL_DEV_ROW_FIRMWARE_VERSION_MISMATCH;
                 break;
             // Both firmware version mismatch codes share one label, so the text cannot tell the
             // boot form (0xC080) from the connected form (0xE080).
             case DEV_ROW_STS_FIRMWARE_VERSION_MISMATCH_2:
-                op0 = LABEL_DEV_ROW_FIRMWARE_VERSION_MISMATCH;
+                statusStr = LABEL_DEV_ROW_FIRMWARE_VERSION_MISMATCH;
                 break;
             case DEV_ROW_STS_FIRMWARE_TYPE_MISMATCH:
-                op0 = LABEL_DEV_ROW_FIRMWARE_TYPE_MISMATCH;
+                statusStr = LABEL_DEV_ROW_FIRMWARE_TYPE_MISMATCH;
                 break;
             case DEV_ROW_STS_HARDWARE_TYPE_MISMATCH:
-                op0 = LABEL_DEV_ROW_HARDWARE_TYPE_MISMATCH;
+                statusStr = LABEL_DEV_ROW_HARDWARE_TYPE_MISMATCH;
                 break;
             case DEV_ROW_STS_UNDEFINED:
-                op0 = LABEL_DEV_ROW_UNDEFINED;
+                statusStr = LABEL_DEV_ROW_UNDEFINED;
                 break;
             case DEV_ROW_STS_UNDEFINED_BUT_MOUNTED:
-                op0 = LABEL_DEV_ROW_UNDEFINED_BUT_MOUNTED;
+                statusStr = LABEL_DEV_ROW_UNDEFINED_BUT_MOUNTED;
                 break;
             case DEV_ROW_STS_UNDEFINED_CONNECTED:
-                op0 = LABEL_DEV_ROW_UNDEFINED_CONNECTED;
+                statusStr = LABEL_DEV_ROW_UNDEFINED_CONNECTED;
                 break;
             case DEV_ROW_STS_UNDEFINED_MAINTENANCE_CONNECTED:
-                op0 = LABEL_DEV_ROW_UNDEFINED_MAINTENANCE_CONNECTED;
+                statusStr = LABEL_DEV_ROW_UNDEFINED_MAINTENANCE_CONNECTED;
                 break;
             case DEV_ROW_STS_UNDEFINED_VERSION_MISMATCH:
-                op0 = LABEL_DEV_ROW_UNDEFINED_VERSION_MISMATCH;
+                statusStr = LABEL_DEV_ROW_UNDEFINED_VERSION_MISMATCH;
                 break;
             case DEV_ROW_STS_UNDEFINED_DEGRADE:
-                op0 = LABEL_DEV_ROW_UNDEFINED_DEGRADE;
+                statusStr = LABEL_DEV_ROW_UNDEFINED_DEGRADE;
                 break;
             case DEV_ROW_STS_UNDEFINED_MAINTENANCE_BOOT:
-                op0 = LABEL_DEV_ROW_UNDEFINED_MAINTENANCE_BOOT;
+                statusStr = LABEL_DEV_ROW_UNDEFINED_MAINTENANCE_BOOT;
                 break;
             case DEV_ROW_STS_UNDEFINED_BOOT:
-                op0 = LABEL_DEV_ROW_UNDEFINED_BOOT;
+                statusStr = LABEL_DEV_ROW_UNDEFINED_BOOT;
                 break;
             case DEV_ROW_STS_UNDEFINED_BOOT_CONNECTED:
-                op0 = LABEL_DEV_ROW_UNDEFINED_BOOT_CONNECTED;
+                statusStr = LABEL_DEV_ROW_UNDEFINED_BOOT_CONNECTED;
                 break;
             case DEV_ROW_STS_UNDEFINED_3RD_BOOT:
-                op0 = LABEL_DEV_ROW_UNDEFINED_3RD_BOOT;
+                statusStr = LABEL_DEV_ROW_UNDEFINED_3RD_BOOT;
                 break;
             case DEV_ROW_STS_UNDEFINED_3RD_BOOT_CONNECTED:
-                op0 = LABEL_DEV_ROW_UNDEFINED_3RD_BOOT_CONNECTED;
+                statusStr = LABEL_DEV_ROW_UNDEFINED_3RD_BOOT_CONNECTED;
                 break;
             case DEV_ROW_STS_UNDEFINED_MAINTENANCE_BOOT_CONNECTED:
-                op0 = LABEL_DEV_ROW_UNDEFINED_MAINTENANCE_BOOT_CONNECTED;
+                statusStr = LABEL_DEV_ROW_UNDEFINED_MAINTENANCE_BOOT_CONNECTED;
                 break;
             case DEV_ROW_STS_UNDEFINED_HARDWARE_TYPE_MISMATCH:
-                op0 = LABEL_DEV_ROW_UNDEFINED_HARDWARE_TYPE_MISMATCH;
+                statusStr = LABEL_DEV_ROW_UNDEFINED_HARDWARE_TYPE_MISMATCH;
                 break;
             case DEV_ROW_STS_OFFLINE_IN_FIRMWARE_HOT_UPDATE:
-                op0 = LABEL_DEV_ROW_OFFLINE_IN_FIRMWARE_HOT_UPDATE;
+                statusStr = LABEL_DEV_ROW_OFFLINE_IN_FIRMWARE_HOT_UPDATE;
                 break;
             case DEV_ROW_STS_BOOT_IN_FIRMWARE_HOT_UPDATE:
-                op0 = LABEL_DEV_ROW_BOOT_IN_FIRMWARE_HOT_UPDATE;
+                statusStr = LABEL_DEV_ROW_BOOT_IN_FIRMWARE_HOT_UPDATE;
                 break;
             case DEV_ROW_STS_BOOT_CONNECTED_IN_FIRMWARE_HOT_UPDATE:
-                op0 = LABEL_DEV_ROW_BOOT_CONNECTED_IN_FIRMWARE_HOT_UPDATE;
+                statusStr = LABEL_DEV_ROW_BOOT_CONNECTED_IN_FIRMWARE_HOT_UPDATE;
                 break;
             case DEV_ROW_STS_3RD_BOOT_IN_FIRMWARE_HOT_UPDATE:
-                op0 = LABEL_DEV_ROW_3RD_BOOT_IN_FIRMWARE_HOT_UPDATE;
+                statusStr = LABEL_DEV_ROW_3RD_BOOT_IN_FIRMWARE_HOT_UPDATE;
                 break;
             case DEV_ROW_STS_3RD_BOOT_CONNECTED_IN_FIRMWARE_HOT_UPDATE:
-                op0 = LABEL_DEV_ROW_3RD_BOOT_CONNECTED_IN_FIRMWARE_HOT_UPDATE;
+                statusStr = LABEL_DEV_ROW_3RD_BOOT_CONNECTED_IN_FIRMWARE_HOT_UPDATE;
                 break;
             case DEV_ROW_STS_CONNECTED_IN_FIRMWARE_HOT_UPDATE:
-                op0 = LABEL_DEV_ROW_CONNECTED_IN_FIRMWARE_HOT_UPDATE;
+                statusStr = LABEL_DEV_ROW_CONNECTED_IN_FIRMWARE_HOT_UPDATE;
                 break;
             case DEV_ROW_STS_WARNING:
-                op0 = LABEL_DEV_ROW_WARNING;
+                statusStr = LABEL_DEV_ROW_WARNING;
                 break;
             case DEV_ROW_STS_VERSION_ERROR_AND_NORMAL:
-                op0 = LABEL_DEV_ROW_VERSION_ERROR_AND_NORMAL;
+                statusStr = LABEL_DEV_ROW_VERSION_ERROR_AND_NORMAL;
                 break;
             default:
-                op0 = LABEL_DEV_ROW_UNKNOWN;
+                statusStr = LABEL_DEV_ROW_UNKNOWN;
                 break;
         }
-        return op0;
+        return statusStr;
     }
 
     /**
-     * op0 has no initializer, so the compiler accepts the return only because every case and the
+     * statusStr has no initializer, so the compiler accepts the return only because every case and the
      * default assign it. Removing the default or any assignment stops this from compiling.
      */
     public static String getRLUStatusString(int status) {
-        String op0;
+        String statusStr;
         switch (status) {
             case RLU_STS_AVAILABLE:
             // This fall-through is deliberate. 0x42 shares the "Available" text with 0x00, so the
             // returned label alone cannot show that redundancy is missing.
             case RLU_STS_AVAILABLE_NON_REDUNDANCY:
-                op0 = LABEL_RLU_AVAILABLE;
+                statusStr = LABEL_RLU_AVAILABLE;
                 break;
             case RLU_STS_EXPOSED:
-                op0 = LABEL_RLU_EXPOSED;
+                statusStr = LABEL_RLU_EXPOSED;
                 break;
             case RLU_STS_BROKEN:
-                op0 = LABEL_RLU_BROKEN;
+                statusStr = LABEL_RLU_BROKEN;
                 break;
             case RLU_STS_NOT_AVAILABLE:
-                op0 = LABEL_RLU_NOT_AVAILABLE;
+                statusStr = LABEL_RLU_NOT_AVAILABLE;
                 break;
             case RLU_STS_NOT_SUPPORTED:
-                op0 = LABEL_RLU_NOT_SUPPORTED;
+                statusStr = LABEL_RLU_NOT_SUPPORTED;
                 break;
             case RLU_STS_PARTIALLY_EXPOSED:
-                op0 = LABEL_RLU_PARTIALLY_EXPOSED;
+                statusStr = LABEL_RLU_PARTIALLY_EXPOSED;
                 break;
             case RLU_STS_PRESENT:
-                op0 = LABEL_RLU_PRESENT;
+                statusStr = LABEL_RLU_PRESENT;
                 break;
             case RLU_STS_COPY_BACK:
-                op0 = LABEL_RLU_COPY_BACK;
+                statusStr = LABEL_RLU_COPY_BACK;
                 break;
             case RLU_STS_REBUILD:
-                op0 = LABEL_RLU_REBUILD;
+                statusStr = LABEL_RLU_REBUILD;
                 break;
             case RLU_STS_RECALCULATE:
-                op0 = LABEL_RLU_RECALCULATE;
+                statusStr = LABEL_RLU_RECALCULATE;
                 break;
             case RLU_STS_PROTECTION_DISABLED:
-                op0 = LABEL_RLU_PROTECTED_DISABLED;
+                statusStr = LABEL_RLU_PROTECTED_DISABLED;
                 break;
             case RLU_STS_VERIFY_IN_PROGRESS:
-                op0 = LABEL_RLU_VERIFY_IN_PROGRESS;
+                statusStr = LABEL_RLU_VERIFY_IN_PROGRESS;
                 break;
             case RLU_STS_DYNAMIC_RECONFIG:
-                op0 = LABEL_RLU_DYNAMIC_RECONFIG;
+                statusStr = LABEL_RLU_DYNAMIC_RECONFIG;
                 break;
             case RLU_STS_PORTABLE:
-                op0 = LABEL_RLU_PORTABLE;
+                statusStr = LABEL_RLU_PORTABLE;
                 break;
             case RLU_STS_SPARE_IN_USE:
-                op0 = LABEL_RLU_SPARE_IN_USE;
+                statusStr = LABEL_RLU_SPARE_IN_USE;
                 break;
             case RLU_STS_FAILED_USABLE:
-                op0 = LABEL_RLU_FAILED_USABLE;
+                statusStr = LABEL_RLU_FAILED_USABLE;
                 break;
             case RLU_STS_FORMATTING:
-                op0 = LABEL_RLU_FORMATTING;
+                statusStr = LABEL_RLU_FORMATTING;
                 break;
             case RLU_STS_PARTIALLY_EXPOSED_REBUILD:
-                op0 = LABEL_RLU_PARTIALLY_EXPOSED_REBUILD;
+                statusStr = LABEL_RLU_PARTIALLY_EXPOSED_REBUILD;
                 break;
             case RLU_STS_EXPOSED_REBUILD:
-                op0 = LABEL_RLU_EXPOSED_REBUILD;
+                statusStr = LABEL_RLU_EXPOSED_REBUILD;
                 break;
             case RLU_STS_REDUNDANCY_COPY_BACK:
-                op0 = LABEL_RLU_REDUNDANT_COPY;
+                statusStr = LABEL_RLU_REDUNDANT_COPY;
                 break;
             default:
-                op0 = LABEL_RLU_UNKNOWN;
+                statusStr = LABEL_RLU_UNKNOWN;
                 break;
         }
-        return op0;
+        return statusStr;
     }
 
     /**
@@ -659,65 +659,65 @@ public class Orcaj3StatusUtility {
      * including 0x41 to 0x45, gives "Unknown", and null is never returned.
      */
     public static String getOLUStatusString(int status) {
-        String op0 = null;
+        String statusStr = null;
         switch (status) {
             case OLU_STS_AVAILABLE:
-                op0 = LABEL_OLU_AVAILABLE;
+                statusStr = LABEL_OLU_AVAILABLE;
                 break;
             case OLU_STS_BROKEN:
-                op0 = LABEL_OLU_BROKEN;
+                statusStr = LABEL_OLU_BROKEN;
                 break;
             case OLU_STS_DATA_LOST:
-                op0 = LABEL_OLU_DATA_LOST;
+                statusStr = LABEL_OLU_DATA_LOST;
                 break;
             case OLU_STS_EXPOSED:
-                op0 = LABEL_OLU_EXPOSED;
+                statusStr = LABEL_OLU_EXPOSED;
                 break;
             case OLU_STS_PARTIALLY_EXPOSED:
-                op0 = LABEL_OLU_PARTIALLY_EXPOSED;
+                statusStr = LABEL_OLU_PARTIALLY_EXPOSED;
                 break;
             case OLU_STS_PROTECTED_REBUILD:
-                op0 = LABEL_OLU_PROTECTED_REBUILD;
+                statusStr = LABEL_OLU_PROTECTED_REBUILD;
                 break;
             case OLU_STS_NOT_AVAILABLE:
-                op0 = LABEL_OLU_NOT_AVAILABLE;
+                statusStr = LABEL_OLU_NOT_AVAILABLE;
                 break;
             case OLU_STS_NOT_SUPPORTED:
-                op0 = LABEL_OLU_NOT_SUPPORTED;
+                statusStr = LABEL_OLU_NOT_SUPPORTED;
                 break;
             case OLU_STS_READYING:
-                op0 = LABEL_OLU_READYING;
+                statusStr = LABEL_OLU_READYING;
                 break;
             case OLU_STS_REBUILD:
-                op0 = LABEL_OLU_REBUILD;
+                statusStr = LABEL_OLU_REBUILD;
                 break;
             case OLU_STS_RECALCULATE:
-                op0 = LABEL_OLU_RECALCULATE;
+                statusStr = LABEL_OLU_RECALCULATE;
                 break;
             case OLU_STS_SPARE_IN_USE:
-                op0 = LABEL_OLU_SPARE_IN_USE;
+                statusStr = LABEL_OLU_SPARE_IN_USE;
                 break;
             case OLU_STS_PORTABLE:
-                op0 = LABEL_OLU_PORTABLE;
+                statusStr = LABEL_OLU_PORTABLE;
                 break;
             case OLU_STS_COPY_BACK:
-                op0 = LABEL_OLU_REDUNDANT_COPY;
+                statusStr = LABEL_OLU_REDUNDANT_COPY;
                 break;
             case OLU_STS_NOT_READY:
-                op0 = LABEL_OLU_NOT_READY;
+                statusStr = LABEL_OLU_NOT_READY;
                 break;
             case OLU_STS_PARTIALLY_EXPOSED_REBUILD:
-                op0 = LABEL_OLU_PARTIALLY_EXPOSED_REBUILD;
+                statusStr = LABEL_OLU_PARTIALLY_EXPOSED_REBUILD;
                 break;
             case OLU_STS_EXPOSED_REBUILD:
-                op0 = LABEL_OLU_EXPOSED_REBUILD;
+                statusStr = LABEL_OLU_EXPOSED_REBUILD;
                 break;
             default:
-                op0 = LABEL_OLU_UNKNOWN;
+                statusStr = LABEL_OLU_UNKNOWN;
                 break;
         }
-        // Every switch path assigns op0, so the initial null is never returned.
-        return op0;
+        // Every switch path assigns statusStr, so the initial null is never returned.
+        return statusStr;
 
     }
 
@@ -727,28 +727,28 @@ public class Orcaj3StatusUtility {
      */
     public static String getMigrationSessionStatusString(int status) {
         // This initial empty string is never returned, because the default also assigns a label.
-        String op0 = "";
+        String statusStr = "";
         switch (status) {
             case 1:
-                op0 = LABEL_RESERVE;
+                statusStr = LABEL_RESERVE;
                 break;
             case 2:
-                op0 = LABEL_ACTIVE;
+                statusStr = LABEL_ACTIVE;
                 break;
             case 3:
-                op0 = LABEL_ERROR;
+                statusStr = LABEL_ERROR;
                 break;
             case 4:
-                op0 = LABEL_SUSPEND;
+                statusStr = LABEL_SUSPEND;
                 break;
             case 5:
-                op0 = LABEL_HALT;
+                statusStr = LABEL_HALT;
                 break;
             default:
-                op0 = "Unknown";
+                statusStr = "Unknown";
                 break;
         }
-        return op0;
+        return statusStr;
     }
 
 }
