@@ -74,12 +74,12 @@ public class StxUtility {
      * 最大値に対する百分率の値を計算し、小数点以下は切り捨てた結果を返す.
      * 
      * @param percentage 百分率
-     * @param maximam 最大値
+     * @param maximum 最大値
      * @return 百分率に相当する値
      */
-    public static long toPercentValueWithRoundDown(long percentage, long maximam) {
+    public static long toPercentValueWithRoundDown(long percentage, long maximum) {
         // For example, 33 percent of 250 gives 8250 / 100 = 82.
-        return percentage * maximam / 100;
+        return percentage * maximum / 100;
     }
 
     /**

@@ -168,7 +168,7 @@ public class ParameterUtilities
     {
         // Unlike findDuplication(int[]), this returns the smallest duplicated value, not the first
         // one in array order. For example, {5, 2, 5, 2} sorts to {2, 2, 5, 5} and gives 2.
-        Integer dupulicatedElement = null;
+        Integer duplicatedElement = null;
         // The sort runs on a copy, so the caller's array keeps its order. A null param throws
         // NullPointerException here.
         final int[] sortParam = param.clone();
@@ -180,11 +180,11 @@ public class ParameterUtilities
         {
             if (sortParam[i] == sortParam[i + 1])
             {
-                dupulicatedElement = sortParam[i + 1];
+                duplicatedElement = sortParam[i + 1];
                 break;
             }
         }
-        return dupulicatedElement;
+        return duplicatedElement;
     }
 
     /**
@@ -204,10 +204,10 @@ public class ParameterUtilities
         {
             return;
         }
-        Integer dupplicatedElement = checkDuplication(param);
-        if (dupplicatedElement != null)
+        Integer duplicatedElement = checkDuplication(param);
+        if (duplicatedElement != null)
         {
-            throw ParameterExceptionCreator.parameterDuplicated(name, dupplicatedElement);
+            throw ParameterExceptionCreator.parameterDuplicated(name, duplicatedElement);
         }
     }
 
@@ -297,10 +297,10 @@ public class ParameterUtilities
     {
         // Unlike the int[] overload, a null list throws NullPointerException here. Repeated nulls
         // do not throw, because a null result means "no duplicate".
-        Object dupplicatedElement = getDuplicatedElement(paramSet);
-        if (dupplicatedElement != null)
+        Object duplicatedElement = getDuplicatedElement(paramSet);
+        if (duplicatedElement != null)
         {
-            throw ParameterExceptionCreator.parameterDuplicated(name, dupplicatedElement);
+            throw ParameterExceptionCreator.parameterDuplicated(name, duplicatedElement);
         }
     }
 
@@ -314,10 +314,10 @@ public class ParameterUtilities
     public void checkDuplicationWithoutBlank(String name, List<?> paramSet) throws ETLException
     {
         // Repeated null or empty-string elements are allowed. Only non-blank repeats throw.
-        Object dupplicatedElement = getDuplicatedElementWithoutBlank(paramSet);
-        if (dupplicatedElement != null)
+        Object duplicatedElement = getDuplicatedElementWithoutBlank(paramSet);
+        if (duplicatedElement != null)
         {
-            throw ParameterExceptionCreator.parameterDuplicated(name, dupplicatedElement);
+            throw ParameterExceptionCreator.parameterDuplicated(name, duplicatedElement);
         }
     }
 
