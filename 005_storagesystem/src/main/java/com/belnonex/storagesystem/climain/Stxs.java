@@ -44,7 +44,7 @@ public class Stxs {
     /** 環境エラー時の戻り値 */
     private static final int EXIT_CODE_ENVIRONMENT_ERROR = 255;
     /** メモリ不足エラー時の戻り値 */
-    private static final int EXIT_CODE_MOMORY_ERROR = 240;
+    private static final int EXIT_CODE_MEMORY_ERROR = 240;
 
     /** 環境エラー時のメッセージコード */
     private static final String MSG_CODE_ENVIRONMENT_ERROR = "9999";
@@ -457,7 +457,7 @@ public class Stxs {
             outputEmbedMemoryErrorMessage(MSG_OUT_OF_MEMORY, ERROR_CODE_OUT_OF_MEMORY);
             // OutOfMemoryError must be caught before Error, because a subclass caught after its
             // superclass does not compile. It gets its own fixed message and exit code 240.
-            System.exit(EXIT_CODE_MOMORY_ERROR);
+            System.exit(EXIT_CODE_MEMORY_ERROR);
         } catch (Error e) {
             // 不明なエラー
             try {

@@ -86,10 +86,10 @@ public class CLIMain {
         }
         def.init();
         if (params.isShowFunctionUsage()) {
-            def.showUasge();
+            def.showUsage();
             return EXIT_NORMAL;
         }
-        Action action = def.getAction(params.getActinoNameWithoutHyphen(), params.getActionObject());
+        Action action = def.getAction(params.getActionNameWithoutHyphen(), params.getActionObject());
         if (action == null) {
             throw ParameterExceptionCreator.notIdentifiedFunction();
         }

@@ -328,7 +328,7 @@ public class DeviceDatabaseIO {
         FileOutputStream out = null;
         try {
             // Uses a default Transformer with no output properties set.
-            Transformer transfomer = TransformerFactory
+            Transformer transformer = TransformerFactory
                     .newInstance().newTransformer();
             DOMSource data = new DOMSource(doc);
 
@@ -339,7 +339,7 @@ public class DeviceDatabaseIO {
             StreamResult result = new StreamResult(out);
 
             // Write data write byte.
-            transfomer.transform(data, result);
+            transformer.transform(data, result);
 
             out.close();
         } catch (TransformerException e) {

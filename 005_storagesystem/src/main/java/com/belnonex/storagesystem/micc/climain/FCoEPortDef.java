@@ -15,7 +15,7 @@ import com.belnonex.storagesystem.micc.climain.annotation.Function;
 public class FCoEPortDef extends FunctionDef{
 
     // Registers the three actions this function answers. The order here is the order getAction
-    // searches and showUasge prints.
+    // searches and showUsage prints.
     @Override
     public void init() {
         // Setting host connection information for FCoE-CA port
@@ -36,7 +36,7 @@ public class FCoEPortDef extends FunctionDef{
     }
 
     // Defines "-s" with no action object. Only port is required. Every other option is optional
-    // and is applied only when given. setExpose(false) hides this usage from showUasge unless
+    // and is applied only when given. setExpose(false) hides this usage from showUsage unless
     // usage.force.expose is enabled.
     private void set() {
 
@@ -98,9 +98,9 @@ public class FCoEPortDef extends FunctionDef{
 
         // enableCsv permits "-f csv". FunctionAPI.getViewMode then selects CSV output for the
         // listing.
-        Action acton = Action.createViewAction();
-        acton.enableCsv();
-        acton.setUsage(usage);
-        addAction(acton);
+        Action action = Action.createViewAction();
+        action.enableCsv();
+        action.setUsage(usage);
+        addAction(action);
     }
 }

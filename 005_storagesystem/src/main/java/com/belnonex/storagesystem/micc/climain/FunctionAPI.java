@@ -37,7 +37,7 @@ public abstract class FunctionAPI {
      * ACTION_OBJ_NULL ("") matches only a command whose object is empty.
      */
     protected boolean isAction(String actionName, String actionObject) {
-        String commandActionName = _parameters.getActinoNameWithoutHyphen();
+        String commandActionName = _parameters.getActionNameWithoutHyphen();
         String commandActionObject = _parameters.getActionObject();
 
         if (commandActionName.equals(actionName) &&

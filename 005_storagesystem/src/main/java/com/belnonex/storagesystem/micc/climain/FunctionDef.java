@@ -443,7 +443,7 @@ public abstract class FunctionDef {
     static final String PARM_DLM = "dlm";
 
     /**
-     * Kept in registration order. getAction returns the first match, and showUasge prints usages
+     * Kept in registration order. getAction returns the first match, and showUsage prints usages
      * in this order.
      */
     private List<Action> actions = new ArrayList<Action>();
@@ -477,7 +477,7 @@ public abstract class FunctionDef {
      * option combination]" block appears only when the usage has a non-null combination list, and
      * a blank line follows every printed usage.
      */
-    public void showUasge() {
+    public void showUsage() {
 
         this.println("Usage:");
 

@@ -131,13 +131,13 @@ public class LunMappingAPI extends FunctionAPI {
 		PortID port = (PortID) getParameter("port").getParamValue();
 		// A null result from the function is reported as an internal error rather than shown as an
 		// empty mapping.
-		LunMappingLegacy lunMaping = func.visibleMappingLegacy(port);
+		LunMappingLegacy lunMapping = func.visibleMappingLegacy(port);
 
-		if (lunMaping == null) {
+		if (lunMapping == null) {
 			throw MsgCode2Exception.internalError("Lun Mapping data is NULL", method);
 		}
 
-		showMapping(lunMaping, getViewMode());
+		showMapping(lunMapping, getViewMode());
 
 		log.end(method);
 	}
@@ -146,9 +146,9 @@ public class LunMappingAPI extends FunctionAPI {
 	 * TABLE prints the affinity group detail followed by the volume list. CSV prints one combined
 	 * list. Any other mode prints nothing.
 	 */
-	private void showMapping(LunMappingLegacy lunMaping, SimpleView.Mode type) {
+	private void showMapping(LunMappingLegacy lunMapping, SimpleView.Mode type) {
 
-		LunMappingViewCreator viewCreator = new LunMappingViewCreator(lunMaping);
+		LunMappingViewCreator viewCreator = new LunMappingViewCreator(lunMapping);
 
 		SimpleView view = new SimpleView();
 		List list;

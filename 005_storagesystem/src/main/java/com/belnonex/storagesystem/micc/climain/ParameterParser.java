@@ -44,7 +44,7 @@ public class ParameterParser {
         // "-V" is honoured only as the sole argument after the command. In "cmd -V x", it is
         // rejected below as a missing function.
         if (args.length == 2 && args[1].equals("-V")) {
-            parameters.setShowVesion(true);
+            parameters.setShowVersion(true);
             return parameters;
         }
 
@@ -59,7 +59,7 @@ public class ParameterParser {
             return parameters;
         }
 
-        // The token after the function must start an option. Otherwise makeSeparetorIndex would
+        // The token after the function must start an option. Otherwise makeSeparatorIndex would
         // begin at the first "-" token and silently drop the leading tokens.
         if (!args[2].startsWith("-")) {
             throw ParameterExceptionCreator.unnecessaryOption(args[2]);
@@ -76,7 +76,7 @@ public class ParameterParser {
      * example, ["-i","host","-a","-p","k=v"] gives [0,2,3,5]. A value that itself starts with "-"
      * opens a new option.
      */
-    private List<Integer> makeSeparetorIndex(String[] args) {
+    private List<Integer> makeSeparatorIndex(String[] args) {
         List<Integer> separators = new ArrayList<Integer>();
 
         for (int i = 0; i < args.length; i++) {
@@ -90,9 +90,9 @@ public class ParameterParser {
     }
 
     private List<Option> separateOption(String[] args,
-                                        List<Integer> separtorIndexs) {
+                                        List<Integer> separatorIndexs) {
         List<Option> optionList = new ArrayList<Option>();
-        Iterator<Integer> it = separtorIndexs.iterator();
+        Iterator<Integer> it = separatorIndexs.iterator();
         // The list always holds at least the end marker, so this first next() cannot fail. Each
         // option spans from one index up to the next.
         int start = it.next();
@@ -115,7 +115,7 @@ public class ParameterParser {
     private Parameters parseOption(Parameters parameters, String[] args)
             throws ETLException {
 
-        List<Integer> separatorIndexs = makeSeparetorIndex(args);
+        List<Integer> separatorIndexs = makeSeparatorIndex(args);
         List<Option> optionList = separateOption(args, separatorIndexs);
 
         // All options are validated, and their combination checked, before setupOptions runs. This

@@ -80,7 +80,7 @@ public class Parameters {
      *
      * @return action name without hyphen.
      */
-    public String getActinoNameWithoutHyphen() {
+    public String getActionNameWithoutHyphen() {
         // Strips the leading hyphen, so "-a" becomes "a". This requires an action to be set: on
         // the "" default, substring(1) throws StringIndexOutOfBoundsException. That is the case
         // after the usage and version returns of the parser.
@@ -92,7 +92,7 @@ public class Parameters {
      *
      * @return action name.
      */
-    public String getActinoName() {
+    public String getActionName() {
         return this._actionName;
     }
 
@@ -141,7 +141,7 @@ public class Parameters {
         return this._showFunctionUsage;
     }
 
-    void setShowVesion(boolean showVersion) {
+    void setShowVersion(boolean showVersion) {
         this._showVersion = showVersion;
     }
 

@@ -416,13 +416,13 @@ public class PoolAPI extends FunctionAPI {
             List<?> disks = disk.getParamValueList();
             // As in add, each inner list of -disk becomes one DiskAddToRaid, in the order given.
             for (Object obj : disks) {
-                DiskAddToRaid diskAddToRaidForExpansin = new DiskAddToRaid();
+                DiskAddToRaid diskAddToRaidForExpansion = new DiskAddToRaid();
                 @SuppressWarnings("unchecked")
                 List<PositiveInt> diskNos = (List<PositiveInt>)obj;
                 for (PositiveInt diskNo : diskNos) {
-                    diskAddToRaidForExpansin.addDiskNo(diskNo);
+                    diskAddToRaidForExpansion.addDiskNo(diskNo);
                 }
-                tppExpansionManual.addDiskToRaid(diskAddToRaidForExpansin);
+                tppExpansionManual.addDiskToRaid(diskAddToRaidForExpansion);
             }
 
             // CM番号

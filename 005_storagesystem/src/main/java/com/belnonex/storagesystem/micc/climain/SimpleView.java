@@ -326,7 +326,7 @@ public class SimpleView {
     }
 
     private void showData(List<List<String>> dataList, List<Boolean> newFrameFlag, List<Integer> columnSizeList){
-        this.showFlame(columnSizeList);
+        this.showFrame(columnSizeList);
 
         for(int dn = 0; dn < dataList.size(); dn++){
             List<String> dat = dataList.get(dn);
@@ -339,7 +339,7 @@ public class SimpleView {
             System.out.println();
             // A frame line follows only rows that are not continued by a wrapped row.
             if(newFrameFlag.get(dn)){
-                this.showFlame(columnSizeList);
+                this.showFrame(columnSizeList);
             }
         }
 
@@ -378,7 +378,7 @@ public class SimpleView {
         }
     }
 
-    private void showFlame(List<Integer> columnSizeList){
+    private void showFrame(List<Integer> columnSizeList){
         for(int col : columnSizeList){
             this.showString(FRAME_SIZE, PLUS);
             this.showString(col, HYPHEN);
