@@ -73,12 +73,12 @@ public class EcoModeAPI extends FunctionAPI {
     StxsLogManager logmgr = StxsLogManager.getInstance();
     logmgr.start(m);
 
-    ParameterCom paramCom1 = getParameter("mode");
-    ParameterCom paramCom2 = getParameter("time");
-    ParameterCom paramCom3 = getParameter("limit");
+    ParameterCom modeParam = getParameter("mode");
+    ParameterCom timeParam = getParameter("time");
+    ParameterCom limitParam = getParameter("limit");
 
-    // mode is declared required in EcoModeDef.set, so paramCom1 is expected to be present here.
-    EcoMode mode = (EcoMode) paramCom1.getParamValue();
+    // mode is declared required in EcoModeDef.set, so modeParam is expected to be present here.
+    EcoMode mode = (EcoMode) modeParam.getParamValue();
 
     // Any value other than ECO_MODE_ON takes the off branch.
     if (mode == EcoMode.ECO_MODE_ON) {
@@ -86,11 +86,11 @@ public class EcoModeAPI extends FunctionAPI {
 
       // time and limit are optional. When either is omitted, that field keeps whatever EcoModeInfo
       // starts with.
-      if (paramCom2 != null) {
-        info.setMonitorTime((MonitorTime) paramCom2.getParamValue());
+      if (timeParam != null) {
+        info.setMonitorTime((MonitorTime) timeParam.getParamValue());
       }
-      if (paramCom3 != null) {
-        info.setDiskLimit((PositiveInt) paramCom3.getParamValue());
+      if (limitParam != null) {
+        info.setDiskLimit((PositiveInt) limitParam.getParamValue());
       }
 
       ecoModeFunction.setOn(info);
@@ -107,13 +107,13 @@ public class EcoModeAPI extends FunctionAPI {
     StxsLogManager logmgr = StxsLogManager.getInstance();
     logmgr.start(m);
 
-    ParameterCom paramCom1 = getParameter("control");
-    ParameterCom paramCom2 = getParameter("rgno");
+    ParameterCom controlParam = getParameter("control");
+    ParameterCom rgnoParam = getParameter("rgno");
 
     // control and rgno are both declared required in EcoModeDef.setRaid. rgno may hold ranges
     // written as n:m.
-    EcoMode control = (EcoMode) paramCom1.getParamValue();
-    List<PositiveInt> rgnos = paramCom2.getParamValueArrayPositiveInt();
+    EcoMode control = (EcoMode) controlParam.getParamValue();
+    List<PositiveInt> rgnos = rgnoParam.getParamValueArrayPositiveInt();
 
     // A null control, or any constant without a case below, leaves the raid groups unchanged.
     if (control != null) {
@@ -233,10 +233,10 @@ public class EcoModeAPI extends FunctionAPI {
     StxsLogManager logmgr = StxsLogManager.getInstance();
     logmgr.start(m);
 
-    ParameterCom paramCom1 = getParameter("mode");
+    ParameterCom modeParam = getParameter("mode");
     PositiveInt mode = null;
-    if (paramCom1 != null) {
-      mode = paramCom1.getParamValuePositiveInt();
+    if (modeParam != null) {
+      mode = modeParam.getParamValuePositiveInt();
       // Only mode=1 is accepted. It adds the mode detail view in TABLE output and selects the Ce
       // layout in CSV output.
       switch (mode.intValue()) {
@@ -323,12 +323,12 @@ public class EcoModeAPI extends FunctionAPI {
     StxsLogManager logmgr = StxsLogManager.getInstance();
     logmgr.start(m);
 
-    ParameterCom paramCom1 = getParameter("control");
-    ParameterCom paramCom2 = getParameter("pool");
+    ParameterCom controlParam = getParameter("control");
+    ParameterCom poolParam = getParameter("pool");
 
     // Same rules as setRaid, applied to pools: a null or unhandled control does nothing.
-    EcoMode control = (EcoMode) paramCom1.getParamValue();
-    List<PositiveInt> poolIds = paramCom2.getParamValueArrayPositiveInt();
+    EcoMode control = (EcoMode) controlParam.getParamValue();
+    List<PositiveInt> poolIds = poolParam.getParamValueArrayPositiveInt();
 
     if (control != null) {
       switch (control) {

@@ -43,21 +43,21 @@ public class SensorInfoAPI extends FunctionAPI{
 
         // Omitted parameters fall back to the hourly interval and to history off.
         IntervalOfSensor interval = null;
-        ParameterCom param1 = this.getParameter("interval");
-        if(param1 == null){
+        ParameterCom intervalParam = this.getParameter("interval");
+        if(intervalParam == null){
             interval = IntervalOfSensor.INTERVAL_HOUR;
         }else{
             // The cast relies on the parameter being defined as INTERVALOFSENSOR in SensorInfoDef;
             // the history cast below relies on HISTORYOFSENSOR.
-            interval = (IntervalOfSensor)param1.getParamValue();
+            interval = (IntervalOfSensor)intervalParam.getParamValue();
         }
 
         HistoryOfSensor history = null;
-        ParameterCom param2 = this.getParameter("history");
-        if(param2 == null){
+        ParameterCom historyParam = this.getParameter("history");
+        if(historyParam == null){
             history = HistoryOfSensor.HISTORY_OFF;
         }else{
-            history = (HistoryOfSensor)param2.getParamValue();
+            history = (HistoryOfSensor)historyParam.getParamValue();
         }
         SensorInfoLegacy sensorData = sensor.visibleLegacy(interval, history);
 

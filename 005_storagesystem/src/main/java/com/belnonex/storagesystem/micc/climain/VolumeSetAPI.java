@@ -55,25 +55,25 @@ public class VolumeSetAPI extends FunctionAPI {
         DeprecatedVolumeSetFunction func = mic.getDeprecatedVolumeSetFunction();
         
         // get parameter. 
-        ParameterCom param1 = getParameter("volume"); // optional.
-        ParameterCom param2 = getParameter("mode"); // optional
+        ParameterCom volumeParam = getParameter("volume"); // optional.
+        ParameterCom modeParam = getParameter("mode"); // optional
 
         // Remote boxes are not supported on this delete path. deleteSDPV rejects remoteboxid
         // again.
-        ParameterCom param3 = getParameter("remoteboxid");
-        if (param3 != null) {
+        ParameterCom remoteBoxIdParam = getParameter("remoteboxid");
+        if (remoteBoxIdParam != null) {
             throw ParameterExceptionCreator.illegalParameterName("remoteboxid");
         }
         
         // An empty list is passed on when no volume is given.
         List<PositiveInt> listVolninDel = new ArrayList<PositiveInt>();
-        if (param1 != null) {
-            for (int i = 0; i < param1.size(); i++) {
-                listVolninDel.add(param1.getParamValuePositiveInt(i));
+        if (volumeParam != null) {
+            for (int i = 0; i < volumeParam.size(); i++) {
+                listVolninDel.add(volumeParam.getParamValuePositiveInt(i));
             }
         }
-        if (param2 != null) {
-            _deleteMode = (DeletionMode) param2.getParamValue();
+        if (modeParam != null) {
+            _deleteMode = (DeletionMode) modeParam.getParamValue();
         }
         
         /////////////////////////////////////////////////////////
@@ -98,21 +98,21 @@ public class VolumeSetAPI extends FunctionAPI {
 
     	DeprecatedVolumeSetFunction func = mic.getDeprecatedVolumeSetFunction();
 
-        ParameterCom param1 = getParameter("volume");
-        ParameterCom param2 = getParameter("size");
-        ParameterCom param3 = getParameter("rgno");
-        ParameterCom param4 = getParameter("pool");
+        ParameterCom volumeParam = getParameter("volume");
+        ParameterCom sizeParam = getParameter("size");
+        ParameterCom rgnoParam = getParameter("rgno");
+        ParameterCom poolParam = getParameter("pool");
         // The volume parameter is read without a null check, so this expects it to be present. The
         // four fields set here are what setMigration later reads on the non-NOrca path.
-        _migrateVolume = param1.getParamValuePositiveInt();
-        if (param2 != null) {
-            _migrateSize = (Size) param2.getParamValue();
+        _migrateVolume = volumeParam.getParamValuePositiveInt();
+        if (sizeParam != null) {
+            _migrateSize = (Size) sizeParam.getParamValue();
         }
-        if (param3 != null) {
-            _migrateRgno = param3.getParamValuePositiveInt();
+        if (rgnoParam != null) {
+            _migrateRgno = rgnoParam.getParamValuePositiveInt();
         }
-        if (param4 != null) {
-            _migratePool = param4.getParamValuePositiveInt();
+        if (poolParam != null) {
+            _migratePool = poolParam.getParamValuePositiveInt();
         }
         
         // check.
@@ -241,29 +241,29 @@ public class VolumeSetAPI extends FunctionAPI {
         StxsLogManager manager = StxsLogManager.getInstance();
         manager.start(m);
         
-        ParameterCom param1 = getParameter("name"); // Volume name
-        ParameterCom param2 = getParameter("size"); // Volume size
-        ParameterCom param3 = getParameter("vsize"); // Virtual volume size.
-        ParameterCom param4 = getParameter("encryption"); // Encryption ON or OFF
-        ParameterCom param5 = getParameter("rgno"); // RAID group
+        ParameterCom nameParam = getParameter("name"); // Volume name
+        ParameterCom sizeParam = getParameter("size"); // Volume size
+        ParameterCom vsizeParam = getParameter("vsize"); // Virtual volume size.
+        ParameterCom encryptionParam = getParameter("encryption"); // Encryption ON or OFF
+        ParameterCom rgnoParam = getParameter("rgno"); // RAID group
 
-        ParameterCom param6 = getParameter("pool"); // pool id.
+        ParameterCom poolParam = getParameter("pool"); // pool id.
         // Pool placement is not supported on this path.
-        if (param6 != null) { // simultaneous
+        if (poolParam != null) { // simultaneous
             throw ParameterExceptionCreator.simultaneousSpecifiedParams("pool", "type");
         }
 
         // Virtual size is not supported on this path.
-        if (param3 != null) { // simultaneous
+        if (vsizeParam != null) { // simultaneous
             throw ParameterExceptionCreator.simultaneousSpecifiedParams("vsize", "type");
         }
 
         List<String> listName = null;
-        if (param1 != null) {
+        if (nameParam != null) {
             listName = new ArrayList<String>();
-            for (int i = 0; i < param1.size(); i++) {
-                if (param1.getParamValue(i) != null) {
-                    listName.add((String) param1.getParamValue(i));
+            for (int i = 0; i < nameParam.size(); i++) {
+                if (nameParam.getParamValue(i) != null) {
+                    listName.add((String) nameParam.getParamValue(i));
                 } else {
                     // A missing name becomes an empty string so that the name list stays
                     // index-aligned with the size list.
@@ -273,21 +273,21 @@ public class VolumeSetAPI extends FunctionAPI {
         }
 
         List<Size> listSize = null;
-        if (param2 != null) {
+        if (sizeParam != null) {
             listSize = new ArrayList<Size>();
-            for (int i = 0; i < param2.size(); i++) {
-                listSize.add((Size) param2.getParamValue(i));
+            for (int i = 0; i < sizeParam.size(); i++) {
+                listSize.add((Size) sizeParam.getParamValue(i));
             }
         }
 
         Encryption encryption = null;
-        if (param4 != null) {
-            encryption = (Encryption) param4.getParamValue();
+        if (encryptionParam != null) {
+            encryption = (Encryption) encryptionParam.getParamValue();
         }
 
         PositiveInt rgno = null;
-        if (param5 != null) {
-            rgno = param5.getParamValuePositiveInt();
+        if (rgnoParam != null) {
+            rgno = rgnoParam.getParamValuePositiveInt();
         }
         
         // execute and get result.
@@ -334,17 +334,17 @@ public class VolumeSetAPI extends FunctionAPI {
         StxsLogManager manager = StxsLogManager.getInstance();
         manager.start(m);
 
-	    ParameterCom param6 = getParameter("encryption"); // Encryption or not.
+	    ParameterCom encryptionParam = getParameter("encryption"); // Encryption or not.
 	
 	    Encryption encryption = null;
 	    // Encryption is only meaningful for a RAID-group destination. With no rgno the destination
 	    // is a pool, hence the pool/encryption conflict.
-	    if (_migrateRgno == null && param6 != null)  {
+	    if (_migrateRgno == null && encryptionParam != null)  {
 	        throw ParameterExceptionCreator.simultaneousSpecifiedParams("pool", "encryption");
 	    }
 	    
-	    if (param6 != null) {
-	        encryption = (Encryption) param6.getParamValue();
+	    if (encryptionParam != null) {
+	        encryption = (Encryption) encryptionParam.getParamValue();
 	    }
 	    
 	    if (_migrateRgno != null) {
@@ -365,8 +365,8 @@ public class VolumeSetAPI extends FunctionAPI {
         StxsLogManager manager = StxsLogManager.getInstance();
         manager.start(m);
 
-        ParameterCom param1 = getParameter("volume"); // Volume Number
-        func.deleteMigration(param1.getParamValueArrayPositiveInt());
+        ParameterCom volumeParam = getParameter("volume"); // Volume Number
+        func.deleteMigration(volumeParam.getParamValueArrayPositiveInt());
 
         manager.end(m);
     }
@@ -897,12 +897,12 @@ public class VolumeSetAPI extends FunctionAPI {
 		checkDuplicateValue("volume", listVolno);
 
 		// get parameter. mode - optional
-		ParameterCom param2 = getParameter("mode");
+		ParameterCom modeParam = getParameter("mode");
 		// RESERVE is the default when mode is omitted, and any other DeletionMode value also keeps
 		// it.
 		ModeOfDeleteVolume mode = ModeOfDeleteVolume.DEL_MODE_RESERVE;
-		if (param2 != null) {
-			DeletionMode deleteMode = (DeletionMode) param2.getParamValue();
+		if (modeParam != null) {
+			DeletionMode deleteMode = (DeletionMode) modeParam.getParamValue();
 			switch (deleteMode) {
 			case RESERVE:
 				mode = ModeOfDeleteVolume.DEL_MODE_RESERVE;
@@ -934,11 +934,11 @@ public class VolumeSetAPI extends FunctionAPI {
 		manager.start(m);
 
 		// mode accepts 1, 2, 3 and 99 only
-		PositiveInt param1 = getParameterPositiveInt("mode");
-		if (param1 != null) {
-			if (param1.equalsTo(1) == false && param1.equalsTo(2) == false
-					&& param1.equalsTo(3) == false && param1.equalsTo(99) == false) {
-				throw ParameterExceptionCreator.invalidParameterValue("mode", param1);
+		PositiveInt mode = getParameterPositiveInt("mode");
+		if (mode != null) {
+			if (mode.equalsTo(1) == false && mode.equalsTo(2) == false
+					&& mode.equalsTo(3) == false && mode.equalsTo(99) == false) {
+				throw ParameterExceptionCreator.invalidParameterValue("mode", mode);
 			}
 		}
 		
@@ -952,7 +952,7 @@ public class VolumeSetAPI extends FunctionAPI {
 			result = func.visibleLegacy(remoteBoxId);
 		}
 
-		showVolumeDetail(result, param1, getViewMode());
+		showVolumeDetail(result, mode, getViewMode());
 		manager.end(m);
 	}
 
@@ -980,11 +980,11 @@ public class VolumeSetAPI extends FunctionAPI {
 		manager.start(m);
 
 		// get parameter; mode accepts 1, 2, 3 and 99 only
-		PositiveInt param1 = getParameterPositiveInt("mode");
-		if (param1 != null) {
-			if (param1.equalsTo(1) == false && param1.equalsTo(2) == false
-					&& param1.equalsTo(3) == false && param1.equalsTo(99) == false) {
-				throw ParameterExceptionCreator.invalidParameterValue("mode", param1);
+		PositiveInt mode = getParameterPositiveInt("mode");
+		if (mode != null) {
+			if (mode.equalsTo(1) == false && mode.equalsTo(2) == false
+					&& mode.equalsTo(3) == false && mode.equalsTo(99) == false) {
+				throw ParameterExceptionCreator.invalidParameterValue("mode", mode);
 			}
 		}
 		List<VolumeDetailLegacy> result;
@@ -997,7 +997,7 @@ public class VolumeSetAPI extends FunctionAPI {
 			result = func.visibleFreeLegacy(remoteBoxId);
 		}
 
-		showFreeVolumeDetail(result, param1, getViewMode());
+		showFreeVolumeDetail(result, mode, getViewMode());
 		manager.end(m);
 	}
 
@@ -1140,8 +1140,8 @@ public class VolumeSetAPI extends FunctionAPI {
 		StxsLogManager manager = StxsLogManager.getInstance();
 		manager.start(m);
 
-		ParameterCom param1 = getParameter("volume");
-		func.deleteMigration(param1.getParamValueArrayPositiveInt());
+		ParameterCom volumeParam = getParameter("volume");
+		func.deleteMigration(volumeParam.getParamValueArrayPositiveInt());
 		manager.end(m);
 	}
 
@@ -1152,10 +1152,10 @@ public class VolumeSetAPI extends FunctionAPI {
 		StxsLogManager manager = StxsLogManager.getInstance();
 		manager.start(m);
 
-		PositiveInt param1 = getParameterPositiveInt("volume");
+		PositiveInt volumeNo = getParameterPositiveInt("volume");
 
 		SettingVolume setVol = new SettingVolume();
-		setVol.setVolumeNo(param1);
+		setVol.setVolumeNo(volumeNo);
 		setVol.setAliasName(getParameterName());
 		setVol.setEncryption(getParameterEncryption());
 		setVol.setCopyProtect(getParameterCopyProtection());
@@ -1172,10 +1172,10 @@ public class VolumeSetAPI extends FunctionAPI {
 		StxsLogManager manager = StxsLogManager.getInstance();
 		manager.start(m);
 
-		PositiveInt param1 = getParameterPositiveInt("volume");
+		PositiveInt volumeNo = getParameterPositiveInt("volume");
 
 		SettingThinProVolume setTPV = new SettingThinProVolume();
-		setTPV.setVolumeNo(param1);
+		setTPV.setVolumeNo(volumeNo);
 		setTPV.setAliasName(getParameterName());
 		setTPV.setCopyProtect(getParameterCopyProtection());
 		setTPV.setAttention(getParameterPositiveInt("caution"));
