@@ -301,7 +301,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
      * includes the disk that is represented by the disk number which is a item
      * of pluNoList.
      * 
-     * @param connectTaget
+     * @param connectTarget
      *            the ETERNUS IP address
      * 
      * @param pluNoList
@@ -311,15 +311,15 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
      *             if execution fails.
      */
 
-    public static void checkOPCSession(InetAddress connectTaget, int[] pluNoList)
+    public static void checkOPCSession(InetAddress connectTarget, int[] pluNoList)
             throws Exception { // TODO change
         // Exception to
         // ETLException
         String methodName = "checkOPCSession";
         TraceTool.addMethodEntranceLog(OrcajDISKUtility.class, methodName,
-                new Object[] { connectTaget, pluNoList }, 32);
+                new Object[] { connectTarget, pluNoList }, 32);
 
-        OrcajCMD_4091 opcSessionCommand = new OrcajCMD_4091(connectTaget);
+        OrcajCMD_4091 opcSessionCommand = new OrcajCMD_4091(connectTarget);
         ArrayList sessionInfo = opcSessionCommand.getOPCSessionInfoList();
         HashSet sessionUmountedPluNoSet = new HashSet();
         // Byte.equals matches only a Byte holding 0x01, so the state field must be a Byte for a
@@ -356,7 +356,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
      * includes the disk that is represented by the disk number which is a item
      * of pluNoList.
      * 
-     * @param connectTaget
+     * @param connectTarget
      *            the ETERNUS IP address
      * 
      * @param pluNoList
@@ -366,15 +366,15 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
      *             if execution fails.
      */
 
-    public static void checkECSession(InetAddress connectTaget, int[] pluNoList)
+    public static void checkECSession(InetAddress connectTarget, int[] pluNoList)
             throws Exception { // TODO change
         // Exception to
         // ETLException
         String methodName = "checkECSession";
         TraceTool.addMethodEntranceLog(OrcajDISKUtility.class, methodName,
-                new Object[] { connectTaget, pluNoList }, 32);
+                new Object[] { connectTarget, pluNoList }, 32);
 
-        OrcajCMD_4090 ecSessionCommand = new OrcajCMD_4090(connectTaget);
+        OrcajCMD_4090 ecSessionCommand = new OrcajCMD_4090(connectTarget);
         ArrayList sessionInfo = ecSessionCommand.getECSessionInfoList();
         HashSet sessionUmountedPluNoSet = new HashSet();
         // Same check as checkOPCSession, but EC sessions keep their two plu numbers in fields 11

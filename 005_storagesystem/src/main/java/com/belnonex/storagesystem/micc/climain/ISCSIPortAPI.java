@@ -259,25 +259,25 @@ public class ISCSIPortAPI extends FunctionAPI {
 	 * v6connip and v6gtway are InternetAddress.
 	 */
 	private void setupIPv6Parameters(ISCSIPort port) {
-		ParameterCom pzero = getParameter("v4disable");
-		if (pzero != null) {
-			port.setV4Disable((OnOff) pzero.getParamValue());
+		ParameterCom pV4Disable = getParameter("v4disable");
+		if (pV4Disable != null) {
+			port.setV4Disable((OnOff) pV4Disable.getParamValue());
 		}
-		ParameterCom pone = getParameter("v6disable");
-		if (pone != null) {
-			port.setV6Disable((OnOff) pone.getParamValue());
+		ParameterCom pV6Disable = getParameter("v6disable");
+		if (pV6Disable != null) {
+			port.setV6Disable((OnOff) pV6Disable.getParamValue());
 		}
-		ParameterCom ptwo = getParameter("v6localip");
-		if (ptwo != null) {
-			port.setLinkLocalAddress((InetAddress) ptwo.getParamValue());
+		ParameterCom pV6LocalIp = getParameter("v6localip");
+		if (pV6LocalIp != null) {
+			port.setLinkLocalAddress((InetAddress) pV6LocalIp.getParamValue());
 		}
-		ParameterCom pthree = getParameter("v6connip");
-		if (pthree != null) {
-			port.setConnectIpAddress((InternetAddress) pthree.getParamValue());
+		ParameterCom pV6ConnIp = getParameter("v6connip");
+		if (pV6ConnIp != null) {
+			port.setConnectIpAddress((InternetAddress) pV6ConnIp.getParamValue());
 		}
-		ParameterCom pfour = getParameter("v6gtway");
-		if (pfour != null) {
-			port.setV6GatewayAddress((InternetAddress) pfour.getParamValue());
+		ParameterCom pV6Gateway = getParameter("v6gtway");
+		if (pV6Gateway != null) {
+			port.setV6GatewayAddress((InternetAddress) pV6Gateway.getParamValue());
 		}
 	}
 
