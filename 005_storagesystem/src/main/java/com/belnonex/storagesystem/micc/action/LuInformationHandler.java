@@ -9,7 +9,6 @@ import com.belnonex.storagesystem.micc.nim.disk.DiskInfoAccessFactory;
 import com.belnonex.storagesystem.micc.nim.disk.data.LuInfo;
 import com.belnonex.storagesystem.micc.nim.disk.data.LuInformation;
 import com.belnonex.storagesystem.micc.nim.disk.data.RluAreaInfo;
-import com.belnonex.storagesystem.micc.nim.disk.data.SluInfo;
 import com.belnonex.storagesystem.micc.nim.machine.MachineInfoAccess;
 import com.belnonex.storagesystem.micc.nim.machine.MachineInfoAccessFactory;
 import com.belnonex.storagesystem.micc.nim.machine.data.EcInfo;
@@ -248,7 +247,7 @@ public class LuInformationHandler {
     public Encryption getEncryption(LuInfo luInfo, Map<Integer, RluAreaInfo> rluAreaInfoMap) {
         // The lookup runs before the Orcae test. So for every model the LU needs at least one SLU,
         // and the map must hold an entry for that first SLU's RLUN.
-        RluAreaInfo rluAreaInfo = rluAreaInfoMap.get(Integer.valueOf(((SluInfo) luInfo.getSluInfoList().get(0)).getRlun()));
+        RluAreaInfo rluAreaInfo = rluAreaInfoMap.get(Integer.valueOf(luInfo.getSluInfoList().get(0).getRlun()));
 
         // Orcaeの場合、監視Volumeのみ暗号化するVolumeかどうかを確認する
         if ((this._deviceInfo.isOrcae()) && ((rluAreaInfo.getRluMode() & 2) == 2)) {

@@ -50,7 +50,7 @@ public class DeveloperActionFactory {
 	 */
 	private <T extends Action> T createAction(String className, Class<T> serviceType) {
 		InstanceCreator instanceCreator = new InstanceCreator();
-		T action = (T) instanceCreator.newInstance(className, serviceType);
+		T action = instanceCreator.newInstance(className, serviceType);
 		return action;
 	}
 }

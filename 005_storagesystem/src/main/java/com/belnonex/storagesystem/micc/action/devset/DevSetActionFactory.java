@@ -82,7 +82,7 @@ public class DevSetActionFactory {
 
 	private <T extends Action> T createAction(String className, Class<T> serviceType) {
 		InstanceCreator instanceCreator = new InstanceCreator();
-		T action = (T) instanceCreator.newInstance(className, serviceType);
+		T action = instanceCreator.newInstance(className, serviceType);
 		// Every action gets this factory's DeviceInfo before it is returned, so its methods can
 		// read the model and the user.
 		action.setDeviceInfo(_devInfo);

@@ -115,7 +115,7 @@ public class DevStsActionFactory {
 	 */
 	private <T extends Action> T createAction(String className, Class<T> serviceType) {
 		InstanceCreator instanceCreator = new InstanceCreator();
-		T action = (T) instanceCreator.newInstance(className, serviceType);
+		T action = instanceCreator.newInstance(className, serviceType);
 		action.setDeviceInfo(_devInfo);
 		return action;
 	}

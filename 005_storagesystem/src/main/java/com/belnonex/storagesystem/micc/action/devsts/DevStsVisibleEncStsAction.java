@@ -10,11 +10,8 @@ import com.belnonex.storagesystem.micc.data.PositiveInt;
 import com.belnonex.storagesystem.micc.nim.disk.DiskInfoAccess;
 import com.belnonex.storagesystem.micc.nim.disk.DiskInfoAccessFactory;
 import com.belnonex.storagesystem.micc.nim.disk.data.CEStatus;
-import com.belnonex.storagesystem.micc.nim.disk.data.CMStatus;
 import com.belnonex.storagesystem.micc.nim.disk.data.DeInfo;
 import com.belnonex.storagesystem.micc.nim.disk.data.DeListStatus;
-import com.belnonex.storagesystem.micc.nim.disk.data.ExpanderInfo;
-import com.belnonex.storagesystem.micc.nim.disk.data.ItemStatus;
 import com.belnonex.storagesystem.micc.util.MethodName;
 import com.belnonex.storagesystem.micc.util.MsgCode2Exception;
 import com.belnonex.storagesystem.micc.util.Nim2Etl;
@@ -168,17 +165,17 @@ public class DevStsVisibleEncStsAction extends BaseUpdateAction
             ret.setPartsStatus(getTempSts(ce.getOutsideTemp()));
         } else if (name.equals(CM_STATUS_0)) {
             // Assumes the CM list has at least two entries; fewer makes get(1) throw.
-            ret.setPartsStatus(getPartsSts(((CMStatus) ce.getCmInfo().get(0))
+            ret.setPartsStatus(getPartsSts(ce.getCmInfo().get(0)
                     .getCpuRawStatus0()));
         } else if (name.equals(CM_STATUS_1)) {
-            ret.setPartsStatus(getPartsSts(((CMStatus) ce.getCmInfo().get(1))
+            ret.setPartsStatus(getPartsSts(ce.getCmInfo().get(1)
                     .getCpuRawStatus0()));
         } else if (name.equals(PSU_STATUS_0)) {
             // Assumes at least two PSU entries, as for the CM list.
-            ret.setPartsStatus(getPartsSts(((ItemStatus) ce.getPsuInfo().get(0))
+            ret.setPartsStatus(getPartsSts(ce.getPsuInfo().get(0)
                     .getRawStatus()));
         } else if (name.equals(PSU_STATUS_1)) {
-            ret.setPartsStatus(getPartsSts(((ItemStatus) ce.getPsuInfo().get(1))
+            ret.setPartsStatus(getPartsSts(ce.getPsuInfo().get(1)
                     .getRawStatus()));
         }
         return ret;
@@ -201,11 +198,11 @@ public class DevStsVisibleEncStsAction extends BaseUpdateAction
             ret.setPartsStatus(getTempSts(de.getOutsideTemp()));
         } else if (name.equals(EXPANDER_STATUS_0)) {
             // Assumes at least two expanders per DE; fewer makes get(1) throw.
-            ret.setPartsStatus(getPartsSts(((ExpanderInfo) de
-                    .getExpanderInfoList().get(0)).getExpanderRawStatus()));
+            ret.setPartsStatus(getPartsSts(de
+                    .getExpanderInfoList().get(0).getExpanderRawStatus()));
         } else if (name.equals(EXPANDER_STATUS_1)) {
-            ret.setPartsStatus(getPartsSts(((ExpanderInfo) de
-                    .getExpanderInfoList().get(1)).getExpanderRawStatus()));
+            ret.setPartsStatus(getPartsSts(de
+                    .getExpanderInfoList().get(1).getExpanderRawStatus()));
         } else if (name.equals(PSU_STATUS_0)) {
             ret.setPartsStatus(getPartsSts(de.getPsuRawStatus(0)));
         } else if (name.equals(PSU_STATUS_1)) {

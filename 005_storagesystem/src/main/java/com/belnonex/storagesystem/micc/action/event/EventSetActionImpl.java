@@ -144,10 +144,10 @@ public class EventSetActionImpl extends BaseUpdateAction implements
 
       // 0番目がSNMP、1番目がE-mail用のInformationEvent
       InformationEvent snmpEvent =
-          (InformationEvent) errSups.getInfoEventList().get(0);
+          errSups.getInfoEventList().get(0);
       // The list must hold at least two entries.
       InformationEvent emailEvent =
-          (InformationEvent) errSups.getInfoEventList().get(1);
+          errSups.getInfoEventList().get(1);
 
       // A method not named in the request leaves its InformationEvent unchanged.
       if (methods.contains(EventNotificationMethod.EMAIL)) {

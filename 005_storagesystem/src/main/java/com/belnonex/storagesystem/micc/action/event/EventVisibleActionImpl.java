@@ -49,10 +49,10 @@ public class EventVisibleActionImpl extends BaseAction implements EventVisibleAc
             ErrorSuppressMode errSups = access.getErrorSuppressMode();
 
             // 0番目がSNMP、1番目がE-mail用のInformationEvent
-            InformationEvent snmpEvent = (InformationEvent) errSups.getInfoEventList().get(
+            InformationEvent snmpEvent = errSups.getInfoEventList().get(
                     0);
             // Index 0 is SNMP and index 1 is e-mail. EventSetActionImpl uses the same layout.
-            InformationEvent emailEvent = (InformationEvent) errSups.getInfoEventList().get(
+            InformationEvent emailEvent = errSups.getInfoEventList().get(
                     1);
 
             // ビットが立っている場合は通知抑止(OFF)

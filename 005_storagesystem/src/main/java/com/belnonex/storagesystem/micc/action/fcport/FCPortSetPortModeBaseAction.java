@@ -135,7 +135,7 @@ public abstract class FCPortSetPortModeBaseAction extends BaseUpdateAction
         Map<Integer, Integer> delRemotePathNoMap = new HashMap<Integer, Integer>();
         int delMapCount = 0;
         for (int i = 0; i < raInfo.getMapTableList().size(); i++) {
-            RECMapTable mapTable = (RECMapTable) raInfo.getMapTableList().get(i);
+            RECMapTable mapTable = raInfo.getMapTableList().get(i);
             //get current mapping value
             int[] connectMap = new int[4];
             connectMap[0] = mapTable.getConnectionMap1();
@@ -182,7 +182,7 @@ public abstract class FCPortSetPortModeBaseAction extends BaseUpdateAction
             int delRemPathCount = 0;
             //deleted remote path no
             for (int i = 0; i < raInfo.getRemotePathTableList().size(); i++) {
-                RemotePathTable remPathTable = (RemotePathTable) raInfo.getRemotePathTableList().get(i);
+                RemotePathTable remPathTable = raInfo.getRemotePathTableList().get(i);
                 //get map information
                 int[] mapInfos = remPathTable.getMapInfo();
                 int[] newMapInfos = new int[mapInfos.length];

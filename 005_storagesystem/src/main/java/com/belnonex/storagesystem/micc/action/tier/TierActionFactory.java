@@ -154,7 +154,7 @@ public class TierActionFactory {
     private <T extends Action> T createAction(String className, Class<T> interfaceClass) {
         // The cast to T is unchecked, so the named class must implement interfaceClass.
         @SuppressWarnings("unchecked")
-        T action = (T) new InstanceCreator().newInstance(className, interfaceClass);
+        T action = new InstanceCreator().newInstance(className, interfaceClass);
         action.setDeviceInfo(_devInfo);
         return action;
     }

@@ -1017,7 +1017,7 @@ public class VolumeSetUtilities {
 		List<SluAreaInfo> sluAreaInfoList = rluAreaInfo.getSluAreaInfoList();
 		
 		for (int i = 0; i < rluAreaInfo.getSluCount(); i++) {
-			SluAreaInfo sluAreaInfo = (SluAreaInfo)sluAreaInfoList.get(i);
+			SluAreaInfo sluAreaInfo = sluAreaInfoList.get(i);
 			int type = sluAreaInfo.getType();
 			// Types 1, 4 and 7 are exactly the values toLuType can return.
 			if (!(type == 1 ||
@@ -1362,7 +1362,7 @@ public class VolumeSetUtilities {
 						PARM_ENCRYPTION, aEncryption.value(), PARM_VOLUME, String.valueOf(volume));
 				}
 			} else {
-				int rlun = ((SluInfo) luInfo.getSluInfoList().get(0)).getRlun();
+				int rlun = luInfo.getSluInfoList().get(0).getRlun();
 				RluAreaInfo rluAreaInfo = _mapRluAreaInfo.get(rlun);
 				if ((rluAreaInfo.getRluMode() & 2) != 2) {
 					throw ParameterExceptionCreator.invalidCombinationOfParameterValues(

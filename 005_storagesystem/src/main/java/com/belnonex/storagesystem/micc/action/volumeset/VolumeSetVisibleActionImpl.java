@@ -320,38 +320,38 @@ public class VolumeSetVisibleActionImpl extends BaseAction implements VolumeSetV
 
 			VolumeDetail detail = new VolumeDetail();
 			//  0: Volume No.
-			detail.setVolumeNo(toVolumeNumber((String) detailList.get(0)));
+			detail.setVolumeNo(toVolumeNumber(detailList.get(0)));
 			//  1: Alias
-			detail.setAliasName((String) detailList.get(1));
+			detail.setAliasName(detailList.get(1));
 			//  2: Capacity
-			detail.setTotalCapacity(toCapacity((String) detailList.get(2)));
+			detail.setTotalCapacity(toCapacity(detailList.get(2)));
 			//  3: Status
-			detail.setVolStatus((String) detailList.get(3));
-			System.out.println("[" + (String) detailList.get(3) + "]");
+			detail.setVolStatus(detailList.get(3));
+			System.out.println("[" + detailList.get(3) + "]");
 			//  4: Volume Type
-			detail.setVolType(toVolumeType((String) detailList.get(4)));
-			detail.setMluType(toMLUVolumeType((String) detailList.get(4)));
+			detail.setVolType(toVolumeType(detailList.get(4)));
+			detail.setMluType(toMLUVolumeType(detailList.get(4)));
 			//  5: Concatenate Info
-			detail.setConcatenation(toConcatinationNumber((String) detailList.get(5)));
+			detail.setConcatenation(toConcatinationNumber(detailList.get(5)));
 			//  6: RG No
-			for (PositiveInt i : toRgNoList((String) detailList.get(6))) {
+			for (PositiveInt i : toRgNoList(detailList.get(6))) {
 				detail.addRaidGroupNoList(i);
 			}
 			//  7: Encryption
-			detail.setEncryption(toEncryption((String) detailList.get(7)));
+			detail.setEncryption(toEncryption(detailList.get(7)));
 
 			//  8: TPP No.
 			//  9: Virtual Capacity
 			// 10: Copy Protect
-			detail.setTPPNo(toTPPNo((String) detailList.get(8)));
-			detail.setVirtualCapacity(toCapacity((String) detailList.get(9)));
-			detail.setCopyProtect(toCopyProtection((String) detailList.get(10)));
+			detail.setTPPNo(toTPPNo(detailList.get(8)));
+			detail.setVirtualCapacity(toCapacity(detailList.get(9)));
+			detail.setCopyProtect(toCopyProtection(detailList.get(10)));
 
 			// 11: Attention
 			// 12: Encryption status
 			if (getDeviceInfo().isOrcae()) {
-				detail.setAttention(toAttention((String) detailList.get(11)));
-				detail.setEncryptionStatus(toEncryptionStatus((String) detailList.get(12)));
+				detail.setAttention(toAttention(detailList.get(11)));
+				detail.setEncryptionStatus(toEncryptionStatus(detailList.get(12)));
 			}
 
 			ret.add(detail);

@@ -369,7 +369,7 @@ public class NOrcaDevStsVisibleEncStsMode1Action extends NOrcaBaseAction impleme
 				// plus the CM index i. The list position j plays no part. Two list entries whose
 				// item IDs decode to the same CA and chip therefore get identical part names
 				// within one CM.
-				TCAInfo caInfo = (TCAInfo) ca.get(j);
+				TCAInfo caInfo = ca.get(j);
 
 				// "Channel Adapter#0 Chip#0 (or #1) Item ID#0"
 				String chip = this.getCaChipName(caInfo.getCaItemID());
@@ -894,7 +894,7 @@ public class NOrcaDevStsVisibleEncStsMode1Action extends NOrcaBaseAction impleme
 			List<TSCUInfo> scuList = fruInfo.getSCUInfoList();
 			for (int i = 0; i < scuList.size(); i++) {
 				String idx = String.valueOf(i);
-				TSCUInfo scuInfo = (TSCUInfo) scuList.get(i);
+				TSCUInfo scuInfo = scuList.get(i);
 				// Super Capacitor Unit Item ID;
 				int scuItemID = scuInfo.getScuItemId();
 				EnclosureInformation scuItemIDInfoInfo = new EnclosureInformation();
@@ -1176,7 +1176,7 @@ public class NOrcaDevStsVisibleEncStsMode1Action extends NOrcaBaseAction impleme
 		// (0011 1000), which is CA 3 with bit 3 set, so the result is "Channel Adapter#3 Chip#1".
 		// 0x2000 gives byte 0x20 and "Channel Adapter#2 Chip#0". The result has no trailing space,
 		// because each suffix constant it is joined with starts with one.
-		int cChipID = (int)((caItemId & 0x00ff00) >> 8);
+		int cChipID = (caItemId & 0x00ff00) >> 8;
 		// 4-5桁目
 		int cChipDecode = cChipID >> 4 & 3;
 		// 3桁目 0:Chip0, 1;Chip1

@@ -102,7 +102,7 @@ public class NOrcaHotSpareDeleteAction extends NOrcaBaseAction
                 // Only the low 16 bits of the item id are kept as the disk number. For example,
                 // item id 0x00010005 maps to disk 5.
                 diskInfoMap.put(PositiveInt.valueOf(
-                    (int) (diskInfo.getItemId() & 0x0000ffff)), diskInfo);
+                    (diskInfo.getItemId() & 0x0000ffff)), diskInfo);
             }
 
             //グローバルホットスペア削除対象ディスクリスト
