@@ -283,8 +283,7 @@ public class AdvancedCopyInformation {
 
 		try {
 			// Ecセッションリストから MultiLun のセッションを除く
-			List<EcSessionInfo> result = _copyInfoAccess.getEcSessionList().getEcSessionInfoListExcludeMLU();
-			return result;
+			return _copyInfoAccess.getEcSessionList().getEcSessionInfoListExcludeMLU();
 
 		} catch (NIMException e) {
 			throw Nim2Etl.toETLException(name, e);
@@ -305,8 +304,7 @@ public class AdvancedCopyInformation {
 
 		try {
 			// Opcセッションリストから MultiLun のセッションを除く
-			List<OpcSessionInfo> result = _copyInfoAccess.getOpcSessionList().getOpcSessionInfoListExcludeMLU();
-			return result;
+			return _copyInfoAccess.getOpcSessionList().getOpcSessionInfoListExcludeMLU();
 
 		} catch (NIMException e) {
 			throw Nim2Etl.toETLException(name, e);
@@ -327,8 +325,7 @@ public class AdvancedCopyInformation {
 
 		try {
 			// Recセッションリストから MultiLun のセッションを除く
-			List<RecSessionInfo> result = _copyInfoAccess.getRecSessionList().getRecSessionInfoListExcludeMLU();
-			return result;
+			return _copyInfoAccess.getRecSessionList().getRecSessionInfoListExcludeMLU();
 
 		} catch (NIMException e) {
 			throw Nim2Etl.toETLException(name, e);

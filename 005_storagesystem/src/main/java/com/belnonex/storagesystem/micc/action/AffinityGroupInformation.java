@@ -52,8 +52,7 @@ public abstract class AffinityGroupInformation {
 		final DiskInfoAccess _diskInfoAccess = new DiskInfoAccessFactory().create(_devInfo);
 
 		try {
-			LunMap lunMap = _diskInfoAccess.readLunMapAll();
-			return lunMap;
+			return _diskInfoAccess.readLunMapAll();
 			
 		}catch (NIMException e) {
 			throw Nim2Etl.toETLException(name,e);

@@ -209,8 +209,7 @@ public abstract class CAInformation {
     public List<PortInfo> getAllPortInfo() throws ETLException {
         // Copies the values so callers cannot change the cached map. Order follows the HashMap and
         // is not fixed.
-        List<PortInfo> result = new ArrayList<PortInfo>(createValidPortMap().values());
-        return result;
+        return new ArrayList<PortInfo>(createValidPortMap().values());
     }
 
     /**
@@ -218,8 +217,7 @@ public abstract class CAInformation {
      * subclasses use it.
      */
     boolean isPortImplmented(CaInfo caInfo, PortInfo portInfo) {
-        boolean result = caInfo.getCaModuleType() != 0;
-        return result;
+        return caInfo.getCaModuleType() != 0;
     }
 
     /**
@@ -246,8 +244,7 @@ public abstract class CAInformation {
      */
     public PortInfo getPortInfo(PortID portId) throws ETLException {
         // Returns null when the ID is not in the valid-port map.
-        PortInfo result = createValidPortMap().get(portId);
-        return result;
+        return createValidPortMap().get(portId);
     }
 
     /**
@@ -591,8 +588,7 @@ public abstract class CAInformation {
      * @see PortInfo
      */
     public PortInfo getPort(PortID portId) throws ETLException {
-        PortInfo result = createValidPortMap().get(portId);
-        return result;
+        return createValidPortMap().get(portId);
     }
 
     /**

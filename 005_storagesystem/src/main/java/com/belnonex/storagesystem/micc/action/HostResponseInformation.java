@@ -120,8 +120,7 @@ public abstract class HostResponseInformation {
         // Served from the cache, so the map reflects the last device read, not necessarily the
         // current device state.
         HostResponse hr = getHostResponse();
-        Map<Integer, HostResponseInfo> hris = hr.getMap();
-        return hris;
+        return hr.getMap();
     }
 
     /**

@@ -106,8 +106,7 @@ public abstract class LunMapInformation {
      */
     public List<AffinityGroupInfo> getAllAffinityGroupInfo() throws ConnectionException {
         LunMap lunMap = getLunMap();
-        List<AffinityGroupInfo> infoList = lunMap.getAffinityGroupInfoList();
-        return infoList;
+        return lunMap.getAffinityGroupInfoList();
     }
 
     /**

@@ -50,7 +50,6 @@ public class DeveloperActionFactory {
 	 */
 	private <T extends Action> T createAction(String className, Class<T> serviceType) {
 		InstanceCreator instanceCreator = new InstanceCreator();
-		T action = instanceCreator.newInstance(className, serviceType);
-		return action;
+		return instanceCreator.newInstance(className, serviceType);
 	}
 }

@@ -113,8 +113,7 @@ public class EcoModeVisibleRaidActionImpl extends BaseAction implements
   private List<String> toUsageList(String raidUsage) {
     // A limit of -1 keeps trailing empty fields, so "Open," gives two entries. Arrays.asList gives
     // a fixed-size list.
-    List<String> usageList = Arrays.asList(raidUsage.split(",", -1));
-    return usageList;
+    return Arrays.asList(raidUsage.split(",", -1));
   }
 
   private EcoMode toEcoMode(String mode) {

@@ -39,8 +39,7 @@ public class FCPortVisibleDetailActionImpl extends BaseAction implements FCPortV
 		// All checks and device reads happen in visibleDetailMode1; this method only converts.
 		FCPortMode1 mode1 = visibleDetailMode1(portId);
 		DataTypeConverter converter = new DataTypeConverter();
-		FCPort port = converter.toFCPort(mode1);
-		return port;
+		return converter.toFCPort(mode1);
 	}
 
 	@Override

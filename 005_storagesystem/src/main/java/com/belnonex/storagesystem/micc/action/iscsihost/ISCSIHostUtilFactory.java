@@ -31,16 +31,13 @@ public class ISCSIHostUtilFactory {
 		 // Predicates are tested in this order, so a model matching several gets the first class.
 		 // An unknown model family is treated as impossible.
 		 if (model.isOrca()) {
-			ISCSIHostUtil iSCSIHostUtil = new ISCSIHostUtil(devInfo);
-			return iSCSIHostUtil;
+			return new ISCSIHostUtil(devInfo);
 		} else if(model.isOrcae()){
 			return new ISCSIHostUtilForORCAe(devInfo);
 		} else if (model.isOrcaj()){
-			ISCSIHostUtilForORCAj iSCSIHostUtil = new ISCSIHostUtilForORCAj(devInfo);
-			return iSCSIHostUtil;
+			return new ISCSIHostUtilForORCAj(devInfo);
 		} else if (model.isOrcaj3()){
-			ISCSIHostUtilForORCAj3 iSCSIHostUtil = new ISCSIHostUtilForORCAj3(devInfo);
-			return iSCSIHostUtil;
+			return new ISCSIHostUtilForORCAj3(devInfo);
 		} else {
 			throw new AssertionError(model);
 		}

@@ -141,8 +141,7 @@ public class MasterCMChangeAction extends BaseAction implements IMasterCMChangeA
 			
 			// This performs a logon on the device with the given credentials. The result carries
 			// the command status and the user's authorisation level.
-			LogonLogoff result = nimMia.getLogonLogoff(filter);
-			return result;
+			return nimMia.getLogonLogoff(filter);
 		} catch (NIMException e) {
 			throw Nim2Etl.toETLException(methodName, e);
 		}

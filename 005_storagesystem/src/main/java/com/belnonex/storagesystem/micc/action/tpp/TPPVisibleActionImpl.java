@@ -51,8 +51,7 @@ public class TPPVisibleActionImpl
                                   "mode=1" //$NON-NLS-1$
                                  );
 
-    List<TPP> poolList = parseCSV(result.getLines());
-    return poolList;
+    return parseCSV(result.getLines());
   }
 
   /**

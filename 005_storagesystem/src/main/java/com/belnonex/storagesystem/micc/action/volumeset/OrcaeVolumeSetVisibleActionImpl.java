@@ -251,8 +251,7 @@ public class OrcaeVolumeSetVisibleActionImpl extends BaseAction implements Volum
     private BigInteger toMB(BigInteger sectors){
         // A sector is 512 bytes, so 2048 sectors make 1 MB. The division truncates: 4194304
         // sectors give 2048 MB, and 3000 sectors give 1 MB.
-        BigInteger h = sectors.divide(BigInteger.valueOf(1024*2));
-        return h;
+        return sectors.divide(BigInteger.valueOf(1024*2));
     }
 
 

@@ -26,7 +26,6 @@ public class NOrcaNimInfoAccess extends BaseNIMInfoAccess {
     public TPPEInformation readTppeInformation(int type, int offset) throws NIMException
     {
         NOrcaReadTPPEInformationRequest request = new NOrcaReadTPPEInformationRequest(moduleId(), type, offset);
-        TPPEInformation response = (TPPEInformation) getNIMAccess().send(request);
-        return response;
+        return (TPPEInformation) getNIMAccess().send(request);
     }
 }

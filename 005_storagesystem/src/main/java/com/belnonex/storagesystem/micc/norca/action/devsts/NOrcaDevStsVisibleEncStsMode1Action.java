@@ -1090,8 +1090,7 @@ public class NOrcaDevStsVisibleEncStsMode1Action extends NOrcaBaseAction impleme
 		// its 32-bit two's complement, so -1 gives "0xFFFFFFFF" for any width up to 8.
 		String hexida = String.format("%0" + String.valueOf(i) + "X",
 				Integer.valueOf(value));
-		String hexReturn = "0x" + hexida;
-		return hexReturn;
+		return "0x" + hexida;
 	}
 
 	/**
@@ -1182,8 +1181,7 @@ public class NOrcaDevStsVisibleEncStsMode1Action extends NOrcaBaseAction impleme
 		// 3桁目 0:Chip0, 1;Chip1
 		int tmp = (cChipID & 0x00000008) == 0x00000008 ? 1 : 0;
 		// Channel Adapter#0 Chip#0(orChip#1) Item ID#0
-		String chip = NAME_CA + SHARP + cChipDecode + NAME_CHIP + SHARP + tmp;
-		return chip;
+		return NAME_CA + SHARP + cChipDecode + NAME_CHIP + SHARP + tmp;
 	}
 
 	/**

@@ -155,7 +155,6 @@ public class NOrcaSASPortVisibleDetailAction extends NOrcaBaseAction implements
 		DeviceInfo deviceInfo = getDeviceInfo();
 		HostResponseConverterFactory factory = new HostResponseConverterFactory(
 				deviceInfo);
-		HostResponseConverter hostResponseConverter = factory.createInstance();
-		return hostResponseConverter;
+		return factory.createInstance();
 	}
 }

@@ -37,8 +37,7 @@ public class NOrcaSDPVisibleAction extends NOrcaBaseAction implements
 	public SDPInformation visible() throws ETLException {
 		// visibleAll never returns an empty list because it adds a placeholder entry, so get(0)
 		// does not fail.
-		SDPInformation sdpInformation = visibleAll().get(0);
-		return sdpInformation;
+		return visibleAll().get(0);
 	}
 
 	/**

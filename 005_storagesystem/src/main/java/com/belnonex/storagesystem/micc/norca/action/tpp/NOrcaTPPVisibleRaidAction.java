@@ -190,8 +190,7 @@ public class NOrcaTPPVisibleRaidAction extends NOrcaBaseAction implements TPPVis
 	 */
 	private List<TThinProPoolDetail> getThinProPoolList(ThinProInfoAccessor thinProInfoAccessor, PositiveInt tppNo) throws ETLException {
 		TThinProPoolDetailInfo tppDetailInfo = thinProInfoAccessor.getThinProPool(tppNo);
-		List<TThinProPoolDetail> thinProPoolList = tppDetailInfo.getThinProPoolDetailList();
-		return thinProPoolList;
+		return tppDetailInfo.getThinProPoolDetailList();
 	}
 
 	/**
