@@ -80,7 +80,7 @@ public class ISCSIHostDeleteAction extends BaseUpdateAction implements IISCSIHos
 
 		if (util.isSupportedFriendlyName()) {
 			//clear the friendly names of the deleted hosts.
-			String[] param3 = util.createFriendlyNameInfoForDel(hostNos);
+			String[] friendlyNames = util.createFriendlyNameInfoForDel(hostNos);
 			// Configuration is checked again before the second write, since the host write above
 			// has already changed it.
 			checkConfigurationChange();
@@ -90,7 +90,7 @@ public class ISCSIHostDeleteAction extends BaseUpdateAction implements IISCSIHos
 			} else {
 				readName.setMode(4);
 			}
-			readName.setName(param3);
+			readName.setName(friendlyNames);
 			MachineInfoAccess machineInfoAccess = new MachineInfoAccessFactory().create(getDeviceInfo());
 			try {
 				machineInfoAccess.writeFriendlyName(readName);

@@ -128,7 +128,7 @@ public class ISCSIHostSetAction extends BaseUpdateAction implements IISCSIHostSe
 			}    
 		}
 
-		IscsiHostInfo param2 = new IscsiHostInfo();
+		IscsiHostInfo iscsiHostInfo = new IscsiHostInfo();
 		// Each change starts from the registered record, so fields left null keep their registered
 		// values.
 		for (ISCSIHost newHost : iscsiHostList) {
@@ -163,7 +163,7 @@ public class ISCSIHostSetAction extends BaseUpdateAction implements IISCSIHostSe
 					registeredISCSIHostList.get(i).setIscsiHostResponseNo(newHost.getHostResponse().getHostResponseNo());
 				}
 				registeredISCSIHostList.get(i).setFlag(128);
-				param2.addIscsiHost(registeredISCSIHostList.get(i));
+				iscsiHostInfo.addIscsiHost(registeredISCSIHostList.get(i));
 				// Removing the matched host leaves only the unchanged hosts in the list for the
 				// duplicate check below. The break follows at once, so the index is not used after
 				// removal.
@@ -174,12 +174,12 @@ public class ISCSIHostSetAction extends BaseUpdateAction implements IISCSIHostSe
 
 		// registeredISCSIHostList no longer holds the hosts being changed. Their new iSCSI names
 		// and IP addresses are checked against the rest.
-		util.checkDuplicationRegisteredISCSIAndIPAddrForSet(param2.getIscsiHostList(), registeredISCSIHostList);
+		util.checkDuplicationRegisteredISCSIAndIPAddrForSet(iscsiHostInfo.getIscsiHostList(), registeredISCSIHostList);
 		checkConfigurationChange();
 
 		IScsiInfoAccess access = new IScsiInfoAccessFactory().create(getDeviceInfo());
 		try {
-			access.writeIScsiHostInfo(param2);
+			access.writeIScsiHostInfo(iscsiHostInfo);
 		} catch (NIMException e) {
 			throw Nim2Etl.toETLException(methodName, e);
 		}
@@ -190,15 +190,15 @@ public class ISCSIHostSetAction extends BaseUpdateAction implements IISCSIHostSe
 		boolean existName = util.isSpecifiedName(iscsiHostList);
 		if (existName) {
 			//set friendly name.
-			List<String> param3 = util.getRegistedName();
+			List<String> friendlyNameList = util.getRegistedName();
 			for (int i = 0; i < iscsiHostList.size(); i++) {
 				if (iscsiHostList.get(i).getFriendlyName() != null && iscsiHostList.get(i).getFriendlyName().getName() != null) {
 					// Only given names are replaced. The full list, including unchanged names, is
 					// written back below.
-					param3.set(iscsiHostList.get(i).getHostNo(), iscsiHostList.get(i).getFriendlyName().getName());	
+					friendlyNameList.set(iscsiHostList.get(i).getHostNo(), iscsiHostList.get(i).getFriendlyName().getName());	
 				}
 			}
-			String[] param4 = param3.toArray(new String[0]);
+			String[] friendlyNames = friendlyNameList.toArray(new String[0]);
 			// Configuration is checked again because the host write above has already changed it.
 			checkConfigurationChange();
 			ReadName readName = new ReadName();
@@ -207,7 +207,7 @@ public class ISCSIHostSetAction extends BaseUpdateAction implements IISCSIHostSe
 			} else {
 				readName.setMode(4);
 			}
-			readName.setName(param4);
+			readName.setName(friendlyNames);
 			MachineInfoAccess machineInfoAccess = new MachineInfoAccessFactory().create(getDeviceInfo());
 			try {
 				machineInfoAccess.writeFriendlyName(readName);

@@ -185,9 +185,9 @@ public abstract class AbstractISCSIPortValidator implements
         }
 
         // At most one address family may be disabled; v4disable and v6disable both on is rejected.
-        boolean off1 = OnOff.isOn(v4disable);
-        boolean off2 = OnOff.isOn(v6disable);
-        if ( off1 && off2 ) {
+        boolean v4Off = OnOff.isOn(v4disable);
+        boolean v6Off = OnOff.isOn(v6disable);
+        if ( v4Off && v6Off ) {
             throw ParameterExceptionCreator.invalidCombinationOfParameterValues(
                     "v4disable", "on",
                     "v6disable", "on");
@@ -199,7 +199,7 @@ public abstract class AbstractISCSIPortValidator implements
 
         // When IPv4 is disabled, no IPv4 address, netmask or gateway may be given. The IPv6 block
         // below applies the same rule.
-        if( off1 ) {
+        if( v4Off ) {
             if ( ipAddr != null ) {
                 throw ParameterExceptionCreator.invalidCombinationOfParameterValues(
                         "v4disable", "on",
@@ -217,7 +217,7 @@ public abstract class AbstractISCSIPortValidator implements
             }
         }
 
-        if( off2 ) {
+        if( v6Off ) {
             if ( v6LinkLocalIP != null ) {
                 throw ParameterExceptionCreator.invalidCombinationOfParameterValues(
                         "v6disable", "on",

@@ -68,10 +68,10 @@ public class NetworkPortVisibleDstAction extends BaseUpdateAction implements
 		for (int i = 0; i < networkPortInfo.getDstAddressMaxCount(); i++) {
 			InetAddress ipAddress = iodata.getAcceptableIpAddress(i);
 			if (! IPAddressUtil.getInstance().isEmpty(ipAddress)) {
-				DestinationIPAddress result1 = new DestinationIPAddress();
-				result1.setIpAddress(ipAddress);
-				result1.setSubnetMask(iodata.getAcceptableSubnetMask(i));
-				result.add(result1);
+				DestinationIPAddress dstAddress = new DestinationIPAddress();
+				dstAddress.setIpAddress(ipAddress);
+				dstAddress.setSubnetMask(iodata.getAcceptableSubnetMask(i));
+				result.add(dstAddress);
 			}
 		}
 		// The list is sorted by address and mask, so a list position does not tell which device

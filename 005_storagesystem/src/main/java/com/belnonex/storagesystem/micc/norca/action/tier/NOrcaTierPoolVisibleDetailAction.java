@@ -91,13 +91,13 @@ public class NOrcaTierPoolVisibleDetailAction extends NOrcaBaseAction implements
 
         List<PositiveInt> subPoolNoList = new ArrayList<PositiveInt>();
 
-        for (TFlexibleTierPoolDetail obj1 : ftrInfo.getFlexibleTierPoolDetailList())
+        for (TFlexibleTierPoolDetail poolDetail : ftrInfo.getFlexibleTierPoolDetailList())
         {
-            List<TFlexibleTierSubPool> list1 = obj1.getFlexibleTierSubPoolList();
+            List<TFlexibleTierSubPool> subPools = poolDetail.getFlexibleTierSubPoolList();
 
-            for (TFlexibleTierSubPool obj2 : list1)
+            for (TFlexibleTierSubPool subPool : subPools)
             {
-                subPoolNoList.add(obj2.getSubPoolNo());
+                subPoolNoList.add(subPool.getSubPoolNo());
             }
         }
 
@@ -128,33 +128,33 @@ public class NOrcaTierPoolVisibleDetailAction extends NOrcaBaseAction implements
             PositiveInt poolNo = obj.getFlexibleTierPool().getPoolNo();
             String poolName = obj.getFlexibleTierPool().getPoolName();
 
-            List<TFlexibleTierSubPool> list3 = obj.getFlexibleTierSubPoolList();
+            List<TFlexibleTierSubPool> subPools = obj.getFlexibleTierSubPoolList();
 
             // Sorts the sub-pools within each pool by ascending number; the pools themselves keep
             // the device's order. The sort reorders the list held by obj in place.
-            Collections.sort(list3, new TFlexibleTierSubPoolComparator());
+            Collections.sort(subPools, new TFlexibleTierSubPoolComparator());
 
-            for (TFlexibleTierSubPool obj3 : list3)
+            for (TFlexibleTierSubPool subPool : subPools)
             {
                 TierPoolDetailLegacy dto = new TierPoolDetailLegacy();
                 dto.setPoolNo(poolNo);
                 dto.setPoolName(poolName);
                 dto.setAvailableLogicalCapacity(bi);
-                dto.setSubPoolNo(obj3.getSubPoolNo());
-                dto.setSubPoolName(obj3.getSubPoolName());
+                dto.setSubPoolNo(subPool.getSubPoolNo());
+                dto.setSubPoolName(subPool.getSubPoolName());
 
-                TFlexibleTierSubPoolDetail obj4 = map.get(obj3.getSubPoolNo());
-                int type = obj4.getNearline();
+                TFlexibleTierSubPoolDetail subPoolDetail = map.get(subPool.getSubPoolNo());
+                int type = subPoolDetail.getNearline();
                 // The disk kind depends on both the disk type from the pool query and the nearline
                 // flag from the sub-pool query.
-                dto.setDiskKind(obj3.getDiskType(), type);
+                dto.setDiskKind(subPool.getDiskType(), type);
 
-                dto.setRaidGroupLevel(obj3.getRaidLevel());
+                dto.setRaidGroupLevel(subPool.getRaidLevel());
 
-                dto.setSubPoolStatus(converter.getTPPStatus(obj3.getSubPoolStatus()));
+                dto.setSubPoolStatus(converter.getTPPStatus(subPool.getSubPoolStatus()));
 
-                dto.setCapacity(ETLUtilities.convLBA2MB(obj3.getTotalCapacity()));
-                dto.setUsedCapacity(ETLUtilities.convLBA2MB(obj3.getUsedCapacity()));
+                dto.setCapacity(ETLUtilities.convLBA2MB(subPool.getTotalCapacity()));
+                dto.setUsedCapacity(ETLUtilities.convLBA2MB(subPool.getUsedCapacity()));
 
                 result.add(dto);
             }

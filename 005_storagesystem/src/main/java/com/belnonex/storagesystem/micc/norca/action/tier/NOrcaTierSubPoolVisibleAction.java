@@ -110,10 +110,10 @@ public class NOrcaTierSubPoolVisibleAction extends NOrcaBaseAction implements Ti
             dto.setPoolNo(obj.getPoolNo());
             dto.setPoolName(obj.getPoolName());
 
-            TFlexibleTierSubPoolDetail obj1 = map.get(obj.getSubPoolNo());
+            TFlexibleTierSubPoolDetail subPoolDetail = map.get(obj.getSubPoolNo());
             // The nearline flag exists only in the detail record, so the disk kind needs both
             // queries.
-            int type = obj1.getNearline();
+            int type = subPoolDetail.getNearline();
             dto.setDiskKind(obj.getDiskType(), type);
 
             dto.setRaidGroupLevel(obj.getRaidLevel());
