@@ -216,7 +216,7 @@ public abstract class CAInformation {
      * Base rule: a CA module type of 0 means nothing is fitted. portInfo is unused here, but
      * subclasses use it.
      */
-    boolean isPortImplmented(CaInfo caInfo, PortInfo portInfo) {
+    boolean isPortImplemented(CaInfo caInfo, PortInfo portInfo) {
         return caInfo.getCaModuleType() != 0;
     }
 
@@ -318,7 +318,7 @@ public abstract class CAInformation {
                 if (portInfo == null || !isValidPort(portId, portInfo)) {
                     continue;
                 }
-                if (!isPortImplmented(caInfo, portInfo)) {
+                if (!isPortImplemented(caInfo, portInfo)) {
                     continue;
                 }
                 // Writes module ID and module type onto the PortInfo objects held in the cached CA

@@ -72,9 +72,9 @@ class CAInformationForOrca extends CAInformation {
     }
 
     @Override
-    boolean isPortImplmented(CaInfo caInfo, PortInfo portInfo) {
+    boolean isPortImplemented(CaInfo caInfo, PortInfo portInfo) {
         // Adds the one-port-model rule to the base module-type check.
-        boolean result = super.isPortImplmented(caInfo, portInfo);
+        boolean result = super.isPortImplemented(caInfo, portInfo);
         // 1PORTモデルの2ポート目（PortID:x1）は実装されていないものとします。
         if (result && is2ndPortOfOnePortModel(caInfo, portInfo)) {
             result = false;

@@ -8,7 +8,7 @@ import java.util.List;
 
 /**
  * Model with two-digit port IDs (CM, port) and one CA module per CM. It keeps the base
- * isPortImplmented rule.
+ * isPortImplemented rule.
  */
 class CAInformationForOrcaj extends CAInformation {
 

@@ -397,7 +397,7 @@ public class OrcaeVolumeSetVisibleActionImpl extends BaseAction implements Volum
             // type strings give a non-null MLU type.
             detail.setVolType(toVolumeType(cols.get(4)));
             detail.setMluType(toMLUVolumeType(cols.get(4)));
-            detail.setConcatenation(toConcatinationNumber(cols.get(5)));
+            detail.setConcatenation(toConcatenationNumber(cols.get(5)));
             for (PositiveInt rgNo : toRgNoList(cols.get(6))) {
                 detail.addRaidGroupNoList(rgNo);
             }
@@ -538,7 +538,7 @@ public class OrcaeVolumeSetVisibleActionImpl extends BaseAction implements Volum
         return null;
     }
 
-    private PositiveInt toConcatinationNumber(String str) {
+    private PositiveInt toConcatenationNumber(String str) {
         // Both "-" and "Unknown" mean there is no concatenation count.
         if (str.equals("-")) {
             return null;

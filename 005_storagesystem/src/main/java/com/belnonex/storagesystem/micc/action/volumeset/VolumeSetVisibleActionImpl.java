@@ -332,7 +332,7 @@ public class VolumeSetVisibleActionImpl extends BaseAction implements VolumeSetV
 			detail.setVolType(toVolumeType(detailList.get(4)));
 			detail.setMluType(toMLUVolumeType(detailList.get(4)));
 			//  5: Concatenate Info
-			detail.setConcatenation(toConcatinationNumber(detailList.get(5)));
+			detail.setConcatenation(toConcatenationNumber(detailList.get(5)));
 			//  6: RG No
 			for (PositiveInt i : toRgNoList(detailList.get(6))) {
 				detail.addRaidGroupNoList(i);
@@ -462,7 +462,7 @@ public class VolumeSetVisibleActionImpl extends BaseAction implements VolumeSetV
 	/**
 	 * Both "-" and "Unknown" mean no concatenation count.
 	 */
-	private PositiveInt toConcatinationNumber(String value) {
+	private PositiveInt toConcatenationNumber(String value) {
 		if (value.equals("-")) {
 			return null;
 		}

@@ -126,7 +126,7 @@ public class NOrcaISCSIPortSetAction extends NOrcaBaseAction implements IISCSIPo
      * Builds the SSH request for a CA or CA/RA port. CHAP and iSNS values copied first may be
      * overwritten by the blocks that follow, so keep that order.
      */
-    private SIscsiPort toSshData(final ISCSIPortMode1 port, final int portType, final boolean isSupporedIPv6) {
+    private SIscsiPort toSshData(final ISCSIPortMode1 port, final int portType, final boolean isSupportedIPv6) {
 
         final SIscsiPort sshData = new SIscsiPort();
 
@@ -208,7 +208,7 @@ public class NOrcaISCSIPortSetAction extends NOrcaBaseAction implements IISCSIPo
         }
 
         // IPv6
-        if (isSupporedIPv6) {
+        if (isSupportedIPv6) {
             this.setupForIPv6(port, sshData);
         }
 

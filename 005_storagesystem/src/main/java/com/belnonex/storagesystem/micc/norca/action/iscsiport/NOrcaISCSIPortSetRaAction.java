@@ -122,7 +122,7 @@ public class NOrcaISCSIPortSetRaAction extends NOrcaBaseAction implements IISCSI
      * as given, with no substitution for empty. No iSNS, affinity or reset fields are sent. MTU
      * size and bandwidth limit are added.
      */
-    private SIscsiPort toSshData(final ISCSIPortMode1 port, final int portType, final boolean isSupporedIPv6) {
+    private SIscsiPort toSshData(final ISCSIPortMode1 port, final int portType, final boolean isSupportedIPv6) {
 
         final SIscsiPort sshData = new SIscsiPort();
 
@@ -179,7 +179,7 @@ public class NOrcaISCSIPortSetRaAction extends NOrcaBaseAction implements IISCSI
         }
 
         // IPv6
-        if (isSupporedIPv6) {
+        if (isSupportedIPv6) {
             this.setupForIPv6(port, sshData);
         }
 
