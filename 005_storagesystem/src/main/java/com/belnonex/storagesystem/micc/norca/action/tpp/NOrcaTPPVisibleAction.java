@@ -106,43 +106,43 @@ public class NOrcaTPPVisibleAction extends NOrcaBaseAction
         // Sorts the accessor's list in place, so output is in ascending pool number.
         Collections.sort(list_pool, new TThinProPoolComparator());
         for (TThinProPool o : list_pool) {
-            TPP tmpo = new TPP();
+            TPP tpp = new TPP();
             // 属性設定
-            tmpo.setNo(o.getThinProNo());
-            tmpo.setName(o.getThinProName());
-            tmpo.setDiskKind(converter.getDiskKind(o.getDiskType(), o.getNearLine()));
-            tmpo.setReliability(converter.toReliability(o.getRaidLevel()));
-            tmpo.setStatus(converter.getTPPStatus(o.getStatus()));
-            tmpo.setCapacity(ETLUtilities.convLBA2MB(o.getTotalCapacity()));
-            tmpo.setUsedCapacity(ETLUtilities.convLBA2MB(o.getUsedCapacity()));
-            tmpo.setAlarmStatus(converter.getAlarmStatus(o.getAlarmStatus()));
+            tpp.setNo(o.getThinProNo());
+            tpp.setName(o.getThinProName());
+            tpp.setDiskKind(converter.getDiskKind(o.getDiskType(), o.getNearLine()));
+            tpp.setReliability(converter.toReliability(o.getRaidLevel()));
+            tpp.setStatus(converter.getTPPStatus(o.getStatus()));
+            tpp.setCapacity(ETLUtilities.convLBA2MB(o.getTotalCapacity()));
+            tpp.setUsedCapacity(ETLUtilities.convLBA2MB(o.getUsedCapacity()));
+            tpp.setAlarmStatus(converter.getAlarmStatus(o.getAlarmStatus()));
             // Current is the used-to-total percentage, truncated to an int.
-            tmpo.setCurrent(PositiveInt.valueOf(ETLUtilities.convPercentage(o.getUsedCapacity(), o.getTotalCapacity()).intValue()));
-            tmpo.setWarning(PositiveInt.valueOf(o.getWarningLevel()));
+            tpp.setCurrent(PositiveInt.valueOf(ETLUtilities.convPercentage(o.getUsedCapacity(), o.getTotalCapacity()).intValue()));
+            tpp.setWarning(PositiveInt.valueOf(o.getWarningLevel()));
             // An attention level of 0 leaves caution unset.
             if (o.getAttentionLevel() != 0) {
-                tmpo.setCaution(PositiveInt.valueOf(o.getAttentionLevel()));
+                tpp.setCaution(PositiveInt.valueOf(o.getAttentionLevel()));
             }
             
-            tmpo.setEncryption(converter.getEncryption(o.getDiskType(), o.getEncryption()));
+            tpp.setEncryption(converter.getEncryption(o.getDiskType(), o.getEncryption()));
             // Usage
             if (set_tppno.contains(o.getThinProNo())) {
-                tmpo.setUsage(TPPUsage.TPV);
+                tpp.setUsage(TPPUsage.TPV);
             }
 
             // 暗号化状態（EncryptionRate項目は設定しない）
-            tmpo.setEncryptionStatusSupported(true);
+            tpp.setEncryptionStatusSupported(true);
             // Encryption status is always reported as supported. EncryptionRate is not set.
-            tmpo.setEncryptionStatus(converter.getEncryptionStatus(o.getDiskType(), o.getEncryption()));
+            tpp.setEncryptionStatus(converter.getEncryptionStatus(o.getDiskType(), o.getEncryption()));
 
             // 重複排除
-            tmpo.setDedup(converter.toDedup(o.getDedup()));
+            tpp.setDedup(converter.toDedup(o.getDedup()));
             // Dedup rate is copied only when the device marks it valid.
             if (o.isValidDedupRate()) {
-                tmpo.setDedupRate(o.getDedupRate());
+                tpp.setDedupRate(o.getDedupRate());
             }
             
-            retList.add(tmpo);
+            retList.add(tpp);
         }
         return retList;
     }
