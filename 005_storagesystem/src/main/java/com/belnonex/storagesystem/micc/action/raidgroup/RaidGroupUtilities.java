@@ -1202,9 +1202,9 @@ public class RaidGroupUtilities {
         if (_deviceInfo.getModelInformation().isOrca2()) {
             // In ORCA2, move bit 12 down to bit 10 and bits 10-11 up to bits 11-12 before sorting
             for (int i = 0; i < pluNoList.size(); i++) {
-                int test = pluNoList.get(i).intValue();
-                int bit12 = test & 0x00001000;
-                int bit10to11 = test & 0x00000C00;
+                int pluNo = pluNoList.get(i).intValue();
+                int bit12 = pluNo & 0x00001000;
+                int bit10to11 = pluNo & 0x00000C00;
                 // In ORCA2 the sort key moves bit 12 down to bit 10 and shifts bits 10-11 up to
                 // bits 11-12, keeping bits 0-9 and 13-15. For example, 0x1401 becomes 0x0C01. The
                 // step below restores the values after sorting.

@@ -58,9 +58,9 @@ public class SubsysParamSetActionImpl extends BaseUpdateAction implements ISubsy
 		}
 
 		// sataext は sataint が未指定かつ現在の間隔が0の場合は指定不可
-		boolean ziro = _util.isSpecifiedSATAInt()
+		boolean sataExtAllowed = _util.isSpecifiedSATAInt()
 				|| subsysMode.getReadCompareCounterForSATA() != 0;
-		if (!ziro && _util.isSpecifiedSATAExt()) {
+		if (!sataExtAllowed && _util.isSpecifiedSATAExt()) {
 			throw ParameterExceptionCreator.invalidParameterValue(PARM_SATAEXT, param.getSATAExtent()
 					.value());
 		}
