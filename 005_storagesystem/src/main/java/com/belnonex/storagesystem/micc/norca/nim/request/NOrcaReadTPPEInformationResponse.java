@@ -85,8 +85,8 @@ public class NOrcaReadTPPEInformationResponse extends NIMBaseResponse {
         int totalTppeSegmentOffset = p.readInt();
         response.setTotalTppeSegmentOffset(totalTppeSegmentOffset);
         // Storage number of the storage destination TPPE information
-        int currentTppeCount = p.readInt();
-        response.setCurrentTppeSegmentOffset(currentTppeCount);
+        int currentTppeSegmentOffset = p.readInt();
+        response.setCurrentTppeSegmentOffset(currentTppeSegmentOffset);
         // Number of valid TPPE information units
         int validTppeCount = p.readInt();
         response.setValidTppeCount(validTppeCount);
