@@ -38,7 +38,7 @@ public class LunMapping {
 			return null;
 		}
 		
-		return (PositiveInt) _agLunMapping.getAffinityGroupNo().get(0);
+		return _agLunMapping.getAffinityGroupNo().get(0);
 	}
 	
 	public void setAffinityGroupName(String agName) {
