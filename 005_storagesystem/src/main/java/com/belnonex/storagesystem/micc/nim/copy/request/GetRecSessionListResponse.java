@@ -22,7 +22,7 @@ public class GetRecSessionListResponse extends NIMBaseResponse {
 	public <T> T getData() {
 		RecSessionList sessionList = new RecSessionList();
 		ByteArrayParser parser = new ByteArrayParser(getTransferData());
-		int count = (int) parser.readShort(); // Number of following REC session information elements
+		int count = parser.readShort(); // Number of following REC session information elements
 		// The remaining 14 bytes of the 16-byte header are skipped, so the first record starts at
 		// offset 16.
 		parser.skip(2);
@@ -43,30 +43,30 @@ public class GetRecSessionListResponse extends NIMBaseResponse {
 	 */
 	private RecSessionInfo createRecSessionInfo(ByteArrayParser parser) {
 		RecSessionInfo sessionInfo = new RecSessionInfo();
-		sessionInfo.setLocalSessionId((int) parser.readShort());
-		sessionInfo.setRemoteSessionId((int) parser.readShort());
-		sessionInfo.setStatus((int) parser.readByte());
-		sessionInfo.setPhase((int) parser.readByte());
-		sessionInfo.setErrorCode((int) parser.readByte());
-		sessionInfo.setFlag((int) parser.readByte());
-		sessionInfo.setRemoteFlag((int) parser.readByte());
-		sessionInfo.setTransferMode((int) parser.readByte());
-		sessionInfo.setVolumeType((int) parser.readByte());
-		sessionInfo.setCascadeInfo((int) parser.readByte());
-		sessionInfo.setChangeError((int) parser.readByte());
-		sessionInfo.setResolution((int) parser.readByte());
+		sessionInfo.setLocalSessionId(parser.readShort());
+		sessionInfo.setRemoteSessionId(parser.readShort());
+		sessionInfo.setStatus(parser.readByte());
+		sessionInfo.setPhase(parser.readByte());
+		sessionInfo.setErrorCode(parser.readByte());
+		sessionInfo.setFlag(parser.readByte());
+		sessionInfo.setRemoteFlag(parser.readByte());
+		sessionInfo.setTransferMode(parser.readByte());
+		sessionInfo.setVolumeType(parser.readByte());
+		sessionInfo.setCascadeInfo(parser.readByte());
+		sessionInfo.setChangeError(parser.readByte());
+		sessionInfo.setResolution(parser.readByte());
 		parser.skip(1); // Reserved area
-		sessionInfo.setKind((int) parser.readByte());
+		sessionInfo.setKind(parser.readByte());
 		sessionInfo.setTotalBlockCount(parser.readUnsignedLong());
 		sessionInfo.setCopiedBlockCount(parser.readUnsignedLong());
 		parser.skip(4);
 		sessionInfo.setElapseTime(parser.readUnsignedInt());
 		sessionInfo.setRemoteBoxId(parser.readString(40));
-		sessionInfo.setSourceLun((int) parser.readShort());
-		sessionInfo.setDestinationLun((int) parser.readShort());
-		sessionInfo.setExtentCount((int) parser.readShort());
-		sessionInfo.setSrcPartitionNo((int) parser.readByte());
-		sessionInfo.setDestPartitionNo((int) parser.readByte());
+		sessionInfo.setSourceLun(parser.readShort());
+		sessionInfo.setDestinationLun(parser.readShort());
+		sessionInfo.setExtentCount(parser.readShort());
+		sessionInfo.setSrcPartitionNo(parser.readByte());
+		sessionInfo.setDestPartitionNo(parser.readByte());
 		parser.skip(8); // Reserved area
 
 		return sessionInfo;

@@ -19,7 +19,7 @@ public class GetRemoteTuneupTimeResponse extends NIMBaseResponse {
 		ByteArrayParser parser = new ByteArrayParser(getExtendedParameters());
 		RemoteTuneupTime remoteTuneupTime = new RemoteTuneupTime();
 		remoteTuneupTime.setBoxId(parser.readString(40));
-		remoteTuneupTime.setTime((int) parser.readShort());
+		remoteTuneupTime.setTime(parser.readShort());
 		parser.skip(2); // Reserved area
 		printEnd(parser.isEOF());
 		return (T) remoteTuneupTime;

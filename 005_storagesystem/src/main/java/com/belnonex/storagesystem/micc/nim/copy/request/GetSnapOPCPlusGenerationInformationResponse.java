@@ -20,19 +20,19 @@ public class GetSnapOPCPlusGenerationInformationResponse extends NIMBaseResponse
 		// bytes each, so 2 entries take 32 + 2 × 32 = 96 bytes.
 		SnapOPCPGenInformation genlnformation = new SnapOPCPGenInformation();
 		ByteArrayParser parser = new ByteArrayParser(getTransferData());
-		genlnformation.setMode((int) parser.readShort());
-		int count = (int) parser.readShort(); // Number of following generation information elements
+		genlnformation.setMode(parser.readShort());
+		int count = parser.readShort(); // Number of following generation information elements
 		parser.skip(28);
 
 		for (int i = 0; i < count; i++) {
 			SnapOPCPGenInfo genInfo = new SnapOPCPGenInfo();
-			genInfo.setSessionId((int) parser.readShort());
-			genInfo.setGenerationCount((int) parser.readShort());
+			genInfo.setSessionId(parser.readShort());
+			genInfo.setGenerationCount(parser.readShort());
 			parser.skip(12); // Reserved area
 			// Exactly 8 generation session IDs are read for every entry, whatever the generation
 			// count holds, which keeps each entry at 32 bytes.
 			for (int j = 0; j < 8; j++) {
-				genInfo.setGenerationSessionID(j, (int) parser.readShort());
+				genInfo.setGenerationSessionID(j, parser.readShort());
 			}
 
 			genlnformation.addSnapOPCPlusGenerationInfo(genInfo);

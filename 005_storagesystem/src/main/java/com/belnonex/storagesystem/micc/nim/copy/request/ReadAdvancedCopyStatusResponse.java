@@ -31,31 +31,31 @@ public class ReadAdvancedCopyStatusResponse extends NIMBaseResponse {
 		// entries of 48 bytes. With 2 buffers this is 24 + 704 + 96 = 824 bytes.
 		ByteArrayParser parser = new ByteArrayParser(getTransferData());
 		AdvancedCopyStatus status = new AdvancedCopyStatus();
-		status.setOpcSessionCount((int) parser.readShort());
-		status.setOpcStatus((int) parser.readByte());
+		status.setOpcSessionCount(parser.readShort());
+		status.setOpcStatus(parser.readByte());
 		parser.skip(1);
 
-		status.setEcSessionCount((int) parser.readShort());
-		status.setEcStatus((int) parser.readByte());
+		status.setEcSessionCount(parser.readShort());
+		status.setEcStatus(parser.readByte());
 		parser.skip(1);
 
-		status.setIopcSessionCount((int) parser.readShort());
-		status.setIopcStatus((int) parser.readByte());
+		status.setIopcSessionCount(parser.readShort());
+		status.setIopcStatus(parser.readByte());
 		parser.skip(1);
 
-		status.setRecSessionCount((int) parser.readShort());
-		status.setRecStatus((int) parser.readByte());
+		status.setRecSessionCount(parser.readShort());
+		status.setRecStatus(parser.readByte());
 		parser.skip(1);
 
 		parser.skip(4);
-		int pathCount = (int) parser.readByte(); // Number of remote path-related information units
+		int pathCount = parser.readByte(); // Number of remote path-related information units
 		status.setBoxCount(pathCount);
 		parser.skip(3);
 
 		for (int i = 0; i < pathCount; i++) {
 			RemotePathStatus remotePathStatus = new RemotePathStatus();
 			remotePathStatus.setRemoteBoxId(parser.readString(40));
-			remotePathStatus.setPathStatus((int) parser.readByte());
+			remotePathStatus.setPathStatus(parser.readByte());
 			parser.skip(3);
 			status.addRemotePathStatus(remotePathStatus);
 		}
@@ -70,11 +70,11 @@ public class ReadAdvancedCopyStatusResponse extends NIMBaseResponse {
 
 		for (int i = 0; i < _bufferStatusSize; i++) {
 			BufferStatus buffStatus = new BufferStatus();
-			buffStatus.setValid((int) parser.readByte());
-			buffStatus.setGroupId((int) parser.readByte());
-			buffStatus.setUsage((int) parser.readByte());
-			buffStatus.setVolumeType((int) parser.readByte());
-			buffStatus.setStatus((int) parser.readByte());
+			buffStatus.setValid(parser.readByte());
+			buffStatus.setGroupId(parser.readByte());
+			buffStatus.setUsage(parser.readByte());
+			buffStatus.setVolumeType(parser.readByte());
+			buffStatus.setStatus(parser.readByte());
 			parser.skip(3);
 			buffStatus.setBoxId(parser.readString(40));
 			status.addBufferStatus(buffStatus);

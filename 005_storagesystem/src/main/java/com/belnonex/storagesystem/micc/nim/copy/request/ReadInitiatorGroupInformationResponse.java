@@ -28,9 +28,9 @@ public class ReadInitiatorGroupInformationResponse extends NIMBaseResponse {
 	public <T> T getData() {
 		InitiatorGroupInfo groupinfo = new InitiatorGroupInfo();
 		ByteArrayParser parser = new ByteArrayParser(getTransferData());
-		int groupTypeFlag = (int) parser.readByte();
+		int groupTypeFlag = parser.readByte();
 		groupinfo.setTableKind(groupTypeFlag);
-		int groupNumberForValidate = (int) parser.readByte();
+		int groupNumberForValidate = parser.readByte();
 		groupinfo.setGroupInfoCount(groupNumberForValidate);
 		groupinfo.setGroupMap(parser.readShort());
 

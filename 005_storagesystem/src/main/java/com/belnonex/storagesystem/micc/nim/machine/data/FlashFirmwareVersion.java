@@ -170,7 +170,7 @@ public class FlashFirmwareVersion
 		// The default 0, or any value above the list size, leaves ecInfo null.
 		for(int i=0; i<list.size(); i++)
 		{
-			EcInfo tempEcInfo = (EcInfo)list.get(i);
+			EcInfo tempEcInfo = list.get(i);
 			/** activeECと番号（プレーン番号）が一致したら*/
 			if(i+1 == activeEC)
 			{

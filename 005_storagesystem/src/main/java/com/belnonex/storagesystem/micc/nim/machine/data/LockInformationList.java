@@ -71,7 +71,7 @@ public class LockInformationList
     {
         // Call only after setActBit. Until then _actBit is null, and clone() on it throws
         // NullPointerException.
-        return (byte[])_actBit.clone();
+        return _actBit.clone();
     }
 
     /**
@@ -82,7 +82,7 @@ public class LockInformationList
     {
         // A copy is kept, so later changes to the caller's array do not alter this object. A null
         // argument throws NullPointerException.
-        _actBit = (byte[])actBit.clone();
+        _actBit = actBit.clone();
     }
 
     /**
