@@ -26,22 +26,22 @@ public class OrcaGetSubsystemModeResponse extends NIMBaseResponse {
         // The sixteen bytes are read strictly in order, one per field. A field's position in the
         // reply is fixed by its place in this sequence, so reordering these setters changes which
         // byte each field gets.
-        subsystemMode.setSubsysMode0((int) (byteArrayParser.readByte()));
-        subsystemMode.setSubsysMode1((int) (byteArrayParser.readByte()));
-        subsystemMode.setSubsysMode2((int) (byteArrayParser.readByte()));
-        subsystemMode.setSubsysMode3((int) (byteArrayParser.readByte()));
-        subsystemMode.setMinimumDelaySIOCount((int) (byteArrayParser.readByte()));
-        subsystemMode.setReadCompareCounterForMainframeVolume((int) (byteArrayParser.readByte()));
-        subsystemMode.setModelTypeCode((int) (byteArrayParser.readByte()));
-        subsystemMode.setSubsysMode7((int) (byteArrayParser.readByte()));
-        subsystemMode.setSubsysMode8((int) (byteArrayParser.readByte()));
-        subsystemMode.setCompatibleMode((int) (byteArrayParser.readByte()));
-        subsystemMode.setReadCompareCounterForOpenVolume((int) (byteArrayParser.readByte()));
-        subsystemMode.setSubsysMode11((int) (byteArrayParser.readByte()));
-        subsystemMode.setSubsysMode12((int) (byteArrayParser.readByte()));
-        subsystemMode.setSubsysMode13((int) (byteArrayParser.readByte()));
-        subsystemMode.setSubsysMode14((int) (byteArrayParser.readByte()));
-        subsystemMode.setSubsysMode15((int) (byteArrayParser.readByte()));
+        subsystemMode.setSubsysMode0(byteArrayParser.readByte());
+        subsystemMode.setSubsysMode1(byteArrayParser.readByte());
+        subsystemMode.setSubsysMode2(byteArrayParser.readByte());
+        subsystemMode.setSubsysMode3(byteArrayParser.readByte());
+        subsystemMode.setMinimumDelaySIOCount(byteArrayParser.readByte());
+        subsystemMode.setReadCompareCounterForMainframeVolume(byteArrayParser.readByte());
+        subsystemMode.setModelTypeCode(byteArrayParser.readByte());
+        subsystemMode.setSubsysMode7(byteArrayParser.readByte());
+        subsystemMode.setSubsysMode8(byteArrayParser.readByte());
+        subsystemMode.setCompatibleMode(byteArrayParser.readByte());
+        subsystemMode.setReadCompareCounterForOpenVolume(byteArrayParser.readByte());
+        subsystemMode.setSubsysMode11(byteArrayParser.readByte());
+        subsystemMode.setSubsysMode12(byteArrayParser.readByte());
+        subsystemMode.setSubsysMode13(byteArrayParser.readByte());
+        subsystemMode.setSubsysMode14(byteArrayParser.readByte());
+        subsystemMode.setSubsysMode15(byteArrayParser.readByte());
 
         // isEOF is true here only if nothing follows the sixteen bytes just read.
         printEnd(byteArrayParser.isEOF());

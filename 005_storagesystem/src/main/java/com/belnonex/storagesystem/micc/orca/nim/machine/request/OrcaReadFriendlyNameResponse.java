@@ -26,9 +26,9 @@ public class OrcaReadFriendlyNameResponse extends NIMBaseResponse {
         // example, 3 records need 8 + 3*16 = 56 bytes. A count of 0 gives an empty array.
         ByteArrayParser paraser = new ByteArrayParser(getTransferData());
 
-        readFriendlyNameResp.setMode((int) paraser.readByte());
+        readFriendlyNameResp.setMode(paraser.readByte());
         paraser.skip(1);
-        int recordNum = (int) paraser.readShort();
+        int recordNum = paraser.readShort();
         paraser.skip(4);
         int arraySize = 12;
         int skipSize = 4;

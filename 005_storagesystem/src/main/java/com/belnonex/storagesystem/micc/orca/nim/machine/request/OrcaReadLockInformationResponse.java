@@ -63,19 +63,19 @@ public class OrcaReadLockInformationResponse extends NIMBaseResponse {
             int lockKey = transParser.readInt();
             lockInfo.setLockKey(lockKey);
 
-            int exclusiveFunctionNumber = (int)transParser.readShort();
+            int exclusiveFunctionNumber = transParser.readShort();
             lockInfo.setExclusiveFunctionNumber(exclusiveFunctionNumber);
 
-            int releaseExclusiveTimer = (int)transParser.readShort();
+            int releaseExclusiveTimer = transParser.readShort();
             lockInfo.setReleaseExclusiveTimer(releaseExclusiveTimer);
 
             int targetItemID = transParser.readInt();
             lockInfo.setTargetItemID(targetItemID);
 
-            int cMModuleID = (int)transParser.readByte();
+            int cMModuleID = transParser.readByte();
             lockInfo.setCMModuleID(cMModuleID);
 
-            int reqGroupID = (int)transParser.readByte();
+            int reqGroupID = transParser.readByte();
             lockInfo.setReqGroupID(reqGroupID);
 
             size = 50;
