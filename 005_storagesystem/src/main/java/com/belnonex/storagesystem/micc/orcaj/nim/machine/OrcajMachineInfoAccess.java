@@ -212,7 +212,7 @@ public class OrcajMachineInfoAccess extends BaseMachineInfoAccess {
     public  BackgroundStatus checkConfigurationChange()
                                 throws NIMException {
         try {
-            return (BackgroundStatus)this.getBackgroundStatus();
+            return this.getBackgroundStatus();
         } catch (NIMException e) {
             throw e;
         }

@@ -37,7 +37,7 @@ public class OrcajWriteHostResponseRequest extends NIMBaseRequest {
 		HostResponseInfo hostResponseInfo;
 		Iterator<HostResponseInfo> it = _hostResponse.getHostResponseInfoList().iterator();
 		for (int i = 0; i < 128; i++) {
-			hostResponseInfo = (HostResponseInfo) it.next();
+			hostResponseInfo = it.next();
 			// Per entry: 16 header + 8 status + 32 inquiry + 68 sense + 4 individual + 20 tail =
 			// 148 bytes, so 128*148 = 18944 in total.
 			builder.appendShort(hostResponseInfo.getTableNumber());
