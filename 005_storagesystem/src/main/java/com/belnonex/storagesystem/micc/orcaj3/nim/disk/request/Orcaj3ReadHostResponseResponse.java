@@ -54,7 +54,7 @@ public class Orcaj3ReadHostResponseResponse extends NIMBaseResponse {
 		info.setHostResponseName(bp.readString(16));
 		info.setSccMode(bp.readByte());
 		info.setHostCommandTimeout(bp.readByte());
-		info.setSenseControl((int)bp.readShort());
+		info.setSenseControl(bp.readShort());
 		info.setControlResponseStatusInfo(createControlResponseStatusInfo(bp));
 		info.setInquiryInfo(createInquiryInfo(bp));
 		info.setControlSenseInfo(createControlSenseInfo(bp));
@@ -111,7 +111,7 @@ public class Orcaj3ReadHostResponseResponse extends NIMBaseResponse {
 
 		bp.skip(1);
 
-		info.setSenseEntryCount((int) bp.readByte());
+		info.setSenseEntryCount(bp.readByte());
 
 		bp.skip(1);
 
