@@ -309,7 +309,7 @@ public class OrcajDiskInfoAccess extends BaseDiskInfoAccess {
     }
 
     @Override
-    public void formatTPPool(int param1, List<PositiveInt> param2)
+    public void formatTPPool(int onlineFormat, List<PositiveInt> tpPoolMap)
             throws NIMException {
         throw new UnsupportedCommandException("0x81B6");
     }
@@ -363,19 +363,19 @@ public class OrcajDiskInfoAccess extends BaseDiskInfoAccess {
     }
 
     @Override
-    public List<TPLUBalancingLevel> readTPLUBalancingLevel(PositiveInt param1)
+    public List<TPLUBalancingLevel> readTPLUBalancingLevel(PositiveInt tpPoolNum)
             throws NIMException {
         throw new UnsupportedCommandException("0x41C6");
     }
 
     @Override
-    public List<TPPAllocationSize> readTPPoolAllocationSize(PositiveInt param1)
+    public List<TPPAllocationSize> readTPPoolAllocationSize(PositiveInt tpPoolNum)
             throws NIMException {
         throw new UnsupportedCommandException("0x41C7");
     }
 
     @Override
-    public List<TPLUAllocationSize> readTPLUAllocationSize(PositiveInt param1)
+    public List<TPLUAllocationSize> readTPLUAllocationSize(PositiveInt tpPoolNum)
             throws NIMException {
         throw new UnsupportedCommandException("0x41C8");
     }

@@ -40,9 +40,9 @@ public class StartPerformanceBuilder implements CommandBuilder {
 		if (id != null) {
 			builder.append("-module-id", toModuleId(id));
 		}	
-		OnOffEnum b1 = _performance.getContinuous();
-		if (b1 != null) {
-			builder.appendEnable("-continuous", b1);
+		OnOffEnum continuous = _performance.getContinuous();
+		if (continuous != null) {
+			builder.appendEnable("-continuous", continuous);
 		}
 		WaitOfPerformance t = _performance.getWaitTime();
 		if (t != null) {
@@ -52,9 +52,9 @@ public class StartPerformanceBuilder implements CommandBuilder {
 		if (in != null) {
 			builder.appendInteger("-interval", in);
 		}
-		OnOffEnum b2 = _performance.getExtentFlag();
-		if (b2 != null) {
-			builder.appendEnable("-extent-flag", b2);
+		OnOffEnum extentFlag = _performance.getExtentFlag();
+		if (extentFlag != null) {
+			builder.appendEnable("-extent-flag", extentFlag);
 		}
 		PositiveInt sluc = _performance.getSLUCount();
 		PositiveInt slun = _performance.getStartSLUN();

@@ -24,12 +24,12 @@ public class OrcaReadFriendlyNameResponse extends NIMBaseResponse {
         // The header is 8 bytes: mode byte, 1 reserved byte, 2-byte record count, 4 reserved
         // bytes. It is followed by 16-byte records, each a 12-byte name and 4 skipped bytes. For
         // example, 3 records need 8 + 3*16 = 56 bytes. A count of 0 gives an empty array.
-        ByteArrayParser paraser = new ByteArrayParser(getTransferData());
+        ByteArrayParser parser = new ByteArrayParser(getTransferData());
 
-        readFriendlyNameResp.setMode(paraser.readByte());
-        paraser.skip(1);
-        int recordNum = paraser.readShort();
-        paraser.skip(4);
+        readFriendlyNameResp.setMode(parser.readByte());
+        parser.skip(1);
+        int recordNum = parser.readShort();
+        parser.skip(4);
         int arraySize = 12;
         int skipSize = 4;
 
@@ -37,8 +37,8 @@ public class OrcaReadFriendlyNameResponse extends NIMBaseResponse {
         String[] names = new String[recordNum];
         for (int i = 0; i < recordNum; i++) {
             /* get name record data */
-            names[i] = paraser.readString(arraySize);
-            paraser.skip(skipSize);
+            names[i] = parser.readString(arraySize);
+            parser.skip(skipSize);
         }
         readFriendlyNameResp.setName(names);
 
