@@ -147,8 +147,7 @@ public class DST implements Viewable {
 		String hour = toFormattedStringValue(dstDate.getHour());
 		String minute = toFormattedStringValue(dstDate.getMinute());
 
-		String s = month + " Day " + day + " " + hour + ":" + minute;
-		return s;
+		return month + " Day " + day + " " + hour + ":" + minute;
 	}
 
 	/**

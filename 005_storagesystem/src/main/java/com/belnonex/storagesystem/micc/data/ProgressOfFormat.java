@@ -178,8 +178,7 @@ public class ProgressOfFormat implements Viewable {
             return null;
         }
         try {
-            PositiveInt progress = PositiveInt.valueOf(this._percentage);
-            return progress;
+            return PositiveInt.valueOf(this._percentage);
         } catch (NumberFormatException e) {
             return null;
         } catch (IllegalArgumentException e) {

@@ -51,8 +51,7 @@ public class DevEncryptionView implements Viewable {
     @Override
     public List<String> getColumnNameList() {
         // Arrays.asList gives a fixed-size list, so callers cannot add columns to it.
-        List<String> columnNameList = Arrays.asList("Support");
-        return columnNameList;
+        return Arrays.asList("Support");
     }
     /**
      * Get list of data in one row
