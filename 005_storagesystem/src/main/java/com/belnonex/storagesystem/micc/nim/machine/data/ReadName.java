@@ -97,8 +97,7 @@ public class ReadName {
      * @return 名前配列（文字列）
      */
     public String[] getNameAsArray() {
-        String[] s = _list.toArray(new String[] {});
-        return s;
+        return _list.toArray(new String[] {});
     }
 
     /**
