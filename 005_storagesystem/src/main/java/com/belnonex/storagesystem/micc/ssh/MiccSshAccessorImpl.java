@@ -125,8 +125,7 @@ public class MiccSshAccessorImpl implements MiccSshAccessor {
 	@Override
 	public ResponseData execute(CommandBuilder cmd) throws ETLException {
 		try {
-			ResponseData res = _ssh.execute(cmd);
-			return res;
+			return _ssh.execute(cmd);
 		} catch (SshTimeoutException e) {
 			throw new ConnectionTimeoutException(e, 7004, _address.getHostAddress());
 		} catch (SshCommandLengthException e) {
@@ -139,8 +138,7 @@ public class MiccSshAccessorImpl implements MiccSshAccessor {
 	@Override
 	public ResponseData execute(CommandBuilder cmd, long timeoutMillis) throws ETLException {
 		try {
-			ResponseData res = _ssh.execute(cmd, timeoutMillis);
-			return res;
+			return _ssh.execute(cmd, timeoutMillis);
 		} catch (SshTimeoutException e) {
 			throw new ConnectionTimeoutException(e, 7004, _address.getHostAddress());
 		} catch (SshCommandLengthException e) {

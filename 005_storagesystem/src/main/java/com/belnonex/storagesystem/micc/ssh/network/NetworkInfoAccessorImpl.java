@@ -94,8 +94,7 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
         
         // The parser only ever sees responses that passed the isError check.
         ShowNetworkParser parser = new ShowNetworkParser();
-        List<TNetwork> list = parser.parse(res);
-        return list;
+        return parser.parse(res);
     }
 
     @Override
@@ -147,8 +146,7 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
         }
         
         ShowFirewallParser parser = new ShowFirewallParser();
-        List<TFirewall> list = parser.parse(res);
-        return list;
+        return parser.parse(res);
     }
 
     @Override
@@ -200,8 +198,7 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
         
         // "show snmp" yields one TSnmp object, not a list like the other show commands.
         ShowSnmpParser parser = new ShowSnmpParser();
-        TSnmp list = parser.parse(res);
-        return list;
+        return parser.parse(res);
     }
 
     
@@ -240,8 +237,7 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
         }
         
         ShowCommunityProfileParser parser = new ShowCommunityProfileParser();
-        List<TCommunityProfile> list = parser.parse(res);
-        return list;
+        return parser.parse(res);
     }
 
     
@@ -286,8 +282,7 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
         }
         
         ShowSnmpTrapParser parser = new ShowSnmpTrapParser();
-        List<TTrap> list = parser.parse(res);
-        return list;
+        return parser.parse(res);
     }
 
     /**
@@ -328,8 +323,7 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
         }
         
         ShowDateParser parser = new ShowDateParser();
-        TDate tdate = parser.parse(res);
-        return tdate;
+        return parser.parse(res);
     }
 
     
@@ -356,8 +350,7 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
         }
         
         ShowNtpParser parser = new ShowNtpParser();
-        TNtp tntp = parser.parse(res);
-        return tntp;
+        return parser.parse(res);
     }
 
     
@@ -373,8 +366,7 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
         
         // CreateDefaultParser reads the identifier of the new manager from a successful response.
         CreateDefaultParser parser = new CreateDefaultParser();
-        PositiveInt positiveInt = parser.parse(res);
-        return positiveInt;
+        return parser.parse(res);
     }
 
     @Override
@@ -414,8 +406,7 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
         }
         
         ShowSnmpManagerParser parser = new ShowSnmpManagerParser();
-        List<TSNMPManager> list = parser.parse(res);
-        return list;
+        return parser.parse(res);
     }
 
 }

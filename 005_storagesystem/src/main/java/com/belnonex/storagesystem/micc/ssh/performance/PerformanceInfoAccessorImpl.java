@@ -97,8 +97,7 @@ public class PerformanceInfoAccessorImpl implements PerformanceInfoAccessor {
 		}
 		ShowPerformanceParser parser = new ShowPerformanceParser();
 		// Unlike start and stop, the whole parsed result is returned to the caller.
-		TPerformance result = parser.parse(res);
-		return result;
+		return parser.parse(res);
 	}
 
 }

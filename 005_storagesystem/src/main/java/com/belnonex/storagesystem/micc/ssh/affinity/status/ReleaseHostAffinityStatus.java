@@ -43,8 +43,7 @@ public class ReleaseHostAffinityStatus extends AbstractCLIStatus {
             issued = ",";
         }
 
-        String result = hostNoList.toString();
-        return result;
+        return hostNoList.toString();
     }
 
     /**

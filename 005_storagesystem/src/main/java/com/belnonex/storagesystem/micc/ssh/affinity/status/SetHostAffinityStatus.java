@@ -50,8 +50,7 @@ public class SetHostAffinityStatus extends AbstractCLIStatus {
             issued = ",";
         }
 
-        String result = agNoList.toString();
-        return result;
+        return agNoList.toString();
     }
 
     /**
@@ -70,8 +69,7 @@ public class SetHostAffinityStatus extends AbstractCLIStatus {
             issued = ",";
         }
 
-        String result = hostNoList.toString();
-        return result;
+        return hostNoList.toString();
     }
 
     /**
