@@ -35,8 +35,7 @@ public class OrcaeTPPVisibleBalancingProgressAction extends BaseAction implement
 		thinProvisioning.checkThinProvisioningSupported();
 		thinProvisioning.checkTPAvailability();
 		thinProvisioning.checkThinProMigrationLevelingSupported();
-		List<ProgressOfBalancing> list = createBalancingList();
-		return list;
+		return createBalancingList();
 	}
 
 	/**
