@@ -50,36 +50,31 @@ public class OrcajMachineInfoAccess extends BaseMachineInfoAccess {
     @Override
     public MachineId getMachineId() throws NIMException {
         ReadMachineIdRequest request = new ReadMachineIdRequest(this.moduleId());
-        MachineId data = getNIMAccess().send(request);
-        return data;
+        return getNIMAccess().send(request);
     }
 
     @Override
     public UserInformationList getUserInformation() throws NIMException {
         OrcajReadUserInformationRequest request = new OrcajReadUserInformationRequest(this.moduleId());
-        UserInformationList data = getNIMAccess().send(request);
-        return data;
+        return getNIMAccess().send(request);
     }
 
     @Override
     public  LogonLogoff getLogonLogoff(LogonLogoff logoff) throws NIMException {
         OrcajLogonLogoffRequest request = new OrcajLogonLogoffRequest(moduleId(), logoff);
-        LogonLogoff data = getNIMAccess().send(request);
-        return data;
+        return getNIMAccess().send(request);
     }
 
     @Override
     public CommandLock controlCommandLock(CommandLock lock) throws NIMException {
         OrcajControlCommandLockRequest request = new OrcajControlCommandLockRequest(moduleId(), lock);
-        CommandLock data = getNIMAccess().send(request);
-        return data;
+        return getNIMAccess().send(request);
     }
 
     @Override
     public BackgroundStatus getBackgroundStatus() throws NIMException {
         OrcajGetBackgroundStatusRequest request = new OrcajGetBackgroundStatusRequest(moduleId());
-        BackgroundStatus data = getNIMAccess().send(request);
-        return data;
+        return getNIMAccess().send(request);
     }
 
     /**
@@ -95,8 +90,7 @@ public class OrcajMachineInfoAccess extends BaseMachineInfoAccess {
     @Override
     public SubsystemMode getSubsystemMode() throws NIMException {
         OrcajGetSubsystemModeRequest request = new OrcajGetSubsystemModeRequest(moduleId());
-        SubsystemMode data = getNIMAccess().send(request);
-        return data;
+        return getNIMAccess().send(request);
     }
 
     /**
@@ -112,8 +106,7 @@ public class OrcajMachineInfoAccess extends BaseMachineInfoAccess {
     @Override
     public ErrorSuppressMode getErrorSuppressMode() throws NIMException {
         GetErrorSuppressModeRequest request = new GetErrorSuppressModeRequest(moduleId());
-        ErrorSuppressMode data = getNIMAccess().send(request);
-        return data;
+        return getNIMAccess().send(request);
     }
 
     @Override
@@ -131,8 +124,7 @@ public class OrcajMachineInfoAccess extends BaseMachineInfoAccess {
         // The size of 16 must be set before send, because the request goes out as configured at
         // that point.
         request.setSize(16);
-        FlashFirmwareVersion data = getNIMAccess().send(request);
-        return data;
+        return getNIMAccess().send(request);
     }
 
     @Override
@@ -186,8 +178,7 @@ public class OrcajMachineInfoAccess extends BaseMachineInfoAccess {
     @Override
     public ReadName readFriendlyName(int mode) throws NIMException {
         OrcajReadAliasRequest request = new OrcajReadAliasRequest(moduleId(), mode);
-        ReadName name = getNIMAccess().send(request);
-        return name;
+        return getNIMAccess().send(request);
     }
 
     /**
