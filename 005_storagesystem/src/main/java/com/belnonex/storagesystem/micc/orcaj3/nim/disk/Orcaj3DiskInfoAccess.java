@@ -116,8 +116,7 @@ public class Orcaj3DiskInfoAccess extends BaseDiskInfoAccess {
         // The all-disks read uses the same request as the single read, with pdno 0, and returns
         // the whole list.
         final Orcaj3ReadDiskListInformationRequest read = new Orcaj3ReadDiskListInformationRequest(moduleId(), suppress, 0);
-        final List<DiskListInformation> allInfo = getNIMAccess().send(read);
-        return allInfo;
+        return getNIMAccess().send(read);
     }
 
     @Override
