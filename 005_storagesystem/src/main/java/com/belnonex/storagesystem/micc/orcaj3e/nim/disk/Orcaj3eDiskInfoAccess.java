@@ -75,8 +75,7 @@ public class Orcaj3eDiskInfoAccess extends BaseDiskInfoAccess {
 		Orcaj3eReadDeListStatusRequest request = new Orcaj3eReadDeListStatusRequest(moduleId(), param);
 		// send returns an untyped reply, so the cast must match what this request produces. A
 		// different reply type fails with ClassCastException here, not at the caller.
-		DeListStatus response = (DeListStatus)getNIMAccess().send(request);
-		return response;
+		return (DeListStatus)getNIMAccess().send(request);
 	}
 
 	@Override
@@ -89,8 +88,7 @@ public class Orcaj3eDiskInfoAccess extends BaseDiskInfoAccess {
 	@Override
 	public CEStatus readCEStatus(boolean requestInfoFlag) throws NIMException {
 		Orcaj3ReadCEStatusRequest request = new Orcaj3ReadCEStatusRequest(moduleId(), requestInfoFlag);
-		CEStatus response = (CEStatus)getNIMAccess().send(request);
-		return response;
+		return (CEStatus)getNIMAccess().send(request);
 	}
 
 	@Override
@@ -103,8 +101,7 @@ public class Orcaj3eDiskInfoAccess extends BaseDiskInfoAccess {
 	public CaListInformation readCaListInformation(boolean suppressMode) throws NIMException {
 		Orcaj3ReadCaListInformationRequest request =
 				new Orcaj3ReadCaListInformationRequest(moduleId(), suppressMode);
-		CaListInformation response = (CaListInformation)getNIMAccess().send(request);
-		return response;
+		return (CaListInformation)getNIMAccess().send(request);
 	}
 	
 	@Override
@@ -123,32 +120,28 @@ public class Orcaj3eDiskInfoAccess extends BaseDiskInfoAccess {
 	public List<DiskListInformation> readAllDiskListInformation(boolean requestFlag) throws NIMException {
 		Orcaj3eReadDiskListInformationRequest request =
 				new Orcaj3eReadDiskListInformationRequest(moduleId(), requestFlag, 0);
-		List<DiskListInformation> response = (List<DiskListInformation>)getNIMAccess().send(request);
-		return response;
+		return (List<DiskListInformation>)getNIMAccess().send(request);
 	}
 
 	@Override
 	public List<CMListInformation> readCMListInformation(boolean suppressMode) throws NIMException {
 		Orcaj3ReadCMListInformationRequest request =
 				new Orcaj3ReadCMListInformationRequest(moduleId(), suppressMode);
-		List<CMListInformation> response = (List<CMListInformation>)getNIMAccess().send(request);
-		return response;
+		return (List<CMListInformation>)getNIMAccess().send(request);
 	}
 
 	@Override
 	public HardInformation readHardInformation() throws NIMException {
 		Orcaj3ReadHardInformationRequest request =
 				new Orcaj3ReadHardInformationRequest(moduleId());
-		HardInformation response = (HardInformation)getNIMAccess().send(request);
-		return response;
+		return (HardInformation)getNIMAccess().send(request);
 	}
 	
 	@Override
 	public RluMap readRluMap(RluMap param) throws NIMException {
 		Orcaj3ReadRluMapRequest request =
 				new Orcaj3ReadRluMapRequest(moduleId(), param);
-		RluMap response = (RluMap)getNIMAccess().send(request);
-		return response;
+		return (RluMap)getNIMAccess().send(request);
 	}
 
 	@Override
@@ -160,8 +153,7 @@ public class Orcaj3eDiskInfoAccess extends BaseDiskInfoAccess {
 				getDiskInfoConfig().getMaxSizeOfAffinityGroup());
 		// The configured maximum affinity group size is looked up on every call, not cached, so
 		// config changes take effect on the next request.
-		LunMap response = (LunMap)getNIMAccess().send(request);
-		return response;
+		return (LunMap)getNIMAccess().send(request);
 	}
 
 	@Override
@@ -171,8 +163,7 @@ public class Orcaj3eDiskInfoAccess extends BaseDiskInfoAccess {
 				1,
 				affinityGroupNumber,
 				getDiskInfoConfig().getMaxSizeOfAffinityGroup());
-		LunMap response = (LunMap)getNIMAccess().send(request);
-		return response;
+		return (LunMap)getNIMAccess().send(request);
 	}
 
 	@Override
@@ -205,8 +196,7 @@ public class Orcaj3eDiskInfoAccess extends BaseDiskInfoAccess {
 	public List<AffinityGroup> readAffinityGroupList() throws NIMException {
 		Orcaj3ReadAffinityGroupListRequest request =
 				new Orcaj3ReadAffinityGroupListRequest(moduleId());
-		List<AffinityGroup> response = (List<AffinityGroup>)getNIMAccess().send(request);
-		return response;
+		return (List<AffinityGroup>)getNIMAccess().send(request);
 	}
 
 	@Override
@@ -221,8 +211,7 @@ public class Orcaj3eDiskInfoAccess extends BaseDiskInfoAccess {
 	public ResetGroup readResetGroup() throws NIMException {
 		Orcaj3ReadResetGroupRequest request =
 				new Orcaj3ReadResetGroupRequest(moduleId());
-		ResetGroup response = (ResetGroup)getNIMAccess().send(request);
-		return response;
+		return (ResetGroup)getNIMAccess().send(request);
 	}
 
 	@Override
@@ -236,8 +225,7 @@ public class Orcaj3eDiskInfoAccess extends BaseDiskInfoAccess {
 	public HostResponse readHostResponse() throws NIMException {
 		Orcaj3ReadHostResponseRequest request =
 				new Orcaj3ReadHostResponseRequest(moduleId());
-		HostResponse response = (HostResponse)getNIMAccess().send(request);
-		return response;
+		return (HostResponse)getNIMAccess().send(request);
 	}
 
 	@Override
@@ -251,8 +239,7 @@ public class Orcaj3eDiskInfoAccess extends BaseDiskInfoAccess {
 	public HostAffinityAll readHostAffinityAll() throws NIMException {
 		Orcaj3ReadHostAffinityAllRequest request =
 				new Orcaj3ReadHostAffinityAllRequest(moduleId());
-		HostAffinityAll response = (HostAffinityAll)getNIMAccess().send(request);
-		return response;
+		return (HostAffinityAll)getNIMAccess().send(request);
 	}
 	
 	@Override
@@ -272,8 +259,7 @@ public class Orcaj3eDiskInfoAccess extends BaseDiskInfoAccess {
 	public List<SnapOPCPoolInformation> getSnapOPCPoolInformationList() throws NIMException {
 		Orcaj3GetSnapOPCPoolInformationRequest request =
 			new Orcaj3GetSnapOPCPoolInformationRequest(moduleId());
-		List<SnapOPCPoolInformation> response = (List<SnapOPCPoolInformation>)getNIMAccess().send(request);
-		return response;
+		return (List<SnapOPCPoolInformation>)getNIMAccess().send(request);
 	}
 
 	@Override
@@ -289,8 +275,7 @@ public class Orcaj3eDiskInfoAccess extends BaseDiskInfoAccess {
 	public List<EcologySchedule> readEcologySchedule() throws NIMException {
 		Orcaj3ReadEcologyScheduleRequest request =
 				new Orcaj3ReadEcologyScheduleRequest(moduleId());
-		List<EcologySchedule> response = (List<EcologySchedule>)getNIMAccess().send(request);
-		return response;
+		return (List<EcologySchedule>)getNIMAccess().send(request);
 	}
 
 	@Override
