@@ -19,16 +19,16 @@ public class OrcaeAdvancedCopyDeleteRecBufferAction extends AbstractAdvancedCopy
     protected RECConsistencyBuffer createRECConsistencyBuffer(int groupID) {
         RECConsistencyBuffer rcb = new RECConsistencyBuffer();
         rcb.setGroupId(groupID);
-        rcb.setBoxIdIndex(255);
-        rcb.setCopyType(0);
-        rcb.setHaltTime(0);
-        rcb.setUsage(0);
-        rcb.setSize(0);
-        rcb.setInterval(0);
-        rcb.setMonitorTime(0);
+        rcb.setBoxIdIndex(RECConsistencyBuffer.BOXID_INVALID);
+        rcb.setCopyType(RECConsistencyBuffer.COPY_TYPE_INVALID);
+        rcb.setHaltTime(RECConsistencyBuffer.HALT_TIME_INVALID);
+        rcb.setUsage(RECConsistencyBuffer.USAGE_NOT_USE);
+        rcb.setSize(RECConsistencyBuffer.SIZE_ZERO);
+        rcb.setInterval(RECConsistencyBuffer.INTERVAL_NOT_USE);
+        rcb.setMonitorTime(RECConsistencyBuffer.MONITOR_TIME_ZERO);
         // set -1 to all of RLUN
         for (int i = 0; i < rcb.getRlun().length; i++) {
-            rcb.setRlun(i, 0xFFFF);
+            rcb.setRlun(i, RECConsistencyBuffer.RLUN_INVALID);
         }
         return rcb;
     }

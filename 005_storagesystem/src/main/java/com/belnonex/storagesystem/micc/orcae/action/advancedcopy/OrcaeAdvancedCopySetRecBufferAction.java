@@ -96,9 +96,9 @@ public class OrcaeAdvancedCopySetRecBufferAction extends AbstractAdvancedCopySet
         // For a local buffer the copy type becomes 1 and every RLUN slot is cleared to 0xFFFF, as
         // in the delete action.
         if (!isRemote) {
-            rcb.setCopyType(1);
+            rcb.setCopyType(RECConsistencyBuffer.COPY_TYPE_OPEN);
             for (int i = 0; i < rcb.getRlun().length; i++) {
-                rcb.setRlun(i, 0xFFFF);
+                rcb.setRlun(i, RECConsistencyBuffer.RLUN_INVALID);
             }
         }
         return rcb;

@@ -26,13 +26,13 @@ public class Orcaj3AdvancedCopyDeleteRecBufferAction extends AbstractAdvancedCop
     protected RECConsistencyBuffer createRECConsistencyBuffer(int groupId) {
         RECConsistencyBuffer recBuffer = new RECConsistencyBuffer();
         recBuffer.setGroupId(groupId);
-        recBuffer.setBoxIdIndex(255);
-        recBuffer.setCopyType(0);
-        recBuffer.setHaltTime(0);
-        recBuffer.setUsage(0);
-        recBuffer.setSize(0);
-        recBuffer.setInterval(0);
-        recBuffer.setMonitorTime(0);
+        recBuffer.setBoxIdIndex(RECConsistencyBuffer.BOXID_INVALID);
+        recBuffer.setCopyType(RECConsistencyBuffer.COPY_TYPE_INVALID);
+        recBuffer.setHaltTime(RECConsistencyBuffer.HALT_TIME_INVALID);
+        recBuffer.setUsage(RECConsistencyBuffer.USAGE_NOT_USE);
+        recBuffer.setSize(RECConsistencyBuffer.SIZE_ZERO);
+        recBuffer.setInterval(RECConsistencyBuffer.INTERVAL_NOT_USE);
+        recBuffer.setMonitorTime(RECConsistencyBuffer.MONITOR_TIME_ZERO);
         return recBuffer;
     }
 

@@ -207,7 +207,7 @@ public class Orcaj3AdvancedCopySetRecBufferAction extends AbstractAdvancedCopySe
         if (!copyTypeIsEmpty) {
             // A supplied copy type always sets 1; when it is empty, the stored copy type stays as
             // it was.
-            result.setCopyType(1);
+            result.setCopyType(RECConsistencyBuffer.COPY_TYPE_OPEN);
         }
 
         return result;
