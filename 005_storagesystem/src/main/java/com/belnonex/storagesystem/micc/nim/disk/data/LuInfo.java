@@ -388,7 +388,7 @@ public class LuInfo {
      * A raw 0xFF reads as not dummy, because the check goes through getDummyVolumeFlag().
      */
     public boolean isDummy(){
-        return getDummyVolumeFlag() == 1;
+        return getDummyVolumeFlag() == DUMMY_VOLUME_FLAG_DUMMY_VOLUME;
     }
 
 
