@@ -63,7 +63,7 @@ public class TSnapDataPoolVolume {
     /**
      * Appends in call order. Duplicates and null are kept as given.
      */
-    public void addSeesion(TSnapDataPoolSession session) {
+    public void addSession(TSnapDataPoolSession session) {
         this._sessionList.add(session);
     }
 

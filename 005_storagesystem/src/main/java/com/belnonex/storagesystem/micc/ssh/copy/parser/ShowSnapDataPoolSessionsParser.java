@@ -72,7 +72,7 @@ public class ShowSnapDataPoolSessionsParser implements CLIParser<TSnapDataPoolVo
             s.setTimeStampInfoHour(data2.readHexInt());
             s.setTimeStampInfoMinute(data2.readHexInt());
             s.setTimeStampInfoSecond(data2.readHexInt());
-            table.addSeesion(s);
+            table.addSession(s);
         }
         return table;
     }
