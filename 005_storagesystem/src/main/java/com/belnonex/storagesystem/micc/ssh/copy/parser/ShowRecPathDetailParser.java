@@ -51,40 +51,40 @@ public class ShowRecPathDetailParser implements CLIParser<TRecPathDetail>
         int rcount = reader.readCount();
         for (int i=0; i < rcount; i++)
         {
-            TsvData data1 = reader.readTsvData();
+            TsvData portData = reader.readTsvData();
             TPathInfo info = new TPathInfo();
             // The CA type must be set before isFCRA and isISCSIRA are checked below.
-            info.setCaType(data1.readHexInt());
-            int moduleId = data1.readHexInt();
-            int portNo = data1.readHexInt();
+            info.setCaType(portData.readHexInt());
+            int moduleId = portData.readHexInt();
+            int portNo = portData.readHexInt();
             info.setModuleId(moduleId);
             info.setPortNo(portNo);
             // The port ID is derived from the module ID and port number by the helper built for
             // this model.
             info.setLocalPortID(this.midHelper.toPortID(moduleId, portNo));
-            info.setPathStatus(data1.readHexInt());
+            info.setPathStatus(portData.readHexInt());
             // Bandwidth limit is optional. When the line ends here it stays unset.
-            if (!data1.isEOL()) info.setBandwidthLimit(data1.readHexInt());
+            if (!portData.isEOL()) info.setBandwidthLimit(portData.readHexInt());
 
             // This line is always read, even for a port that is neither FC nor iSCSI, so the
             // reader stays aligned with the next port.
-            TsvData data2 = reader.readTsvData();
+            TsvData remoteData = reader.readTsvData();
             if (info.isFCRA())
             {
-                info.setRemotePathWwn(Wwn.valueOf(data2.readString()));
+                info.setRemotePathWwn(Wwn.valueOf(remoteData.readString()));
             }
             else if (info.isISCSIRA())
             {
-                info.setIscsiName(data2.readString());
+                info.setIscsiName(remoteData.readString());
 
                 // tsvの戻り値は4byteの16進数でipアドレスを表現されているので、
                 // 通常のサンプルのようにどっとリプレースしない.
-                String ipStrGiveByCLI = data2.readString();
+                String ipStrGiveByCLI = remoteData.readString();
                 info.setIscsiIPAddress(parserHelper.toIpAddressByHexString(ipStrGiveByCLI));
 
-                info.setChapUsername(data2.readString());
-                info.setChapPassword(data2.readString());
-                info.setAliasName(data2.readString());
+                info.setChapUsername(remoteData.readString());
+                info.setChapPassword(remoteData.readString());
+                info.setAliasName(remoteData.readString());
             }
 
             table.addRaPort(info);

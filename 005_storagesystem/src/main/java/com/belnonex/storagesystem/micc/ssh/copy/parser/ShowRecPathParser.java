@@ -19,24 +19,24 @@ public class ShowRecPathParser implements CLIParser<TRecPathInfo>
         reader.readStatus();
         TRecPathInfo info = new TRecPathInfo();
 
-        TsvData data1 = reader.readTsvData();
-        info.setLocalBoxId(data1.readString());
+        TsvData localData = reader.readTsvData();
+        info.setLocalBoxId(localData.readString());
 
         int rcount = reader.readCount();
         // A count of zero gives an info with only the local box ID.
         for (int i=0; i < rcount; i++)
         {
-            TsvData data2 = reader.readTsvData();
+            TsvData pathData = reader.readTsvData();
             TRecPath rpath = new TRecPath();
             // Fields are read strictly in column order, the same order as the path line in
             // ShowRecPathDetailParser.
-            rpath.setRemoteBoxId(data2.readString());
-            rpath.setPathType(data2.readHexInt());
-            rpath.setLineSpeed(data2.readHexInt());
-            rpath.setCopyRatio(data2.readHexInt());
-            rpath.setRoundTripTime(data2.readHexInt());
-            rpath.setCurrentMultiplicity(data2.readHexInt());
-            rpath.setRecommendMultipulicity(data2.readHexInt());
+            rpath.setRemoteBoxId(pathData.readString());
+            rpath.setPathType(pathData.readHexInt());
+            rpath.setLineSpeed(pathData.readHexInt());
+            rpath.setCopyRatio(pathData.readHexInt());
+            rpath.setRoundTripTime(pathData.readHexInt());
+            rpath.setCurrentMultiplicity(pathData.readHexInt());
+            rpath.setRecommendMultipulicity(pathData.readHexInt());
             info.addRecPath(rpath);
         }
         return info;

@@ -18,12 +18,12 @@ public class ShowSnapDataPoolParser implements CLIParser<TSnapDataPool>
     {
         ResponseDataReader reader = new ResponseDataReader(data.list());
         reader.readStatus();
-        TsvData data1 = reader.readTsvData();
+        TsvData maxCountData = reader.readTsvData();
         TSnapDataPool table = new TSnapDataPool();
-        table.setMaxSDPCount(data1.readHexInt());
+        table.setMaxSDPCount(maxCountData.readHexInt());
 
-        TsvData data2 = reader.readTsvData();
-        table.setTotalRemainBlockCount(data2.readBigInteger());
+        TsvData remainData = reader.readTsvData();
+        table.setTotalRemainBlockCount(remainData.readBigInteger());
 
         int rcount = reader.readCount();
         // The current count is taken from the row count, not a column, so it always equals the
@@ -31,17 +31,17 @@ public class ShowSnapDataPoolParser implements CLIParser<TSnapDataPool>
         table.setCurrentSDPCount(rcount);
         for (int i=0 ; i < rcount; i++)
         {
-            TsvData dataTmp = reader.readTsvData();
+            TsvData detailData = reader.readTsvData();
             TSnapDataPoolDetail entry = new TSnapDataPoolDetail();
-            entry.setSdpId(dataTmp.readHexInt());
+            entry.setSdpId(detailData.readHexInt());
             // Sizes arrive as unencrypted total, host and copy, then encrypted total, host and
             // copy.
-            entry.setUnencryptedTotalSize(dataTmp.readBigInteger());
-            entry.setUnencryptedHostSize(dataTmp.readBigInteger());
-            entry.setUnencryptedCopySize(dataTmp.readBigInteger());
-            entry.setEncryptedTotalSize(dataTmp.readBigInteger());
-            entry.setEncryptedHostSize(dataTmp.readBigInteger());
-            entry.setEncryptedCopySize(dataTmp.readBigInteger());
+            entry.setUnencryptedTotalSize(detailData.readBigInteger());
+            entry.setUnencryptedHostSize(detailData.readBigInteger());
+            entry.setUnencryptedCopySize(detailData.readBigInteger());
+            entry.setEncryptedTotalSize(detailData.readBigInteger());
+            entry.setEncryptedHostSize(detailData.readBigInteger());
+            entry.setEncryptedCopySize(detailData.readBigInteger());
             table.addSnapDataPoolDetail(entry);
         }
         return table;

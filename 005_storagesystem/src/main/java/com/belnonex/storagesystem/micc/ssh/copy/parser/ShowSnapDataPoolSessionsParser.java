@@ -22,56 +22,56 @@ public class ShowSnapDataPoolSessionsParser implements CLIParser<TSnapDataPoolVo
         reader.readStatus();
         TSnapDataPoolVolume table = new TSnapDataPoolVolume();
 
-        TsvData data1 = reader.readTsvData();
-        table.setSdpvNo(PositiveInt.valueOf(data1.readHexInt()));
-        table.setTotalBlockCount(data1.readBigInteger());
-        table.setAllocHostBlockCount(data1.readBigInteger());
-        table.setAllocCopyBlockCount(data1.readBigInteger());
+        TsvData volumeData = reader.readTsvData();
+        table.setSdpvNo(PositiveInt.valueOf(volumeData.readHexInt()));
+        table.setTotalBlockCount(volumeData.readBigInteger());
+        table.setAllocHostBlockCount(volumeData.readBigInteger());
+        table.setAllocCopyBlockCount(volumeData.readBigInteger());
 
         int rcount = reader.readCount();
         for (int i=0; i < rcount; i++)
         {
             // Each session line is read as 33 columns in fixed order. Adding or dropping one read
             // shifts every later value.
-            TsvData data2 = reader.readTsvData();
+            TsvData sessionData = reader.readTsvData();
             TSnapDataPoolSession s = new TSnapDataPoolSession();
-            s.setSessionId(PositiveInt.valueOf(data2.readHexInt()));
-            s.setStatus(data2.readHexInt());
-            s.setPhase(data2.readHexInt());
-            s.setErrorCode(data2.readHexInt());
-            s.setFlag(data2.readHexInt());
-            s.setVolumeType(data2.readHexInt());
-            s.setCascadeInfo(data2.readHexInt());
-            s.setResolution(data2.readHexInt());
-            s.setSdpId(PositiveInt.valueOf(data2.readHexInt()));
-            s.setSnapOPCPlusGen(data2.readHexInt());
-            s.setSnapOPCPlusSessionCnt(data2.readHexInt());
-            s.setLicenseInfo(data2.readHexInt());
-            s.setKind(data2.readHexInt());
+            s.setSessionId(PositiveInt.valueOf(sessionData.readHexInt()));
+            s.setStatus(sessionData.readHexInt());
+            s.setPhase(sessionData.readHexInt());
+            s.setErrorCode(sessionData.readHexInt());
+            s.setFlag(sessionData.readHexInt());
+            s.setVolumeType(sessionData.readHexInt());
+            s.setCascadeInfo(sessionData.readHexInt());
+            s.setResolution(sessionData.readHexInt());
+            s.setSdpId(PositiveInt.valueOf(sessionData.readHexInt()));
+            s.setSnapOPCPlusGen(sessionData.readHexInt());
+            s.setSnapOPCPlusSessionCnt(sessionData.readHexInt());
+            s.setLicenseInfo(sessionData.readHexInt());
+            s.setKind(sessionData.readHexInt());
             // These block counts are read as hex ints and then widened, unlike the header totals
             // read with readBigInteger. Each column is therefore limited to int range.
-            s.setTotalCopyBlockCount(BigInteger.valueOf(data2.readHexInt()));
-            s.setCopiedBlockCount(BigInteger.valueOf(data2.readHexInt()));
-            s.setTrackingBlockCount(BigInteger.valueOf(data2.readHexInt()));
-            s.setSdpvUsedHostBlockCount(BigInteger.valueOf(data2.readHexInt()));
-            s.setSdpvUsedCopyBlockCount(BigInteger.valueOf(data2.readHexInt()));
-            s.setSdpvAllocHostBlockCount(BigInteger.valueOf(data2.readHexInt()));
-            s.setSdpvAllocCopyBlockCount(BigInteger.valueOf(data2.readHexInt()));
-            s.setElapseTime(data2.readHexInt());
-            s.setSourceLun(PositiveInt.valueOf(data2.readHexInt()));
-            s.setSdvLun(PositiveInt.valueOf(data2.readHexInt()));
-            s.setExtentCount(data2.readHexInt());
-            s.setControlType(data2.readHexInt());
-            s.setSourceLunDomainNo(data2.readHexInt());
-            s.setDestinationLunDomainNo(data2.readHexInt());
+            s.setTotalCopyBlockCount(BigInteger.valueOf(sessionData.readHexInt()));
+            s.setCopiedBlockCount(BigInteger.valueOf(sessionData.readHexInt()));
+            s.setTrackingBlockCount(BigInteger.valueOf(sessionData.readHexInt()));
+            s.setSdpvUsedHostBlockCount(BigInteger.valueOf(sessionData.readHexInt()));
+            s.setSdpvUsedCopyBlockCount(BigInteger.valueOf(sessionData.readHexInt()));
+            s.setSdpvAllocHostBlockCount(BigInteger.valueOf(sessionData.readHexInt()));
+            s.setSdpvAllocCopyBlockCount(BigInteger.valueOf(sessionData.readHexInt()));
+            s.setElapseTime(sessionData.readHexInt());
+            s.setSourceLun(PositiveInt.valueOf(sessionData.readHexInt()));
+            s.setSdvLun(PositiveInt.valueOf(sessionData.readHexInt()));
+            s.setExtentCount(sessionData.readHexInt());
+            s.setControlType(sessionData.readHexInt());
+            s.setSourceLunDomainNo(sessionData.readHexInt());
+            s.setDestinationLunDomainNo(sessionData.readHexInt());
             // The timestamp arrives as six separate hex fields, year through second. No combined
             // value is built here.
-            s.setTimeStampInfoYear(data2.readHexInt());
-            s.setTimeStampInfoMonth(data2.readHexInt());
-            s.setTimeStampInfoDay(data2.readHexInt());
-            s.setTimeStampInfoHour(data2.readHexInt());
-            s.setTimeStampInfoMinute(data2.readHexInt());
-            s.setTimeStampInfoSecond(data2.readHexInt());
+            s.setTimeStampInfoYear(sessionData.readHexInt());
+            s.setTimeStampInfoMonth(sessionData.readHexInt());
+            s.setTimeStampInfoDay(sessionData.readHexInt());
+            s.setTimeStampInfoHour(sessionData.readHexInt());
+            s.setTimeStampInfoMinute(sessionData.readHexInt());
+            s.setTimeStampInfoSecond(sessionData.readHexInt());
             table.addSession(s);
         }
         return table;

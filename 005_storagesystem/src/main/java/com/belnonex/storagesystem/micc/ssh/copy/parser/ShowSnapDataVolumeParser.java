@@ -25,23 +25,23 @@ public class ShowSnapDataVolumeParser implements CLIParser<List<TSnapDataVolume>
         int rcount = reader.readCount();
         for (int i=0; i < rcount; i++)
         {
-            TsvData data1 = reader.readTsvData();
+            TsvData volumeData = reader.readTsvData();
             TSnapDataVolume entry = new TSnapDataVolume();
-            entry.setVolumeNo(data1.readHexInt());
+            entry.setVolumeNo(volumeData.readHexInt());
             // The name is the only string column. All other columns are hex ints or BigIntegers.
-            entry.setVolumeName(data1.readString());
-            entry.setStatus(data1.readHexInt());
-            entry.setSize(data1.readBigInteger());
-            entry.setLogicalSize(data1.readBigInteger());
-            entry.setPhysicalSize(data1.readBigInteger());
-            entry.setHostUsedSize(data1.readBigInteger());
-            entry.setCopyUsedSize(data1.readBigInteger());
+            entry.setVolumeName(volumeData.readString());
+            entry.setStatus(volumeData.readHexInt());
+            entry.setSize(volumeData.readBigInteger());
+            entry.setLogicalSize(volumeData.readBigInteger());
+            entry.setPhysicalSize(volumeData.readBigInteger());
+            entry.setHostUsedSize(volumeData.readBigInteger());
+            entry.setCopyUsedSize(volumeData.readBigInteger());
             // The pool ID sits between size columns. Moving this read misaligns the two SDP using
             // sizes after it.
-            entry.setSdpId(data1.readHexInt());
-            entry.setHostUsingSdpSize(data1.readBigInteger());
-            entry.setCopyUsingSdpSize(data1.readBigInteger());
-            entry.setFlag(data1.readHexInt());
+            entry.setSdpId(volumeData.readHexInt());
+            entry.setHostUsingSdpSize(volumeData.readBigInteger());
+            entry.setCopyUsingSdpSize(volumeData.readBigInteger());
+            entry.setFlag(volumeData.readHexInt());
             list.add(entry);
         }
 

@@ -35,44 +35,44 @@ public class ShowBalancingThinProVolumeParser implements CLIParser<List<TBalanci
             // parse, so no partly filled list is returned.
             list.add(tBalancingTPV);
 
-            TsvData data1 = reader.readTsvData();
+            TsvData tpvData = reader.readTsvData();
 
             //Session ID(16进制)
-            int sessionID = data1.readHexInt();
+            int sessionID = tpvData.readHexInt();
             tBalancingTPV.setSessionID(PositiveInt.valueOf(sessionID));
 
             //Elapse Time(16进制)(TPV开始均衡后的执行时间)
-            int elspseTime = data1.readHexInt();
-            tBalancingTPV.setElapseTime(PositiveInt.valueOf(elspseTime));
+            int elapseTime = tpvData.readHexInt();
+            tBalancingTPV.setElapseTime(PositiveInt.valueOf(elapseTime));
 
             //TPV No.(16进制)
-            int tpvNo = data1.readHexInt();
+            int tpvNo = tpvData.readHexInt();
             tBalancingTPV.setTpvNumber(PositiveInt.valueOf(tpvNo));
 
             //TPV Name
-            String tpvName = data1.readString();
+            String tpvName = tpvData.readString();
             tBalancingTPV.setTpvName(tpvName);
 
             //Balancing状态 16进制
-            int balanceStatus = data1.readHexInt();
+            int balanceStatus = tpvData.readHexInt();
             // Status and error code are kept as plain ints, not wrapped in PositiveInt like the
             // numbers around them.
             tBalancingTPV.setBalancingStatus(balanceStatus);
 
             //Total Block Count (16进制)  均衡的总块数
-            BigInteger bigN = data1.readBigInteger();
-            tBalancingTPV.setTotalBlockCount(bigN);
+            BigInteger totalBlockCount = tpvData.readBigInteger();
+            tBalancingTPV.setTotalBlockCount(totalBlockCount);
 
             //均衡完成的块数
-            BigInteger bigN1 = data1.readBigInteger();
-            tBalancingTPV.setCompletedBlockCount(bigN1);
+            BigInteger completedBlockCount = tpvData.readBigInteger();
+            tBalancingTPV.setCompletedBlockCount(completedBlockCount);
 
             //错误代码(16进制)
-            int erroCode = data1.readHexInt();
-            tBalancingTPV.setErrorCode(erroCode);
+            int errorCode = tpvData.readHexInt();
+            tBalancingTPV.setErrorCode(errorCode);
 
             //Working Volume No(16进制)
-            int workVlmNo = data1.readHexInt();
+            int workVlmNo = tpvData.readHexInt();
             tBalancingTPV.setWorkingVolumeNumber(PositiveInt.valueOf(workVlmNo));
 
         }

@@ -36,38 +36,38 @@ public class ShowMigrationParser implements CLIParser<List<TMigration>> {
 
             // Each record consumes exactly one TSV line. Reading extra or fewer columns here does
             // not desynchronise the next record, only this one.
-            TsvData data1 = reader.readTsvData();
+            TsvData migrationData = reader.readTsvData();
 
             //Session ID
-            tMigration.setSessionId(data1.readHexInt());
+            tMigration.setSessionId(migrationData.readHexInt());
 
             //Elapse Time 16进制
-            tMigration.setElapseTime(data1.readHexInt());
+            tMigration.setElapseTime(migrationData.readHexInt());
 
             //Source Volume No 16进制
-            tMigration.setSourceVolumeNo(data1.readHexInt());
+            tMigration.setSourceVolumeNo(migrationData.readHexInt());
 
             //Source Volume Name
-            tMigration.setSourceVolumeName(data1.readString());
+            tMigration.setSourceVolumeName(migrationData.readString());
 
             //Migration Status
-            tMigration.setMigrationStatus(data1.readHexInt());
+            tMigration.setMigrationStatus(migrationData.readHexInt());
 
             //Total Block Count
-            BigInteger bigN = data1.readBigInteger();
+            BigInteger totalBlockCount = migrationData.readBigInteger();
             // Only the two block counts use BigInteger; all other numeric columns go through
             // readHexInt.
-            tMigration.setTotalBlockCount(bigN);
+            tMigration.setTotalBlockCount(totalBlockCount);
 
             //Completed Block Count  迁移完成的块数
-            BigInteger bigN1 = data1.readBigInteger();
-            tMigration.setCompletedBlockCount(bigN1);
+            BigInteger completedBlockCount = migrationData.readBigInteger();
+            tMigration.setCompletedBlockCount(completedBlockCount);
 
             //Error Code
-            tMigration.setErrorCode(data1.readHexInt());
+            tMigration.setErrorCode(migrationData.readHexInt());
 
             //Work VOlume No
-            tMigration.setWorkVolumeNo(data1.readHexInt());
+            tMigration.setWorkVolumeNo(migrationData.readHexInt());
         }
         return list;
     }

@@ -23,37 +23,37 @@ public class ShowVolumeProgressParser implements CLIParser<List<TVolemeProgress>
 		for (int i = 0; i < count; i++) {
 			TVolemeProgress tVolumeProgress = new TVolemeProgress();
 			list.add(tVolumeProgress);
-			TsvData data1 = reader.readTsvData();
+			TsvData progressData = reader.readTsvData();
 
 			// Volume No
-			tVolumeProgress.setVolumeNo(data1.readHexInt());
+			tVolumeProgress.setVolumeNo(progressData.readHexInt());
 
 			// volumeName
-			tVolumeProgress.setVolumeName(data1.readString());
+			tVolumeProgress.setVolumeName(progressData.readString());
 
 			// volume Status
-			tVolumeProgress.setVolumeStatus(data1.readHexInt());
+			tVolumeProgress.setVolumeStatus(progressData.readHexInt());
 
 			// format Progress
-			tVolumeProgress.setFormatProgress(data1.readHexInt());
+			tVolumeProgress.setFormatProgress(progressData.readHexInt());
 
 			// migration Progress
-			tVolumeProgress.setMigrationProgress(data1.readHexInt());
+			tVolumeProgress.setMigrationProgress(progressData.readHexInt());
 
 			// encryption Progress
-			tVolumeProgress.setEncryptionProgress(data1.readHexInt());
+			tVolumeProgress.setEncryptionProgress(progressData.readHexInt());
 
 			// decryption Progress
-			tVolumeProgress.setDecryptionProgress(data1.readHexInt());
+			tVolumeProgress.setDecryptionProgress(progressData.readHexInt());
 
 			// tpv Balancing Progress
-			tVolumeProgress.setTpvBalancingProgress(data1.readHexInt());
+			tVolumeProgress.setTpvBalancingProgress(progressData.readHexInt());
 
 			// The zero-reclamation column is optional. Lines that end after tpv balancing leave
 			// that field unset instead of failing the read.
-			if (!data1.isEOL()) {
+			if (!progressData.isEOL()) {
 				// ZeroReclamation Progress
-				tVolumeProgress.setZeoReclamationProgress(data1.readHexInt());
+				tVolumeProgress.setZeoReclamationProgress(progressData.readHexInt());
 			}
 		}
 		return list;

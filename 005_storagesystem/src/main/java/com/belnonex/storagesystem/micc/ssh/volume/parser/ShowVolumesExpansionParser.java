@@ -23,13 +23,13 @@ public class ShowVolumesExpansionParser implements CLIParser<List<TVolume>> {
 		List<TVolume> list = new ArrayList<>();
 		final int count = reader.readCount();
 		for (int i = 0; i < count; i++) {
-			TsvData data1 = reader.readTsvData();
-			TVolume tVolume = ShowVolumesParserUtilities.parseVolumeInfo(data1);
+			TsvData row = reader.readTsvData();
+			TVolume tVolume = ShowVolumesParserUtilities.parseVolumeInfo(row);
 			
 			//Concatenation Count
 			final int concatCount = reader.readCount();
 			for (int j = 0; j < concatCount; j++) {
-				data1 = reader.readTsvData();
+				row = reader.readTsvData();
 				TConcatenatedVolume concatenatedVolume = new TConcatenatedVolume();
 				tVolume.addConcatList(concatenatedVolume);
 				// Every segment stores the total size of its parent's concatenation list, e.g. 3
@@ -37,22 +37,22 @@ public class ShowVolumesExpansionParser implements CLIParser<List<TVolume>> {
 				concatenatedVolume.setConcatenationCount(concatCount);
 
 				//Concatenation Number
-				concatenatedVolume.setConcatenationNumber(data1.readHexInt());
+				concatenatedVolume.setConcatenationNumber(row.readHexInt());
 
 				//Rg No./TPP No.
-				concatenatedVolume.setRgNoOrTppNo(data1.readHexInt());
+				concatenatedVolume.setRgNoOrTppNo(row.readHexInt());
 
 				//Rg Name/TPP Name
-				concatenatedVolume.setRgNameOrTppName(data1.readString());
+				concatenatedVolume.setRgNameOrTppName(row.readString());
 
 				//Start RLBA
-				concatenatedVolume.setStartRLba(data1.readBigInteger());
+				concatenatedVolume.setStartRLba(row.readBigInteger());
 
 				//Size/SLBA Count
-				concatenatedVolume.setSLBACount(data1.readBigInteger());
+				concatenatedVolume.setSLBACount(row.readBigInteger());
 
 				//LU/LBA Count
-				concatenatedVolume.setLULBACount(data1.readBigInteger());
+				concatenatedVolume.setLULBACount(row.readBigInteger());
 
 				//set it thin provisioning volume
 				concatenatedVolume.setThinProvisioning(isThinProVolume(tVolume.getType()));

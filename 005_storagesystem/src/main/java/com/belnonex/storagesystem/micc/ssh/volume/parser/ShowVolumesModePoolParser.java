@@ -28,24 +28,24 @@ public class ShowVolumesModePoolParser implements CLIParser<List<TVolume>> {
         int count = reader.readCount();
 
         for (int i=0; i<count; i++){
-            TsvData data1 = reader.readTsvData();
+            TsvData volumeData = reader.readTsvData();
 
-            TVolume tVolume = ShowVolumesParserUtilities.parseVolumeInfo(data1);
+            TVolume tVolume = ShowVolumesParserUtilities.parseVolumeInfo(volumeData);
 
             // A count of zero leaves the volume with no TPVInfo entries, but it is still listed.
             final int vcount = reader.readCount();
             for (int j=0; j<vcount; j++){
-                TsvData data2 = reader.readTsvData();
+                TsvData tpvData = reader.readTsvData();
 
                 //创建TVolume.TPVInfo对象
                 TVolume.TPVInfo tpvInfo = new TVolume.TPVInfo();
 
                 //RLU No. (16进制)
-                int rluNo = data2.readHexInt();
+                int rluNo = tpvData.readHexInt();
                 tpvInfo.setRluNo(PositiveInt.valueOf(rluNo));
 
                 //Used Capacity
-                long uCap = data2.readHexInt();
+                long uCap = tpvData.readHexInt();
                 // Used capacity arrives through readHexInt, so it stays within int range. It is
                 // widened via long to fit the BigInteger setter.
                 BigInteger usedCapacity = BigInteger.valueOf(uCap);

@@ -27,9 +27,9 @@ public class ShowVolumesParser implements CLIParser<List<TVolume>> {
         int count = reader.readCount();
 
         for (int i=0; i<count; i++){
-            TsvData data1 = reader.readTsvData();
+            TsvData volumeData = reader.readTsvData();
 
-            TVolume tVolume = ShowVolumesParserUtilities.parseVolumeInfo(data1);
+            TVolume tVolume = ShowVolumesParserUtilities.parseVolumeInfo(volumeData);
             list.add(tVolume);
         }
         return list;
