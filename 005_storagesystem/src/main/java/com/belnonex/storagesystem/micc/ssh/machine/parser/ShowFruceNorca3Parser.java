@@ -378,11 +378,11 @@ public class ShowFruceNorca3Parser implements CLIParser<TFruCe> {
         fcoe.setLuResetScope(tsv.readHexInt());
         fcoe.setReserveCancel(tsv.readHexInt());
         fcoe.setVlanId(tsv.readHexInt());
-        String tmp = tsv.readString();
+        String fabricName = tsv.readString();
         // "-" marks a missing fabric name. The field is then left unset instead of being passed to
         // Wwn.valueOf.
-        if (!tmp.equals("-")) {
-            fcoe.setFabricName(Wwn.valueOf(tmp));
+        if (!fabricName.equals("-")) {
+            fcoe.setFabricName(Wwn.valueOf(fabricName));
         }
         return fcoe;
     }

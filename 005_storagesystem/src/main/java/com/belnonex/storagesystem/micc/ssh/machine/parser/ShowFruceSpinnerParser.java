@@ -335,9 +335,9 @@ public class ShowFruceSpinnerParser
         info.setVlanId(data.readHexInt());
         // A "-" in the last field means there is no fabric name. In that case the fabric name
         // stays unset instead of being parsed as a WWN.
-        String tmp = data.readString();
-        if ( !tmp.equals("-")) {
-            info.setFabricName(Wwn.valueOf(tmp));
+        String fabricName = data.readString();
+        if ( !fabricName.equals("-")) {
+            info.setFabricName(Wwn.valueOf(fabricName));
         }
         return info;
     }
