@@ -47,29 +47,29 @@ public abstract interface NetworkInfoAccessor
      */
     public abstract TFirewall getFirewall(PortType aspect) throws ETLException;
 
-    public abstract void setSNMP(SSNMPAgent parse) throws ETLException;
+    public abstract void setSNMP(SSNMPAgent agent) throws ETLException;
 
     public abstract TSnmp getSNMP() throws ETLException;
 
-    public abstract void createCommunityProfile(SSNMPAgentEnvironment setsnmpv1trap) throws ETLException;
+    public abstract void createCommunityProfile(SSNMPAgentEnvironment environment) throws ETLException;
 
-    public abstract void deleteCommunityProfile(SSNMPAgentEnvironment setsnmpv1trap) throws ETLException;
+    public abstract void deleteCommunityProfile(SSNMPAgentEnvironment environment) throws ETLException;
 
     public abstract List<TCommunityProfile> getCommunityProfile() throws ETLException;
 
-    public abstract void setSnmpTrap(SSNMPAgentEnvironment setsnmpv1trap) throws ETLException;
+    public abstract void setSnmpTrap(SSNMPAgentEnvironment environment) throws ETLException;
 
-    public abstract void deleteSnmpTrap(SSNMPAgentEnvironment setsnmpv1trap) throws ETLException;
+    public abstract void deleteSnmpTrap(SSNMPAgentEnvironment environment) throws ETLException;
 
     public abstract List<TTrap> getSnmpTrap() throws ETLException;
 
-    public abstract void setDateDate(SDstDate setsnmpv1trap) throws ETLException;
+    public abstract void setDateDate(SDstDate dstDate) throws ETLException;
 
-    public abstract void setDateWeek(SDstWeek setsnmpv1trap) throws ETLException;
+    public abstract void setDateWeek(SDstWeek dstWeek) throws ETLException;
 
     public abstract TDate getDate() throws ETLException;
 
-    public abstract void setNtp(SNTP parse) throws ETLException;
+    public abstract void setNtp(SNTP ntp) throws ETLException;
 
     public abstract TNtp getNtp() throws ETLException;
 
@@ -77,15 +77,15 @@ public abstract interface NetworkInfoAccessor
      * Creates an SNMP manager and returns the number that identifies it. deleteSnmpManager accepts
      * such numbers.
      */
-    public abstract PositiveInt createSnmpManager(SSNMPManager createParser)
+    public abstract PositiveInt createSnmpManager(SSNMPManager manager)
             throws ETLException;
 
-    public abstract void setSnmpManager(SSNMPManager createParser) throws ETLException;
+    public abstract void setSnmpManager(SSNMPManager manager) throws ETLException;
 
     /**
      * Deletes every manager whose number is in the list, in one call.
      */
-    public abstract void deleteSnmpManager(List<PositiveInt> delete)
+    public abstract void deleteSnmpManager(List<PositiveInt> managerNoList)
             throws ETLException;
 
     public abstract List<TSNMPManager> getSnmpManager() throws ETLException;

@@ -175,9 +175,9 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
     }
 
     @Override
-    public void setSNMP(SSNMPAgent parse) throws ETLException
+    public void setSNMP(SSNMPAgent agent) throws ETLException
     {
-        SetSNMPBuilder builder = new SetSNMPBuilder(parse);
+        SetSNMPBuilder builder = new SetSNMPBuilder(agent);
         ResponseData res = _ssh.execute(builder);
         if(res.isError()){
             DefaultStatus defaultStatus = new DefaultStatus();
@@ -203,9 +203,9 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
 
     
     @Override
-    public void createCommunityProfile(SSNMPAgentEnvironment setsnmpv1trap) throws ETLException
+    public void createCommunityProfile(SSNMPAgentEnvironment environment) throws ETLException
     {
-        CreateCommunityProfileBuilder builder = new CreateCommunityProfileBuilder(setsnmpv1trap);
+        CreateCommunityProfileBuilder builder = new CreateCommunityProfileBuilder(environment);
         ResponseData res = _ssh.execute(builder);
         if(res.isError()){
             DefaultStatus defaultStatus = new DefaultStatus();
@@ -215,9 +215,9 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
     }
 
     @Override
-    public void deleteCommunityProfile(SSNMPAgentEnvironment setsnmpv1trap) throws ETLException
+    public void deleteCommunityProfile(SSNMPAgentEnvironment environment) throws ETLException
     {
-        DeleteCommunityProfileBuilder builder = new DeleteCommunityProfileBuilder(setsnmpv1trap);
+        DeleteCommunityProfileBuilder builder = new DeleteCommunityProfileBuilder(environment);
         ResponseData res = _ssh.execute(builder);
         if(res.isError()){
             DefaultStatus defaultStatus = new DefaultStatus();
@@ -242,11 +242,11 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
 
     
     @Override
-    public void setSnmpTrap(SSNMPAgentEnvironment setsnmpv1trap) throws ETLException
+    public void setSnmpTrap(SSNMPAgentEnvironment environment) throws ETLException
     {
         // The SNMP trap builder takes the same SSNMPAgentEnvironment type as the community-profile
         // methods.
-        SetSNMPV1TrapBuilder builder = new SetSNMPV1TrapBuilder(setsnmpv1trap);
+        SetSNMPV1TrapBuilder builder = new SetSNMPV1TrapBuilder(environment);
         ResponseData res = _ssh.execute(builder);
         // Trap errors are translated with SetSNMPTrapV1Status, not DefaultStatus, so this command
         // gets its own mapping of error numbers.
@@ -258,9 +258,9 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
     }
 
     @Override
-    public void deleteSnmpTrap(SSNMPAgentEnvironment setsnmpv1trap) throws ETLException
+    public void deleteSnmpTrap(SSNMPAgentEnvironment environment) throws ETLException
     {
-        DeleteSNMPTrapV1Builder builder = new DeleteSNMPTrapV1Builder(setsnmpv1trap);
+        DeleteSNMPTrapV1Builder builder = new DeleteSNMPTrapV1Builder(environment);
         ResponseData res = _ssh.execute(builder);
         // Deleting a trap likewise uses its own status class, DeleteSNMPTrapV1Status, to translate
         // errors.
@@ -289,9 +289,9 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
      * Sets the date through the SDstDate data object. setDateWeek is the variant for SDstWeek.
      */
     @Override
-    public void setDateDate(SDstDate setsnmpv1trap) throws ETLException
+    public void setDateDate(SDstDate dstDate) throws ETLException
     {
-        SetDateDateBuilder builder = new SetDateDateBuilder(setsnmpv1trap);
+        SetDateDateBuilder builder = new SetDateDateBuilder(dstDate);
         ResponseData res = _ssh.execute(builder);
         if(res.isError()){
             DefaultStatus defaultStatus = new DefaultStatus();
@@ -301,9 +301,9 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
     }
 
     @Override
-    public void setDateWeek(SDstWeek setsnmpv1trap) throws ETLException
+    public void setDateWeek(SDstWeek dstWeek) throws ETLException
     {
-        SetDateWeekBuilder builder = new SetDateWeekBuilder(setsnmpv1trap);
+        SetDateWeekBuilder builder = new SetDateWeekBuilder(dstWeek);
         ResponseData res = _ssh.execute(builder);
         if(res.isError()){
             DefaultStatus defaultStatus = new DefaultStatus();
@@ -328,9 +328,9 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
 
     
     @Override
-    public void setNtp(SNTP parse) throws ETLException
+    public void setNtp(SNTP ntp) throws ETLException
     {
-        SetNtpBuilder builder = new SetNtpBuilder(parse);
+        SetNtpBuilder builder = new SetNtpBuilder(ntp);
         ResponseData res = _ssh.execute(builder);
         if(res.isError()){
             DefaultStatus defaultStatus = new DefaultStatus();
@@ -355,9 +355,9 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
 
     
     @Override
-    public PositiveInt createSnmpManager(SSNMPManager setsnmpv1trap) throws ETLException
+    public PositiveInt createSnmpManager(SSNMPManager manager) throws ETLException
     {
-        CreateSnmpManagerBuilder builder = new CreateSnmpManagerBuilder(setsnmpv1trap);
+        CreateSnmpManagerBuilder builder = new CreateSnmpManagerBuilder(manager);
         ResponseData res = _ssh.execute(builder);
         if(res.isError()){
             DefaultStatus defaultStatus = new DefaultStatus();
@@ -370,9 +370,9 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
     }
 
     @Override
-    public void setSnmpManager(SSNMPManager setsnmpv1trap) throws ETLException
+    public void setSnmpManager(SSNMPManager manager) throws ETLException
     {
-        SetSnmpManagerBuilder builder = new SetSnmpManagerBuilder(setsnmpv1trap);
+        SetSnmpManagerBuilder builder = new SetSnmpManagerBuilder(manager);
         ResponseData res = _ssh.execute(builder);
         if(res.isError()){
             DefaultStatus defaultStatus = new DefaultStatus();
@@ -382,11 +382,11 @@ public class NetworkInfoAccessorImpl implements NetworkInfoAccessor
     }
 
     @Override
-    public void deleteSnmpManager(List<PositiveInt> setsnmpv1trap) throws ETLException
+    public void deleteSnmpManager(List<PositiveInt> managerNoList) throws ETLException
     {
         // All numbers in the list go into one command. A single error response fails the whole
         // call.
-        DeleteSnmpManagerBuilder builder = new DeleteSnmpManagerBuilder(setsnmpv1trap);
+        DeleteSnmpManagerBuilder builder = new DeleteSnmpManagerBuilder(managerNoList);
         ResponseData res = _ssh.execute(builder);
         if(res.isError()){
             DefaultStatus defaultStatus = new DefaultStatus();

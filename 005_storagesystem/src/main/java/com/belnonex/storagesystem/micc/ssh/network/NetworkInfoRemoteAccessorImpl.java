@@ -47,7 +47,7 @@ public class NetworkInfoRemoteAccessorImpl implements NetworkInfoAccessor
      * method.
      */
     @Override
-    public void setNetwork(SNetwork setsnmpv1trap) throws ETLException
+    public void setNetwork(SNetwork setNetwork) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
@@ -69,7 +69,7 @@ public class NetworkInfoRemoteAccessorImpl implements NetworkInfoAccessor
     }
 
     @Override
-    public void setFirewall(SFirewall setsnmpv1trap) throws ETLException
+    public void setFirewall(SFirewall setFirewall) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
@@ -91,7 +91,7 @@ public class NetworkInfoRemoteAccessorImpl implements NetworkInfoAccessor
     }
 
     @Override
-    public void setSNMP(SSNMPAgent parse) throws ETLException
+    public void setSNMP(SSNMPAgent agent) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
@@ -103,13 +103,13 @@ public class NetworkInfoRemoteAccessorImpl implements NetworkInfoAccessor
     }
 
     @Override
-    public void createCommunityProfile(SSNMPAgentEnvironment setsnmpv1trap) throws ETLException
+    public void createCommunityProfile(SSNMPAgentEnvironment environment) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void deleteCommunityProfile(SSNMPAgentEnvironment setsnmpv1trap) throws ETLException
+    public void deleteCommunityProfile(SSNMPAgentEnvironment environment) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
@@ -125,13 +125,13 @@ public class NetworkInfoRemoteAccessorImpl implements NetworkInfoAccessor
      * local class never applies here.
      */
     @Override
-    public void setSnmpTrap(SSNMPAgentEnvironment setsnmpv1trap) throws ETLException
+    public void setSnmpTrap(SSNMPAgentEnvironment environment) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void deleteSnmpTrap(SSNMPAgentEnvironment setsnmpv1trap) throws ETLException
+    public void deleteSnmpTrap(SSNMPAgentEnvironment environment) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
@@ -143,13 +143,13 @@ public class NetworkInfoRemoteAccessorImpl implements NetworkInfoAccessor
     }
 
     @Override
-    public void setDateDate(SDstDate setsnmpv1trap) throws ETLException
+    public void setDateDate(SDstDate dstDate) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setDateWeek(SDstWeek setsnmpv1trap) throws ETLException
+    public void setDateWeek(SDstWeek dstWeek) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
@@ -161,7 +161,7 @@ public class NetworkInfoRemoteAccessorImpl implements NetworkInfoAccessor
     }
 
     @Override
-    public void setNtp(SNTP parse) throws ETLException
+    public void setNtp(SNTP ntp) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
@@ -177,19 +177,19 @@ public class NetworkInfoRemoteAccessorImpl implements NetworkInfoAccessor
      * is used.
      */
     @Override
-    public PositiveInt createSnmpManager(SSNMPManager createParser) throws ETLException
+    public PositiveInt createSnmpManager(SSNMPManager manager) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void setSnmpManager(SSNMPManager createParser) throws ETLException
+    public void setSnmpManager(SSNMPManager manager) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
 
     @Override
-    public void deleteSnmpManager(List<PositiveInt> delete) throws ETLException
+    public void deleteSnmpManager(List<PositiveInt> managerNoList) throws ETLException
     {
         throw new UnsupportedOperationException();
     }
