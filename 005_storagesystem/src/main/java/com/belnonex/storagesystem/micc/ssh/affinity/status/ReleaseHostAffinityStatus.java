@@ -34,13 +34,13 @@ public class ReleaseHostAffinityStatus extends AbstractCLIStatus {
         StringBuilder hostNoList = new StringBuilder();
         // The separator starts empty so no comma comes before the first number. For example, hosts
         // 1, 5 and 9 give "1,5,9", and an empty list gives "".
-        String issued = "";
+        String separator = "";
 
         for (PositiveInt hostNo : _hostAffinity.getHostNoList()) {
-            hostNoList.append(issued);
+            hostNoList.append(separator);
             hostNoList.append(hostNo.toString());
 
-            issued = ",";
+            separator = ",";
         }
 
         return hostNoList.toString();

@@ -41,13 +41,13 @@ public class SetHostAffinityStatus extends AbstractCLIStatus {
         StringBuilder agNoList = new StringBuilder();
         // The separator starts empty so no comma comes before the first group. For example, groups
         // 0 and 3 give "0,3", and an empty list gives "".
-        String issued = "";
+        String separator = "";
 
         for (PositiveInt agNo : _hostAffinity.getAffinityGroupNoList()) {
-            agNoList.append(issued);
+            agNoList.append(separator);
             agNoList.append(agNo.toString());
 
-            issued = ",";
+            separator = ",";
         }
 
         return agNoList.toString();
@@ -60,13 +60,13 @@ public class SetHostAffinityStatus extends AbstractCLIStatus {
      */
     private String getHostParams() {
         StringBuilder hostNoList = new StringBuilder();
-        String issued = "";
+        String separator = "";
 
         for (PositiveInt hostNo : _hostAffinity.getHostNoList()) {
-            hostNoList.append(issued);
+            hostNoList.append(separator);
             hostNoList.append(hostNo.toString());
 
-            issued = ",";
+            separator = ",";
         }
 
         return hostNoList.toString();
