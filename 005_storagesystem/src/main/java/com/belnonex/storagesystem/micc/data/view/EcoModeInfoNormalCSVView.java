@@ -29,9 +29,7 @@ public class EcoModeInfoNormalCSVView implements Viewable {
     public List<String> getColumnNameList() {
 
         // Fixed-size list, so callers cannot append to it.
-        List<String> columnNameList =  Arrays.asList("Eco Mode Schedule");
-
-        return columnNameList;
+        return Arrays.asList("Eco Mode Schedule");
     }
     @Override
     public List<String> getColumnDataList() {

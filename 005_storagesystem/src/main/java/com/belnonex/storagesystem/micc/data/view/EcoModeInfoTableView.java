@@ -28,9 +28,7 @@ public class EcoModeInfoTableView implements Viewable {
     @Override
     public List<String> getColumnNameList() {
 
-        List<String> columnNameList =  Arrays.asList("Eco Mode Schedule");
-
-        return columnNameList;
+        return Arrays.asList("Eco Mode Schedule");
     }
     @Override
     public List<String> getColumnDataList() {

@@ -58,9 +58,7 @@ public class ReleaseHostAffinityStatus extends AbstractCLIStatus {
             return "";
         }
 
-        String result = _hostAffinity.getPortID().toString();
-
-        return result;
+        return _hostAffinity.getPortID().toString();
     }
 
     /**

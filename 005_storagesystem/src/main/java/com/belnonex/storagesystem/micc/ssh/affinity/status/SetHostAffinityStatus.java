@@ -82,9 +82,7 @@ public class SetHostAffinityStatus extends AbstractCLIStatus {
             return "";
         }
 
-        String result = _hostAffinity.getPortID().toString();
-
-        return result;
+        return _hostAffinity.getPortID().toString();
     }
 
     /**
