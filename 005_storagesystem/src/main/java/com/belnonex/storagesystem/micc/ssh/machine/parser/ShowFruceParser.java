@@ -116,36 +116,36 @@ public class ShowFruceParser implements CLIParser<TFruCe> {
             // Adapter types 1 to 6 select the FC, iSCSI, FCoE, SAS, FC link and OC link layouts.
             // Any other value uses the minimal layout.
             case 1:
-                final TCAFcPortInfo api = parseFCCaInfo(itemId, entry);
-                info.addCAPortInfo(api);
+                final TCAFcPortInfo fcPort = parseFCCaInfo(itemId, entry);
+                info.addCAPortInfo(fcPort);
                 break;
             case 2:
-                final TCAIscsiPortInfo api2 = parseIscsiCaInfo(itemId, entry);
-                info.addCAPortInfo(api2);
+                final TCAIscsiPortInfo iscsiPort = parseIscsiCaInfo(itemId, entry);
+                info.addCAPortInfo(iscsiPort);
                 break;
             case 3:
-                final TCAFcoePortInfo api3 = parseFcoeCaInfo(itemId, entry);
-                info.addCAPortInfo(api3);
+                final TCAFcoePortInfo fcoePort = parseFcoeCaInfo(itemId, entry);
+                info.addCAPortInfo(fcoePort);
                 break;
             case 4:
-                final TCASasPortInfo api4 = parseSasCaInfo(itemId, entry);
-                info.addCAPortInfo(api4);
+                final TCASasPortInfo sasPort = parseSasCaInfo(itemId, entry);
+                info.addCAPortInfo(sasPort);
                 break;
             case 5:
-                final TCAFcLinkPortInfo api5 = parseFcLinkCaInfo(itemId, entry);
-                if (api5 != null) {
-                    info.addCAPortInfo(api5);
+                final TCAFcLinkPortInfo fcLinkPort = parseFcLinkCaInfo(itemId, entry);
+                if (fcLinkPort != null) {
+                    info.addCAPortInfo(fcLinkPort);
                 }
                 break;
             case 6:
-                final TCAOcLinkPortInfo api6 = parseOcLinkCaInfo(itemId, entry);
-                if (api6 != null) {
-                    info.addCAPortInfo(api6);
+                final TCAOcLinkPortInfo ocLinkPort = parseOcLinkCaInfo(itemId, entry);
+                if (ocLinkPort != null) {
+                    info.addCAPortInfo(ocLinkPort);
                 }
                 break;
             default:
-                final TCAUnknownPortInfo api7 = parseUnknownCaInfo(itemId, entry);
-                info.addCAPortInfo(api7);
+                final TCAUnknownPortInfo unknownPort = parseUnknownCaInfo(itemId, entry);
+                info.addCAPortInfo(unknownPort);
                 break;
             }
         }

@@ -31,22 +31,22 @@ public class ShowHostPortModeParser implements
 		for (int i = 0; i < hostPortModeCount; i++) {
 			// Each CA entry is one line with its item ID, then a count line and that many detail
 			// lines, all read before the next entry.
-			TsvData tsv1 = reader.readTsvData();
+			TsvData caTsv = reader.readTsvData();
 			THostPortMode hostPortMode = new THostPortMode();
-			hostPortMode.setCaItemId(tsv1.readHexInt());
+			hostPortMode.setCaItemId(caTsv.readHexInt());
 
 			int hostPortModeDetailCount = reader.readCount();
 			for (int j = 0; j < hostPortModeDetailCount; j++) {
-				TsvData tsv2 = reader.readTsvData();
+				TsvData detailTsv = reader.readTsvData();
 				THostPortModeDetail hostPortModeDetail = new THostPortModeDetail();
 				// The single hex column is wrapped in ItemID, and its location and supplementary
 				// location give the port ID.
-				ItemID itemID = new ItemID(tsv2.readHexInt());
+				ItemID itemID = new ItemID(detailTsv.readHexInt());
 				hostPortModeDetail.setCaPortItemId(itemID.getItemId());
 				hostPortModeDetail.setPortId(midHelper.toPortID(
 						itemID.getLocation(),
 						itemID.getSupplementaryLocation()));
-				hostPortModeDetail.setMode(tsv2.readHexInt());
+				hostPortModeDetail.setMode(detailTsv.readHexInt());
 				hostPortMode.addHostPortModeDetail(hostPortModeDetail);
 			}
 			hostPortModes.add(hostPortMode);
