@@ -35,9 +35,9 @@ public class SDPVisibleSessionViewCreator {
 	public List<SnapDataPoolVolumeAndSessionView> createSnapDataPoolVolumeAndSessionView() {
 		List<SnapDataPoolVolumeSessionLegacy> sdpvsl = _sdpv.getSnapDataPoolVolumeSessionLegacy();
 		List<SnapDataPoolVolumeAndSessionView> sdpvas = new ArrayList<SnapDataPoolVolumeAndSessionView>(sdpvsl.size());
-		for (SnapDataPoolVolumeSessionLegacy sdpvsl2 : sdpvsl) {
+		for (SnapDataPoolVolumeSessionLegacy session : sdpvsl) {
 			// Every combined view gets the same volume paired with a different session.
-			sdpvas.add(new SnapDataPoolVolumeAndSessionView(_sdpv, sdpvsl2));
+			sdpvas.add(new SnapDataPoolVolumeAndSessionView(_sdpv, session));
 		}
 		return sdpvas;
 	}
