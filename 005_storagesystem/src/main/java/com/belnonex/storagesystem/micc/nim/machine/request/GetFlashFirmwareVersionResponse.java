@@ -119,25 +119,25 @@ public class GetFlashFirmwareVersionResponse extends NIMBaseResponse {
 		else {
 			// A separate parser over the copy keeps the outer position fixed at the 32-byte
 			// boundary.
-			ByteArrayParser p2 = new ByteArrayParser(array);
+			ByteArrayParser slotParser = new ByteArrayParser(array);
 		
-			adapterInfo.setVersion(p2.readString(2));
-			adapterInfo.setLevel(p2.readString(2));
-			adapterInfo.setSuffix(p2.readString(4));
-			adapterInfo.setYear(p2.readBCD(2));
-			adapterInfo.setMonth(p2.readBCD());
-			adapterInfo.setDay(p2.readBCD());
-			adapterInfo.setHour(p2.readBCD());
-			adapterInfo.setMinute(p2.readBCD());
-			adapterInfo.setSecond(p2.readBCD());
+			adapterInfo.setVersion(slotParser.readString(2));
+			adapterInfo.setLevel(slotParser.readString(2));
+			adapterInfo.setSuffix(slotParser.readString(4));
+			adapterInfo.setYear(slotParser.readBCD(2));
+			adapterInfo.setMonth(slotParser.readBCD());
+			adapterInfo.setDay(slotParser.readBCD());
+			adapterInfo.setHour(slotParser.readBCD());
+			adapterInfo.setMinute(slotParser.readBCD());
+			adapterInfo.setSecond(slotParser.readBCD());
 			
-			p2.skip(1);
+			slotParser.skip(1);
 			
-			adapterInfo.setWarmbootLevel(p2.readByte());
-			adapterInfo.setHardbootLevel(p2.readByte());
+			adapterInfo.setWarmbootLevel(slotParser.readByte());
+			adapterInfo.setHardbootLevel(slotParser.readByte());
 			
-			p2.skip(2);
-			p2.skip(12);
+			slotParser.skip(2);
+			slotParser.skip(12);
 		}
 		
 		return adapterInfo;
