@@ -38,11 +38,11 @@ public class PoolParser {
 			pool.setStatus(getTPPStatus(line.nextHexInt()));
 			// Dividing by 2048 is the same as multiplying by 512 and dividing by 1048576. For
 			// example, 4194304 / 2048 = 2048, and 3000 / 2048 truncates to 1.
-			long free_total = (long) (line.nextLong()/2048);
+			long free_total = (line.nextLong()/2048);
 			pool.setTotalCapacity(free_total);
 			pool.setTotalCapacityWithUnit(ConnectUtils.unitConvet(free_total));
 			// The second capacity field is stored as used capacity.
-			long free_free_cap = (long) (line.nextLong()/2048);
+			long free_free_cap = (line.nextLong()/2048);
 			pool.setUsedCapacity(free_free_cap);
 			pool.setUsedCapacityWithUnit(ConnectUtils.unitConvet(free_free_cap));
 			pool.setUsedStatus(getAlarmStatus(line.nextHexInt()));
@@ -54,7 +54,7 @@ public class PoolParser {
 			line.nextHexInt();
 			line.nextHexInt();
 			line.nextHexInt();
-			long provColTotalCap = (long) (line.nextLong()/2048);
+			long provColTotalCap = (line.nextLong()/2048);
 			pool.setProvisionedCapacity(provColTotalCap);
 			pool.setProvisionedCapacityWithUnit(ConnectUtils.unitConvet(provColTotalCap));
 			// Two more fields are skipped so that the last value read is the chunk size code.
@@ -91,10 +91,10 @@ public class PoolParser {
 		line.nextHexInt();
 		pool.setRaidLevel(toRaidLevel(line.nextHexInt()));
 		pool.setStatus(getTPPStatus(line.nextHexInt()));
-		long free_total = (long) (line.nextLong()/2048);
+		long free_total = (line.nextLong()/2048);
 		pool.setTotalCapacity(free_total);
 		pool.setTotalCapacityWithUnit(ConnectUtils.unitConvet(free_total));
-		long free_free_cap = (long) (line.nextLong()/2048);
+		long free_free_cap = (line.nextLong()/2048);
 		pool.setUsedCapacity(free_free_cap);
 		pool.setUsedCapacityWithUnit(ConnectUtils.unitConvet(free_free_cap));
 		pool.setUsedStatus(getAlarmStatus(line.nextHexInt()));
@@ -105,7 +105,7 @@ public class PoolParser {
 		line.nextHexInt();
 		line.nextHexInt();
 		line.nextHexInt();
-		long provColTotalCap = (long) (line.nextLong()/2048);
+		long provColTotalCap = (line.nextLong()/2048);
 		pool.setProvisionedCapacity(provColTotalCap);
 		pool.setProvisionedCapacityWithUnit(ConnectUtils.unitConvet(provColTotalCap));
 		line.nextHexInt();
@@ -126,11 +126,11 @@ public class PoolParser {
 	public RaidGroup parseRaidGroup(CLIData result,String ipAddr,String storageModeType){
 		List<LineData> data = result.getData();
 		RaidGroup disk = new RaidGroup();
-		Integer stateNum =((LineData)data.get(1)).nextHexInt();
+		Integer stateNum =data.get(1).nextHexInt();
 		if (stateNum == 0){
 			return disk;
 		}
-		LineData line = (LineData)data.get(2);
+		LineData line = data.get(2);
 		int rgno = line.nextHexInt();
 		disk.setId(rgno);
 		disk.setName(line.nextString());
@@ -146,13 +146,13 @@ public class PoolParser {
 		String status = getRaidGroupStatus(line.nextHexInt());
 		disk.setStatus(status);
 		// Converts 512-byte blocks to MiB. For example, 2097152 * 512 / 1048576 = 1024.
-		long temp_data_total = (long) (line.nextLong()*512)/(1024*1024);
+		long temp_data_total = (line.nextLong()*512)/(1024*1024);
 		disk.setTotalCapacity(temp_data_total);
 		disk.setTotalCapacityWithUnit(ConnectUtils.unitConvet(temp_data_total));
-		long temp_data_free = (long) (line.nextLong()*512)/(1024*1024);
+		long temp_data_free = (line.nextLong()*512)/(1024*1024);
 		disk.setTotalFreeSpace(temp_data_free);
 		// Converts 512-byte blocks to KB. For example, 128 * 512 / 1024 = 64.
-		long stripSize = (long) (line.nextLong()*512)/(1024);
+		long stripSize = (line.nextLong()*512)/(1024);
 		disk.setStripSize(stripSize);
 		disk.setStripSizeWithUnit(String.valueOf(stripSize)+"KB");
 		// Strip depth is stored as read and labelled KB.
@@ -168,12 +168,12 @@ public class PoolParser {
 	public List<RaidGroup> parseRaidGroupList(CLIData result,String ipAddr,String storageModeType){
 		List<LineData> data = result.getData();
 		List<RaidGroup> disks = new ArrayList<RaidGroup>();
-		LineData line1 = (LineData)data.get(1);
+		LineData line1 = data.get(1);
 		// The count is read only to consume it. The loop below runs to the end of data regardless
 		// of its value.
 		line1.nextHexInt();
 		for(int i= 2;i < data.size();i++){
-			LineData line = (LineData)data.get(i);
+			LineData line = data.get(i);
 			RaidGroup disk = new RaidGroup();
 			int rgNo = line.nextHexInt();
 			disk.setId(rgNo);
@@ -187,13 +187,13 @@ public class PoolParser {
 			disk.setAssignedCM(assignedCM);
 			String status = getRaidGroupStatus(line.nextHexInt());
 			disk.setStatus(status);
-			long temp_data_total = (long) (line.nextLong()*512)/(1024*1024);
+			long temp_data_total = (line.nextLong()*512)/(1024*1024);
 			disk.setTotalCapacity(temp_data_total);
 			disk.setTotalCapacityWithUnit(ConnectUtils.unitConvet(temp_data_total));
-			long temp_data_free = (long) (line.nextLong()*512)/(1024*1024);
+			long temp_data_free = (line.nextLong()*512)/(1024*1024);
 			disk.setTotalFreeSpace(temp_data_free);
 			disk.setTotalFreeSpaceWithUnit(ConnectUtils.unitConvet(temp_data_free));
-			long stripSize = (long) (line.nextLong()*512)/(1024);
+			long stripSize = (line.nextLong()*512)/(1024);
 			disk.setStripSize(stripSize);
 			disk.setStripSizeWithUnit(String.valueOf(stripSize)+"KB");
 			int stripDepth = line.nextHexInt();

@@ -24,7 +24,7 @@ public class PortGroupParser {
 		if (stateNum == 0){
 			return portGroup;
 		}
-		LineData line = (LineData)data.get(2);
+		LineData line = data.get(2);
 		int id = line.nextHexInt();
 		portGroup.setId(id);
 		String portGroupName = line.nextString();
@@ -32,13 +32,13 @@ public class PortGroupParser {
 		String portType = getPortType(line.nextHexInt());
 		portGroup.setPortType(portType);
 		// A null entry at index 3 counts as zero ports.
-		int portCount = (int)(data.get(3) == null?0:data.get(3).nextHexInt());
+		int portCount = (data.get(3) == null?0:data.get(3).nextHexInt());
 		portGroup.setPortCount(portCount);
 		List<Port> portList = new ArrayList<Port>();
 		if (portCount > 0){
 			// The portCount lines starting at index 4 become ports.
 			for(int i = 4;i<data.size() && i<4 + portCount;i++){
-				line = (LineData)data.get(i);
+				line = data.get(i);
 				Port port = new Port();
 				int moduleid = line.nextHexInt();
 				int portid = line.nextHexInt();
