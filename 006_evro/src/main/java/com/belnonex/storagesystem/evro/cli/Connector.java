@@ -35,18 +35,18 @@ public abstract class Connector {
      * Create new volumes
      *
      */
-    public abstract List<Integer> createVolumes(String allocationSizeByKbl,String countMax, String tmnMax,RaidGroup raidGroup,List<RaidGroup> raidGroupList,ThinProvisioningPool thinProPool,
-                                                String volumeName,String newName,Integer offset,String volumeClass,Integer volumeCount,String poolId,String tPCTrim,String controlPriority,String userid,String passwd,String verifyOption,FlexibleTierPool flexibleTierPool,String volumeType,FlexibleTierSubPool flexibleTierSubPool,String dataReduction,String extremeCache) throws VROException;
+    public abstract List<Integer> createVolumes(String modeType,String type, String volumeName,RaidGroup raidGroup,List<RaidGroup> raidGroups,ThinProvisioningPool pool,
+                                                String capacity,String virtualSize,Integer volumeCount,String copyProtection,Integer capacityThreshold,String encryption,String wideStripeSize,String concatenationOrder,String extremeCache,String allocation,String nasBlockSize,FlexibleTierPool flexibleTierPool,String ftvName,FlexibleTierSubPool flexibleTierSubPool,String dataReduction,String extremeCacheMode) throws VROException;
 
     /**
      * Expand volume.
      *
      */
-    public abstract Result expandVolume(String volumeName,String allocationSizeByKbl,String controlPriority,String tPCTrim) throws VROException;
+    public abstract Result expandVolume(String volumeName,String rgNumbers,String capacities,String volumeType) throws VROException;
 
-    public abstract Result mapLun(String lunId, String hostId) throws VROException;
+    public abstract Result mapLun(String sourceLunGroupNumber, String volumeNumbers) throws VROException;
 
-    public abstract Result mapLunForNewGroup(String lunId, String groupId, String hostId) throws VROException;
+    public abstract Result mapLunForNewGroup(String lunGroupName, String volumeNumbers, String luns) throws VROException;
 
     /**
      * Get Thin-Provisioning Pool List
@@ -58,20 +58,20 @@ public abstract class Connector {
      * Get Thin-Provisioning Pool Detail by Name
      *
      */
-    public abstract ThinProvisioningPool getThinProPoolById(String poolName) throws VROException;
+    public abstract ThinProvisioningPool getThinProPoolById(String poolId) throws VROException;
 
 
-    public abstract Result addHost(String hostName, String hba_wwn1, String hba_wwn2, String hba_wwn3, String hba_wwn4, String hba_wwn5, String hba_wwn6, String hba_wwn7, String hba_wwn8, String hba_iqn, String hba_sasAddress, String hostAffinityMode, SasHostGroup sasHostGroup, FcHostGroup fcHostGroup, IscsiHostGroup iscsiHostGroup, String allowCHAMutualAuth, HostResponse hostResponse) throws VROException;
+    public abstract Result addHost(String hostType, String name, String wwn, String iscsiName, String iscsiAliasName, String ipVersion, String ip, String chapUser, String chapPwd, String cmdsnCount, String sasAddress, String hostGroupPolicy, SasHostGroup sasHostGroup, FcHostGroup fcHostGroup, IscsiHostGroup iscsiHostGroup, String hostGroupName, HostResponse hostResponse) throws VROException;
 
-    public abstract Result unmapLun(String lunId, String hostId) throws VROException;
+    public abstract Result unmapLun(String lunGroupNumber, String lunId) throws VROException;
 
 
 
-    public abstract Result removeFCHosts(String hostId) throws VROException;
+    public abstract Result removeFCHosts(String hostNumbers) throws VROException;
 
-    public abstract Result removeISCSIHosts(String hostId) throws VROException;
+    public abstract Result removeISCSIHosts(String hostNumbers) throws VROException;
 
-    public abstract Result removeSASHosts(String hostId) throws VROException;
+    public abstract Result removeSASHosts(String hostNumbers) throws VROException;
 
     /**
      * Get Volume Detail by Tpp-Name.
@@ -87,30 +87,30 @@ public abstract class Connector {
 
     public abstract LunGroup getLunGroupById(String lgid) throws VROException;
 
-    public abstract Result removeHostFromGroup(String id, String hostName) throws VROException;
+    public abstract Result removeHostFromGroup(String hostGroupNumber, String hostNumber) throws VROException;
 
-    public abstract Result deleteVolumes(String arg1Leftarg1Right,boolean string) throws VROException;
+    public abstract Result deleteVolumes(String ids,boolean isForceDelete) throws VROException;
 
-    public abstract Result deleteSDPVs(String  ftvNo, String flag) throws VROException;
+    public abstract Result deleteSDPVs(String  ids, String deleteMode) throws VROException;
 
-    public abstract Result deleteFTVs(String arg1Leftarg1Right) throws VROException;
+    public abstract Result deleteFTVs(String ids) throws VROException;
 
-    public abstract List<HostAffinity> getHostAffinity(String hostName) throws VROException;
+    public abstract List<HostAffinity> getHostAffinity(String modeType) throws VROException;
 
-    public abstract FcHostGroup getFcHostGroupById(String hostId) throws VROException;
+    public abstract FcHostGroup getFcHostGroupById(String id) throws VROException;
 
-    public abstract IscsiHostGroup getIscsiHostGroupById(String hostId) throws VROException;
+    public abstract IscsiHostGroup getIscsiHostGroupById(String id) throws VROException;
 
-    public abstract SasHostGroup getSasHostGroupById(String hostId) throws VROException;
+    public abstract SasHostGroup getSasHostGroupById(String id) throws VROException;
 
 
     public abstract List<HostGroupAffinity> getHostGroupAffinity() throws  VROException;
 
-    public abstract List<Integer> getAffinitylgId(String hostName) throws VROException;
+    public abstract List<Integer> getAffinitylgId(String modeType) throws VROException;
 
-    public abstract List<Integer> getGroupAffinitylgId(String hostId) throws VROException;
+    public abstract List<Integer> getGroupAffinitylgId(String modeType) throws VROException;
 
-    public abstract Result releaseGroupAffinity(String specifiedHostId,String hostGroupId) throws VROException;
+    public abstract Result releaseGroupAffinity(String hostGroupId,String portGroupId) throws VROException;
 
     public abstract FlexibleTierPool getFlexibleTierPoolById(String flexibleTierPoolId) throws VROException;
 
@@ -120,23 +120,23 @@ public abstract class Connector {
 
     public abstract String getDedupMode() throws VROException;
 
-    public abstract FlexibleTierSubPool getFlexibleTierSubPoolById(String TpPoolId) throws VROException;
+    public abstract FlexibleTierSubPool getFlexibleTierSubPoolById(String id) throws VROException;
 
     public abstract List<FlexibleTierSubPool> getFlexibleTierSubPoolList() throws VROException;
 
-    public abstract List<PortGroup> getPortGroupList(String portName) throws VROException;
+    public abstract List<PortGroup> getPortGroupList(String modeType) throws VROException;
 
-    public abstract PortGroup getPortByPortGroupId(String portId,String remotePortNo) throws VROException ;
+    public abstract PortGroup getPortByPortGroupId(String id,String modeType) throws VROException ;
 
-    public abstract Result releaseGroupHostAffinity(String hostAffinityId,String unitLgId) throws VROException;
+    public abstract Result releaseGroupHostAffinity(String portGroupNumber,String hostGroupNumber) throws VROException;
 
-    public abstract Result releaseSingleHostAffinity(String hostName, String id) throws VROException;
+    public abstract Result releaseSingleHostAffinity(String portNumber, String hostNumber) throws VROException;
 
-    public abstract List<HostAffinity> getHostAffinityByHostName(String lgId,String id) throws VROException;
+    public abstract List<HostAffinity> getHostAffinityByHostName(String name,String modeType) throws VROException;
 
-    public abstract Result setGroupHostAffinity(String groupId,String hostGroupId1, String hostGroupId3) throws VROException;
+    public abstract Result setGroupHostAffinity(String portGroupNumber,String lunGroupNumber, String hostGroupNumber) throws VROException;
 
-    public abstract Result setSingleHostAffinity(String singleHostId,String hostWwn,String hostNumber) throws VROException;
+    public abstract Result setSingleHostAffinity(String portNumber,String lunGroupNumber,String hostNumber) throws VROException;
 
     public abstract List<IscsiHostGroup> getIscsiHostGroupList() throws VROException;
 
@@ -146,13 +146,13 @@ public abstract class Connector {
 
     public abstract List<HostResponse> getHostResponseList() throws VROException;
 
-    public abstract List<RaidGroup> getRaidGroupList(String poolId) throws VROException;
+    public abstract List<RaidGroup> getRaidGroupList(String modeType) throws VROException;
 
-    public abstract RaidGroup getRaidGroupById(String poolId,String raidGroupId) throws VROException;
+    public abstract RaidGroup getRaidGroupById(String rgId,String modeType) throws VROException;
 
     public abstract List<Volume> getRgVolumeListByPoolId(String rgId) throws VROException;
 
-    public abstract Result releaseAffinity(String volumeFilter,List<Integer> lunIds) throws VROException;
+    public abstract Result releaseAffinity(String port,List<Integer> hostIdList) throws VROException;
 
     public abstract List<IscsiHost> getSingleIscsiHost() throws VROException;
 
@@ -168,17 +168,17 @@ public abstract class Connector {
 
     public abstract List<IscsiHost> getAllIscsiHost() throws VROException;
 
-    public abstract LunGroup getLunGroupByName(String hostgroupname) throws VROException;
+    public abstract LunGroup getLunGroupByName(String lunGroupName) throws VROException;
 
-    public abstract List<Port> getPort(String controlid, String adp) throws VROException;
+    public abstract List<Port> getPort(String type, String modeType) throws VROException;
 
-    public abstract List<Port> getAllPorts(String controlid,String adp) throws VROException;
+    public abstract List<Port> getAllPorts(String type,String modeType) throws VROException;
 
-    public abstract List<Long> getSDVsizesById(String volumeid) throws VROException;
+    public abstract List<Long> getSDVsizesById(String sdvIds) throws VROException;
 
     public abstract String getModeType() throws VROException;
 
     public abstract String getDataReduction() throws VROException;
 
-    public abstract String getExtremeCache(String volumeId) throws VROException;
+    public abstract String getExtremeCache(String modeType) throws VROException;
 }
