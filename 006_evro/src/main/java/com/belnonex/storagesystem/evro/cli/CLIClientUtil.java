@@ -127,7 +127,6 @@ public class CLIClientUtil {
      * String change byte[]
      */
     private byte[] toBytesCommand(String command) {
-        byte[] bytes = (command + "\r").getBytes();
-        return bytes;
+        return (command + "\r").getBytes();
     }
 }

@@ -25,8 +25,7 @@ public class ConnectorFactory {
             }
         }catch (NullPointerException e){
             LOG.error("getConnection() -->20001012");
-            VROException vroException = new VROException("20001012");
-            throw vroException;
+            throw new VROException("20001012");
         }
        storage =  storageService.getRegisterStorageByIp(ipAddress);
         if (storage==null) {
@@ -35,12 +34,10 @@ public class ConnectorFactory {
             LOG.error("getConnection() -->" + vroException.getETERNUSErrorMessage());
             throw vroException;
         }
-        Connector connector = new EternusConnector(storage.getAccount(),storage.getPort(),storage.getPassword(),storage.getIpAddress());
-        return connector;
+        return new EternusConnector(storage.getAccount(),storage.getPort(),storage.getPassword(),storage.getIpAddress());
     }
 
     public static Connector getConnection(String ip,Integer port,String account,String password) {
-        Connector connector = new EternusConnector(account,port,password,ip);
-        return connector;
+        return new EternusConnector(account,port,password,ip);
     }
 }

@@ -66,9 +66,7 @@ public class StorageFile {
 		// VROアプリケーションホーム絶対パス取得
 		ContextInitHolder contextHolder = ContextInitHolder.getInstance();
 		// Every method here resolves evro_storage.xml and its work file under this directory.
-		String vRoPath = contextHolder.getVroPath();
-
-		return vRoPath;
+		return contextHolder.getVroPath();
 	}
 
 	/**

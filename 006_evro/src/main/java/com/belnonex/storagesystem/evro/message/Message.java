@@ -83,8 +83,7 @@ public class Message {
 		if (map == null) {
 			return null;
 		}
-		Element msgElm = map.get(messageCode);
-		return msgElm;
+		return map.get(messageCode);
 	}
 
 	/**

@@ -84,8 +84,7 @@ class MessageInitializer {
 	 */
 	private File getMessageFile(String vroPath) {
 		// vroPath is joined to the file name as is, so it must already end with a path separator.
-		File file = new File(vroPath + "vro_message.xml");
-		return file;
+		return new File(vroPath + "vro_message.xml");
 	}
 
 }

@@ -53,8 +53,7 @@ public class PortUtils {
 		
 	    String bArry = hex2binary(hex);
 	    // Always 0 or 1.
-	    int chip = Integer.parseInt(String.valueOf(bArry.charAt(4)));
-	    return chip;
+	    return Integer.parseInt(String.valueOf(bArry.charAt(4)));
 	}
 	
 	
