@@ -642,12 +642,12 @@ public class StorageManager {
 		}
 
 		if ("getConnectivity".equals(relationName)) {
-			List<Connectivity> connectivies = new ArrayList<>();
+			List<Connectivity> connectivities = new ArrayList<>();
 			// A fixed count of 2, matching findById's Connectivity folder.
 			count = 2;
 			LOG.info("findRelation() --> end");
-			connectivies.add(new Connectivity(IDUtils.generateObjectID(ipAddress, "Connectivity"), "Connectivity", count));
-			return connectivies;
+			connectivities.add(new Connectivity(IDUtils.generateObjectID(ipAddress, "Connectivity"), "Connectivity", count));
+			return connectivities;
 		}
 		
 		if ("getHosts".equals(relationName)) {

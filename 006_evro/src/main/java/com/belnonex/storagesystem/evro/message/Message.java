@@ -68,7 +68,7 @@ public class Message {
 		String value = getNodeValue("value", msgElm);
 
 		// 组装Message
-		String message = buildMassege(ocode, level, value);
+		String message = buildMessage(ocode, level, value);
 		LOG.debug("getMessageText --> return ：" + message);
 		return message;
 
@@ -93,7 +93,7 @@ public class Message {
 	 * @param value
 	 * @return
 	 */
-	private static String buildMassege(String ocode, String level, String value) {
+	private static String buildMessage(String ocode, String level, String value) {
 		// Example: level "ERROR", ocode "E01" and value "Done" give "ETERNUS-VRO ERROR E01:Done".
 		// A missing tag appears as the text "null".
 		StringBuilder message = new StringBuilder();

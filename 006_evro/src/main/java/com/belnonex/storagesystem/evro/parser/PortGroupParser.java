@@ -79,8 +79,8 @@ public class PortGroupParser {
 				portList.add(port);
 			}
 		}
-		String poolGrouobjectId = IDUtils.generateObjectID(ipAddr, String.valueOf(id));
-		portGroup.setObjectId(poolGrouobjectId);
+		String portGroupObjectId = IDUtils.generateObjectID(ipAddr, String.valueOf(id));
+		portGroup.setObjectId(portGroupObjectId);
 		portGroup.setPortList(portList);
 		return portGroup;
 	}

@@ -13,23 +13,23 @@ public class IDUtils {
     /**
      * get storage IP(system) from object ID
      * 
-     * @param obejcetID
+     * @param objectID
      *            eg:192.168.11.25/SCXXXX-XXXX-XXXX-XXXX
      * @return storage IP, eg:192.168.11.25
      */
-    public static String getStorageIPFromObjectID(String obejcetID) {
+    public static String getStorageIPFromObjectID(String objectID) {
         // Null or empty gives null.
-        if (StringUtil.isEmpty(obejcetID)) {
+        if (StringUtil.isEmpty(objectID)) {
             return null;
         }
 
-        int index = obejcetID.indexOf(ID_SEPARATOR);
+        int index = objectID.indexOf(ID_SEPARATOR);
         // With no separator the whole ID is taken as the IP.
         if (index == -1) {
-            return obejcetID;
+            return objectID;
         }
 
-        return obejcetID.substring(0, index);
+        return objectID.substring(0, index);
     }
 
     /**
