@@ -618,9 +618,9 @@ public class MappingManager {
 						.forEach(hostresponse -> hostresponse.setName(hostresponse.getName() + "(" + ipAddr + ")"));
 				// The HashSet drops duplicates within one storage using HostResponse equality, and
 				// the original order is lost.
-				Set<HostResponse> sethostsponse = new HashSet<HostResponse>();
-				sethostsponse.addAll(result);
-				hostResponseList.addAll(sethostsponse);
+				Set<HostResponse> hostResponseSet = new HashSet<HostResponse>();
+				hostResponseSet.addAll(result);
+				hostResponseList.addAll(hostResponseSet);
 			}
 			return hostResponseList;
 		} else if ("Port".equals(type)) {

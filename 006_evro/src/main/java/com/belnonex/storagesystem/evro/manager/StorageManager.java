@@ -102,12 +102,12 @@ public class StorageManager {
         return StorageManagerHolder.MANAGER;
     }
 	
-	 public void addFactory(final FEPluginFactory ecsPluginFactoryImpl) {
-	        this.factories.add(ecsPluginFactoryImpl);
+	 public void addFactory(final FEPluginFactory pluginFactory) {
+	        this.factories.add(pluginFactory);
 	    }
 
-	    public void removeFactory(final FEPluginFactory ecsPluginFactoryImpl) {
-	        this.factories.remove(ecsPluginFactoryImpl);
+	    public void removeFactory(final FEPluginFactory pluginFactory) {
+	        this.factories.remove(pluginFactory);
 	    }
 
 	@VsoMethod(description = "Set storage connection")

@@ -48,7 +48,7 @@ public class VolumeManager {
 	// Volumes already looked up by findById, keyed by volume ID; emptied by clear()
 	private static Map<String, Volume> volsMap = new HashMap<>();
 	
-	private VolumeService volumeServer = new VolumeService();
+	private VolumeService volumeService = new VolumeService();
 	private VolumeValidate volumeValidate = new VolumeValidate();
 	private MappingService mappingService = new MappingService();
 	private StorageService storageService = new StorageService();
@@ -126,7 +126,7 @@ public class VolumeManager {
 			return result;
 		}
 		
-		result = this.volumeServer.createVolumes(storage.getModeType(), storage.getIp(), type, volumeName, raidGroup, raidGroups, pool, capacity, virtualSize, volumeCount, copyProtection, capacityThreshold, encryption, wideStripeSize, concatenationOrder, extremeCache, allocation,nasBlockSize,  flexibleTierPool, ftvName, flexibleTierSubPool);
+		result = this.volumeService.createVolumes(storage.getModeType(), storage.getIp(), type, volumeName, raidGroup, raidGroups, pool, capacity, virtualSize, volumeCount, copyProtection, capacityThreshold, encryption, wideStripeSize, concatenationOrder, extremeCache, allocation,nasBlockSize,  flexibleTierPool, ftvName, flexibleTierSubPool);
 		
 		LOG.info("createVolumes() --> end");
 		// Only on success, each created volume's object ID is passed to StorageManager.
@@ -156,7 +156,7 @@ public class VolumeManager {
 		}
 		
 		LOG.debug("expandVolume({},{},{}) called. ", volume.getObjectId());
-		result = this.volumeServer.expandVolume(volume, raidGroups, capacities);
+		result = this.volumeService.expandVolume(volume, raidGroups, capacities);
 		LOG.info("expandVolume() --> end");
 		if (result.getResult() == 0) {
 			// StorageManager is updated for the expanded volume only when the service reports
@@ -184,7 +184,7 @@ public class VolumeManager {
 		// Volumes are grouped by storage IP. For each storage the order is detach, then SDPVs,
 		// then FTVs, then all other volumes, and each group has its own service call. The first
 		// failure stops the loop, so later storages are left untouched.
-		Map<String, List<Volume>> volumesMap = this.volumeServer.parseVolumeListByIp(volumes);
+		Map<String, List<Volume>> volumesMap = this.volumeService.parseVolumeListByIp(volumes);
 		List<Volume> volList = new ArrayList<>();
 		for (String ip : volumesMap.keySet()) {
 			List<Volume> volumeList = volumesMap.get(ip);
@@ -196,7 +196,7 @@ public class VolumeManager {
 			
 			List<Volume> sdpvols = volumeList.stream().filter(vol -> "SDPV".equals(vol.getVolumeType())).collect(Collectors.toList());
 			if (!sdpvols.isEmpty()) {
-				result = this.volumeServer.deleteSDPVs(ip, sdpvols, deleteMode);
+				result = this.volumeService.deleteSDPVs(ip, sdpvols, deleteMode);
 				if (result.getResult() != 0) {
 					LOG.error("deleteVolumes() --> end(" + result.getErrorMessage() + ")");
 					break;
@@ -206,7 +206,7 @@ public class VolumeManager {
 			
 			List<Volume> ftvols = volumeList.stream().filter(vol -> "FTV".equals(vol.getVolumeType())).collect(Collectors.toList());
 			if (!ftvols.isEmpty()) {
-				result = this.volumeServer.deleteFTVs(ip, ftvols);
+				result = this.volumeService.deleteFTVs(ip, ftvols);
 				if (result.getResult() != 0) {
 					LOG.error("deleteVolumes() --> end(" + result.getErrorMessage() + ")");
 					break;
@@ -224,7 +224,7 @@ public class VolumeManager {
 				continue;
 			}
 			
-			result = this.volumeServer.deleteVolumes(ip, vols, isForceDelete);
+			result = this.volumeService.deleteVolumes(ip, vols, isForceDelete);
 			if (result.getResult() != 0) {
 				LOG.error("deleteVolumes() --> end(" + result.getErrorMessage() + ")");
 				break;
@@ -273,16 +273,16 @@ public class VolumeManager {
 		String id = IDUtils.getIDFromObjectID(parentId);
 		int count = 0;
 		if ("getVolume".equals(relationName)) {
-			List<Volume> volumeList = this.volumeServer.getVolumeListByPoolId(ipAddress, id);
+			List<Volume> volumeList = this.volumeService.getVolumeListByPoolId(ipAddress, id);
 			LOG.info("findRelation() --> end");
 			return volumeList;
 		} else if ("getRgVolume".equals(relationName)) {
-			List<Volume> volumeList = this.volumeServer.getRgVolumeListByPoolId(ipAddress, id);
+			List<Volume> volumeList = this.volumeService.getRgVolumeListByPoolId(ipAddress, id);
 			LOG.info("findRelation() --> end");
 			return volumeList;
 		} else if ("getVolumes".equals(relationName)) {
 			List<Volumes> vols = new ArrayList<>();
-			List<Volume> volumeList = this.volumeServer.getVolumeListByPoolId(ipAddress, id);
+			List<Volume> volumeList = this.volumeService.getVolumeListByPoolId(ipAddress, id);
 			if (volumeList != null) {
 				count = volumeList.size();
 			}
@@ -291,7 +291,7 @@ public class VolumeManager {
 			return vols;
 		} else if ("getRgVolumes".equals(relationName)) {
 			List<RGVolumes> vols = new ArrayList<>();
-			List<Volume> volumeList = this.volumeServer.getRgVolumeListByPoolId(ipAddress, id);
+			List<Volume> volumeList = this.volumeService.getRgVolumeListByPoolId(ipAddress, id);
 			if (volumeList != null) {
 				count = volumeList.size();
 			}
@@ -308,16 +308,16 @@ public class VolumeManager {
 			LOG.info("findRelation() --> end");
 			return luns;
 		} else if ("getLun".equals(relationName)) {
-			List<Lun> lunList = this.volumeServer.getLunByLunGroupId(ipAddress, id);
+			List<Lun> lunList = this.volumeService.getLunByLunGroupId(ipAddress, id);
 			LOG.info("findRelation() --> end");
 			return lunList;
 		} else if ("getFTV".equals(relationName)){
-			List<Volume> volumeList = this.volumeServer.getFTVListByPoolId(ipAddress, id);
+			List<Volume> volumeList = this.volumeService.getFTVListByPoolId(ipAddress, id);
 			LOG.info("findRelation() --> end");
 			return volumeList;
 		} else if ("getFTVs".equals(relationName)) {
 			List<FTVs> ftvs = new ArrayList<>();
-			List<Volume> volumeList = this.volumeServer.getFTVListByPoolId(ipAddress, id);
+			List<Volume> volumeList = this.volumeService.getFTVListByPoolId(ipAddress, id);
 			if (volumeList != null) {
 				count = volumeList.size();
 			}
@@ -365,7 +365,7 @@ public class VolumeManager {
 		if ("Volume".equals(type)) {	
 			List<Volume> volumeList = new ArrayList<>();
 			for (String ipAddr : ipAddrs) {
-				List<Volume> result = this.volumeServer.getAllVolume(ipAddr);
+				List<Volume> result = this.volumeService.getAllVolume(ipAddr);
 				result = result.stream().filter(volume -> volume.getName().toLowerCase().contains(query.toLowerCase())).collect(Collectors.toList());
 				result.stream().forEach(volume -> volume.setName(volume.getName()+"("+ipAddr+")"));
 				volumeList.addAll(result);
@@ -374,7 +374,7 @@ public class VolumeManager {
 		} else if ("Lun".equals(type)) {
 			List<Lun> lunList = new ArrayList<>();
 			for (String ipAddr : ipAddrs) {
-				List<Lun> result = this.volumeServer.getAllLun(ipAddr);
+				List<Lun> result = this.volumeService.getAllLun(ipAddr);
 				result = result.stream().filter(lun -> lun.getName().toLowerCase().contains(query.toLowerCase())).collect(Collectors.toList());
 				result.stream().forEach(lun -> lun.setName(lun.getName()+"("+ipAddr+")"));
 				// Duplicate LUNs from one storage are merged through Lun's equals and hashCode.
@@ -397,14 +397,14 @@ public class VolumeManager {
 		String objId = IDUtils.getIDFromObjectID(objectId);
 		int count = 0;
 		if ("Volumes".equals(type)) {
-			List<Volume> volumeList = this.volumeServer.getVolumeListByPoolId(ipAddress, objId);
+			List<Volume> volumeList = this.volumeService.getVolumeListByPoolId(ipAddress, objId);
 			if (volumeList != null) {
 				count = volumeList.size();
 			}
 			LOG.info("findById() --> end");
 			return new Volumes(objectId, "Volumes", count);
 		} else if ("RGVolumes".equals(type)) {
-			List<Volume> volumeList = this.volumeServer.getRgVolumeListByPoolId(ipAddress, objId);
+			List<Volume> volumeList = this.volumeService.getRgVolumeListByPoolId(ipAddress, objId);
 			if (volumeList != null) {
 				count = volumeList.size();
 			}
@@ -419,7 +419,7 @@ public class VolumeManager {
 				LOG.info("findById() --> end");
 				return volsMap.get(objectId);
 			}else {
-				Volume volume = this.volumeServer.getVolumeById(ipAddress, objId);
+				Volume volume = this.volumeService.getVolumeById(ipAddress, objId);
 				if (volume != null && volume.getObjectId() != null) {
 					volsMap.put(objectId, volume);
 				}
@@ -437,7 +437,7 @@ public class VolumeManager {
 			// The ID part of a LUN object ID is itself composed of the LUN group ID and the LUN ID
 			String groupId = IDUtils.getStorageIPFromObjectID(objId);
 			String id = IDUtils.getIDFromObjectID(objId);
-			List<Lun> lunList = this.volumeServer.getLunByLunGroupId(ipAddress, groupId);
+			List<Lun> lunList = this.volumeService.getLunByLunGroupId(ipAddress, groupId);
 			// When no LUN in the group has the ID, an empty Lun is returned instead of null.
 			Lun relun = new Lun();
 			for (Lun lun : lunList) {
@@ -451,7 +451,7 @@ public class VolumeManager {
 			LOG.info("findById() --> end");
 			return relun;
 		} else if ("FTVs".equals(type)) {
-			List<Volume> volumeList = this.volumeServer.getFTVListByPoolId(ipAddress, objId);
+			List<Volume> volumeList = this.volumeService.getFTVListByPoolId(ipAddress, objId);
 			if (volumeList != null) {
 				count = volumeList.size();
 			}

@@ -30,8 +30,8 @@ class MessageInitializer {
 		LOG.info("initMessage --> start");
 		File file = getMessageFile(vroPath);
 		if (!file.exists()) {
-	    	String paramter = "vro_message.xml is not exists. vroPath = [" + vroPath + "]";
-	    	LOG.error("initMessage() --> end(" +  paramter + ")");
+	    	String message = "vro_message.xml is not exists. vroPath = [" + vroPath + "]";
+	    	LOG.error("initMessage() --> end(" +  message + ")");
 	    	return null;
 	    }
 		Map<String, Element> map = new HashMap<>();

@@ -193,46 +193,46 @@ public class HostParser {
             }
 
             // find the longest one
-            int count1 = 0; // length
+            int length = 0; // length
 
-            int count2 = 0; // max length
+            int maxLength = 0; // max length
             int index = 0;  // location
 
             // Finds the longest run of "0" groups. A run closes at a non-zero group or at the last
             // group. The comparison is strict, so among equal runs the first one wins. index ends
-            // on the run's last group and count2 holds its length.
+            // on the run's last group and maxLength holds its length.
             for (int i = 0; i < ip6.size(); i++) {
 
                 if (ip6.get(i).equalsIgnoreCase("0")) {
 
-                    count1++;
+                    length++;
 
                     if (i == ip6.size() - 1) {
-                        index = count1 > count2 ? i : index;
-                        count2 = count1 > count2 ? count1 : count2;
-                        count1 = 0;
+                        index = length > maxLength ? i : index;
+                        maxLength = length > maxLength ? length : maxLength;
+                        length = 0;
                     }
 
                 } else {
-                    if (count1 == 0) {
+                    if (length == 0) {
                         continue;
                     } else {
                         // [0 0 1 0]
-                        index = count1 > count2 ? i - 1 : index;
-                        count2 = count1 > count2 ? count1 : count2;
-                        count1 = 0;
+                        index = length > maxLength ? i - 1 : index;
+                        maxLength = length > maxLength ? length : maxLength;
+                        length = 0;
                     }
                 }
             }
 
             // get the longest location, and change them to ":"
-            if (index != 0 && count2 > 1) {
+            if (index != 0 && maxLength > 1) {
 
-                ip6.set(index - count2 + 1, ":");
+                ip6.set(index - maxLength + 1, ":");
 
-                while (count2 != 1) {
+                while (maxLength != 1) {
                     ip6.remove(index--);
-                    count2--;
+                    maxLength--;
                 }
             }
 

@@ -41,7 +41,7 @@ public class MappingService {
 	/**
 	 * Each instance builds its own volume and storage services.
 	 */
-	private VolumeService volumeServer = new VolumeService();
+	private VolumeService volumeService = new VolumeService();
 	private StorageService storageService = new StorageService();
 
 	/**
@@ -210,10 +210,10 @@ public class MappingService {
 				// the affinity lookups.
 				String modeType = storInfo != null ? storInfo.getModeType() : "";
 				List<Integer> lgIdlist = connect.getAffinitylgId(modeType);
-				List<Integer> lgIdlist1 = connect.getGroupAffinitylgId(modeType);
+				List<Integer> groupLgIdlist = connect.getGroupAffinitylgId(modeType);
 				// Single-host and host-group affinity LUN group ids are checked together. addAll
 				// appends to the list returned by getAffinitylgId.
-				lgIdlist.addAll(lgIdlist1);
+				lgIdlist.addAll(groupLgIdlist);
 				for (Lun lun : unmapLunList) {
 					List<Integer> ids = lgIdlist.stream().filter(id -> lun.getLunGroupId().equals(id))
 							.collect(Collectors.toList());
@@ -243,7 +243,7 @@ public class MappingService {
 				// On failure the result list holds the failed LUN's volume. It is read back from
 				// the storage whose IP comes from that LUN's object id, not from the ipAddress
 				// parameter.
-				result.setResultList(volumeServer
+				result.setResultList(volumeService
 						.getVolumeById(IDUtils.getStorageIPFromObjectID(failedlun.getObjectId()), failedlun.getId().toString()));
 			}
 		}
