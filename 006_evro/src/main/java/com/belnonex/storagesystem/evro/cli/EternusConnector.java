@@ -1,5 +1,6 @@
 package com.belnonex.storagesystem.evro.cli;
 
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 import com.belnonex.storagesystem.evro.entity.CLIData;
 import com.belnonex.storagesystem.evro.entity.ConnectInfo;
 import com.belnonex.storagesystem.evro.entity.FcHost;
@@ -108,7 +109,7 @@ public class EternusConnector extends Connector {
 
         CLIData cliData = this.util.excuteCLICommand(command, ssh);
 
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
         result.setResultList(cliData.getRawData());
 
         LOG.info("addHost() --> end");
@@ -126,7 +127,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("removeFCHosts() --> end");
 
@@ -143,7 +144,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("removeISCSIHosts() --> end");
 
@@ -160,7 +161,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("removeSASHosts() --> end");
 
@@ -185,7 +186,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         CLIData data = this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         List<LineData> lines = data.getData();
         LineData line = null;
@@ -225,7 +226,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
         LOG.info("expandVolume() --> end");
         return result;
     }
@@ -242,7 +243,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("mapLun() --> end");
         return result;
@@ -260,7 +261,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("unmapLun() --> end");
         return result;
@@ -278,7 +279,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("releaseGroupAffinity() -- end");
         return result;
@@ -546,7 +547,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("removeHostFromGroup() --> end");
 
@@ -900,7 +901,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("releaseGroupHostAffinity() --> end");
         return result;
@@ -918,7 +919,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("releaseHostAffinity() --> end");
         return result;
@@ -954,7 +955,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("setGroupHostAffinity() --> end");
         return result;
@@ -973,7 +974,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("setGroupHostAffinity() --> end");
         return result;
@@ -991,7 +992,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("releaseAffinity() --> end");
         return result;
@@ -1229,7 +1230,7 @@ public class EternusConnector extends Connector {
         Ssh ssh = new Ssh(this.connectInfo);
 
         this.util.excuteCLICommand(command, ssh);
-        result.setResult(0);
+        result.setResult(CommonConstant.RESULT_SUCCESS);
 
         LOG.info("mapLunForNewGroup() --> end");
         return result;

@@ -2,6 +2,7 @@ package com.belnonex.storagesystem.evro.manager;
 
 import ch.dunes.vso.sdk.api.IPluginFactory;
 
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 import com.belnonex.storagesystem.evro.entity.FCoEPort;
 import com.belnonex.storagesystem.evro.entity.FcHost;
 import com.belnonex.storagesystem.evro.entity.FcHostGroup;
@@ -118,7 +119,7 @@ public class MappingManager {
 		// The validator returns an empty string when every parameter passes; any other text is an
 		// error message and goes back with code 1 before anything reaches the storage.
 		if (!"".equals(validateResult)) {
-			result.setResult(1, validateResult);
+			result.setResult(CommonConstant.RESULT_FAILED, validateResult);
 			LOG.error("mapLuns() --> end(ErrorCode:" + validateResult + ")");
 			return result;
 		}
@@ -127,7 +128,7 @@ public class MappingManager {
 
 		// Refresh relevant vro object
 
-		if (result.getResult() == 0) {
+		if (result.getResult() == CommonConstant.RESULT_SUCCESS) {
 			// After Volum Mapping to LunGroup, Now 1) Get Luns from volume list and
 			// creating them
 			// 2) add all these luns not all luns in lun group.
@@ -143,7 +144,7 @@ public class MappingManager {
 
 		// Checked again because result was replaced by the lun fetch; if the fetch fails, the
 		// invalidation is skipped even though the mapping itself succeeded.
-		if (result.getResult() == 0) {
+		if (result.getResult() == CommonConstant.RESULT_SUCCESS) {
 			// Refresh LunGroup object
 			if (lunGroupMode.equalsIgnoreCase("Existing LUN Group")) {
 				StorageManager.getInstance().invalidateStorageConnection("LunGroup", lunGroup.getObjectId());
@@ -174,7 +175,7 @@ public class MappingManager {
 		String validateResult = mappingValidate.validateUnmapLuns(lunList);
 
 		if (!"".equals(validateResult)) {
-			result.setResult(1, validateResult);
+			result.setResult(CommonConstant.RESULT_FAILED, validateResult);
 			LOG.error("unmapLuns() --> end(ErrorCode:1)");
 			return result;
 		}
@@ -189,7 +190,7 @@ public class MappingManager {
 		{
 			Result tempResult = null;
 			tempResult = mappingService.unmapLun(lun);
-			if (tempResult.getResult() == 0)
+			if (tempResult.getResult() == CommonConstant.RESULT_SUCCESS)
 			{
 				String successMsg = "LUN[s1] is unmapped from LUN group[s2] successfully.".replace("s1", lun.getName())
 						.replace("s2", lun.getLunGroupName());
@@ -217,11 +218,11 @@ public class MappingManager {
 		// Code mapping: both lists non-empty gives 2, only successes gives 0, and every other
 		// case, including no luns at all, gives 1.
 		if (successList.size() != 0 && failList.size() != 0)
-			result.setResult(2);
+			result.setResult(CommonConstant.RESULT_PARTIAL_SUCCESS);
 		else if (successList.size() != 0 && failList.size() == 0)
-			result.setResult(0);
+			result.setResult(CommonConstant.RESULT_SUCCESS);
 		else
-			result.setResult(1);
+			result.setResult(CommonConstant.RESULT_FAILED);
 		LOG.info("unmapLuns() --> end");
 
 		// Refresh related Lun Object
@@ -268,7 +269,7 @@ public class MappingManager {
 				hostGroupPolicy, sasHostGroup, fcHostGroup, iscsiHostGroup, hostGroupName, hostResponse);
 
 		if (!"".equals(validateResult)) {
-			result.setResult(1, validateResult);
+			result.setResult(CommonConstant.RESULT_FAILED, validateResult);
 			LOG.error("addHost() --> end(" + result.getErrorMessage() + ")");
 			return result;
 		}
@@ -276,7 +277,7 @@ public class MappingManager {
 				chapUser, chapPwd, cmdsnCount, sasAddress, hostGroupPolicy, sasHostGroup, fcHostGroup, iscsiHostGroup,
 				hostGroupName, hostResponse);
 
-		if (result.getResult() == 0)
+		if (result.getResult() == CommonConstant.RESULT_SUCCESS)
 		{
 			// On success resultList holds the single created host, and its class must match
 			// hostType, compared ignoring case. A hostType outside iSCSI, FC and SAS refreshes
@@ -318,7 +319,7 @@ public class MappingManager {
 		String validateResult = mappingValidate.validateRemoveHosts(hostType, fcHosts, iscsiHosts, sasHosts);
 
 		if (!"".equals(validateResult)) {
-			result.setResult(1, validateResult);
+			result.setResult(CommonConstant.RESULT_FAILED, validateResult);
 			LOG.error("removeHosts() --> end(" + result.getErrorMessage() + ")");
 			return result;
 		}
@@ -338,12 +339,12 @@ public class MappingManager {
 				result = mappingService.detachFCHost(ipAddress, hostsList, modeType);
 				// Detach must succeed before removal; on failure this storage's hosts are neither
 				// removed nor reported.
-				if (result.getResult() != 0) {
+				if (result.getResult() != CommonConstant.RESULT_SUCCESS) {
 					LOG.error("removeHosts() --> end(" + result.getErrorMessage() + ")");
 					break;
 				} else {
 					result = mappingService.removeFCHosts(ipAddress, hostsList);
-					if (result.getResult() != 0) {
+					if (result.getResult() != CommonConstant.RESULT_SUCCESS) {
 						LOG.error("removeHosts() --> end(" + result.getErrorMessage() + ")");
 						break;
 					}
@@ -355,8 +356,8 @@ public class MappingManager {
 
 			// A failure after at least one storage succeeded becomes code 2. A failure on the
 			// first storage keeps the service's own code and error message.
-			if (result.getResult() != 0 && !successHostList.isEmpty())
-				result.setResult(2);
+			if (result.getResult() != CommonConstant.RESULT_SUCCESS && !successHostList.isEmpty())
+				result.setResult(CommonConstant.RESULT_PARTIAL_SUCCESS);
 			// resultList is set only when something was removed, and only those hosts leave the
 			// cache.
 			if (!successHostList.isEmpty())
@@ -373,20 +374,20 @@ public class MappingManager {
 				StorageInformation storInfo = storageService.getRegisterStorageByIp(ipAddress);
 				String modeType = storInfo != null ? storInfo.getModeType() : "";
 				result = mappingService.detachiSCSIHost(ipAddress, hostsList, modeType);
-				if (result.getResult() != 0) {
+				if (result.getResult() != CommonConstant.RESULT_SUCCESS) {
 					LOG.error("removeHosts() --> end(" + result.getErrorMessage() + ")");
 					break;
 				} else {
 					result = mappingService.removeiSCSIHosts(ipAddress, hostsList);
-					if (result.getResult() != 0) {
+					if (result.getResult() != CommonConstant.RESULT_SUCCESS) {
 						LOG.error("removeHosts() --> end(" + result.getErrorMessage() + ")");
 						break;
 					}
 					successHostList.addAll(hostsList);
 				}
 			}
-			if (result.getResult() != 0 && !successHostList.isEmpty())
-				result.setResult(2);
+			if (result.getResult() != CommonConstant.RESULT_SUCCESS && !successHostList.isEmpty())
+				result.setResult(CommonConstant.RESULT_PARTIAL_SUCCESS);
 			if (!successHostList.isEmpty())
 				result.setResultList(successHostList);
 			// Refresh related iSCSI Hosts
@@ -401,20 +402,20 @@ public class MappingManager {
 				StorageInformation storInfo = storageService.getRegisterStorageByIp(ipAddress);
 				String modeType = storInfo != null ? storInfo.getModeType() : "";
 				result = mappingService.detachSASHost(ipAddress, hostsList, modeType);
-				if (result.getResult() != 0) {
+				if (result.getResult() != CommonConstant.RESULT_SUCCESS) {
 					LOG.error("removeHosts() --> end(" + result.getErrorMessage() + ")");
 					break;
 				} else {
 					result = mappingService.removeSASHosts(ipAddress, hostsList);
-					if (result.getResult() != 0) {
+					if (result.getResult() != CommonConstant.RESULT_SUCCESS) {
 						LOG.error("removeHosts() --> end(" + result.getErrorMessage() + ")");
 						break;
 					}
 					successHostList.addAll(hostsList);
 				}
 			}
-			if (result.getResult() != 0 && !successHostList.isEmpty())
-				result.setResult(2);
+			if (result.getResult() != CommonConstant.RESULT_SUCCESS && !successHostList.isEmpty())
+				result.setResult(CommonConstant.RESULT_PARTIAL_SUCCESS);
 			if (!successHostList.isEmpty())
 				result.setResultList(successHostList);
 			// Refresh related SAS Hosts
@@ -439,7 +440,7 @@ public class MappingManager {
 		// Validate the input parameters
 		String validateResult = mappingValidate.validateReleaseAffinity(storage, singleAffinity, groupAffinity);
 		if (!"".equals(validateResult)) {
-			result.setResult(1, validateResult);
+			result.setResult(CommonConstant.RESULT_FAILED, validateResult);
 			return result;
 		}
 
@@ -451,7 +452,7 @@ public class MappingManager {
 				result = mappingService.releaseGroupAffinity(hga);
 				// Only code 1 counts as a failure; any other code, including 2, is listed as a
 				// success.
-				if (result.getResult() == 1)
+				if (result.getResult() == CommonConstant.RESULT_FAILED)
 				{
 					String failMsg = "Failed to release host affinity[Host Group: s1    Port Group: s2    LUN Group: s3]. s4"
 							.replace("s1", hga.getHostGroupName())
@@ -477,7 +478,7 @@ public class MappingManager {
 			for (String port : hostsMap.keySet()) {
 				List<Integer> hostIds = hostsMap.get(port);
 				result = mappingService.releaseSingleAffinity(ipAddress, port, hostIds);
-				if (result.getResult() == 1){
+				if (result.getResult() == CommonConstant.RESULT_FAILED){
 					// An affinity is tied to the port key by substring: every affinity whose port
 					// attribute occurs within the key shares that call's outcome and message.
 					List<HostAffinity> failAffinityList = singleAffinity.stream()
@@ -505,11 +506,11 @@ public class MappingManager {
 		// Same mapping as unmapLuns. When both affinity lists are null, both message lists stay
 		// empty and the code is 1.
 		if (successList.size() != 0 && failedList.size() != 0) {
-			result.setResult(2);
+			result.setResult(CommonConstant.RESULT_PARTIAL_SUCCESS);
 		} else if (successList.size() != 0 && failedList.size() == 0) {
-			result.setResult(0);
+			result.setResult(CommonConstant.RESULT_SUCCESS);
 		} else {
-			result.setResult(1);
+			result.setResult(CommonConstant.RESULT_FAILED);
 		}
 
 		// Refresh related GroupAffinity objects
@@ -712,7 +713,7 @@ public class MappingManager {
 				fcHost, sasHost, iscsiHostGroup, fcHostGroup, sasHostGroup, port, portGroup, lunGroup, lunGroupList);
 
 		if (!"".equals(validateResult)) {
-			result.setResult(1, validateResult);
+			result.setResult(CommonConstant.RESULT_FAILED, validateResult);
 			LOG.error("setHostAffinity() --> end(ErrorCode:" + validateResult + ")");
 			return result;
 		}
@@ -720,7 +721,7 @@ public class MappingManager {
 		result = mappingService.setHostAffinity(ipAddress, affinityType, hostType, iscsiHost, fcHost, sasHost,
 				iscsiHostGroup, fcHostGroup, sasHostGroup, port, portGroup, lunGroup, lunGroupList);
 
-		if (result.getResult() == 0) {
+		if (result.getResult() == CommonConstant.RESULT_SUCCESS) {
 			if (affinityType.equalsIgnoreCase("Port Group - Host Group - LUN Group"))
 				StorageManager.getInstance().invalidateStorageConnection("HostGroupAffinity",
 						((HostGroupAffinity) (result.getResultList())).getObjectId());

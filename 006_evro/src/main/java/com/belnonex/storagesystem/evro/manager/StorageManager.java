@@ -3,6 +3,7 @@ package com.belnonex.storagesystem.evro.manager;
 import ch.dunes.vso.sdk.api.IPluginFactory;
 
 import com.belnonex.storagesystem.evro.FUJITSU_Eternus.FEPluginFactory;
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 import com.belnonex.storagesystem.evro.entity.Connectivity;
 import com.belnonex.storagesystem.evro.entity.FCPortGroups;
 import com.belnonex.storagesystem.evro.entity.FCoEPortGroups;
@@ -126,7 +127,7 @@ public class StorageManager {
 		String validateResult = storageValidate.validateSetStorage(ipAddress, userName, password);
 		// The validator signals success with an empty string; any other text is the error message.
 		if(!"".equals(validateResult)){
-			result.setResult(1, validateResult);
+			result.setResult(CommonConstant.RESULT_FAILED, validateResult);
 			LOG.error("setStorage() --> end(" + result.getErrorMessage() + ")");
 			return result;
 		}
@@ -169,7 +170,7 @@ public class StorageManager {
 		// Validation runs before storage.getIp() is read for logging below.
 		String validateResult = storageValidate.validateRemoveStorage(storage);
 		if(!"".equals(validateResult)){
-			result.setResult(1, validateResult);
+			result.setResult(CommonConstant.RESULT_FAILED, validateResult);
 			LOG.error("removeStorage() --> end(" + result.getErrorMessage() + ")");
 			return result;
 		}

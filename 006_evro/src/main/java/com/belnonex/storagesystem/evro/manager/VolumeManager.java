@@ -2,6 +2,7 @@ package com.belnonex.storagesystem.evro.manager;
 
 import ch.dunes.vso.sdk.api.IPluginFactory;
 
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 import com.belnonex.storagesystem.evro.entity.FTVs;
 import com.belnonex.storagesystem.evro.entity.FlexibleTierPool;
 import com.belnonex.storagesystem.evro.entity.FlexibleTierSubPool;
@@ -121,7 +122,7 @@ public class VolumeManager {
 		// Validation returns an empty string when it passes. Any other text becomes error code 1,
 		// and nothing is sent to the storage.
 		if (!"".equals(validateResult)) {
-			result.setResult(1, validateResult);
+			result.setResult(CommonConstant.RESULT_FAILED, validateResult);
 			LOG.error("createVolumes() --> end(" + result.getErrorMessage() + ")");
 			return result;
 		}
@@ -130,7 +131,7 @@ public class VolumeManager {
 		
 		LOG.info("createVolumes() --> end");
 		// Only on success, each created volume's object ID is passed to StorageManager.
-		if (result.getResult() == 0) {
+		if (result.getResult() == CommonConstant.RESULT_SUCCESS) {
 			List<?> volumeList = (List<Volume>)result.getResultList();
 			for (Object object : volumeList) {
 				Volume volume = (Volume) object;
@@ -150,7 +151,7 @@ public class VolumeManager {
 		Result result = new Result();
 		String validateResult = this.volumeValidate.validateExpandVolume(volume, raidGroups, capacities);
 		if (!"".equals(validateResult)) {
-			result.setResult(1, validateResult);
+			result.setResult(CommonConstant.RESULT_FAILED, validateResult);
 			LOG.error("expandVolume() --> end(" + result.getErrorMessage() + ")");
 			return result;
 		}
@@ -158,7 +159,7 @@ public class VolumeManager {
 		LOG.debug("expandVolume({},{},{}) called. ", volume.getObjectId());
 		result = this.volumeService.expandVolume(volume, raidGroups, capacities);
 		LOG.info("expandVolume() --> end");
-		if (result.getResult() == 0) {
+		if (result.getResult() == CommonConstant.RESULT_SUCCESS) {
 			// StorageManager is updated for the expanded volume only when the service reports
 			// success.
 			volsMap.remove(volume.getObjectId());
@@ -176,7 +177,7 @@ public class VolumeManager {
 		
 		String validateResult = this.volumeValidate.validateDeleteVolumes(volumes, deleteMode);
 		if (!"".equals(validateResult)) {
-			result.setResult(1, validateResult);
+			result.setResult(CommonConstant.RESULT_FAILED, validateResult);
 			LOG.error("deleteVolumes() --> end(" + result.getErrorMessage() + ")");
 			return result;
 		}
@@ -189,7 +190,7 @@ public class VolumeManager {
 		for (String ip : volumesMap.keySet()) {
 			List<Volume> volumeList = volumesMap.get(ip);
 			result = this.mappingService.detachVolume(ip, volumeList, isReleaseHostAffinity);
-			if (result.getResult() != 0) {
+			if (result.getResult() != CommonConstant.RESULT_SUCCESS) {
 				LOG.error("deleteVolumes() --> end(" + result.getErrorMessage() + ")");
 				break;
 			}
@@ -197,7 +198,7 @@ public class VolumeManager {
 			List<Volume> sdpvols = volumeList.stream().filter(vol -> "SDPV".equals(vol.getVolumeType())).collect(Collectors.toList());
 			if (!sdpvols.isEmpty()) {
 				result = this.volumeService.deleteSDPVs(ip, sdpvols, deleteMode);
-				if (result.getResult() != 0) {
+				if (result.getResult() != CommonConstant.RESULT_SUCCESS) {
 					LOG.error("deleteVolumes() --> end(" + result.getErrorMessage() + ")");
 					break;
 				}
@@ -207,7 +208,7 @@ public class VolumeManager {
 			List<Volume> ftvols = volumeList.stream().filter(vol -> "FTV".equals(vol.getVolumeType())).collect(Collectors.toList());
 			if (!ftvols.isEmpty()) {
 				result = this.volumeService.deleteFTVs(ip, ftvols);
-				if (result.getResult() != 0) {
+				if (result.getResult() != CommonConstant.RESULT_SUCCESS) {
 					LOG.error("deleteVolumes() --> end(" + result.getErrorMessage() + ")");
 					break;
 				}
@@ -225,7 +226,7 @@ public class VolumeManager {
 			}
 			
 			result = this.volumeService.deleteVolumes(ip, vols, isForceDelete);
-			if (result.getResult() != 0) {
+			if (result.getResult() != CommonConstant.RESULT_SUCCESS) {
 				LOG.error("deleteVolumes() --> end(" + result.getErrorMessage() + ")");
 				break;
 			}
@@ -233,8 +234,8 @@ public class VolumeManager {
 		}
 		
 		// Some volumes were deleted before the failure: report partial success
-		if (result.getResult() != 0 && !volList.isEmpty()) {
-			result.setResult(2);
+		if (result.getResult() != CommonConstant.RESULT_SUCCESS && !volList.isEmpty()) {
+			result.setResult(CommonConstant.RESULT_PARTIAL_SUCCESS);
 		}
 		
 		// The result list and the StorageManager cleanup below cover only volumes whose delete

@@ -2,6 +2,7 @@ package com.belnonex.storagesystem.evro.service;
 
 import com.belnonex.storagesystem.evro.cli.Connector;
 import com.belnonex.storagesystem.evro.cli.ConnectorFactory;
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 import com.belnonex.storagesystem.evro.entity.FcHost;
 import com.belnonex.storagesystem.evro.entity.FcHostGroup;
 import com.belnonex.storagesystem.evro.entity.HostAffinity;
@@ -81,7 +82,7 @@ public class MappingService {
 			}
 		} catch (VROException error) {
 			// A failure is reported as result 1 with the storage error code and message.
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 		}
 		LOG.info("mapLuns() --> end");
 		return result;
@@ -105,7 +106,7 @@ public class MappingService {
 			allLuns = lunGroupEntity.getLunList();
 		} catch (VROException error) {
 			// On a connector failure the error is returned before any filtering runs.
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 			LOG.info("getLunListFromVolumes() --> end(" + error.getETERNUSErrorMessage() + ")");
 			return result;
 		}
@@ -118,7 +119,7 @@ public class MappingService {
 					.collect(Collectors.toList());
 			lunList.addAll(templunList);
 		}
-		result.setResult(0);
+		result.setResult(CommonConstant.RESULT_SUCCESS);
 		result.setResultList(lunList);
 		LOG.info("getLunListFromVolumes() --> end");
 		return result;
@@ -141,11 +142,11 @@ public class MappingService {
 			LunGroup lunGroupEntity = connect.getLunGroupByName(lunGroupName);
 			allLuns = lunGroupEntity.getLunList();
 		} catch (VROException error) {
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 			LOG.info("getLunsFromLunGroup() --> end(" + error.getETERNUSErrorMessage() + ")");
 			return result;
 		}
-		result.setResult(0);
+		result.setResult(CommonConstant.RESULT_SUCCESS);
 		result.setResultList(allLuns);
 		LOG.info("getLunsFromLunGroup() --> end");
 		return result;
@@ -166,9 +167,9 @@ public class MappingService {
 			Connector connect = ConnectorFactory.getConnection(ipAddress);
 			result = connect.unmapLun(lun.getLunGroupId().toString(), lun.getLunId().toString());
 			// The status is forced to 0 after the unmap call returns without an exception.
-			result.setResult(0);
+			result.setResult(CommonConstant.RESULT_SUCCESS);
 		} catch (VROException error) {
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 		}
 		LOG.info("unmapLun() --> end");
 		return result;
@@ -221,7 +222,7 @@ public class MappingService {
 					// aborts the whole batch with code "20004002". This check runs before anything
 					// is unmapped, so nothing changes on the storage.
 					if (ids.size() > 0) {
-						result.setResult(1, "20004002");
+						result.setResult(CommonConstant.RESULT_FAILED, "20004002");
 						return result;
 					}
 				}
@@ -238,7 +239,7 @@ public class MappingService {
 				result = connect.unmapLun(String.valueOf(lun.getLunGroupId()), String.valueOf(lun.getLunId()));
 			}
 		} catch (VROException error) {
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 			if (failedlun != null) {
 				// On failure the result list holds the failed LUN's volume. It is read back from
 				// the storage whose IP comes from that LUN's object id, not from the ipAddress
@@ -347,7 +348,7 @@ public class MappingService {
 		} catch (VROException error) {
 			// Unlike most methods here, the error result carries only the error code, with no
 			// storage message.
-			result.setResult(1, error.getErrorCode());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode());
 		}
 		LOG.info("addHost() --> end");
 		return result;
@@ -864,7 +865,7 @@ public class MappingService {
 			Connector connect = ConnectorFactory.getConnection(ipAddress);
 			result = connect.removeFCHosts(hostIds);
 		} catch (VROException error) {
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 		}
 		LOG.info("removeFCHosts() --> end");
 		return result;
@@ -887,7 +888,7 @@ public class MappingService {
 			Connector connect = ConnectorFactory.getConnection(ipAddress);
 			result = connect.removeISCSIHosts(hostIds);
 		} catch (VROException error) {
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 		}
 		LOG.info("removeiSCSIHosts() --> end");
 		return result;
@@ -910,7 +911,7 @@ public class MappingService {
 			Connector connect = ConnectorFactory.getConnection(ipAddress);
 			result = connect.removeSASHosts(hostIds);
 		} catch (VROException error) {
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 		}
 		LOG.info("removeSASHosts() --> end");
 		return result;
@@ -944,7 +945,7 @@ public class MappingService {
 				}
 			}
 		} catch (VROException error) {
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 			if (failedhost != null) {
 				result.setResultList(failedhost);
 			}
@@ -975,7 +976,7 @@ public class MappingService {
 				}
 			}
 		} catch (VROException error) {
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 			if (failedhost != null) {
 				result.setResultList(failedhost);
 			}
@@ -1006,7 +1007,7 @@ public class MappingService {
 				}
 			}
 		} catch (VROException error) {
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 			if (failedhost != null) {
 				result.setResultList(failedhost);
 			}
@@ -1095,7 +1096,7 @@ public class MappingService {
 			Connector connect = ConnectorFactory.getConnection(ipAddr);
 			result = connect.releaseAffinity(port, hostIds);
 		} catch (VROException error) {
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 		}
 		return result;
 	}
@@ -1111,7 +1112,7 @@ public class MappingService {
 			String portGroupId = groupAffinity.getPortGroupId().toString();
 			result = connect.releaseGroupAffinity(hostGroupId, portGroupId);
 		} catch (VROException error) {
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 		}
 		return result;
 	}
@@ -1210,7 +1211,7 @@ public class MappingService {
 			}
 
 		} catch (VROException error) {
-			result.setResult(1, error.getErrorCode(), error.getETERNUSErrorMessage());
+			result.setResult(CommonConstant.RESULT_FAILED, error.getErrorCode(), error.getETERNUSErrorMessage());
 		}
 		LOG.info("setHostAffinity() --> end");
 		return result;

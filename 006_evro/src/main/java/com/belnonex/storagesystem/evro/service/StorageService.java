@@ -2,6 +2,7 @@ package com.belnonex.storagesystem.evro.service;
 
 import com.belnonex.storagesystem.evro.cli.Connector;
 import com.belnonex.storagesystem.evro.cli.ConnectorFactory;
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 import com.belnonex.storagesystem.evro.entity.FlexibleTierPool;
 import com.belnonex.storagesystem.evro.entity.FlexibleTierSubPool;
 import com.belnonex.storagesystem.evro.entity.LunGroup;
@@ -65,7 +66,7 @@ public class StorageService {
                     // Nothing is cached on this path. A null mode type is not rejected; it just
                     // leaves the mode type reported in the storage information unchanged.
                     if ("Unknown".equals(modeType)) {
-                        result.setResult(Integer.valueOf(1), "20001015");
+                        result.setResult(Integer.valueOf(CommonConstant.RESULT_FAILED), "20001015");
                         LOG.error("setStorage() --> error(" + result.getErrorMessage() + ")");
                         return result;
                     }
@@ -84,7 +85,7 @@ public class StorageService {
 
         } catch (final VROException ve) {
             // set result
-            result.setResult(Integer.valueOf(1), ve.getErrorCode(), ve.getETERNUSErrorMessage());
+            result.setResult(Integer.valueOf(CommonConstant.RESULT_FAILED), ve.getErrorCode(), ve.getETERNUSErrorMessage());
             LOG.error("setStorage() --> error(" + result.getErrorMessage() + ")");
         }
         LOG.info("setStorage() --> end ");
@@ -145,7 +146,7 @@ public class StorageService {
             }
             result.setResultList(storageList);
         } catch (final VROException vroException) {
-            result.setResult(Integer.valueOf(1), vroException.getErrorCode(), vroException.getETERNUSErrorMessage());
+            result.setResult(Integer.valueOf(CommonConstant.RESULT_FAILED), vroException.getErrorCode(), vroException.getETERNUSErrorMessage());
             LOG.error("getAllStoragesForInventory() --> error(" + result.getErrorMessage() + ")");
         }
         LOG.info("getAllStoragesForInventory() --> end ");

@@ -2,6 +2,7 @@ package com.belnonex.storagesystem.evro.service;
 
 import com.belnonex.storagesystem.evro.cli.Connector;
 import com.belnonex.storagesystem.evro.cli.ConnectorFactory;
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 import com.belnonex.storagesystem.evro.entity.FlexibleTierPool;
 import com.belnonex.storagesystem.evro.entity.FlexibleTierSubPool;
 import com.belnonex.storagesystem.evro.entity.Lun;
@@ -65,7 +66,7 @@ public class VolumeService {
             }
             result.setResultList(volumeList);
         } catch (VROException ve) {
-            result.setResult(Integer.valueOf(1), ve.getErrorCode(),
+            result.setResult(Integer.valueOf(CommonConstant.RESULT_FAILED), ve.getErrorCode(),
                     ve.getETERNUSErrorMessage());
             LOG.error("createVolumes() --> error(" + result.getErrorMessage() + ")");
         }
@@ -95,7 +96,7 @@ public class VolumeService {
             result = connect.expandVolume(volumeName, rgNumbers, capacities, volumeType);
             result.setResultList(connect.getVolumeById(volume.getId().toString()));
         } catch (VROException ve) {
-            result.setResult(Integer.valueOf(1), ve.getErrorCode(),
+            result.setResult(Integer.valueOf(CommonConstant.RESULT_FAILED), ve.getErrorCode(),
                     ve.getETERNUSErrorMessage());
             LOG.error("expandVolume() --> error(" + result.getErrorMessage() + ")");
         }
@@ -240,7 +241,7 @@ public class VolumeService {
             Connector connect = ConnectorFactory.getConnection(ipAddress);
             volume = connect.getVolumeById(id);
         } catch (VROException e) {
-            result.setResult(Integer.valueOf(1), e.getErrorCode(), e.getETERNUSErrorMessage());
+            result.setResult(Integer.valueOf(CommonConstant.RESULT_FAILED), e.getErrorCode(), e.getETERNUSErrorMessage());
         }
         result.setResultList(volume);
         LOG.info("getVolumeById() --> end");
@@ -278,7 +279,7 @@ public class VolumeService {
             Connector connect = ConnectorFactory.getConnection(ipAddress);
             result = connect.deleteVolumes(volumeIds, isForceDelete);
         } catch (VROException e) {
-            result.setResult(Integer.valueOf(1), e.getErrorCode(), e.getETERNUSErrorMessage());
+            result.setResult(Integer.valueOf(CommonConstant.RESULT_FAILED), e.getErrorCode(), e.getETERNUSErrorMessage());
         }
         LOG.info("deleteVolumes() --> end");
         return result;
@@ -299,7 +300,7 @@ public class VolumeService {
             Connector connect = ConnectorFactory.getConnection(ipAddress);
             result = connect.deleteSDPVs(sdpvIds, deleteMode);
         } catch (VROException e) {
-            result.setResult(Integer.valueOf(1), e.getErrorCode(), e.getETERNUSErrorMessage());
+            result.setResult(Integer.valueOf(CommonConstant.RESULT_FAILED), e.getErrorCode(), e.getETERNUSErrorMessage());
         }
         LOG.info("deleteSDPVs() --> end");
         return result;
@@ -320,7 +321,7 @@ public class VolumeService {
             Connector connect = ConnectorFactory.getConnection(ipAddress);
             result = connect.deleteFTVs(ftvIds);
         } catch (VROException e) {
-            result.setResult(Integer.valueOf(1), e.getErrorCode(), e.getETERNUSErrorMessage());
+            result.setResult(Integer.valueOf(CommonConstant.RESULT_FAILED), e.getErrorCode(), e.getETERNUSErrorMessage());
         }
         LOG.info("deleteFTVs() --> end");
         return result;
