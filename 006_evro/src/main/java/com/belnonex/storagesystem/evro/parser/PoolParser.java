@@ -125,85 +125,85 @@ public class PoolParser {
 	 */
 	public RaidGroup parseRaidGroup(CLIData result,String ipAddr,String storageModeType){
 		List<LineData> data = result.getData();
-		RaidGroup disk = new RaidGroup();
+		RaidGroup raidGroup = new RaidGroup();
 		Integer stateNum =data.get(1).nextHexInt();
 		if (stateNum == 0){
-			return disk;
+			return raidGroup;
 		}
 		LineData line = data.get(2);
 		int rgno = line.nextHexInt();
-		disk.setId(rgno);
-		disk.setName(line.nextString());
+		raidGroup.setId(rgno);
+		raidGroup.setName(line.nextString());
 		// Two fields are skipped to reach the RAID level.
 		line.nextHexInt();
 		line.nextHexInt();
 		String raidGroupLevel = toRaidLevel(line.nextHexInt());
-		disk.setRaidLevel(raidGroupLevel);
+		raidGroup.setRaidLevel(raidGroupLevel);
 		String cE_NO = line.nextString();
 		// The assigned CM depends on the model string as well as the CE number read from the line.
 		String assignedCM = PortUtils.getAssignedCM(cE_NO,storageModeType);
-		disk.setAssignedCM(assignedCM);
+		raidGroup.setAssignedCM(assignedCM);
 		String status = getRaidGroupStatus(line.nextHexInt());
-		disk.setStatus(status);
+		raidGroup.setStatus(status);
 		// Converts 512-byte blocks to MiB. For example, 2097152 * 512 / 1048576 = 1024.
 		long temp_data_total = (line.nextLong()*512)/(1024*1024);
-		disk.setTotalCapacity(temp_data_total);
-		disk.setTotalCapacityWithUnit(ConnectUtils.unitConvet(temp_data_total));
+		raidGroup.setTotalCapacity(temp_data_total);
+		raidGroup.setTotalCapacityWithUnit(ConnectUtils.unitConvet(temp_data_total));
 		long temp_data_free = (line.nextLong()*512)/(1024*1024);
-		disk.setTotalFreeSpace(temp_data_free);
+		raidGroup.setTotalFreeSpace(temp_data_free);
 		// Converts 512-byte blocks to KB. For example, 128 * 512 / 1024 = 64.
 		long stripSize = (line.nextLong()*512)/(1024);
-		disk.setStripSize(stripSize);
-		disk.setStripSizeWithUnit(String.valueOf(stripSize)+"KB");
+		raidGroup.setStripSize(stripSize);
+		raidGroup.setStripSizeWithUnit(String.valueOf(stripSize)+"KB");
 		// Strip depth is stored as read and labelled KB.
 		int stripDepth = line.nextHexInt();
-		disk.setStripDepth(stripDepth);
-		disk.setStripDepthWithUnit(String.valueOf(stripDepth)+"KB");
-		disk.setTotalFreeSpaceWithUnit(ConnectUtils.unitConvet(temp_data_free));
+		raidGroup.setStripDepth(stripDepth);
+		raidGroup.setStripDepthWithUnit(String.valueOf(stripDepth)+"KB");
+		raidGroup.setTotalFreeSpaceWithUnit(ConnectUtils.unitConvet(temp_data_free));
 		String objectId = IDUtils.generateObjectID(ipAddr, String.valueOf(rgno));
-		disk.setObjectId(objectId);
-		return disk;
+		raidGroup.setObjectId(objectId);
+		return raidGroup;
 	}
 	
 	public List<RaidGroup> parseRaidGroupList(CLIData result,String ipAddr,String storageModeType){
 		List<LineData> data = result.getData();
-		List<RaidGroup> disks = new ArrayList<RaidGroup>();
+		List<RaidGroup> raidGroups = new ArrayList<RaidGroup>();
 		LineData line1 = data.get(1);
 		// The count is read only to consume it. The loop below runs to the end of data regardless
 		// of its value.
 		line1.nextHexInt();
 		for(int i= 2;i < data.size();i++){
 			LineData line = data.get(i);
-			RaidGroup disk = new RaidGroup();
+			RaidGroup raidGroup = new RaidGroup();
 			int rgNo = line.nextHexInt();
-			disk.setId(rgNo);
-			disk.setName(line.nextString());
+			raidGroup.setId(rgNo);
+			raidGroup.setName(line.nextString());
 			line.nextHexInt();
 			line.nextHexInt();
 			String raidGroupLevel = toRaidLevel(line.nextHexInt());
-			disk.setRaidLevel(raidGroupLevel);
+			raidGroup.setRaidLevel(raidGroupLevel);
 			String cE_NO = line.nextString();
 			String assignedCM = PortUtils.getAssignedCM(cE_NO,storageModeType);
-			disk.setAssignedCM(assignedCM);
+			raidGroup.setAssignedCM(assignedCM);
 			String status = getRaidGroupStatus(line.nextHexInt());
-			disk.setStatus(status);
+			raidGroup.setStatus(status);
 			long temp_data_total = (line.nextLong()*512)/(1024*1024);
-			disk.setTotalCapacity(temp_data_total);
-			disk.setTotalCapacityWithUnit(ConnectUtils.unitConvet(temp_data_total));
+			raidGroup.setTotalCapacity(temp_data_total);
+			raidGroup.setTotalCapacityWithUnit(ConnectUtils.unitConvet(temp_data_total));
 			long temp_data_free = (line.nextLong()*512)/(1024*1024);
-			disk.setTotalFreeSpace(temp_data_free);
-			disk.setTotalFreeSpaceWithUnit(ConnectUtils.unitConvet(temp_data_free));
+			raidGroup.setTotalFreeSpace(temp_data_free);
+			raidGroup.setTotalFreeSpaceWithUnit(ConnectUtils.unitConvet(temp_data_free));
 			long stripSize = (line.nextLong()*512)/(1024);
-			disk.setStripSize(stripSize);
-			disk.setStripSizeWithUnit(String.valueOf(stripSize)+"KB");
+			raidGroup.setStripSize(stripSize);
+			raidGroup.setStripSizeWithUnit(String.valueOf(stripSize)+"KB");
 			int stripDepth = line.nextHexInt();
-			disk.setStripDepth(stripDepth);
-			disk.setStripDepthWithUnit(String.valueOf(stripDepth)+"KB");
+			raidGroup.setStripDepth(stripDepth);
+			raidGroup.setStripDepthWithUnit(String.valueOf(stripDepth)+"KB");
 			String objectId = IDUtils.generateObjectID(ipAddr, String.valueOf(rgNo));
-			disk.setObjectId(objectId);
-			disks.add(disk);
+			raidGroup.setObjectId(objectId);
+			raidGroups.add(raidGroup);
 		}
-		return disks;
+		return raidGroups;
 	}
 	
 	private String getRaidGroupStatus(int rgStatus){
