@@ -301,9 +301,9 @@ public class StorageManager {
 		}
 
 		if ("IscsiHostGroup".equals(type)) {
-			IscsiHostGroup isciHostGroup = mappingService.getIscsiHostGroupById(ipAddress, objId);
+			IscsiHostGroup iscsiHostGroup = mappingService.getIscsiHostGroupById(ipAddress, objId);
 			LOG.info("findById() --> end");
-			return isciHostGroup;
+			return iscsiHostGroup;
 		}
 
 		if ("FcHostGroup".equals(type)) {

@@ -11,25 +11,25 @@ import java.util.List;
  */
 public class StorageParser {
     public Storage parse(CLIData data) {
-        List<LineData> line = data.getData();
-        Storage encStatus = new Storage();
+        List<LineData> lines = data.getData();
+        Storage storage = new Storage();
         // If there are fewer than two rows, List.get throws IndexOutOfBoundsException.
-        LineData storageInfo = line.get(1);
+        LineData storageInfo = lines.get(1);
         // Each next call consumes the following field, so these reads must stay in column order.
         // Dropping or reordering one shifts every later value.
-        encStatus.setName(storageInfo.nextString());
-        encStatus.setModelUpgradeStatus(toModelUpgradeStatus(storageInfo.nextHexInt()));
-        encStatus.setStorageModelName(storageInfo.nextString());
-        encStatus.setSerialNumber(storageInfo.nextString());
-        encStatus.setDeviceIDNo(storageInfo.nextString());
-        encStatus.setStatus(toStorageStatus(storageInfo.nextHexInt()));
-        encStatus.setFactorCode(storageInfo.nextHexInt());
-        encStatus.setCacheMode(storageInfo.nextHexInt());
-        encStatus.setRemoteSupport(storageInfo.nextHexInt());
-        encStatus.setOperationMode(storageInfo.nextHexInt());
-        encStatus.setConnectingCM(toConnectingCM(storageInfo.nextHexInt()));
-        encStatus.setFirmwareVersion(storageInfo.nextString());
-        return encStatus;
+        storage.setName(storageInfo.nextString());
+        storage.setModelUpgradeStatus(toModelUpgradeStatus(storageInfo.nextHexInt()));
+        storage.setStorageModelName(storageInfo.nextString());
+        storage.setSerialNumber(storageInfo.nextString());
+        storage.setDeviceIDNo(storageInfo.nextString());
+        storage.setStatus(toStorageStatus(storageInfo.nextHexInt()));
+        storage.setFactorCode(storageInfo.nextHexInt());
+        storage.setCacheMode(storageInfo.nextHexInt());
+        storage.setRemoteSupport(storageInfo.nextHexInt());
+        storage.setOperationMode(storageInfo.nextHexInt());
+        storage.setConnectingCM(toConnectingCM(storageInfo.nextHexInt()));
+        storage.setFirmwareVersion(storageInfo.nextString());
+        return storage;
     }
 
     /**
