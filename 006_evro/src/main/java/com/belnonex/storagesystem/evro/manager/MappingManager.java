@@ -1039,13 +1039,13 @@ public class MappingManager {
 			StorageInformation storInfo = storageService.getRegisterStorageByIp(ipaddr);
 			String modeType = storInfo != null ? storInfo.getModeType() : "";
 			String type = "FC";
-			List<FcPort> iport = new ArrayList<FcPort>();
+			List<FcPort> fcPorts = new ArrayList<FcPort>();
 			List<Port> ports = mappingService.getAllPorts(ipaddr, type,modeType);
 			if (ports != null)
 				count = ports.size();
 			LOG.info("findRelation() --> end");
-			iport.add(new FcPort(IDUtils.generateObjectID(ipaddr, "FCPorts"), "FC Ports", count));
-			return iport;
+			fcPorts.add(new FcPort(IDUtils.generateObjectID(ipaddr, "FCPorts"), "FC Ports", count));
+			return fcPorts;
 		}
 
 		if ("getFCoEPorts".equals(relationName)) {
@@ -1064,13 +1064,13 @@ public class MappingManager {
 				return Collections.EMPTY_LIST;
 			}
 				String type = "FCoE";
-				List<FCoEPort> iport = new ArrayList<FCoEPort>();
+				List<FCoEPort> fcoePorts = new ArrayList<FCoEPort>();
 				List<Port> ports = mappingService.getAllPorts(ipaddr, type,modeType);
 				if (ports != null)
 					count = ports.size();
 				LOG.info("findRelation() --> end");
-				iport.add(new FCoEPort(IDUtils.generateObjectID(ipaddr, "FCoEPorts"), "FCoE Ports", count));
-				return iport;
+				fcoePorts.add(new FCoEPort(IDUtils.generateObjectID(ipaddr, "FCoEPorts"), "FCoE Ports", count));
+				return fcoePorts;
 			
 		}
 
@@ -1096,13 +1096,13 @@ public class MappingManager {
 				return Collections.EMPTY_LIST;
 			}
 				String type = "SAS";
-				List<SasPort> iport = new ArrayList<SasPort>();
+				List<SasPort> sasPorts = new ArrayList<SasPort>();
 				List<Port> ports = mappingService.getAllPorts(ipaddr, type,modeType);
 				if (ports != null)
 					count = ports.size();
 				LOG.info("findRelation() --> end");
-				iport.add(new SasPort(IDUtils.generateObjectID(ipaddr, "SASPorts"), "SAS Ports", count));
-				return iport;
+				sasPorts.add(new SasPort(IDUtils.generateObjectID(ipaddr, "SASPorts"), "SAS Ports", count));
+				return sasPorts;
 			
 		}
 
