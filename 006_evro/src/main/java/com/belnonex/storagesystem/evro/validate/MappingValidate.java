@@ -352,8 +352,8 @@ public class MappingValidate {
                     lunIdListOfStorage.add(lun.getLunId().toString());
                 }
                 
-                boolean isExit = lunIdListOfStorage.containsAll(lunIdList);
-                if (!isExit) {
+                boolean isExist = lunIdListOfStorage.containsAll(lunIdList);
+                if (!isExist) {
                     LOG.error("validateLunlist() --> end(ErrorCode:20001007)");
                     return "20001007";
                 }
