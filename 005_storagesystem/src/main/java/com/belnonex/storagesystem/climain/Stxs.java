@@ -269,7 +269,7 @@ public class Stxs {
                             }
                             String resultMsg = msg.getMessage(resultInnerCode, null);
                             TraceTool.addTraceLog(Stxs.class,
-                                    "stxsMain", resultMsg, 8);
+                                    "stxsMain", resultMsg, TraceTool.TRACE_LEVEL_COMMON);
                         } catch (Exception e) {
                             // Any failure while building or printing the message ends the process
                             // with 255 and code 101, without returning.
@@ -316,7 +316,7 @@ public class Stxs {
                                 }
                                 String inMsg = msg.getMessage(resultInnerCode, null);
                                 TraceTool.addTraceLog(Stxs.class,
-                                        "stxsMain", inMsg, 8);
+                                        "stxsMain", inMsg, TraceTool.TRACE_LEVEL_COMMON);
                             } catch (Exception e) {
                                 outputEmbedMessage(MSG_ENVIRONMENT_ERROR, ERROR_CODE_MESSAGE_NOT_FOUND);
                                 System.exit(EXIT_CODE_ENVIRONMENT_ERROR);
@@ -785,7 +785,7 @@ public class Stxs {
         // --------------------------------------------------
         // メソッドの開始
         // --------------------------------------------------
-        TraceTool.addMethodEntranceLog(Stxs.class, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(Stxs.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // A missing or unreadable exit code table ends the process with 255 and code 202. The
         // method exit log below is then never written.
@@ -800,7 +800,7 @@ public class Stxs {
         // --------------------------------------------------
         // メソッドの終了
         // --------------------------------------------------
-        TraceTool.addMethodExitLog(Stxs.class, methodName, null, 8);
+        TraceTool.addMethodExitLog(Stxs.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -813,7 +813,7 @@ public class Stxs {
         // --------------------------------------------------
         // メソッドの開始
         // --------------------------------------------------
-        TraceTool.addMethodEntranceLog(Stxs.class, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(Stxs.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         //************************************************************
         // args[] のパラメータの内容をCLIES ETL用パラメータに変換
@@ -844,18 +844,18 @@ public class Stxs {
         TraceTool.addTraceLog( Stxs.class,
                                methodName,
                                "args[] changed --> " + resultStr,
-                               16);
+                               TraceTool.TRACE_LEVEL_FUNCTION);
 
         // トレース(秘匿対象はマスク済みの文字列を出力)
         TraceTool.addTraceLog(Stxs.class,
                               methodName,
                               resultStr,
-                              8);
+                              TraceTool.TRACE_LEVEL_COMMON);
 
         // --------------------------------------------------
         // メソッドの終了
         // --------------------------------------------------
-        TraceTool.addMethodExitLog(Stxs.class, methodName, new Object[] {args}, 8);
+        TraceTool.addMethodExitLog(Stxs.class, methodName, new Object[] {args}, TraceTool.TRACE_LEVEL_COMMON);
 
         return args;
     }

@@ -40,13 +40,13 @@ public class OrcaCertification implements InnerCodeDefines {
 
     public void setCertificationInfo(String userId, String password, InetAddress ipAddress, CMD_4001 cmd4001) {
         final String METHOD_NAME = "setCertificationInfo";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {"********", "********", ipAddress}, 32);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {"********", "********", ipAddress}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         this.userId = userId;
         this.password = password;
         this.address = ipAddress;
         certified = false;
         dummyAuthorityFlag = false;
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 32);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     public boolean isCertUser() throws ETLException {
@@ -91,7 +91,7 @@ public class OrcaCertification implements InnerCodeDefines {
 
     private void execCertCmd() throws ETLException {
         final String METHOD_NAME = "execCertCmd";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         if (userId == null || password == null || address == null) {
             throw new ETLException(9032, new Object[]{"Not User or Password or Adress", METHOD_NAME});
         }
@@ -115,7 +115,7 @@ public class OrcaCertification implements InnerCodeDefines {
         } catch (Exception e) {
             throw new ETLException(9002, new Object[]{e, METHOD_NAME});
         }
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     private static int toAuthority(int authorization) {

@@ -27,7 +27,7 @@ public class OrcaLock {
             return 0;
         }
         String methodName = "commandLock";
-        TraceTool.addMethodEntranceLog(OrcaLock.class, methodName, new Object[]{address}, 16);
+        TraceTool.addMethodEntranceLog(OrcaLock.class, methodName, new Object[]{address}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         OrcaCMD_000B cmd_000B;
         int unique_id;
@@ -45,7 +45,7 @@ public class OrcaLock {
             try {
                 if (cmd_000B.getStatus() == OrcaCMD_000B.CMD_STATUS_LOCK_ERROR) {
                     TraceTool.addTraceLog(OrcaLock.class, methodName, "Locking Infomation(ModuleID["
-                            + cmd_000B.getID() + "] IP[" + cmd_000B.getIPAddressStr() + "])", 16);
+                            + cmd_000B.getID() + "] IP[" + cmd_000B.getIPAddressStr() + "])", TraceTool.TRACE_LEVEL_FUNCTION);
                     // エラー：既に別のモジュールによりロックされている
                     throw new ETLException(4015, new Object[]{cmd_000B.getIPAddressStr()});
                 }
@@ -56,7 +56,7 @@ public class OrcaLock {
                 throw new ETLException(9002, new Object[]{e2, methodName});
             }
         }
-        TraceTool.addMethodExitLog(OrcaLock.class, methodName, new Object[]{unique_id}, 16);
+        TraceTool.addMethodExitLog(OrcaLock.class, methodName, new Object[]{unique_id}, TraceTool.TRACE_LEVEL_FUNCTION);
         return unique_id;
     }
 
@@ -68,7 +68,7 @@ public class OrcaLock {
             return;
         }
         String methodName = "commandUnLock";
-        TraceTool.addMethodEntranceLog(OrcaLock.class, methodName, new Object[]{address, unique_id}, 16);
+        TraceTool.addMethodEntranceLog(OrcaLock.class, methodName, new Object[]{address, unique_id}, TraceTool.TRACE_LEVEL_FUNCTION);
         try {
             new OrcaCMD_000B(address, OrcaCMD_000B.OPERATION_UNLOCK, getModuleId(), unique_id).executeCMD_000B();
         } catch (ETLException e) {
@@ -76,7 +76,7 @@ public class OrcaLock {
         } catch (Exception e) {
             throw new ETLException(9002, new Object[]{e, methodName});
         }
-        TraceTool.addMethodExitLog(OrcaLock.class, methodName, null, 16);
+        TraceTool.addMethodExitLog(OrcaLock.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     private static int getModuleId() {

@@ -47,7 +47,7 @@ public class OrcajCertification implements InnerCodeDefines{
      */
     public void setCertificationInfo(String userId, String password, InetAddress ipAddress, CMD_4001 cmd4001) {
         final String METHOD_NAME = "setCertificationInfo";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {"********", "********", ipAddress}, 32);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {"********", "********", ipAddress}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         
         this.userId = userId;
         this.password = password;
@@ -56,7 +56,7 @@ public class OrcajCertification implements InnerCodeDefines{
         
         dummyAuthorityFlag = false; //もう以前setCertificationInfo()が呼び出された時のダミーの権限情報は使わない
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 32);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -70,12 +70,12 @@ public class OrcajCertification implements InnerCodeDefines{
      */
     public boolean isCertAll() throws ETLException {
         final String METHOD_NAME = "isCertAll";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // 全ての権限をチェックするときは、Operator,Engineer権限の認証判定を行えば良い。
         boolean auth = isCertAuth();
         
-        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{auth}, 8 );
+        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{auth}, TraceTool.TRACE_LEVEL_COMMON );
 
         return auth;
     }
@@ -91,7 +91,7 @@ public class OrcajCertification implements InnerCodeDefines{
      */
     public boolean isCertUser() throws ETLException {
         final String METHOD_NAME = "isCertUser";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         boolean isCorrectUser = false; //本クラスが持つ情報が正しい情報かを表すフラグ（処理成功と失敗の判定のためのフラグではないことに注意）
         if (dummyAuthorityFlag) {
@@ -116,7 +116,7 @@ public class OrcajCertification implements InnerCodeDefines{
                 throw new ETLException(9002, new Object[]{e, METHOD_NAME});
             }
         }
-        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{isCorrectUser}, 8 );
+        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{isCorrectUser}, TraceTool.TRACE_LEVEL_COMMON );
         
         return isCorrectUser;
     }
@@ -132,7 +132,7 @@ public class OrcajCertification implements InnerCodeDefines{
      */
     public boolean isCertAuth() throws ETLException {
         final String METHOD_NAME = "isCertAuth";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         boolean auth = false;
         try {
@@ -154,7 +154,7 @@ public class OrcajCertification implements InnerCodeDefines{
         } catch (Exception e) {
             throw new ETLException(9002, new Object[]{e, METHOD_NAME});
         }
-        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{auth}, 8 );
+        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{auth}, TraceTool.TRACE_LEVEL_COMMON );
 
         return auth;
     }
@@ -167,7 +167,7 @@ public class OrcajCertification implements InnerCodeDefines{
      */
     public int getAuthority() throws ETLException {
         final String METHOD_NAME = "getAuthority";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         try {
             if (isCertUser() == false) {
@@ -180,7 +180,7 @@ public class OrcajCertification implements InnerCodeDefines{
         } catch (Exception e) {
             throw new ETLException(9002, new Object[]{e, METHOD_NAME});
         }
-        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{new Integer(authority)}, 8 );
+        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{new Integer(authority)}, TraceTool.TRACE_LEVEL_COMMON );
 
         return authority;
     }
@@ -190,13 +190,13 @@ public class OrcajCertification implements InnerCodeDefines{
      */
     public void setDummyAuthority() {
         final String METHOD_NAME = "setDummyAuthority";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         setCertificationInfo(null, null, null, null);
         dummyAuthorityFlag = true;
         this.authority = STS_ENG_OPE;
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**
@@ -206,7 +206,7 @@ public class OrcajCertification implements InnerCodeDefines{
      */
     private void execCertCmd() throws ETLException {
         final String METHOD_NAME = "execCmd";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         final int[] RANGES = { 0x0000, 0x0070, 0x0071, 0x0072 };
 
@@ -250,7 +250,7 @@ public class OrcajCertification implements InnerCodeDefines{
             throw new ETLException(9002, new Object[]{e, METHOD_NAME});
         }
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**
@@ -261,7 +261,7 @@ public class OrcajCertification implements InnerCodeDefines{
      */
     public boolean isCeOver() throws ETLException {
         final String METHOD_NAME = "isCeOver";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         boolean result = false;
         try {
@@ -273,7 +273,7 @@ public class OrcajCertification implements InnerCodeDefines{
             // 致命的状態があれば、内容に従って予め決められたスロー処理を行う。
             throw etle;
         }
-        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{result}, 8 );
+        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{result}, TraceTool.TRACE_LEVEL_COMMON );
 
         return result;
     }
@@ -285,7 +285,7 @@ public class OrcajCertification implements InnerCodeDefines{
      */
     public boolean isEngOpe() throws ETLException {
         final String METHOD_NAME = "isEngOpe";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         boolean result = false;
         try {
@@ -297,7 +297,7 @@ public class OrcajCertification implements InnerCodeDefines{
             // 致命的状態があれば、内容に従って予め決められたスロー処理を行う。
             throw etle;
         }
-        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{result}, 8 );
+        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{result}, TraceTool.TRACE_LEVEL_COMMON );
 
         return result;
     }

@@ -27,7 +27,7 @@ public class OrcajLock {
             return 0;
         }
         String methodName = "commandLock";
-        TraceTool.addMethodEntranceLog(OrcajLock.class, methodName, new Object[]{address}, 16);
+        TraceTool.addMethodEntranceLog(OrcajLock.class, methodName, new Object[]{address}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         OrcajCMD_000B cmd_000B;
         int unique_id;
@@ -45,7 +45,7 @@ public class OrcajLock {
             try {
                 if (cmd_000B.getStatus() == OrcajCMD_000B.CMD_STATUS_LOCK_ERROR) {
                     TraceTool.addTraceLog(OrcajLock.class, methodName, "Locking Infomation(ModuleID["
-                            + cmd_000B.getID() + "] IP[" + cmd_000B.getIPAddressStr() + "])", 16);
+                            + cmd_000B.getID() + "] IP[" + cmd_000B.getIPAddressStr() + "])", TraceTool.TRACE_LEVEL_FUNCTION);
                     // エラー：既に別のモジュールによりロックされている
                     throw new ETLException(4015, new Object[]{cmd_000B.getIPAddressStr()});
                 }
@@ -56,7 +56,7 @@ public class OrcajLock {
                 throw new ETLException(9002, new Object[]{e2, methodName});
             }
         }
-        TraceTool.addMethodExitLog(OrcajLock.class, methodName, new Object[]{unique_id}, 16);
+        TraceTool.addMethodExitLog(OrcajLock.class, methodName, new Object[]{unique_id}, TraceTool.TRACE_LEVEL_FUNCTION);
         return unique_id;
     }
 
@@ -68,7 +68,7 @@ public class OrcajLock {
             return;
         }
         String methodName = "commandUnLock";
-        TraceTool.addMethodEntranceLog(OrcajLock.class, methodName, new Object[]{address, unique_id}, 16);
+        TraceTool.addMethodEntranceLog(OrcajLock.class, methodName, new Object[]{address, unique_id}, TraceTool.TRACE_LEVEL_FUNCTION);
         try {
             new OrcajCMD_000B(address, OrcajCMD_000B.OPERATION_UNLOCK, getModuleId(), unique_id).executeCMD_000B();
         } catch (ETLException e) {
@@ -76,7 +76,7 @@ public class OrcajLock {
         } catch (Exception e) {
             throw new ETLException(9002, new Object[]{e, methodName});
         }
-        TraceTool.addMethodExitLog(OrcajLock.class, methodName, null, 16);
+        TraceTool.addMethodExitLog(OrcajLock.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     private static int getModuleId() {

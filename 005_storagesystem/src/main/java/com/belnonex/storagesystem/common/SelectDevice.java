@@ -48,7 +48,7 @@ public class SelectDevice {
     public void getDevice(InetAddress address) throws ETLException {
 
         final String METHOD_NAME = "getDevice";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{address}, 16);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{address}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // デバイス情報の取得。
         try {
@@ -58,7 +58,7 @@ public class SelectDevice {
             machineInfo41AE = msih.getMachineInfo();
             modelInfo41AE = msih.getModelInfo();
             TraceTool.addTraceLog( this, METHOD_NAME, 
-                "---> Machine Info.0x:" + MyString.Format("%02X", machineInfo41AE) + ", Model Info.:0x" +MyString.Format("%02X", modelInfo41AE), 16);
+                "---> Machine Info.0x:" + MyString.Format("%02X", machineInfo41AE) + ", Model Info.:0x" +MyString.Format("%02X", modelInfo41AE), TraceTool.TRACE_LEVEL_FUNCTION);
             
         } catch ( ETLException etle ) {
             // 5003: CMDが実行された装置がサポートしていないCMDを受け付けた場合
@@ -90,13 +90,13 @@ public class SelectDevice {
             productId = cmd4001.getProductID().trim();
             modelType = cmd4001.getModelType() & 0xFF;
             TraceTool.addTraceLog( this, METHOD_NAME,
-                "---> Product ID:" + productId + ", Model Type:0x" +MyString.Format("%02X", modelType), 16);
+                "---> Product ID:" + productId + ", Model Type:0x" +MyString.Format("%02X", modelType), TraceTool.TRACE_LEVEL_FUNCTION);
             
             // E2000の場合は、モデルタイプの0x40ビットを無効にする
             if ( MODEL_E2000.equals(productId) ) {
                 modelType = ( modelType & ~0x40) & 0xff;
                 TraceTool.addTraceLog( this, METHOD_NAME,
-                    "Bit OFF: 0x40 bit of Model Type (--> Model Type:0x" +MyString.Format("%02X", modelType),16);
+                    "Bit OFF: 0x40 bit of Model Type (--> Model Type:0x" +MyString.Format("%02X", modelType),TraceTool.TRACE_LEVEL_FUNCTION);
             }
             
         } catch (ETLException etle) {
@@ -117,12 +117,12 @@ public class SelectDevice {
             throw new ETLException(9002, new Object[]{e, METHOD_NAME});
         }
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     public boolean isETLSupport() {
         final String METHOD_NAME = "isETLSupport";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         boolean isSupport = false;
         
@@ -135,7 +135,7 @@ public class SelectDevice {
             isSupport = true;
         }
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { isSupport }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { isSupport }, TraceTool.TRACE_LEVEL_COMMON);
         
         return isSupport;
     }
@@ -147,7 +147,7 @@ public class SelectDevice {
      */
     public boolean isORCA() {
         final String METHOD_NAME = "isORCA";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         //コマンド41AEが正常に実行できなかった場合に、形名とモデルタイプで判定する
         boolean isGeneration = false;
@@ -164,7 +164,7 @@ public class SelectDevice {
             }
         }
         
-        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{isGeneration}, 8 );
+        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{isGeneration}, TraceTool.TRACE_LEVEL_COMMON );
 
         return isGeneration;
     }
@@ -176,7 +176,7 @@ public class SelectDevice {
      */
     public boolean isORCAe() {
         final String METHOD_NAME = "isORCAe";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         boolean isGeneration = false;
         if (cmd41AE != null && cmd41AE.isStatusOK()) {
@@ -203,7 +203,7 @@ public class SelectDevice {
             isGeneration = false;
         }
         
-        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{isGeneration}, 8 );
+        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{isGeneration}, TraceTool.TRACE_LEVEL_COMMON );
 
         return isGeneration;
     }
@@ -215,7 +215,7 @@ public class SelectDevice {
      */
     public boolean isORCAJ() {
         final String METHOD_NAME = "isORCAJ";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         //コマンド41AEが正常に実行できなかった場合に、形名とモデルタイプで判定する
         boolean isGeneration = false;
@@ -229,7 +229,7 @@ public class SelectDevice {
             isGeneration = true;
         }
         
-        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{isGeneration}, 8 );
+        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{isGeneration}, TraceTool.TRACE_LEVEL_COMMON );
 
         return isGeneration;
     }
@@ -241,7 +241,7 @@ public class SelectDevice {
      */
     public boolean isORCAJ3() {
         final String METHOD_NAME = "isORCAJ3";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         boolean isGeneration = false;
 
@@ -275,7 +275,7 @@ public class SelectDevice {
             isGeneration = false;
         }
         
-        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{isGeneration}, 8 );
+        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{isGeneration}, TraceTool.TRACE_LEVEL_COMMON );
 
         return isGeneration;
     }
@@ -287,7 +287,7 @@ public class SelectDevice {
      */
     public boolean isORCAJ3e() {
         final String METHOD_NAME = "isORCAJ3e";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         boolean isGeneration = false;
 
@@ -313,7 +313,7 @@ public class SelectDevice {
             isGeneration = false;
         }
 
-        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{isGeneration}, 8 );
+        TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[]{isGeneration}, TraceTool.TRACE_LEVEL_COMMON );
 
         return isGeneration;
     }

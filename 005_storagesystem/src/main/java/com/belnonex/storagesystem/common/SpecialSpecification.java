@@ -49,7 +49,7 @@ public class SpecialSpecification implements InnerCodeDefines{
         final String METHOD_NAME = "isSpecialFunction";
         TraceTool.addMethodEntranceLog(SpecialSpecification.class, METHOD_NAME,
                                        new Object[] { specialSpec, new Integer(functionBit) },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
         
         //復号化
         String decodedString = decodeString(specialSpec);
@@ -95,7 +95,7 @@ public class SpecialSpecification implements InnerCodeDefines{
             }
         }
         
-        TraceTool.addMethodExitLog( SpecialSpecification.class, METHOD_NAME, new Object[]{specFlag}, 8 );
+        TraceTool.addMethodExitLog( SpecialSpecification.class, METHOD_NAME, new Object[]{specFlag}, TraceTool.TRACE_LEVEL_COMMON );
         return specFlag;
     }
     
@@ -111,7 +111,7 @@ public class SpecialSpecification implements InnerCodeDefines{
     public static String encodeString(String source) throws ETLException {
         final String METHOD_NAME = "encodeString";
         TraceTool.addMethodEntranceLog(SpecialSpecification.class, METHOD_NAME,
-                                       new Object[]{"********"}, 8);
+                                       new Object[]{"********"}, TraceTool.TRACE_LEVEL_COMMON);
     
         SecretKeySpec key = new SecretKeySpec(KEY.getBytes(), ALGORITHM);
         Cipher cipher = null;
@@ -127,7 +127,7 @@ public class SpecialSpecification implements InnerCodeDefines{
             throw new ETLException(9002, new Object[]{e, METHOD_NAME});
         }
         
-        TraceTool.addMethodExitLog(SpecialSpecification.class, METHOD_NAME, new Object[]{"********"}, 8);
+        TraceTool.addMethodExitLog(SpecialSpecification.class, METHOD_NAME, new Object[]{"********"}, TraceTool.TRACE_LEVEL_COMMON);
         return encodedString;
     }
     
@@ -143,7 +143,7 @@ public class SpecialSpecification implements InnerCodeDefines{
     public static String decodeString(String encodedString) throws ETLException {
         final String METHOD_NAME = "decodeString";
         TraceTool.addMethodEntranceLog(SpecialSpecification.class, METHOD_NAME,
-                                       new Object[]{"********"}, 8);
+                                       new Object[]{"********"}, TraceTool.TRACE_LEVEL_COMMON);
         
         SecretKeySpec key = new SecretKeySpec(KEY.getBytes(), ALGORITHM);
         Cipher cipher = null;
@@ -168,7 +168,7 @@ public class SpecialSpecification implements InnerCodeDefines{
             throw new ETLException(1028, null);
         }
         
-        TraceTool.addMethodExitLog(SpecialSpecification.class, METHOD_NAME, new Object[]{"********"}, 8);
+        TraceTool.addMethodExitLog(SpecialSpecification.class, METHOD_NAME, new Object[]{"********"}, TraceTool.TRACE_LEVEL_COMMON);
         return decodedString;
     }
 }

@@ -96,7 +96,7 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
      */
     @Override
     public void startFunction() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "startFunction", null, 16);
+        TraceTool.addMethodEntranceLog(this, "startFunction", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // Function 56 sets the table size, 57 displays it; any other number throws.
         switch (pp.getETLParameter().getFunctionNo()) {
@@ -116,7 +116,7 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
                 pp.getETLParameter().throwETLExceptionWhereFunctionDoesNotExist();
         }
 
-        TraceTool.addMethodExitLog(this, "startFunction", null, 16);
+        TraceTool.addMethodExitLog(this, "startFunction", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
 
@@ -125,9 +125,9 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
      * @throws ETLException
      */
     private void setAdvancedCopyTableSize() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "setAdvancedCopyTableSize", null, 16);
+        TraceTool.addMethodEntranceLog(this, "setAdvancedCopyTableSize", null, TraceTool.TRACE_LEVEL_FUNCTION);
         // ライセンスチェック
-        TraceTool.addTraceLog(this, "setAdvancedCopyTableSize", "Check: Advanced Copy is licensed.", 16);
+        TraceTool.addTraceLog(this, "setAdvancedCopyTableSize", "Check: Advanced Copy is licensed.", TraceTool.TRACE_LEVEL_FUNCTION);
         checkAdvancedCopyLicense();
 
         // コマンドオプションチェック
@@ -140,7 +140,7 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
         int cmlFd = -1;
         try {
             // デバイスロック
-            TraceTool.addTraceLog(this, "setAdvancedCopyTableSize", "device lock.", 16);
+            TraceTool.addTraceLog(this, "setAdvancedCopyTableSize", "device lock.", TraceTool.TRACE_LEVEL_FUNCTION);
 
             cmlFd = commandLock();
             // Set only after commandLock returns, so a failed lock is never released in the
@@ -153,7 +153,7 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
             // device value; each of size and resolution is applied only when given.
             if ( tblsize != null ) {
                 TraceTool.addTraceLog(this, "setAdvancedCopyTableSize",
-                        "Setting parameters value(Table Size=" + tblsize + ")", 16);
+                        "Setting parameters value(Table Size=" + tblsize + ")", TraceTool.TRACE_LEVEL_FUNCTION);
                 demander.setBitmapSize(tblsize.intValue());
             }
             if ( resolution != null ) {
@@ -169,7 +169,7 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
                     c++;
                 }
                 TraceTool.addTraceLog(this, "setAdvancedCopyTableSize",
-                        "Setting parameters value(Resolution=" + c + ")", 16);
+                        "Setting parameters value(Resolution=" + c + ")", TraceTool.TRACE_LEVEL_FUNCTION);
                 demander.setResolution(c);
             }
 
@@ -179,7 +179,7 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
             CMD_0065.EcOpcTableSize tblSize = cmd.getEcOpcTableSizeData();
 
             // プログレスチェック
-            TraceTool.addTraceLog(this, "setAdvancedCopyTableSize", "checking progress.", 16);
+            TraceTool.addTraceLog(this, "setAdvancedCopyTableSize", "checking progress.", TraceTool.TRACE_LEVEL_FUNCTION);
             // Progress is polled while the command lock is still held; the unlock happens only
             // after polling ends or throws.
             checkProgress(tblSize);
@@ -190,7 +190,7 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
             }
         }
 
-        TraceTool.addMethodExitLog(this, "setAdvancedCopyTableSize", null, 16);
+        TraceTool.addMethodExitLog(this, "setAdvancedCopyTableSize", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -198,10 +198,10 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
      * @throws ETLException
      */
     private void dispAdvancedCopyTableSize() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "dispAdvancedCopyTableSize", null, 16);
+        TraceTool.addMethodEntranceLog(this, "dispAdvancedCopyTableSize", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // ライセンスチェック
-        TraceTool.addTraceLog(this, "dispAdvancedCopyTableSize", "Check: Advanced Copy is licensed.", 16);
+        TraceTool.addTraceLog(this, "dispAdvancedCopyTableSize", "Check: Advanced Copy is licensed.", TraceTool.TRACE_LEVEL_FUNCTION);
         checkAdvancedCopyLicense();
 
         // コマンドオプションチェック
@@ -243,7 +243,7 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
                 commandUnLock(cmlFd);
              }
         }
-        TraceTool.addMethodExitLog(this, "dispAdvancedCopyTableSize", null, 16);
+        TraceTool.addMethodExitLog(this, "dispAdvancedCopyTableSize", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -253,12 +253,12 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
      * @throws ETLException
      */
     private CMD_0065.EcOpcTableSize getCurrentTableSize() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getCurrentTableSize", null, 16);
+        TraceTool.addMethodEntranceLog(this, "getCurrentTableSize", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         CMD_0065 cmd = execCMD_0065(createCMD_0065Demander(1), createCMD_0065OkList(new int[]{0}));
         CMD_0065.EcOpcTableSize tblSize = cmd.getEcOpcTableSizeData();
 
-        TraceTool.addMethodExitLog(this, "getCurrentTableSize", new Object[]{tblSize}, 16);
+        TraceTool.addMethodExitLog(this, "getCurrentTableSize", new Object[]{tblSize}, TraceTool.TRACE_LEVEL_FUNCTION);
         return tblSize;
     }
 
@@ -267,13 +267,13 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
      * @throws ETLException
      */
     protected void checkAdvancedCopyLicense() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "checkAdvancedCopyLicense", null, 16);
+        TraceTool.addMethodEntranceLog(this, "checkAdvancedCopyLicense", null, TraceTool.TRACE_LEVEL_FUNCTION);
         // Both set and display stop here before any option check or device lock when unlicensed.
         if (!isAdvancedCopyLicensed()) {
             throw new ETLException(4121,
                     new Object[] {ETLMessage.TARGET_NAME_ADVCOPY});
         }
-        TraceTool.addMethodExitLog(this, "checkAdvancedCopyLicense", null, 16);
+        TraceTool.addMethodExitLog(this, "checkAdvancedCopyLicense", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -288,7 +288,7 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
      * @throws ETLException
      */
     private void checkProgress(CMD_0065.EcOpcTableSize tblSize) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "checkProgress", new Object[]{tblSize}, 16);
+        TraceTool.addMethodEntranceLog(this, "checkProgress", new Object[]{tblSize}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         final int[] okList = createCMD_0065OkList(new int[]{
                 0,
@@ -313,7 +313,7 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
                 final String commandName = CMCommand.intTo4String(cmd.getCmdInt());
                 TraceTool.addTraceLog(this, "checkProgress",
                         "Checking progress retry over. retry[" + retryCount + "] max[" + maxRetryCount
-                        + "] status[0x" + Integer.toHexString(ret).toUpperCase() + "]", 16);
+                        + "] status[0x" + Integer.toHexString(ret).toUpperCase() + "]", TraceTool.TRACE_LEVEL_FUNCTION);
                 throw new ETLException(5001, new Object[] {commandName});
             }
             // Waiting...
@@ -326,7 +326,7 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
             }
             retryCount++;
         }
-        TraceTool.addMethodExitLog(this, "checkProgress", null, 16);
+        TraceTool.addMethodExitLog(this, "checkProgress", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -349,10 +349,10 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
      * @throws ETLException
      */
     private CMD_0065 execCMD_0065(CMD_0065Demander demander, int[] okStatus) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "execCMD_0065", new Object[]{demander, okStatus}, 16);
+        TraceTool.addMethodEntranceLog(this, "execCMD_0065", new Object[]{demander, okStatus}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // 0065実行
-        TraceTool.addTraceLog(this, "execCMD_0065", "executing 0065 command.", 16);
+        TraceTool.addTraceLog(this, "execCMD_0065", "executing 0065 command.", TraceTool.TRACE_LEVEL_FUNCTION);
         final CMD_0065 ret = callCMD_0065(demander, okStatus);
         final int copyStatus = ret.getStatus();
 
@@ -361,7 +361,7 @@ public abstract class AbstractAdvancedCopy extends FunctionCommonImple {
             throw new ETLException(4129, null);
         }
 
-        TraceTool.addMethodExitLog(this, "execCMD_0065", new Object[]{ret}, 16);
+        TraceTool.addMethodExitLog(this, "execCMD_0065", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
         return ret;
     }
 

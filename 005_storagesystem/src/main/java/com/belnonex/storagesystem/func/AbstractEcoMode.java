@@ -75,7 +75,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 	 */
 	public void startFunction() throws ETLException {
 		final String METHOD_NAME = "startFunction";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// Numbers 2 to 6 go to the subclass actions. 61 and 62 are the Thin Provisioning pool set
 		// and display handled in this class. Any other number raises the function-does-not-exist
@@ -106,7 +106,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 			pp.getETLParameter().throwETLExceptionWhereFunctionDoesNotExist();
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		return;
 	}
 
@@ -119,7 +119,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 	 */
 	private void setEcoMode() throws ETLException {
 		final String METHOD_NAME = "setEcoMode";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// The object must be exactly "start" or "stop". Anything else, including no object, raises
 		// the function-does-not-exist error.
@@ -131,7 +131,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 			pp.getETLParameter().throwETLExceptionWhereFunctionDoesNotExist();
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		return;
 	}
 
@@ -144,7 +144,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 	 */
 	private void setEcoModeRaidGroup() throws ETLException {
 		final String METHOD_NAME = "setEcoModeRAIDGroup";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// When both the set and delete options are present, the set option wins.
 		if (pp.existOptionSet()) {
@@ -155,7 +155,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 			pp.getETLParameter().throwETLExceptionWhereFunctionDoesNotExist();
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		return;
 	}
 
@@ -183,7 +183,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 	 */
 	private void setEcoModeTpPool() throws ETLException {
 		final String METHOD_NAME = "setEcoModeTpPool";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		boolean deviceLocked = false;
 		// -1 never reaches commandUnLock, because unlocking is gated by deviceLocked rather than
@@ -200,50 +200,50 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 							this,
 							METHOD_NAME,
 							"Check: The firmware is supporting Thin Provisioning EcoMode.",
-							16);
+							TraceTool.TRACE_LEVEL_FUNCTION);
 			checkSupportTpEcoMode();
 
 			// Thin Provisioning availability check.
 			TraceTool.addTraceLog(this, METHOD_NAME,
 					"Check: The Thin Provisioning function is available.",
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 			checkTpAvailability();
 
 			// Check Invalid option.
 			TraceTool
 					.addTraceLog(this, METHOD_NAME,
 							"Check: There is no invalid option.",
-							16);
+							TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkOption(s_pool_options);
 
 			// Check that all the required parameter is specified.
 			TraceTool
 					.addTraceLog(this, METHOD_NAME,
 							"Check: All the Required parameter is specified.",
-							16);
+							TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkRequiredParam(s_pool_required_params);
 
 			// Check Invalid parameter.
 			TraceTool.addTraceLog(this, METHOD_NAME,
 					"Check: There is no Invalid parameter.",
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkParam(s_pool_keys);
 
 			// Check parameter value.
 			TraceTool
 					.addTraceLog(this, METHOD_NAME,
 							"Check: 'control' parameter's validity.",
-							16);
+							TraceTool.TRACE_LEVEL_FUNCTION);
 			String controlValue = checkAndGetControlValue();
 
 			TraceTool
 					.addTraceLog(this, METHOD_NAME,
 							"Check: 'pool' parameter's validity.",
-							16);
+							TraceTool.TRACE_LEVEL_FUNCTION);
 			int poolValues[] = pp.getValues(PRM_POOL);
 
 			// Device lock.
-			TraceTool.addTraceLog(this, METHOD_NAME, "device lock.", 16);
+			TraceTool.addTraceLog(this, METHOD_NAME, "device lock.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// The lock is taken only after every option and parameter check has passed, so bad
 			// input fails without locking the device. deviceLocked is set right after, so the
 			// finally block unlocks only a lock that was really obtained.
@@ -253,12 +253,12 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 			// Checks that the specified pools are registered in the device.
 			TraceTool.addTraceLog(this, METHOD_NAME,
 					"Check: Specified pool has been registered.",
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 
 			// Environment Check.
 			TraceTool.addTraceLog(this, METHOD_NAME,
 					"Check: Specified pool is valid.",
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 			// Pool existence and the SSD RAID group condition are checked while the device lock is
 			// held.
 			checkTpPoolEcoModeValidity(poolValues);
@@ -313,11 +313,11 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 			// Execute a 8118 command.
 			TraceTool.addTraceLog(this, METHOD_NAME,
 					"Creating request parameters.",
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 			CMD_8118Demander cmd8118 = get8118Demander(tpPoolEcoList);
 			TraceTool.addTraceLog(this, METHOD_NAME,
 					"Information is registered into device.",
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 			// Called while the device lock is still held; the unlock happens in the finally block
 			// below.
 			executeWriteTpPoolEco(cmd8118);
@@ -329,7 +329,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 			}
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		return;
 	}
 
@@ -344,7 +344,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 	 */
 	private void takeEcoModeTpPool() throws ETLException {
 		final String METHOD_NAME = "takeEcoModeTpPool";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// Supported correspond model check.
 		checkSupportThinProvisiningDevice();
@@ -355,31 +355,31 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 						this,
 						METHOD_NAME,
 						"Check: The firmware is supporting Thin Provisioning EcoMode.",
-						16);
+						TraceTool.TRACE_LEVEL_FUNCTION);
 		checkSupportTpEcoMode();
 
 		// Thin Provisioning availability check.
 		TraceTool.addTraceLog(this, METHOD_NAME,
 				"Check: The Thin Provisioning function is available.",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		checkTpAvailability();
 
 		// Check Invalid option.
 		TraceTool.addTraceLog(this, METHOD_NAME,
 				"Check: There is no invalid option.",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkOption(v_pool_options);
 
 		// Check that all the required parameter is specified.
 		TraceTool.addTraceLog(this, METHOD_NAME,
 				"Check: All the Required parameter is specified.",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkRequiredParam(v_pool_required_params);
 
 		// Check Invalid parameter.
 		TraceTool.addTraceLog(this, METHOD_NAME,
 				"Check: There is no Invalid parameter.",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkParam(v_pool_keys);
 
 		// **************************** Setting format of data to be displayed.
@@ -419,17 +419,17 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 		// Getting Current Thin Provisioning Ecology configuration.
 		TraceTool.addTraceLog(this, METHOD_NAME,
 				"Getting TP Pool Ecology Info List from the device.",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		TreeMap tpPoolEcoMap = getTpPoolEcoList().getTpPoolEcoMap();
 
 		TraceTool.addTraceLog(this, METHOD_NAME,
 				"Getting TP Pool List from the device.",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		TreeMap poolInfoMap = getTpPoolList().getPoolInfoMap();
 
 		TraceTool.addTraceLog(this, METHOD_NAME,
 				"Getting Ecology Schedule List from the device.",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		OrcaeCMD_4115_Base.EcoModeScheduleList ecoModeScheduleList = getEcoModeScheduleList();
 
 		HashSet raidGroupConsistingSSDRegisteredTpPoolSet = getRAIDGroupConsistingSSDRegisteredTpPoolSet();
@@ -490,7 +490,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 		et.addDataSet(rowDataSet);
 		et.showTable();
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		return;
 	}
 
@@ -702,19 +702,19 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 		// Checking whether configuration has been changed.
 		TraceTool.addTraceLog(this, "executeWriteTpPoolEco",
 				"check configuration change.",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		// This runs before the 8118 command, so if it throws, the command is never executed.
 		checkConfigurationChange();
 
 		// Execute a 8118 command.
 		TraceTool.addTraceLog(this, "executeWriteTpPoolEco",
 				"executing 8118 command.",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		CMCommand cm = executeCMD8118(cmd8118);
 
 		// Checking progress of eco modes change request.
 		TraceTool.addTraceLog(this, "executeWriteTpPoolEco",
-				"checking progress.", 16);
+				"checking progress.", TraceTool.TRACE_LEVEL_FUNCTION);
 		// Progress is checked using the number returned by the executed command.
 		checkProgress(cm.getCmdInt());
 		return;
@@ -759,30 +759,30 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 
 		public Integer getNo() {
 			final String METHOD_NAME = "getNo";
-			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 32);
+			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			Integer no = new Integer(tpPoolEcoInfo.getPoolNo());
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME,
 					new Object[] { no },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return no;
 		}
 
 		public String getName() {
 			final String METHOD_NAME = "getName";
-			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 32);
+			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			String name = (poolInfo == null) ? "" : poolInfo.getPoolName();
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { name },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return name;
 		}
 
 		public String getDiskKind() throws ETLException {
 			final String METHOD_NAME = "getDiskKind";
-			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 32);
+			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			String diskKind = null;
 			if (poolInfo == null) {
@@ -805,13 +805,13 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME,
 					new Object[] { diskKind },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return diskKind;
 		}
 
 		public String getReliability() throws ETLException {
 			final String METHOD_NAME = "getReliability";
-			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 32);
+			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			String reliability = null;
 			if (poolInfo == null) {
@@ -841,7 +841,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME,
 					new Object[] { reliability },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return reliability;
 		}
 
@@ -852,7 +852,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 			final String METHOD_NAME = "getEcoMode";
 			TraceTool.addMethodEntranceLog(this, METHOD_NAME,
 					new Object[] { new Boolean(flagTpPoolEcoModeValid) },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			String ecoMode = null;
 			if (flagTpPoolEcoModeValid) {
@@ -875,7 +875,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME,
 					new Object[] { ecoMode },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ecoMode;
 		}
 
@@ -884,7 +884,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 			final String METHOD_NAME = "getEcoNo";
 			TraceTool.addMethodEntranceLog(this, METHOD_NAME,
 					new Object[] { new Boolean(flagTpPoolEcoModeValid) },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			String ecoNo = null;
 			if (flagTpPoolEcoModeValid) {
@@ -911,7 +911,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME,
 					new Object[] { ecoNo },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ecoNo;
 		}
 
@@ -920,7 +920,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 			final String METHOD_NAME = "getEcoSchedule";
 			TraceTool.addMethodEntranceLog(this, METHOD_NAME,
 					new Object[] { new Boolean(flagTpPoolEcoModeValid) },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			String ecoSchedule = null;
 			if (flagTpPoolEcoModeValid) {
@@ -940,7 +940,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME,
 					new Object[] { ecoSchedule },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ecoSchedule;
 		}
 
@@ -950,7 +950,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 
 		public String getControlStatus() throws ETLException {
 			final String METHOD_NAME = "getControlStatus";
-			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 32);
+			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			String controlStatus = null;
 			// The command flag is reported only for pools with schedule number 128; all others
@@ -976,7 +976,7 @@ public abstract class AbstractEcoMode extends FunctionCommonImple {
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME,
 					new Object[] { controlStatus },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return controlStatus;
 		}
 

@@ -116,7 +116,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 	 * @throws ETLException 
 	 */
     public void startFunction() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "startFunction", (Object[])null, 16);
+        TraceTool.addMethodEntranceLog(this, "startFunction", (Object[])null, TraceTool.TRACE_LEVEL_FUNCTION);
     	
         int functionNo = pp.getETLParameter().getFunctionNo();
         
@@ -143,7 +143,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
                         "startFunction"});
     	}
 
-        TraceTool.addMethodExitLog(this, "startFunction", (Object[])null, 16);
+        TraceTool.addMethodExitLog(this, "startFunction", (Object[])null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     /** Sets Fibre Channel CA port affinity.
@@ -176,7 +176,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 	 * @throws ETLException Fail in function execution
 	 */
 	private void setFcCaPort() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "setFcCaPort", (Object[])null, 16);
+		TraceTool.addMethodEntranceLog(this, "setFcCaPort", (Object[])null, TraceTool.TRACE_LEVEL_FUNCTION);
 		/* 1. Basic check */
 		
 		/* 1-1. Device information check */
@@ -190,53 +190,53 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 			
 			/* 1-2. Parameter parser and target check */
 			
-			TraceTool.addTraceLog(this, "setFcCaPort", "Check: There is no invalid option.", 16);
+			TraceTool.addTraceLog(this, "setFcCaPort", "Check: There is no invalid option.", TraceTool.TRACE_LEVEL_FUNCTION);
 			/* Option check */
 			pp.checkOption(s_options);
 			
 			
-			TraceTool.addTraceLog(this, "setFcCaPort", "Check: All the Required parameter is specified.", 16);
+			TraceTool.addTraceLog(this, "setFcCaPort", "Check: All the Required parameter is specified.", TraceTool.TRACE_LEVEL_FUNCTION);
 			/* Initialize Parser and check required parameter */
 			pp.checkRequiredParam(s_required_params);
 			
-			TraceTool.addTraceLog(this, "setFcCaPort", "Check: There is no Invalid parameter.", 16);
+			TraceTool.addTraceLog(this, "setFcCaPort", "Check: There is no Invalid parameter.", TraceTool.TRACE_LEVEL_FUNCTION);
 			/* Initialize Parser and input parameter check */
 			pp.checkParam(s_keys);
 			
 			/* 'port' parameter check */
-				TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'port' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'port' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			String portId = checkAndGetPortValue();
 				
             /* 'conn' parameter check */
-			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'conn' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'conn' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			String conn = checkAndGetConnValue();
 			
 		    /* 'id' parameter check */
-			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'id' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'id' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			String id = checkAndGetIdValue();
 			
 			/* 'rate' parameter check */
-			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'rate' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'rate' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			String rate = checkAndGetRateValue();
 			
 			/* 'size' parameter check */
-			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'size' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'size' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			int sizeValue = checkAndGetSizeValue();
 			
 	        /* 'affinity' parameter check */
-			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'affinity' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'affinity' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			String affinity = checkAndGetAffinityValue();
 			
 	        /* 'hostrsp' parameter check */
-			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'hostrsp' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'hostrsp' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			int hostrspValue = checkAndGetHostrspValue();
 			
 	        /* 'scope' parameter check */
-			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'scope' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'scope' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			String scope = checkAndGetScopeValue();
 			
 	        /* 'chiprst' parameter check */
-			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'chiprst' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "setFcCaPort", "Check: 'chiprst' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			String chiprst = checkAndGetChiprstValue();
 			
 			/* Checks if at least 2 items should be specified.  */
@@ -248,7 +248,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 			}
 			
             /* 1-3. Check Others */
-			TraceTool.addTraceLog(this, "setFcCaPort", "device lock.", 16);
+			TraceTool.addTraceLog(this, "setFcCaPort", "device lock.", TraceTool.TRACE_LEVEL_FUNCTION);
             // Parameter syntax is checked before locking. The checks against device information
             // below run while the lock is held, so they and the 803E command read the same
             // configuration.
@@ -271,7 +271,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
             checkHostrspValidityFromDeviceInfo(portId, hostrspValue); //e.
             /* 2. Registration information into CMD_803EDemander */
             // Creates demander and set information.
-            TraceTool.addTraceLog(this, "setFcCaPort", "Creating demander.", 16);
+            TraceTool.addTraceLog(this, "setFcCaPort", "Creating demander.", TraceTool.TRACE_LEVEL_FUNCTION);
             // Every field of the Fcca record is set, either from an explicit parameter or from the
             // port's current device information. Omitted parameters therefore keep their current
             // values. Service class, RA mode and UA sense cannot be given on the command line and
@@ -296,7 +296,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
             // reflects.
             demander.setCaInfo(fccaInfoIn803EDemander);
             
-            TraceTool.addTraceLog(this, "setFcCaPort", "Information is registered into device.", 16);
+            TraceTool.addTraceLog(this, "setFcCaPort", "Information is registered into device.", TraceTool.TRACE_LEVEL_FUNCTION);
             
             /* 3. Registration information of Fibre channel */
             executeFcPortSetting(demander);	
@@ -307,7 +307,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 				commandUnLock(command_id);
 		}
 		
-		TraceTool.addMethodExitLog(this, "setFcCaPort", (Object[]) null, 16);
+		TraceTool.addMethodExitLog(this, "setFcCaPort", (Object[]) null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	/**
@@ -321,7 +321,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 	 * @throws ETLException Fail in function execution
 	 */
 	protected void dispFcPortDetail() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "dispFcPortDetail", (Object[])null, 16);
+		TraceTool.addMethodEntranceLog(this, "dispFcPortDetail", (Object[])null, TraceTool.TRACE_LEVEL_FUNCTION);
 	
 		/* 1. Basic check */
 	
@@ -330,20 +330,20 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 		
 		/* 1-2. Parameter parser and target check */
 		/* Check options */
-		TraceTool.addTraceLog(this, "dispFcPortDetail", "Check: There is no invalid option.", 16);
+		TraceTool.addTraceLog(this, "dispFcPortDetail", "Check: There is no invalid option.", TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkOption(v_detail_options);
 		
 		
-		TraceTool.addTraceLog(this, "dispFcPortDetail", "Check: All the Required parameter is specified.", 16);
+		TraceTool.addTraceLog(this, "dispFcPortDetail", "Check: All the Required parameter is specified.", TraceTool.TRACE_LEVEL_FUNCTION);
 		/* Initialize Parser and check required parameter */
 		pp.checkRequiredParam(v_detail_required_params);
 		
-		TraceTool.addTraceLog(this, "dispFcPortDetail", "Check: There is no Invalid parameter.", 16);
+		TraceTool.addTraceLog(this, "dispFcPortDetail", "Check: There is no Invalid parameter.", TraceTool.TRACE_LEVEL_FUNCTION);
 		/* Initialize Parser and input parameter check */
 		pp.checkParam(v_detail_keys);
 		
 		/* 'port' parameter check and set into portId */
-		TraceTool.addTraceLog(this, "dispFcPortDetail", "Check: 'port' parameter's validity.", 16);
+		TraceTool.addTraceLog(this, "dispFcPortDetail", "Check: 'port' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 		String portId = checkAndGetPortValue();
 		
 		
@@ -422,7 +422,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 		/* Display the detail of infomation of specified Fibre Channel Port */
 		exTable.showTable();
 		
-		TraceTool.addMethodExitLog(this, "dispFcPortDetail", (Object[]) null, 16);
+		TraceTool.addMethodExitLog(this, "dispFcPortDetail", (Object[]) null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	/**
@@ -794,7 +794,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 			
 			/* Check specified hostrsp has been registered or not */
 			TraceTool.addTraceLog(this, methodName, "Checking specified hostrsp has been registered.", 
-								  16);
+								  TraceTool.TRACE_LEVEL_FUNCTION);
 			// isValidHostSpecificMode and the error below both call getRecord without a range
 			// check. This range and validity check must therefore run before them.
 			if(isRegisteredHostrsp(hostrspValue) == false) {
@@ -805,7 +805,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 			/* Check host's validity from a viewpoint of the number of port's LUN */
 			TraceTool.addTraceLog(this, methodName, 
 					"Checking host's validity from a viewpoint of the number of port's LUN.", 
-			  		16);
+			  		TraceTool.TRACE_LEVEL_FUNCTION);
 			if(isValidHostSpecificMode(portId, hostrspValue) == false) {
 				// The record is fetched again only to put its host mode name into the error
 				// message.
@@ -923,7 +923,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 				// to 256; with 256 or fewer entries the loop never runs and the result is false.
 				for(int i = maxLus - 1; i >= LUN_COUNT_256; i--) {
 					if(oluNo[i] != 0xffff) {
-						TraceTool.addTraceLog(this, methodName, "Mapping was found" + "(olu=" + i + ")", 16);
+						TraceTool.addTraceLog(this, methodName, "Mapping was found" + "(olu=" + i + ")", TraceTool.TRACE_LEVEL_FUNCTION);
 						return true;
 					}
 				}
@@ -1203,11 +1203,11 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 		if(pp.existName(PRM_CONN)) {
 			if(CONN_FABLIC.equals(conn)) {
 			    TraceTool.addTraceLog(
-					this, "setConnect", "Connect is set as 'Fabric'.", 32);
+					this, "setConnect", "Connect is set as 'Fabric'.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			    fcca.setConnectFabric();
 			} else if(CONN_LOOP.equals(conn)) {
 				TraceTool.addTraceLog(
-					this, "setConnect", "Connect is set as 'FC-AL'.", 32);
+					this, "setConnect", "Connect is set as 'FC-AL'.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			    fcca.setConnectLoop();
 			} else {
 				// checkAndGetConnValue already limits conn to 'fabric' or 'loop'. This branch
@@ -1245,18 +1245,18 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 		if(pp.existName(PRM_ID)) {
 			if(ID_ASC.equals(id)) {
 				TraceTool.addTraceLog(
-						this, "setLoopId", "Method is set as 'Asc', Loop Id is set as '0x00'." , 32);
+						this, "setLoopId", "Method is set as 'Asc', Loop Id is set as '0x00'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				// Both 'asc' and 'desc' send loop ID 0. Only a numeric id sends its own value.
 				fcca.setMethodAsc();
 				fcca.setLoopId(0x0);
 			} else if(ID_DESC.equals(id)) {
 				TraceTool.addTraceLog(
-						this, "setLoopId", "Method is set as 'Desc', Loop Id is set as '0x00'." , 32);
+						this, "setLoopId", "Method is set as 'Desc', Loop Id is set as '0x00'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				fcca.setMethodDesc();
 				fcca.setLoopId(0x0);
 			} else {
 				TraceTool.addTraceLog(
-						this, "setLoopId", "Method is set as 'Loop-ID', Loop Id is set as '" + id + "'." , 32);
+						this, "setLoopId", "Method is set as 'Loop-ID', Loop Id is set as '" + id + "'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				fcca.setMethodLoopId();
 				fcca.setLoopId(pp.getValue(PRM_ID));
 			}
@@ -1289,7 +1289,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 		if(pp.existName(PRM_RATE)) {
 			if(RATE_AUTO.equals(rate)) {
 				TraceTool.addTraceLog(
-					this, "setTransferRate", "Rate is set as 'Auto'." , 32);
+					this, "setTransferRate", "Rate is set as 'Auto'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				fcca.setTransferRateAuto();
 			} else {
 				// A 4G or 8G port restriction was checked in checkRateValidityFromDeviceInfo. Here
@@ -1297,22 +1297,22 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 				switch(pp.getValue(PRM_RATE)) {
 				case RATE_1G:
 					TraceTool.addTraceLog(
-							this, "setTransferRate", "Rate is set as '1G'." , 32);
+							this, "setTransferRate", "Rate is set as '1G'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 					fcca.setTransferRate1G();
 					break;
 				case RATE_2G:
 					TraceTool.addTraceLog(
-							this, "setTransferRate", "Rate is set as '2G'." , 32);
+							this, "setTransferRate", "Rate is set as '2G'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 					fcca.setTransferRate2G();
 					break;
 				case RATE_4G:
 					TraceTool.addTraceLog(
-							this, "setTransferRate", "Rate is set as '4G'." , 32);
+							this, "setTransferRate", "Rate is set as '4G'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 					fcca.setTransferRate4G();
 					break;
 				case RATE_8G:
 					TraceTool.addTraceLog(
-							this, "setTransferRate", "Rate is set as '8G'." , 32);
+							this, "setTransferRate", "Rate is set as '8G'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 					fcca.setTransferRate8G();
 					break;
 				default:
@@ -1362,11 +1362,11 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 		if(pp.existName(PRM_AFFINITY)) {
 			if(AFFINITY_ON.equals(affinity)) {
 				TraceTool.addTraceLog(
-					this, "setAffinity", "Affinity is set as 'On'.", 32);
+					this, "setAffinity", "Affinity is set as 'On'.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				fcca.setAffinityOn();
 			} else if(AFFINITY_OFF.equals(affinity)) {
 				TraceTool.addTraceLog(
-					this, "setAffinity", "Affinity is set as 'Off'.", 32);
+					this, "setAffinity", "Affinity is set as 'Off'.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				fcca.setAffinityOff();
 			} else {
 				throw new ETLException(
@@ -1387,7 +1387,7 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
     	/* 引数が存在する場合は、その内容をセット。無い場合は現状を引き継ぐ */
 		if(pp.existName(PRM_HOSTRSP)) {
 			TraceTool.addTraceLog(
-					this, "setHostResponseNo", "Host Response No. is set as '" + hostrspValue + "'." ,32);
+					this, "setHostResponseNo", "Host Response No. is set as '" + hostrspValue + "'." ,TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			fcca.setHostResponseNo(hostrspValue);
         } else {
         	fcca.setHostResponseNo(getHostResponseNo(portId));
@@ -1405,15 +1405,15 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 			// reached only if the two lists stop agreeing.
 			if(size == SIZE_512) {
 				TraceTool.addTraceLog(
-						this, "setFcFrameSize", "Frame Size is set as '512'." ,32);
+						this, "setFcFrameSize", "Frame Size is set as '512'." ,TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				fcca.setFcFrameSize512();
 			}else if(size == SIZE_1024) {
 				TraceTool.addTraceLog(
-						this, "setFcFrameSize", "Frame Size is set as '1024'." , 32);
+						this, "setFcFrameSize", "Frame Size is set as '1024'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				fcca.setFcFrameSize1024();
 			}else if(size == SIZE_2048) {
 				TraceTool.addTraceLog(
-						this, "setFcFrameSize", "Frame Size is set as '2048'." , 32);
+						this, "setFcFrameSize", "Frame Size is set as '2048'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				fcca.setFcFrameSize2048();
 			}else {
 				throw new ETLException(
@@ -1435,11 +1435,11 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 		if(pp.existName(PRM_SCOPE)) {
 			if(SCOPE_ITL.equals(scope)) {
 				TraceTool.addTraceLog(
-						this, "setLuResetScope", "Scope is set as 'ITL'.", 32);
+						this, "setLuResetScope", "Scope is set as 'ITL'.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				fcca.setLuResetScopeITL();
 			} else if(SCOPE_TL.equals(scope)) {
 				TraceTool.addTraceLog(
-						this, "setLuResetScope", "Scope is set as 'TL'." , 32);
+						this, "setLuResetScope", "Scope is set as 'TL'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				fcca.setLuResetScopeTL();
 			} else {
 				throw new ETLException(
@@ -1461,11 +1461,11 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
 		if(pp.existName(PRM_CHIPRST)) {
 			if(CHIPRST_ON.equals(chiprst)) {
 				TraceTool.addTraceLog(
-					this, "setReserveCancel", "Chiprst is set as 'ON'." , 32);
+					this, "setReserveCancel", "Chiprst is set as 'ON'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				fcca.setReserveCancelOn();
 			} else if(CHIPRST_OFF.equals(chiprst)) {
 				TraceTool.addTraceLog(
-					this, "setReserveCancel", "Chiprst is set as 'OFF'." , 32);
+					this, "setReserveCancel", "Chiprst is set as 'OFF'." , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				fcca.setReserveCancelOff();
 			} else {
 				throw new ETLException(
@@ -1896,23 +1896,23 @@ public abstract class AbstractFcPort extends FunctionCommonImple {
      */
     protected void executeFcPortSetting(CMD_803EDemander demander) throws ETLException {
     	/* 1. Check configuration change */
-        TraceTool.addTraceLog(this, "executeFcPortSetting", "check configuration change.", 16);
+        TraceTool.addTraceLog(this, "executeFcPortSetting", "check configuration change.", TraceTool.TRACE_LEVEL_FUNCTION);
     	// The configuration-change check runs before the command is sent, so a failure here leaves
     	// the port unchanged.
     	checkConfigurationChange();
     	
     	/* 2. Execute CMD_803E */
-        TraceTool.addTraceLog(this, "executeFcPortSetting", "executing 803E command.", 16);
+        TraceTool.addTraceLog(this, "executeFcPortSetting", "executing 803E command.", TraceTool.TRACE_LEVEL_FUNCTION);
         CMCommand command = executeCMD803E(demander);
         
     	/* 3. Wait for ending this command */
-        TraceTool.addTraceLog(this, "executeFcPortSetting", "checking progress.", 16);
+        TraceTool.addTraceLog(this, "executeFcPortSetting", "checking progress.", TraceTool.TRACE_LEVEL_FUNCTION);
     	// The command's progress is waited on before the configuration is updated. The int
     	// returned by checkProgress is not used.
     	checkProgress(command.getCmdInt());
     	
     	/* 4. Update configuration */
-        TraceTool.addTraceLog(this, "executeFcPortSetting", "updating configuration.", 16);
+        TraceTool.addTraceLog(this, "executeFcPortSetting", "updating configuration.", TraceTool.TRACE_LEVEL_FUNCTION);
     	// This runs only after checkProgress returns without an exception.
     	updateConfiguration();
     }

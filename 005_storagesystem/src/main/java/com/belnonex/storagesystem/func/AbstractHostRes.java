@@ -332,7 +332,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 */
 	@Override
 	public void startFunction() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "startFunction", null, 16);
+		TraceTool.addMethodEntranceLog(this, "startFunction", null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try{
 			int fNo = pp.getETLParameter().getFunctionNo();
 			switch(fNo) {
@@ -370,7 +370,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 			TraceTool.addErrorLog(this, "startFunction", e);
 			throw new ETLException(9002, new Object[]{e, "startFunction"});
 		}// end of catch
-		TraceTool.addMethodExitLog(this, "startFunction", null, 16);
+		TraceTool.addMethodExitLog(this, "startFunction", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -378,37 +378,37 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @throws ETLException 設定に失敗した場合
 	 */
 	private void addHostResponse() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "addHostResponse", null, 16);
+		TraceTool.addMethodEntranceLog(this, "addHostResponse", null, TraceTool.TRACE_LEVEL_FUNCTION);
 		int subCode = -1;
 		boolean isLock = false;
 		try{
 			/*** 関数にあるパラメーター整合性チェック ***/
 			// 不正なオプションのチェック1.
-			TraceTool.addTraceLog(this, "addHostResponse", "check invalid option",16);
+			TraceTool.addTraceLog(this, "addHostResponse", "check invalid option",TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkOption(a_options);
 			
 			// 必須パラメータのチェック.
-			TraceTool.addTraceLog(this, "addHostResponse", "It is confirmed that required parameter is specified.",16);
+			TraceTool.addTraceLog(this, "addHostResponse", "It is confirmed that required parameter is specified.",TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkRequiredParam(getAddRequiredParams());
 
 			// 不正なパラメータのチェック.
-			TraceTool.addTraceLog(this, "addHostResponse", "check invalid parameter",16);
+			TraceTool.addTraceLog(this, "addHostResponse", "check invalid parameter",TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkParam(a_keys);
 
 			// パラメーター(追加時)のチェック
 			isParametersForAddSet();
 			
 			// デバイスロック
-			TraceTool.addTraceLog(this, "addHostResponse", "executing device lock.", 16);
+			TraceTool.addTraceLog(this, "addHostResponse", "executing device lock.", TraceTool.TRACE_LEVEL_FUNCTION);
 			subCode = commandLock();
 			isLock = true; 
 			
 			// ホストレスポンスインフォメーション取得.
-			TraceTool.addTraceLog(this, "addHostResponse", "get hostresponse informations.", 16);
+			TraceTool.addTraceLog(this, "addHostResponse", "get hostresponse informations.", TraceTool.TRACE_LEVEL_FUNCTION);
 			HostResponseTable.AbstractRecord[] hriList = getHostResponseInfos();
 			
 			// hostrspが指定された場合.
-			TraceTool.addTraceLog(this, "addHostResponse", "check parameter(hostrsp)", 16);
+			TraceTool.addTraceLog(this, "addHostResponse", "check parameter(hostrsp)", TraceTool.TRACE_LEVEL_FUNCTION);
 			int hostrspNo = INVALID_VALUE;
 			if( pp.existName(PRM_HOSTRSP) ){
 				// hostrspの値を取得.
@@ -420,7 +420,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 				}// end of if
 				
 				// 指定hostrsp値がすでに登録されているホストレスポンスインフォメーションのものかチェック.
-				TraceTool.addTraceLog(this, "addHostResponse", "check hostrsp is not registered.", 16);
+				TraceTool.addTraceLog(this, "addHostResponse", "check hostrsp is not registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 				if( isValidHostResponse(hriList[hostrspNo])){
 					// 指定hostrspはすでに登録済み.
 					throw new ETLException(4103,new Object[]{PRM_HOSTRSP,Integer.valueOf(hostrspNo)});
@@ -430,36 +430,36 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 				hostrspNo = getMinimumEmptyNumber(hriList);
 			}
 			// 名前重複チェック.
-			TraceTool.addTraceLog(this, "addHostResponse", "check name is not registered.", 16);
+			TraceTool.addTraceLog(this, "addHostResponse", "check name is not registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkDuplicateName(hriList,hostrspNo);
 			
 			// 指定hostがすでに最大値まで存在しないかチェック.
-			TraceTool.addTraceLog(this, "addHostResponse", "check hostrsp is not over the number of maximums.", 16);
+			TraceTool.addTraceLog(this, "addHostResponse", "check hostrsp is not over the number of maximums.", TraceTool.TRACE_LEVEL_FUNCTION);
 			if( isOverMaxCount(hriList)){
 				// 最大数を超えた.
 				throw new ETLException(4105,null);
 			}// end of if
 			
 			// hostrspを追加.
-			TraceTool.addTraceLog(this, "addHostResponse", "copy HostResponseInformation from Default(No.0) to hostrsp(No."+hostrspNo, 16);
+			TraceTool.addTraceLog(this, "addHostResponse", "copy HostResponseInformation from Default(No.0) to hostrsp(No."+hostrspNo, TraceTool.TRACE_LEVEL_FUNCTION);
 			hriList[hostrspNo] = copyHostResponseInformation(hriList[DEFAULT_HOSTRESPONSE]);
-			TraceTool.addTraceLog(this, "addHostResponse", "A hostrsp value is set as HostResponseInformation.(value="+hostrspNo+")", 16);
+			TraceTool.addTraceLog(this, "addHostResponse", "A hostrsp value is set as HostResponseInformation.(value="+hostrspNo+")", TraceTool.TRACE_LEVEL_FUNCTION);
 			hriList[hostrspNo].setHostRespNo(hostrspNo);
 
 			// デフォルト値設定.
-			TraceTool.addTraceLog(this, "addHostResponse", "A default value is set up.", 16);
+			TraceTool.addTraceLog(this, "addHostResponse", "A default value is set up.", TraceTool.TRACE_LEVEL_FUNCTION);
 			setDefaultValues(hriList[hostrspNo]);
 			
 			// validity
-			TraceTool.addTraceLog(this, "addHostResponse", "setting validity true.", 16);
+			TraceTool.addTraceLog(this, "addHostResponse", "setting validity true.", TraceTool.TRACE_LEVEL_FUNCTION);
 			setValidity(hriList[hostrspNo],true);
 			
 			// 指定パラメーター設定.
-			TraceTool.addTraceLog(this, "addHostResponse", "Specified values are set as HostResponseInformation.", 16);
+			TraceTool.addTraceLog(this, "addHostResponse", "Specified values are set as HostResponseInformation.", TraceTool.TRACE_LEVEL_FUNCTION);
 			setParametersToHostResInfo(hriList[hostrspNo]);
 
 			// レジストリシーケンス.
-			TraceTool.addTraceLog(this, "addHostResponse", "Information is registered into device.", 16);
+			TraceTool.addTraceLog(this, "addHostResponse", "Information is registered into device.", TraceTool.TRACE_LEVEL_FUNCTION);
 			registHostResponseInformations(hriList);
 			
 			// 出力処理.
@@ -502,7 +502,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 				commandUnLock(subCode);
 			}// end of if
 		}// end of finally
-		TraceTool.addMethodExitLog(this, "addHostResponse", null, 16);
+		TraceTool.addMethodExitLog(this, "addHostResponse", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	/**
@@ -510,32 +510,32 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @throws ETLException 設定に失敗した場合
 	 */
 	private void setHostResponse() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "setHostResponse", null, 16);
+		TraceTool.addMethodEntranceLog(this, "setHostResponse", null, TraceTool.TRACE_LEVEL_FUNCTION);
 		int subCode = -1;
 		boolean isLock = false;
 		try{
 			/*** 関数にあるパラメーター整合性チェック ***/
 			// 不正なオプションのチェック1.
-			TraceTool.addTraceLog(this, "setHostResponse", "check invalid option",16);
+			TraceTool.addTraceLog(this, "setHostResponse", "check invalid option",TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkOption(s_options);
 			
 			// 必須パラメータのチェック.
-			TraceTool.addTraceLog(this, "setHostResponse", "check required parameter is specified.",16);
+			TraceTool.addTraceLog(this, "setHostResponse", "check required parameter is specified.",TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkRequiredParam(s_required_params);
 			
 			// 不正なパラメータのチェック.
-			TraceTool.addTraceLog(this, "setHostResponse", "check invalid parameter",16);
+			TraceTool.addTraceLog(this, "setHostResponse", "check invalid parameter",TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkParam(s_keys);
 
 			// 各パラメータの値チェックと、hostrsp以外のパラメータが1つ以上指定されているかのチェック.
-			TraceTool.addTraceLog(this, "setHostResponse", "check whether one or more parameters other than a host response are specified. ",16);
+			TraceTool.addTraceLog(this, "setHostResponse", "check whether one or more parameters other than a host response are specified. ",TraceTool.TRACE_LEVEL_FUNCTION);
 			isParametersForAddSet();
 			if( !isOtherThanHostrspParamAreSpecified() ){
 				throw new ETLException(1026,new Object[]{""});
 			}
 			
 			// hostspを取得.
-			TraceTool.addTraceLog(this, "setHostResponse", "get hostrsp parameter value.", 16);
+			TraceTool.addTraceLog(this, "setHostResponse", "get hostrsp parameter value.", TraceTool.TRACE_LEVEL_FUNCTION);
 			int hostrspNo = pp.getValue(PRM_HOSTRSP);
 
 			// 指定hostrspの名前変更可否をチェック.
@@ -544,45 +544,45 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 			}
 			
 			// デバイスロック
-			TraceTool.addTraceLog(this, "setHostResponse", "executing device lock.", 16);
+			TraceTool.addTraceLog(this, "setHostResponse", "executing device lock.", TraceTool.TRACE_LEVEL_FUNCTION);
 			subCode = commandLock();
 			isLock = true; 
 			
 			// ホストレスポンスインフォメーション取得.
-			TraceTool.addTraceLog(this, "setHostResponse", "get hostresponse informations.", 16);
+			TraceTool.addTraceLog(this, "setHostResponse", "get hostresponse informations.", TraceTool.TRACE_LEVEL_FUNCTION);
 			HostResponseTable.AbstractRecord[] hriList = getHostResponseInfos();
 
 			// 指定hostrspが登録されているホストレスポンスインフォメーションのものかチェック.
-			TraceTool.addTraceLog(this, "setHostResponse", "check hostrsp is registered.", 16);
+			TraceTool.addTraceLog(this, "setHostResponse", "check hostrsp is registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 			if( !isValidHostNo(hostrspNo) || !isValidHostResponse(hriList[hostrspNo]) ){
 				// 指定hostrspは登録されていない.
 				throw new ETLException(4052,new Object[]{Integer.valueOf(hostrspNo)});
 			}// end of if
 			
 			// 名前重複チェック.
-			TraceTool.addTraceLog(this, "setHostResponse", "check name is not registered.", 16);
+			TraceTool.addTraceLog(this, "setHostResponse", "check name is not registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkDuplicateName(hriList,hostrspNo);
 
 			// lunの足りなくなるhost modeはチェックするぜ.
-			TraceTool.addTraceLog(this, "setHostResponse", "Checking host's validity from a viewpoint of the number of port's LUN.", 16);
+			TraceTool.addTraceLog(this, "setHostResponse", "Checking host's validity from a viewpoint of the number of port's LUN.", TraceTool.TRACE_LEVEL_FUNCTION);
 			if( pp.existName(PRM_HOST) ){
 				final int hostNo = pp.getValue(PRM_HOST);
 				if( !isValidHostModeInLun(hostrspNo,hostNo) ){
 					throw new ETLException(4106, new Object[]{hostrspNo,pp.getValue(PRM_HOST)});
 				}// end of if
 				
-				TraceTool.addTraceLog(this, "setHostResponse", "Checking host's validity from a viewpoint of the linked affinity.", 16);
+				TraceTool.addTraceLog(this, "setHostResponse", "Checking host's validity from a viewpoint of the linked affinity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				if( !isValidHostModeInLinkedAffinity(hostrspNo,hostNo) ){
 					throw new ETLException(4106, new Object[]{hostrspNo,pp.getValue(PRM_HOST)});
 				}// end of if
 			}// end of if
 			
 			// 指定パラメーター設定.
-			TraceTool.addTraceLog(this, "setHostResponse", "Specified values are set as HostResponseInformation.", 16);
+			TraceTool.addTraceLog(this, "setHostResponse", "Specified values are set as HostResponseInformation.", TraceTool.TRACE_LEVEL_FUNCTION);
 			setParametersToHostResInfo(hriList[hostrspNo]);
 
 			// レジストリシーケンス.
-			TraceTool.addTraceLog(this, "setHostResponse", "Information is registered into device.", 16);
+			TraceTool.addTraceLog(this, "setHostResponse", "Information is registered into device.", TraceTool.TRACE_LEVEL_FUNCTION);
 			registHostResponseInformations(hriList);
 		}catch(ETLException e){
 			throw e;
@@ -595,7 +595,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 				commandUnLock(subCode);
 			}// end of if
 		}// end of finally
-		TraceTool.addMethodExitLog(this, "setHostResponse", null, 16);
+		TraceTool.addMethodExitLog(this, "setHostResponse", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	/**
@@ -603,36 +603,36 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @throws ETLException 設定に失敗した場合
 	 */
 	private void delHostResponse() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "delHostResponse", null, 16);
+		TraceTool.addMethodEntranceLog(this, "delHostResponse", null, TraceTool.TRACE_LEVEL_FUNCTION);
 		int subCode = -1;
 		boolean isLock = false;
 		try{
 			/*** 関数にあるパラメーター整合性チェック ***/
 			// 不正なオプションのチェック1.
-			TraceTool.addTraceLog(this, "delHostResponse", "check invalid option",16);
+			TraceTool.addTraceLog(this, "delHostResponse", "check invalid option",TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkOption(d_options);
 			
 			// 必須パラメータのチェック.
-			TraceTool.addTraceLog(this, "delHostResponse", "check required parameter is specified.",16);
+			TraceTool.addTraceLog(this, "delHostResponse", "check required parameter is specified.",TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkRequiredParam(d_required_params);
 
 			// hostspを取得.
-			TraceTool.addTraceLog(this, "delHostResponse", "get hostrsp parameter value.", 16);
+			TraceTool.addTraceLog(this, "delHostResponse", "get hostrsp parameter value.", TraceTool.TRACE_LEVEL_FUNCTION);
 			
 			// 不正なパラメータのチェック.
-			TraceTool.addTraceLog(this, "delHostResponse", "check invalid parameter",16);
+			TraceTool.addTraceLog(this, "delHostResponse", "check invalid parameter",TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkParam(d_keys);
 
-			TraceTool.addTraceLog(this, "delHostResponse", "check parameter(hostrsp)", 16);
+			TraceTool.addTraceLog(this, "delHostResponse", "check parameter(hostrsp)", TraceTool.TRACE_LEVEL_FUNCTION);
 			final int[] hostrspNoArray = pp.getValues(PRM_HOSTRSP);
 			
 			// デバイスロック
-			TraceTool.addTraceLog(this, "delHostResponse", "executing device lock.", 16);
+			TraceTool.addTraceLog(this, "delHostResponse", "executing device lock.", TraceTool.TRACE_LEVEL_FUNCTION);
 			subCode = commandLock();
 			isLock = true; 
 			
 			// ホストレスポンスインフォメーション取得.
-			TraceTool.addTraceLog(this, "delHostResponse", "get hostresponse informations.", 16);
+			TraceTool.addTraceLog(this, "delHostResponse", "get hostresponse informations.", TraceTool.TRACE_LEVEL_FUNCTION);
 			HostResponseTable.AbstractRecord[] hriList = getHostResponseInfos();
 			
 			ArrayList<Integer> errorList = new ArrayList<Integer>();  // 存在しないhostrspList
@@ -641,9 +641,9 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 			
 			// エラーは全件分収集し、1件でもあれば登録前に例外とする.
 			for(int i=0;i<hostrspNoArray.length ;++i){
-				TraceTool.addTraceLog(this, "delHostResponse", "start deleting sequence to hostrsp" + " " + "No." + hostrspNoArray[i], 16);
+				TraceTool.addTraceLog(this, "delHostResponse", "start deleting sequence to hostrsp" + " " + "No." + hostrspNoArray[i], TraceTool.TRACE_LEVEL_FUNCTION);
 				// 指定hostrspが登録されているホストレスポンスインフォメーションのものかチェック.
-				TraceTool.addTraceLog(this, "delHostResponse", "check hostrsp is registered.", 16);
+				TraceTool.addTraceLog(this, "delHostResponse", "check hostrsp is registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 				if( isValidHostNo(hostrspNoArray[i]) && isValidHostResponse(hriList[hostrspNoArray[i]])){
 					// defaulthostspが指定された場合.
 					if( isDefaultHostResponse(hostrspNoArray[i]) ) {
@@ -658,13 +658,13 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 					}// end of if
 					
 					// hostrspを削除.
-					TraceTool.addTraceLog(this, "delHostResponse", "copy HostResponseInformation from Default(No.0) to hostrsp" +" "+ hostrspNoArray[i] + ".", 16);
+					TraceTool.addTraceLog(this, "delHostResponse", "copy HostResponseInformation from Default(No.0) to hostrsp" +" "+ hostrspNoArray[i] + ".", TraceTool.TRACE_LEVEL_FUNCTION);
 					hriList[hostrspNoArray[i]] = copyHostResponseInformation(hriList[DEFAULT_HOSTRESPONSE]);
-					TraceTool.addTraceLog(this, "delHostResponse", "A hostrsp value is set as HostResponseInformation.(value="+ hostrspNoArray[i] + ")", 16);
+					TraceTool.addTraceLog(this, "delHostResponse", "A hostrsp value is set as HostResponseInformation.(value="+ hostrspNoArray[i] + ")", TraceTool.TRACE_LEVEL_FUNCTION);
 					hriList[hostrspNoArray[i]].setHostRespNo(hostrspNoArray[i]);
 					
 					// デフォルト値設定.
-					TraceTool.addTraceLog(this, "delHostResponse", "A default value is set up.", 16);
+					TraceTool.addTraceLog(this, "delHostResponse", "A default value is set up.", TraceTool.TRACE_LEVEL_FUNCTION);
 					setDefaultValues(hriList[hostrspNoArray[i]]);
 					
 					// validity
@@ -688,7 +688,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 			}
 
 			// レジストリシーケンス.
-			TraceTool.addTraceLog(this, "delHostResponse", "Information is registered into device.", 16);
+			TraceTool.addTraceLog(this, "delHostResponse", "Information is registered into device.", TraceTool.TRACE_LEVEL_FUNCTION);
 			registHostResponseInformations(hriList);
 		}catch(ETLException e){
 			throw e;
@@ -701,7 +701,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 				commandUnLock(subCode);
 			}// end of if
 		}// end of finally
-		TraceTool.addMethodExitLog(this, "delHostResponse", null, 16);
+		TraceTool.addMethodExitLog(this, "delHostResponse", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	/**
 	 * dispHostRsp処理を行います。
@@ -709,23 +709,23 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 */
 
 	private void dispHostRsp() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "dispHostRsp", null, 16);
+		TraceTool.addMethodEntranceLog(this, "dispHostRsp", null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try{
 			/*** 関数にあるパラメーター整合性チェック ***/
 			// 不正なオプションのチェック1.
-			TraceTool.addTraceLog(this, "dispHostRsp", "check invalid option",16);
+			TraceTool.addTraceLog(this, "dispHostRsp", "check invalid option",TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkOption( v_detail_options);
 			
 			// 必須パラメータのチェック.
-			TraceTool.addTraceLog(this, "dispHostRsp", "check required parameter is specified.",16);
+			TraceTool.addTraceLog(this, "dispHostRsp", "check required parameter is specified.",TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkRequiredParam( v_required_params);
 
 			// 不正なパラメータのチェック.
-			TraceTool.addTraceLog(this, "dispHostRsp", "check invalid parameter",16);
+			TraceTool.addTraceLog(this, "dispHostRsp", "check invalid parameter",TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkParam( v_detail_keys);
 			
 			// hostrspを取得.
-			TraceTool.addTraceLog(this, "dispHostRsp", "check parameter(hostrsp)", 16);
+			TraceTool.addTraceLog(this, "dispHostRsp", "check parameter(hostrsp)", TraceTool.TRACE_LEVEL_FUNCTION);
 			final int hostrspNo = pp.getValue(PRM_HOSTRSP);
 			
 			// HostResponseInformation なければ例外.
@@ -949,7 +949,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 			TraceTool.addErrorLog(this, "dispHostRsp", e);
 			throw new ETLException(9002, new Object[]{e, "dispHostRsp"});
 		}// end of catch
-		TraceTool.addMethodExitLog(this, "dispHostRsp", null, 16);
+		TraceTool.addMethodExitLog(this, "dispHostRsp", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	/**
@@ -958,14 +958,14 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 */
 	protected void isParametersForAddSet() throws ETLException {
 		// hostrspNoチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(hostrsp)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(hostrsp)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_HOSTRSP) ){
 			// 値の取得のみ行う.
 			pp.getValue(PRM_HOSTRSP);
 		}// end of if
 		
 		// nameチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(name)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(name)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_NAME) ){
 			String value = pp.getStringValue(PRM_NAME);
 			if( !isValidName(value) ){
@@ -973,7 +973,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 			}// end of if
 		}// end of if
 		// timeoutチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(timeout)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(timeout)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_TIMEOUT) ){
 			int value = pp.getValue(PRM_TIMEOUT);
 			if( !isValidTimeout(value) ){
@@ -982,7 +982,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		}// end of if
 
 		// stsチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(sts)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(sts)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_STS) ){
 			int value = pp.getValue(PRM_STS);
 			if( !hasAuthToSetUpSts() ){
@@ -997,7 +997,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		}
 
 		// inqチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(inq)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(inq)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_INQ) ){
 			int value = pp.getValue(PRM_INQ);
 			if( !isValidInq(value) ){
@@ -1007,7 +1007,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		}
 		
 		// p83チェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(p83)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(p83)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_P83) ){
 			int value = pp.getValue(PRM_P83);
 			if( !isValidP83(value) ){
@@ -1017,7 +1017,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		}
 		
 		// verチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(ver)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(ver)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_VER) ){
 			// 一応、権限チェック
 			if( !hasAuthToSetUpVer() ){
@@ -1033,7 +1033,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		}
 
 		// confチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(conf)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(conf)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_CONF) ){
 			int value = pp.getValue(PRM_CONF);
 			if( !isValidConf(value) ){
@@ -1043,7 +1043,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		}
 		
 		// hostチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(host)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(host)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_HOST) ){
 			int value = pp.getValue(PRM_HOST);
 			if( !isValidHost(value) ){
@@ -1053,7 +1053,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		}
 		
 		// symmetricチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(symmetric)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(symmetric)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_SYMMETRIC) ){
 			// 一応、権限チェック
 			if( !hasAuthToSetUpSymmetric() ){
@@ -1069,7 +1069,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		}
 		
 		// lunChangeチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(lun_change)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(lun_change)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_LUN_CHANGE) ){
 			int value = pp.getValue(PRM_LUN_CHANGE);
 			if( !isValidLunChange(value) ){
@@ -1079,7 +1079,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		}
 		
 		// lunExpantionチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(lun_expantion)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(lun_expantion)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_LUN_EXPANTION) ){
 			int value = pp.getValue(PRM_LUN_EXPANTION);
 			if( !isValidLunExpantion(value) ){
@@ -1089,7 +1089,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		}
 		
 		// uniqueチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(unique)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(unique)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_UNIQUE) ){
 			int value = pp.getValue(PRM_UNIQUE);
 			if( !isValidUnique(value) ){
@@ -1099,7 +1099,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		}
 		
 		// conversionチェック.
-		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(conversion)", 16);
+		TraceTool.addTraceLog(this, "isParametersForAddSet", "check parameter(conversion)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_CONVERSION) ){
 			int value = pp.getValue(PRM_CONVERSION);
 			if( !isValidConversion(value) ){
@@ -1118,78 +1118,78 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		boolean ret = false;
 		
 		// nameチェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(name)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(name)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_NAME) ){
 			ret = true;
 		}// end of if
 		// timeoutチェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(timeout)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(timeout)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_TIMEOUT) ){
 			ret = true;
 		}// end of if
 
 		// stsチェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(sts)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(sts)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_STS) ){
 			ret = true;
 		}
 
 		// inqチェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(inq)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(inq)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_INQ) ){
 			ret = true;
 		}
 		
 		// p83チェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(p83)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(p83)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_P83) ){
 			ret = true;
 		}
 		
 		// verチェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(ver)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(ver)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_VER) ){
 			ret = true;
 		}
 
 		// confチェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(conf)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(conf)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_CONF) ){
 			ret = true;
 		}
 		
 		// hostチェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(host)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(host)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_HOST) ){
 			ret = true;
 		}
 		
 		// symmetricチェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(symmetric)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(symmetric)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_SYMMETRIC) ){
 			ret = true;
 		}
 		
 		// lunChangeチェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(lun_change)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(lun_change)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_LUN_CHANGE) ){
 			ret = true;
 		}
 		
 		// lunExpantionチェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(lun_expantion)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(lun_expantion)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_LUN_EXPANTION) ){
 			ret = true;
 		}
 		
 		// uniqueチェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(unique)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(unique)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_UNIQUE) ){
 			ret = true;
 		}
 		
 		// conversionチェック.
-		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(conversion)", 16);
+		TraceTool.addTraceLog(this, "isOtherThanHostrspParamAreSpecified", "check parameter(conversion)", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( pp.existName(PRM_CONVERSION) ){
 			ret = true;
 		}
@@ -1319,7 +1319,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		boolean ret = true;
 		int nameLimitLowerSize = getMinNameLength();
 		int nameLimitUpperSize = getMaxNameLength();
-		TraceTool.addTraceLog(this, "isValidName", "max name size="+nameLimitUpperSize,16);
+		TraceTool.addTraceLog(this, "isValidName", "max name size="+nameLimitUpperSize,TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		final int nameSize = name.getBytes().length;
 		if( nameSize < nameLimitLowerSize || nameLimitUpperSize <nameSize ){
@@ -1558,15 +1558,15 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		
 		// nameチェック.
 		if( checkName == null || checkName.equals("")){
-			TraceTool.addTraceLog(this, "isDuplicateName", "parameter is empty string.", 16);
+			TraceTool.addTraceLog(this, "isDuplicateName", "parameter is empty string.", TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		}// end of if
 		
-		TraceTool.addTraceLog(this, "isDuplicateName", "check hostrsp's name value.", 16);
+		TraceTool.addTraceLog(this, "isDuplicateName", "check hostrsp's name value.", TraceTool.TRACE_LEVEL_FUNCTION);
 		for(int i=0;i<hriList.length;++i){
 			if( i != hostrspNo && hriList[i].isValid() && checkName.equals(hriList[i].getHostRespName()) ){
 				// 重複しているnameが存在する.
-				TraceTool.addTraceLog(this, "isDuplicateName", "Duplication of a name was found(name="+checkName+")", 16);
+				TraceTool.addTraceLog(this, "isDuplicateName", "Duplication of a name was found(name="+checkName+")", TraceTool.TRACE_LEVEL_FUNCTION);
 				ret = true;
 			}
 		}// end of for
@@ -1580,11 +1580,11 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @throws ETLException システムエラーが発生した場合
 	 */
 	protected HostResponseTable.AbstractRecord[] getHostResponseInfos()throws ETLException{
-		TraceTool.addTraceLog(this, "getHostResponseInfos", "Getting HostResponseTable.", 16);
+		TraceTool.addTraceLog(this, "getHostResponseInfos", "Getting HostResponseTable.", TraceTool.TRACE_LEVEL_FUNCTION);
 		final HostResponseTable hostRspt = getHostResponseTable();
 		final HostResponseTable.AbstractRecord[] infos = new HostResponseTable.AbstractRecord[getMaxCountHostRsp()];
 		
-		TraceTool.addTraceLog(this, "getHostResponseInfos", "Getting informations from a HostResponseTable.", 16);
+		TraceTool.addTraceLog(this, "getHostResponseInfos", "Getting informations from a HostResponseTable.", TraceTool.TRACE_LEVEL_FUNCTION);
 		for(int i=0;i<infos.length ;++i){
 			infos[i] = hostRspt.getRecord(i);
 		}// end of for
@@ -1605,7 +1605,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 */
 	protected boolean isValidHostResponse(HostResponseTable.AbstractRecord info){
 		if( info.isValid() ){
-			TraceTool.addTraceLog(this, "isValidHostResponse", "Info is valid hostresponse.", 16);
+			TraceTool.addTraceLog(this, "isValidHostResponse", "Info is valid hostresponse.", TraceTool.TRACE_LEVEL_FUNCTION);
 			return true;
 		}// end of if
 		return false;
@@ -1620,7 +1620,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		boolean ret = true;
 		if( getMinimumEmptyNumber(hriList) != INVALID_VALUE ){
 			// 未使用の番号あり.
-			TraceTool.addTraceLog(this, "isOverMaxCount", "It is not over the maximum number.", 16);
+			TraceTool.addTraceLog(this, "isOverMaxCount", "It is not over the maximum number.", TraceTool.TRACE_LEVEL_FUNCTION);
 			ret = false;
 		}// end of if
 		return ret;
@@ -1634,7 +1634,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		int i;
 		for(i=getMinValueHostRsp();i<getMaxCountHostRsp();++i){
 			if( !hriList[i].isValid() ){
-				TraceTool.addTraceLog(this, "getMinimumEmptyNumber", ""+i+" is not used.", 16);
+				TraceTool.addTraceLog(this, "getMinimumEmptyNumber", ""+i+" is not used.", TraceTool.TRACE_LEVEL_FUNCTION);
 				return i;
 			}// end of if
 		}// end of for
@@ -1668,7 +1668,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 */
 	protected HostResponseTable.AbstractRecord copyHostResponseInformation(HostResponseTable.AbstractRecord srcInfo) throws ETLException{
 		HostResponseTable.AbstractRecord ret;
-		TraceTool.addTraceLog(this, "copyHostResponseInformation", "HostResponseInformation"+" "+"No."+srcInfo.getHostRespNo()+" "+"is copied.", 16);
+		TraceTool.addTraceLog(this, "copyHostResponseInformation", "HostResponseInformation"+" "+"No."+srcInfo.getHostRespNo()+" "+"is copied.", TraceTool.TRACE_LEVEL_FUNCTION);
 		ret = getHostResponseTable().getRecord(srcInfo.getHostRespNo());
 		return ret;
 	}
@@ -1699,7 +1699,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @param value
 	 */
 	protected void setValidity(HostResponseTable.AbstractRecord dstInfo,boolean value){
-		TraceTool.addTraceLog(this, "setName", "A validity's value is set as HostResponseInformation.(value="+value+")", 16);
+		TraceTool.addTraceLog(this, "setName", "A validity's value is set as HostResponseInformation.(value="+value+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		dstInfo.setValid(value);
 	}
 	/**
@@ -1708,7 +1708,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @param name 設定値
 	 */
 	protected void setName(HostResponseTable.AbstractRecord dstInfo,String name){
-		TraceTool.addTraceLog(this, "setName", "A name's value is set as HostResponseInformation.(value="+name+")", 16);
+		TraceTool.addTraceLog(this, "setName", "A name's value is set as HostResponseInformation.(value="+name+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		dstInfo.setHostRespName(name);
 	}
 	/**
@@ -1717,7 +1717,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @param timeout 設定値
 	 */
 	protected void setTimeout(HostResponseTable.AbstractRecord dstInfo,int timeout){
-		TraceTool.addTraceLog(this, "setTimeout", "A timeout's value is set as HostResponseInformation.(value="+timeout+")", 16);
+		TraceTool.addTraceLog(this, "setTimeout", "A timeout's value is set as HostResponseInformation.(value="+timeout+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		dstInfo.setTimeout(timeout);
 	}
 	/**
@@ -1726,7 +1726,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @param sts 設定値
 	 */
 	protected void setSts(HostResponseTable.AbstractRecord dstInfo,int sts){
-		TraceTool.addTraceLog(this, "", "A sts's value is set as HostResponseInformation.(value="+sts+")", 16);
+		TraceTool.addTraceLog(this, "", "A sts's value is set as HostResponseInformation.(value="+sts+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		// stsを設定.
 		dstInfo.setStatus((byte)sts);
 		// 関連する固定値を設定.
@@ -1742,7 +1742,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @param inq 設定値
 	 */
 	protected void setInq(HostResponseTable.AbstractRecord dstInfo,int inq){
-		TraceTool.addTraceLog(this, "", "A inq's value is set as HostResponseInformation.(value="+inq+")", 16);
+		TraceTool.addTraceLog(this, "", "A inq's value is set as HostResponseInformation.(value="+inq+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		dstInfo.setInquiry((byte)inq);
 	}
 	/**
@@ -1751,7 +1751,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @param p83 設定値
 	 */
 	protected void setP83(HostResponseTable.AbstractRecord dstInfo,int p83){
-		TraceTool.addTraceLog(this, "setP83", "A p83's value is set as HostResponseInformation.(value="+p83+")", 16);
+		TraceTool.addTraceLog(this, "setP83", "A p83's value is set as HostResponseInformation.(value="+p83+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		dstInfo.setVpd((byte)p83);
 	}
 	/**
@@ -1760,7 +1760,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @param ver 設定値
 	 */
 	protected void setVer(HostResponseTable.AbstractRecord dstInfo,int ver){
-		TraceTool.addTraceLog(this, "", "A ver's value is set as HostResponseInformation.(value="+ver+")", 16);
+		TraceTool.addTraceLog(this, "", "A ver's value is set as HostResponseInformation.(value="+ver+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		dstInfo.setVersion((byte)ver);
 	}
 	/**
@@ -1769,12 +1769,12 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @param conf 設定値
 	 */
 	protected void setConf(HostResponseTable.AbstractRecord dstInfo,int conf){
-		TraceTool.addTraceLog(this, "setConf", "A conf's value is set as HostResponseInformation.(value="+conf+")", 16);
+		TraceTool.addTraceLog(this, "setConf", "A conf's value is set as HostResponseInformation.(value="+conf+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( conf == TUR_CONFLICT){
-			TraceTool.addTraceLog(this, "setConf", "Conflict.", 16);
+			TraceTool.addTraceLog(this, "setConf", "Conflict.", TraceTool.TRACE_LEVEL_FUNCTION);
 			dstInfo.setVeritasBit((byte)(dstInfo.getVeritasBit() & ~1));
 		}else{
-			TraceTool.addTraceLog(this, "setConf", "Normal.", 16);
+			TraceTool.addTraceLog(this, "setConf", "Normal.", TraceTool.TRACE_LEVEL_FUNCTION);
 			dstInfo.setVeritasBit((byte)(dstInfo.getVeritasBit() | 1));
 		}// end of else
 	}
@@ -1791,12 +1791,12 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @param symmetric 設定値
 	 */
 	protected void setSymmetric(HostResponseTable.AbstractRecord dstInfo,int symmetric){
-		TraceTool.addTraceLog(this, "setSymmetric", "A symmetric's value is set as HostResponseInformation.(value="+symmetric+")", 16);
+		TraceTool.addTraceLog(this, "setSymmetric", "A symmetric's value is set as HostResponseInformation.(value="+symmetric+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( symmetric == ACTIVE){
-			TraceTool.addTraceLog(this, "setSymmetric", "Active.", 16);
+			TraceTool.addTraceLog(this, "setSymmetric", "Active.", TraceTool.TRACE_LEVEL_FUNCTION);
 			dstInfo.setVeritasBit((byte)(dstInfo.getVeritasBit() & ~0x10));
 		}else{
-			TraceTool.addTraceLog(this, "setSymmetric", "Passive.", 16);
+			TraceTool.addTraceLog(this, "setSymmetric", "Passive.", TraceTool.TRACE_LEVEL_FUNCTION);
 			dstInfo.setVeritasBit((byte)(dstInfo.getVeritasBit() | 0x10));
 		}// end of else
 	}
@@ -1806,13 +1806,13 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @param lunChange 設定値
 	 */
 	protected void setLunChange(HostResponseTable.AbstractRecord dstInfo,int lunChange){
-		TraceTool.addTraceLog(this, "setLunchange", "A lun_change's value is set as HostResponseInformation.(value="+lunChange+")",16);
+		TraceTool.addTraceLog(this, "setLunchange", "A lun_change's value is set as HostResponseInformation.(value="+lunChange+")",TraceTool.TRACE_LEVEL_FUNCTION);
 		if( lunChange == LUN_CHANGE_NO_REPORT){
-			TraceTool.addTraceLog(this, "setLunchange", "No report.",16);
+			TraceTool.addTraceLog(this, "setLunchange", "No report.",TraceTool.TRACE_LEVEL_FUNCTION);
 			// ビットを下す(区画変更時の通知は行わない).
 			dstInfo.setLunChange((dstInfo.getSenseControl() & ~1));
 		}else{
-			TraceTool.addTraceLog(this, "setLunchange", "Report.",16);
+			TraceTool.addTraceLog(this, "setLunchange", "Report.",TraceTool.TRACE_LEVEL_FUNCTION);
 			// ビットを上げる(区画変更時はセンスコードで通知する).
 			dstInfo.setLunChange(dstInfo.getSenseControl() | 1);
 		}// end of else
@@ -1823,14 +1823,14 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @param lunExpantion 設定値
 	 */
 	protected void setLunExpantion(HostResponseTable.AbstractRecord dstInfo,int lunExpantion){
-		TraceTool.addTraceLog(this, "setLunExpantion", "A lun_expantion's value is set as HostResponseInformation.(value="+lunExpantion+")", 16);
+		TraceTool.addTraceLog(this, "setLunExpantion", "A lun_expantion's value is set as HostResponseInformation.(value="+lunExpantion+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		if( lunExpantion==LUN_EXPANSION_NO_REPORT){
-			TraceTool.addTraceLog(this, "setLunExpantion", "No report.", 16);
+			TraceTool.addTraceLog(this, "setLunExpantion", "No report.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// ビットを下す(LUN拡張時の通知は行わない).
 			dstInfo.setLunExpand((dstInfo.getSenseControl() & ~2));
 		}else{
-			TraceTool.addTraceLog(this, "setLunExpantion", "Report.", 16);
+			TraceTool.addTraceLog(this, "setLunExpantion", "Report.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// ビットを上げる(区画拡張時はセンスコードで通知する).
 			dstInfo.setLunExpand((dstInfo.getSenseControl() | 2));
 		}// end of else
@@ -1841,14 +1841,14 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @param unique 設定値
 	 */
 	protected void setUnique(HostResponseTable.AbstractRecord dstInfo,int unique){
-		TraceTool.addTraceLog(this, "setUnique", "A unique's value is set as HostResponseInformation.(value="+unique+")", 16);
+		TraceTool.addTraceLog(this, "setUnique", "A unique's value is set as HostResponseInformation.(value="+unique+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		if( unique == UNIQUE_REPORT){
-			TraceTool.addTraceLog(this, "setUnique", "Report.", 16);
+			TraceTool.addTraceLog(this, "setUnique", "Report.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// ビットが0のときに通知する
 			dstInfo.setUnique((dstInfo.getSenseControl() & ~0x80));
 		}else{
-			TraceTool.addTraceLog(this, "setUnique", "No report.", 16);
+			TraceTool.addTraceLog(this, "setUnique", "No report.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// ビットが1のときは通知しない
 			dstInfo.setUnique((dstInfo.getSenseControl() | 0x80));
 		}// end of else
@@ -1860,7 +1860,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @throws ETLException パラメータの設定に失敗した場合
 	 */
 	protected void setConversion(HostResponseTable.AbstractRecord dstInfo,int conversion) throws ETLException{
-		TraceTool.addTraceLog(this, "setUnique", "A conversion's value is set as HostResponseInformation.(value="+conversion+")", 16);
+		TraceTool.addTraceLog(this, "setUnique", "A conversion's value is set as HostResponseInformation.(value="+conversion+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		// センスコードエントリーを作成.
 		final ArrayList<byte[]> senseList = new ArrayList<byte[]>(get8048Demander().getCountSenseEntry());
@@ -1870,16 +1870,16 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		
 		switch(conversion){
 		case CONVERSION_NO_CONVERT:
-			TraceTool.addTraceLog(this, "setUnique", "No convert.", 16);
+			TraceTool.addTraceLog(this, "setUnique", "No convert.", TraceTool.TRACE_LEVEL_FUNCTION);
 			dstInfo.setSenseEntryCount(NO_ENTRIES);
 			break;
 		case CONVERSION_LINUX:
-			TraceTool.addTraceLog(this, "setUnique", "Conversion Linux.", 16);
+			TraceTool.addTraceLog(this, "setUnique", "Conversion Linux.", TraceTool.TRACE_LEVEL_FUNCTION);
 			dstInfo.setSenseEntryCount(ONE_ENTRY);
 			senseList.set(ENTRY_ZERO,new byte[]{});
 			break;
 		case CONVERSION_WINDOWS:
-			TraceTool.addTraceLog(this, "setUnique", "Conversion Windows.", 16);
+			TraceTool.addTraceLog(this, "setUnique", "Conversion Windows.", TraceTool.TRACE_LEVEL_FUNCTION);
 			dstInfo.setSenseEntryCount(ONE_ENTRY);
 			senseList.set(ENTRY_ZERO,new byte[]{});
 			break;
@@ -1898,17 +1898,17 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		final CMD_8048Demander demander = get8048Demander();
 		demander.setHostResponseInformation(hriList);
 
-		TraceTool.addTraceLog(this, "registHostResponseInformations", "check configuration change.", 16);
+		TraceTool.addTraceLog(this, "registHostResponseInformations", "check configuration change.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkConfigurationChange();
 		
-		TraceTool.addTraceLog(this, "registHostResponseInformations", "executing 8048 command.", 16);
+		TraceTool.addTraceLog(this, "registHostResponseInformations", "executing 8048 command.", TraceTool.TRACE_LEVEL_FUNCTION);
 		// コントロールコマンド実行.
 		executeCMD8048(demander);
 		// 進捗状態確認.
-		TraceTool.addTraceLog(this, "registHostResponseInformations", "checking progress.", 16);
+		TraceTool.addTraceLog(this, "registHostResponseInformations", "checking progress.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkProgress(Integer.parseInt("8048", 16));
 		
-		TraceTool.addTraceLog(this, "registHostResponseInformations", "updating configuration.", 16);
+		TraceTool.addTraceLog(this, "registHostResponseInformations", "updating configuration.", TraceTool.TRACE_LEVEL_FUNCTION);
 		updateConfiguration();
 	}
 	
@@ -1961,25 +1961,25 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @throws ETLException 判定に失敗した場合
 	 */
 	protected boolean isValidHostModeInLun(int hostNo,int hostModeValue) throws ETLException {
-		TraceTool.addTraceLog(this, "isValidHostModeInLun", "check hostmode.(hostMode="+hostModeValue+")", 16);
+		TraceTool.addTraceLog(this, "isValidHostModeInLun", "check hostmode.(hostMode="+hostModeValue+")", TraceTool.TRACE_LEVEL_FUNCTION);
 		if( is512LunHostMode(hostModeValue) ){
-			TraceTool.addTraceLog(this, "isValidHostModeInLun", "A check is unnecessary.", 16);
+			TraceTool.addTraceLog(this, "isValidHostModeInLun", "A check is unnecessary.", TraceTool.TRACE_LEVEL_FUNCTION);
 			return true;
 		}
 		
-		TraceTool.addTraceLog(this, "isValidHostModeInLun", "Getting CAInfo.", 16);
+		TraceTool.addTraceLog(this, "isValidHostModeInLun", "Getting CAInfo.", TraceTool.TRACE_LEVEL_FUNCTION);
 		final CAInfo caInfo = getCaInfo();
 		
 		// 指定先Hostrspを使用しているポートを取得.
-		TraceTool.addTraceLog(this, "isValidHostModeInLun", "Getting Port ID List.", 16);
+		TraceTool.addTraceLog(this, "isValidHostModeInLun", "Getting Port ID List.", TraceTool.TRACE_LEVEL_FUNCTION);
 		List portIds = caInfo.getHostResponseUsePortID(hostNo);
 		
 		// アフィニティーグループを取得.
-		TraceTool.addTraceLog(this, "isValidHostModeInLun", "Getting AffinityGroup List.", 16);
+		TraceTool.addTraceLog(this, "isValidHostModeInLun", "Getting AffinityGroup List.", TraceTool.TRACE_LEVEL_FUNCTION);
 		ArrayList affinityList = getAffinityGroupList();
 		
 		// 256番以降にマッピングがないかをチェック.
-		TraceTool.addTraceLog(this, "isValidHostModeInLun", "It is confirmed whether it is lun mapped 255th henceforth.", 16);
+		TraceTool.addTraceLog(this, "isValidHostModeInLun", "It is confirmed whether it is lun mapped 255th henceforth.", TraceTool.TRACE_LEVEL_FUNCTION);
 		for(int i=0;i<portIds.size();++i){
 			// 対象Portに接続しているアフィニティーグループの取得.
 			Integer afNo = caInfo.getAffinityGroupNo(portIds.get(i).toString());
@@ -2004,13 +2004,13 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 			for(int lun=lunTable.length-1;lun>=256;--lun){
 				if( lunTable[lun] != 0xFFFF){
 					// 256番以降マッピング領域あり.
-					TraceTool.addTraceLog(this, "isValidHostModeInLun", "Mapping was found(olu="+lun+")", 16);
+					TraceTool.addTraceLog(this, "isValidHostModeInLun", "Mapping was found(olu="+lun+")", TraceTool.TRACE_LEVEL_FUNCTION);
 					return false;
 				}// end of if
 			}// end of for
 		}// end of for
 		
-		TraceTool.addTraceLog(this, "isValidHostModeInLun", "Mapping of the 255th henceforth was not found.", 16);
+		TraceTool.addTraceLog(this, "isValidHostModeInLun", "Mapping of the 255th henceforth was not found.", TraceTool.TRACE_LEVEL_FUNCTION);
 		return true;
 	}
 	
@@ -2022,7 +2022,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 */
 	protected boolean is512LunHostMode(int hostMode)throws ETLException {
 		boolean ret = false;
-		TraceTool.addTraceLog(this, "is512LunHostMode", "HostMode="+hostMode , 16);
+		TraceTool.addTraceLog(this, "is512LunHostMode", "HostMode="+hostMode , TraceTool.TRACE_LEVEL_FUNCTION);
 		switch(hostMode){
 		case HOST_AIX_MODE_EX:
 		case HOST_HP_UX_MODE:
@@ -2043,7 +2043,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 */
 	protected boolean isAbleToAffinityConcateHostMode(int hostMode) throws ETLException {
 		boolean ret = false;
-		TraceTool.addTraceLog(this, "isAbleToAffinityConcateHostMode", "HostMode="+hostMode , 16);
+		TraceTool.addTraceLog(this, "isAbleToAffinityConcateHostMode", "HostMode="+hostMode , TraceTool.TRACE_LEVEL_FUNCTION);
 		switch(hostMode){
 		case HOST_HP_UX_MODE:
 			ret = true;
@@ -2105,7 +2105,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	protected boolean isDefaultHostResponse(int hostrspValue) throws ETLException{
 		boolean ret = false;
 		if( hostrspValue == 0 ){
-			TraceTool.addTraceLog(this,"isDefaultHostResponse","Default hostrsp is specified(hostrsp="+hostrspValue+")", 16);
+			TraceTool.addTraceLog(this,"isDefaultHostResponse","Default hostrsp is specified(hostrsp="+hostrspValue+")", TraceTool.TRACE_LEVEL_FUNCTION);
 			ret = true;
 		}// end of if
 		return ret;
@@ -2135,7 +2135,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 			}// end of if
 			if( rspForAffinityOff == hostrspValue){
 				// ホストレスポンスがポートで使用されている.
-				TraceTool.addTraceLog(this, "isUsedInPort", "This hostrsp is used in port", 16);
+				TraceTool.addTraceLog(this, "isUsedInPort", "This hostrsp is used in port", TraceTool.TRACE_LEVEL_FUNCTION);
 				ret = true;
 			}
 		}// end of for
@@ -2158,13 +2158,13 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @throws ETLException 判定に失敗した場合
 	 */
 	protected boolean isUsedInHostWWN(int hostrspValue) throws ETLException {
-		TraceTool.addTraceLog(this, "", "Get hostWWN list.", 16);
+		TraceTool.addTraceLog(this, "", "Get hostWWN list.", TraceTool.TRACE_LEVEL_FUNCTION);
 		final List hostWWNList = getHostWWNList();
 		boolean ret = false;
 		for(int i=0;i<hostWWNList.size();++i){
 			if(((Integer)((ArrayList)hostWWNList.get(i)).get(getCMD4038IndexHostResponseNo())).intValue()==hostrspValue){
 				// ホストレスポンスがホストWWNで使用されている.
-				TraceTool.addTraceLog(this, "", "This hostrsp is used in HowtWWN", 16);
+				TraceTool.addTraceLog(this, "", "This hostrsp is used in HowtWWN", TraceTool.TRACE_LEVEL_FUNCTION);
 				ret = true;
 			}
 		}// end of for
@@ -2199,7 +2199,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 	 * @throws ETLException 判定に失敗した場合
 	 */
 	protected boolean isUsedInHostAffinity(int hostrspValue) throws ETLException {
-		TraceTool.addTraceLog(this, "isUsedInHostAffinity", "Get iSCSI host list.", 16);
+		TraceTool.addTraceLog(this, "isUsedInHostAffinity", "Get iSCSI host list.", TraceTool.TRACE_LEVEL_FUNCTION);
 		final List iscsiHostList = getIscsiHostList();
 		boolean ret = false;
 		for(int i=0;i<iscsiHostList.size();++i){
@@ -2207,7 +2207,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 			final int hostRspNo = ((Integer)iscsiHost.get(getCMD4049IndexIscsiHostResponseNo())).intValue(); 
 			if(((Integer)iscsiHost.get(getCMD4049IndexFlag())).intValue()==getCMD4049IndexFlagRegisted()&& hostRspNo==hostrspValue){
 				// ホストレスポンスがホストアフィニティで使用されている.
-				TraceTool.addTraceLog(this, "isUsedInHostAffinity", "This hostrsp is used in affinity", 16);
+				TraceTool.addTraceLog(this, "isUsedInHostAffinity", "This hostrsp is used in affinity", TraceTool.TRACE_LEVEL_FUNCTION);
 				ret = true;
 			}// end of if
 		}// end of for
@@ -2304,9 +2304,9 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @param hostRspInfo HostRespInfo
 		 */
 		public HostResDispInfo(HostResponseTable.AbstractRecord hostRspInfo) {
-			TraceTool.addMethodEntranceLog(this, "HostResDispInfo",new Object[]{hostRspInfo},16);
+			TraceTool.addMethodEntranceLog(this, "HostResDispInfo",new Object[]{hostRspInfo},TraceTool.TRACE_LEVEL_FUNCTION);
 			this.hostRspInfo = hostRspInfo;
-			TraceTool.addMethodExitLog(this, "HostResDispInfo", null, 16);
+			TraceTool.addMethodExitLog(this, "HostResDispInfo", null, TraceTool.TRACE_LEVEL_FUNCTION);
 		}
 		/**
 		 * ホストレスポンス番号を返します.
@@ -2314,9 +2314,9 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException ホストレスポンス番号の取得に失敗した場合
 		 */
 		public String getNumber() throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "getNumber",null,16);
+			TraceTool.addMethodEntranceLog(this, "getNumber",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			final String ret = String.valueOf(hostRspInfo.getHostRespNo());
-			TraceTool.addMethodExitLog(this, "getNumber", new Object[]{ret},16);       
+			TraceTool.addMethodExitLog(this, "getNumber", new Object[]{ret},TraceTool.TRACE_LEVEL_FUNCTION);       
 			return ret;
 		}		
 		/**
@@ -2325,9 +2325,9 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException 判定に失敗した場合
 		 */
 		 public String getName()throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "getNumber",null,16);
+			TraceTool.addMethodEntranceLog(this, "getNumber",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			String ret = hostRspInfo.getDisplayHostRespName();
-			TraceTool.addMethodExitLog(this, "getNumber", new Object[]{ret}, 16);       
+			TraceTool.addMethodExitLog(this, "getNumber", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);       
 			return ret;
 		 }
 		 /**
@@ -2336,9 +2336,9 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		  * @throws ETLException 判定に失敗した場合
 		 */
 		 public String getTimeout() throws ETLException{
- 			TraceTool.addMethodEntranceLog(this, "getTimeout",null,16);
+ 			TraceTool.addMethodEntranceLog(this, "getTimeout",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			final String ret = String.valueOf(hostRspInfo.getTimeout());
-			TraceTool.addMethodExitLog(this, "getTimeout", new Object[]{ret}, 16);
+			TraceTool.addMethodExitLog(this, "getTimeout", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		 }
 		 /**
@@ -2347,7 +2347,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException 判定に失敗した場合
 		 */
 		 public String getStatus() throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "getStatus",null,16);
+			TraceTool.addMethodEntranceLog(this, "getStatus",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			final byte value = hostRspInfo.getStatus();
 			String ret;
 			
@@ -2372,7 +2372,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 				ret = "Unknown";
 				break;
 			}
-			TraceTool.addMethodExitLog(this, "getStatus", new Object[]{ret}, 16);
+			TraceTool.addMethodExitLog(this, "getStatus", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		 }
 		 /**
@@ -2381,7 +2381,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException 判定に失敗した場合
 		 */
 		 public String getInquiry() throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "getInquiry",null,16);
+			TraceTool.addMethodEntranceLog(this, "getInquiry",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			final byte value = hostRspInfo.getInquiry();
 			String ret;
 			switch(value){
@@ -2396,7 +2396,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 				ret = "Unknown";
 				break;
 			}
-			TraceTool.addMethodExitLog(this, "getInquiry", new Object[]{ret}, 16);
+			TraceTool.addMethodExitLog(this, "getInquiry", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		 }
 		/**
@@ -2405,7 +2405,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException 判定に失敗した場合
 		 */
 		 public String getVpd() throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "",null,16);
+			TraceTool.addMethodEntranceLog(this, "",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			final byte value = hostRspInfo.getVpd();
 			String ret;
 			switch(value){
@@ -2423,7 +2423,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 				ret = "Unknown";
 				break;
 			}
-			TraceTool.addMethodExitLog(this, "", new Object[]{ret}, 16);
+			TraceTool.addMethodExitLog(this, "", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		}
 		/**
@@ -2432,7 +2432,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException 判定に失敗した場合
 		 */
 		public String getVersion() throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "getVersion",null,16);
+			TraceTool.addMethodEntranceLog(this, "getVersion",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			final byte value = hostRspInfo.getVersion();
 			String ret;
 			switch(value){
@@ -2450,7 +2450,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 				ret = "Unknown";
 				break;
 			}
-			TraceTool.addMethodExitLog(this, "getVersion", new Object[]{ret}, 16);
+			TraceTool.addMethodExitLog(this, "getVersion", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		 }
 		 /**
@@ -2459,12 +2459,12 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException 判定に失敗した場合
 		 */
 		 public String getConflict() throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "getConflict",null,16);
+			TraceTool.addMethodEntranceLog(this, "getConflict",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			String ret = "Normal response";
 			if( hostRspInfo.isConflict()){
 				ret = "Conflict response";
 			}
-			TraceTool.addMethodExitLog(this, "getConflict", new Object[]{ret}, 16);
+			TraceTool.addMethodExitLog(this, "getConflict", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		 }
 		/**
@@ -2473,9 +2473,9 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException 判定に失敗した場合
 		 */
 		 public String getHost() throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "getHost",null,16);
+			TraceTool.addMethodEntranceLog(this, "getHost",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			String ret = hostRspInfo.getDisplayHostMode();
-			TraceTool.addMethodExitLog(this, "getHost", new Object[]{ret}, 16);
+			TraceTool.addMethodExitLog(this, "getHost", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		 }
 		/**
@@ -2484,12 +2484,12 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException 判定に失敗した場合
 		 */
 		 public String getSymmetric() throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "getSymmetric",null,16);
+			TraceTool.addMethodEntranceLog(this, "getSymmetric",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			String ret = "Active/Passive";
 			if( hostRspInfo.isSymmetric()){
 				ret = "Active/Active";
 			}// end of if
-			TraceTool.addMethodExitLog(this, "getSymmetric", new Object[]{ret}, 16);
+			TraceTool.addMethodExitLog(this, "getSymmetric", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		 }
 		 /**
@@ -2498,12 +2498,12 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException 判定に失敗した場合
 		 */
 		 public String getLunChange() throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "getLunChange",null,16);
+			TraceTool.addMethodEntranceLog(this, "getLunChange",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			String ret = "Do not report";
 			if( hostRspInfo.isLunChange()){
 				ret = "Report";
 			}
-			TraceTool.addMethodExitLog(this, "getLunChange", new Object[]{ret}, 16);
+			TraceTool.addMethodExitLog(this, "getLunChange", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		 }
 		 /**
@@ -2512,12 +2512,12 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException 判定に失敗した場合
 		 */
 		 public String getLunExpand() throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "getLunExpand",null,16);
+			TraceTool.addMethodEntranceLog(this, "getLunExpand",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			String ret = "Do not report";
 			if( hostRspInfo.isLunExpand()){
 				ret = "Report";
 			}
-			TraceTool.addMethodExitLog(this, "getLunExpand", new Object[]{ret}, 16);
+			TraceTool.addMethodExitLog(this, "getLunExpand", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		 }
 		 /**
@@ -2526,12 +2526,12 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException 判定に失敗した場合
 		 */
 		 public String getUnique() throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "getUnique",null,16);
+			TraceTool.addMethodEntranceLog(this, "getUnique",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			String ret = "Do not report";
 			if( hostRspInfo.isUnique()){
 				ret = "Report";
 			}
-			TraceTool.addMethodExitLog(this, "getUnique", new Object[]{ret}, 16);
+			TraceTool.addMethodExitLog(this, "getUnique", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		 }
 		 /**
@@ -2540,7 +2540,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 		 * @throws ETLException 判定に失敗した場合
 		 */
 		 public String getConversion() throws ETLException{
-			TraceTool.addMethodEntranceLog(this, "getConversion",null,16);
+			TraceTool.addMethodEntranceLog(this, "getConversion",null,TraceTool.TRACE_LEVEL_FUNCTION);
 			final int value = hostRspInfo.getConversion();
 			String ret;
 			switch(value){
@@ -2557,7 +2557,7 @@ public abstract class AbstractHostRes extends FunctionCommonImple{
 				ret = "Custom";
 			break;
 			}
-			TraceTool.addMethodExitLog(this, "getConversion", new Object[]{ret}, 16);
+			TraceTool.addMethodExitLog(this, "getConversion", new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return ret;
 		 }
 	}// end of HostResDispInfo

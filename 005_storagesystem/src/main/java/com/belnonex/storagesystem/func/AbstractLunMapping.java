@@ -135,7 +135,7 @@ public abstract class AbstractLunMapping extends FunctionCommonImple {
 	public void startFunction() throws ETLException {
 		String method = "startFunction";
 		TraceTool.addMethodEntranceLog(this, method
-				, null, 16);
+				, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		// The function number selects the operation. Both 53 and 54 come from the -d option: 53
 		// removes every mapping on a port and takes only the port, while 54 removes one mapping
@@ -165,7 +165,7 @@ public abstract class AbstractLunMapping extends FunctionCommonImple {
 		
 		// There is no finally block, so the exit trace is not written when an operation throws.
 		TraceTool.addMethodExitLog(this, method
-				, null, 16);
+				, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**

@@ -150,7 +150,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 * エントリーメソッド
 	 */
 	public void startFunction() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "startFunction", null, 16);
+		TraceTool.addMethodEntranceLog(this, "startFunction", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// Function numbers 0x29 to 0x30 map one-to-one onto the eight commands. Any other number
 		// ends with 9032 and no exit log.
@@ -193,7 +193,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			throw new ETLException(9032, new Object[] { "The specified function does not exist. [FunctionNumber=" + funcNo + "]", "startFunction" });
 		}
 
-		TraceTool.addMethodExitLog(this, "startFunction", null, 16);
+		TraceTool.addMethodExitLog(this, "startFunction", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -201,7 +201,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 */
 	private void addPool() throws ETLException {
 
-		TraceTool.addMethodEntranceLog(this, "addPool", null, 16);
+		TraceTool.addMethodEntranceLog(this, "addPool", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		int lockNo = -1;
 		// isLocked is set only after commandLock returns, so the finally block releases only a
@@ -210,19 +210,19 @@ public abstract class AbstractPool extends FunctionCommonImple {
 		try {
 
 			// ファームウェアがThin Provisioningをサポートしているかチェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The firmware is supporting Thin Provisioning.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The firmware is supporting Thin Provisioning.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkSupportThinProvisioning();
 
 			// Thin Provisioningが有効になっているかチェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The Thin Provisioning function is available.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The Thin Provisioning function is available.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkTpAvailability();
 
 			// 残存オプションチェック
-			TraceTool.addTraceLog(this, "addPool", "Check: There is no invalid option.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: There is no invalid option.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkOption(a_options);
 
 			// 必須パラメータ有無のチェック
-			TraceTool.addTraceLog(this, "addPool", "Check: All the Required parameter is specified.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: All the Required parameter is specified.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkRequiredParam(a_required_params);
 			pp.checkEitherSpecified(a_either_is_specified_params1);
 			pp.checkNeitherSpecified(a_either_is_specified_params1);
@@ -234,27 +234,27 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				throw new ETLException(1026, new Object[] { PRM_SIZETYPE });
 
 			// 指定済パラメータ有無のチェック
-			TraceTool.addTraceLog(this, "addPool", "Check: There is no Invalid parameter.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: There is no Invalid parameter.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkParam(a_keys, a_duplicatable_params);
 
 			// パラメータ値の妥当性チェック
 			String poolName = null;
 			if (pp.existName(PRM_NAME)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'name' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'name' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				poolName = pp.getStringValue(PRM_NAME);
 				checkPoolNameValidity(poolName);
 			}
 
 			String kind = null;
 			if (pp.existName(PRM_KIND)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'kind' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'kind' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				kind = pp.getStringValue(PRM_KIND);
 				checkKindValidity(kind);
 			}
 
 			String reliability = null;
 			if (pp.existName(PRM_RELIABILITY)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'reliability' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'reliability' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				reliability = pp.getStringValue(PRM_RELIABILITY);
 				checkReliabilityValidity(reliability);
 			}
@@ -272,10 +272,10 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			String encryption = getDefaultEncryption();
 			if (pp.existName(PRM_ENCRYPTION)) {
 				//暗号化が無効化されていないかチェック
-				TraceTool.addTraceLog(this, "addPool", "Check: Disable Encryption bit", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: Disable Encryption bit", TraceTool.TRACE_LEVEL_FUNCTION);
 				checkDisableEncryption();
 
-				TraceTool.addTraceLog(this, "addPool", "Check: 'encryption' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'encryption' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				encryption = pp.getStringValue(PRM_ENCRYPTION);
 				checkEncryptionValidity(encryption);
 
@@ -289,7 +289,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 
 			int raidCount = INVALID_VALUE; //NOT: INVALID_VALUEによって、セット前後判断
 			if (pp.existName(PRM_RAIDCOUNT)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'raidcount' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'raidcount' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				int temp = pp.getValue(PRM_RAIDCOUNT);
 				checkRaidCountValidity(temp);
 				raidCount = temp;
@@ -297,7 +297,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 
 			List diskList = null;
 			if (pp.existName(PRM_DISK)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'disk' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'disk' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				diskList = pp.getMultipleParameterValues(PRM_DISK, true);
 				// Each disk value is one RAID group's disk list, so the number of disk values
 				// becomes the RAID group count. For example, giving disk twice makes raidCount 2,
@@ -308,18 +308,18 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			String diskType = null;
 			CMD_41B3Demander tpDemander = null;
 			if (pp.existName(PRM_SIZETYPE)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'sizetype' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'sizetype' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				diskType = pp.getStringValue(PRM_SIZETYPE);
 				tpDemander = get41B3Demander();
 				if (!tpDemander.setDiskType(diskType))
 					throw new ETLException(1027, new Object[] { PRM_SIZETYPE, diskType });
 			}
 
-			TraceTool.addTraceLog(this, "addPool", "The Number of RAID creation is " + raidCount + ".", 16);
+			TraceTool.addTraceLog(this, "addPool", "The Number of RAID creation is " + raidCount + ".", TraceTool.TRACE_LEVEL_FUNCTION);
 
 			String[] raidNameArray = null;
 			if (pp.existName(PRM_RAIDNAME)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'raidname' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'raidname' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				raidNameArray = pp.getNonDuplicateStringValuesWithoutBlank(PRM_RAIDNAME);
 				for (int i = 0; i < raidNameArray.length; i++) {
 					if (!isValidAliasName(raidNameArray[i]))
@@ -334,7 +334,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 
 			String[] cmArray = getDefaultCms(raidCount);
 			if (pp.existName(PRM_CM)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'cm' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'cm' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				cmArray = pp.getStringValues(PRM_CM);
 				// There must be one CM per RAID group. Without cm, the default array already holds
 				// raidCount entries of auto.
@@ -343,7 +343,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			}
 
 			// デバイスのロック処理
-			TraceTool.addTraceLog(this, "addPool", "device lock.", 16);
+			TraceTool.addTraceLog(this, "addPool", "device lock.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// Every check that reads device state comes after this point, so those checks and the
 			// command itself run under one lock. That covers name duplication, free RAID, SLU and
 			// pool numbers, and CM state. The checks above use only the parameters.
@@ -354,24 +354,24 @@ public abstract class AbstractPool extends FunctionCommonImple {
 
 			if (pp.existName(PRM_NAME)) {
 				//プール名の重複チェック
-				TraceTool.addTraceLog(this, "addPool", "Check: The same name has not been registered.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: The same name has not been registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 				poolAliasTable = getAliasTableForThinProvisioningPool();
 				poolAliasTable.checkDuplication(poolName);
 			}
 
 			//暗号化モードチェック
 			if (pp.existName(PRM_ENCRYPTION) && ENCRYPTION_ON.equals(encryption)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: The Encryption Function is availabe.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: The Encryption Function is availabe.", TraceTool.TRACE_LEVEL_FUNCTION);
 				checkEncryptionMode();
 			}
 
 			//Demanderの取得
-			TraceTool.addTraceLog(this, "addPool", "Creating demander.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Creating demander.", TraceTool.TRACE_LEVEL_FUNCTION);
 			CMD_81B4Demander demander = get81B4Demander(raidCount);
 
 			if (pp.existName(PRM_DISK)) {
 				//'disk'パラメータの妥当性チェック
-				TraceTool.addTraceLog(this, "addPool", "Check: Validity of Specified disk's", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: Validity of Specified disk's", TraceTool.TRACE_LEVEL_FUNCTION);
 				// With explicit disks, RAID level, DLU and PLUN layout come from the disk lists.
 				// Without them, the same RLU entries are filled from the recommended configuration
 				// further down.
@@ -379,13 +379,13 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			}
 
 			// Raid Group数チェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The number of RAID Group does not exceed maximum.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The number of RAID Group does not exceed maximum.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// The free RAID numbers written into the demander here are read back by index after
 			// the entry, to attach raidname aliases.
 			setRluNumbers(demander, raidCount);
 
 			// Slu数チェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The number of SLU does not exceed maximum.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The number of SLU does not exceed maximum.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// checkSluMaximumOver works on the held CMD_402C object, which is released right after
 			// this step.
 			checkSluMaximumOver(raidCount);
@@ -394,16 +394,16 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			releaseCmd402CObj();
 
 			// オフラインCMの存在チェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The offline CM does not exist.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The offline CM does not exist.", TraceTool.TRACE_LEVEL_FUNCTION);
 			Set onlineCmSet = getOnlineCms();
 
 			// CM指定有無、指定の場合、指定したCM存在チェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The specified CM has been registered.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The specified CM has been registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 			setCms(demander, onlineCmSet, cmArray); //set assigned cm
 
 			if (!pp.existName(PRM_DISK)) {
 				//モード設定
-				TraceTool.addTraceLog(this, "addPool", "Getting recommended configuration for TPPool.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Getting recommended configuration for TPPool.", TraceTool.TRACE_LEVEL_FUNCTION);
 				tpDemander.setModeAsChoosesFromUnusedDisks();
 				tpDemander.setRluCount(raidCount); //set choose number
 
@@ -420,7 +420,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 
 			if (pp.existName(PRM_RAIDNAME)) {
 				//RAIDのAlias名の重複チェック
-				TraceTool.addTraceLog(this, "addPool", "Check: The specified raidname has not been registered.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: The specified raidname has not been registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 				raidAliasTable = getAliasTableForRaidGroup();
 				// Alias duplication is checked before the entry command, so a clash stops creation
 				// with no change on the device.
@@ -428,35 +428,35 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			}
 
 			//空きプール番号の取得
-			TraceTool.addTraceLog(this, "addPool", "Check: The number of Pool does not exceed maximum.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The number of Pool does not exceed maximum.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// The lowest unused pool number is chosen under the lock. The number sent with the
 			// entry is the one printed in the result.
 			int poolNo = getFreePoolNumber();
 
 			//PARM設定
-			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(Operation Mode=" + MODE_ONE + ")", 16);
+			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(Operation Mode=" + MODE_ONE + ")", TraceTool.TRACE_LEVEL_FUNCTION);
 			demander.setOperationMode(MODE_ONE);
-			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(Pool Number=" + poolNo + ")", 16);
+			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(Pool Number=" + poolNo + ")", TraceTool.TRACE_LEVEL_FUNCTION);
 			demander.setPoolNumber(poolNo);
-			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(kind=" + kind + ", reliability=" + reliability + ")", 16);
+			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(kind=" + kind + ", reliability=" + reliability + ")", TraceTool.TRACE_LEVEL_FUNCTION);
 			setPurpose(demander, kind, reliability);
-			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(Crypt Flag=" + encryption + ")", 16);
+			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(Crypt Flag=" + encryption + ")", TraceTool.TRACE_LEVEL_FUNCTION);
 			setEncryptFlag(demander, encryption);
-			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(ECO Flag=0)", 16);
+			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(ECO Flag=0)", TraceTool.TRACE_LEVEL_FUNCTION);
 			demander.setEcoFlag(0); //ECOなし
-			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(Pool Name=" + poolName + ")", 16);
+			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(Pool Name=" + poolName + ")", TraceTool.TRACE_LEVEL_FUNCTION);
 			// poolName stays null when name is not given and is sent as is.
 			demander.setPoolName(poolName); //pool name
 
 			//プール情報の登録
-			TraceTool.addTraceLog(this, "addPool", "Information is registered into device.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Information is registered into device.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// Aliases are written only after the entry command returns. If executePoolEntry
 			// throws, commitChange is never reached and the RAID alias table is left as it was.
 			executePoolEntry(demander);
 
 			if (pp.existName(PRM_RAIDNAME)) {
 				//RAIDのAlias設定
-				TraceTool.addTraceLog(this, "addPool", "Setting alias name of RAID Group.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Setting alias name of RAID Group.", TraceTool.TRACE_LEVEL_FUNCTION);
 				for (int i = 0; i < demander.getRluInfoSize(); i++) {
 					int raidNo = demander.getRaidNumberInRluInfo(i);
 					// Name i pairs with RLU entry i, whose RAID number setRluNumbers chose in
@@ -480,7 +480,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				commandUnLock(lockNo);
 		}
 
-		TraceTool.addMethodExitLog(this, "addPool", null, 16);
+		TraceTool.addMethodExitLog(this, "addPool", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -488,64 +488,64 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 */
 	private void delPool() throws ETLException {
 
-		TraceTool.addMethodEntranceLog(this, "delPool", null, 16);
+		TraceTool.addMethodEntranceLog(this, "delPool", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		int lockNo = -1;
 		boolean isLocked = false;
 		try {
 
 			// ファームウェアがThin Provisioningをサポートしているかチェック
-			TraceTool.addTraceLog(this, "delPool", "Check: The firmware is supporting Thin Provisioning.", 16);
+			TraceTool.addTraceLog(this, "delPool", "Check: The firmware is supporting Thin Provisioning.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkSupportThinProvisioning();
 
 			// Thin Provisioningが有効になっているかチェック
-			TraceTool.addTraceLog(this, "delPool", "Check: The Thin Provisioning function is available.", 16);
+			TraceTool.addTraceLog(this, "delPool", "Check: The Thin Provisioning function is available.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkTpAvailability();
 
 			//残存オプションチェック
-			TraceTool.addTraceLog(this, "delPool", "Check: There is no invalid option.", 16);
+			TraceTool.addTraceLog(this, "delPool", "Check: There is no invalid option.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkOption(d_options);
 
 			//必須パラメータ有無のチェック
-			TraceTool.addTraceLog(this, "delPool", "Check: All the Required parameter is specified.", 16);
+			TraceTool.addTraceLog(this, "delPool", "Check: All the Required parameter is specified.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkRequiredParam(d_required_params);
 
 			//指定済パラメータ有無のチェック
-			TraceTool.addTraceLog(this, "delPool", "Check: There is no Invalid parameter.", 16);
+			TraceTool.addTraceLog(this, "delPool", "Check: There is no Invalid parameter.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkParam(d_keys);
 
 			//プール番号の妥当性チェック
-			TraceTool.addTraceLog(this, "delPool", "Check: 'pool' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "delPool", "Check: 'pool' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// Several pool numbers may be given; they are deleted with one command.
 			int[] poolNums = pp.getValues(PRM_POOL);
 
 			//デバイスのロック処理
-			TraceTool.addTraceLog(this, "delPool", "device lock.", 16);
+			TraceTool.addTraceLog(this, "delPool", "device lock.", TraceTool.TRACE_LEVEL_FUNCTION);
 			lockNo = commandLock();
 			isLocked = true;
 
 			//指定プールの存在チェック
-			TraceTool.addTraceLog(this, "delPool", "Check: Specified pool has been registered.", 16);
+			TraceTool.addTraceLog(this, "delPool", "Check: Specified pool has been registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// This must precede checkNoVolumeIsDefined, which reads each pool's info without a
 			// null check.
 			checkRegisteredPool(poolNums);
 
 			//指定プールにボリュームが含まれているかチェック
-			TraceTool.addTraceLog(this, "delPool", "Check: There is no volume in pool.", 16);
+			TraceTool.addTraceLog(this, "delPool", "Check: There is no volume in pool.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// If any listed pool still holds a volume, the whole request stops with 4117 and no
 			// pool is deleted.
 			checkNoVolumeIsDefined(poolNums);
 
 			//リクエストパラメータの作成
-			TraceTool.addTraceLog(this, "delPool", "Creating request parameters.", 16);
+			TraceTool.addTraceLog(this, "delPool", "Creating request parameters.", TraceTool.TRACE_LEVEL_FUNCTION);
 			CMD_81B5Demander demander = get81B5Demander();
 
 			//PARM設定
-			TraceTool.addTraceLog(this, "delPool", "Setting parameters value(Pool Number)", 16);
+			TraceTool.addTraceLog(this, "delPool", "Setting parameters value(Pool Number)", TraceTool.TRACE_LEVEL_FUNCTION);
 			demander.setPoolNumbers(poolNums);
 
 			//プール情報の削除
-			TraceTool.addTraceLog(this, "delPool", "Information is registered into device.", 16);
+			TraceTool.addTraceLog(this, "delPool", "Information is registered into device.", TraceTool.TRACE_LEVEL_FUNCTION);
 			executePoolDelete(demander);
 		} finally {
 			//アンロック
@@ -553,7 +553,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				commandUnLock(lockNo);
 		}
 
-		TraceTool.addMethodExitLog(this, "delPool", null, 16);
+		TraceTool.addMethodExitLog(this, "delPool", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -561,26 +561,26 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 */
 	private void expandPool() throws ETLException {
 
-		TraceTool.addMethodEntranceLog(this, "addPool", null, 16);
+		TraceTool.addMethodEntranceLog(this, "addPool", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		int lockNo = -1;
 		boolean isLocked = false;
 		try {
 
 			// ファームウェアがThin Provisioningをサポートしているかチェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The firmware is supporting Thin Provisioning.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The firmware is supporting Thin Provisioning.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkSupportThinProvisioning();
 
 			// Thin Provisioningが有効になっているかチェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The Thin Provisioning function is available.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The Thin Provisioning function is available.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkTpAvailability();
 
 			// 残存オプションチェック
-			TraceTool.addTraceLog(this, "addPool", "Check: There is no invalid option.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: There is no invalid option.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkOption(s_options);
 
 			// 必須パラメータ有無のチェック
-			TraceTool.addTraceLog(this, "addPool", "Check: All the Required parameter is specified.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: All the Required parameter is specified.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkRequiredParam(s_required_params);
 			pp.checkEitherSpecified(s_either_is_specified_params1);
 			pp.checkNeitherSpecified(s_either_is_specified_params1);
@@ -591,16 +591,16 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				throw new ETLException(1026, new Object[] { PRM_SIZETYPE });
 
 			// 指定済パラメータ有無のチェック
-			TraceTool.addTraceLog(this, "addPool", "Check: There is no Invalid parameter.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: There is no Invalid parameter.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkParam(s_keys, s_duplicatable_params);
 
 			// パラメータ値の妥当性チェック
-			TraceTool.addTraceLog(this, "addPool", "Check: 'pool' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: 'pool' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			int poolNo = pp.getValue(PRM_POOL);
 
 			int raidCount = INVALID_VALUE; //NOT: INVALID_VALUEによって、セット前後判断
 			if (pp.existName(PRM_RAIDCOUNT)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'raidcount' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'raidcount' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				int temp = pp.getValue(PRM_RAIDCOUNT);
 				checkRaidCountValidity(temp);
 				raidCount = temp;
@@ -608,7 +608,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 
 			List diskList = null;
 			if (pp.existName(PRM_DISK)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'disk' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'disk' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				diskList = pp.getMultipleParameterValues(PRM_DISK, true);
 				// Each disk value is one RAID group, so the number of disk values becomes the RAID
 				// group count.
@@ -618,18 +618,18 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			String diskType = null;
 			CMD_41B3Demander tpDemander = null;
 			if (pp.existName(PRM_SIZETYPE)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'sizetype' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'sizetype' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				diskType = pp.getStringValue(PRM_SIZETYPE);
 				tpDemander = get41B3Demander();
 				if (!tpDemander.setDiskType(diskType))
 					throw new ETLException(1027, new Object[] { PRM_SIZETYPE, diskType });
 			}
 
-			TraceTool.addTraceLog(this, "addPool", "The Number of RAID creation is " + raidCount + ".", 16);
+			TraceTool.addTraceLog(this, "addPool", "The Number of RAID creation is " + raidCount + ".", TraceTool.TRACE_LEVEL_FUNCTION);
 
 			String[] raidNameArray = null;
 			if (pp.existName(PRM_RAIDNAME)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'raidname' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'raidname' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				raidNameArray = pp.getNonDuplicateStringValuesWithoutBlank(PRM_RAIDNAME);
 				for (int i = 0; i < raidNameArray.length; i++) {
 					if (!isValidAliasName(raidNameArray[i]))
@@ -643,7 +643,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 
 			String[] cmArray = getDefaultCms(raidCount);
 			if (pp.existName(PRM_CM)) {
-				TraceTool.addTraceLog(this, "addPool", "Check: 'cm' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'cm' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				cmArray = pp.getStringValues(PRM_CM);
 				// There must be one CM per RAID group, the same rule as in creation.
 				if (cmArray.length != raidCount)
@@ -651,18 +651,18 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			}
 
 			// デバイスのロック処理
-			TraceTool.addTraceLog(this, "addPool", "device lock.", 16);
+			TraceTool.addTraceLog(this, "addPool", "device lock.", TraceTool.TRACE_LEVEL_FUNCTION);
 			lockNo = commandLock();
 			isLocked = true;
 
 			//指定プールの存在チェック
-			TraceTool.addTraceLog(this, "addPool", "Check: Specified pool has been registered.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: Specified pool has been registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// This must run before getPoolInfoInTPPoolList, whose result is used below without a
 			// null check.
 			checkRegisteredPool(poolNo);
 
 			//プールリスト取得
-			TraceTool.addTraceLog(this, "addPool", "Getting TP Pool List from the device.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Getting TP Pool List from the device.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// Kind and reliability come from the existing pool, not from parameters. New RAID
 			// groups are therefore checked and recommended with the pool's own disk count and RAID
 			// level.
@@ -670,44 +670,44 @@ public abstract class AbstractPool extends FunctionCommonImple {
 
 			//PoolのKind取得
 			String kind = getKindAsString(poolInfo);
-			TraceTool.addTraceLog(this, "addPool", "The specified pool's disk kind is" + kind + ".", 16);
+			TraceTool.addTraceLog(this, "addPool", "The specified pool's disk kind is" + kind + ".", TraceTool.TRACE_LEVEL_FUNCTION);
 
 			//PoolのReliabilityを取得
 			String reliability = getReliabilityAsString(poolInfo);
-			TraceTool.addTraceLog(this, "addPool", "The specified pool's reliability is" + reliability + ".", 16);
+			TraceTool.addTraceLog(this, "addPool", "The specified pool's reliability is" + reliability + ".", TraceTool.TRACE_LEVEL_FUNCTION);
 
 			//81B4Demanderを取得
-			TraceTool.addTraceLog(this, "addPool", "Creating demander.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Creating demander.", TraceTool.TRACE_LEVEL_FUNCTION);
 			CMD_81B4Demander demander = get81B4Demander(raidCount);
 
 			if (pp.existName(PRM_DISK)) {
 				//'disk'パラメータの妥当性チェック
-				TraceTool.addTraceLog(this, "addPool", "Check: 'disk' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Check: 'disk' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				setDiskInfoToRluInfo(demander, diskList, kind, reliability);
 			}
 
 			// Raid Group数チェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The number of RAID Group does not exceed maximum.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The number of RAID Group does not exceed maximum.", TraceTool.TRACE_LEVEL_FUNCTION);
 			setRluNumbers(demander, raidCount);
 
 			// Slu数チェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The number of SLU does not exceed maximum.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The number of SLU does not exceed maximum.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkSluMaximumOver(raidCount);
 
 			// LU情報の再設定
 			releaseCmd402CObj();
 
 			// オフラインCMの存在チェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The offline CM does not exist.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The offline CM does not exist.", TraceTool.TRACE_LEVEL_FUNCTION);
 			Set onlineCmSet = getOnlineCms();
 
 			// CM指定有無、指定の場合、指定したCM存在チェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The specified CM has been registered.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The specified CM has been registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 			setCms(demander, onlineCmSet, cmArray); //set assigned cm
 
 			if (!pp.existName(PRM_DISK)) {
 				//モード設定
-				TraceTool.addTraceLog(this, "addPool", "Getting recommended configuration for TPPool.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Getting recommended configuration for TPPool.", TraceTool.TRACE_LEVEL_FUNCTION);
 				tpDemander.setModeAsChoosesFromUnusedDisks();
 				tpDemander.setRluCount(raidCount); //set choose number
 
@@ -719,7 +719,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			}
 
 			//RAIDのAlias名の重複チェック
-			TraceTool.addTraceLog(this, "addPool", "Check: The specified raidname has not been registered.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Check: The specified raidname has not been registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 			AbstractAliasTable raidAliasTable = null;
 			if (pp.existName(PRM_RAIDNAME)) {
 				// Only names not yet registered for another RAID group are accepted. The check
@@ -729,10 +729,10 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			}
 
 			//PARM設定
-			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(Operation Mode=" + MODE_ONE + ")", 16);
+			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(Operation Mode=" + MODE_ONE + ")", TraceTool.TRACE_LEVEL_FUNCTION);
 			// Expansion sends operation mode 2; creation sends MODE_ONE.
 			demander.setOperationMode(2);
-			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(Pool Number=" + poolNo + ")", 16);
+			TraceTool.addTraceLog(this, "addPool", "Setting parameters value(Pool Number=" + poolNo + ")", TraceTool.TRACE_LEVEL_FUNCTION);
 			demander.setPoolNumber(poolNo);
 			// Purpose, encrypt flag, ECO flag and name are copied from the pool as the device
 			// reports them. The entry command carries the pool's current settings, and no
@@ -743,12 +743,12 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			demander.setPoolName(poolInfo.getPoolName());
 
 			//プール情報の登録
-			TraceTool.addTraceLog(this, "addPool", "Information is registered into device.", 16);
+			TraceTool.addTraceLog(this, "addPool", "Information is registered into device.", TraceTool.TRACE_LEVEL_FUNCTION);
 			executePoolEntry(demander);
 
 			if (pp.existName(PRM_RAIDNAME)) {
 				//RAIDのAlias設定
-				TraceTool.addTraceLog(this, "addPool", "Setting alias name of RAID Group.", 16);
+				TraceTool.addTraceLog(this, "addPool", "Setting alias name of RAID Group.", TraceTool.TRACE_LEVEL_FUNCTION);
 				for (int i = 0; i < demander.getRluInfoSize(); i++) {
 					int raidNo = demander.getRaidNumberInRluInfo(i);
 					// Name i pairs with RLU entry i, as in creation; the RAID numbers were
@@ -763,7 +763,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				commandUnLock(lockNo);
 		}
 
-		TraceTool.addMethodExitLog(this, "addPool", null, 16);
+		TraceTool.addMethodExitLog(this, "addPool", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -771,73 +771,73 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 */
 	private void formatPool() throws ETLException {
 
-		TraceTool.addMethodEntranceLog(this, "formatPool", null, 16);
+		TraceTool.addMethodEntranceLog(this, "formatPool", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		int lockNo = -1;
 		boolean isLocked = false;
 		try {
 
 			//ファームウェアがThin Provisioningをサポートしているかチェック
-			TraceTool.addTraceLog(this, "formatPool", "Check: The firmware is supporting Thin Provisioning.", 16);
+			TraceTool.addTraceLog(this, "formatPool", "Check: The firmware is supporting Thin Provisioning.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkSupportThinProvisioning();
 
 			//Thin Provisioningが有効になっているかチェック
-			TraceTool.addTraceLog(this, "formatPool", "Check: The Thin Provisioning function is available.", 16);
+			TraceTool.addTraceLog(this, "formatPool", "Check: The Thin Provisioning function is available.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkTpAvailability();
 
 			//残存オプションチェック
-			TraceTool.addTraceLog(this, "formatPool", "Check: There is no invalid option.", 16);
+			TraceTool.addTraceLog(this, "formatPool", "Check: There is no invalid option.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkOption(s_format_options);
 
 			//必須パラメータ有無のチェック
-			TraceTool.addTraceLog(this, "formatPool", "Check: All the Required parameter is specified.", 16);
+			TraceTool.addTraceLog(this, "formatPool", "Check: All the Required parameter is specified.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkRequiredParam(s_format_required_params);
 
 			//指定済パラメータ有無のチェック
-			TraceTool.addTraceLog(this, "formatPool", "Check: There is no Invalid parameter.", 16);
+			TraceTool.addTraceLog(this, "formatPool", "Check: There is no Invalid parameter.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkParam(s_format_keys);
 
 			//パラメータ値の妥当性チェック
-			TraceTool.addTraceLog(this, "formatPool", "Check: 'pool' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "formatPool", "Check: 'pool' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			int[] poolNums = pp.getValues(PRM_POOL);
 
 			// Without mode, only the statuses allowed for unformatted are accepted.
 			String mode = getDefaultFormatMode();
 			if (pp.existName(PRM_MODE)) {
-				TraceTool.addTraceLog(this, "formatPool", "Check: 'mode' parameter's validity.", 16);
+				TraceTool.addTraceLog(this, "formatPool", "Check: 'mode' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 				mode = pp.getStringValue(PRM_MODE);
 				checkFormatModeValidity(mode);
 			}
 
 			//デバイスのロック処理
-			TraceTool.addTraceLog(this, "formatPool", "device lock.", 16);
+			TraceTool.addTraceLog(this, "formatPool", "device lock.", TraceTool.TRACE_LEVEL_FUNCTION);
 			lockNo = commandLock();
 			isLocked = true;
 
 			//指定プールの存在チェック
-			TraceTool.addTraceLog(this, "formatPool", "Check: Specified pool has been registered.", 16);
+			TraceTool.addTraceLog(this, "formatPool", "Check: Specified pool has been registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// This must precede checkPoolStatusValidity, which reads each pool's info without a
 			// null check.
 			checkRegisteredPool(poolNums);
 
 			//指定プールのステータスが有効なのを確認する
-			TraceTool.addTraceLog(this, "formatPool", "Check: Specified pool's status is available.", 16);
+			TraceTool.addTraceLog(this, "formatPool", "Check: Specified pool's status is available.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkPoolStatusValidity(poolNums, mode);
 
 			//リクエストパラメータの作成
-			TraceTool.addTraceLog(this, "formatPool", "Creating request parameters.", 16);
+			TraceTool.addTraceLog(this, "formatPool", "Creating request parameters.", TraceTool.TRACE_LEVEL_FUNCTION);
 			CMD_81B6Demander demander = get81B6Demander();
 
 			//パラMODEの設定
-			TraceTool.addTraceLog(this, "formatPool", "Setting parameters value(Operation Mode=" + mode + ")", 16);
+			TraceTool.addTraceLog(this, "formatPool", "Setting parameters value(Operation Mode=" + mode + ")", TraceTool.TRACE_LEVEL_FUNCTION);
 			// all maps to setOperationModeAll and unformatted to setOperationModeReadying.
 			setOperationMode(demander, mode);
 
-			TraceTool.addTraceLog(this, "formatPool", "Setting parameters value(Pool Number)", 16);
+			TraceTool.addTraceLog(this, "formatPool", "Setting parameters value(Pool Number)", TraceTool.TRACE_LEVEL_FUNCTION);
 			demander.setPoolNumbers(poolNums);
 
 			//プールのフォーマット
-			TraceTool.addTraceLog(this, "formatPool", "Information is registered into device.", 16);
+			TraceTool.addTraceLog(this, "formatPool", "Information is registered into device.", TraceTool.TRACE_LEVEL_FUNCTION);
 			executePoolFormat(demander);
 		} finally {
 			//アンロック
@@ -845,7 +845,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				commandUnLock(lockNo);
 		}
 
-		TraceTool.addMethodExitLog(this, "formatPool", null, 16);
+		TraceTool.addMethodExitLog(this, "formatPool", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -853,7 +853,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 */
 	private void setPoolAlarm() throws ETLException {
 
-		TraceTool.addMethodEntranceLog(this, "setPoolAlarm", null, 16);
+		TraceTool.addMethodEntranceLog(this, "setPoolAlarm", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		int lockNo = -1;
 		boolean isLocked = false;
@@ -861,90 +861,90 @@ public abstract class AbstractPool extends FunctionCommonImple {
 		try {
 
 			//ファームウェアがThin Provisioningをサポートしているかチェック
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The firmware is supporting Thin Provisioning.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The firmware is supporting Thin Provisioning.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkSupportThinProvisioning();
 
 			//Thin Provisioningが有効になっているかチェック
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The Thin Provisioning function is available.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The Thin Provisioning function is available.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkTpAvailability();
 
 			//残存オプションチェック
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: There is no invalid option.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: There is no invalid option.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkOption(s_alarm_options);
 
 			//必須パラメータ有無のチェック
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: All the Required parameter is specified.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: All the Required parameter is specified.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkRequiredParam(s_alarm_required_params);
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The 'warning' or 'caution' parameter is specified.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The 'warning' or 'caution' parameter is specified.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkEitherSpecified(s_alarm_either_params);
 
 			//指定済パラメータ有無のチェック
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: There is no Invalid parameter.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: There is no Invalid parameter.", TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkParam(s_alarm_keys);
 
 			//パラメータ値の妥当性チェック
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: 'pool' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: 'pool' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			int[] poolNums = pp.getValues(PRM_POOL); //必須
 
 			String[] paramStr = new String[] { PRM_POOL, null };
 			int[] warnings = null;
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: 'warning' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: 'warning' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// The values are read before existName is checked. They are only used where the
 			// parameter exists, both here and in setPoolInfoForTpPoolParameter.
 			warnings = pp.getValues(PRM_WARNING, false);
 			if (pp.existName(PRM_WARNING)) {
 				checkWarningsValidity(warnings);
 				paramStr[1] = PRM_WARNING;
-				TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The number of 'pool' and 'warning' is the same.", 16);
+				TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The number of 'pool' and 'warning' is the same.", TraceTool.TRACE_LEVEL_FUNCTION);
 				// The number of warning values must equal the number of pool values, because
 				// warnings[i] is applied to pool i.
 				pp.checkParameterNumbers(paramStr);
 			}
 
 			int[] cautions = null;
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: 'caution' parameter's validity.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: 'caution' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 			cautions = pp.getValues(PRM_CAUTION, false);
 			if (pp.existName(PRM_CAUTION)) {
 				checkCautionsValidity(cautions);
 				// paramStr[1] is overwritten, so the pool count is compared with caution
 				// separately from warning.
 				paramStr[1] = PRM_CAUTION;
-				TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The number of 'pool' and 'caution' is the same.", 16);
+				TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The number of 'pool' and 'caution' is the same.", TraceTool.TRACE_LEVEL_FUNCTION);
 				pp.checkParameterNumbers(paramStr);
 			}
 
 			//デバイスのロック処理
-			TraceTool.addTraceLog(this, "setPoolAlarm", "device lock.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "device lock.", TraceTool.TRACE_LEVEL_FUNCTION);
 			lockNo = commandLock();
 			isLocked = true;
 
 			//指定プールの存在チェック
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: Specified pool has been registered.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: Specified pool has been registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 			checkRegisteredPool(poolNums);
 
 			//Demanderの取得
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Creating demander.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Creating demander.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// The demander is sized to the pool count, and entry i holds pool i.
 			CMD_81BADemander demander = get81BADemander(poolNums.length);
 
 			//warningがcautionよりも大きいかチェック ・TPから設定情報の入力
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The value of 'warning' is larger than value of 'caution'.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: The value of 'warning' is larger than value of 'caution'.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// Each pool's missing value is taken from its current device threshold before
 			// comparing. The warning-not-below-caution rule is therefore checked on the final
 			// pair, even when only one of them is given.
 			setPoolInfoForTpPoolParameter(demander, poolNums, warnings, cautions); //POOL, Warnings, Caution
 
 			//アラーム設定可能な装置統合ステータスか確認
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: Device status is available.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Check: Device status is available.", TraceTool.TRACE_LEVEL_FUNCTION);
 			// Device status is checked after the per-pool checks and before sending. Integrated
 			// status 0x70 stops the request with 4123.
 			checkDeviceStatus();
 
 			//リクエストパラメータの作成
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Creating request parameters.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Creating request parameters.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 			//プール情報の登録
-			TraceTool.addTraceLog(this, "setPoolAlarm", "Information is registered into device.", 16);
+			TraceTool.addTraceLog(this, "setPoolAlarm", "Information is registered into device.", TraceTool.TRACE_LEVEL_FUNCTION);
 			executePoolAlarmSet(demander);
 		} finally {
 			//アンロック
@@ -952,7 +952,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				commandUnLock(lockNo);
 		}
 
-		TraceTool.addMethodExitLog(this, "setPoolAlarm", null, 16);
+		TraceTool.addMethodExitLog(this, "setPoolAlarm", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -960,26 +960,26 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 */
 	private void dispPool() throws ETLException {
 
-		TraceTool.addMethodEntranceLog(this, "dispPool", null, 16);
+		TraceTool.addMethodEntranceLog(this, "dispPool", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// ファームウェアがThin Provisioningをサポートしているかチェック
-		TraceTool.addTraceLog(this, "dispPool", "Check: The firmware is supporting Thin Provisioning.", 16);
+		TraceTool.addTraceLog(this, "dispPool", "Check: The firmware is supporting Thin Provisioning.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkSupportThinProvisioning();
 
 		// Thin Provisioningが有効になっているかチェック
-		TraceTool.addTraceLog(this, "dispPool", "Check: The Thin Provisioning function is available.", 16);
+		TraceTool.addTraceLog(this, "dispPool", "Check: The Thin Provisioning function is available.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkTpAvailability();
 
 		//残存オプションチェック
-		TraceTool.addTraceLog(this, "dispPool", "Check: There is no invalid option.", 16);
+		TraceTool.addTraceLog(this, "dispPool", "Check: There is no invalid option.", TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkOption(v_options);
 
 		//必須パラメータ有無のチェック
-		TraceTool.addTraceLog(this, "dispPool", "Check: All the Required parameter is specified.", 16);
+		TraceTool.addTraceLog(this, "dispPool", "Check: All the Required parameter is specified.", TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkRequiredParam(v_required_params);
 
 		//指定済パラメータ有無のチェック
-		TraceTool.addTraceLog(this, "dispPool", "Check: There is no Invalid parameter.", 16);
+		TraceTool.addTraceLog(this, "dispPool", "Check: There is no Invalid parameter.", TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkParam(v_keys);
 
 		//パラメータ値の妥当性チェック
@@ -1028,7 +1028,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 		tableSet.setTitle("Thin Provisioning Pool List");
 
 		//プールリスト取得
-		TraceTool.addTraceLog(this, "dispPool", "Getting TP Pool List from the device.", 16);
+		TraceTool.addTraceLog(this, "dispPool", "Getting TP Pool List from the device.", TraceTool.TRACE_LEVEL_FUNCTION);
 		CMD_41B1.TpPoolList tpInterface41B1 = getTpPoolList();
 
 		//プール各行の作成
@@ -1070,7 +1070,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 		table.addDataSet(tableSet);
 		table.showTable();
 
-		TraceTool.addMethodExitLog(this, "dispPool", null, 16);
+		TraceTool.addMethodExitLog(this, "dispPool", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1078,39 +1078,39 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 */
 	private void dispPoolRaid() throws ETLException {
 
-		TraceTool.addMethodEntranceLog(this, "dispPoolRaid", null, 16);
+		TraceTool.addMethodEntranceLog(this, "dispPoolRaid", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// ファームウェアがThin Provisioningをサポートしているかチェック
-		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: The firmware is supporting Thin Provisioning.", 16);
+		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: The firmware is supporting Thin Provisioning.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkSupportThinProvisioning();
 
 		// Thin Provisioningが有効になっているかチェック
-		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: The Thin Provisioning function is available.", 16);
+		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: The Thin Provisioning function is available.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkTpAvailability();
 
 		//残存オプションチェック
-		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: There is no invalid option.", 16);
+		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: There is no invalid option.", TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkOption(v_raid_options);
 
 		//必須パラメータ有無のチェック
-		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: All the Required parameter is specified.", 16);
+		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: All the Required parameter is specified.", TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkRequiredParam(v_raid_required_params);
 
 		//指定済パラメータ有無のチェック
-		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: There is no Invalid parameter.", 16);
+		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: There is no Invalid parameter.", TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkParam(v_raid_keys);
 
 		//パラメータ値の妥当性チェック
-		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: 'pool' parameter's validity.", 16);
+		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: 'pool' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 		int poolNo = pp.getValue(PRM_POOL);
 
 		//指定プール存在チェック
-		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: Specified pool has been registered.", 16);
+		TraceTool.addTraceLog(this, "dispPoolRaid", "Check: Specified pool has been registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkRegisteredPool(poolNo);
 
 		//1: Pool HeaderTable(Hash)
 		//プールリスト取得
-		TraceTool.addTraceLog(this, "dispPoolRaid", "Getting TP Pool List from the device.", 16);
+		TraceTool.addTraceLog(this, "dispPoolRaid", "Getting TP Pool List from the device.", TraceTool.TRACE_LEVEL_FUNCTION);
 		// The single-argument getPoolDispInfo leaves the alarm info null, so only number and name
 		// are read from it below.
 		CMD_41B1.TpPoolList.PoolInfo poolInfo = getPoolInfoInTPPoolList(poolNo);
@@ -1120,7 +1120,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 
 		//2: Raid Table(Array) of pool
 		//RAIDリスト取得
-		TraceTool.addTraceLog(this, "dispPoolRaid", "Getting RLU Summary List from the device.", 16);
+		TraceTool.addTraceLog(this, "dispPoolRaid", "Getting RLU Summary List from the device.", TraceTool.TRACE_LEVEL_FUNCTION);
 		CMD_41B0.RluSummaryList rluInterface41B0 = getRluSummaryList();
 
 		//指定プールの各RAID No
@@ -1131,7 +1131,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			rluInfoMap = new TreeMap();
 
 		//RAID Group のエイリアステーブル取得
-		TraceTool.addTraceLog(this, "dispPoolRaid", "Getting Alias Table of RaidGroup from the device.", 16);
+		TraceTool.addTraceLog(this, "dispPoolRaid", "Getting Alias Table of RaidGroup from the device.", TraceTool.TRACE_LEVEL_FUNCTION);
 		AbstractAliasTable raidAliasTable = getAliasTableForRaidGroup();
 
 		//表フォーマットの作成
@@ -1206,7 +1206,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 		table.addDataSet(raidTableDataSet);
 		table.showTable();
 
-		TraceTool.addMethodExitLog(this, "dispPoolRaid", null, 16);
+		TraceTool.addMethodExitLog(this, "dispPoolRaid", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1214,61 +1214,61 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 */
 	private void dispPoolVolume() throws ETLException {
 
-		TraceTool.addMethodEntranceLog(this, "dispPoolVolume", null, 16);
+		TraceTool.addMethodEntranceLog(this, "dispPoolVolume", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// ファームウェアがThin Provisioningをサポートしているかチェック
-		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: The firmware is supporting Thin Provisioning.", 16);
+		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: The firmware is supporting Thin Provisioning.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkSupportThinProvisioning();
 
 		// Thin Provisioningが有効になっているかチェック
-		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: The Thin Provisioning function is available.", 16);
+		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: The Thin Provisioning function is available.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkTpAvailability();
 
 		//残存オプションチェック
-		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: There is no invalid option.", 16);
+		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: There is no invalid option.", TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkOption(v_volume_options);
 
 		//必須パラメータ有無のチェック
-		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: All the Required parameter is specified.", 16);
+		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: All the Required parameter is specified.", TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkRequiredParam(v_volume_required_params);
 
 		//指定済パラメータ有無のチェック
-		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: There is no Invalid parameter.", 16);
+		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: There is no Invalid parameter.", TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkParam(v_volume_keys);
 
 		//パラメータ値の妥当性チェック
-		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: 'pool' parameter's validity.", 16);
+		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: 'pool' parameter's validity.", TraceTool.TRACE_LEVEL_FUNCTION);
 		int poolNo = pp.getValue(PRM_POOL);
 
 		//指定プールの存在チェック
-		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: Specified pool has been registered.", 16);
+		TraceTool.addTraceLog(this, "dispPoolVolume", "Check: Specified pool has been registered.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkRegisteredPool(poolNo);
 
 		//1: Pool HeaderTable(Hash)
 		//プールリスト取得
-		TraceTool.addTraceLog(this, "dispPoolVolume", "Getting TP Pool List from the device.", 16);
+		TraceTool.addTraceLog(this, "dispPoolVolume", "Getting TP Pool List from the device.", TraceTool.TRACE_LEVEL_FUNCTION);
 		CMD_41B1.TpPoolList.PoolInfo poolInfo41B1 = getPoolInfoInTPPoolList(poolNo);
 
 		//プールアラーム情報取得
-		TraceTool.addTraceLog(this, "dispPoolVolume", "Getting TP Pool Alarm Info from the device.", 16);
+		TraceTool.addTraceLog(this, "dispPoolVolume", "Getting TP Pool Alarm Info from the device.", TraceTool.TRACE_LEVEL_FUNCTION);
 		CMD_41BD.TpPoolAlarmInfo.PoolInfo poolInfo41BD = getPoolInfoInTPPoolAlarmInfo(poolNo);
 
 		//プール表示情報の作成
 		PoolDispInfo poolDispInfo = getPoolDispInfo(poolInfo41B1, poolInfo41BD);
 
 		//プールマップ取得
-		TraceTool.addTraceLog(this, "dispPoolVolume", "Getting TP Pool Map from the device.", 16);
+		TraceTool.addTraceLog(this, "dispPoolVolume", "Getting TP Pool Map from the device.", TraceTool.TRACE_LEVEL_FUNCTION);
 		CMD_41B2.TpPoolMap tpInterface41B2 = getTpPoolMap(poolNo);
 		Map tpPoolLuInfoMap = tpInterface41B2.getLuInfoMap();
 
 		//2: Attached Volumes Table(Array) of assigned pool
 		//ボリュームアラーム情報取得
-		TraceTool.addTraceLog(this, "dispPoolVolume", "Getting TP Lu Alarm Info from the device.", 16);
+		TraceTool.addTraceLog(this, "dispPoolVolume", "Getting TP Lu Alarm Info from the device.", TraceTool.TRACE_LEVEL_FUNCTION);
 		CMD_41BE.TpLuAlarmInfo tpInterface41BE = getTpLuAlarmInfo();
 		Map oluInfoMap = tpInterface41BE.getOluInfoMap();
 
 		//ボリュームエイリアステーブル取得
-		TraceTool.addTraceLog(this, "dispPoolVolume", "Getting Alias Table of Volume from the device.", 16);
+		TraceTool.addTraceLog(this, "dispPoolVolume", "Getting Alias Table of Volume from the device.", TraceTool.TRACE_LEVEL_FUNCTION);
 		AbstractAliasTable lunAliasTable = getAliasTableForVolume();
 
 		//表フォーマットの作成
@@ -1402,7 +1402,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 		table.addDataSet(lunTableDataSet);
 		table.showTable();
 
-		TraceTool.addMethodExitLog(this, "dispPoolVolume", null, 16);
+		TraceTool.addMethodExitLog(this, "dispPoolVolume", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1967,8 +1967,8 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	protected void checkWarningsValidity(int[] arrays) throws ETLException {
 		int RminInt = getPoolThresholdRMinimumRatio();
 		int RmaxInt = getPoolThresholdRMaximumRatio();
-		TraceTool.addTraceLog(this, "checkWarningsValidity", "Pool ThresholdR Minimum Ratio has been set " + RminInt + " %.", 16);
-		TraceTool.addTraceLog(this, "checkWarningsValidity", "Pool ThresholdR Maximum Ratio has been set " + RmaxInt + " %.", 16);
+		TraceTool.addTraceLog(this, "checkWarningsValidity", "Pool ThresholdR Minimum Ratio has been set " + RminInt + " %.", TraceTool.TRACE_LEVEL_FUNCTION);
+		TraceTool.addTraceLog(this, "checkWarningsValidity", "Pool ThresholdR Maximum Ratio has been set " + RmaxInt + " %.", TraceTool.TRACE_LEVEL_FUNCTION);
 		for (int i = 0; i < arrays.length; i++) {
 			// Both bounds are inclusive. With bounds 5 to 99, the values 5 and 99 pass, while 4
 			// and 100 fail.
@@ -1983,8 +1983,8 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	protected void checkCautionsValidity(int[] arrays) throws ETLException {
 		int RminInt = getPoolThresholdYMinimumRatio();
 		int RmaxInt = getPoolThresholdYMaximumRatio();
-		TraceTool.addTraceLog(this, "checkCautionsValidity", "Pool ThresholdY Minimum Ratio has been set " + RminInt + " %.", 16);
-		TraceTool.addTraceLog(this, "checkCautionsValidity", "Pool ThresholdY Maximum Ratio has been set " + RmaxInt + " %.", 16);
+		TraceTool.addTraceLog(this, "checkCautionsValidity", "Pool ThresholdY Minimum Ratio has been set " + RminInt + " %.", TraceTool.TRACE_LEVEL_FUNCTION);
+		TraceTool.addTraceLog(this, "checkCautionsValidity", "Pool ThresholdY Maximum Ratio has been set " + RmaxInt + " %.", TraceTool.TRACE_LEVEL_FUNCTION);
 		for (int i = 0; i < arrays.length; i++) {
 			//0は下限チェックの対象外
 			if ((arrays[i] != 0 && arrays[i] < RminInt) || arrays[i] > RmaxInt)
@@ -2223,17 +2223,17 @@ public abstract class AbstractPool extends FunctionCommonImple {
 
 	protected void executePoolEntry(CMD_81B4Demander demander) throws ETLException {
 		//構成変更チェック
-		TraceTool.addTraceLog(this, "executePoolEntry", "check configuration change.", 16);
+		TraceTool.addTraceLog(this, "executePoolEntry", "check configuration change.", TraceTool.TRACE_LEVEL_FUNCTION);
 		// The configuration-change check comes before the command is sent, in all four execute
 		// methods.
 		checkConfigurationChange();
 
 		//id:81B4=EntryPool
-		TraceTool.addTraceLog(this, "executePoolEntry", "executing 81B4 command.", 16);
+		TraceTool.addTraceLog(this, "executePoolEntry", "executing 81B4 command.", TraceTool.TRACE_LEVEL_FUNCTION);
 		CMCommand command = executeCMD81B4(demander);
 
 		//進捗チェック
-		TraceTool.addTraceLog(this, "executePoolEntry", "checking progress.", 16);
+		TraceTool.addTraceLog(this, "executePoolEntry", "checking progress.", TraceTool.TRACE_LEVEL_FUNCTION);
 		int okList[] = new int[] { 0x0000, 0x0070 };
 		// 0x70 is listed as acceptable, so checkProgress returns it instead of failing. It is then
 		// turned into 4119 here, and updateConfiguration is not reached.
@@ -2242,57 +2242,57 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			throw new ETLException(4119, null);
 
 		//id:Pool config Data update
-		TraceTool.addTraceLog(this, "executePoolEntry", "updating configuration.", 16);
+		TraceTool.addTraceLog(this, "executePoolEntry", "updating configuration.", TraceTool.TRACE_LEVEL_FUNCTION);
 		updateConfiguration();
 	}
 
 	protected void executePoolDelete(CMD_81B5Demander demander) throws ETLException {
 		//構成変更チェック
-		TraceTool.addTraceLog(this, "executePoolDelete", "check configuration change.", 16);
+		TraceTool.addTraceLog(this, "executePoolDelete", "check configuration change.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkConfigurationChange();
 
 		//id:81B5=DeletePool
-		TraceTool.addTraceLog(this, "executePoolDelete", "executing 81B5 command.", 16);
+		TraceTool.addTraceLog(this, "executePoolDelete", "executing 81B5 command.", TraceTool.TRACE_LEVEL_FUNCTION);
 		CMCommand command = executeCMD81B5(demander);
 
 		//進捗チェック
-		TraceTool.addTraceLog(this, "executePoolDelete", "checking progress.", 16);
+		TraceTool.addTraceLog(this, "executePoolDelete", "checking progress.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkProgress(command.getCmdInt());
 
 		//id:Pool config Data update
-		TraceTool.addTraceLog(this, "executePoolDelete", "updating configuration.", 16);
+		TraceTool.addTraceLog(this, "executePoolDelete", "updating configuration.", TraceTool.TRACE_LEVEL_FUNCTION);
 		updateConfiguration();
 	}
 
 	protected void executePoolFormat(CMD_81B6Demander demander) throws ETLException {
 		//構成変更チェック
-		TraceTool.addTraceLog(this, "executePoolFormat", "check configuration change.", 16);
+		TraceTool.addTraceLog(this, "executePoolFormat", "check configuration change.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkConfigurationChange();
 
 		//id:81B6=FormatPool
-		TraceTool.addTraceLog(this, "executePoolFormat", "executing 81B6 command.", 16);
+		TraceTool.addTraceLog(this, "executePoolFormat", "executing 81B6 command.", TraceTool.TRACE_LEVEL_FUNCTION);
 		CMCommand command = executeCMD81B6(demander);
 
 		//進捗チェック
-		TraceTool.addTraceLog(this, "executePoolFormat", "checking progress.", 16);
+		TraceTool.addTraceLog(this, "executePoolFormat", "checking progress.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkProgress(command.getCmdInt());
 	}
 
 	protected void executePoolAlarmSet(CMD_81BADemander demander) throws ETLException {
 		//構成変更チェック
-		TraceTool.addTraceLog(this, "executePoolAlarmSet", "check configuration change.", 16);
+		TraceTool.addTraceLog(this, "executePoolAlarmSet", "check configuration change.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkConfigurationChange();
 
 		//id:81BA=SetPoolAlarm
-		TraceTool.addTraceLog(this, "executePoolAlarmSet", "executing 81BA command.", 16);
+		TraceTool.addTraceLog(this, "executePoolAlarmSet", "executing 81BA command.", TraceTool.TRACE_LEVEL_FUNCTION);
 		CMCommand command = executeCMD81BA(demander);
 
 		//進捗チェック
-		TraceTool.addTraceLog(this, "executePoolAlarmSet", "checking progress.", 16);
+		TraceTool.addTraceLog(this, "executePoolAlarmSet", "checking progress.", TraceTool.TRACE_LEVEL_FUNCTION);
 		checkProgress(command.getCmdInt());
 
 		//id:Pool config Data update
-		TraceTool.addTraceLog(this, "executePoolAlarmSet", "updating configuration.", 16);
+		TraceTool.addTraceLog(this, "executePoolAlarmSet", "updating configuration.", TraceTool.TRACE_LEVEL_FUNCTION);
 		updateConfiguration();
 	}
 
@@ -2330,7 +2330,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 * @return 全論理ボリュームの容量合計
 	 */
 	protected Long getTotalLogicalCapacity(Collection tpPoolLuInfos) {
-		TraceTool.addMethodEntranceLog(this, "getTotalLogicalCapacity", new Object[] { tpPoolLuInfos }, 32);
+		TraceTool.addMethodEntranceLog(this, "getTotalLogicalCapacity", new Object[] { tpPoolLuInfos }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		long result = 0;
 		for (Iterator i = tpPoolLuInfos.iterator(); i.hasNext();) {
 			CMD_41B2.TpPoolMap.LuInfo luInfo = (CMD_41B2.TpPoolMap.LuInfo) i.next();
@@ -2339,7 +2339,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			result += luInfo.getLuLbaCount();
 		}
 		Long total = new Long(StxUtility.lbaToMB(result));
-		TraceTool.addMethodExitLog(this, "getTotalLogicalCapacity", new Object[] { total }, 32);
+		TraceTool.addMethodExitLog(this, "getTotalLogicalCapacity", new Object[] { total }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return total;
 	}
 
@@ -2348,13 +2348,13 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 * @return 残り容量(MB)
 	 */
 	protected Long getAvailableCapacity() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getTotalLogicalCapacity", null, 32);
+		TraceTool.addMethodEntranceLog(this, "getTotalLogicalCapacity", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		long totalMb = StxUtility.tbToMB(getPoolMaximumSize());
 		// The whole subtraction is done in LBA and converted back to MB once: maximum size in TB,
 		// to MB, to LBA, minus the summed volume LBA, then to MB.
 		long diff = StxUtility.mbToLBA(totalMb) - getThinProvisioningVolumeSummarySize();
 		Long result = new Long(StxUtility.lbaToMB(diff));
-		TraceTool.addMethodExitLog(this, "getTotalLogicalCapacity", new Object[] { result }, 32);
+		TraceTool.addMethodExitLog(this, "getTotalLogicalCapacity", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return result;
 	}
 
@@ -2363,8 +2363,8 @@ public abstract class AbstractPool extends FunctionCommonImple {
 	 * @return ThinProvisioningボリューム各容量の合計(LBA)
 	 */
 	protected long getThinProvisioningVolumeSummarySize() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getThinProvisioningVolumeSummarySize", null, 32);
-		TraceTool.addTraceLog(this, "getThinProvisioningVolumeSummarySize", "Getting Lu Information from the device.", 16);
+		TraceTool.addMethodEntranceLog(this, "getThinProvisioningVolumeSummarySize", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
+		TraceTool.addTraceLog(this, "getThinProvisioningVolumeSummarySize", "Getting Lu Information from the device.", TraceTool.TRACE_LEVEL_FUNCTION);
 		CMD_402CResponseInterface cmd402CInterface = getCmdObj402C();
 		List luiList = cmd402CInterface.getLUinfoListExtended();
 		long result = 0;
@@ -2384,7 +2384,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				}
 			}
 		}
-		TraceTool.addMethodExitLog(this, "getThinProvisioningVolumeSummarySize", new Object[] { new Long(result) }, 32);
+		TraceTool.addMethodExitLog(this, "getThinProvisioningVolumeSummarySize", new Object[] { new Long(result) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return result;
 	}
 
@@ -2459,21 +2459,21 @@ public abstract class AbstractPool extends FunctionCommonImple {
 		}
 
 		public Integer getNo() {
-			TraceTool.addMethodEntranceLog(this, "getNo", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getNo", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Integer result = new Integer(poolInfo.getPoolNumber());
-			TraceTool.addMethodExitLog(this, "getNo", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getNo", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public String getName() {
-			TraceTool.addMethodEntranceLog(this, "getName", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getName", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			String result = poolInfo.getPoolName();
-			TraceTool.addMethodExitLog(this, "getName", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getName", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public String getDiskKind() throws ETLException {
-			TraceTool.addMethodEntranceLog(this, "getDiskKind", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getDiskKind", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			String result = null;
 			if (poolInfo.isOnlinePurpose()) {
 				if (poolInfo.getDiskKind() == 0x04) {
@@ -2487,12 +2487,12 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				TraceTool.addWarningLog(this, "getDiskKind", "Unknown DiskKind:" + poolInfo.getPurpose());
 				result = "Unknown";
 			}
-			TraceTool.addMethodExitLog(this, "getDiskKind", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getDiskKind", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public String getReliability() throws ETLException {
-			TraceTool.addMethodEntranceLog(this, "getReliability", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getReliability", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			String result = null;
 			if (poolInfo.isHighReliabilityPurpose()) {
 				result = "High";
@@ -2512,28 +2512,28 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				TraceTool.addWarningLog(this, "getReliability", "Unknown Reliability:" + poolInfo.getPurpose());
 				result = "Unknown";
 			}
-			TraceTool.addMethodExitLog(this, "getReliability", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getReliability", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public abstract String getStatus() throws ETLException;
 
 		public Long getCapacity() {
-			TraceTool.addMethodEntranceLog(this, "getCapacity", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getCapacity", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Long result = new Long(StxUtility.lbaToMB(poolInfo.getMaxPoolLbaCount()));
-			TraceTool.addMethodExitLog(this, "getCapacity", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getCapacity", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public Long getUsedCapacity() {
-			TraceTool.addMethodEntranceLog(this, "getUsedCapacity", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getUsedCapacity", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Long result = new Long(StxUtility.lbaToMB(poolInfo.getUsedPoolLbaCount()));
-			TraceTool.addMethodExitLog(this, "getUsedCapacity", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getUsedCapacity", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public String getAlarmStatus() throws ETLException {
-			TraceTool.addMethodEntranceLog(this, "getAlarmStatus", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getAlarmStatus", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			String result = null;
 			switch (poolAlarmInfo.getAlarmInfo()) {
 			case 0x00:
@@ -2552,27 +2552,27 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				TraceTool.addWarningLog(this, "getAlarmStatus", "Unknown AlarmStatus:" + poolAlarmInfo.getAlarmInfo());
 				result = "Unknown";
 			}
-			TraceTool.addMethodExitLog(this, "getAlarmStatus", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getAlarmStatus", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public Integer getCurrentPercentage() {
-			TraceTool.addMethodEntranceLog(this, "getCurrentPercentage", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getCurrentPercentage", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			// The percentage is rounded down, so 999 used of 1000 shows 99.
 			Integer result = new Integer((int) StxUtility.toPercentageWithRoundDown(poolInfo.getUsedPoolLbaCount(), poolInfo.getMaxPoolLbaCount()));
-			TraceTool.addMethodExitLog(this, "getCurrentPercentage", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getCurrentPercentage", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public Integer getWarning() {
-			TraceTool.addMethodEntranceLog(this, "getWarning", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getWarning", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Integer result = new Integer(poolInfo.getThresholdR());
-			TraceTool.addMethodExitLog(this, "getWarning", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getWarning", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public Object getCaution() {
-			TraceTool.addMethodEntranceLog(this, "getCaution", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getCaution", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Object result = null;
 			// An unset caution threshold shows as "-" rather than a number.
 			if (poolInfo.isUnsetThresholdY()) {
@@ -2580,12 +2580,12 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			} else {
 				result = new Integer(poolInfo.getThresholdY());
 			}
-			TraceTool.addMethodExitLog(this, "getCaution", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getCaution", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public String getEncrypt() throws ETLException {
-			TraceTool.addMethodEntranceLog(this, "getEncrypt", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getEncrypt", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			String result = null;
 			// For disk kind 0x04 the pool shows Yes whatever the encrypt flag says.
 			if (poolInfo.getDiskKind() == 0x04) {
@@ -2603,12 +2603,12 @@ public abstract class AbstractPool extends FunctionCommonImple {
 					result = "Unknown";
 				}
 			}
-			TraceTool.addMethodExitLog(this, "getEncrypt", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getEncrypt", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public String getEncryptionMethod() throws ETLException {
-			TraceTool.addMethodEntranceLog(this, "getEncryptionMethod", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getEncryptionMethod", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			String result = null;
 			// Disk kind 0x04 shows SED; an encrypt flag of 1 on other disks shows CM.
 			if (poolInfo.getDiskKind() == 0x04) {
@@ -2626,12 +2626,12 @@ public abstract class AbstractPool extends FunctionCommonImple {
 					result = "Unknown";
 				}
 			}
-			TraceTool.addMethodExitLog(this, "getEncryptionMethod", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getEncryptionMethod", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public String getUsage() {
-			TraceTool.addMethodEntranceLog(this, "getUsage", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getUsage", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			String result = null;
 			// TPV appears as soon as the pool holds any volume.
 			if (poolInfo.getLuCount() == 0) {
@@ -2639,22 +2639,22 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			} else {
 				result = "TPV";
 			}
-			TraceTool.addMethodExitLog(this, "getUsage", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getUsage", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public Long getWarningCapacity() {
-			TraceTool.addMethodEntranceLog(this, "getWarningCapacity", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getWarningCapacity", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			// The capacity is taken at the threshold percentage, rounded down, in LBA before
 			// conversion. For example, 1,000,000 LBA at 80 gives 800,000 LBA.
 			long result = StxUtility.toPercentValueWithRoundDown(poolInfo.getMaxPoolLbaCount(), poolInfo.getThresholdR());
 			Long ret = new Long(StxUtility.lbaToMB(result));
-			TraceTool.addMethodExitLog(this, "getWarningCapacity", new Object[] { ret }, 32);
+			TraceTool.addMethodExitLog(this, "getWarningCapacity", new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 
 		public Object getCautionCapacity() {
-			TraceTool.addMethodEntranceLog(this, "getCautionCapacity", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getCautionCapacity", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Object result = null;
 			if (poolInfo.isUnsetThresholdY()) {
 				result = "-";
@@ -2662,12 +2662,12 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				long tmp = StxUtility.toPercentValueWithRoundDown(poolInfo.getMaxPoolLbaCount(), poolInfo.getThresholdY());
 				result = new Long(StxUtility.lbaToMB(tmp));
 			}
-			TraceTool.addMethodExitLog(this, "getCautionCapacity", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getCautionCapacity", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public String getDiskType() throws ETLException {
-			TraceTool.addMethodEntranceLog(this, "getDiskType", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getDiskType", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			String result = null;
 			switch (poolInfo.getDiskKind()) {
 			case 0x00:
@@ -2683,14 +2683,14 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				TraceTool.addWarningLog(this, "getDiskType", "Unknown DiskType:" + poolInfo.getDiskKind());
 				result = "Unknown";
 			}
-			TraceTool.addMethodExitLog(this, "getDiskType", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getDiskType", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public Integer getMemDiskCount() {
-			TraceTool.addMethodEntranceLog(this, "getMemDiskCount", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getMemDiskCount", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Integer result = new Integer(poolInfo.getMemDiskCount());
-			TraceTool.addMethodExitLog(this, "getMemDiskCount", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getMemDiskCount", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
@@ -2705,9 +2705,9 @@ public abstract class AbstractPool extends FunctionCommonImple {
 		}
 
 		public Integer getNo() {
-			TraceTool.addMethodEntranceLog(this, "getNo", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getNo", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Integer result = new Integer(rluInfo.getRluNumber());
-			TraceTool.addMethodExitLog(this, "getNo", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getNo", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
@@ -2716,7 +2716,7 @@ public abstract class AbstractPool extends FunctionCommonImple {
 		public abstract String getStatus() throws ETLException;
 
 		public String getAssignedCM() throws ETLException {
-			TraceTool.addMethodEntranceLog(this, "getAssignedCM", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getAssignedCM", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			String result = null;
 			int ctrlCM = rluInfo.getCtrlCm();
 			// Only 0x10 to 0x1f are decoded, with cm = value mod 8 and cpu = value / 24. 0x11 (17)
@@ -2729,22 +2729,22 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				TraceTool.addWarningLog(this, "getAssignedCM", "Unknown AssignedCM:" + ctrlCM);
 				result = "Unknown";
 			}
-			TraceTool.addMethodExitLog(this, "getAssignedCM", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getAssignedCM", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public Long getTotalCapacity() {
-			TraceTool.addMethodEntranceLog(this, "getTotalCapacity", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getTotalCapacity", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Long result = new Long(StxUtility.lbaToMB(rluInfo.getRlbaCount()));
-			TraceTool.addMethodExitLog(this, "getTotalCapacity", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getTotalCapacity", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public String getUsage() {
-			TraceTool.addMethodEntranceLog(this, "getUsage", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getUsage", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			// RAID groups in a pool always show "-" for usage.
 			String result = "-";
-			TraceTool.addMethodExitLog(this, "getUsage", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getUsage", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
@@ -2763,25 +2763,25 @@ public abstract class AbstractPool extends FunctionCommonImple {
 		}
 
 		public Integer getNo() {
-			TraceTool.addMethodEntranceLog(this, "getNo", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getNo", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Integer result = new Integer(luInfo.getOlun());
-			TraceTool.addMethodExitLog(this, "getNo", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getNo", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public abstract String getStatus() throws ETLException;
 
 		public String getLuType() {
-			TraceTool.addMethodEntranceLog(this, "getLuType", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getLuType", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			String result = "TPV";
 
-			TraceTool.addMethodExitLog(this, "getLuType", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getLuType", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public String getEncrypt() throws ETLException {
-			TraceTool.addMethodEntranceLog(this, "getEncrypt", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getEncrypt", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			String result = null;
 			// For disk kind 0x04 the volume shows Yes whatever its own flag says.
 			if (poolInfo.getDiskKind() == 0x04) {
@@ -2805,19 +2805,19 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				}
 			}
 
-			TraceTool.addMethodExitLog(this, "getEncrypt", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getEncrypt", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public Long getLogicalCapacity() {
-			TraceTool.addMethodEntranceLog(this, "getLogicalCapacity", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getLogicalCapacity", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Long result = new Long(StxUtility.lbaToMB(luInfo.getLuLbaCount()));
-			TraceTool.addMethodExitLog(this, "getLogicalCapacity", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getLogicalCapacity", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public Object getUsedCapacity() {
-			TraceTool.addMethodEntranceLog(this, "getUsedCapacity", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getUsedCapacity", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Object result = null;
 			// When the alarm status is unknown, the used capacity shows as "-".
 			if (luAlarmInfo.isUnknownAlarmStatus()) {
@@ -2825,12 +2825,12 @@ public abstract class AbstractPool extends FunctionCommonImple {
 			} else {
 				result = new Long(luAlarmInfo.getOluAssignedCapacity());
 			}
-			TraceTool.addMethodExitLog(this, "getUsedCapacity", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getUsedCapacity", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public String getAlarmStatus() throws ETLException {
-			TraceTool.addMethodEntranceLog(this, "getAlarmStatus", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getAlarmStatus", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			String result = null;
 			// Only 0x00, 0x01 and 0xFF have names here; any other value, including 0x02, shows
 			// Unknown.
@@ -2848,14 +2848,14 @@ public abstract class AbstractPool extends FunctionCommonImple {
 				TraceTool.addWarningLog(this, "getAlarmStatus", "Unknown AlarmStatus:" + luAlarmInfo.getAlarmInfo());
 				result = "Unknown";
 			}
-			TraceTool.addMethodExitLog(this, "getAlarmStatus", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getAlarmStatus", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 
 		public Integer getCaution() {
-			TraceTool.addMethodEntranceLog(this, "getCaution", null, 32);
+			TraceTool.addMethodEntranceLog(this, "getCaution", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Integer result = new Integer(luAlarmInfo.getThreshold());
-			TraceTool.addMethodExitLog(this, "getCaution", new Object[] { result }, 32);
+			TraceTool.addMethodExitLog(this, "getCaution", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return result;
 		}
 	}

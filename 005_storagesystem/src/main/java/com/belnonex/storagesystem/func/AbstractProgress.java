@@ -38,7 +38,7 @@ public abstract class AbstractProgress extends FunctionCommonImple {
 	public void startFunction() throws ETLException {
 		String method = "startFunction";
 		TraceTool.addMethodEntranceLog(this, method,
-				null, 16);
+				null, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		// 51 is the only function number this class serves.
 		switch (pp.getETLParameter().getFunctionNo()) {
@@ -50,7 +50,7 @@ public abstract class AbstractProgress extends FunctionCommonImple {
 		}
 		
 		TraceTool.addMethodExitLog(this, method,
-				null, 16);
+				null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -62,11 +62,11 @@ public abstract class AbstractProgress extends FunctionCommonImple {
     private void dispMigration() throws ETLException {
     	String method = "dispMigration";
     	TraceTool.addMethodEntranceLog(this, method
-    			, null, 16);
+    			, null, TraceTool.TRACE_LEVEL_FUNCTION);
     	
     	// check invalid option
 		TraceTool.addTraceLog(this, method, "check invalid option"
-				, 16);
+				, TraceTool.TRACE_LEVEL_FUNCTION);
 		// Options are checked before the device lock is taken, so an invalid option fails without
 		// locking.
 		pp.checkOption(v_migration_options);
@@ -118,7 +118,7 @@ public abstract class AbstractProgress extends FunctionCommonImple {
         try {
         	//execute device lock
         	TraceTool.addTraceLog(this, method,
-			"executing device lock.", 16);
+			"executing device lock.", TraceTool.TRACE_LEVEL_FUNCTION);
         	// lock becomes true only after commandLockMigration returns, so a failed lock is never
         	// unlocked. The finally block releases the lock even when getCMD_409BResponse throws.
         	lockID = commandLockMigration();
@@ -165,7 +165,7 @@ public abstract class AbstractProgress extends FunctionCommonImple {
         extendedTable.addDataSet(rowDataSet);
         extendedTable.showTable();
 		TraceTool.addMethodExitLog(this, method
-				, null, 16);
+				, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -252,64 +252,64 @@ public abstract class AbstractProgress extends FunctionCommonImple {
 		public MigrationDispInfo(CMD_409BResponseInterface cmd409BRes, int index) throws ETLException {
 			String method = "MigrationDispInfo";
 			Object[] args = {cmd409BRes, new Integer(index)};
-			TraceTool.addMethodEntranceLog(this, method, args, 32);
+			TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			this.cmd409BRes = cmd409BRes;
 			// sessionInfo is the field list of one session. Each getter reads a field at the
 			// position the response reports through its getINDEX_ methods and casts it to the type
 			// stored there.
 			sessionInfo = (List)cmd409BRes.getSessionInfoListExtended().get(index);
-			TraceTool.addMethodExitLog(this, method, null, 32);
+			TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		}
 		public Integer getID() {
 			String method = "getID";
-			TraceTool.addMethodEntranceLog(this, method, null, 32);
+			TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Integer sessionID = (Integer)sessionInfo.get(cmd409BRes.getINDEX_SESSION_ID());
-			TraceTool.addMethodExitLog(this, method, new Object[]{sessionID}, 32);
+			TraceTool.addMethodExitLog(this, method, new Object[]{sessionID}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return sessionID;
 		}
 		public String getStatus() throws ETLException {
 			String method = "getStatus";
-			TraceTool.addMethodEntranceLog(this, method, null, 32);
+			TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			// The status is held as a signed Byte, so intValue sign-extends it: a raw 0x80 reaches
 			// getMigrationSessionStatusString as -128.
 			int status = ((Byte)sessionInfo.get(cmd409BRes.getINDEX_STATUS())).intValue();
 			String sessionStatus = AbstractProgress.this.getMigrationSessionStatusString(status);
-			TraceTool.addMethodExitLog(this, method, new Object[]{sessionStatus}, 32);
+			TraceTool.addMethodExitLog(this, method, new Object[]{sessionStatus}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return sessionStatus;
 		}
 		public Integer getErrorCode() {
 			String method = "getErrorCode";
-			TraceTool.addMethodEntranceLog(this, method, null, 32);
+			TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			// The error code is sign-extended in the same way, so a raw 0xFF is shown as -1.
 			Byte errorCode = (Byte)sessionInfo.get(cmd409BRes.getINDEX_ERROR_CODE());
 			Integer error = new Integer(errorCode.intValue());
-			TraceTool.addMethodExitLog(this, method, new Object[]{error}, 32);
+			TraceTool.addMethodExitLog(this, method, new Object[]{error}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return error;
 		}
 		public Integer getElapseTime() {
 			String method = "getElapseTime";
-			TraceTool.addMethodEntranceLog(this, method, null, 32);
+			TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Integer elapseTime = (Integer)sessionInfo.get(cmd409BRes.getINDEX_ELAPSE_TIME());
-			TraceTool.addMethodExitLog(this, method, new Object[]{elapseTime}, 32);
+			TraceTool.addMethodExitLog(this, method, new Object[]{elapseTime}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return elapseTime;
 		}
 		public Integer getMigrationVolume() {
 			String method = "getMigrationVolume";
-			TraceTool.addMethodEntranceLog(this, method, null, 32);
+			TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Integer srcVolume = (Integer)sessionInfo.get(cmd409BRes.getINDEX_SOURCE_OLUN());
-			TraceTool.addMethodExitLog(this, method, new Object[]{srcVolume}, 32);
+			TraceTool.addMethodExitLog(this, method, new Object[]{srcVolume}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return srcVolume;
 		}
 		public Integer getWorkVolume() {
 			String method = "getWorkVolume";
-			TraceTool.addMethodEntranceLog(this, method, null, 32);
+			TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			Integer dstVolume = (Integer)sessionInfo.get(cmd409BRes.getINDEX_DESTINATION_OLUN());
-			TraceTool.addMethodExitLog(this, method, new Object[]{dstVolume}, 32);
+			TraceTool.addMethodExitLog(this, method, new Object[]{dstVolume}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return dstVolume;
 		}
 		public Integer getProgress() throws ETLException {
 			String method = "getProgress";
-			TraceTool.addMethodEntranceLog(this, method, null, 32);
+			TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			long totalBlockCount = ((Long)sessionInfo.get(cmd409BRes.getINDEX_TOTAL_BLOCK_COUNT())).longValue();
 			long copiedBlockCount = ((Long)sessionInfo.get(cmd409BRes.getINDEX_COPIED_BLOCK_COUNT())).longValue();
 			
@@ -325,7 +325,7 @@ public abstract class AbstractProgress extends FunctionCommonImple {
 				perProgress = new Integer(StxUtility.toPercentage(copiedBlockCount, totalBlockCount));
 			}
 
-			TraceTool.addMethodExitLog(this, method, new Object[]{perProgress}, 32);
+			TraceTool.addMethodExitLog(this, method, new Object[]{perProgress}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return perProgress;
 		}
 		

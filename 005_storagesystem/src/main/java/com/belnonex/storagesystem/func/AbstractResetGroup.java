@@ -49,7 +49,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 	public void startFunction() throws ETLException {
 		String method = "startFunction";
 		TraceTool.addMethodEntranceLog(this, method
-				, null, 16);
+				, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		try {
 			int functionNo = pp.getETLParameter().getFunctionNo();
@@ -82,7 +82,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 		}
 		
 		TraceTool.addMethodExitLog(this, method
-				, null, 16);
+				, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	/**
@@ -94,33 +94,33 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 	private void setResetGroup() throws ETLException {
 		String method = "setResetGroup";
 		TraceTool.addMethodEntranceLog(this, method
-				, null, 16);
+				, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		boolean lock = false;
 		int lockID = -1;
 		
 		try {
 			// check invalid option
 			TraceTool.addTraceLog(this, method, "check invalid option"
-					, 16);
+					, TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkOption(s_options);
 			
 			// check required parameter
 			TraceTool.addTraceLog(this, method
 					, "It is confirmed that required parameter is specified."
-					, 16);
+					, TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkRequiredParam(s_required_params);
 
 			// check invalid parameter
 			TraceTool.addTraceLog(this, method, "check invalid parameter"
-					, 16);
+					, TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkParam(s_keys);
 
 			TraceTool.addTraceLog(this, method, "check parameter(group)"
-					, 16);
+					, TraceTool.TRACE_LEVEL_FUNCTION);
 			String[] portID = pp.getNonDuplicateStringValues(PRM_GROUP);
 			
 			TraceTool.addTraceLog(this, method, "executing device lock."
-					, 16);
+					, TraceTool.TRACE_LEVEL_FUNCTION);
 			// The lock is taken only after options and parameters pass, so those errors never lock
 			// the device. The finally block releases it on every later failure.
 			lockID = commandLock();
@@ -136,7 +136,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 			for (int i = 0; i < portID.length; i++) {
 				TraceTool.addTraceLog(this, method
 						, "check parameter value(Is the port mounted?)"
-						, 16);
+						, TraceTool.TRACE_LEVEL_FUNCTION);
 				if (!caInfo.isValidatedPortID(portID[i])) {
 					errMountPort.add(portID[i]);
 					// The loop stops at the first unmounted port, so later ports are not checked
@@ -145,7 +145,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 				}
 				TraceTool.addTraceLog(this, method
 						, "check parameter value(support type?)"
-						, 16);
+						, TraceTool.TRACE_LEVEL_FUNCTION);
 				if (!caInfo.isFCCA(portID[i])
 						&& !caInfo.isiSCSICA(portID[i])
 						&& !caInfo.isSASCA(portID[i])) {
@@ -153,7 +153,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 				}
 				TraceTool.addTraceLog(this, method
 						, "check parameter value(same type?)"
-						, 16);
+						, TraceTool.TRACE_LEVEL_FUNCTION);
 				// HashSet.add returns true only for a CA type not seen before, and i != 0 exempts
 				// the first port. Every later port whose type differs from all earlier ones is
 				// therefore recorded. For ports of types FC, FC and iSCSI, only the third is
@@ -186,7 +186,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 			
 			TraceTool.addTraceLog(this, method
 					, "get reset group informations."
-					, 16);
+					, TraceTool.TRACE_LEVEL_FUNCTION);
 			// Get the forcible reference restriction Group Settings information
 			CMD_4040.ResetGroupInfo info = getResetGroupInfo();
 			
@@ -197,7 +197,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 			
 			TraceTool.addTraceLog(this, method
 					, "set reset group informations."
-					, 16);
+					, TraceTool.TRACE_LEVEL_FUNCTION);
 			// Setting Forced Referral Restriction Group Settings
 			setResegGroupExec(bitmap);
 			
@@ -215,7 +215,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 		}
 		
 		TraceTool.addMethodExitLog(this, method
-				, null, 16);
+				, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -227,17 +227,17 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 	private void showResetGroup() throws ETLException {
 		String method = "showResetGroup";
 		TraceTool.addMethodEntranceLog(this, method
-				, null, 16);
+				, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		try {
 			//check invalid option
 			TraceTool.addTraceLog(this, method, "check invalid option"
-					, 16);
+					, TraceTool.TRACE_LEVEL_FUNCTION);
 			pp.checkOption(v_options);
 
 			TraceTool.addTraceLog(this, method
 					, "get reset group informations."
-					, 16);
+					, TraceTool.TRACE_LEVEL_FUNCTION);
 			
 			// Get the forcible reference restriction group settings information
 			CMD_4040.ResetGroupInfo info = getResetGroupInfo();
@@ -286,7 +286,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 					new Object[] {e, method});
 		}
 		TraceTool.addMethodExitLog(this, method
-				, null, 16);
+				, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	/**
@@ -303,7 +303,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 		String method = "toPortIndex";
 		Object[] args = { portID };
 		TraceTool.addMethodEntranceLog(
-			this, method, args, 16);
+			this, method, args, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		CAInfo caInfo = getCAInfo();
 		int[] result = new int[portID.length];
@@ -313,7 +313,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 		}
 		
 		TraceTool.addMethodExitLog(this, method, new Object[]{result},
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		return result;
 	}
@@ -333,13 +333,13 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 		String method = "editBitMap";
 		Object[] args = { portIdx, currSetGroup };
 		TraceTool.addMethodEntranceLog(
-			this, method, args, 16);
+			this, method, args, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		boolean[][] currgroup = currSetGroup.getGroupList();
 		
 		TraceTool.addTraceLog(this, method,
 					"ResetGroup before sets."
-					, 16);
+					, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		// This is for tracing only: the groups before and after editing are logged for comparison.
 		Set setStrB = getDisplayGroupSet(getResetGroupList(currgroup));
@@ -347,7 +347,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 		while (displayBGroup.hasNext() ) {
 			TraceTool.addTraceLog(this, method,
 					"ResetGroup : "
-					+ displayBGroup.next(), 16);
+					+ displayBGroup.next(), TraceTool.TRACE_LEVEL_FUNCTION);
 		}
 		
 		// cell is as wide as the first row, so the matrix must have at least one row. After the
@@ -378,17 +378,17 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 		
 		TraceTool.addTraceLog(this, method,
 				"ResetGroup after sets."
-				, 16);
+				, TraceTool.TRACE_LEVEL_FUNCTION);
 		Set setStrA = getDisplayGroupSet(getResetGroupList(currgroup));
 		Iterator displayAGroup = setStrA.iterator();
 		while ( displayAGroup.hasNext() ) {
 		TraceTool.addTraceLog(this, method,
 					"ResetGroup : "
-					+ displayAGroup.next(), 16);
+					+ displayAGroup.next(), TraceTool.TRACE_LEVEL_FUNCTION);
 		}
 		
 		TraceTool.addMethodExitLog(
-			this, method, new Object[]{currgroup}, 16);
+			this, method, new Object[]{currgroup}, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		return currgroup;
 	}
@@ -407,7 +407,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 		String method = "getResetGroupList";
 		Object[] args = {data};
 		TraceTool.addMethodEntranceLog(this, method,
-				args, 16);
+				args, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		CAInfo caInfo = getCAInfo();
 		String[] validID = caInfo.getValidPortID();
@@ -443,7 +443,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 		}
 		
 		TraceTool.addMethodExitLog(this, method, 
-				new Object[]{resetGroupList}, 16);
+				new Object[]{resetGroupList}, TraceTool.TRACE_LEVEL_FUNCTION);
 		return resetGroupList;
 	}
 	
@@ -457,7 +457,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 		String method = "getDisplayGroupSet";
 		Object[] args = {data};
 		TraceTool.addMethodEntranceLog(this, method,
-				args, 32);
+				args, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 		// TreeSet sorts the strings and drops duplicates, so ports sharing one group produce a
 		// single entry: rows [A,B], [A,B], [C] become {"A,B", "C"}. A row with no bits set gives
@@ -477,7 +477,7 @@ public abstract class AbstractResetGroup extends FunctionCommonImple {
 		}
 		
 		TraceTool.addMethodExitLog(this, method, 
-				new Object[]{result}, 32);
+				new Object[]{result}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return result;
 	}
 	

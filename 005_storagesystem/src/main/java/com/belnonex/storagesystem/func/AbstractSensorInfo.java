@@ -71,7 +71,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 	 */
 	public void startFunction() throws ETLException {
 		TraceTool.addMethodEntranceLog(this, "startFunction", null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		// FuncNoの取得
 		int funcNo = pp.getETLParameter().getFunctionNo();
 		// Only function number 38 is handled. Any other number ends with error 9032.
@@ -89,7 +89,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 											"startFunction" });
 		}
 		TraceTool.addMethodExitLog(this, "startFunction", null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		return;
 	}
 
@@ -115,23 +115,23 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 	 */
 	private void dispSensorInfo() throws ETLException {
 		TraceTool.addMethodEntranceLog(this, "dispSensorInfo", null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		TraceTool.addTraceLog(this, "dispSensorInfo", "check invalid option",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		// Checks run in this order: allowed options, required parameters (none are required),
 		// allowed parameter names, then the values of interval and history.
 		pp.checkOption(v_options);
 
 		TraceTool.addTraceLog(this, "dispSensorInfo",
-				"check required parameter", 16);
+				"check required parameter", TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkRequiredParam(v_required_params);
 
 		TraceTool.addTraceLog(this, "dispSensorInfo", "check invalid parameter",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		pp.checkParam(v_keys);
 
 		TraceTool.addTraceLog(this, "dispSensorInfo", "check parameter(interval)",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		String interval;
 		if (pp.existName(PRM_INTERVAL)) {
 			interval = pp.getStringValue(PRM_INTERVAL);
@@ -144,7 +144,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		}
 
 		TraceTool.addTraceLog(this, "dispSensorInfo", "check parameter(history)",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		String history;
 		if (pp.existName(PRM_HISTORY)) {
 			history = pp.getStringValue(PRM_HISTORY);
@@ -163,7 +163,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		history = pp.getStringValue(PRM_HISTORY);
 
 		TraceTool.addTraceLog(this, "dispSensorInfo", "get SensorInformation",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		// Sensor Information(4/16A commandの実行)
 		SensorInfo sensorInfo = getSensorInfoWithRetrying(RETRY_COUNT,
 						RETRY_INTERVAL);
@@ -188,7 +188,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		}
 
 		TraceTool.addTraceLog(this, "dispSensorInfo",
-				"check Flag (check validation of information)", 16);
+				"check Flag (check validation of information)", TraceTool.TRACE_LEVEL_FUNCTION);
 		// Sensor Information(4/16A commandの出力情報の有効性チェック)
 		if ((powerInfo.getFlag() != 2)
 						|| (temperatureInfo.getFlag() != 2)) {
@@ -196,7 +196,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		}
 
 		TraceTool.addTraceLog(this, "dispSensorInfo", "create displayedData",
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		// Sensor Information(4/16A commandの出力結果)の展開
 		SensorDispDataStore sensDispStore = getSensorDispDataStore(
 						powerInfo, temperatureInfo, history);
@@ -212,7 +212,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		}
 		vAction.execute();
 		TraceTool.addMethodExitLog(this, "dispSensorInfo", null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return;
 	}
@@ -228,11 +228,11 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 	 */
 	private boolean isValidInterval(String interval) throws ETLException {
 		TraceTool.addMethodEntranceLog(this, "isValidInterval(String)", null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		boolean result = (CHAR_HOUR.equals(interval) || CHAR_MINUTE
 				.equals(interval));
 		TraceTool.addMethodExitLog(this, "isValidInterval(String)",
-				new Object[] { new Boolean(result) }, 16);
+				new Object[] { new Boolean(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return result;
 	}
 
@@ -247,11 +247,11 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 	 */
 	private boolean isValidHistory(String history) throws ETLException {
 		TraceTool.addMethodEntranceLog(this, "isValidHistory(String)", null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		boolean result = (CHAR_ON.equals(history) || CHAR_OFF
 				.equals(history));
 		TraceTool.addMethodExitLog(this, "isValidHistory(String)",
-				new Object[] { new Boolean(result) }, 16);
+				new Object[] { new Boolean(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return result;
 	}
 
@@ -275,7 +275,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 						.addMethodEntranceLog(
 										this,
 										"getSensorDispDataStore(EachSensorInfo, EachSensorInfo, String)",
-										null, 16);
+										null, TraceTool.TRACE_LEVEL_FUNCTION);
 		SensorDispDataStore disp = new SensorDispDataStore();
 		// History is enabled only by the exact value "on". A null or absent value leaves it off.
 		if (CHAR_ON.equals(history)) {
@@ -288,7 +288,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		TraceTool
 						.addMethodExitLog(this,
 										"getSensorDispDataStore(EachSensorInfo, EachSensorInfo, String)",
-										new Object[] { disp }, 16);
+										new Object[] { disp }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return disp;
 	}
 
@@ -310,7 +310,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 	protected SensorInfo getSensorInfoWithRetrying(int rtyCnt, long intval)
 					throws ETLException {
 		TraceTool.addMethodEntranceLog(this,
-				"getSensorInfoWithRetrying(int, long)", null, 16);
+				"getSensorInfoWithRetrying(int, long)", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		SensorInfo result = null;
 
@@ -347,7 +347,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 				&& (cnt < (rtyCnt + 1)));
 		TraceTool.addMethodExitLog(this,
 				"getSensorInfoWithRetrying(int, long)",
-				new Object[] { result }, 16);
+				new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return result;
 	}
 
@@ -391,7 +391,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		protected ArrayList createDummyData(int number, String value) {
 			TraceTool.addMethodEntranceLog(this, "createDummyData(int,String)",
 							new Object[] { new Integer(number), value },
-							32);
+							TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			// Returns `number` references to the same value. A number of 0 gives an empty list. A
 			// negative number makes the ArrayList constructor throw IllegalArgumentException.
@@ -401,7 +401,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 				ret.add(value);
 			}
 			TraceTool.addMethodExitLog(this, "createDummyData(int,String)",
-							new Object[] { ret }, 32);
+							new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 	}
@@ -441,7 +441,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 */
 		public void execute() throws ETLException {
 			TraceTool.addMethodEntranceLog(this, "execute", null,
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 
 			Table.showRet();
 
@@ -454,7 +454,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			Table.showRet();
 
 			TraceTool.addMethodExitLog(this, "execute", null,
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 			return;
 		}
 
@@ -465,7 +465,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 */
 		private void displayCommonInfomation() throws ETLException {
 			TraceTool.addMethodEntranceLog(this, "displayCommonInformation",
-					null, 16);
+					null, TraceTool.TRACE_LEVEL_FUNCTION);
 			ArrayList formatList = new ArrayList();
 			String label = "%-" + WIDTH_LABEL + "s|";
 			String val = "%-" + WIDTH_VALUE + "s|";
@@ -491,7 +491,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			Table.showTableHeader(formatList, null);
 			Table.showTable(bodyTable);
 			TraceTool.addMethodExitLog(this, "displayCommonInformation", null,
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 			return;
 		}
 
@@ -503,7 +503,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 */
 		private void displayInformationList() throws ETLException {
 			TraceTool.addMethodEntranceLog(this, "displayInformationList",
-					null, 16);
+					null, TraceTool.TRACE_LEVEL_FUNCTION);
 			ArrayList formatList = new ArrayList(5);
 			String item = "%-" + WIDTH_ITEM + "s|";
 			String id = "%-" + WIDTH_ID + "s|";
@@ -552,7 +552,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			Table.showTableHeader(formatList, thirdLabelList);
 			Table.showTable(bodyTable);
 			TraceTool.addMethodExitLog(this, "displayInformationList", null,
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 			return;
 		}
 
@@ -565,12 +565,12 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 */
 		private ArrayList getSideWaysData(String name, String value) {
 			TraceTool.addMethodEntranceLog(this, "getSideWaysData(String, String)",
-					new Object[] { name, value }, 32);
+					new Object[] { name, value }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			ArrayList ret = new ArrayList();
 			ret.add(name);
 			ret.add(value);
 			TraceTool.addMethodExitLog(this, "getSideWaysData(String, String)",
-					new Object[] { ret }, 32);
+					new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 	}
@@ -599,7 +599,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 */
 		public void execute() throws ETLException {
 			TraceTool.addMethodEntranceLog(this, "execute", null,
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 
 			ArrayList formatList = new ArrayList(7);
 			ArrayList labelList = new ArrayList(7);
@@ -654,7 +654,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			Table.showRet();
 
 			TraceTool.addMethodExitLog(this, "execute", null,
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 			return;
 		}
 	}
@@ -691,21 +691,21 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		protected Calendar getGMTCalendar() {
 			final String METHOD_NAME = "getGMTCalendar";
 			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			Calendar cal = Calendar.getInstance();
 			cal.setTimeZone(TimeZone.getTimeZone(TIME_ZONE_ID_GMT));
 			cal.setLenient(false);
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME,
-					new Object[] { cal }, 32);
+					new Object[] { cal }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return cal;
 		}
 
 		protected SimpleDateFormat getDataFormat() {
 			final String METHOD_NAME = "getDataFormat";
 			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			// A new formatter is built on each call, so no SimpleDateFormat instance is shared
 			// between calls. Non-lenient parsing rejects out-of-range fields instead of rolling
@@ -715,7 +715,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			format.setLenient(false);
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME,
-					new Object[] { format }, 32);
+					new Object[] { format }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return format;
 		}
 
@@ -731,7 +731,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		public DisplayedData getPowerTime() {
 			final String METHOD_NAME = "getPowerTime";
 			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			SimpleDateFormat format = getDataFormat();
 			Calendar cal = getGMTCalendar();
@@ -744,7 +744,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			DisplayedData ret = new DisplayedData(format.format(cal.getTime()));
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME,
-					new Object[] { ret }, 32);
+					new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 
@@ -761,7 +761,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		public DisplayedData getTemperatureTime() {
 			final String METHOD_NAME = "getTemperatureTime";
 			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			SimpleDateFormat format = getDataFormat();
 			Calendar cal = getGMTCalendar();
@@ -773,7 +773,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			DisplayedData ret = new DisplayedData(format.format(cal.getTime()));
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME,
-					new Object[] { ret }, 32);
+					new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 
@@ -788,7 +788,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 */
 		public SensorDispRecord[] getRecords() throws ETLException {
 			TraceTool.addMethodEntranceLog(this, "getRecords", null,
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 
 			// Rows are built for each power item. The temperature item is fetched with the same
 			// deId.
@@ -808,7 +808,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			}
 
 			TraceTool.addMethodExitLog(this, "getRecords",
-					new Object[] { ret }, 16);
+					new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION);
 			return (SensorDispRecord[]) ret
 					.toArray(new SensorDispRecord[ret.size()]);
 		}
@@ -832,7 +832,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 							this,
 							"createSensorRecordsPerOneItem(ItemInfo, ItemInfo)",
 							new Object[] { powerItem, temperatureItem },
-							32);
+							TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			// Power
 			SensorData[] powerDatas = powerItem.getSensorData();
@@ -861,7 +861,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			TraceTool.addMethodExitLog(
 							this,
 							"createSensorRecordsPerOneItem(ItemInfo, ItemInfo)",
-							new Object[] { ret }, 32);
+							new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 	}
@@ -935,7 +935,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 */
 		public DisplayedData getId() {
 			TraceTool.addMethodEntranceLog(this, "getId()", null,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			DisplayedData ret;
 			// System and CE rows show "-" as their ID. Only DE rows show the numeric deId, which
@@ -949,7 +949,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			}
 
 			TraceTool.addMethodExitLog(this, "getId()",
-					new Object[] { ret }, 32);
+					new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 
@@ -974,7 +974,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 */
 		public DisplayedData getPower() {
 			TraceTool.addMethodEntranceLog(this, "getPower", null,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			DisplayedData ret;
 			// Power data that is not valid is shown as "-" instead of its statistical value.
@@ -987,7 +987,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			}
 
 			TraceTool.addMethodExitLog(this, "getPower",
-					new Object[] { ret }, 32);
+					new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 
@@ -999,7 +999,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 */
 		public DisplayedData getTemperature() {
 			TraceTool.addMethodEntranceLog(this, "getTemperature", null,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			DisplayedData ret;
 			if (temperatureSensData.isValid()) {
@@ -1010,14 +1010,14 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			}
 
 			TraceTool.addMethodExitLog(this, "getTemperature",
-					new Object[] { ret }, 32);
+					new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 
 		public int compareTo(Object o) {
 			TraceTool.addMethodEntranceLog(this, "compareTo(Object)",
 					new Object[] { o },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			SensorDispRecord that = (SensorDispRecord) o;
 			// Sort order is item priority first (System 1, CE 2, DE 3), then deId, then elapsed
@@ -1035,7 +1035,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 
 			TraceTool.addMethodExitLog(this, "compareTo(Object)",
 					new Object[] { new Integer(ret) },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 	}
@@ -1048,24 +1048,24 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 
 		protected DisplayedData(String value) {
 			TraceTool.addMethodEntranceLog(this, "DisplayedData(String)",
-					new Object[] { value }, 32);
+					new Object[] { value }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			this.displayedData = value;
 			TraceTool.addMethodExitLog(this, "DisplayedData(String)",
-					new Object[] { displayedData }, 32);
+					new Object[] { displayedData }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		}
 
 		protected DisplayedData(long value) {
 			TraceTool.addMethodEntranceLog(this, "DisplayedData(long)",
-					new Object[] { new Long(value) }, 32);
+					new Object[] { new Long(value) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			this.displayedData = new Long(value);
 			TraceTool.addMethodExitLog(this, "DisplayedData(long)",
-					new Object[] { displayedData }, 32);
+					new Object[] { displayedData }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		}
 
 		public static String getFormat(Object value, int elementLen) {
 			TraceTool.addMethodEntranceLog(String.class, "getFormat(int)",
 					new Object[] { new Integer(elementLen) },
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			StringBuffer buf = new StringBuffer();
 			String formatType;
@@ -1088,7 +1088,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			String ret = buf.toString();
 
 			TraceTool.addMethodExitLog(String.class, "getFormat(int)",
-					new Object[] { ret }, 32);
+					new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 
@@ -1098,18 +1098,18 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 */
 		protected String getDispValue() {
 			TraceTool.addMethodEntranceLog(this, "getDispValue", null,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			String ret = displayedData.toString();
 
 			TraceTool.addMethodExitLog(this, "getDispValue",
-					new Object[] { ret }, 32);
+					new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 
 		protected String getFormattedDispValue(int width) throws ETLException {
 			TraceTool.addMethodEntranceLog(this, "getFormattedDispValue(int)",
-					new Object[] { new Integer(width) }, 32);
+					new Object[] { new Integer(width) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			ArrayList list = new ArrayList(1);
 			list.add(displayedData);
@@ -1120,7 +1120,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			String ret = MyString.Format(format, list);
 
 			TraceTool.addMethodExitLog(this, "getFormattedDispValue(int)",
-					new Object[] { ret }, 32);
+					new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return ret;
 		}
 
@@ -1156,7 +1156,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 		 */
 		protected static Item getInstance(int deId) {
 			TraceTool.addMethodEntranceLog(ItemInfoImple.class,
-							"getInstance(int)", null, 32);
+							"getInstance(int)", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			final Item ret;
 			// deId 255 maps to SYSTEM, 0 maps to CE, and every other value maps to DE. getId
 			// applies the same 255 and 0 tests, so the two methods must change together.
@@ -1169,7 +1169,7 @@ public abstract class AbstractSensorInfo extends FunctionCommonImple {
 			}
 			TraceTool.addMethodExitLog(ItemInfoImple.class,
 							"getInstance(int)", new Object[] { ret },
-							32);
+							TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			return ret;
 		}

@@ -134,7 +134,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
     @Override
     public void startFunction() throws ETLException {
 
-        TraceTool.addMethodEntranceLog(this, "startFunction", null, 16);
+        TraceTool.addMethodEntranceLog(this, "startFunction", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // Function numbers 12 to 16, 39, 40, 49 and 50 select an operation; any other number goes
         // to throwETLExceptionWhereFunctionDoesNotExist.
@@ -182,7 +182,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
         }
 
         // The exit trace is written only when the selected operation returns normally.
-        TraceTool.addMethodExitLog(this, "startFunction", null, 16);
+        TraceTool.addMethodExitLog(this, "startFunction", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
     }
 
@@ -238,7 +238,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if a runtime error occurs.
      */
     protected void setTpAlarm() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "setPoolAlarm", null, 16);
+        TraceTool.addMethodEntranceLog(this, "setPoolAlarm", null, TraceTool.TRACE_LEVEL_FUNCTION);
         // lockFlag becomes true only after commandLock returns, so a failure in the checks before
         // it needs no unlock.
         int lockID = INVALID_VALUE;
@@ -293,7 +293,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
                 commandUnLock(lockID);
             }
         }
-        TraceTool.addMethodExitLog(this, "setPoolAlarm", null, 16);
+        TraceTool.addMethodExitLog(this, "setPoolAlarm", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -305,7 +305,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if a runtime error occurs.
      */
     protected void expandTpVolume() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "setPoolAlarm", null, 16);
+        TraceTool.addMethodEntranceLog(this, "setPoolAlarm", null, TraceTool.TRACE_LEVEL_FUNCTION);
         int lockID = INVALID_VALUE;
         boolean lockFlag = false;
         try {
@@ -377,7 +377,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
                 commandUnLock(lockID);
             }
         }
-        TraceTool.addMethodExitLog(this, "setPoolAlarm", null, 16);
+        TraceTool.addMethodExitLog(this, "setPoolAlarm", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -394,7 +394,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if a runtime error occurs.
      */
     private void migrateVolume() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "migrateVolume", null, 16);
+        TraceTool.addMethodEntranceLog(this, "migrateVolume", null, TraceTool.TRACE_LEVEL_FUNCTION);
         int lockFlag = -1;
         boolean locked = false;
 
@@ -622,7 +622,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
                     new Integer[] { newSluNo });
 
             // Register LU
-            TraceTool.addTraceLog(this, "migrateVolume", "Registration: Volume. [volume number=" + newOluNo.toString() + "]", 16);
+            TraceTool.addTraceLog(this, "migrateVolume", "Registration: Volume. [volume number=" + newOluNo.toString() + "]", TraceTool.TRACE_LEVEL_FUNCTION);
             // Register, format, then start the session; each step uses the volume created by the
             // step before.
             checkConfigurationChange();
@@ -631,12 +631,12 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             // A failure in format or session start is logged with its inner code and replaced by
             // 4131 naming the new volume. This method does not unregister that volume.
             try {
-                TraceTool.addTraceLog(this, "migrateVolume", "Execution: Volume format.", 16);
+                TraceTool.addTraceLog(this, "migrateVolume", "Execution: Volume format.", TraceTool.TRACE_LEVEL_FUNCTION);
                 executeLUFormat(new int[] { newSluNo });
-                TraceTool.addTraceLog(this, "migrateVolume", "Set: RAID migration session.", 16);
+                TraceTool.addTraceLog(this, "migrateVolume", "Set: RAID migration session.", TraceTool.TRACE_LEVEL_FUNCTION);
                 executeRegisterMigrationSession(srcOluNo, newOluNo);
             } catch (ETLException ex) {
-                TraceTool.addTraceLog(this, "migrateVolume", "Migration failed: " + ex.getInnerCode(), 16);
+                TraceTool.addTraceLog(this, "migrateVolume", "Migration failed: " + ex.getInnerCode(), TraceTool.TRACE_LEVEL_FUNCTION);
                 TraceTool.addErrorLog(this, "migrateVolume", ex);
                 throw new ETLException(4131, new Object[] { newOluNo });
             }
@@ -656,7 +656,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
                 commandUnLock(lockFlag);
             }
         }
-        TraceTool.addMethodExitLog(this, "migrateVolume", null, 16);
+        TraceTool.addMethodExitLog(this, "migrateVolume", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -673,7 +673,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs
      */
     private void delMigrationSession() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "delMigrationSession", null, 16);
+        TraceTool.addMethodEntranceLog(this, "delMigrationSession", null, TraceTool.TRACE_LEVEL_FUNCTION);
         int lockFlag = -1;
         boolean locked = false;
 
@@ -703,7 +703,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             // earlier sessions already stopped.
             for (int i = 0; i < srcOluNos.length; ++i) {
                 int destOluNo = ((Integer)migrationSessions.get(srcOluNos[i])).intValue();
-                TraceTool.addTraceLog(this, "delMigrationSession", "Deletion: RAID migration session. [volume number=" + srcOluNos[i] + "]", 16);
+                TraceTool.addTraceLog(this, "delMigrationSession", "Deletion: RAID migration session. [volume number=" + srcOluNos[i] + "]", TraceTool.TRACE_LEVEL_FUNCTION);
                 checkConfigurationChange();
                 executeDeleteMigrationSession(srcOluNos[i], destOluNo);
                 updateConfiguration();
@@ -713,7 +713,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
                 commandUnLock(lockFlag);
             }
         }
-        TraceTool.addMethodExitLog(this, "delMigrationSession", null, 16);
+        TraceTool.addMethodExitLog(this, "delMigrationSession", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     /**
      * Check support thin provisioning
@@ -853,7 +853,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      */
     protected List getFreeSluNoList() throws ETLException {
         // get free Sub logical unit number items
-        TraceTool.addMethodEntranceLog(this, "getFreeSluNoList", null, 32);
+        TraceTool.addMethodEntranceLog(this, "getFreeSluNoList", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         int maxSluCount = getSluMaxCount();
         CMD_402CResponseInterface cmd402c = getCmdObj402C();
         Set sluNumbers = cmd402c.getSluNumberSet();
@@ -868,7 +868,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             }
 
         }
-        TraceTool.addMethodExitLog(this, "getFreeSluNoList", new Object[] { freeSLUNumbers }, 32);
+        TraceTool.addMethodExitLog(this, "getFreeSluNoList", new Object[] { freeSLUNumbers }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return freeSLUNumbers;
     }
 
@@ -1217,7 +1217,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
         TraceTool.addTraceLog(this,
                 "executeSettingVolumeAlarm",
                 "check configuration change.",
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         // Configuration is checked before and updated after the command, the same pattern as
         // executeSettingVolumeAlarm.
         checkConfigurationChange();
@@ -1226,14 +1226,14 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
         TraceTool.addTraceLog(this,
                 "executeSettingVolumeAlarm",
                 "executing 81B7 command.",
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         CMCommand cmd = executeCMD81B7(demander);
 
         // check progress ( OK = 0, busy = 112 )
         TraceTool.addTraceLog(this,
                 "executeSettingVolumeAlarm",
                 "checking progress.",
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         final int[] successCode = {0, 112};
         // 112 is listed as expected so checkProgress does not throw on it; it is reported here as
         // 4119 instead. Only 0 reaches updateConfiguration.
@@ -1245,7 +1245,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
         TraceTool.addTraceLog(this,
                 "executeSettingVolumeAlarm",
                 "updating configuration.",
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         updateConfiguration();
     }
 
@@ -1264,28 +1264,28 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
         TraceTool.addTraceLog(this,
                 "executeSettingVolumeAlarm",
                 "check configuration change.",
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         checkConfigurationChange();
 
         // command 81BB
         TraceTool.addTraceLog(this,
                 "executeSettingVolumeAlarm",
                 "executing 81BB command.",
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         CMCommand cmd = executeCMD81BB(demander);
 
         // check progress ( OK = 0 )
         TraceTool.addTraceLog(this,
                 "executeSettingVolumeAlarm",
                 "checking progress.",
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         checkProgress(cmd.getCmdInt());
 
         // update configuration
         TraceTool.addTraceLog(this,
                 "executeSettingVolumeAlarm",
                 "updating configuration.",
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         updateConfiguration();
     }
 
@@ -1371,10 +1371,10 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if an run-time error occurs.
      */
     protected int getMigrationSessionCount() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getMigrationSessionCount", null, 32);
+        TraceTool.addMethodEntranceLog(this, "getMigrationSessionCount", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_409BResponseInterface resInterface = getCmdObj409B();
         int result = resInterface.getSessionCount();
-        TraceTool.addMethodExitLog(this, "getMigrationSessionCount", new Object[] { result }, 32);
+        TraceTool.addMethodExitLog(this, "getMigrationSessionCount", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return result;
     }
 
@@ -1398,7 +1398,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws Exception if runtime error occurs.
      */
     protected void checkLuStatus(final int srcOluNo, final Set validStatuses) throws Exception {
-        TraceTool.addMethodEntranceLog(this, "checkLuStatus", new Object[] { srcOluNo, validStatuses }, 32);
+        TraceTool.addMethodEntranceLog(this, "checkLuStatus", new Object[] { srcOluNo, validStatuses }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402CResponseInterface cmd402C = getCmdObj402C();
         List infoList = cmd402C.getOLUInfo(srcOluNo);
         // apply the SCSI code mask.
@@ -1409,7 +1409,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             throw new ETLException(4091,
                     new Object[] { srcOluNo, getLuStatus((ArrayList) infoList) });
         }
-        TraceTool.addMethodExitLog(this, "checkLuStatus", null, 32);
+        TraceTool.addMethodExitLog(this, "checkLuStatus", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -1419,12 +1419,12 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs.
      */
     protected void checkLuType(final int srcOluNo, final Set validTypes) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "checkLuType", new Object[] { srcOluNo, validTypes }, 32);
+        TraceTool.addMethodEntranceLog(this, "checkLuType", new Object[] { srcOluNo, validTypes }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         // The type is compared unmasked against the allowed set.
         if (!validTypes.contains(getLuType(srcOluNo))) {
             throw new ETLException(4043, new Object[] { srcOluNo });
         }
-        TraceTool.addMethodExitLog(this, "checkLuType", null, 32);
+        TraceTool.addMethodExitLog(this, "checkLuType", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -1456,7 +1456,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs.
      */
     protected boolean isConcatenatedVolume(final int srcOluNo) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "isConcatenatedVolume", new Object[] { srcOluNo }, 32);
+        TraceTool.addMethodEntranceLog(this, "isConcatenatedVolume", new Object[] { srcOluNo }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402CResponseInterface cmd402C = getCmdObj402C();
         List infoList = cmd402C.getOLUInfo(srcOluNo);
         int sluCount = ((Integer) infoList.get(cmd402C.getINDEX_SLU_INFO_COUNT())).intValue();
@@ -1466,7 +1466,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
         if (sluCount != 1) {
             isConcatenated = true;
         }
-        TraceTool.addMethodExitLog(this, "isConcatenatedVolume", new Object[] { Boolean.valueOf(isConcatenated) }, 32);
+        TraceTool.addMethodExitLog(this, "isConcatenatedVolume", new Object[] { Boolean.valueOf(isConcatenated) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return isConcatenated;
     }
 
@@ -1477,7 +1477,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs.
      */
     protected boolean isFormatOperate(final int srcOluNo) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "isFormatOperate", new Object[] { srcOluNo }, 32);
+        TraceTool.addMethodEntranceLog(this, "isFormatOperate", new Object[] { srcOluNo }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402CResponseInterface cmd402C = getCmdObj402C();
         List infoList = cmd402C.getOLUInfo(srcOluNo);
 
@@ -1490,7 +1490,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             formatFlag = true;
         }
 
-        TraceTool.addMethodExitLog(this, "isFormatOperate", new Object[] { Boolean.valueOf(formatFlag) }, 32);
+        TraceTool.addMethodExitLog(this, "isFormatOperate", new Object[] { Boolean.valueOf(formatFlag) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return formatFlag;
     }
 
@@ -1529,7 +1529,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs.
      */
     protected boolean isConvertEncryptionOperate(final int srcOluNo) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "isConvertEncryptionOperate", new Object[] { srcOluNo }, 32);
+        TraceTool.addMethodEntranceLog(this, "isConvertEncryptionOperate", new Object[] { srcOluNo }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         boolean result = false;
         // Without dual encryption support the result is false, and no SLU data is read.
@@ -1550,7 +1550,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
                 }
             }
         }
-        TraceTool.addMethodExitLog(this, "isConvertEncryptionOperate", new Object[] { Boolean.valueOf(result) }, 32);
+        TraceTool.addMethodExitLog(this, "isConvertEncryptionOperate", new Object[] { Boolean.valueOf(result) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return result;
     }
 
@@ -1569,7 +1569,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs.
      */
     protected Set getRluNo(final int volumeNo) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getRluNo", new Object[] { volumeNo }, 32);
+        TraceTool.addMethodEntranceLog(this, "getRluNo", new Object[] { volumeNo }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402CResponseInterface cmd402C = getCmdObj402C();
         List info = cmd402C.getOLUInfo(volumeNo);
         int sluCount = ((Integer) info.get(cmd402C.getINDEX_SLU_INFO_COUNT())).intValue();
@@ -1581,7 +1581,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             Integer sluNo = (Integer) ((List) info.get(subIndex)).get(cmd402C.getINDEX_SLU_RLUN());
             rluNo.add(sluNo);
         }
-        TraceTool.addMethodExitLog(this, "getRluNo", new Object[] { rluNo }, 32);
+        TraceTool.addMethodExitLog(this, "getRluNo", new Object[] { rluNo }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return rluNo;
     }
 
@@ -1592,7 +1592,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs.
      */
     protected boolean isLDEOperate(final int srcRluNo) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "isLDEOperate", new Object[] { srcRluNo }, 32);
+        TraceTool.addMethodEntranceLog(this, "isLDEOperate", new Object[] { srcRluNo }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402EResponseInterface cmd402e = getCmdObj402E();
         List list402e = cmd402e.getRLUInfo(srcRluNo);
         int luStatus = ((Integer) list402e.get(cmd402e.getINDEX_RLU_STATUS())).intValue();
@@ -1605,7 +1605,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             lockFlag = true;
         }
 
-        TraceTool.addMethodExitLog(this, "isLDEOperate", new Object[] { Boolean.valueOf(lockFlag) }, 32);
+        TraceTool.addMethodExitLog(this, "isLDEOperate", new Object[] { Boolean.valueOf(lockFlag) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return lockFlag;
     }
 
@@ -1651,7 +1651,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs.
      */
     protected long getVolumeSize(final int srcOluNo) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getVolumeSize", new Object[] { srcOluNo }, 32);
+        TraceTool.addMethodEntranceLog(this, "getVolumeSize", new Object[] { srcOluNo }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402CResponseInterface cmd402C = getCmdObj402C();
         List info = cmd402C.getOLUInfo(srcOluNo);
         int sluCount = ((Integer) info.get(cmd402C.getINDEX_SLU_INFO_COUNT())).intValue();
@@ -1663,7 +1663,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             Long logicalBlockCount = (Long) ((List) info.get(subIndex)).get(cmd402C.getINDEX_SLU_LBA_COUNT());
             volumeSize += StxUtility.lbaToMB(logicalBlockCount.longValue());
         }
-        TraceTool.addMethodExitLog(this, "getVolumeSize", new Object[] { Long.valueOf(volumeSize) }, 32);
+        TraceTool.addMethodExitLog(this, "getVolumeSize", new Object[] { Long.valueOf(volumeSize) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return volumeSize;
     }
 
@@ -1673,7 +1673,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs or command error returns.
      */
     protected long getMigrationVolumeTotalSize() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getMigrationVolumeTotalSize", null, 32);
+        TraceTool.addMethodEntranceLog(this, "getMigrationVolumeTotalSize", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         CMD_409BResponseInterface cmd409b = getCmdObj409B();
 
@@ -1686,7 +1686,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             Long blockCount = (Long) ((List) infoList.get(i)).get(cmd409b.getINDEX_TOTAL_BLOCK_COUNT());
             volumeSize += StxUtility.lbaToMB(blockCount.longValue());
         }
-        TraceTool.addMethodExitLog(this, "getMigrationVolumeTotalSize", new Object[] { Long.valueOf(volumeSize) }, 32);
+        TraceTool.addMethodExitLog(this, "getMigrationVolumeTotalSize", new Object[] { Long.valueOf(volumeSize) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return volumeSize;
     }
 
@@ -1723,7 +1723,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      */
     protected boolean isValidRaidGroupOfMigration(final int destRgNo) throws ETLException {
         // Check valid Raid Group for Migration
-        TraceTool.addMethodEntranceLog(this, "isValidRaidGroupOfMigration", new Object[] { destRgNo }, 32);
+        TraceTool.addMethodEntranceLog(this, "isValidRaidGroupOfMigration", new Object[] { destRgNo }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402EResponseInterface cmd402e = getCmdObj402E();
         List infoList = cmd402e.getRLUInfo(destRgNo);
         int dvcfMode = ((Integer) infoList.get(cmd402e.getINDEX_DVCF_MODE())).intValue();
@@ -1736,7 +1736,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             validFlag = true;
         }
 
-        TraceTool.addMethodExitLog(this, "isValidRaidGroupOfMigration", new Object[] { Boolean.valueOf(validFlag) }, 32);
+        TraceTool.addMethodExitLog(this, "isValidRaidGroupOfMigration", new Object[] { Boolean.valueOf(validFlag) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return validFlag;
     }
 
@@ -1748,7 +1748,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      */
     protected void checkContainsUnsupportDisk(final int rluNo, final Set unsupportDiskTypes) throws ETLException {
         // check SLU UnsupportDisk
-        TraceTool.addMethodEntranceLog(this, "checkContainsUnsupportDisk", new Object[] { rluNo, unsupportDiskTypes }, 32);
+        TraceTool.addMethodEntranceLog(this, "checkContainsUnsupportDisk", new Object[] { rluNo, unsupportDiskTypes }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402EResponseInterface cmd402e = getCmdObj402E();
         List infoList = cmd402e.getRLUInfo(rluNo);
 
@@ -1759,7 +1759,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             throw new ETLException(4126, new Object[] { rluNo });
         }
 
-        TraceTool.addMethodExitLog(this, "checkContainsUnsupportDisk", null, 32);
+        TraceTool.addMethodExitLog(this, "checkContainsUnsupportDisk", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -1775,7 +1775,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs.
      */
     protected int getVolumeCount(final int rluNo) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getVolumeCount", new Object[] { rluNo }, 32);
+        TraceTool.addMethodEntranceLog(this, "getVolumeCount", new Object[] { rluNo }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         CMD_402EResponseInterface cmd402e = getCmdObj402E();
         List list402e = cmd402e.getRLUInfo(rluNo);
@@ -1783,7 +1783,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
         // volume limit.
         Integer volumeCount = (Integer) list402e.get(cmd402e.getINDEX_SLU_COUNT());
 
-        TraceTool.addMethodExitLog(this, "getVolumeCount", new Object[] { volumeCount }, 32);
+        TraceTool.addMethodExitLog(this, "getVolumeCount", new Object[] { volumeCount }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return volumeCount.intValue();
     }
 
@@ -1795,7 +1795,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      */
     protected void checkContainsUnsupportVolume(final int rluNo, final Set unsupportVolume) throws ETLException {
         // check SLU UnsupportVolume
-        TraceTool.addMethodEntranceLog(this, "checkContainsUnsupportVolume", new Object[] { rluNo, unsupportVolume }, 32);
+        TraceTool.addMethodEntranceLog(this, "checkContainsUnsupportVolume", new Object[] { rluNo, unsupportVolume }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402EResponseInterface cmd402e = getCmdObj402E();
         List infoList = cmd402e.getRLUInfo(rluNo);
         int sluCount = ((Integer) infoList.get(cmd402e.getINDEX_SLU_COUNT())).intValue();
@@ -1810,7 +1810,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
                 throw new ETLException(4030, new Object[] { rluNo });
             }
         }
-        TraceTool.addMethodExitLog(this, "checkContainsUnsupportVolume", null, 32);
+        TraceTool.addMethodExitLog(this, "checkContainsUnsupportVolume", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -1826,7 +1826,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws Exception if runtime error occurs.
      */
     protected void checkRaidGroupStatus(final int rluNo, final Set validStatuses) throws Exception {
-        TraceTool.addMethodEntranceLog(this, "checkRaidGroupStatus", new Object[] { rluNo, validStatuses }, 32);
+        TraceTool.addMethodEntranceLog(this, "checkRaidGroupStatus", new Object[] { rluNo, validStatuses }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402EResponseInterface cmd402e = getCmdObj402E();
         List infoList = cmd402e.getRLUInfo(rluNo);
         // apply the SCSI code mask.
@@ -1835,7 +1835,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
         if (validStatuses.contains(rluStatus) == false) {
             throw new ETLException(4068, new Object[] { rluNo, getRluStatusString(rluStatus) });
         }
-        TraceTool.addMethodExitLog(this, "checkRaidGroupStatus", null, 32);
+        TraceTool.addMethodExitLog(this, "checkRaidGroupStatus", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -1857,7 +1857,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
         // Finds a start RLBA for each requested size by first fit over the free gaps of the RAID
         // group, lowest address first. A size that fits no gap gets null in its slot, so the
         // result always has sizes.length entries in request order.
-        TraceTool.addMethodEntranceLog(this, "getStartRLBAList", new Object[] { rluNo, sizes }, 32);
+        TraceTool.addMethodEntranceLog(this, "getStartRLBAList", new Object[] { rluNo, sizes }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402EResponseInterface cmd402e = getCmdObj402E();
         List infoList = cmd402e.getRLUInfo(rluNo);
         int sluCount = ((Integer) infoList.get(cmd402e.getINDEX_SLU_COUNT())).intValue();
@@ -1875,7 +1875,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
                 TraceTool.addTraceLog(this, "getStartRLBAList",
                         "CMD_402E:Start RLBA invalid data ?? = "
                                 + MyString.Format("%#X", startRlba.longValue()),
-                        32);
+                        TraceTool.TRACE_LEVEL_FUNCTION_EX);
             }
         }
 
@@ -1944,7 +1944,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             }
         }
 
-        TraceTool.addMethodExitLog(this, "getStartRLBAList", new Object[] { result }, 32);
+        TraceTool.addMethodExitLog(this, "getStartRLBAList", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return result;
     }
 
@@ -1955,7 +1955,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs.
      */
     protected boolean isBlockade(final int rluNo) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "isBlockade", new Object[] { rluNo }, 32);
+        TraceTool.addMethodEntranceLog(this, "isBlockade", new Object[] { rluNo }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402DResponseInterface cmd402d = getCmdObj402D();
         List infoLists = cmd402d.getRLUInfoListExtended();
 
@@ -1973,7 +1973,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             }
         }
 
-        TraceTool.addMethodExitLog(this, "isBlockade", new Object[] { Boolean.valueOf(blockadeFlag) }, 32);
+        TraceTool.addMethodExitLog(this, "isBlockade", new Object[] { Boolean.valueOf(blockadeFlag) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return blockadeFlag;
     }
 
@@ -1984,11 +1984,11 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs.
      */
     protected Integer getEncryptFlag(final int srcOluNo) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getEncryptFlag", new Object[] { srcOluNo }, 32);
+        TraceTool.addMethodEntranceLog(this, "getEncryptFlag", new Object[] { srcOluNo }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_402CResponseInterface cmd402C = getCmdObj402C();
         List info = cmd402C.getOLUInfo(srcOluNo);
         Integer encryptFlag = (Integer) info.get(cmd402C.getINDEX_ENCRYPT_FLAG());
-        TraceTool.addMethodExitLog(this, "getEncryptFlag", new Object[] { encryptFlag }, 32);
+        TraceTool.addMethodExitLog(this, "getEncryptFlag", new Object[] { encryptFlag }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return encryptFlag;
     }
 
@@ -1998,7 +1998,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if runtime error occurs.
      */
     protected Map getDestinationVolumeMap() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getDestinationVolumeMap", null, 32);
+        TraceTool.addMethodEntranceLog(this, "getDestinationVolumeMap", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         CMD_409BResponseInterface cmd409b = getCmdObj409B();
 
         List sessionInfoList = cmd409b.getSessionInfoListExtended();
@@ -2018,7 +2018,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
         }
 
         TraceTool.addMethodExitLog(this, "getDestinationVolumeMap", new Object[] { destinationVolumes },
-                32);
+                TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return destinationVolumes;
     }
 
@@ -2080,7 +2080,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             final Integer[] oluNo, final Integer[] sluNo) {
         TraceTool.addMethodEntranceLog(this, "createLuList",
                 new Object[] { sizes, srcLuType, encryption, Integer.valueOf(rgNo), startRLBAList, oluNo, sluNo },
-                32);
+                TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // create volume list for Sub Logical Unit
         ArrayList volumeList = new ArrayList();
@@ -2128,7 +2128,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             result.add(lu);
         }
 
-        TraceTool.addMethodExitLog(this, "createLuList", new Object[] { result }, 32);
+        TraceTool.addMethodExitLog(this, "createLuList", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return result;
     }
 
@@ -2224,12 +2224,12 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @return true if value of type is valid.
      */
     private boolean isValidType(final String type) {
-        TraceTool.addMethodEntranceLog(this, "isValidType(String)", null, 16);
+        TraceTool.addMethodEntranceLog(this, "isValidType(String)", null, TraceTool.TRACE_LEVEL_FUNCTION);
         boolean result = false;
         if (CHAR_SDV.equals(type) || CHAR_OPEN.equals(type)) {
             result = true;
         }
-        TraceTool.addMethodExitLog(this, "isValidType(String)", new Object[] { Boolean.valueOf(result) }, 16);
+        TraceTool.addMethodExitLog(this, "isValidType(String)", new Object[] { Boolean.valueOf(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
         return result;
     }
 
@@ -2311,7 +2311,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
      * @throws ETLException if the advanced copy license is not valid.
      */
     protected void checkAdvancedCopyLicense() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "checkAdvancedCopyLicense", null, 16);
+        TraceTool.addMethodEntranceLog(this, "checkAdvancedCopyLicense", null, TraceTool.TRACE_LEVEL_FUNCTION);
         // Use CMD_0060 to check whether Advanced Copy is licensed.
         CMD_0060 cmd0060 = getCMD_0060(address);
         // A null CMD_0060 skips the license test.
@@ -2320,7 +2320,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
                 throw new ETLException(4121,new Object[] { ETLMessage.TARGET_NAME_ADVCOPY });
             }
         }
-        TraceTool.addMethodExitLog(this, "checkAdvancedCopyLicense", null, 16);
+        TraceTool.addMethodExitLog(this, "checkAdvancedCopyLicense", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     /**
      * Get CMD_0060 instance.
@@ -2353,7 +2353,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
     protected int[] getVsizes() throws ETLException {
 
         String methodName = "getVsizes";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         int[] vsizes;
         if (pp.existName(PRM_VSIZE)) {
@@ -2372,7 +2372,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             vsizes = new int[0];
         }
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { vsizes }, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { vsizes }, TraceTool.TRACE_LEVEL_FUNCTION);
         return vsizes;
     }
 
@@ -2387,7 +2387,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
     protected long[] getVirtualLBA(final String type, final int[] sizes, final int[] vsizes)
             throws ETLException {
         String methodName = "getVirtualLBA";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { type, sizes, vsizes }, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { type, sizes, vsizes }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // Entries stay 0 when type is not sdv, including when it is null.
         long[] vlbas = new long[sizes.length];
@@ -2418,7 +2418,7 @@ public abstract class AbstractVolumeSet extends FunctionCommonImple {
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { vlbas }, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { vlbas }, TraceTool.TRACE_LEVEL_FUNCTION);
         return vlbas;
     }
 

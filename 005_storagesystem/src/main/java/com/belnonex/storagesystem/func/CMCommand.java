@@ -74,7 +74,7 @@ public class CMCommand
   {
     String STR_METHOD_NAME = "CMCommand";
     TraceTool.addMethodEntranceLog(this, STR_METHOD_NAME, new Object[] { ia, cmd, param, exParam, 
-      Integer.valueOf(iStatus) }, 8);
+      Integer.valueOf(iStatus) }, TraceTool.TRACE_LEVEL_COMMON);
     // Only the low 16 bits are kept, e.g. 0x10010 becomes 0x0010.
     this.iCmd = (cmd & 0xFFFF);
     this.bParam = param;
@@ -82,7 +82,7 @@ public class CMCommand
     this.iStatus = iStatus;
     this.ia = ia;
     this._moduleId = ETLProperty.getInstance().getModuleId();
-    TraceTool.addMethodExitLog(this, STR_METHOD_NAME, null, 8);
+    TraceTool.addMethodExitLog(this, STR_METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
   }
   
   CMCommand(InetAddress ia, int cmd, byte[] param, byte[] exParam)
@@ -160,7 +160,7 @@ public class CMCommand
   {
     String STR_METHOD_NAME = "bytesToString";
     TraceTool.addMethodEntranceLog(CMCommand.class, STR_METHOD_NAME, new Object[] { bData }, 
-      8);
+      TraceTool.TRACE_LEVEL_COMMON);
     StringBuilder sb = new StringBuilder();
     byte[] bytes;
     int count = (bytes = bData).length;
@@ -172,7 +172,7 @@ public class CMCommand
       sb.append(intToString(b & 0xFF));
     }
     TraceTool.addMethodExitLog(CMCommand.class, STR_METHOD_NAME, new Object[] { sb.toString() }, 
-      8);
+      TraceTool.TRACE_LEVEL_COMMON);
     return sb.toString();
   }
   
@@ -180,14 +180,14 @@ public class CMCommand
   {
     String STR_NAME = "convertByteToString";
     TraceTool.addMethodEntranceLog(CMCommand.class, STR_NAME, new Object[] { source, 
-      Integer.valueOf(offset), Integer.valueOf(length) }, 8);
+      Integer.valueOf(offset), Integer.valueOf(length) }, TraceTool.TRACE_LEVEL_COMMON);
     int cnt = 0;
     // Stops at the first zero byte or after length bytes, whichever comes first. The bytes are
     // decoded with the platform default charset.
     for (; (cnt < length) && (source[(offset + cnt)] != 0); cnt++) {}
     String rtn = new String(source, offset, cnt);
     
-    TraceTool.addMethodExitLog(CMCommand.class, STR_NAME, new Object[] { rtn }, 8);
+    TraceTool.addMethodExitLog(CMCommand.class, STR_NAME, new Object[] { rtn }, TraceTool.TRACE_LEVEL_COMMON);
     return rtn;
   }
   
@@ -195,7 +195,7 @@ public class CMCommand
   {
     String STR_NAME = "convertStringToByte";
     TraceTool.addMethodEntranceLog(CMCommand.class, STR_NAME, new Object[] { str, 
-      Integer.valueOf(length) }, 8);
+      Integer.valueOf(length) }, TraceTool.TRACE_LEVEL_COMMON);
     byte[] rtn = new byte[length];
     // Encodes with the platform default charset. The result is always exactly length bytes:
     // zero-padded if shorter, cut off if longer. For example, "AB" with length 4 gives 41 42 00
@@ -205,7 +205,7 @@ public class CMCommand
     for (int cnt = 0; cnt < copyLength; cnt++) {
       rtn[cnt] = src[cnt];
     }
-    TraceTool.addMethodExitLog(CMCommand.class, STR_NAME, new Object[] { rtn }, 8);
+    TraceTool.addMethodExitLog(CMCommand.class, STR_NAME, new Object[] { rtn }, TraceTool.TRACE_LEVEL_COMMON);
     return rtn;
   }
   
@@ -213,7 +213,7 @@ public class CMCommand
     throws ETLException
   {
     String STR_METHOD_NAME = "executeCMD";
-    TraceTool.addMethodEntranceLog(CMCommand.class, STR_METHOD_NAME, new Object[] { subCmdCode }, 16);
+    TraceTool.addMethodEntranceLog(CMCommand.class, STR_METHOD_NAME, new Object[] { subCmdCode }, TraceTool.TRACE_LEVEL_FUNCTION);
     
     addSecurityNIMCommandLog(this, "executeCMD", this.bParam, "Sent Basic Data (" + subCmdCode + 
       ")", 2);
@@ -239,7 +239,7 @@ public class CMCommand
       readTimeout *= 1000;
       
       TraceTool.addTraceLog(this, "executeCMD", "Retry Interval=" + interval + "ms, Retry Count =" + 
-        retryCount, 32);
+        retryCount, TraceTool.TRACE_LEVEL_FUNCTION_EX);
       
       // Indexed by attempt number, so the list must hold at least retryCount entries. If it is
       // shorter, the out-of-range access ends up wrapped as 9002.
@@ -257,7 +257,7 @@ public class CMCommand
         {
           int connectTimeout = connectTimeoutList[retry].intValue();
           TraceTool.addTraceLog(this, "executeCMD", "Connection Timeout=" + connectTimeout + 
-            "ms", 32);
+            "ms", TraceTool.TRACE_LEVEL_FUNCTION_EX);
           privateExecuteCMD(subCmdCode, connectTimeout, readTimeout, isSecureConnection);
           break;
         }
@@ -272,25 +272,25 @@ public class CMCommand
           {
           case 7000: 
             TraceTool.addTraceLog(this, "executeCMD", "Connection retry InnerCode=" + innerCode, 
-              16);
+              TraceTool.TRACE_LEVEL_FUNCTION);
             Thread.sleep(interval);
             continue;
           case 7003: 
           case 7002: 
             TraceTool.addTraceLog(this, "executeCMD", "Packet reception retry InnerCode=" + innerCode, 
-              16);
+              TraceTool.TRACE_LEVEL_FUNCTION);
             Thread.sleep(interval);
             continue;
           }
           if ((innerCode == 6001) || (innerCode == 6002) || (innerCode == 6003)) {
             TraceTool.addTraceLog(this, "executeCMD", "Packet reception retry InnerCode=" + innerCode, 
-              16);
+              TraceTool.TRACE_LEVEL_FUNCTION);
             Thread.sleep(interval);
           }
           else {
             if (innerCode != 7001) throw e;
             TraceTool.addTraceLog(this, "executeCMD", "Packet reception retry InnerCode=" + innerCode, 
-              16);
+              TraceTool.TRACE_LEVEL_FUNCTION);
             Thread.sleep(interval);
           }
         }
@@ -317,7 +317,7 @@ public class CMCommand
       ")", 4);
     addSecurityNIMCommandLog(this, "executeCMD", this.bExParam, "Received Extend Data (" + subCmdCode + 
       ")", 4);
-    TraceTool.addMethodExitLog(CMCommand.class, STR_METHOD_NAME, new Object[] { subCmdCode }, 16);
+    TraceTool.addMethodExitLog(CMCommand.class, STR_METHOD_NAME, new Object[] { subCmdCode }, TraceTool.TRACE_LEVEL_FUNCTION);
   }
   
   private void privateExecuteCMD(String subCmdCode, int connectTimeout, int readTimeout, boolean isSecure)
@@ -326,7 +326,7 @@ public class CMCommand
     String STR_METHOD_NAME = "privateExecuteCMD";
     TraceTool.addMethodEntranceLog(this, STR_METHOD_NAME, new Object[] { subCmdCode, 
       Integer.valueOf(connectTimeout), Integer.valueOf(readTimeout), Boolean.valueOf(isSecure) }, 
-      8);
+      TraceTool.TRACE_LEVEL_COMMON);
     try
     {
       // A new connection is opened on each attempt, and the field keeps only the latest one.
@@ -350,7 +350,7 @@ public class CMCommand
           
           TraceTool.addTraceLog(this, STR_METHOD_NAME, "---> Command Code:0x" + 
             MyString.Format("%04X", Integer.valueOf(this.iCmd)) + ", Command Status:0x" + 
-            MyString.Format("%02X", Integer.valueOf(this.iStatus)), 16);
+            MyString.Format("%02X", Integer.valueOf(this.iStatus)), TraceTool.TRACE_LEVEL_FUNCTION);
           
           // Big-endian data length in bytes 16 to 19, with the data starting at byte 28. It must
           // fit in the packet: for example, a 40-byte packet allows at most 12 bytes.
@@ -411,7 +411,7 @@ public class CMCommand
     {
       throw new ETLException(9002, new Object[] { e, "executeCMD()" });
     }
-    TraceTool.addMethodExitLog(this, STR_METHOD_NAME, null, 8);
+    TraceTool.addMethodExitLog(this, STR_METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
   }
   
   protected int[] getOKList()

@@ -35,9 +35,9 @@ public abstract class CMD_0010 extends CMCommand
   {
     // The hex code parses to 16, and the request data comes from the demander's 4-byte layout.
     super(ia, Integer.parseInt("0010", 16), demander.toRequestParamByte());
-    TraceTool.addMethodEntranceLog(this, "CMD_0010", new Object[] { ia, demander }, 8);
+    TraceTool.addMethodEntranceLog(this, "CMD_0010", new Object[] { ia, demander }, TraceTool.TRACE_LEVEL_COMMON);
     executeCMD("0010");
-    TraceTool.addMethodExitLog(this, "CMD_0010", null, 8);
+    TraceTool.addMethodExitLog(this, "CMD_0010", null, TraceTool.TRACE_LEVEL_COMMON);
   }
   
   /**
@@ -46,11 +46,11 @@ public abstract class CMD_0010 extends CMCommand
   public DeviceStatus getDeviceStatusData()
     throws ETLException
   {
-    TraceTool.addTraceLog(this, "getDeviceStatusData", "Getting data object.", 8);
+    TraceTool.addTraceLog(this, "getDeviceStatusData", "Getting data object.", TraceTool.TRACE_LEVEL_COMMON);
     DeviceStatus device = new DeviceStatus();
     int enumIntegStatus = getIntegStatus();
     TraceTool.addTraceLog(this, "getDeviceStatusData", "setting Integ Status(value=" + 
-      enumIntegStatus + ")", 8);
+      enumIntegStatus + ")", TraceTool.TRACE_LEVEL_COMMON);
     device.setIntegStatus(enumIntegStatus);
     
     return device;

@@ -22,7 +22,7 @@ public class CMD_0010Demander
 			throws ETLException
 	{
 		String STR_NAME = "toRequestParamByte";
-		TraceTool.addMethodEntranceLog(this, STR_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(this, STR_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The request is always 4 bytes: the mode in byte 0 followed by three zero bytes. Both
 		// writes are in memory.
@@ -37,7 +37,7 @@ public class CMD_0010Demander
 		{
 			throw new ETLException(9002, new Object[]{ioe, STR_NAME});
 		}
-		TraceTool.addMethodExitLog(this, STR_NAME, new Object[]{out.toByteArray()}, 8);
+		TraceTool.addMethodExitLog(this, STR_NAME, new Object[]{out.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return out.toByteArray();
 	}

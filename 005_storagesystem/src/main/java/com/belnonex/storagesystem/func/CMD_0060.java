@@ -23,15 +23,15 @@ public abstract class CMD_0060 extends CMCommand
     throws ETLException
   {
     super(ia, Integer.parseInt("0060", 16));
-    TraceTool.addMethodEntranceLog(this, "CMD_0060", new Object[] { ia }, 8);
+    TraceTool.addMethodEntranceLog(this, "CMD_0060", new Object[] { ia }, TraceTool.TRACE_LEVEL_COMMON);
     executeCMD("0060");
-    TraceTool.addMethodExitLog(this, "CMD_0060", null, 8);
+    TraceTool.addMethodExitLog(this, "CMD_0060", null, TraceTool.TRACE_LEVEL_COMMON);
   }
   
   public SubsystemOption getSubsystemOptionData()
     throws ETLException
   {
-    TraceTool.addMethodEntranceLog(this, "getSubsystemOptionData", null, 8);
+    TraceTool.addMethodEntranceLog(this, "getSubsystemOptionData", null, TraceTool.TRACE_LEVEL_COMMON);
     // The first result is cached, so later calls return the same object even if a subclass's
     // getResponseObject would differ.
     if (this.cmdData == null)
@@ -39,7 +39,7 @@ public abstract class CMD_0060 extends CMCommand
       this.cmdData = getResponseObject();
       this.cmdData.setOption(getOption());
     }
-    TraceTool.addMethodExitLog(this, "getSubsystemOptionData", new Object[] { this.cmdData }, 8);
+    TraceTool.addMethodExitLog(this, "getSubsystemOptionData", new Object[] { this.cmdData }, TraceTool.TRACE_LEVEL_COMMON);
     return this.cmdData;
   }
   

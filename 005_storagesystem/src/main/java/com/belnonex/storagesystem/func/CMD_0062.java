@@ -17,18 +17,18 @@ public abstract class CMD_0062 extends CMCommand
   {
     super(ia, Integer.parseInt("0062", 16));
     
-    TraceTool.addMethodEntranceLog(this, "CMD_0062", new Object[] { ia }, 8);
+    TraceTool.addMethodEntranceLog(this, "CMD_0062", new Object[] { ia }, TraceTool.TRACE_LEVEL_COMMON);
     executeCMD("0062");
-    TraceTool.addMethodExitLog(this, "CMD_0062", null, 8);
+    TraceTool.addMethodExitLog(this, "CMD_0062", null, TraceTool.TRACE_LEVEL_COMMON);
   }
   
   public SubsysModeInfo getSubsysModeInfo()
   {
-    TraceTool.addMethodEntranceLog(this, "SubsysModeInfo", null, 8);
+    TraceTool.addMethodEntranceLog(this, "SubsysModeInfo", null, TraceTool.TRACE_LEVEL_COMMON);
     // The cached object is returned on later calls without reading the reply again.
     if (this.subsysModeInfo != null)
     {
-      TraceTool.addMethodExitLog(this, "SubsysModeInfo", new Object[] { this.subsysModeInfo }, 8);
+      TraceTool.addMethodExitLog(this, "SubsysModeInfo", new Object[] { this.subsysModeInfo }, TraceTool.TRACE_LEVEL_COMMON);
       return this.subsysModeInfo;
     }
     this.subsysModeInfo = new SubsysModeInfoImple();
@@ -40,7 +40,7 @@ public abstract class CMD_0062 extends CMCommand
     mode1info.mode1 = enumParam[1];
     this.subsysModeInfo.mode1 = mode1info;
     
-    TraceTool.addMethodExitLog(this, "SubsysModeInfo", new Object[] { this.subsysModeInfo }, 8);
+    TraceTool.addMethodExitLog(this, "SubsysModeInfo", new Object[] { this.subsysModeInfo }, TraceTool.TRACE_LEVEL_COMMON);
     return this.subsysModeInfo;
   }
   

@@ -61,14 +61,14 @@ public abstract class CMD_0065 extends CMCommand{
         // only parse the response it received.
         super(svIP, Integer.parseInt(CMD_CODE, 16),data.toRequestParamByte());
         TraceTool.addMethodEntranceLog(this, "CMD_0065",
-                new Object[] {svIP, data, okList}, 8);
+                new Object[] {svIP, data, okList}, TraceTool.TRACE_LEVEL_COMMON);
         // 判断処理のためのOKリストをセット
         if(okList != null){
             super.setOKList(okList);
         }
         // CMコマンド送信
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, "CMD_0065", null, 8);
+        TraceTool.addMethodExitLog(this, "CMD_0065", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -77,7 +77,7 @@ public abstract class CMD_0065 extends CMCommand{
      * @throws ETLException レスポンスの取得に関するエラー
      */
     public EcOpcTableSize getEcOpcTableSizeData() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getEcOpcTableSizeData",null,8);
+        TraceTool.addMethodEntranceLog(this, "getEcOpcTableSizeData",null,TraceTool.TRACE_LEVEL_COMMON);
 
         // The parsed result is cached. The first call reads the response, and later calls return
         // the same object, including any changes a caller made through its setters.
@@ -91,7 +91,7 @@ public abstract class CMD_0065 extends CMCommand{
             cmdData.bluResolution = getBluResolution();
         }
         TraceTool.addMethodExitLog(this, "getEcOpcTableSizeData",
-                new Object[]{cmdData}, 8);
+                new Object[]{cmdData}, TraceTool.TRACE_LEVEL_COMMON);
         return cmdData;
     }
 

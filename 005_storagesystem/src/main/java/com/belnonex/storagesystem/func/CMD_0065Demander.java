@@ -30,7 +30,7 @@ public abstract class CMD_0065Demander{
     public CMD_0065Demander(int operationCode, CMD_0065.EcOpcTableSize eoTableSize){
         String methodName = "CMD_0065Demander";
         TraceTool.addMethodEntranceLog( this,methodName,
-                new Object[]{ new Integer(operationCode), eoTableSize }, 8);
+                new Object[]{ new Integer(operationCode), eoTableSize }, TraceTool.TRACE_LEVEL_COMMON);
 
         this.operationCode = operationCode;
         // A null table is replaced by a fresh one with every field 0, so the request then carries
@@ -42,7 +42,7 @@ public abstract class CMD_0065Demander{
             this.ecOpcTableSize = new CMD_0065.EcOpcTableSize();
         }
 
-        TraceTool.addMethodExitLog(this , methodName , null , 8);
+        TraceTool.addMethodExitLog(this , methodName , null , TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class CMD_0065Demander{
      */
     public byte[] toRequestParamByte() {
         String methodName = "toRequestParamByte";
-        TraceTool.addMethodEntranceLog(this,methodName,null,8);
+        TraceTool.addMethodEntranceLog(this,methodName,null,TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -78,7 +78,7 @@ public abstract class CMD_0065Demander{
         baos.write(new byte[2],0,2);
 
         TraceTool.addMethodExitLog(this,methodName,
-                new Object[]{ baos.toByteArray() },8);
+                new Object[]{ baos.toByteArray() },TraceTool.TRACE_LEVEL_COMMON);
         return baos.toByteArray();
     }
 

@@ -30,10 +30,10 @@ public abstract class CMD_009C extends CMCommand {
         // constructor before anything is sent. Unlike CMD_0065, no OK list is set here.
         super(svIP, Integer.parseInt(CMD_CODE, 16), data.toParamByte());
         TraceTool.addMethodEntranceLog(this, "CMD_009C",
-                new Object[]{svIP, data}, 8);
+                new Object[]{svIP, data}, TraceTool.TRACE_LEVEL_COMMON);
         // CMコマンド送信
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, "CMD_009C", null, 8);
+        TraceTool.addMethodExitLog(this, "CMD_009C", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
 }

@@ -82,7 +82,7 @@ public abstract class CMD_009CDemander {
      * @throws ETLException
      */
     public byte[] toParamByte() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "toParamByte", null, 8);
+        TraceTool.addMethodEntranceLog(this, "toParamByte", null, TraceTool.TRACE_LEVEL_COMMON);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // OutputStream.write(byte[]) declares IOException, which is why this block catches it.
         try {
@@ -105,7 +105,7 @@ public abstract class CMD_009CDemander {
                     new Object[]{e, "toParamByte"});
         }
         TraceTool.addMethodExitLog(this, "toParamByte",
-                new Object[]{baos.toByteArray()}, 8);
+                new Object[]{baos.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return baos.toByteArray();
     }
 }

@@ -58,10 +58,10 @@ public abstract class CMD_00F4 extends CMCommand {
         // getIOPCVolumeInfo only parses the response already received.
         super(svIP, Integer.parseInt(CMD_CODE, 16), data.toParamByte());
         TraceTool.addMethodEntranceLog(this, "CMD_00F4",
-                new Object[]{svIP, data}, 8);
+                new Object[]{svIP, data}, TraceTool.TRACE_LEVEL_COMMON);
         // CMコマンド送信
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, "CMD_00F4", null, 8);
+        TraceTool.addMethodExitLog(this, "CMD_00F4", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -71,7 +71,7 @@ public abstract class CMD_00F4 extends CMCommand {
      */
     public IOPCVolumeInfo getIOPCVolumeInfo() {
         TraceTool.addMethodEntranceLog(this, "getIOPCVolumeInfo",
-                null, 8);
+                null, TraceTool.TRACE_LEVEL_COMMON);
         // Every call parses the response again and returns a new object. Nothing is cached, unlike
         // CMD_0065 and CMD_00F9.
         byte[] bParam = super.getParamBytes();
@@ -114,11 +114,11 @@ public abstract class CMD_00F4 extends CMCommand {
                     this,
                     "getIOPCVolumeInfo",
                     "Can't get all data of 00F4 length of extended parameter=["
-                            + bParam.length + "]", 16);
+                            + bParam.length + "]", TraceTool.TRACE_LEVEL_FUNCTION);
         }
 
         TraceTool.addMethodExitLog(this, "getIOPCVolumeInfo", new Object[]{info},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return info;
     }
 

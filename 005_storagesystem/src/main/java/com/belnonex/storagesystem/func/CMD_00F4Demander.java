@@ -47,7 +47,7 @@ public abstract class CMD_00F4Demander {
      * @throws ETLException
      */
     public byte[] toParamByte() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "toParamByte", null, 8);
+        TraceTool.addMethodEntranceLog(this, "toParamByte", null, TraceTool.TRACE_LEVEL_COMMON);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         // OutputStream.write(byte[]) declares IOException, which is why this block catches it.
         try {
@@ -66,7 +66,7 @@ public abstract class CMD_00F4Demander {
                     "toParamByte"});
         }
         TraceTool.addMethodExitLog(this, "toParamByte",
-                new Object[]{baos.toByteArray()}, 8);
+                new Object[]{baos.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return baos.toByteArray();
     }
 }

@@ -59,10 +59,10 @@ public abstract class CMD_00F9 extends CMCommand {
         super(svIP, Integer.parseInt(CMD_CODE, 16), data.toParamByte());
         // A fixed label is logged in place of the demander.
         TraceTool.addMethodEntranceLog(this, "CMD_00F9", new Object[]{svIP,
-                "userInfo"}, 8);
+                "userInfo"}, TraceTool.TRACE_LEVEL_COMMON);
         // CMコマンド送信
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, "CMD_00F9", null, 8);
+        TraceTool.addMethodExitLog(this, "CMD_00F9", null, TraceTool.TRACE_LEVEL_COMMON);
 
     }
 
@@ -73,13 +73,13 @@ public abstract class CMD_00F9 extends CMCommand {
      */
     public LogonUserInfo getLogonUserInfo() {
         TraceTool.addMethodEntranceLog(this, "getLogonUserInfo",
-                null, 8);
+                null, TraceTool.TRACE_LEVEL_COMMON);
 
         // The parsed result is cached after the first call, so later calls return the same object
         // without reading the response again.
         if (userInfo != null) {
             TraceTool.addMethodExitLog(this, "getLogonUserInfo", new Object[]{userInfo},
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return userInfo;
         }
 
@@ -99,7 +99,7 @@ public abstract class CMD_00F9 extends CMCommand {
                 , OFFSET_AUTHORITY, LENGTH_AUTHORITY);
 
         TraceTool.addMethodExitLog(this, "getLogonUserInfo", new Object[]{userInfo},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return userInfo;
     }
 

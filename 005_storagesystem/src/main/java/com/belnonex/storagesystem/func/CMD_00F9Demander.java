@@ -100,7 +100,7 @@ public abstract class CMD_00F9Demander {
      * @throws ETLException
      */
     public byte[] toParamByte() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "toParamByte", null, 8);
+        TraceTool.addMethodEntranceLog(this, "toParamByte", null, TraceTool.TRACE_LEVEL_COMMON);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
 
@@ -121,7 +121,7 @@ public abstract class CMD_00F9Demander {
                     "toParamByte"});
         }
         // パラメータにはパスワードが含まれるためログには出力しない
-        TraceTool.addMethodExitLog(this, "toParamByte", null, 8);
+        TraceTool.addMethodExitLog(this, "toParamByte", null, TraceTool.TRACE_LEVEL_COMMON);
         return baos.toByteArray();
     }
 }

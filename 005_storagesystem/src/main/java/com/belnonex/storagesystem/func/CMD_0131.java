@@ -53,10 +53,10 @@ public abstract class CMD_0131 extends CMCommand{
         // parse its reply.
         super(svIP,Integer.parseInt(CMD_CODE,16));
         TraceTool.addMethodEntranceLog(this,"CMD_0131",
-                new Object[]{svIP},8);
+                new Object[]{svIP},TraceTool.TRACE_LEVEL_COMMON);
         //CMコマンド送信
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this,"CMD_0131",null,8);
+        TraceTool.addMethodExitLog(this,"CMD_0131",null,TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**
@@ -65,17 +65,17 @@ public abstract class CMD_0131 extends CMCommand{
      * @throws ETLException 情報の取得に関するエラー
      */
     public EncryptionLicense getEncryptionLicenseData() throws ETLException{
-        TraceTool.addMethodEntranceLog(this,"getEncryptionLicenseInfo",null,8);
+        TraceTool.addMethodEntranceLog(this,"getEncryptionLicenseInfo",null,TraceTool.TRACE_LEVEL_COMMON);
         // Once built, the same object is returned on every later call. If licenseData is already
         // set, the response is not read at all.
         if( licenseData != null ){
             TraceTool.addMethodExitLog(this,"getEncryptionLicenseInfo",
-                    new Object[]{licenseData},8);
+                    new Object[]{licenseData},TraceTool.TRACE_LEVEL_COMMON);
             return licenseData;
         }
         
         TraceTool.addTraceLog(this,"getEncryptionLicenseInfo"
-        		,"Getting demander object." , 8);
+        		,"Getting demander object." , TraceTool.TRACE_LEVEL_COMMON);
         
         // The object is cached before its fields are filled.
         licenseData = new EncryptionLicense();
@@ -87,13 +87,13 @@ public abstract class CMD_0131 extends CMCommand{
         // means it is not. Any other byte value is stored unchanged.
         value = getLicense();
         TraceTool.addTraceLog(this,"getEncryptionLicenseInfo"
-                ,"setting License(value=" + value + ")" , 8);
+                ,"setting License(value=" + value + ")" , TraceTool.TRACE_LEVEL_COMMON);
         licenseData.setLicense(value);
 
         // The method byte is stored as read, since this class defines no constants for it.
         value = getMethod();
         TraceTool.addTraceLog(this,"getEncryptionLicenseInfo"
-                ,"setting Method(value=" + value + ")" , 8);
+                ,"setting Method(value=" + value + ")" , TraceTool.TRACE_LEVEL_COMMON);
         licenseData.setMethod(value);
         
         return licenseData;

@@ -72,14 +72,14 @@ public abstract class CMD_0138 extends CMCommand
 				toRequestParamByte(sluNo));
 		final String script = "CMD_0138";
 		TraceTool.addMethodEntranceLog(this, script, new Object[]
-		{storageIP, new Integer(sluNo)}, 8);
+		{storageIP, new Integer(sluNo)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The command runs inside the constructor, so a built object already holds its response,
 		// and failures come out of new as ETLException.
 		super.executeCMD(CMD_0138.CMD_CODE);
 
 		TraceTool.addMethodExitLog(this, script, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public abstract class CMD_0138 extends CMCommand
 	{
 		final String script = "toRequestParamByte";
 		TraceTool.addMethodEntranceLog(CMD_0138.class, script, new Object[]
-		{new Integer(sluNo)}, 8);
+		{new Integer(sluNo)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The request is 8 bytes: the 2-byte SLU number followed by 6 zero spare bytes.
 		ByteArrayOutputStream os = new ByteArrayOutputStream();
@@ -122,7 +122,7 @@ public abstract class CMD_0138 extends CMCommand
 		os.write(new byte[6], 0, 6);
 
 		TraceTool.addMethodExitLog(CMD_0138.class, script,
-				new Object[]{os.toByteArray()}, 8);
+				new Object[]{os.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 		// toByteArray returns a fresh copy on each call, so the array logged above is not the one
 		// returned.
 		return os.toByteArray();
@@ -136,7 +136,7 @@ public abstract class CMD_0138 extends CMCommand
 	public ProgressInfo getProgressData() throws ETLException
 	{
 		TraceTool.addMethodEntranceLog(this, "getProgressData", null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// Built once and cached. Later calls return the same instance, so a caller's setter
 		// changes are seen by every later caller.
@@ -155,7 +155,7 @@ public abstract class CMD_0138 extends CMCommand
 		}
 
 		TraceTool.addMethodExitLog(this, "getProgressData",
-				new Object[]{cmdData}, 8);
+				new Object[]{cmdData}, TraceTool.TRACE_LEVEL_COMMON);
 		return cmdData;
 	}
 

@@ -50,12 +50,12 @@ public abstract class CMD_01C1 extends CMCommand
 											{
 											remoteAddress
 											},
-											8);
+											TraceTool.TRACE_LEVEL_COMMON);
 
 		// コマンド実行
 		super.executeCMD(CMD_CODE);
 		
-		TraceTool.addMethodExitLog(this,script,null,8);
+		TraceTool.addMethodExitLog(this,script,null,TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -67,14 +67,14 @@ public abstract class CMD_01C1 extends CMCommand
 	 */
 	public ThinProvisioningMode getThinProvisioningModeData() throws ETLException
 	{
-		TraceTool.addTraceLog(this,"getThinProvisioningModeData","Getting demander object.",8);
+		TraceTool.addTraceLog(this,"getThinProvisioningModeData","Getting demander object.",TraceTool.TRACE_LEVEL_COMMON);
 
 		// 取得データオブジェクト生成
 		ThinProvisioningMode data = new ThinProvisioningMode();
 		
 		// Mode
 		int mode = getMode();
-		TraceTool.addTraceLog(this,"getThinProvisioningModeData","setting Mode(value="+ mode +")",8);
+		TraceTool.addTraceLog(this,"getThinProvisioningModeData","setting Mode(value="+ mode +")",TraceTool.TRACE_LEVEL_COMMON);
 		data.setMode(mode);
 
 		return data;

@@ -240,12 +240,12 @@ public class CMD_4001 extends CMCommand
 											{
 											remoteAddress
 											},
-											8);
+											TraceTool.TRACE_LEVEL_COMMON);
 
 		// コマンド実行
 		super.executeCMD(CMD_CODE);
 		
-		TraceTool.addMethodExitLog(this,script,null,8);
+		TraceTool.addMethodExitLog(this,script,null,TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -257,7 +257,7 @@ public class CMD_4001 extends CMCommand
 	public String getProductID() throws ETLException
 	{
 		final String script = "getProductID";
-		TraceTool.addMethodEntranceLog(this,script,null,8);
+		TraceTool.addMethodEntranceLog(this,script,null,TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Copies at most 16 bytes from offset 312 and stops at the first NUL. With no NUL, all 16
 		// bytes are kept; a NUL first gives "". Bytes become text in the platform default charset.
@@ -275,7 +275,7 @@ public class CMD_4001 extends CMCommand
 			chars[i] = exParam[OFFSET_PRODUCT_ID + i];			
 		}
 				
-		TraceTool.addMethodExitLog(this,script,new Object[]{new String(chars, 0, i)},8);
+		TraceTool.addMethodExitLog(this,script,new Object[]{new String(chars, 0, i)},TraceTool.TRACE_LEVEL_COMMON);
 		return new String(chars, 0, i);
 	}
 	
@@ -287,14 +287,14 @@ public class CMD_4001 extends CMCommand
 	public int getModelType() throws ETLException
 	{
 		final String script = "getModelType";
-		TraceTool.addMethodEntranceLog(this,script,null,8);
+		TraceTool.addMethodEntranceLog(this,script,null,TraceTool.TRACE_LEVEL_COMMON);
 		
 		byte[] exParam = super.getExParamBytes();
 		TraceTool.addMethodExitLog(
 			this,
 			script,
 			new Object[]{new Integer(exParam[OFFSET_MODEL_TYPE]&0x00FF)},
-			8);
+			TraceTool.TRACE_LEVEL_COMMON);
 		// The mask yields 0..255. Without it a byte 0xB1 reads as -79 and would never equal the
 		// MT_ constants.
 		return exParam[OFFSET_MODEL_TYPE]&0xFF;
@@ -308,14 +308,14 @@ public class CMD_4001 extends CMCommand
 	public int getHostIFPort() throws ETLException
 	{
 		final String script = "getHostIFPort";
-		TraceTool.addMethodEntranceLog(this,script,null,8);
+		TraceTool.addMethodEntranceLog(this,script,null,TraceTool.TRACE_LEVEL_COMMON);
 		
 		byte[] exParam = super.getExParamBytes();
 		TraceTool.addMethodExitLog(
 			this,
 			script,
 			new Object[]{new Integer(exParam[OFFSET_MODEL_INFO] & HOST_IF_PORT_BIT)},
-			8);
+			TraceTool.TRACE_LEVEL_COMMON);
 		// Keeps only bit 0, so the result is HOST_IF_4PORT (0) or HOST_IF_2PORT (1) even though
 		// the byte is sign-extended.
 		return (exParam[OFFSET_MODEL_INFO] & HOST_IF_PORT_BIT);
@@ -330,7 +330,7 @@ public class CMD_4001 extends CMCommand
 	public String getMachineModelName() throws ETLException
 	{
 		final String script = "getMachineModelName";
-		TraceTool.addMethodEntranceLog(this,script,null,8);
+		TraceTool.addMethodEntranceLog(this,script,null,TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Stops at '#' (0x23). With no '#' in 12 bytes, all 12 are kept and reading ends just
 		// before the check code at 26.
@@ -348,7 +348,7 @@ public class CMD_4001 extends CMCommand
 			chars[i] = exParam[OFFSET_MODEL_NAME + i];			
 		}
 				
-		TraceTool.addMethodExitLog(this,script,new Object[]{new String(chars, 0, i)},8);
+		TraceTool.addMethodExitLog(this,script,new Object[]{new String(chars, 0, i)},TraceTool.TRACE_LEVEL_COMMON);
 		return new String(chars, 0, i);
 	}
 
@@ -360,13 +360,13 @@ public class CMD_4001 extends CMCommand
 	public String getMachineCheckCode() throws ETLException
 	{
 		final String script = "getMachineCheckCode";
-		TraceTool.addMethodEntranceLog(this,script,null,8);
+		TraceTool.addMethodEntranceLog(this,script,null,TraceTool.TRACE_LEVEL_COMMON);
 						
 		byte[] exParam = super.getExParamBytes();
 		// Fixed 2 bytes with no terminator check.
 		String checkCode = new String(exParam,OFFSET_CHECK_CODE, 2);
 
-		TraceTool.addMethodExitLog(this,script,new Object[]{checkCode},8);
+		TraceTool.addMethodExitLog(this,script,new Object[]{checkCode},TraceTool.TRACE_LEVEL_COMMON);
 		return checkCode;
 	}
 	
@@ -378,7 +378,7 @@ public class CMD_4001 extends CMCommand
 	public String getMachineSerialNo() throws ETLException
 	{
 		final String script = "getMachineSerialNo";
-		TraceTool.addMethodEntranceLog(this,script,null,8);
+		TraceTool.addMethodEntranceLog(this,script,null,TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Same '#' rule as the model name, at most 12 bytes from offset 28.
 		byte[] chars = new byte[SIZE_SERIAL_NO];
@@ -395,7 +395,7 @@ public class CMD_4001 extends CMCommand
 			chars[i] = exParam[OFFSET_SERIAL_NO + i];			
 		}
 				
-		TraceTool.addMethodExitLog(this,script,new Object[]{new String(chars, 0, i)},8);
+		TraceTool.addMethodExitLog(this,script,new Object[]{new String(chars, 0, i)},TraceTool.TRACE_LEVEL_COMMON);
 		return new String(chars, 0, i);
 	}
 	
@@ -407,12 +407,12 @@ public class CMD_4001 extends CMCommand
 	public int getCM() throws ETLException
 	{
 		final String script = "getCM";
-		TraceTool.addMethodEntranceLog(this,script,null,8);
+		TraceTool.addMethodEntranceLog(this,script,null,TraceTool.TRACE_LEVEL_COMMON);
 		byte[] exParam = super.getExParamBytes();
 		// The result is 0x00 or 0x02 (CM_2CM_TYPE or CM_1CM_TYPE), not 0 or 1, so compare it
 		// against those constants.
 		int cm = exParam[OFFSET_MODEL_INFO] & CM_BIT;
-		TraceTool.addMethodExitLog(this,script,new Object[]{new Integer(cm)},8);
+		TraceTool.addMethodExitLog(this,script,new Object[]{new Integer(cm)},TraceTool.TRACE_LEVEL_COMMON);
 		return cm;
 	}
 }

@@ -61,7 +61,7 @@ public abstract class CMD_401F extends CMCommand {
 		// The hex string is parsed into the numeric command code, so "401F" gives 16415.
 		super(iP, Integer.parseInt(CMD_CODE, 16));
 		
-		TraceTool.addMethodEntranceLog(this, "CMD_401F", new Object[] { iP }, 8);
+		TraceTool.addMethodEntranceLog(this, "CMD_401F", new Object[] { iP }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		// This must run before getExParamBytes, which returns the data this command produced.
 		executeCMD(CMD_CODE);
@@ -69,7 +69,7 @@ public abstract class CMD_401F extends CMCommand {
 		// from this same array.
 		transParam = super.getExParamBytes();
 		
-		TraceTool.addMethodExitLog(this, "CMD_401F", null, 8);
+		TraceTool.addMethodExitLog(this, "CMD_401F", null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	//-----------------------------------------------------------------------------------
@@ -79,7 +79,7 @@ public abstract class CMD_401F extends CMCommand {
 	 */
 	public HardInformation getHardInformation() {
 		
-		TraceTool.addMethodEntranceLog(this, "getHardInformation", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getHardInformation", null, TraceTool.TRACE_LEVEL_COMMON);
 		
 		HardInformationImpl hardInfo = new HardInformationImpl();
 		//	各情報の数をカウントし、Strutsに格納する

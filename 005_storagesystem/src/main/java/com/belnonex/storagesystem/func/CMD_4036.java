@@ -60,7 +60,7 @@ public abstract class CMD_4036 extends CMCommand {
 		// throws ClassCastException.
 		int countData = data.size();
 		TraceTool.addTraceLog(CMD_4036.class, "isAffinityGroupConcatenated",
-				"check the affinity group has concatenated(group=" + group + ")", 32);
+				"check the affinity group has concatenated(group=" + group + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		for (int cnt = 0; cnt < countData; cnt++) {
 			dataRow = (ArrayList) data.get(cnt);
 			affinityGroupNo = (Integer) dataRow
@@ -79,7 +79,7 @@ public abstract class CMD_4036 extends CMCommand {
 				if ((previousAffinityGroupNo.intValue() != 0xFFFF)
 						|| (nextAffinityGroupNo.intValue() != 0xFFFF)) {
 					TraceTool.addTraceLog(CMD_4036.class, "isAffinityGroupConcatenated",
-							"The affinity group has concatenated.", 32);
+							"The affinity group has concatenated.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 					agConflated = true;
 				}
 

@@ -42,13 +42,13 @@ public abstract class CMD_4040 extends CMCommand {
 	public CMD_4040(InetAddress iP) throws ETLException {
 		super(iP, Integer.parseInt(CMD_CODE, 16));
 
-		TraceTool.addMethodEntranceLog(this, "CMD_4040"	, new Object[] { iP } , 8);
+		TraceTool.addMethodEntranceLog(this, "CMD_4040"	, new Object[] { iP } , TraceTool.TRACE_LEVEL_COMMON);
 
 		// The constructor only runs the command. The data is read and parsed on the first
 		// getResetGroupInfo call.
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, "CMD_4040", null, 8);
+		TraceTool.addMethodExitLog(this, "CMD_4040", null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	//-----------------------------------------------------------------------------------
@@ -58,11 +58,11 @@ public abstract class CMD_4040 extends CMCommand {
 	 */
 	 public ResetGroupInfo getResetGroupInfo() {
 
-		TraceTool.addMethodEntranceLog(this, "getResetGroupInfo", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getResetGroupInfo", null, TraceTool.TRACE_LEVEL_COMMON);
 
 		//すでに生成済みの情報があれば再利用する
 		if (resetGroupInfo != null) {
-			TraceTool.addMethodExitLog(this, "getResetGroupInfo", new Object[] { resetGroupInfo }, 8);
+			TraceTool.addMethodExitLog(this, "getResetGroupInfo", new Object[] { resetGroupInfo }, TraceTool.TRACE_LEVEL_COMMON);
 			return resetGroupInfo;
 		}
 
@@ -80,7 +80,7 @@ public abstract class CMD_4040 extends CMCommand {
 			resetGroupInfo.groupList[cnt] = getOnePortMap(cnt, tmpParam);
 		}
 
-		TraceTool.addMethodExitLog(this, "getResetGroupInfo", new Object[] { resetGroupInfo }, 8);
+		TraceTool.addMethodExitLog(this, "getResetGroupInfo", new Object[] { resetGroupInfo }, TraceTool.TRACE_LEVEL_COMMON);
 		return resetGroupInfo;
 	}
 

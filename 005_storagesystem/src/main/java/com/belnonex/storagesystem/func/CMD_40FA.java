@@ -54,7 +54,7 @@ public abstract class CMD_40FA extends CMCommand
 	{
 		// The code string is parsed as hexadecimal, so 40FA becomes 16634.
 		super(inetAddress, Integer.parseInt(CMD_CODE, 16));
-		TraceTool.addMethodEntranceLog(this, "CMD_40FA", new Object[] { inetAddress, okList }, 8);
+		TraceTool.addMethodEntranceLog(this, "CMD_40FA", new Object[] { inetAddress, okList }, TraceTool.TRACE_LEVEL_COMMON);
 		// A null list leaves the inherited OK list as it is.
 		if (okList != null) {
 			setOKList(okList);
@@ -62,13 +62,13 @@ public abstract class CMD_40FA extends CMCommand
 		// The command runs inside the constructor, so the response bytes are in place before any
 		// getter parses them.
 		executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, "CMD_40FA", null, 8);
+		TraceTool.addMethodExitLog(this, "CMD_40FA", null, TraceTool.TRACE_LEVEL_COMMON);
 
 		return;
 	}
 
 	public RoleInfo[] getRoleInfoData() {
-		TraceTool.addMethodEntranceLog(this, "getRoleInfoData", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getRoleInfoData", null, TraceTool.TRACE_LEVEL_COMMON);
 		// Records are parsed once and cached. Later calls return the same array, so changing its
 		// elements affects every caller.
 		if (cmdData == null) {
@@ -81,7 +81,7 @@ public abstract class CMD_40FA extends CMCommand
 			}
 		}
 
-		TraceTool.addMethodExitLog(this, "getRoleInfoData", new Object[] { cmdData }, 8);
+		TraceTool.addMethodExitLog(this, "getRoleInfoData", new Object[] { cmdData }, TraceTool.TRACE_LEVEL_COMMON);
 		return cmdData;
 	}
 

@@ -77,13 +77,13 @@ public class CMD_4119 extends CMCommand {
 		// The code string is parsed as hexadecimal, so 4119 becomes 16665.
 		super(dstAddress, Integer.parseInt(CMD_CODE, 16));
 		TraceTool.addMethodEntranceLog(this, "CMD_4119",
-				new Object[] {dstAddress}, 8);
+				new Object[] {dstAddress}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The command runs inside the constructor, so bExParam holds the response before any
 		// getter parses it.
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, "CMD_4119", null, 8);
+		TraceTool.addMethodExitLog(this, "CMD_4119", null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -92,33 +92,33 @@ public class CMD_4119 extends CMCommand {
      * @return Poolエコロジ情報リスト.
      */
 	public TpPoolEcoList getTpPoolEcoListData() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getTpPoolEcoListData", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getTpPoolEcoListData", null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The list is built once. Later calls return the same object without reading the response
 		// again.
 		if (this.tpPoolEcoListData != null)
 		{
 			TraceTool.addMethodExitLog(this, "getTpPoolEcoListData",
-					new Object[] {this.tpPoolEcoListData}, 8);
+					new Object[] {this.tpPoolEcoListData}, TraceTool.TRACE_LEVEL_COMMON);
 			return this.tpPoolEcoListData;
 		}
-		TraceTool.addTraceLog(this, "getTpPoolEcoListData", "Getting data object.", 8);
+		TraceTool.addTraceLog(this, "getTpPoolEcoListData", "Getting data object.", TraceTool.TRACE_LEVEL_COMMON);
 
 		// 返送用データ作成.
 		this.tpPoolEcoListData = new TpPoolEcoList();
 
 		// プール数を取得.
 		int poolNum = getPoolCount();
-		TraceTool.addTraceLog(this, "getTpPoolEcoListData", "setting Pool Count(value="+poolNum+")", 8);
+		TraceTool.addTraceLog(this, "getTpPoolEcoListData", "setting Pool Count(value="+poolNum+")", TraceTool.TRACE_LEVEL_COMMON);
 		this.tpPoolEcoListData.setPoolCount(poolNum);
 
 		// Pool Ecology Infomation List 情報を取得.
-		TraceTool.addTraceLog(this, "getTpPoolEcoListData", "setting Pool Ecology Info List.", 8);
+		TraceTool.addTraceLog(this, "getTpPoolEcoListData", "setting Pool Ecology Info List.", TraceTool.TRACE_LEVEL_COMMON);
 		// Setting the array also rebuilds the map keyed by pool number.
 		this.tpPoolEcoListData.setTpPoolEcoInfos(getTpPoolEcoInfos());
 
 		TraceTool.addMethodExitLog(this, "getTpPoolEcoListData",
-				new Object[] {this.tpPoolEcoListData}, 8);
+				new Object[] {this.tpPoolEcoListData}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return this.tpPoolEcoListData;
 	}

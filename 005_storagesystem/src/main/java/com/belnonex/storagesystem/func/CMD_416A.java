@@ -99,11 +99,11 @@ public abstract class CMD_416A extends CMCommand {
 		TraceTool.addMethodEntranceLog(this,
 				"CMD_416A(InetAddress, CMD_416ADemander)",
 				new Object[]{maintenancePCIP, demander},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		TraceTool.addMethodExitLog(this,
 				"CMD_416A(InetAddress, CMD_416ADemander)",
 				null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 	/**
 	 * コマンドを実行する。<BR>
@@ -114,7 +114,7 @@ public abstract class CMD_416A extends CMCommand {
 		TraceTool.addMethodEntranceLog(CMD_416A.class,
 				"executeCMD",
 				null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// コマンドの実行
 		this.executeCMD(CMD_CODE);
@@ -122,7 +122,7 @@ public abstract class CMD_416A extends CMCommand {
 		TraceTool.addMethodExitLog(CMD_416A.class,
 				"executeCMD",
 				null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 	/**
 	 * DEの個数。<BR>
@@ -148,7 +148,7 @@ public abstract class CMD_416A extends CMCommand {
 		TraceTool.addMethodEntranceLog(this,
 				"getByteData(InfoType)",
 				null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// フラグが入っているバイトを取得
 		byte flag = (byte)Endian.convertLittleEndianToInt(bExParam, OFFSET_INFO_TYPE, LENGTH_INFO_TYPE);
@@ -210,7 +210,7 @@ public abstract class CMD_416A extends CMCommand {
 		TraceTool.addMethodExitLog(this,
 				"getByteData(InfoType)",
 				new Object[]{ret},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	/**
@@ -225,7 +225,7 @@ public abstract class CMD_416A extends CMCommand {
 		TraceTool.addMethodEntranceLog(this,
 				"getSensorInfo",
 				null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		SensorInfoImple ret = new SensorInfoImple();
 		// DE数
@@ -240,7 +240,7 @@ public abstract class CMD_416A extends CMCommand {
 		TraceTool.addMethodExitLog(this,
 				"getSensorInfo",
 				new Object[]{ret},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	/* 内部クラス　ここから */
@@ -435,7 +435,7 @@ public abstract class CMD_416A extends CMCommand {
 			TraceTool.addMethodEntranceLog(this,
 					"getItemInfos",
 					null,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			// The records lie back to back from offset 16, one per DE plus one more, each
 			// getItemDataSize() bytes long. For example, power per hour with 2 DEs gives 3 records
@@ -482,7 +482,7 @@ public abstract class CMD_416A extends CMCommand {
 			TraceTool.addMethodExitLog(this,
 					"getItemInfos",
 					ret,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			// This is a shallow copy. Callers can reorder or replace entries without affecting the
 			// cache, but the ItemInfo objects are shared.
 			return ret.clone();
@@ -498,7 +498,7 @@ public abstract class CMD_416A extends CMCommand {
 			TraceTool.addMethodEntranceLog(this,
 					"getItemInfo(int)",
 					new Object[]{deId},
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			// This is a linear search that returns the first record whose DE ID matches. If none
 			// matches, it logs a warning and returns null.
@@ -524,7 +524,7 @@ public abstract class CMD_416A extends CMCommand {
 			TraceTool.addMethodExitLog(this,
 					"getItemInfo(int)",
 					new Object[]{info},
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return info;
 		}
 	}
@@ -640,7 +640,7 @@ public abstract class CMD_416A extends CMCommand {
 			TraceTool.addMethodEntranceLog(this,
 					"getSensorData",
 					null,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			// This parses on the first call and caches the result. A type that is neither power
 			// nor temperature gives an array of nulls that is not cached.
@@ -692,7 +692,7 @@ public abstract class CMD_416A extends CMCommand {
 			TraceTool.addMethodExitLog(this,
 					"getSensorData",
 					retData,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			// This is a shallow copy that shares the cached SensorData objects.
 			return retData.clone();
 		}
@@ -707,7 +707,7 @@ public abstract class CMD_416A extends CMCommand {
 			TraceTool.addMethodEntranceLog(ItemInfoImple.class,
 					"getSensorData(int)",
 					null,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			SensorData retData = null;
 			
@@ -731,7 +731,7 @@ public abstract class CMD_416A extends CMCommand {
 			TraceTool.addMethodExitLog(ItemInfoImple.class,
 					"getSensorData(int)",
 					new Object[]{retData},
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return retData;
 		}
 	}

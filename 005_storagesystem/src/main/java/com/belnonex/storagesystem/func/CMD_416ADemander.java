@@ -45,7 +45,7 @@ public abstract class CMD_416ADemander {
 		TraceTool.addMethodEntranceLog(this,
 				methodName,
 				null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		ByteArrayOutputStream ret = new ByteArrayOutputStream();
 		
@@ -72,7 +72,7 @@ public abstract class CMD_416ADemander {
 		TraceTool.addMethodExitLog(this,
 				methodName,
 				new Object[]{ret.toByteArray()},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return ret.toByteArray();
 	}
 }

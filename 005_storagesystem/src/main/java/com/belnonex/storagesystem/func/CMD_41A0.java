@@ -64,14 +64,14 @@ public abstract class CMD_41A0 extends CMCommand {
 		TraceTool.addMethodEntranceLog(this,
 				"CMD_41A0",
 				new Object[]{maintenancePCIP, demander},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// コマンド実行
 		this.executeCMD(CMD_CODE);
 		TraceTool.addMethodExitLog(this,
 				"CMD_41A0",
 				null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 	/**
 	 * FriendlyNameを返す。<BR>
@@ -83,7 +83,7 @@ public abstract class CMD_41A0 extends CMCommand {
 		TraceTool.addMethodEntranceLog(this,
 				"getFriendlyNameData",
 				null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// ここが駆動するのは一度のみで、次からは格納オブジェクトを直接返す。
 		FriendlyName ret;
@@ -95,13 +95,13 @@ public abstract class CMD_41A0 extends CMCommand {
 			TraceTool.addMethodExitLog(this,
 					"getFriendlyNameData",
 					new Object[]{friendlyNameData},
-					8);
+					TraceTool.TRACE_LEVEL_COMMON);
 			return ret;
 		}
 		TraceTool.addTraceLog(this,
 				"getFriendlyNameData",
 				"Getting FriendlyName object.",
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// The object is stored in the field after it is filled.
 		FriendlyName data = new FriendlyName();
@@ -110,21 +110,21 @@ public abstract class CMD_41A0 extends CMCommand {
 		TraceTool.addTraceLog(this,
 				"getFriendlyNameData",
 				"setting Mode(value=" + mode + ")",
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		data.setMode(mode);
 		// 次にCount。
 		int count = this.getCount();
 		TraceTool.addTraceLog(this,
 				"getFriendlyNameData",
 				"setting Count(value=" + count + ")",
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		data.setCount(count);
 		// 最後にNames。
 		String[] names = this.getNames();
 		TraceTool.addTraceLog(this,
 				"getFriendlyNameData",
 				"setting Names.",
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		data.setNames(names);
 		friendlyNameData = data;
 		

@@ -38,7 +38,7 @@ public abstract class CMD_41A0Demander {
 		TraceTool.addMethodEntranceLog(this,
 				methodName,
 				null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		ByteArrayOutputStream ret = new ByteArrayOutputStream();
 		
@@ -65,7 +65,7 @@ public abstract class CMD_41A0Demander {
 		TraceTool.addMethodExitLog(this,
 				methodName,
 				new Object[]{ret.toByteArray()},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return ret.toByteArray();
 	}
 }

@@ -62,8 +62,8 @@ public class CMD_41AE extends CMCommand {
         // The command code is parsed as hexadecimal, so "41AE" becomes 0x41AE = 16814. No request
         // parameter bytes are passed.
         super(ipAddress, Integer.parseInt(CMD_CODE, 16));
-        TraceTool.addMethodEntranceLog(this, "CMD_41AE", new Object[] { ipAddress }, 8);
-        TraceTool.addMethodExitLog(this, "CMD_41AE", null, 8);
+        TraceTool.addMethodEntranceLog(this, "CMD_41AE", new Object[] { ipAddress }, TraceTool.TRACE_LEVEL_COMMON);
+        TraceTool.addMethodExitLog(this, "CMD_41AE", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -72,13 +72,13 @@ public class CMD_41AE extends CMCommand {
     public void executeCMD() throws ETLException {
         String methodName = "executeCMD";
         TraceTool.addMethodEntranceLog(OrcaCMD_000B.class, methodName, null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         // Must run before getModelSupplementInformationHeader. That method parses bExParam once
         // and then keeps returning the cached result until the next executeCMD.
         header = null;
         executeCMD(CMD_CODE);
         TraceTool.addMethodExitLog(OrcaCMD_000B.class, methodName, null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -88,13 +88,13 @@ public class CMD_41AE extends CMCommand {
      */
     public ModelSupplementInformationHeader getModelSupplementInformationHeader() {
         TraceTool.addMethodEntranceLog(this, "getModelSupplementInformation",
-                null, 8);
+                null, TraceTool.TRACE_LEVEL_COMMON);
 
         // After the first call, the same instance is returned until a later executeCMD refills
         // bExParam.
         if (header != null) {
             TraceTool.addMethodExitLog(this, "getModelSupplementInformation",
-                    new Object[] { header }, 8);
+                    new Object[] { header }, TraceTool.TRACE_LEVEL_COMMON);
             return header;
         }
 
@@ -114,7 +114,7 @@ public class CMD_41AE extends CMCommand {
         header = info;
 
         TraceTool.addMethodExitLog(this, "getModelSupplementInformation",
-                new Object[] { header }, 8);
+                new Object[] { header }, TraceTool.TRACE_LEVEL_COMMON);
         return header;
     }
 

@@ -87,10 +87,10 @@ public abstract class CMD_41AF extends CMCommand {
                 .addMethodEntranceLog(this,
                         "CMD_41AF(InetAddress, CMD_41AFDemander)",
                         new Object[] { ipAddress, commandParameter },
-                        8);
+                        TraceTool.TRACE_LEVEL_COMMON);
         TraceTool.addMethodExitLog(this,
                 "CMD_41AF(InetAddress, CMD_41AFDemander)", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -98,12 +98,12 @@ public abstract class CMD_41AF extends CMCommand {
      */
     public void executeCMD() throws ETLException {
         TraceTool.addMethodEntranceLog(CMD_41AF.class, "executeCMD", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         // Must run before getDiskSupplementInfomation, which reads bExParam at the moment it is
         // called.
         executeCMD(CMD_CODE);
         TraceTool.addMethodExitLog(CMD_41AF.class, "executeCMD", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -113,7 +113,7 @@ public abstract class CMD_41AF extends CMCommand {
      */
     public DiskSupplementInformation getDiskSupplementInfomation() {
         TraceTool.addMethodEntranceLog(this, "getDiskSupplementInfomation",
-                null, 8);
+                null, TraceTool.TRACE_LEVEL_COMMON);
 
         // 01エンティティを作成し、02ヘッダ情報を設定する。
         DiskSupplementInformationImple impl = new DiskSupplementInformationImple();
@@ -130,7 +130,7 @@ public abstract class CMD_41AF extends CMCommand {
         // 09使用されるバイト配列を設定する。
         impl.bExParam = bExParam;
         TraceTool.addMethodExitLog(this, "getDiskSupplementInfomation",
-                new Object[] { impl }, 8);
+                new Object[] { impl }, TraceTool.TRACE_LEVEL_COMMON);
         return impl;
     }
 
@@ -171,7 +171,7 @@ public abstract class CMD_41AF extends CMCommand {
             // 01ログ出力を行う。
             TraceTool
                     .addMethodEntranceLog(this, "getDiskInfos", null,
-                            8);
+                            TraceTool.TRACE_LEVEL_COMMON);
 
             // 02記憶域の作成する。
             DiskInfoImple[] infos = new DiskInfoImple[count];
@@ -201,7 +201,7 @@ public abstract class CMD_41AF extends CMCommand {
             // 11ログ出力する。
             TraceTool
                     .addMethodExitLog(this, "getDiskInfos",
-                            new Object[] { infos }, 8);
+                            new Object[] { infos }, TraceTool.TRACE_LEVEL_COMMON);
 
             // 12返却する。
 
@@ -217,7 +217,7 @@ public abstract class CMD_41AF extends CMCommand {
          */
         private String getCapacity(int offset) {
             TraceTool.addMethodEntranceLog(this, "getCapacity", null,
-                    32);
+                    TraceTool.TRACE_LEVEL_FUNCTION_EX);
             int i;
             // Reads at most LENGTH_CAPACITY (8) bytes and stops at the first zero byte, so i ends
             // as the text length.
@@ -230,7 +230,7 @@ public abstract class CMD_41AF extends CMCommand {
             // all eight characters. The bytes are decoded with the platform default charset.
             String capacity = new String(bExParam, offset, i);
             TraceTool.addMethodExitLog(this, "getCapacity",
-                    new Object[] { capacity }, 32);
+                    new Object[] { capacity }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
             return capacity;
         }
 
@@ -242,7 +242,7 @@ public abstract class CMD_41AF extends CMCommand {
         public Map getDiskInfoMap() {
             // 01ログ出力を行う。
             TraceTool.addMethodEntranceLog(this, "getDiskInfoMap", null,
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
 
             // 02ストレージのディスク情報OBJECTを取得する。
             DiskInfo[] disks = getDiskInfos();
@@ -261,7 +261,7 @@ public abstract class CMD_41AF extends CMCommand {
 
             // 10返却する。
             TraceTool.addMethodExitLog(this, "getDiskInfoMap",
-                    new Object[] { result }, 8);
+                    new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
 
             // The map holds one entry per disk type. When two disks share a type, the later one
             // replaces the earlier, so the map can be smaller than getCount(). Keys are Integer.

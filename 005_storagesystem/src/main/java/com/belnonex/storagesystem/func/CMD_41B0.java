@@ -271,11 +271,11 @@ public abstract class CMD_41B0 extends CMCommand {
     public CMD_41B0(InetAddress ipAddress) throws ETLException {
         // "41B0" parses to 0x41B0 = 16816.
         super(ipAddress, Integer.parseInt(CMD_CODE, 16));
-        TraceTool.addMethodEntranceLog(this,"CMD_41B0",new Object[]{ipAddress}, 8);
+        TraceTool.addMethodEntranceLog(this,"CMD_41B0",new Object[]{ipAddress}, TraceTool.TRACE_LEVEL_COMMON);
         // Unlike 41AE and 41AF, this command is sent in the constructor, so bExParam is filled
         // before any getter runs. Any exception thrown here leaves the constructor.
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this,"CMD_41B0",null, 8);
+        TraceTool.addMethodExitLog(this,"CMD_41B0",null, TraceTool.TRACE_LEVEL_COMMON);
     }
     /**
      * This method return RluSummaryList.
@@ -284,30 +284,30 @@ public abstract class CMD_41B0 extends CMCommand {
      * @throws ETLException 
      */
     public RluSummaryList getRluSummaryListData() throws ETLException {
-        TraceTool.addMethodEntranceLog(this,"getRluSummaryListData",null, 8);
+        TraceTool.addMethodEntranceLog(this,"getRluSummaryListData",null, TraceTool.TRACE_LEVEL_COMMON);
         // The list is built once. Later calls return this same object.
         if(rluSummaryListData != null) {
-            TraceTool.addMethodExitLog(this,"getRluSummaryListData",new Object[]{rluSummaryListData}, 8);
+            TraceTool.addMethodExitLog(this,"getRluSummaryListData",new Object[]{rluSummaryListData}, TraceTool.TRACE_LEVEL_COMMON);
             return rluSummaryListData;
         }
 
         // rluSummaryListData is assigned below before it is filled. If a read throws, later calls
         // return the partly filled object.
-        TraceTool.addTraceLog(this,"getRluSummaryListData","Getting data object.", 8);
+        TraceTool.addTraceLog(this,"getRluSummaryListData","Getting data object.", TraceTool.TRACE_LEVEL_COMMON);
 
         //data object setting.
         rluSummaryListData = new RluSummaryList();
 
         //RLU count calculation and setting.
         int rluCount = getRluCount();
-        TraceTool.addTraceLog(this,"getRluSummaryListData","setting RLU Count(value=" + rluCount + ")", 8);
+        TraceTool.addTraceLog(this,"getRluSummaryListData","setting RLU Count(value=" + rluCount + ")", TraceTool.TRACE_LEVEL_COMMON);
         // The count and the array length are read from the same two bytes, so they agree here.
         // setRluCount and setRluInfos do not check each other.
         rluSummaryListData.setRluCount(rluCount);
 
 
         //RLU List setting.
-        TraceTool.addTraceLog(this,"getRluSummaryListData","setting RLU List.", 8);
+        TraceTool.addTraceLog(this,"getRluSummaryListData","setting RLU List.", TraceTool.TRACE_LEVEL_COMMON);
         rluSummaryListData.setRluInfos(getRluInfos());
 
         return rluSummaryListData;

@@ -157,11 +157,11 @@ public abstract class CMD_41B1 extends CMCommand {
         // The hex code string is parsed to its numeric value, 0x41B1 (16817), for the superclass.
         // Java requires this call to come before the entrance log.
         super(softwareCMIp, Integer.parseInt(CMD_CODE, 16));
-        TraceTool.addMethodEntranceLog(this, "CMD_41B1", new Object[]{softwareCMIp}, 8);
+        TraceTool.addMethodEntranceLog(this, "CMD_41B1", new Object[]{softwareCMIp}, TraceTool.TRACE_LEVEL_COMMON);
         // The command is issued inside the constructor, so creating an instance sends it. If this
         // call throws, construction fails and the exit log is not written.
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, "CMD_41B1", null, 8);
+        TraceTool.addMethodExitLog(this, "CMD_41B1", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
 // ----------------
@@ -178,14 +178,14 @@ public abstract class CMD_41B1 extends CMCommand {
      * @throws ETLException 処理異常
      */
     public TpPoolList getTpPoolListData() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getTpPoolListData", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getTpPoolListData", null, TraceTool.TRACE_LEVEL_COMMON);
         // After the first call builds the object, the same instance is returned without reparsing.
         // Changes made through its setters are therefore seen by later callers.
         if(tpPoolListData != null) {
-            TraceTool.addMethodExitLog(this, "getTpPoolListData", new Object[]{tpPoolListData}, 8);
+            TraceTool.addMethodExitLog(this, "getTpPoolListData", new Object[]{tpPoolListData}, TraceTool.TRACE_LEVEL_COMMON);
             return tpPoolListData;
         }
-        TraceTool.addTraceLog(this, "getTpPoolListData", "Getting demander object.", 8);
+        TraceTool.addTraceLog(this, "getTpPoolListData", "Getting demander object.", TraceTool.TRACE_LEVEL_COMMON);
 
         tpPoolListData = new TpPoolList();
 
@@ -193,10 +193,10 @@ public abstract class CMD_41B1 extends CMCommand {
         // length while bExParam is unchanged between the two reads.
         int poolCount = this.getPoolCount();
         TraceTool.addTraceLog(this,
-        		"getTpPoolListData", "setting Pool Count(value=" + poolCount + ")", 8);
+        		"getTpPoolListData", "setting Pool Count(value=" + poolCount + ")", TraceTool.TRACE_LEVEL_COMMON);
         tpPoolListData.setPoolCount(poolCount);
         
-        TraceTool.addTraceLog(this, "getTpPoolListData", "setting Pool Info.", 8);
+        TraceTool.addTraceLog(this, "getTpPoolListData", "setting Pool Info.", TraceTool.TRACE_LEVEL_COMMON);
         tpPoolListData.setPoolInfos(this.getPoolInfos());
         
         return tpPoolListData;

@@ -101,11 +101,11 @@ public abstract class CMD_41B2 extends CMCommand {
         // to 0x41B2 (16818).
         super(softwareCMIp, Integer.parseInt(CMD_CODE, 16), demander.toRequestParamByte());
         TraceTool.addMethodEntranceLog(
-                this, "CMD_41B2", new Object[]{softwareCMIp, demander}, 8);
+                this, "CMD_41B2", new Object[]{softwareCMIp, demander}, TraceTool.TRACE_LEVEL_COMMON);
         // Issued inside the constructor. If this call throws, construction fails and the exit log
         // is not written.
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, "CMD_41B2", null, 8);
+        TraceTool.addMethodExitLog(this, "CMD_41B2", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
 // ----------------
@@ -122,14 +122,14 @@ public abstract class CMD_41B2 extends CMCommand {
      * @throws ETLException 処理異常
      */
     public TpPoolMap getTpPoolMapData() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getTpPoolMapData", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getTpPoolMapData", null, TraceTool.TRACE_LEVEL_COMMON);
         // After the first call, the same cached object is returned without reparsing.
         if(tpPoolMapData != null) {
             TraceTool.addMethodExitLog(this,
-                    "getTpPoolMapData", new Object[]{tpPoolMapData}, 8);
+                    "getTpPoolMapData", new Object[]{tpPoolMapData}, TraceTool.TRACE_LEVEL_COMMON);
             return tpPoolMapData;
         }
-        TraceTool.addTraceLog(this, "getTpPoolMapData", "Getting demander object.", 8);
+        TraceTool.addTraceLog(this, "getTpPoolMapData", "Getting demander object.", TraceTool.TRACE_LEVEL_COMMON);
 
         tpPoolMapData = new TpPoolMap();
 
@@ -137,10 +137,10 @@ public abstract class CMD_41B2 extends CMCommand {
         // while bExParam is unchanged.
         int luCount = this.getLuCount();
         TraceTool.addTraceLog(this,
-        		"getTpPoolMapData", "setting LU Count(value=" + luCount + ")", 8);
+        		"getTpPoolMapData", "setting LU Count(value=" + luCount + ")", TraceTool.TRACE_LEVEL_COMMON);
         tpPoolMapData.setLuCount(luCount);
         
-        TraceTool.addTraceLog(this, "getTpPoolMapData", "setting LU Info.", 8);
+        TraceTool.addTraceLog(this, "getTpPoolMapData", "setting LU Info.", TraceTool.TRACE_LEVEL_COMMON);
         tpPoolMapData.setLuInfos(this.getLuInfos());
         
         return tpPoolMapData;

@@ -35,7 +35,7 @@ public abstract class CMD_41B2Demander {
      */
     protected byte[] toRequestParamByte() throws ETLException {
         final String METHOD_NAME = "toRequestParamByte";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         
         // プール番号を設定 0x0000 - 0x0001
@@ -54,7 +54,7 @@ public abstract class CMD_41B2Demander {
                         new Object[]{e, METHOD_NAME});
         }
         TraceTool.addMethodExitLog(this, METHOD_NAME,
-        		new Object[]{baos.toByteArray()}, 8);
+        		new Object[]{baos.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return baos.toByteArray();
     }
 

@@ -108,7 +108,7 @@ public abstract class CMD_41B3 extends CMCommand
 		// The request bytes are built here, before the command runs, so the demander must be fully
 		// set up beforehand. Changes made to it afterwards are never sent.
 		super(pStorageUri, Integer.parseInt(CMD_CODE, 16), pDemander.toRequestParamByte());
-		TraceTool.addMethodEntranceLog(this, "CMD_41B3", new Object[]{pStorageUri, pDemander, pOKStatus}, 8);
+		TraceTool.addMethodEntranceLog(this, "CMD_41B3", new Object[]{pStorageUri, pDemander, pOKStatus}, TraceTool.TRACE_LEVEL_COMMON);
 		// OKステータスの定義を行う
 		if(pOKStatus != null ){
 			// With a null list the superclass's OK list is left as it is.
@@ -118,7 +118,7 @@ public abstract class CMD_41B3 extends CMCommand
 		executeCMD(CMD_CODE);
 		// The command has already run by this point, so bExParam holds the response before any
 		// getter is called.
-		TraceTool.addMethodExitLog(this, "CMD_41B3", null,8);
+		TraceTool.addMethodExitLog(this, "CMD_41B3", null,TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -130,13 +130,13 @@ public abstract class CMD_41B3 extends CMCommand
 	 */
 	public RecommendedConfigurationForTpPool getRecommendedConfiguration() throws ETLException
 	{
-		TraceTool.addMethodEntranceLog(this, "getRecommendedConfiguration", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getRecommendedConfiguration", null, TraceTool.TRACE_LEVEL_COMMON);
 		// 設定完了済みなら再度実行は行わない
 		if(recommendedConfigurationData != null){
-			TraceTool.addMethodExitLog(this, "getRecommendedConfiguration", new Object[]{recommendedConfigurationData},8);
+			TraceTool.addMethodExitLog(this, "getRecommendedConfiguration", new Object[]{recommendedConfigurationData},TraceTool.TRACE_LEVEL_COMMON);
 			return recommendedConfigurationData;
 		}
-		TraceTool.addTraceLog(this, "getRecommendedConfiguration", "Getting demander object.",8);
+		TraceTool.addTraceLog(this, "getRecommendedConfiguration", "Getting demander object.",TraceTool.TRACE_LEVEL_COMMON);
 		// Responseオブジェクトの生成を行う
 		recommendedConfigurationData = new RecommendedConfigurationForTpPool();
 		// コマンドが正常終了でない場合は空の構造体を返す
@@ -149,14 +149,14 @@ public abstract class CMD_41B3 extends CMCommand
 		}
 		// Purposeを設定
 		int purpose = getPurpose();
-		TraceTool.addTraceLog(this, "getRecommendedConfiguration", "setting Purpose(value="+purpose+")",8);
+		TraceTool.addTraceLog(this, "getRecommendedConfiguration", "setting Purpose(value="+purpose+")",TraceTool.TRACE_LEVEL_COMMON);
 		recommendedConfigurationData.setPurpose(purpose);
 		// RLU Countを設定
 		int rluCount = this.getRluCount();
-		TraceTool.addTraceLog(this, "getRecommendedConfiguration", "setting RLU Count(value="+rluCount+")",8);
+		TraceTool.addTraceLog(this, "getRecommendedConfiguration", "setting RLU Count(value="+rluCount+")",TraceTool.TRACE_LEVEL_COMMON);
 		recommendedConfigurationData.setRluCount(rluCount);
 		// RLU Infoを設定
-		TraceTool.addTraceLog(this, "getRecommendedConfiguration", "setting RLU Info.",8);
+		TraceTool.addTraceLog(this, "getRecommendedConfiguration", "setting RLU Info.",TraceTool.TRACE_LEVEL_COMMON);
 		recommendedConfigurationData.setRluInfos(getRluInfos());
 		// 取得成功フラグ設定
 		recommendedConfigurationData.setTakingSuccess(true);

@@ -71,7 +71,7 @@ public abstract class CMD_41B3Demander
 	protected byte[] toRequestParamByte() throws ETLException
 	{
 		String methodName = "toRequestParamByte";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream buffer = new ByteArrayOutputStream();
 		try {
@@ -90,7 +90,7 @@ public abstract class CMD_41B3Demander
 			throw new ETLException(9002,new Object[]{e,methodName});
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{buffer.toByteArray()}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{buffer.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 		// Fields that were never set stay 0 and are sent as 0.
 		return buffer.toByteArray();
 	}

@@ -65,11 +65,11 @@ public abstract class CMD_41BD extends CMCommand
 	public CMD_41BD(InetAddress pStorageUri) throws ETLException
 	{
 		super(pStorageUri, Integer.parseInt(CMD_CODE, 16));
-		TraceTool.addMethodEntranceLog(this, "CMD_41BD", new Object[]{pStorageUri}, 8);
+		TraceTool.addMethodEntranceLog(this, "CMD_41BD", new Object[]{pStorageUri}, TraceTool.TRACE_LEVEL_COMMON);
 		// The command runs inside the constructor, so the response is already in place when
 		// construction finishes.
 		executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, "CMD_41BD", null,8);
+		TraceTool.addMethodExitLog(this, "CMD_41BD", null,TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -79,22 +79,22 @@ public abstract class CMD_41BD extends CMCommand
 	 */
 	public TpPoolAlarmInfo getTpPoolAlarmInfoData() throws ETLException
 	{
-		TraceTool.addMethodEntranceLog(this, "getTpPoolListData", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getTpPoolListData", null, TraceTool.TRACE_LEVEL_COMMON);
 		// 設定完了済みなら再度実行は行わない
 		if(tpPoolAlarmInfoData != null){
-			TraceTool.addMethodExitLog(this, "getTpPoolListData", new Object[]{tpPoolAlarmInfoData},8);
+			TraceTool.addMethodExitLog(this, "getTpPoolListData", new Object[]{tpPoolAlarmInfoData},TraceTool.TRACE_LEVEL_COMMON);
 			return tpPoolAlarmInfoData;
 		}
-		TraceTool.addTraceLog(this, "getTpPoolListData", "Getting demander object.",8);
+		TraceTool.addTraceLog(this, "getTpPoolListData", "Getting demander object.",TraceTool.TRACE_LEVEL_COMMON);
 		// Responseオブジェクトの生成を行う
 		tpPoolAlarmInfoData = new TpPoolAlarmInfo();
 
 		// Pool Countを設定
 		int poolCount = getPoolCount();
-		TraceTool.addTraceLog(this, "getTpPoolListData", "setting Pool Count(value="+poolCount+")",8);
+		TraceTool.addTraceLog(this, "getTpPoolListData", "setting Pool Count(value="+poolCount+")",TraceTool.TRACE_LEVEL_COMMON);
 		tpPoolAlarmInfoData.setPoolCount(poolCount);
 		// Pool Infoを設定
-		TraceTool.addTraceLog(this, "getTpPoolListData", "setting Pool Info.",8);
+		TraceTool.addTraceLog(this, "getTpPoolListData", "setting Pool Info.",TraceTool.TRACE_LEVEL_COMMON);
 		tpPoolAlarmInfoData.setPoolInfos(getPoolInfos());
 
 		return tpPoolAlarmInfoData;

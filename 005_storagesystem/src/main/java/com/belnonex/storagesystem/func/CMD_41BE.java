@@ -61,11 +61,11 @@ public abstract class CMD_41BE extends CMCommand
 	public CMD_41BE(InetAddress pStorageUri) throws ETLException
 	{
 		super(pStorageUri, Integer.parseInt(CMD_CODE, 16));
-		TraceTool.addMethodEntranceLog(this, "CMD_41BE", new Object[]{pStorageUri}, 8);
+		TraceTool.addMethodEntranceLog(this, "CMD_41BE", new Object[]{pStorageUri}, TraceTool.TRACE_LEVEL_COMMON);
 		// The command runs inside the constructor, so bExParam is filled before any getter is
 		// called.
 		executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, "CMD_41BE", null,8);
+		TraceTool.addMethodExitLog(this, "CMD_41BE", null,TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -75,18 +75,18 @@ public abstract class CMD_41BE extends CMCommand
 	 */
 	public TpLuAlarmInfo getTpLuAlarmInfoData() throws ETLException
 	{
-		TraceTool.addMethodEntranceLog(this, "getTpLuAlarmInfoData", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getTpLuAlarmInfoData", null, TraceTool.TRACE_LEVEL_COMMON);
 		// 設定完了済みなら再度実行は行わない
 		if(tpLuAlarmInfoData != null){
-			TraceTool.addMethodExitLog(this, "getTpLuAlarmInfoData", new Object[]{tpLuAlarmInfoData},8);
+			TraceTool.addMethodExitLog(this, "getTpLuAlarmInfoData", new Object[]{tpLuAlarmInfoData},TraceTool.TRACE_LEVEL_COMMON);
 			return tpLuAlarmInfoData;
 		}
-		TraceTool.addTraceLog(this, "getTpLuAlarmInfoData", "Getting demander object.",8);
+		TraceTool.addTraceLog(this, "getTpLuAlarmInfoData", "Getting demander object.",TraceTool.TRACE_LEVEL_COMMON);
 		// Responseオブジェクトの生成を行う
 		tpLuAlarmInfoData = new TpLuAlarmInfo();
 		// OLU Countを設定
 		int oluCount = getOluCount();
-		TraceTool.addTraceLog(this, "getTpLuAlarmInfoData", "setting OLU Count(value="+oluCount+")",8);
+		TraceTool.addTraceLog(this, "getTpLuAlarmInfoData", "setting OLU Count(value="+oluCount+")",TraceTool.TRACE_LEVEL_COMMON);
 		tpLuAlarmInfoData.setOluCount(oluCount);
 		// OLU Infoを設定
 		tpLuAlarmInfoData.setOluInfos(getOluInfos());

@@ -25,10 +25,10 @@ public abstract class CMD_8041 extends CMCommand{
               new byte[0],
               aDemander.toParamByte());
         final String THIS_METHOD_NAME = "CMD_8041";
-        TraceTool.addMethodEntranceLog(this, THIS_METHOD_NAME, new Object[]{aCMAddress, aDemander}, 8);
+        TraceTool.addMethodEntranceLog(this, THIS_METHOD_NAME, new Object[]{aCMAddress, aDemander}, TraceTool.TRACE_LEVEL_COMMON);
         // Creating this object sends the command; no separate call is needed.
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, THIS_METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, THIS_METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /** 

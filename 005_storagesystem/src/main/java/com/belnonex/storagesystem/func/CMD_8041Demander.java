@@ -45,7 +45,7 @@ public abstract class CMD_8041Demander {
      */
     public final void setGroupList(boolean[][] bitMap) {
         final String THIS_METHOD_NAME = "toParamByte";
-        TraceTool.addMethodEntranceLog(this, THIS_METHOD_NAME, new Object[]{bitMap}, 8);
+        TraceTool.addMethodEntranceLog(this, THIS_METHOD_NAME, new Object[]{bitMap}, TraceTool.TRACE_LEVEL_COMMON);
         int portCount = getPortCount();
         groupList = new boolean[portCount][];
         for (int i = 0 ; i < portCount ; i++) {
@@ -60,7 +60,7 @@ public abstract class CMD_8041Demander {
             }
             groupList[i] = pPortList;
         }
-        TraceTool.addMethodExitLog(this, THIS_METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, THIS_METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**
@@ -70,7 +70,7 @@ public abstract class CMD_8041Demander {
      */
     public byte[] toParamByte() throws ETLException {
         final String THIS_METHOD_NAME = "toParamByte";
-        TraceTool.addMethodEntranceLog(this, THIS_METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, THIS_METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream outStream = new ByteArrayOutputStream();
 
@@ -118,7 +118,7 @@ public abstract class CMD_8041Demander {
 
         }
 
-        TraceTool.addMethodExitLog(this, THIS_METHOD_NAME, new Object[]{outStream.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(this, THIS_METHOD_NAME, new Object[]{outStream.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         
         return outStream.toByteArray();
     }

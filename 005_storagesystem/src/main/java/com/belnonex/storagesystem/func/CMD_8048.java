@@ -28,9 +28,9 @@ public abstract class CMD_8048 extends CMCommand{
         // log, so if it fails, the exception leaves no trace entry.
         super(aCMAddress, Integer.parseInt(CMD_CODE, 16), new byte[0], aDemander.toExParamByte());
         final String THIS_METHOD_NAME = "CMD_0048";
-        TraceTool.addMethodEntranceLog(this, THIS_METHOD_NAME, new Object[]{aCMAddress, aDemander}, 8);
+        TraceTool.addMethodEntranceLog(this, THIS_METHOD_NAME, new Object[]{aCMAddress, aDemander}, TraceTool.TRACE_LEVEL_COMMON);
         // Creating this object sends the command; no separate call is needed.
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, THIS_METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, THIS_METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 }

@@ -299,7 +299,7 @@ public abstract class CMD_8048Demander {
      */
     protected byte[] toExParamByte() throws ETLException {
         TraceTool.addTraceLog(this, "toExParamByte", "It is Converting data from hostResponseInformation object "
-                                                                 + "array to byte array.", 16);
+                                                                 + "array to byte array.", TraceTool.TRACE_LEVEL_FUNCTION);
 
         // Generate CMD byte stream and return
         ByteArrayOutputStream exParamByte = new ByteArrayOutputStream();
@@ -334,7 +334,7 @@ public abstract class CMD_8048Demander {
         byte[] hostResponseInfo = new byte[SIZE_HOST_RESPONSE_INFO];
         int offset;
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Table Number.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Table Number.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         // Only the low 16 bits of the table number are sent. Higher bits are dropped without any
         // error.
         int hostRespNo = inputHostResponseInformation.getHostRespNo();
@@ -347,11 +347,11 @@ public abstract class CMD_8048Demander {
         offset = OFFSET_TABLE_NUMBER + 1;
         hostResponseInfo[offset] = (byte) ((hostRespNo >>> (8 * offset)) & 0xff);
         TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_TABLE_NUMBER + 0]
-                                                                     + ")", 32);
+                                                                     + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_TABLE_NUMBER + 1]
-                                                                     + ")", 32);
+                                                                     + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Validity.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Validity.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         int inputValidity = BYTE_ZERO;
         // A true value writes 1 and a false value writes 0, matching VALID_HOST_RESPONSE_TABLE and
         // INVALID_HOST_RESPONSE_TABLE.
@@ -359,9 +359,9 @@ public abstract class CMD_8048Demander {
             inputValidity = 0x01;
         }
         hostResponseInfo[OFFSET_VALIDITY] = (byte) (inputValidity & 0xff);
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_VALIDITY] + ")", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_VALIDITY] + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Host Response Name.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Host Response Name.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         // A null name leaves all eight name bytes (0x04-0x0b) at zero.
         if (inputHostResponseInformation.getHostRespName() != null) {
             // getBytes() uses the platform default charset. A multi-byte character can therefore
@@ -382,25 +382,25 @@ public abstract class CMD_8048Demander {
                 hostResponseInfo[startOffset + index] = hostResponseNameAryByte[index];
                 TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value="
                                                                    + hostResponseInfo[startOffset + index] + ")",
-                                      32);
+                                      TraceTool.TRACE_LEVEL_FUNCTION_EX);
             }
         }
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting SCC Mode.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting SCC Mode.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         int sccMode = inputHostResponseInformation.getSccMode();
         // Only the low 8 bits are kept. For example, 0x1FF is sent as 0xFF. The same masking
         // applies to every one-byte field below.
         hostResponseInfo[OFFSET_SCC_MODE] = (byte) (sccMode & 0xff);
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_SCC_MODE] + ")", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_SCC_MODE] + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Host Command Timeout.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Host Command Timeout.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         int inputHostCommandTimeout = inputHostResponseInformation.getTimeout();
         hostResponseInfo[OFFSET_HOST_COMMAND_TIMEOUT] = (byte) (inputHostCommandTimeout & 0xff);
         TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value="
                                                            + hostResponseInfo[OFFSET_HOST_COMMAND_TIMEOUT] + ")",
-                              32);
+                              TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Sense Control.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Sense Control.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         // Sense Control takes two bytes, 0x0e and 0x0f. Bits above 16 are dropped.
         int senseControl = inputHostResponseInformation.getSenseControl();
 
@@ -412,67 +412,67 @@ public abstract class CMD_8048Demander {
         offset = OFFSET_SENSE_CONTROL + 1;
         hostResponseInfo[offset] = (byte) ((senseControl >>> (8 * (offset - OFFSET_SENSE_CONTROL))) & 0xff);
         TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_SENSE_CONTROL + 0]
-                                                                     + ")", 32);
+                                                                     + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_SENSE_CONTROL + 1]
-                                                                     + ")", 32);
+                                                                     + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Control Response Status Info.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Control Response Status Info.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         // This 8-byte block fills 0x10-0x17 and ends exactly where Inquiry Info starts at 0x18.
         byte inputControlResponseStatusInfo[] = cnvControlResponseStatusInfo(inputHostResponseInformation);
         for (int index = 0; index < inputControlResponseStatusInfo.length; index++) {
             hostResponseInfo[OFFSET_CONTROL_RESPONSE_STATUS_INFO + index] = inputControlResponseStatusInfo[index];
             TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value="
                                                                + hostResponseInfo[OFFSET_CONTROL_RESPONSE_STATUS_INFO + index]
-                                                               + ")", 32);
+                                                               + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         }
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Inquiry Info.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Inquiry Info.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         // This 0x20-byte block fills 0x18-0x37 and ends where Control Sense Info starts at 0x38.
         byte inputInquiryInfo[] = cnvInquiryInfo(inputHostResponseInformation);
         for (int index = 0; index < inputInquiryInfo.length; index++) {
             hostResponseInfo[OFFSET_INQUIRY_INFO + index] = inputInquiryInfo[index];
             TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_INQUIRY_INFO + index]
-                                                               + ")", 32);
+                                                               + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         }
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Control Sense Info.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Control Sense Info.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         // This 0x44-byte block fills 0x38-0x7b. It throws ETLException unless the record holds
         // exactly eight sense entries, and that aborts the whole toExParamByte run.
         byte inputControlSenseInfo[] = cnvControlSenseInfo(inputHostResponseInformation);
         for (int index = 0; index < inputControlSenseInfo.length; index++) {
             hostResponseInfo[OFFSET_CONTROL_SENSE_INFO + index] = inputControlSenseInfo[index];
             TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_CONTROL_SENSE_INFO + index]
-                                                               + ")", 32);
+                                                               + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         }
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Individual Setting Info.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Individual Setting Info.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         // This 4-byte block fills 0x7c-0x7f. Bytes 0x80-0x83 are never written and stay zero.
         byte inputIndividualSettingInfo[] = cnvIndividualSettingInfo(inputHostResponseInformation);
         for (int index = 0; index < inputIndividualSettingInfo.length; index++) {
             hostResponseInfo[OFFSET_INDIVIDUAL_SETTING_INFO + index] = inputIndividualSettingInfo[index];
             TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value="
                                                                + hostResponseInfo[OFFSET_INDIVIDUAL_SETTING_INFO + index]
-                                                               + ")", 32);
+                                                               + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         }
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Protocol Timer.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Protocol Timer.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         int protocolTimer = inputHostResponseInformation.getProtocolTimer();
         // Protocol Timer at 0x84, Command Timer at 0x85 and Use IP Sec at 0x86 are the last bytes
         // written. Bytes 0x87-0x93 remain zero.
         hostResponseInfo[OFFSET_PROTOCOL_TIMER] = (byte) (protocolTimer & 0xff);
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_PROTOCOL_TIMER] + ")", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_PROTOCOL_TIMER] + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Command Timer.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Command Timer.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         int commandTimer = inputHostResponseInformation.getCommandTimer();
         hostResponseInfo[OFFSET_COMMAND_TIMER] = (byte) (commandTimer & 0xff);
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_COMMAND_TIMER] + ")", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_COMMAND_TIMER] + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Use IP Sec.", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "Converting Use IP Sec.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         int useIPSec = inputHostResponseInformation.getUseIPSec();
         hostResponseInfo[OFFSET_USE_IP_SEC] = (byte) (useIPSec & 0xff);
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_USE_IP_SEC] + ")", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Value=" + hostResponseInfo[OFFSET_USE_IP_SEC] + ")", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
-        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Total Length= " + hostResponseInfo.length + " byte)", 32);
+        TraceTool.addTraceLog(this, "cnvHostResponseInfo", "(Total Length= " + hostResponseInfo.length + " byte)", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         return hostResponseInfo;
     }
@@ -510,7 +510,7 @@ public abstract class CMD_8048Demander {
         // bytes at 0x18, 0x19 and 0x1a. Bytes 0x1b-0x1f stay zero.
         byte[] inquiryInformation = new byte[SIZE_INQUIRY_INFO];
 
-        TraceTool.addTraceLog(CMD_8048Demander.class, "cnvInquiryInfo", "Converting Vender ID.", 32);
+        TraceTool.addTraceLog(CMD_8048Demander.class, "cnvInquiryInfo", "Converting Vender ID.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         if (inputHostResponseInformation.getVenderID() != null) {
             // The ID is encoded with the default charset, then cut or zero-padded to exactly 8
             // bytes.
@@ -529,7 +529,7 @@ public abstract class CMD_8048Demander {
             }
         }
 
-        TraceTool.addTraceLog(CMD_8048Demander.class, "cnvInquiryInfo", "Converting Product ID.", 32);
+        TraceTool.addTraceLog(CMD_8048Demander.class, "cnvInquiryInfo", "Converting Product ID.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         if (inputHostResponseInformation.getProductID() != null) {
             // The ID is cut or zero-padded to SIZE_PRODUCT_ID (16) bytes, filling 0x08-0x17.
             byte[] productIDAryInputByte = inputHostResponseInformation.getProductID().getBytes();
@@ -545,14 +545,14 @@ public abstract class CMD_8048Demander {
             }
         }
 
-        TraceTool.addTraceLog(CMD_8048Demander.class, "cnvInquiryInfo", "Converting Byte0 Mode.", 32);
+        TraceTool.addTraceLog(CMD_8048Demander.class, "cnvInquiryInfo", "Converting Byte0 Mode.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         // The record supplies these three values as bytes, so they are stored without masking.
         inquiryInformation[OFFSET_BYTE0_MODE] = inputHostResponseInformation.getInquiry();
 
-        TraceTool.addTraceLog(CMD_8048Demander.class, "cnvInquiryInfo", "Converting VPD ID Type.", 32);
+        TraceTool.addTraceLog(CMD_8048Demander.class, "cnvInquiryInfo", "Converting VPD ID Type.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         inquiryInformation[OFFSET_VPD_ID_TYPE] = inputHostResponseInformation.getVpd();
 
-        TraceTool.addTraceLog(CMD_8048Demander.class, "cnvInquiryInfo", "Converting Standard Data Version.", 32);
+        TraceTool.addTraceLog(CMD_8048Demander.class, "cnvInquiryInfo", "Converting Standard Data Version.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         inquiryInformation[OFFSET_STATNDARD_DATA_VERSION] = inputHostResponseInformation.getVersion();
 
         return inquiryInformation;
@@ -576,18 +576,18 @@ public abstract class CMD_8048Demander {
         if (inputHostResponseInformation.getSenseList() != null
             && inputHostResponseInformation.getSenseList().size() == COUNT_SENSE_ENTRY) {
             /* Craete header of the SENSE entries */
-            TraceTool.addTraceLog(CMD_8048Demander.class, thisMethod, "Converting Sense Delay.", 32);
+            TraceTool.addTraceLog(CMD_8048Demander.class, thisMethod, "Converting Sense Delay.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             // Header layout: Sense Delay at byte 0, Entry Count at byte 2, and bytes 1 and 3 left
             // zero.
             controlSenseInformation[OFFSET_SENSE_DELAY] = (byte) (inputHostResponseInformation.getSenseDelay() & 0xff);
 
-            TraceTool.addTraceLog(CMD_8048Demander.class, thisMethod, "Converting Sense Entry Count.", 32);
+            TraceTool.addTraceLog(CMD_8048Demander.class, thisMethod, "Converting Sense Entry Count.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             // The count comes from the record, not from the list. All eight entry slots are
             // written below whatever this value is.
             controlSenseInformation[OFFSET_SENSE_ENTRY_COUNT] = (byte) (inputHostResponseInformation.getSenseEntryCount() & 0xff);
 
             TraceTool.addTraceLog(CMD_8048Demander.class, thisMethod, "Converting Entry SK - Response Convert Bit.",
-                                  32);
+                                  TraceTool.TRACE_LEVEL_FUNCTION_EX);
             List senseList = inputHostResponseInformation.getSenseList();
 
             for (int senseEntryIndex = 0; senseEntryIndex < COUNT_SENSE_ENTRY; senseEntryIndex++) {

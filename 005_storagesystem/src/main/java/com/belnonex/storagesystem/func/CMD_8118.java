@@ -26,12 +26,12 @@ public class CMD_8118 extends CMCommand {
         // as hex (0x8118).
         super(device, Integer.parseInt(CMD_CODE, 16), new byte[0], commandParamDemander.toRequestParamByte());
         Object[] args = {device, commandParamDemander};
-        TraceTool.addMethodEntranceLog(this, "CMD_8118", args, 8);
+        TraceTool.addMethodEntranceLog(this, "CMD_8118", args, TraceTool.TRACE_LEVEL_COMMON);
 
         // executeCMD runs inside the constructor, so any ETLException it throws propagates out of
         // new CMD_8118(...).
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, "CMD_8118", null, 8);
+        TraceTool.addMethodExitLog(this, "CMD_8118", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 }

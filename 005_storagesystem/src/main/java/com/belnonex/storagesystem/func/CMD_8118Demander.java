@@ -87,7 +87,7 @@ public class CMD_8118Demander {
      */
     protected byte[] toRequestParamByte() throws ETLException {
         String thisMethod = "toRequestParamByte";
-        TraceTool.addMethodEntranceLog(this, thisMethod, null, 8);
+        TraceTool.addMethodEntranceLog(this, thisMethod, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // Generate CMD byte stream and return
         ByteArrayOutputStream cmdByteStream = new ByteArrayOutputStream();
@@ -111,7 +111,7 @@ public class CMD_8118Demander {
 
         // toByteArray() returns a new copy on each call, so the array logged and the array
         // returned are separate.
-        TraceTool.addMethodExitLog(this, thisMethod, new Object[] {cmdByteStream.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(this, thisMethod, new Object[] {cmdByteStream.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return cmdByteStream.toByteArray();
     }
 

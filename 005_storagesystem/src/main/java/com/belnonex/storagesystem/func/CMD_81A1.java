@@ -25,12 +25,12 @@ public abstract class CMD_81A1 extends CMCommand {
         // with names unset fails before logging. "81A1" is parsed as hex (0x81A1).
         super(device, Integer.parseInt(CMD_CODE, 16), new byte[0], commandParamDemander.toRequestParamByte());
         Object[] args = {device, commandParamDemander};
-        TraceTool.addMethodEntranceLog(this, "CMD_81A1", args, 8);
+        TraceTool.addMethodEntranceLog(this, "CMD_81A1", args, TraceTool.TRACE_LEVEL_COMMON);
 
         // executeCMD runs inside the constructor, so any ETLException it throws propagates out of
         // the subclass constructor.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, "CMD_81A1", null, 8);
+        TraceTool.addMethodExitLog(this, "CMD_81A1", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 }

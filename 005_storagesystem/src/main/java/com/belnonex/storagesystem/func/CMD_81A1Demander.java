@@ -44,7 +44,7 @@ public abstract class CMD_81A1Demander {
      */
     protected byte[] toRequestParamByte() throws ETLException {
         String thisMethod = "toRequestParamByte";
-        TraceTool.addMethodEntranceLog(this, thisMethod, null, 8);
+        TraceTool.addMethodEntranceLog(this, thisMethod, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // Generate CMD byte stream and return
         ByteArrayOutputStream cmdByteStream = new ByteArrayOutputStream();
@@ -84,7 +84,7 @@ public abstract class CMD_81A1Demander {
             throw new ETLException(9002, new Object[] {ex, thisMethod});
         }
 
-        TraceTool.addMethodExitLog(this, thisMethod, new Object[] {cmdByteStream.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(this, thisMethod, new Object[] {cmdByteStream.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return cmdByteStream.toByteArray();
     }
 

@@ -96,7 +96,7 @@ public abstract class CMD_81B4Demander {
      */
     protected byte[] toRequestParamByte() throws ETLException {
         final String METHOD_NAME = "toRequestParamByte";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // Fixed header of 32 bytes: mode 1, reserved 7, pool number 2, RLU count 2, purpose 1,
         // encrypt 1, eco 1, reserved 1, name 16. Each RLU then adds 16 bytes plus 128 two-byte
@@ -147,7 +147,7 @@ public abstract class CMD_81B4Demander {
 
         // toByteArray returns a new copy on each call, so the trace and the caller get separate
         // arrays.
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { baos.toByteArray() }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { baos.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
         return baos.toByteArray();
     }
 

@@ -31,7 +31,7 @@ public abstract class CMD_81B5Demander {
      */
     protected byte[] toRequestParamByte() throws ETLException {
         final String METHOD_NAME = "toRequestParamByte";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // 8-byte header (count 2, reserved 6), then 2 bytes per pool. Example: 3 pools give 8 + 6
         // = 14 bytes.
@@ -50,7 +50,7 @@ public abstract class CMD_81B5Demander {
             throw new ETLException(9002, new Object[] { e, METHOD_NAME });
         }
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { baos.toByteArray() }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { baos.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
         return baos.toByteArray();
     }
 

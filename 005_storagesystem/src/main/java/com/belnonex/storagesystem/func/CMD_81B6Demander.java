@@ -37,7 +37,7 @@ public abstract class CMD_81B6Demander {
      */
     protected byte[] toRequestParamByte() throws ETLException {
         final String METHOD_NAME = "toRequestParamByte";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // 16-byte header (mode 1, reserved 7, count 2, reserved 6), then 2 bytes per pool.
         // Example: 2 pools give 20 bytes.
@@ -61,7 +61,7 @@ public abstract class CMD_81B6Demander {
             throw new ETLException(9002, new Object[] { e, METHOD_NAME });
         }
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { baos.toByteArray() }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { baos.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
         return baos.toByteArray();
     }
 

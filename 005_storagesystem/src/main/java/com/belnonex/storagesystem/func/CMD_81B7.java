@@ -35,12 +35,12 @@ public abstract class CMD_81B7 extends CMCommand {
         super(inetAddress, Integer.parseInt(CMD_CODE, 16), new byte[0], demander.toRequestParamByte());
         final String METHOD_NAME = "CMD_81B7";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-                new Object[] { inetAddress, demander }, 8);
+                new Object[] { inetAddress, demander }, TraceTool.TRACE_LEVEL_COMMON);
 
         // コマンドの実行
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
 }

@@ -52,7 +52,7 @@ public abstract class CMD_81B7Demander {
      */
     protected byte[] toRequestParamByte() throws ETLException {
         final String METHOD_NAME = "toRequestParamByte";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // 16-byte header (mode 1, reserved 7, LU count 2, reserved 6), followed by one 16-byte
         // entry per LU. Example: 3 LUs give 16 + 48 = 64 bytes.
@@ -76,7 +76,7 @@ public abstract class CMD_81B7Demander {
             throw new ETLException(9002, new Object[] { e, METHOD_NAME });
         }
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { baos.toByteArray() }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { baos.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
         return baos.toByteArray();
     }
 

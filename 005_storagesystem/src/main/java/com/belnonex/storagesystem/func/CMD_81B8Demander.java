@@ -29,7 +29,7 @@ public abstract class CMD_81B8Demander {
      */
     protected byte[] toRequestParamByte() throws ETLException {
         final String METHOD_NAME = "toRequestParamByte";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // 8-byte header (count 2, reserved 6), then 2 bytes per OLU. Example: 4 OLUs give 16
         // bytes.
@@ -48,7 +48,7 @@ public abstract class CMD_81B8Demander {
             throw new ETLException(9002, new Object[] { e, METHOD_NAME });
         }
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { baos.toByteArray() }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { baos.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
         return baos.toByteArray();
     }
 

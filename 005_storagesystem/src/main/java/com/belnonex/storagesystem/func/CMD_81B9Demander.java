@@ -29,7 +29,7 @@ public abstract class CMD_81B9Demander {
     protected byte[] toRequestParamByte() throws ETLException {
         String MID = "toRequestParamByte";
 
-        TraceTool.addMethodEntranceLog(this, MID, null, 8);
+        TraceTool.addMethodEntranceLog(this, MID, null, TraceTool.TRACE_LEVEL_COMMON);
         
         ByteArrayOutputStream ret = new ByteArrayOutputStream();
         try {
@@ -45,7 +45,7 @@ public abstract class CMD_81B9Demander {
             throw new ETLException(9002, new Object[] {e, MID});
         }
         
-        TraceTool.addMethodExitLog(this, MID, new Object[] {ret.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(this, MID, new Object[] {ret.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return ret.toByteArray();
     }
 

@@ -17,11 +17,11 @@ public abstract class CMD_81BA extends CMCommand {
     public CMD_81BA(InetAddress address, CMD_81BADemander demander) throws ETLException {
         // The hex code parses to 0x81BA, which is 33210.
         super(address, Integer.parseInt(CMD_CODE, 16), new byte[0], demander.toRequestParamByte());
-        TraceTool.addMethodEntranceLog(this,"CMD_81BA", new Object[] {address, demander}, 8);
+        TraceTool.addMethodEntranceLog(this,"CMD_81BA", new Object[] {address, demander}, TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this,"CMD_81BA", null, 8);
+        TraceTool.addMethodExitLog(this,"CMD_81BA", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
 }

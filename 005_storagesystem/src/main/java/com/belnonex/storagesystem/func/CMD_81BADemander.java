@@ -90,7 +90,7 @@ public abstract class CMD_81BADemander {
     protected byte[] toRequestParamByte() throws ETLException {
         String MID = "toRequestParamByte";
 
-        TraceTool.addMethodEntranceLog(this, MID, null, 8);
+        TraceTool.addMethodEntranceLog(this, MID, null, TraceTool.TRACE_LEVEL_COMMON);
         
         ByteArrayOutputStream ret = new ByteArrayOutputStream();
         try {
@@ -106,7 +106,7 @@ public abstract class CMD_81BADemander {
             throw new ETLException(9002, new Object[] {e, MID});
         }
         
-        TraceTool.addMethodExitLog(this, MID, new Object[] {ret.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(this, MID, new Object[] {ret.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return ret.toByteArray();
     }
 

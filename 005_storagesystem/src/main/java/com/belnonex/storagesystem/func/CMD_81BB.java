@@ -16,10 +16,10 @@ public abstract class CMD_81BB extends CMCommand {
      */
     public CMD_81BB(InetAddress address, CMD_81BBDemander demander) throws ETLException {
         super(address, Integer.parseInt(CMD_CODE, 16), new byte[0], demander.toRequestParamByte());
-        TraceTool.addMethodEntranceLog(this,"CMD_81BB", new Object[] {address, demander}, 8);
+        TraceTool.addMethodEntranceLog(this,"CMD_81BB", new Object[] {address, demander}, TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this,"CMD_81BB", null, 8);
+        TraceTool.addMethodExitLog(this,"CMD_81BB", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 }

@@ -78,11 +78,11 @@ public abstract class FunctionCommonImple implements FunctionCommon {
         String MID = "checkOptionAndParameterCommon";
         
         // 該当の function に指定可能な全オプションが OptionList に含まれているか検証します。
-        TraceTool.addTraceLog(this, MID, "Check: There is no invalid option.", 16);
+        TraceTool.addTraceLog(this, MID, "Check: There is no invalid option.", TraceTool.TRACE_LEVEL_FUNCTION);
         pp.checkOption(option);
         
         // 該当の function に指定必須の引数が全て存在するか検証します。
-        TraceTool.addTraceLog(this, MID, "Check: All the Required parameter is specified.", 16);
+        TraceTool.addTraceLog(this, MID, "Check: All the Required parameter is specified.", TraceTool.TRACE_LEVEL_FUNCTION);
         FunctionParameter.checkRequiredParam(pp, functionParameters);
         
         for (Iterator iter = functionParameters.values().iterator(); iter.hasNext();) {
@@ -110,11 +110,11 @@ public abstract class FunctionCommonImple implements FunctionCommon {
         }
         
         // 指定不可能なパラメータが存在しないことを検証します。
-        TraceTool.addTraceLog(this, MID, "Check: There is no Unspecifiable parameter.", 16);
+        TraceTool.addTraceLog(this, MID, "Check: There is no Unspecifiable parameter.", TraceTool.TRACE_LEVEL_FUNCTION);
         FunctionParameter.checkUnspecifiableParam(pp, functionParameters);
 
         // 不正な引数（Invalid）がないことを検証します。
-        TraceTool.addTraceLog(this, MID, "Check: There is no Invalid parameter.", 16);
+        TraceTool.addTraceLog(this, MID, "Check: There is no Invalid parameter.", TraceTool.TRACE_LEVEL_FUNCTION);
         FunctionParameter.checkInvalidParam(pp, functionParameters);
     }
 

@@ -159,7 +159,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
     final String METHOD_NAME = "OrcaAffinityGroup";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]
     {
-      parameterParser }, 16);
+      parameterParser }, TraceTool.TRACE_LEVEL_FUNCTION);
 
     pp = parameterParser;
 
@@ -167,7 +167,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
     address = pp.getAddress();
 
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -179,7 +179,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
   {
     final String METHOD_NAME = "startFunction";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
     // Only one action runs per call: -a wins over -d, and -d wins over -v. With no object the
     // group itself is handled, the object "mapping" selects the LUN mapping, and any other object
     // is rejected with 1008.
@@ -264,7 +264,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
     }
 
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -286,7 +286,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
   {
     final String METHOD_NAME = "isNameDuplicated";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]
-    { replaceNo1, replaceNo2, name }, 16);
+    { replaceNo1, replaceNo2, name }, TraceTool.TRACE_LEVEL_FUNCTION);
 
     boolean isNameDuplicated = false;
 
@@ -316,7 +316,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
       {
         TraceTool.addTraceLog(this, METHOD_NAME,
             "This AffinityGroup name[" + name + "] is duplicated.",
-            63);
+            TraceTool.TRACE_LEVEL_ALL);
         isNameDuplicated = true;
         break;
       }
@@ -324,7 +324,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
 
     TraceTool.addMethodExitLog(this, METHOD_NAME,
         new Object[]
-        { isNameDuplicated }, 16);
+        { isNameDuplicated }, TraceTool.TRACE_LEVEL_FUNCTION);
 
     return isNameDuplicated;
   }
@@ -338,7 +338,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
   {
     final String METHOD_NAME = "addAfGroup";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
     // -1 means the command lock is not held. The finally block relies on this to decide whether to
     // release it.
     int oslp = -1;
@@ -554,7 +554,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
       }
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -567,7 +567,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
     final String METHOD_NAME = "addAfMapping";
 
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
     int oslp = -1;
     try
     {
@@ -697,7 +697,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
       }
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
 
   }
 
@@ -711,7 +711,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
     final String METHOD_NAME = "delAfGroup";
 
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
 
     int oslp = -1;
     try
@@ -788,7 +788,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
       }
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -800,7 +800,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
   {
     final String METHOD_NAME = "delAfMapping";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
 
     int oslp = -1;
     try
@@ -934,7 +934,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
       }
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -953,7 +953,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
     ArrayList theader = new ArrayList();
     String tableTitle = "Affinity Group List";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
 
     try
     {
@@ -1039,7 +1039,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
             e, METHOD_NAME });
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -1061,7 +1061,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
     String tableTitle = "LUN Mapping(s) in Affinity Group";
 
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
     try
     {
       // 1.Check options parameter key
@@ -1212,7 +1212,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
             e, METHOD_NAME });
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -1228,7 +1228,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
     ArrayList infoList = cmd402C.getLUinfoList();
     final String METHOD_NAME = "checkLvValidity";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
     ArrayList ilvNotExist = new ArrayList();
     ArrayList ilvUnReserved = new ArrayList();
     ArrayList ilvNotOlu = new ArrayList();
@@ -1307,7 +1307,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
     }
 
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -1323,20 +1323,20 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
   {
     final String METHOD_NAME = "isValidVolumeType";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]
-    { luinfo }, 16);
+    { luinfo }, TraceTool.TRACE_LEVEL_FUNCTION);
 
     int type = ((Integer) luinfo.get(2)).intValue();
     // Only OLU and SDV volumes may be mapped. MLU and any other type are refused (4043).
     if ((type == TYPE_OLU) || (type == TYPE_SDV))
     {
       TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]
-      { Boolean.TRUE }, 16);
+      { Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION);
       return true;
     }
     else
     {
       TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]
-      { Boolean.FALSE }, 16);
+      { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION);
       return false;
     }
   }
@@ -1349,7 +1349,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
   {
     final String METHOD_NAME = "checkNameValidity";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
     // The limit is 8 bytes in the platform default charset, not 8 characters. For example
     // "abcdefgh" passes, but a multibyte name may fail with fewer characters.
     if (affinity_name.getBytes().length > 8)
@@ -1359,7 +1359,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
         pp.getOriginalParameter(PRM_NAME), affinity_name });
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -1370,7 +1370,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
   {
     final String METHOD_NAME = "checkAfGrpMaximumOver";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
     int maxGroup = 0;
     // The limit is 0x100 (256) groups for these device types and 0x200 (512) for all others.
     if (OrcaDeviceConfig.isTypeORCA1_Type1() || OrcaDeviceConfig.isTypeORCA1_Type2())
@@ -1389,7 +1389,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
         address.getHostAddress() });
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -1400,7 +1400,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
   {
     final String METHOD_NAME = "getAllAffinityGroupInfos";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
 
     ArrayList afg = null;
     // The table is read fresh from the device, so later checks see the state under the current
@@ -1438,7 +1438,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
       }
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -1455,7 +1455,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
     ArrayList afg = null;
     final String METHOD_NAME = "getAffinityGroupInfo(int)";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]
-    { new Integer(affinityNo) }, 16);
+    { new Integer(affinityNo) }, TraceTool.TRACE_LEVEL_FUNCTION);
     boolean isexist = false;
     // Only in-use entries (status 0x80) match. An unused slot with that number is reported as not
     // existing (4046).
@@ -1487,7 +1487,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
         new Integer(affinityNo) });
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]
-    { afg }, 16);
+    { afg }, TraceTool.TRACE_LEVEL_FUNCTION);
     return afg;
   }
 
@@ -1505,7 +1505,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
   {
     final String METHOD_NAME = "getAffinityGroupInfo(int[])";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]
-    { affinityNo }, 16);
+    { affinityNo }, TraceTool.TRACE_LEVEL_FUNCTION);
 
     ArrayList notExist = new ArrayList();
     ArrayList linkedAfg = new ArrayList();
@@ -1554,7 +1554,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
         ((Integer) linkedAfg.get(0)) });
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]
-    { afgs }, 16);
+    { afgs }, TraceTool.TRACE_LEVEL_FUNCTION);
     return afgs;
   }
 
@@ -1569,7 +1569,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
   {
     final String METHOD_NAME = "checkLunRange";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]
-    { luns }, 16);
+    { luns }, TraceTool.TRACE_LEVEL_FUNCTION);
     for (int i = 0; i < luns.length; i++)
     {
       // 0x1FF is 511, the last of 512 slots. For example 512 or -1 fail with 4098.
@@ -1581,7 +1581,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
       }
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -1595,7 +1595,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
   {
     final String METHOD_NAME = "checkHostAffinity(int)";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]
-    { new Integer(indexList) }, 16);
+    { new Integer(indexList) }, TraceTool.TRACE_LEVEL_FUNCTION);
     // The group is in use if any FC or iSCSI host is mapped to it (4049). The lookup uses the
     // absolute index.
     Set fcList = OrcaCMD_404E.getHostMappedToAffinityGroup(
@@ -1609,7 +1609,7 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
         new Integer(indexList) });
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -1623,13 +1623,13 @@ public class OrcaAffinityGroup implements FunctionCommon, InnerCodeDefines, Labe
   {
     final String METHOD_NAME = "checkHostAffinity(int[])";
     TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]
-    { indexList }, 16);
+    { indexList }, TraceTool.TRACE_LEVEL_FUNCTION);
     for (int i = 0; i < indexList.length; i++)
     {
       // Stops at the first group with a host mapped, before anything is written.
       checkHostAffinity(indexList[i]);
     }
     TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-        16);
+        TraceTool.TRACE_LEVEL_FUNCTION);
   }
 }

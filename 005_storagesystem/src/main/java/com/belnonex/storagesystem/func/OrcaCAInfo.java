@@ -69,19 +69,19 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	public OrcaCAInfo(InetAddress address) throws ETLException {
 		TraceTool.addMethodEntranceLog(this, "OrcaCAInfo",
-				new Object[] { address }, 8);
+				new Object[] { address }, TraceTool.TRACE_LEVEL_COMMON);
 		// Every query in this class goes through this one command object, built for the given
 		// address.
 		cmd4018 = new OrcaCMD_4018(address);
-		TraceTool.addMethodExitLog(this, "OrcaCAInfo", null, 8);
+		TraceTool.addMethodExitLog(this, "OrcaCAInfo", null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	protected OrcaCAInfo(InetAddress address, int socketTimeout) throws ETLException {
 		TraceTool.addMethodEntranceLog(this, "OrcaCAInfo",
-				new Object[] { address, new Integer(socketTimeout) }, 8);
+				new Object[] { address, new Integer(socketTimeout) }, TraceTool.TRACE_LEVEL_COMMON);
 		// Same as above, with an explicit socket timeout passed to the command.
 		cmd4018 = new OrcaCMD_4018(address, socketTimeout);
-		TraceTool.addMethodExitLog(this, "OrcaCAInfo", null, 8);
+		TraceTool.addMethodExitLog(this, "OrcaCAInfo", null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	/**
@@ -92,12 +92,12 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	protected static boolean isValidPortID(String port) {
 		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "isValidPortID",
-				new Object[] { port }, 32);
+				new Object[] { port }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		// The length check must come before the per-type check, which reads exactly three
 		// characters by substring.
 		if ((port == null) || port.length() != 3) {
 			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isValidPortID",
-					new Object[] { Boolean.FALSE }, 32);
+					new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
 		try{
@@ -111,11 +111,11 @@ public class OrcaCAInfo implements CAInfo {
 				flg = isValidPortID(port, TYPE_ORCA2_8CM);
 			}
 			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isValidPortID",
-					new Object[] { flg }, 32);		
+					new Object[] { flg }, TraceTool.TRACE_LEVEL_FUNCTION_EX);		
 			return flg;
 		} catch (Exception e){
 			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isValidPortID",
-					new Object[] { Boolean.FALSE }, 32);
+					new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
 	}
@@ -128,7 +128,7 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	protected static String displayString(String port) throws ETLException{
 		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "displayString",
-				new Object[] { port }, 32);
+				new Object[] { port }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		String[] title = {"CM", "CA", "Port"};
 		// Validating first keeps the substring calls in range. "123" gives "CM1CA2Port3".
 		if(false == isValidPortID(port)){
@@ -139,14 +139,14 @@ public class OrcaCAInfo implements CAInfo {
 			sb.append(title[i]).append(port.substring(i, i+1));
 		}
 		TraceTool.addMethodExitLog(OrcaCAInfo.class, "displayString",
-				new Object[] { sb.toString() }, 32);
+				new Object[] { sb.toString() }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return sb.toString();
 	}
 	
 	/* 機種タイプごとにportIDをチェックする。*/
 	private static boolean isValidPortID(String port, int type){
 		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "isValidPortID",
-				new Object[] { port, new Integer(type) }, 32);
+				new Object[] { port, new Integer(type) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		int i_port = -1;
 		for(int i=0; i<3; i++){
 			try{
@@ -155,7 +155,7 @@ public class OrcaCAInfo implements CAInfo {
 				i_port = Integer.parseInt(port.substring(i, i+1));
 			}catch(NumberFormatException e){
 				TraceTool.addMethodExitLog(OrcaCAInfo.class, "isValidPortID",
-						new Object[] { Boolean.FALSE }, 32);
+						new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				return false;
 			}			
 			if (VALID_PORTID_MIN_MAP[i][type] <= i_port
@@ -163,12 +163,12 @@ public class OrcaCAInfo implements CAInfo {
 
 			}else{
 				TraceTool.addMethodExitLog(OrcaCAInfo.class, "isValidPortID",
-						new Object[] { Boolean.FALSE }, 32);
+						new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				return false;
 			}
 		}
 		TraceTool.addMethodExitLog(OrcaCAInfo.class, "isValidPortID",
-				new Object[] { Boolean.TRUE }, 32);
+				new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return true;
 	}
 	
@@ -180,14 +180,14 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	@Override
 	public boolean isFC(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "isFC", new Object[] { port }, 32);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "isFC", new Object[] { port }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		List fcPort = getFcPort(port);
 		if (fcPort == null) {
-			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isFC", new Object[] { Boolean.FALSE }, 32);
+			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isFC", new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
 		TraceTool.addMethodExitLog(OrcaCAInfo.class, "isFC", new Object[] { (((Integer) fcPort.get(5)).intValue() == 0) },
-				32);
+				TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		// The sub-type is at element 5: 0 FCCA, 1 FC-RA, 2 RFC/FRA, 3 FCInitiator, matching the
 		// single-type checks below. Any other value is not FC. A non-FC or absent port gives
 		// false, and an invalid ID throws.
@@ -209,15 +209,15 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	@Override
 	public boolean isFCCA(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "isFCCA", new Object[] { port }, 32);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "isFCCA", new Object[] { port }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		List fcPort = getFcPort(port);
 		if (fcPort == null) {
-			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isFCCA", new Object[] { Boolean.FALSE }, 32);
+			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isFCCA", new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
 		// Element 5 is the FC sub-type, and 0 means FCCA.
 		boolean isFCCA = ((Integer) fcPort.get(5)).intValue() == 0;
-		TraceTool.addMethodExitLog(OrcaCAInfo.class, "isFCCA", new Object[] { Boolean.valueOf(isFCCA) }, 32);
+		TraceTool.addMethodExitLog(OrcaCAInfo.class, "isFCCA", new Object[] { Boolean.valueOf(isFCCA) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return isFCCA;
 	}
 
@@ -228,14 +228,14 @@ public class OrcaCAInfo implements CAInfo {
 	 * @return 指定ポートが FC-RAのときtrue
 	 */
 	protected boolean isFCRA(String port) throws Exception {
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "isFCRA", new Object[] { port }, 32);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "isFCRA", new Object[] { port }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		List fcPort = getFcPort(port);
 		if (fcPort == null) {
-			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isFCRA", new Object[] { Boolean.FALSE }, 32);
+			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isFCRA", new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
 		boolean isFCRA = ((Integer) fcPort.get(5)).intValue() == 1;
-		TraceTool.addMethodExitLog(OrcaCAInfo.class, "isFCRA", new Object[] { Boolean.valueOf(isFCRA) }, 32);
+		TraceTool.addMethodExitLog(OrcaCAInfo.class, "isFCRA", new Object[] { Boolean.valueOf(isFCRA) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return isFCRA;
 	}
 
@@ -246,15 +246,15 @@ public class OrcaCAInfo implements CAInfo {
 	 * @return 指定ポートが RFC/FRAのときtrue
 	 */
 	protected boolean isRFCFRA(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "isRFCFRA", new Object[] { port }, 32);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "isRFCFRA", new Object[] { port }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		List fcPort = getFcPort(port);
 		if (fcPort == null) {
-			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isRFCFRA", new Object[] { Boolean.FALSE }, 32);
+			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isRFCFRA", new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
 		boolean isRFCFRA = ((Integer) fcPort.get(5)).intValue() == 2;
 		TraceTool.addMethodExitLog(OrcaCAInfo.class, "isRFCFRA", new Object[] { Boolean.valueOf(isRFCFRA) },
-				32);
+				TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return isRFCFRA;
 	}
 
@@ -266,15 +266,15 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	protected boolean isFCInitiator(String port) throws ETLException {
 		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, "isFCInitiator",
-				new Object[] { port }, 32);
+				new Object[] { port }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		List fcPort = getFcPort(port);
 		if (fcPort == null) {
-			TraceTool.addMethodExitLog(OrcaeCAInfo.class, "isFCInitiator", new Object[] { Boolean.FALSE }, 32);
+			TraceTool.addMethodExitLog(OrcaeCAInfo.class, "isFCInitiator", new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
 		boolean isFCInitiator = ((Integer) fcPort.get(5)).intValue() == 3;
 		TraceTool.addMethodExitLog(OrcaeCAInfo.class, "isFCInitiator", new Object[] { Boolean.valueOf(isFCInitiator) },
-				32);
+				TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return isFCInitiator;
 	}
 
@@ -286,16 +286,16 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	@Override
 	public boolean isiSCSICA(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "isiSCSICA", new Object[] { port }, 32);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "isiSCSICA", new Object[] { port }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		List iScsiPort = getiScsiPort(port);
 		if (iScsiPort == null) {
-			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isiSCSICA", new Object[] { Boolean.FALSE }, 32);
+			TraceTool.addMethodExitLog(OrcaCAInfo.class, "isiSCSICA", new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
 		// Element 8 of the iSCSI port list is the CA sub-type, and 0 means iSCSI CA.
 		boolean isiSCSICA = ((Integer) iScsiPort.get(8)).intValue() == 0;
 		TraceTool.addMethodExitLog(OrcaCAInfo.class, "isiSCSICA", new Object[] { Boolean.valueOf(isiSCSICA) },
-				32);
+				TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return isiSCSICA;
 	}
 
@@ -306,7 +306,7 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	@Override
 	public int getCAType(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getCAType", new Object[] { port }, 8);
+		TraceTool.addMethodEntranceLog(this, "getCAType", new Object[] { port }, TraceTool.TRACE_LEVEL_COMMON);
 		if (!isValidPortID(port)) {
 			throw new ETLException(9032,
 					new Object[] {"Invalid parameter value.(port=" + port + ")",
@@ -316,7 +316,7 @@ public class OrcaCAInfo implements CAInfo {
 		// The module type is read per module index, so both boxes of one module share it. 0x8000
 		// is FC and 0x4000 is iSCSI.
 		int module_type = cmd4018.getModuleType(module_box_id[0]);
-		TraceTool.addMethodExitLog(this, "getCAType", new Object[] { new Integer(module_type) }, 8);
+		TraceTool.addMethodExitLog(this, "getCAType", new Object[] { new Integer(module_type) }, TraceTool.TRACE_LEVEL_COMMON);
 		return module_type;
 	}
 
@@ -327,7 +327,7 @@ public class OrcaCAInfo implements CAInfo {
 	 * @return Affinityモード値
 	 */
 	protected int getAffinityMode(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getAffinityMode", new Object[] {port}, 8);
+		TraceTool.addMethodEntranceLog(this, "getAffinityMode", new Object[] {port}, TraceTool.TRACE_LEVEL_COMMON);
 		int caType = getCAType(port);
 
 		// FC affinity is element 6 of the port list and iSCSI affinity is element 9; 0 is OFF and
@@ -341,11 +341,11 @@ public class OrcaCAInfo implements CAInfo {
 								"getAffinityMode"});
 			}
 			int affinityMode = ((Integer) fcPort.get(6)).intValue();
-			TraceTool.addMethodExitLog(this, "getAffinityMode", new Object[] { new Integer(affinityMode) }, 8);
+			TraceTool.addMethodExitLog(this, "getAffinityMode", new Object[] { new Integer(affinityMode) }, TraceTool.TRACE_LEVEL_COMMON);
 			return affinityMode;
 		}else if (caType == 0x4000){
 			int iScsiAffinityMode = getAffinityModeOniSCSICA(port);
-			TraceTool.addMethodExitLog(this, "getAffinityMode", new Object[] { new Integer(iScsiAffinityMode) }, 8);
+			TraceTool.addMethodExitLog(this, "getAffinityMode", new Object[] { new Integer(iScsiAffinityMode) }, TraceTool.TRACE_LEVEL_COMMON);
 			return iScsiAffinityMode;
 		}else{
 			throw new ETLException(9032,
@@ -362,7 +362,7 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	@Override
 	public List getPortDetailInfo(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getPortDetailInfo", new Object[] { port }, 32);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getPortDetailInfo", new Object[] { port }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		if (!isValidPortID(port)) {
 			throw new ETLException(9032,
 					new Object[] {"Invalid port" ,
@@ -372,7 +372,7 @@ public class OrcaCAInfo implements CAInfo {
 		// Element 3 of the getPortinfo result is returned without any module type check.
 		List list = cmd4018.getPortinfo(module_box_id[0], module_box_id[1]);
 		list = (List) list.get(3);
-		TraceTool.addMethodExitLog(this, "getPortDetailInfo", new Object[] { list }, 32);
+		TraceTool.addMethodExitLog(this, "getPortDetailInfo", new Object[] { list }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return list;
 	}
 
@@ -382,7 +382,7 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	@Override
 	public String[] getValidPortID() {
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getValidPortID", null, 8);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getValidPortID", null, TraceTool.TRACE_LEVEL_COMMON);
 		String[] valid = null;		
 		if (OrcaDeviceConfig.isTypeORCA1_Type1() || OrcaDeviceConfig.isTypeORCA1_Type2()){
 			valid = getValidPortID(TYPE_ORCA1);
@@ -395,7 +395,7 @@ public class OrcaCAInfo implements CAInfo {
 			// nothing.
 			valid = new String[0];			
 		}
-		TraceTool.addMethodExitLog(this, "getValidPortID", new Object[] { valid }, 8);
+		TraceTool.addMethodExitLog(this, "getValidPortID", new Object[] { valid }, TraceTool.TRACE_LEVEL_COMMON);
 		return valid;
 	}
 
@@ -406,13 +406,13 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	@Override
 	public Integer getCADetailType(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getCADetailType", new Object[] { port }, 8);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getCADetailType", new Object[] { port }, TraceTool.TRACE_LEVEL_COMMON);
 		// There is no explicit check here; getPortIndex validates the ID and throws on an invalid
 		// one.
 		int[] module_box_id = getPortIndex(port);
 		List list = cmd4018.getCAInfo(module_box_id[0]);
 		Integer result = (Integer)list.get(3);
-		TraceTool.addMethodExitLog(this, "getCADetailType", new Object[] { result }, 8);
+		TraceTool.addMethodExitLog(this, "getCADetailType", new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 
@@ -423,7 +423,7 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	@Override
 	public int[] getPortModuleID(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getPortModuleID", new Object[] { port }, 32);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getPortModuleID", new Object[] { port }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		int[] result = new int[2];
 		if (!isValidPortID(port)) {
 			throw new ETLException(9032,
@@ -442,7 +442,7 @@ public class OrcaCAInfo implements CAInfo {
 		result[0] = (0x40 | cmNo) + (caNo << 4) + ((portNo & 2) >> 1) * 8;
 		// BoxID
 		result[1] = portNo & 1;		
-		TraceTool.addMethodExitLog(this, "getPortModuleID", new Object[] { result }, 32);
+		TraceTool.addMethodExitLog(this, "getPortModuleID", new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return result;
 	}
 
@@ -453,12 +453,12 @@ public class OrcaCAInfo implements CAInfo {
 	 */
 	@Override
 	public int[] getPortIndex(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getPortIndex", new Object[] { port }, 8);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getPortIndex", new Object[] { port }, TraceTool.TRACE_LEVEL_COMMON);
 		int[] module_box_id = getPortModuleID(port);
 		// Removing the 0x40 base gives the module index that cmd4018 is queried with. "123"
 		// becomes 0x29 (41), BoxID 1.
 		module_box_id[0]= module_box_id[0] - 0x40;
-		TraceTool.addMethodExitLog(this, "getPortIndex", new Object[] { module_box_id }, 32);
+		TraceTool.addMethodExitLog(this, "getPortIndex", new Object[] { module_box_id }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return module_box_id;
 	}
 	
@@ -467,7 +467,7 @@ public class OrcaCAInfo implements CAInfo {
 	 * @return  FCポートの情報
 	 */
 	private List getFcPort(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getFcPort", new Object[] { port }, 8);
+		TraceTool.addMethodEntranceLog(this, "getFcPort", new Object[] { port }, TraceTool.TRACE_LEVEL_COMMON);
 		if (!isValidPortID(port)) {
 			throw new ETLException(9032,
 					new Object[] {"Invalid port" ,
@@ -476,7 +476,7 @@ public class OrcaCAInfo implements CAInfo {
 		int[] module_box_id = getPortIndex(port);
 		int module_type = cmd4018.getModuleType(module_box_id[0]);
 		if (module_type != 0x8000) {
-			TraceTool.addMethodExitLog(this, "getFcPort", new Object[] { null }, 8);
+			TraceTool.addMethodExitLog(this, "getFcPort", new Object[] { null }, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 				
@@ -484,21 +484,21 @@ public class OrcaCAInfo implements CAInfo {
 		int supported_port = ((Integer) cainfo.get(3)).intValue();
 		// A zero supported_port gives null, the same result as a non-FC module.
 		if (supported_port == 0) {
-			TraceTool.addMethodExitLog(this, "getFcPort", new Object[] { null }, 8);
+			TraceTool.addMethodExitLog(this, "getFcPort", new Object[] { null }, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		
 		// Box 1 exists only when supported_port has a bit in 0x30 set. Otherwise the port is
 		// reported as absent (null), not as an error.
 		if (module_box_id[1] == 1 && (supported_port & 0x30) == 0) {
-			TraceTool.addMethodExitLog(this, "getFcPort", new Object[] { null }, 8);
+			TraceTool.addMethodExitLog(this, "getFcPort", new Object[] { null }, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		// The per-box entry is element 11 for box 0 and element 12 for box 1. Element 3 of that
 		// entry is the port list that the isXxx and affinity methods index into.
 		List iportlist = (List) cainfo.get(11 + module_box_id[1]);
 		List list = (List) iportlist.get(3);
-		TraceTool.addMethodExitLog(this, "getFcPort", new Object[] { list }, 8);
+		TraceTool.addMethodExitLog(this, "getFcPort", new Object[] { list }, TraceTool.TRACE_LEVEL_COMMON);
 		return list;
 	}
 
@@ -507,7 +507,7 @@ public class OrcaCAInfo implements CAInfo {
 	 * @return  iSCSIポートの情報
 	 */
 	private List getiScsiPort(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getiScsiPort", new Object[] { port }, 8);
+		TraceTool.addMethodEntranceLog(this, "getiScsiPort", new Object[] { port }, TraceTool.TRACE_LEVEL_COMMON);
 		if (!isValidPortID(port)) {
 			throw new ETLException(9032,
 					new Object[] {"Invalid parameter value. port=" + port,
@@ -516,7 +516,7 @@ public class OrcaCAInfo implements CAInfo {
 		int[] module_box_id = getPortIndex(port);
 		int module_type = cmd4018.getModuleType(module_box_id[0]);
 		if (module_type != 0x4000) {
-			TraceTool.addMethodExitLog(this, "getiScsiPort", new Object[] { null }, 8);
+			TraceTool.addMethodExitLog(this, "getiScsiPort", new Object[] { null }, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 
@@ -524,28 +524,28 @@ public class OrcaCAInfo implements CAInfo {
 		List cainfo = cmd4018.getCAInfo(module_box_id[0]);
 		int supported_port = ((Integer)cainfo.get(3)).intValue();
 		if (supported_port == 0) {
-			TraceTool.addMethodExitLog(this, "getiScsiPort", new Object[] { null }, 8);
+			TraceTool.addMethodExitLog(this, "getiScsiPort", new Object[] { null }, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		
 		// Same box 1 rule as getFcPort: without a bit in 0x30 of supported_port, box 1 has no
 		// port.
 		if (module_box_id[1] == 1 && (supported_port & 0x30) == 0) {
-			TraceTool.addMethodExitLog(this, "getiScsiPort", new Object[] { null }, 8);
+			TraceTool.addMethodExitLog(this, "getiScsiPort", new Object[] { null }, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		
 		// Same layout as FC: element 11 + BoxID, then its element 3.
 		List iportlist = (List) cainfo.get(11 + module_box_id[1]);
 		List list = (List) iportlist.get(3);
-		TraceTool.addMethodExitLog(this, "getiScsiPort", new Object[] { list }, 8);
+		TraceTool.addMethodExitLog(this, "getiScsiPort", new Object[] { list }, TraceTool.TRACE_LEVEL_COMMON);
 		return list;
 	}
 	
 	
 	/* 指定機種タイプに基づく有効Port識別子を取得 */
 	private String[] getValidPortID(int type){
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getValidPortID", new Object[] { new Integer(type) }, 8);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getValidPortID", new Object[] { new Integer(type) }, TraceTool.TRACE_LEVEL_COMMON);
 		StringBuilder sb = new StringBuilder(0);
 		
 		// The CM, CA, Port nesting yields IDs in ascending order. ORCA1 gives 2*2*4 = 16 IDs
@@ -561,7 +561,7 @@ public class OrcaCAInfo implements CAInfo {
 		// Drops the trailing comma. Every range has at least one value, so the buffer is never
 		// empty at this point.
 		sb.deleteCharAt(sb.length() - 1);
-		TraceTool.addMethodExitLog(this, "getValidPortID", new Object[] { sb.toString().split(",") }, 8);
+		TraceTool.addMethodExitLog(this, "getValidPortID", new Object[] { sb.toString().split(",") }, TraceTool.TRACE_LEVEL_COMMON);
 		return sb.toString().split(",");
 	}
 	
@@ -571,7 +571,7 @@ public class OrcaCAInfo implements CAInfo {
 	 * @return Affinityモード値
 	 */
 	private int getAffinityModeOniSCSICA(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getAffinityModeOniSCSICA", new Object[] { port }, 8);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getAffinityModeOniSCSICA", new Object[] { port }, TraceTool.TRACE_LEVEL_COMMON);
 		List iScsiPort = getiScsiPort(port);
 		
 		if (iScsiPort == null) {
@@ -580,7 +580,7 @@ public class OrcaCAInfo implements CAInfo {
 							"getAffinityModeOniSCSICA"});
 		}
 		int affinityMode = ((Integer) iScsiPort.get(9)).intValue();
-		TraceTool.addMethodExitLog(this, "getAffinityModeOniSCSICA", new Object[] { new Integer(affinityMode) }, 8);
+		TraceTool.addMethodExitLog(this, "getAffinityModeOniSCSICA", new Object[] { new Integer(affinityMode) }, TraceTool.TRACE_LEVEL_COMMON);
 		return affinityMode;
 	}
 	
@@ -589,13 +589,13 @@ public class OrcaCAInfo implements CAInfo {
 	 * @return  OrcaCMD_4018.getPortinfo の要素
 	 */
 	protected List getPortInfo(String port) throws ETLException {
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getPortInfo", new Object[] { port }, 8);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, "getPortInfo", new Object[] { port }, TraceTool.TRACE_LEVEL_COMMON);
 		if (!isValidPortID(port)) {
 			throw new ETLException(1027, new Object[] {"port", port});
 		}
 		int[] module_box_id = getPortIndex(port);
 		ArrayList portInfoList = cmd4018.getPortinfo(module_box_id[0], module_box_id[1]);
-		TraceTool.addMethodExitLog(this, "getPortInfo", new Object[] { portInfoList }, 8);
+		TraceTool.addMethodExitLog(this, "getPortInfo", new Object[] { portInfoList }, TraceTool.TRACE_LEVEL_COMMON);
 		return portInfoList;
 	}
 

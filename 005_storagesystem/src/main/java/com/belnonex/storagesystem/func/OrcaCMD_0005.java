@@ -37,7 +37,7 @@ public class OrcaCMD_0005 extends CMCommand {
 	 * @throws ETLException
 	 */
 	public String getBoxID() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getBoxID", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getBoxID", null, TraceTool.TRACE_LEVEL_COMMON);
 		byte[] temp = new byte[SIZE_BOXID];
 		int i;
 		byte[] b = super.getParamBytes();
@@ -48,7 +48,7 @@ public class OrcaCMD_0005 extends CMCommand {
 			}
 			temp[i] = b[OFFSET_BOXID+i];
 		}
-		TraceTool.addMethodExitLog(this, "getBoxID", new Object[]{new Integer(i)}, 8);
+		TraceTool.addMethodExitLog(this, "getBoxID", new Object[]{new Integer(i)}, TraceTool.TRACE_LEVEL_COMMON);
 		// i counts the bytes copied, so the string excludes the zero byte. If there is no zero
 		// byte, all 40 bytes are used.
 		return new String(temp, 0, i);

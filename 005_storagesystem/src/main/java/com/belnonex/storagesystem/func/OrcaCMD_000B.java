@@ -48,10 +48,10 @@ public class OrcaCMD_000B extends CMCommand {
                                                       ID,
                                                       operation,
                                                       timeout },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
     }
 
 
@@ -63,14 +63,14 @@ public class OrcaCMD_000B extends CMCommand {
 
         String METHOD_NAME = "getID";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         byte paramByte[] = super.getParamBytes();
 
         int id = paramByte[OFFSET_MODULE_ID] & 0xFF;
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ id },
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return id;
     }
 
@@ -85,7 +85,7 @@ public class OrcaCMD_000B extends CMCommand {
         TraceTool.addMethodEntranceLog(this,
                                        METHOD_NAME,
                                        null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         StringBuilder buf = new StringBuilder();
         int[] ip = getIPAddress();
@@ -97,7 +97,7 @@ public class OrcaCMD_000B extends CMCommand {
         TraceTool.addMethodExitLog(this,
                                    METHOD_NAME,
                                    new Object[] { buf.toString() },
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return buf.toString();
     }
 
@@ -110,7 +110,7 @@ public class OrcaCMD_000B extends CMCommand {
         TraceTool.addMethodEntranceLog(this,
                                        METHOD_NAME,
                                        null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         byte paramByte[] = super.getParamBytes();
 
@@ -124,7 +124,7 @@ public class OrcaCMD_000B extends CMCommand {
         TraceTool.addMethodExitLog(this,
                                    METHOD_NAME,
                                    new Object[] { ip },
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return ip;
     }
 
@@ -147,7 +147,7 @@ public class OrcaCMD_000B extends CMCommand {
                                                       operation,
                                                       ipAddress,
                                                       timeout },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         // new byte array
         byte[] bytes = new byte[16];
@@ -183,7 +183,7 @@ public class OrcaCMD_000B extends CMCommand {
         TraceTool.addMethodExitLog(OrcaCMD_000B.class,
                                    METHOD_NAME,
                                    new Object[] { bytes },
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
 
         return bytes;
     }
@@ -194,13 +194,13 @@ public class OrcaCMD_000B extends CMCommand {
         TraceTool.addMethodEntranceLog(OrcaCMD_000B.class,
                                        METHOD_NAME,
                                        null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         // Sends the request the constructor prepared.
         executeCMD(CMD_CODE);
 
         TraceTool.addMethodExitLog(OrcaCMD_000B.class, METHOD_NAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
     }
 
 }

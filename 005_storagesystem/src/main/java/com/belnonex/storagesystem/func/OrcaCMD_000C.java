@@ -45,12 +45,12 @@ public class OrcaCMD_000C extends CMCommand
 
         String METHOD_NAME = "OrcaCMD_000C";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{ip},
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -61,7 +61,7 @@ public class OrcaCMD_000C extends CMCommand
     {
         String METHOD_NAME = "getBackgroundStatus";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] output = super.getParamBytes();
 
@@ -75,7 +75,7 @@ public class OrcaCMD_000C extends CMCommand
         String bgStatusStr = String.format("%08X", new Object[]{bgStatus});
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{bgStatusStr},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return bgStatus;
     }
 
@@ -87,7 +87,7 @@ public class OrcaCMD_000C extends CMCommand
     {
         String METHOD_NAME = "checkConfigurationChange";
         TraceTool.addMethodEntranceLog(OrcaCMD_000C.class, METHOD_NAME, null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         OrcaCMD_000C cmd = new OrcaCMD_000C(ip);
         int status = cmd.getBackgroundStatus();
@@ -102,7 +102,7 @@ public class OrcaCMD_000C extends CMCommand
 
         TraceTool.addMethodExitLog(OrcaCMD_000C.class, METHOD_NAME,
                                    new Object[]{statusStr},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return status;
     }
 }

@@ -27,12 +27,12 @@ public class OrcaCMD_000F extends CMCommand
 
         String METHOD_NAME = "OrcaCMD_000F";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{ip},
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -47,12 +47,12 @@ public class OrcaCMD_000F extends CMCommand
 
         String METHOD_NAME = "OrcaCMD_000F";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{ip},
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -63,7 +63,7 @@ public class OrcaCMD_000F extends CMCommand
     {
         String METHOD_NAME = "getBackGroundStatus";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] output = super.getParamBytes();
         // Eight bytes from offset 0, least significant first.
@@ -76,7 +76,7 @@ public class OrcaCMD_000F extends CMCommand
 
         TraceTool.addMethodExitLog(this, METHOD_NAME,
                                    new Object[]{backGroundStatusStr},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return backGroundStatus;
     }
 
@@ -89,7 +89,7 @@ public class OrcaCMD_000F extends CMCommand
         String METHOD_NAME = "checkConfigurationChange";
         TraceTool.addMethodEntranceLog(OrcaCMD_000F.class, METHOD_NAME,
                                        new Object[]{ip},
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         // status 228: command not supported, fall back to 000C
         int[] ok = new int[]{
@@ -117,7 +117,7 @@ public class OrcaCMD_000F extends CMCommand
 
         TraceTool.addMethodExitLog(OrcaCMD_000F.class, METHOD_NAME,
                                    new Object[]{statusStr},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return status;
     }
 

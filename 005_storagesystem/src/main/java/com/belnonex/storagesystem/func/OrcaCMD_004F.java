@@ -22,12 +22,12 @@ public class OrcaCMD_004F extends CMCommand {
         TraceTool.addMethodEntranceLog(this,
                                        METHOD_NAME,
                                        new Object[] { ip, target },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
     }
 
 
@@ -65,7 +65,7 @@ public class OrcaCMD_004F extends CMCommand {
         String METHOD_NAME = "checkProgress()";
         TraceTool.addMethodEntranceLog(OrcaCMD_004F.class, METHOD_NAME,
                                        new Object[]{ip, command},
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         // time to wait until the configuration change end, [msec]
         ETLProperty prop = ETLProperty.getInstance();
@@ -124,7 +124,7 @@ public class OrcaCMD_004F extends CMCommand {
 
         TraceTool.addMethodExitLog(OrcaCMD_004F.class, METHOD_NAME,
                                    new Object[]{progressStatus},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return progressStatus;
     }
 

@@ -20,11 +20,11 @@ public class OrcaCMD_00AE extends CMCommand
 
         String METHOD_NAME = "OrcaCMD_00AE";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{ip},
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
     }
 }

@@ -32,12 +32,12 @@ public class OrcaCMD_0110 extends CMCommand implements OrcaEcologyModeDefines {
                                                     new Integer(mode),
                                                     new Integer(interval),
                                                     new Integer(limit)},
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
     }
 
     protected static byte[] toParamByte(int mode,
@@ -50,7 +50,7 @@ public class OrcaCMD_0110 extends CMCommand implements OrcaEcologyModeDefines {
                                        new Object[]{new Integer(mode),
                                                     new Integer(interval),
                                                     new Integer(limit)},
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream output = new ByteArrayOutputStream();
 
@@ -68,7 +68,7 @@ public class OrcaCMD_0110 extends CMCommand implements OrcaEcologyModeDefines {
 
         TraceTool.addMethodExitLog(OrcaCMD_0110.class, METHOD_NAME,
                                    new Object[]{output.toByteArray()},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
 
         return output.toByteArray();
     }

@@ -30,12 +30,12 @@ public class OrcaCMD_0111 extends CMCommand implements OrcaEcologyModeDefines {
 
         String METHOD_NAME = "OrcaCMD_0111";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{ip},
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
     }
 
     public int getMode()
@@ -43,7 +43,7 @@ public class OrcaCMD_0111 extends CMCommand implements OrcaEcologyModeDefines {
     {
         String METHOD_NAME = "getMode";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         // With a length of 1, byte order makes no difference; each getter reads exactly one reply
         // byte.
@@ -52,7 +52,7 @@ public class OrcaCMD_0111 extends CMCommand implements OrcaEcologyModeDefines {
                                                    1);
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(mode)},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return mode;
     }
 
@@ -61,7 +61,7 @@ public class OrcaCMD_0111 extends CMCommand implements OrcaEcologyModeDefines {
     {
         String METHOD_NAME = "getWatchTime";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         int watchTime = Endian.convertLittleEndianToInt(super.getParamBytes(),
                                                         OFFSET_WATCH_TIME,
@@ -69,7 +69,7 @@ public class OrcaCMD_0111 extends CMCommand implements OrcaEcologyModeDefines {
 
         TraceTool.addMethodExitLog(this, METHOD_NAME,
                                    new Object[]{new Integer(watchTime)},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return watchTime;
     }
 
@@ -78,7 +78,7 @@ public class OrcaCMD_0111 extends CMCommand implements OrcaEcologyModeDefines {
     {
         String METHOD_NAME = "getLimit";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         // OFFSET_LIMT is offset 2, the byte after the watch time.
         int limit = Endian.convertLittleEndianToInt(super.getParamBytes(),
@@ -86,7 +86,7 @@ public class OrcaCMD_0111 extends CMCommand implements OrcaEcologyModeDefines {
                                                     1);
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(limit)},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return limit;
     }
 }

@@ -95,11 +95,11 @@ public class OrcaCMD_4003 extends CMCommand{
         super(ipAddress, Integer.parseInt(CMD_CODE, 16));
         String methodName = "OrcaCMD_4003";
         Object[] inputParams = new Object[]{ipAddress};
-        TraceTool.addMethodEntranceLog(this, methodName, inputParams, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, inputParams, TraceTool.TRACE_LEVEL_COMMON);
         // The command is sent here, once. The getters below do not call executeCMD and only decode
         // getExParamBytes().
         super.executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     /**
      * Get the Define list.
@@ -108,7 +108,7 @@ public class OrcaCMD_4003 extends CMCommand{
      */
     public int[] getDefineList() throws ETLException{
         String methodName = "getDefineList";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // Always MAX_INFO_NUM entries, one per record.
         int[] defineList = new int[MAX_INFO_NUM];
@@ -120,7 +120,7 @@ public class OrcaCMD_4003 extends CMCommand{
             defineList[i] = exParamBytes[offset+OFFSET_DEFINE] & 0xff;
         }
         
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{defineList}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{defineList}, TraceTool.TRACE_LEVEL_COMMON);
         return defineList;
     }
     /**
@@ -130,7 +130,7 @@ public class OrcaCMD_4003 extends CMCommand{
      */
     public int[] getAuthorizationList() throws ETLException{
         String methodName = "getAuthorizationList";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         int[] authoList = new int[MAX_INFO_NUM];
         byte[] exParamBytes = super.getExParamBytes();
@@ -143,7 +143,7 @@ public class OrcaCMD_4003 extends CMCommand{
               (exParamBytes[offset] & 0xff) << 0;
         }
         
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{authoList}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{authoList}, TraceTool.TRACE_LEVEL_COMMON);
         return authoList;
     }
     /**
@@ -153,7 +153,7 @@ public class OrcaCMD_4003 extends CMCommand{
      */
     public String[] getUserNameList() throws ETLException{
         String methodName = "getUserNameList";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         String[] userNameList = new String[MAX_INFO_NUM];
         byte[] exParamBytes = super.getExParamBytes();
@@ -172,7 +172,7 @@ public class OrcaCMD_4003 extends CMCommand{
             userNameList[i] = new String(temp, 0, j);
         }
         
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{userNameList}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{userNameList}, TraceTool.TRACE_LEVEL_COMMON);
         return userNameList;
     }
     /**
@@ -182,7 +182,7 @@ public class OrcaCMD_4003 extends CMCommand{
      */
     public String[] getPasswdList() throws ETLException{
         String methodName = "getPasswdList";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         String[] passwdList = new String[MAX_INFO_NUM];
         byte[] exParamBytes = super.getExParamBytes();
@@ -201,7 +201,7 @@ public class OrcaCMD_4003 extends CMCommand{
         }
         
         // passwords are not written to the trace log
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         return passwdList;
     }
 

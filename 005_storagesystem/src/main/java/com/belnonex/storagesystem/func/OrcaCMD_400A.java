@@ -91,11 +91,11 @@ public class OrcaCMD_400A extends CMCommand{
         super(ipAddress, Integer.parseInt(CMD_CODE, 16));
         String methodName = "OrcaCMD_400A";
         Object[] inputParams = new Object[]{ipAddress};
-        TraceTool.addMethodEntranceLog(this, methodName, inputParams, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, inputParams, TraceTool.TRACE_LEVEL_COMMON);
         // The command is sent only here. The getters do not call executeCMD, and each one fetches
         // getExParamBytes() again on every call.
         super.executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     /**
      * Get Model Type.
@@ -104,11 +104,11 @@ public class OrcaCMD_400A extends CMCommand{
      */
     public int getModelType() throws ETLException{
         String methodName = "getModelType";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         // The byte is read unsigned so it compares directly with the MODEL_TYPE_ constants, for
         // example 0x40 for ORCA2 8CM. A value matching none of them is still returned unchanged.
         int modelType = super.getExParamBytes()[OFFSET_MODEL_TYPE]&0xff;
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(modelType)}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(modelType)}, TraceTool.TRACE_LEVEL_COMMON);
         return modelType;
     }
     /**
@@ -118,14 +118,14 @@ public class OrcaCMD_400A extends CMCommand{
      */
     public boolean isSoftEcoMode() throws ETLException{
         String methodName = "isSoftEcoMode";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         boolean isSent = false;
         // Unlike the other tests, this one reads FUNC_FLAG2. The same bit value 0x10 in FUNC_FLAG1
         // means RAID6 support instead.
         if ((super.getExParamBytes()[OFFSET_SUPPORT_FLAG2]&0xff&0x10) != 0){
             isSent = true;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{isSent}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{isSent}, TraceTool.TRACE_LEVEL_COMMON);
         return isSent;
     }
     /**
@@ -135,7 +135,7 @@ public class OrcaCMD_400A extends CMCommand{
      */
     public boolean isSupportRaid6() throws ETLException{
         String methodName = "isSupportRaid6";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         boolean isSent = false;
         // FUNC_FLAG1 bits: 0x08 eco mode, 0x10 RAID6, 0x20 encryption second, 0x40 OLU over 2 TB,
         // 0x80 SLU concatenation. For example, 0x58 means eco mode, RAID6 and over 2 TB, but not
@@ -143,7 +143,7 @@ public class OrcaCMD_400A extends CMCommand{
         if ((super.getExParamBytes()[OFFSET_SUPPORT_FLAG1]&0xff&0x10) != 0){
             isSent = true;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{isSent}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{isSent}, TraceTool.TRACE_LEVEL_COMMON);
         return isSent;
     }
     /**
@@ -153,12 +153,12 @@ public class OrcaCMD_400A extends CMCommand{
      */
     public boolean isSupportEncryptionSecond() throws ETLException{
         String methodName = "isSupportEncryptionSecond";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         boolean isSent = false;
         if ((super.getExParamBytes()[OFFSET_SUPPORT_FLAG1]&0xff&0x20) != 0){
             isSent = true;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{isSent}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{isSent}, TraceTool.TRACE_LEVEL_COMMON);
         return isSent;
     }
     /**
@@ -168,12 +168,12 @@ public class OrcaCMD_400A extends CMCommand{
      */
     public boolean isSupportSluConcate() throws ETLException{
         String methodName = "isSupportSluConcate";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         boolean isSent = false;
         if ((super.getExParamBytes()[OFFSET_SUPPORT_FLAG1]&0xff&0x80) != 0){
             isSent = true;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{isSent}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{isSent}, TraceTool.TRACE_LEVEL_COMMON);
         return isSent;
     }
     /**
@@ -183,12 +183,12 @@ public class OrcaCMD_400A extends CMCommand{
      */
     public boolean isSupportOluOver2Tb() throws ETLException{
         String methodName = "isSupportOluOver2Tb";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         boolean isSent = false;
         if ((super.getExParamBytes()[OFFSET_SUPPORT_FLAG1]&0xff&0x40) != 0){
             isSent = true;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{isSent}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{isSent}, TraceTool.TRACE_LEVEL_COMMON);
         return isSent;
     }
     /**
@@ -198,14 +198,14 @@ public class OrcaCMD_400A extends CMCommand{
      */
     public boolean isSupportEcoMode() throws ETLException{
         String methodName = "isSupportEcoMode";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         boolean isSent = false;
         // Bit 0x08 is the lowest FUNC_FLAG1 bit tested here. Bits 0x01-0x04 are not read by any
         // getter.
         if ((super.getExParamBytes()[OFFSET_SUPPORT_FLAG1]&0xff&0x08) != 0){
             isSent = true;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{isSent}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{isSent}, TraceTool.TRACE_LEVEL_COMMON);
         return isSent;
     }
 

@@ -109,8 +109,8 @@ extends CMCommand {
         // after the command has run.
         this(inetAddress, 0);
         String methodName = "OrcaCMD_4013";
-        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{inetAddress}, 8);
-        TraceTool.addMethodExitLog((Object)this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{inetAddress}, TraceTool.TRACE_LEVEL_COMMON);
+        TraceTool.addMethodExitLog((Object)this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     public OrcaCMD_4013(InetAddress inetAddress, int paramValue)
@@ -119,43 +119,43 @@ extends CMCommand {
         // paramValue is sent.
         super(inetAddress, Integer.parseInt("4013", 16), OrcaCMD_4013.toParamByte(paramValue, 0));
         String methodName = "OrcaCMD_4013";
-        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{inetAddress, new Integer(paramValue)}, 8);
+        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{inetAddress, new Integer(paramValue)}, TraceTool.TRACE_LEVEL_COMMON);
         // The command runs inside the constructor. A built instance already holds the response
         // that the getters decode.
         this.executeCMD("4013");
-        TraceTool.addMethodExitLog((Object)this, methodName, null, 8);
+        TraceTool.addMethodExitLog((Object)this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     public int getDECount()
     throws ETLException {
         String methodName = "getDECount";
-        TraceTool.addMethodEntranceLog((Object)this, methodName, (Object[])null, 8);
+        TraceTool.addMethodEntranceLog((Object)this, methodName, (Object[])null, TraceTool.TRACE_LEVEL_COMMON);
         byte[] exParamBytes = super.getExParamBytes();
         // Reads the 4-byte little-endian DE count at offset 0. Masking with 255 keeps each byte
         // unsigned before shifting.
         int deCount = (exParamBytes[3] & 255) << 24 | (exParamBytes[2] & 255) << 16 | (exParamBytes[1] & 255) << 8 | (exParamBytes[0] & 255) << 0;
-        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{new Integer(deCount)}, 8);
+        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{new Integer(deCount)}, TraceTool.TRACE_LEVEL_COMMON);
         return deCount;
     }
 
     public ArrayList getDEInfoList()
     throws ETLException {
         String methodName = "getDEInfoList";
-        TraceTool.addMethodEntranceLog((Object)this, methodName, (Object[])null, 8);
+        TraceTool.addMethodEntranceLog((Object)this, methodName, (Object[])null, TraceTool.TRACE_LEVEL_COMMON);
         ArrayList<ArrayList> deInfoList = new ArrayList<ArrayList>(0);
         // The count is decoded again from the buffer on each pass. A count with its top bit set
         // reads as negative, and then the list stays empty.
         for (int i = 0; i < this.getDECount(); ++i) {
             deInfoList.add(this.getDEInfo(i));
         }
-        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{deInfoList}, 8);
+        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{deInfoList}, TraceTool.TRACE_LEVEL_COMMON);
         return deInfoList;
     }
 
     public ArrayList getDEInfo(int deIndex)
     throws ETLException {
         String methodName = "getDEInfo";
-        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{new Integer(deIndex)}, 8);
+        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{new Integer(deIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         // Elements are added in INDEX_DE_* order, 0 to 11. Callers read them by position, so every
         // add must keep its place.
         ArrayList<Object> deInfo = new ArrayList<Object>(0);
@@ -205,14 +205,14 @@ extends CMCommand {
         deInfo.add(new Integer(insideTemp));
         int outsideTemp = Endian.convertLittleEndianToInt(exParamBytes, deOffset + 1041, 1);
         deInfo.add(new Integer(outsideTemp));
-        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{deInfo}, 8);
+        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{deInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return deInfo;
     }
 
     public ArrayList getPLUInfo(int deIndex, int pluIndex)
     throws ETLException {
         String methodName = "getPLUInfo";
-        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{new Integer(deIndex), new Integer(pluIndex)}, 8);
+        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{new Integer(deIndex), new Integer(pluIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         // Elements follow INDEX_DISK_ITEMID..INDEX_LBA_COUNT. Element 9 is a String and element 10
         // is a Long. All other elements are Integers.
         ArrayList<Object> pluInfo = new ArrayList<Object>(0);
@@ -258,7 +258,7 @@ extends CMCommand {
         // Boxed as Long, not Integer. Callers must cast element 10 accordingly.
         long lbaCount = Endian.convertLittleEndianToLong(exParamBytes, pluOffset + 28, 4);
         pluInfo.add(new Long(lbaCount));
-        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{pluInfo}, 8);
+        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{pluInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return pluInfo;
     }
 
@@ -269,7 +269,7 @@ extends CMCommand {
     private ArrayList getPBCInfo(int deIndex, int pbcIndex)
     throws ETLException {
         String methodName = "getPBCInfo(int,int)";
-        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{new Integer(deIndex), new Integer(pbcIndex)}, 8);
+        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{new Integer(deIndex), new Integer(pbcIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         ArrayList<Object> pbcInfo = new ArrayList<Object>(0);
         byte[] exParamBytes = super.getExParamBytes();
         int pbcOffset = 4 + deIndex * 1044 + 968 + pbcIndex * 24;
@@ -286,7 +286,7 @@ extends CMCommand {
             portInfoList.add(this.getPBCPortInfo(deIndex, pbcIndex, i));
         }
         pbcInfo.add(portInfoList);
-        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{pbcInfo}, 8);
+        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{pbcInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return pbcInfo;
     }
 
@@ -297,7 +297,7 @@ extends CMCommand {
     private int[] getPBCPortInfo(int deIndex, int pbcIndex, int portIndex)
     throws ETLException {
         String methodName = "getPBCPortInfo(int,int,int)";
-        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{new Integer(deIndex), new Integer(pbcIndex), new Integer(portIndex)}, 8);
+        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{new Integer(deIndex), new Integer(pbcIndex), new Integer(portIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         int[] portInfo = new int[2];
         byte[] exParamBytes = super.getExParamBytes();
         // Ports start 8 bytes into their PBC record and are 4 bytes apart. For example, DE 1, PBC
@@ -305,7 +305,7 @@ extends CMCommand {
         int portOffset = 4 + deIndex * 1044 + 968 + pbcIndex * 24 + 8 + portIndex * 4;
         portInfo[0] = Endian.convertLittleEndianToInt(exParamBytes, portOffset + 0, 2);
         portInfo[1] = Endian.convertLittleEndianToInt(exParamBytes, portOffset + 2, 1);
-        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{portInfo}, 8);
+        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{portInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return portInfo;
     }
 
@@ -316,14 +316,14 @@ extends CMCommand {
     private int[] getDPSUInfo(int deIndex, int dpsuIndex)
     throws ETLException {
         String methodName = "getDPSUInfo(int,int)";
-        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{new Integer(deIndex), new Integer(dpsuIndex)}, 8);
+        TraceTool.addMethodEntranceLog((Object)this, methodName, new Object[]{new Integer(deIndex), new Integer(dpsuIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         int[] dpsuInfo = new int[3];
         byte[] exParamBytes = super.getExParamBytes();
         int dpsuOffset = 4 + deIndex * 1044 + 1016 + dpsuIndex * 8;
         dpsuInfo[0] = Endian.convertLittleEndianToInt(exParamBytes, dpsuOffset + 0, 4);
         dpsuInfo[1] = Endian.convertLittleEndianToInt(exParamBytes, dpsuOffset + 4, 2);
         dpsuInfo[2] = Endian.convertLittleEndianToInt(exParamBytes, dpsuOffset + 6, 1);
-        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{dpsuInfo}, 8);
+        TraceTool.addMethodExitLog((Object)this, methodName, new Object[]{dpsuInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return dpsuInfo;
     }
 

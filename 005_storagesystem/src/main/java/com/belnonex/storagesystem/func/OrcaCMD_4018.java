@@ -473,12 +473,12 @@ public class OrcaCMD_4018 extends CMCommand {
     // executeCMD runs inside the constructor. If it throws ETLException, no instance is returned,
     // so every object a caller holds has already run the command.
     String thisMethod = "OrcaCMD_4018";
-    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {remoteAddress, new Integer(param)},8);
+    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {remoteAddress, new Integer(param)},TraceTool.TRACE_LEVEL_COMMON);
 
     // Execute Configuration acquisition command
     executeCMD(CMD_CODE);
 
-    TraceTool.addMethodExitLog(this,thisMethod,null,8);
+    TraceTool.addMethodExitLog(this,thisMethod,null,TraceTool.TRACE_LEVEL_COMMON);
   }
 
   /***********************************************************************
@@ -498,7 +498,7 @@ public class OrcaCMD_4018 extends CMCommand {
     // any byte is read. The length of the parameter array is not checked, so a buffer shorter than
     // the entry raises ArrayIndexOutOfBoundsException rather than ETLException.
     String thisMethod = "getCAInfo";
-    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) },8);
+    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) },TraceTool.TRACE_LEVEL_COMMON);
 
     ArrayList returnArray  = new ArrayList(0);             // return value area
     byte[]    parameters   = super.getExParamBytes();      // extended parameter
@@ -615,7 +615,7 @@ public class OrcaCMD_4018 extends CMCommand {
     returnArray.add(getPortinfo_1(index));
 
     // The end of processing.
-    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},8);
+    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},TraceTool.TRACE_LEVEL_COMMON);
     return returnArray;
   }
 
@@ -633,7 +633,7 @@ public class OrcaCMD_4018 extends CMCommand {
     // Each of the two wrappers rechecks the CA index and passes a fixed port number. getPortinfo
     // then checks both again.
     String thisMethod = "getPortinfo_0";
-    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) },8);
+    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) },TraceTool.TRACE_LEVEL_COMMON);
 
     ArrayList returnArray  = new ArrayList(0);             // return value area
 
@@ -651,7 +651,7 @@ public class OrcaCMD_4018 extends CMCommand {
     returnArray = getPortinfo(index, index_port);
 
     // The end of processing.
-    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},8);
+    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},TraceTool.TRACE_LEVEL_COMMON);
     return returnArray;
   }
 
@@ -667,7 +667,7 @@ public class OrcaCMD_4018 extends CMCommand {
   ***********************************************************************/
   public ArrayList getPortinfo_1(int index) throws ETLException {
     String thisMethod = "getPortinfo_1";
-    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) },8);
+    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) },TraceTool.TRACE_LEVEL_COMMON);
 
     ArrayList returnArray  = new ArrayList(0);             // return value area
 
@@ -684,7 +684,7 @@ public class OrcaCMD_4018 extends CMCommand {
     returnArray = getPortinfo(index, index_port);
 
     // The end of processing.
-    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},8);
+    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},TraceTool.TRACE_LEVEL_COMMON);
     return returnArray;
   }
 
@@ -705,7 +705,7 @@ public class OrcaCMD_4018 extends CMCommand {
     // port offset; index 2, port 1 gives 4800 + 1228 = 6028. The detail element depends on the
     // module class.
     String thisMethod = "getPortinfo";
-    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index),new Integer(index_port)},8);
+    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index),new Integer(index_port)},TraceTool.TRACE_LEVEL_COMMON);
 
     // Check Parameters?
     if(0 > index || index >= MAX_CA_INFO) {
@@ -778,7 +778,7 @@ public class OrcaCMD_4018 extends CMCommand {
     }
 
     // The end of processing.
-    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},8);
+    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},TraceTool.TRACE_LEVEL_COMMON);
     return returnArray;
   }
 
@@ -800,7 +800,7 @@ public class OrcaCMD_4018 extends CMCommand {
     // The module type is checked first. getModuleType also rejects a CA index outside 0..63, so
     // this method has no separate CA index check. Calling it for a non-FC entry throws 9032.
     String thisMethod = "getPortInfo_FCCA";
-    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) ,new Integer(index_port) },8);
+    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) ,new Integer(index_port) },TraceTool.TRACE_LEVEL_COMMON);
 
     // Check Module Type ?
     int ModuleType = getModuleType(index);
@@ -916,7 +916,7 @@ public class OrcaCMD_4018 extends CMCommand {
     returnArray.add(wwn_str);
 
     // The end of processing.
-    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},8);
+    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},TraceTool.TRACE_LEVEL_COMMON);
     return returnArray;
   }
 
@@ -933,7 +933,7 @@ public class OrcaCMD_4018 extends CMCommand {
   public ArrayList getPortInfo_OCLink(int index, int index_port) throws ETLException {
     // Returns a one-element list holding the XSP byte. Only OC-Link entries are accepted.
     String thisMethod = "getPortInfo_OCLink";
-    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) ,new Integer(index_port) },8);
+    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) ,new Integer(index_port) },TraceTool.TRACE_LEVEL_COMMON);
 
     // Check Module Type ?
     int ModuleType = getModuleType(index);
@@ -978,7 +978,7 @@ public class OrcaCMD_4018 extends CMCommand {
 
 
     // The end of processing.
-    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},8);
+    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},TraceTool.TRACE_LEVEL_COMMON);
     return returnArray;
   }
 
@@ -996,7 +996,7 @@ public class OrcaCMD_4018 extends CMCommand {
   public ArrayList getPortInfo_FCLink(int index, int index_port) throws ETLException {
     // Returns {XSP, transfer rate, WWN}. Only FC-Link entries are accepted.
     String thisMethod = "getPortInfo_FCLink";
-    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) ,new Integer(index_port) },8);
+    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) ,new Integer(index_port) },TraceTool.TRACE_LEVEL_COMMON);
 
     // Check Module Type ?
     int ModuleType = getModuleType(index);
@@ -1055,7 +1055,7 @@ public class OrcaCMD_4018 extends CMCommand {
     returnArray.add(wwn_str);
 
     // The end of processing.
-    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},8);
+    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {returnArray},TraceTool.TRACE_LEVEL_COMMON);
     return returnArray;
   }
 
@@ -1083,7 +1083,7 @@ public class OrcaCMD_4018 extends CMCommand {
     // Returns the 25-element iSCSI list in INDEX_ISCSI_ order. Only entries whose top nibble is 4
     // are accepted, which includes the RA variants.
     String thisMethod = "getPortInfo_iSCSI";
-    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) ,new Integer(index_port) },8);
+    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) ,new Integer(index_port) },TraceTool.TRACE_LEVEL_COMMON);
 
     // Check Module Type ?
     int ModuleType = getModuleType(index);
@@ -1298,7 +1298,7 @@ public class OrcaCMD_4018 extends CMCommand {
     // The end of processing. The trace masks the CHAP password.
     ArrayList traceArray = new ArrayList(returnArray);
     traceArray.set(INDEX_ISCSI_CHAP_PWD, "********");
-    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {traceArray},8);
+    TraceTool.addMethodExitLog(this,thisMethod,new Object[] {traceArray},TraceTool.TRACE_LEVEL_COMMON);
     return returnArray;
   }
 
@@ -1313,7 +1313,7 @@ public class OrcaCMD_4018 extends CMCommand {
     // Returns the class bit of entry index, or 0 if the top nibble matches none of the four
     // classes. All typed port getters use this to guard their reads and to check the CA index.
     String thisMethod = "getModuleType";
-    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) },8);
+    TraceTool.addMethodEntranceLog(this,thisMethod,new Object[] {new Integer(index) },TraceTool.TRACE_LEVEL_COMMON);
 
     // Check Parameters?
     if(0 > index || index >= MAX_CA_INFO) {
@@ -1349,7 +1349,7 @@ public class OrcaCMD_4018 extends CMCommand {
         break;
     }
 
-  TraceTool.addMethodExitLog(this,thisMethod,new Object[] {new Integer(moduleType)},8);
+  TraceTool.addMethodExitLog(this,thisMethod,new Object[] {new Integer(moduleType)},TraceTool.TRACE_LEVEL_COMMON);
     return moduleType;
   }
 
@@ -1365,7 +1365,7 @@ public class OrcaCMD_4018 extends CMCommand {
   protected static byte[] toParamByte(int param) throws ETLException {
     // Runs before the instance exists, so the trace calls take the class object.
     String thisMethod = "toParamByte";
-    TraceTool.addMethodEntranceLog(OrcaCMD_4018.class,thisMethod,new Object[] {  new Integer(param) },8);
+    TraceTool.addMethodEntranceLog(OrcaCMD_4018.class,thisMethod,new Object[] {  new Integer(param) },TraceTool.TRACE_LEVEL_COMMON);
 
     byte[] array = new byte[BYTE_ADDRESS_COUNT];
 
@@ -1376,7 +1376,7 @@ public class OrcaCMD_4018 extends CMCommand {
     array[2] = (byte) 0x00;   // Byte Address
     array[3] = (byte) 0x00;   // Byte Address
 
-    TraceTool.addMethodExitLog(OrcaCMD_4018.class,thisMethod,new Object[] {array},8);
+    TraceTool.addMethodExitLog(OrcaCMD_4018.class,thisMethod,new Object[] {array},TraceTool.TRACE_LEVEL_COMMON);
     return array;
   }
 }

@@ -211,13 +211,13 @@ public class OrcaCMD_4019 extends CMCommand {
 		Object[] l_arg = { p_target, new Integer(p_suppress_mode), new Integer(p_disk_index) };
 		// The command is executed inside the constructor, so getDiskInfoList and getDiskInfo only
 		// read the response it leaves behind.
-		TraceTool.addMethodEntranceLog(this, l_methodName, l_arg, 8);
+		TraceTool.addMethodEntranceLog(this, l_methodName, l_arg, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 共通処理(実行)
 		super.executeCMD(CMD_CODE);
 
 		// Trace.
-		TraceTool.addMethodExitLog(this, l_methodName, null, 8);
+		TraceTool.addMethodExitLog(this, l_methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -232,7 +232,7 @@ public class OrcaCMD_4019 extends CMCommand {
 		// 4 to 7 hold the disk index as produced by Endian.convertIntToLittleEndian.
 		String l_methodName = "toParamByte";
 		TraceTool.addMethodEntranceLog(OrcaCMD_4019.class, l_methodName, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream l_paramByteOut = new ByteArrayOutputStream();
 		// ByteArrayOutputStream.write(int) keeps only the low 8 bits, so a suppress mode of 257 is
@@ -247,7 +247,7 @@ public class OrcaCMD_4019 extends CMCommand {
 		byte[] l_index = Endian.convertIntToLittleEndian(p_disk_index, 4);
 		l_paramByteOut.write(l_index, 0, l_index.length);
 
-		TraceTool.addMethodExitLog(OrcaCMD_4019.class, l_methodName, null, 8);
+		TraceTool.addMethodExitLog(OrcaCMD_4019.class, l_methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		return l_paramByteOut.toByteArray();
 	}
 
@@ -260,7 +260,7 @@ public class OrcaCMD_4019 extends CMCommand {
 	 */
 	public ArrayList getDiskInfoList() throws ETLException {
 		String l_methodName = "getDiskInfoList()";
-		TraceTool.addMethodEntranceLog(this, l_methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, l_methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Array.
 		ArrayList l_diskInfoList = new ArrayList(NUMBER_DISK_INFO);
@@ -272,7 +272,7 @@ public class OrcaCMD_4019 extends CMCommand {
 			l_diskInfoList.add(this.getDiskInfo(i));
 		}
 
-		TraceTool.addMethodExitLog(this, l_methodName, new Object[] {l_diskInfoList}, 8);
+		TraceTool.addMethodExitLog(this, l_methodName, new Object[] {l_diskInfoList}, TraceTool.TRACE_LEVEL_COMMON);
 		return l_diskInfoList;
 
 	}
@@ -287,7 +287,7 @@ public class OrcaCMD_4019 extends CMCommand {
 	 */
 	private ArrayList getDiskInfo(int p_diskIndex) throws ETLException {
 		String l_methodName = "getDiskInfo(int)";
-		TraceTool.addMethodEntranceLog(this, l_methodName, new Object[] { new Integer(p_diskIndex) }, 8);
+		TraceTool.addMethodEntranceLog(this, l_methodName, new Object[] { new Integer(p_diskIndex) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Entries are added in INDEX_* order: 0 to 10 as Integer, 11 to 15 as String, and 16 as
 		// Long. Callers read by those indexes and cast accordingly, so reordering or retyping any
@@ -441,7 +441,7 @@ public class OrcaCMD_4019 extends CMCommand {
 		// Long.
 		l_diskInfo.add(new Long(l_lbaCount));
 
-		TraceTool.addMethodExitLog(this, l_methodName, new Object[] { l_diskInfo }, 8);
+		TraceTool.addMethodExitLog(this, l_methodName, new Object[] { l_diskInfo }, TraceTool.TRACE_LEVEL_COMMON);
 		return l_diskInfo;
 
 	}

@@ -162,13 +162,13 @@ public class OrcaCMD_401C extends CMCommand {
 		Object[] l_arg = {p_target, new Integer(p_outputformat)};
 		// The command runs in the constructor, so getCMInfoList and getCMInfo only read the
 		// response it left.
-		TraceTool.addMethodEntranceLog(this, l_methodName, l_arg, 8);
+		TraceTool.addMethodEntranceLog(this, l_methodName, l_arg, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 共通処理(実行)
 		super.executeCMD(CMD_CODE);
 
 		// Trace.
-		TraceTool.addMethodExitLog(this, l_methodName, null, 8);
+		TraceTool.addMethodExitLog(this, l_methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	/**
@@ -179,7 +179,7 @@ public class OrcaCMD_401C extends CMCommand {
 	 */
 	public ArrayList getCMInfoList() throws ETLException{
 		String l_methodName_ = "getCMInfoList";
-		TraceTool.addMethodEntranceLog(this, l_methodName_, null, 8);
+		TraceTool.addMethodEntranceLog(this, l_methodName_, null, TraceTool.TRACE_LEVEL_COMMON);
 		
 		/*
 		 * 401Cの返却値には以下の情報が含まれる。(1PKG 180バイト)
@@ -203,7 +203,7 @@ public class OrcaCMD_401C extends CMCommand {
 			l_cmInfoList.add( this.getCMInfo(i) );
 		}
 		
-		TraceTool.addMethodExitLog(this, l_methodName_, new Object[]{l_cmInfoList}, 8);
+		TraceTool.addMethodExitLog(this, l_methodName_, new Object[]{l_cmInfoList}, TraceTool.TRACE_LEVEL_COMMON);
 		return l_cmInfoList;
 	}
 	
@@ -219,7 +219,7 @@ public class OrcaCMD_401C extends CMCommand {
 	public int[] getCMInfo(int p_cmIndex) throws ETLException{
 		String l_methodName_ = "getCMInfo";
 		TraceTool.addMethodEntranceLog(this, l_methodName_, 
-				new Object[]{new Integer(p_cmIndex)},8);
+				new Object[]{new Integer(p_cmIndex)},TraceTool.TRACE_LEVEL_COMMON);
 		// Indexes outside 0 to 7 raise ETLException 9032 before the response is touched, instead
 		// of an ArrayIndexOutOfBoundsException.
 		if( !(0 <= p_cmIndex && COUNT_CM_INFO > p_cmIndex) ){
@@ -274,7 +274,7 @@ public class OrcaCMD_401C extends CMCommand {
 					(0xFF & l_exParam[l_offset + OFFSET_CM_REAL_TYPE + 0]) <<0 );
 		
 		TraceTool.addMethodExitLog(this, l_methodName_, new Object[]{l_cmInfo},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return l_cmInfo;
 	}
 	
@@ -288,7 +288,7 @@ public class OrcaCMD_401C extends CMCommand {
 		String l_methodName = "toParamByte";
 		TraceTool.addMethodEntranceLog(OrcaCMD_401C.class, l_methodName, 
 				new Object[]{new Integer(p_outputformat)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		byte[] l_paramByte = new byte[4];
 		
@@ -299,7 +299,7 @@ public class OrcaCMD_401C extends CMCommand {
 		l_paramByte[3] = 0x00;	//MSB
 			
 		TraceTool.addMethodExitLog(OrcaCMD_401C.class, l_methodName, new Object[]{l_paramByte},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return l_paramByte;
 	}
 

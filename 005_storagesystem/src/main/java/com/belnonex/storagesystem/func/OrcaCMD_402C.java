@@ -128,13 +128,13 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
                 toParamByte(luType) );
         String mName = "OrcaCMD_402C";
         
-        TraceTool.addMethodEntranceLog(this, mName, new Object[]{inetAddress, new Integer(luType)}, 8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[]{inetAddress, new Integer(luType)}, TraceTool.TRACE_LEVEL_COMMON);
         
         // コマンドを実行する。
 
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this, mName, null, 8);             
+        TraceTool.addMethodExitLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON);             
     }
 
     /**
@@ -150,10 +150,10 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
         this( inetAddress, LU_TYPE_ALL );
         String mName = "OrcaCMD_402C";
         
-        TraceTool.addMethodEntranceLog(this, mName, new Object[]{inetAddress}, 8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[]{inetAddress}, TraceTool.TRACE_LEVEL_COMMON);
 
     
-        TraceTool.addMethodExitLog(this, mName, null, 8); 
+        TraceTool.addMethodExitLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON); 
     }
 
     /**
@@ -164,7 +164,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
      */
     public int getLUCount() throws ETLException{
         String mName = "getLUCount";
-        TraceTool.addMethodEntranceLog(this, mName, null, 8);
+        TraceTool.addMethodEntranceLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON);
         byte[] responseBytes =super.getExParamBytes(); 
         // Four-byte little-endian count, e.g. bytes 03 01 00 00 give 0x0103 = 259. Every byte is
         // masked with 0xff because Java bytes are signed, and 0x80 and above would otherwise
@@ -175,7 +175,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
                    | ((responseBytes[OFFSET_LU_COUNT + 1] & 0xff) << 8)
                    | ((responseBytes[OFFSET_LU_COUNT + 0] & 0xff) << 0);
                
-        TraceTool.addMethodExitLog(this, mName, new Object[]{new Integer(rc)},8);
+        TraceTool.addMethodExitLog(this, mName, new Object[]{new Integer(rc)},TraceTool.TRACE_LEVEL_COMMON);
         
         return rc;
     }
@@ -192,7 +192,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
         // 初期化
         
         String mName = "getLUinfoList";
-        TraceTool.addMethodEntranceLog(this, mName, null, 8);
+        TraceTool.addMethodEntranceLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         TreeMap localMap = new TreeMap();
         ArrayList outList = new ArrayList();
@@ -215,7 +215,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
         // record.
         ArrayList result = new ArrayList(localMap.values());
         result.addAll(outList);
-        TraceTool.addMethodExitLog(this, mName, new Object[]{result},8); 
+        TraceTool.addMethodExitLog(this, mName, new Object[]{result},TraceTool.TRACE_LEVEL_COMMON); 
         return result;
         
     }
@@ -224,7 +224,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
     public ArrayList getLUinfoListExtended() throws ETLException {
               
         String mName = "getLUinfoListExtended";
-        TraceTool.addMethodEntranceLog(this, mName, null, 8);
+        TraceTool.addMethodEntranceLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // 初回起動
         if ( this.luInfoList == null ) {
@@ -233,7 +233,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
         }
         
         // Listを返す。
-        TraceTool.addMethodExitLog(this, mName, new Object[]{this.luInfoList},8); 
+        TraceTool.addMethodExitLog(this, mName, new Object[]{this.luInfoList},TraceTool.TRACE_LEVEL_COMMON); 
         return this.luInfoList;
 
     }
@@ -248,7 +248,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
     private ArrayList getLUInfo(int luIndex) throws ETLException {
         
         String mName = "getLUInfo";
-        TraceTool.addMethodEntranceLog(this, mName, new Object[]{new Integer(luIndex)},8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[]{new Integer(luIndex)},TraceTool.TRACE_LEVEL_COMMON);
         
         // 引数エラー
         if (! (0<= luIndex && this.getLUCount() > luIndex) ){
@@ -308,7 +308,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
         luInfoList.add( new Integer( encryptStatus ) );
         
 
-        TraceTool.addMethodExitLog(this, mName, new Object[]{luInfoList},8);
+        TraceTool.addMethodExitLog(this, mName, new Object[]{luInfoList},TraceTool.TRACE_LEVEL_COMMON);
         
         return luInfoList;
     }
@@ -323,7 +323,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
      */
     private ArrayList getSLUInfo(int luIndex, int sluIndex) throws ETLException {
         String mName = "getSLUInfo";
-        TraceTool.addMethodEntranceLog(this, mName, new Object[]{new Integer(luIndex), new Integer(sluIndex)},8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[]{new Integer(luIndex), new Integer(sluIndex)},TraceTool.TRACE_LEVEL_COMMON);
         
         // 引数エラーチェック
         if (! (0<= luIndex && this.getLUCount() > luIndex) ){
@@ -376,7 +376,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
         // sign extension. A top byte of 0x80 or more still gives a negative long.
         deviceInfoList.add( new Long( longBuf ) );
         
-        TraceTool.addMethodExitLog(this, mName, new Object[]{deviceInfoList},8);
+        TraceTool.addMethodExitLog(this, mName, new Object[]{deviceInfoList},TraceTool.TRACE_LEVEL_COMMON);
                 
         return deviceInfoList;
     }        
@@ -418,7 +418,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
     public Set getSluNumberSet() throws ETLException {
         
         String mName = "getSluNumberList";
-        TraceTool.addMethodEntranceLog(this, mName, null,8);
+        TraceTool.addMethodEntranceLog(this, mName, null,TraceTool.TRACE_LEVEL_COMMON);
         
         // Fills the cache before luInfoList is read directly below.
         this.getLUinfoListExtended();
@@ -435,7 +435,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
                 outList.add( (Integer)sluInfo.get(INDEX_SLU_SLUN) );               
             }
         }
-        TraceTool.addMethodExitLog(this, mName, new Object[]{outList},8);
+        TraceTool.addMethodExitLog(this, mName, new Object[]{outList},TraceTool.TRACE_LEVEL_COMMON);
         
         return outList;      
     }
@@ -443,7 +443,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
     @Override
     public List getOLUInfo(int oluNumber) throws ETLException{
         String mName = "getOLUInfo";
-        TraceTool.addMethodEntranceLog(this, mName, new Object[]{ new Integer(oluNumber)  },8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[]{ new Integer(oluNumber)  },TraceTool.TRACE_LEVEL_COMMON);
         
         this.getLUinfoListExtended();
         
@@ -460,7 +460,7 @@ public class OrcaCMD_402C extends CMCommand implements OrcaEncryptionDefines,CMD
                 }
             }
         }
-        TraceTool.addMethodExitLog(this, mName, new Object[]{rc},8);
+        TraceTool.addMethodExitLog(this, mName, new Object[]{rc},TraceTool.TRACE_LEVEL_COMMON);
         return rc;
     }
     

@@ -123,13 +123,13 @@ public class OrcaCMD_402D
         super(inetAddress, Integer.parseInt(CMD_CODE, 16));
         String mName = "OrcaCMD_402D";
 
-        TraceTool.addMethodEntranceLog(this, mName, new Object[] {inetAddress},8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[] {inetAddress},TraceTool.TRACE_LEVEL_COMMON);
 
         // コマンドを実行する。
 
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, mName, null,8);
+        TraceTool.addMethodExitLog(this, mName, null,TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -140,14 +140,14 @@ public class OrcaCMD_402D
      */
     public int getRLUCount() throws ETLException {
         String mName = "getRLUCount";
-        TraceTool.addMethodEntranceLog(this, mName, null,8);
+        TraceTool.addMethodEntranceLog(this, mName, null,TraceTool.TRACE_LEVEL_COMMON);
         byte[] responseBytes = super.getExParamBytes();
         // The count is two bytes little-endian here, not four as in command 402C, so it ranges
         // from 0 to 65535, e.g. 0A 00 gives 10. Bytes 2 to 7 are not read.
         int rc = ((responseBytes[OFFSET_RLU_COUNT + 1] & 0xff) << 8)
                 | ((responseBytes[OFFSET_RLU_COUNT + 0] & 0xff) << 0);
 
-        TraceTool.addMethodExitLog(this, mName, new Object[] {new Integer(rc)},8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {new Integer(rc)},TraceTool.TRACE_LEVEL_COMMON);
 
         return rc;
     }
@@ -163,7 +163,7 @@ public class OrcaCMD_402D
         // localMapの値にLU情報(ArrayList)がリストになっているもの
         // (番号が重複したLU情報を後に追加するため)
         String mName = "getRLUInfoList";
-        TraceTool.addMethodEntranceLog(this, mName, null,8);
+        TraceTool.addMethodEntranceLog(this, mName, null,TraceTool.TRACE_LEVEL_COMMON);
         TreeMap localMap = new TreeMap();
         // 重複したLU情報の入れ物
         ArrayList outList = new ArrayList();
@@ -184,7 +184,7 @@ public class OrcaCMD_402D
         ArrayList result = new ArrayList(localMap.values());
         result.addAll(outList);
 
-        TraceTool.addMethodExitLog(this, mName, new Object[] {result},8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {result},TraceTool.TRACE_LEVEL_COMMON);
 
         return result;
 
@@ -197,13 +197,13 @@ public class OrcaCMD_402D
     public ArrayList getRLUInfoListExtended() throws ETLException {
 
         String mName = "getRLUInfoListExtended";
-        TraceTool.addMethodEntranceLog(this, mName, null,8);
+        TraceTool.addMethodEntranceLog(this, mName, null,TraceTool.TRACE_LEVEL_COMMON);
         // 初回起動
         if (this.rluInfoList == null) {
             // Only the first call decodes the response.
             this.rluInfoList = getRLUInfoList();
         }
-        TraceTool.addMethodExitLog(this, mName, new Object[] {this.rluInfoList},8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {this.rluInfoList},TraceTool.TRACE_LEVEL_COMMON);
 
         return this.rluInfoList;
 
@@ -220,7 +220,7 @@ public class OrcaCMD_402D
 
 
         String mName = "getRLUInfo";
-        TraceTool.addMethodEntranceLog(this, mName, new Object[] {new Integer(rluIndex)},8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[] {new Integer(rluIndex)},TraceTool.TRACE_LEVEL_COMMON);
 
         // 引数エラー
         if (!(0 <= rluIndex && this.getRLUCount() > rluIndex)) {
@@ -340,7 +340,7 @@ public class OrcaCMD_402D
         // Appended last so that it takes position 17. It must stay after the PLUN array.
         rluInfoList.add(new Integer(buf));
         
-        TraceTool.addMethodExitLog(this, mName, new Object[] {rluInfoList},8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {rluInfoList},TraceTool.TRACE_LEVEL_COMMON);
 
         return rluInfoList;
     }

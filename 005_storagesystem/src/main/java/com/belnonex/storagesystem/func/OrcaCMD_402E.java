@@ -251,8 +251,8 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
         this(ipAddr, 0);
 
         String mName = "OrcaCMD_402D";
-        TraceTool.addMethodEntranceLog(this, mName, new Object[] {ipAddr,}, 8);
-        TraceTool.addMethodExitLog(this, mName, null, 8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[] {ipAddr,}, TraceTool.TRACE_LEVEL_COMMON);
+        TraceTool.addMethodExitLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     private OrcaCMD_402E(InetAddress ipAddr, int rluNumber) throws ETLException {
@@ -262,10 +262,10 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
         super(ipAddr, Integer.parseInt(CMD_CODE, 16), toParamByte(rluNumber));
         String mName = "OrcaCMD_402D";
         TraceTool.addMethodEntranceLog(this, mName, new Object[] {ipAddr, Integer.valueOf(rluNumber),},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         // issue command
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, mName, null, 8);
+        TraceTool.addMethodExitLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON);
 
     }
 
@@ -278,7 +278,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
     public int getRLUCount() throws ETLException {
 
         String mName = "getRLUCount";
-        TraceTool.addMethodEntranceLog(this, mName, null, 8);
+        TraceTool.addMethodEntranceLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] exParamBytes = super.getExParamBytes();
 
@@ -287,7 +287,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
         int count = ((exParamBytes[OFFSET_RLU_COUNT + 1] & 0xff) << 8)
             | ((exParamBytes[OFFSET_RLU_COUNT + 0] & 0xff) << 0);
 
-        TraceTool.addMethodExitLog(this, mName, new Object[] {Integer.valueOf(count),}, 8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {Integer.valueOf(count),}, TraceTool.TRACE_LEVEL_COMMON);
         return count;
     }
 
@@ -300,7 +300,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
     public ArrayList getRLUAreaInfoList() throws ETLException {
 
         String mName = "getRLUAreaInfoList";
-        TraceTool.addMethodEntranceLog(this, mName, null, 8);
+        TraceTool.addMethodEntranceLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON);
         // The TreeMap orders entries by RLU number. When a number repeats, its first occurrence
         // keeps the sorted slot. Later ones are appended after all sorted entries, in response
         // order, so the list size always equals getRLUCount().
@@ -327,7 +327,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
         // duplicates are appended at the end of the list
         rluAreaInfo.addAll(duplicateEntry);
 
-        TraceTool.addMethodExitLog(this, mName, new Object[] {rluAreaInfo,}, 8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {rluAreaInfo,}, TraceTool.TRACE_LEVEL_COMMON);
         return rluAreaInfo;
     }
 
@@ -335,7 +335,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
     public ArrayList getRLUAreaInfoListExtended() throws ETLException {
 
         String mName = "getRLUAreaInfoListExtended";
-        TraceTool.addMethodEntranceLog(this, mName, null, 8);
+        TraceTool.addMethodEntranceLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // Every caller gets the same list object, so changes made by one caller are seen by the
         // next. The response is not decoded again after this.
@@ -343,7 +343,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
             rluInfoList = getRLUAreaInfoList();
         }
 
-        TraceTool.addMethodExitLog(this, mName, new Object[] {rluInfoList,}, 8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {rluInfoList,}, TraceTool.TRACE_LEVEL_COMMON);
         return rluInfoList;
     }
 
@@ -357,7 +357,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
     private ArrayList getRLUAreaInfo(int index) throws ETLException {
 
         String mName = "getRLUAreaInfo";
-        TraceTool.addMethodEntranceLog(this, mName, new Object[] {Integer.valueOf(index),}, 8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[] {Integer.valueOf(index),}, TraceTool.TRACE_LEVEL_COMMON);
 
         // This check guards the offset calculation. An index outside 0..count-1 raises
         // ETLException 9032 instead of reading bytes past the last entry.
@@ -426,7 +426,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
         // INDEX_SLU_AREA_INFO.
         rluAreaInfo.add(getSLUAreaInfoList(index));
 
-        TraceTool.addMethodExitLog(this, mName, new Object[] {rluAreaInfo,}, 8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {rluAreaInfo,}, TraceTool.TRACE_LEVEL_COMMON);
         return rluAreaInfo;
 
     }
@@ -441,7 +441,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
     private ArrayList getSLUAreaInfoList(int index) throws ETLException {
 
         String mName = "getSLUAreaInfoList";
-        TraceTool.addMethodEntranceLog(this, mName, new Object[] {Integer.valueOf(index),}, 8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[] {Integer.valueOf(index),}, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList sluAreaInfoList = new ArrayList(0);
 
@@ -451,7 +451,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
             sluAreaInfoList.add(getSLUAreaInfo(index, i));
         }
 
-        TraceTool.addMethodExitLog(this, mName, new Object[] {sluAreaInfoList,}, 8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {sluAreaInfoList,}, TraceTool.TRACE_LEVEL_COMMON);
         return sluAreaInfoList;
     }
 
@@ -468,7 +468,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
         String mName = "getSLUAreaInfo";
         TraceTool.addMethodEntranceLog(this, mName, new Object[] {
             Integer.valueOf(index), Integer.valueOf(sluIndex)
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         if (index < 0 || index >= getRLUCount()) {
             throw new ETLException(9032, new Object[] {
@@ -550,7 +550,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
             | ((exParamBytes[args + OFFSET_LU_LBA_COUNT + 0] & 0xffL) << 0);
         sluAreaInfo.add(Long.valueOf(luLbaCount));
 
-        TraceTool.addMethodExitLog(this, mName, new Object[] {sluAreaInfo,}, 8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {sluAreaInfo,}, TraceTool.TRACE_LEVEL_COMMON);
         return sluAreaInfo;
     }
 
@@ -562,7 +562,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
         final String mName = "toParamByte";
         TraceTool.addMethodEntranceLog(OrcaCMD_402E.class, mName, new Object[] {
             Integer.valueOf(rluNumber)
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         // This builds a 64-byte request parameter. Only bytes 0-1 carry the RLU number, low byte
         // first, and the rest stay zero. Example: 0x0102 gives byte 0 = 0x02 and byte 1 = 0x01.
@@ -575,14 +575,14 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
         paramBytes[0] = (byte) (rluNumber >>> 0 & 0xff);
         paramBytes[0 + 1] = (byte) (rluNumber >>> 8 & 0xff);
 
-        TraceTool.addMethodExitLog(OrcaCMD_402E.class, mName, new Object[] {paramBytes,}, 8);
+        TraceTool.addMethodExitLog(OrcaCMD_402E.class, mName, new Object[] {paramBytes,}, TraceTool.TRACE_LEVEL_COMMON);
         return paramBytes;
     }
 
     @Override
     public List getRLUInfo(int rluNumber) throws ETLException {
         String mName = "getRLUInfo";
-        TraceTool.addMethodEntranceLog(this, mName, new Object[] {Integer.valueOf(rluNumber),}, 8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[] {Integer.valueOf(rluNumber),}, TraceTool.TRACE_LEVEL_COMMON);
 
         List rluInfoFound = null;
 
@@ -598,7 +598,7 @@ public class OrcaCMD_402E extends CMCommand implements CMD_402EResponseInterface
                 break;
             }
         }
-        TraceTool.addMethodExitLog(this, mName, new Object[] {rluInfoFound,}, 8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {rluInfoFound,}, TraceTool.TRACE_LEVEL_COMMON);
         return rluInfoFound;
     }
 

@@ -115,8 +115,8 @@ public class OrcaCMD_4036 extends CMD_4036 {
         String mName = "OrcaCMD_4036";
         TraceTool.addMethodEntranceLog(this, mName, new Object[] {
                         ipAddr, Integer.valueOf(affinityGroupNo),
-        }, 8);
-        TraceTool.addMethodExitLog(this, mName, null, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
+        TraceTool.addMethodExitLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     private OrcaCMD_4036(InetAddress ipAddr, int modeType, int affinityGroupNo) throws ETLException {
@@ -127,16 +127,16 @@ public class OrcaCMD_4036 extends CMD_4036 {
         String mName = "OrcaCMD_4036";
         TraceTool.addMethodEntranceLog(this, mName, new Object[] {
                         ipAddr, Integer.valueOf(modeType), Integer.valueOf(affinityGroupNo),
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
         // issue command
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, mName, null, 8);
+        TraceTool.addMethodExitLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     public ArrayList getAffinityGroupList() throws ETLException {
 
         String mName = "getAffinityGroupList";
-        TraceTool.addMethodEntranceLog(this, mName, null, 8);
+        TraceTool.addMethodEntranceLog(this, mName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList list = new ArrayList(0);
         // The mode is read back from byte 0 of the request sent at construction. Only MODE_SELECT
@@ -153,7 +153,7 @@ public class OrcaCMD_4036 extends CMD_4036 {
             }
         }
 
-        TraceTool.addMethodExitLog(this, mName, new Object[] {list,}, 8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {list,}, TraceTool.TRACE_LEVEL_COMMON);
         return list;
     }
 
@@ -167,7 +167,7 @@ public class OrcaCMD_4036 extends CMD_4036 {
     public ArrayList getAffinityGroup(int index) throws ETLException {
 
         String mName = "getAffinityGroup";
-        TraceTool.addMethodEntranceLog(this, mName, new Object[] {new Integer(index),}, 8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[] {new Integer(index),}, TraceTool.TRACE_LEVEL_COMMON);
         ArrayList affinityGroupInfo = new ArrayList(0);
         byte[] exParamBytes = super.getExParamBytes();
         int mode = (int) super.getParamBytes()[OFFSET_OPERATION_MODE];
@@ -212,7 +212,7 @@ public class OrcaCMD_4036 extends CMD_4036 {
         // entry.
         affinityGroupInfo.add(getOLUList(index));
 
-        TraceTool.addMethodExitLog(this, mName, new Object[] {affinityGroupInfo,}, 8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {affinityGroupInfo,}, TraceTool.TRACE_LEVEL_COMMON);
         return affinityGroupInfo;
     }
 
@@ -226,7 +226,7 @@ public class OrcaCMD_4036 extends CMD_4036 {
     public int[] getOLUList(int index) throws ETLException {
 
         String mName = "getOLUList";
-        TraceTool.addMethodEntranceLog(this, mName, new Object[] {new Integer(index),}, 8);
+        TraceTool.addMethodEntranceLog(this, mName, new Object[] {new Integer(index),}, TraceTool.TRACE_LEVEL_COMMON);
         int[] oluList = new int[COUNT_OLU_NO];
         byte[] exParamBytes = super.getExParamBytes();
         int mode = (int) super.getParamBytes()[OFFSET_OPERATION_MODE];
@@ -243,7 +243,7 @@ public class OrcaCMD_4036 extends CMD_4036 {
             top += SIZE_OLU_NO;
         }
 
-        TraceTool.addMethodExitLog(this, mName, new Object[] {oluList,}, 8);
+        TraceTool.addMethodExitLog(this, mName, new Object[] {oluList,}, TraceTool.TRACE_LEVEL_COMMON);
         return oluList;
     }
 

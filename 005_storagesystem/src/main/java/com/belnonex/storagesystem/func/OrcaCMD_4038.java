@@ -50,11 +50,11 @@ public class OrcaCMD_4038 extends CMD_4038 implements OrcaHostWWNDefines {
 		super(host, Integer.parseInt(CMD_CODE, 16));
 		final String methodName = "OrcaCMD_4038";
 		TraceTool
-				.addMethodEntranceLog(this, methodName, new Object[] { host }, 8);
+				.addMethodEntranceLog(this, methodName, new Object[] { host }, TraceTool.TRACE_LEVEL_COMMON);
 		// The command runs once, here. Every getter below decodes this same response, so a new
 		// instance is needed to see changed data.
 		executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -66,7 +66,7 @@ public class OrcaCMD_4038 extends CMD_4038 implements OrcaHostWWNDefines {
 	 */
 	public int getHostWWNCount() throws ETLException {
 		final String methodName = "getHostWWNCount";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		// コマンドコード 4038 のレスポンス情報はexParamByteのみ情報。
 		final byte getByte[] = super.getExParamBytes();
 		// The record count is a little-endian 16-bit value in bytes 0 and 1. For example, 0x05
@@ -74,7 +74,7 @@ public class OrcaCMD_4038 extends CMD_4038 implements OrcaHostWWNDefines {
 		// list.
 		final int wwnCount = (getByte[1] & 0xFF) << 8 | (getByte[0] & 0xFF) << 0;
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(wwnCount) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return wwnCount;
 	}
 
@@ -87,7 +87,7 @@ public class OrcaCMD_4038 extends CMD_4038 implements OrcaHostWWNDefines {
 	 */
 	public ArrayList getHostWWNInfo() throws ETLException {
 		final String methodName = "getHostWWNInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		final ArrayList wwnInfoList = new ArrayList(0);
 		// The count is decoded again on every pass. It is the same bound that getHostWWNInfo(int)
 		// checks.
@@ -95,7 +95,7 @@ public class OrcaCMD_4038 extends CMD_4038 implements OrcaHostWWNDefines {
 			wwnInfoList.add(getHostWWNInfo(i));
 		}
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { wwnInfoList },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return wwnInfoList;
 	}
 
@@ -112,7 +112,7 @@ public class OrcaCMD_4038 extends CMD_4038 implements OrcaHostWWNDefines {
 	public ArrayList getHostWWNInfo(int index) throws ETLException {
 		final String methodName = "getHostWWNInfo";
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(index) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		// Only indexes below the reported count are decoded. Any other index raises ETLException
 		// 9032.
 		if (0 > index || index >= getHostWWNCount()) {
@@ -143,7 +143,7 @@ public class OrcaCMD_4038 extends CMD_4038 implements OrcaHostWWNDefines {
 				| ((long) getByte[8 + 7 + 12 * index] & 0xFF) << 0;
 		hostWwnInfo.add(new Long(wwn));
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { hostWwnInfo },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return hostWwnInfo;
 	}
 
@@ -159,7 +159,7 @@ public class OrcaCMD_4038 extends CMD_4038 implements OrcaHostWWNDefines {
 	protected boolean chkHostWWN(long wwn) throws ETLException {
 		final String methodName = "chkHostWWN";
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Long(wwn) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		// True means the WWN was not found, so an empty table returns true. Every call decodes all
 		// records again.
 		boolean returnValue = true;
@@ -171,7 +171,7 @@ public class OrcaCMD_4038 extends CMD_4038 implements OrcaHostWWNDefines {
 			}
 		}
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Boolean(returnValue) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return returnValue;
 	}
 
@@ -190,7 +190,7 @@ public class OrcaCMD_4038 extends CMD_4038 implements OrcaHostWWNDefines {
 	public static ArrayList sortHostWWNInfoList(ArrayList arrayList) throws ETLException {
 		final String methodName = "sortHostWWNInfoList";
 		TraceTool.addMethodEntranceLog(OrcaCMD_4038.class, methodName, new Object[] { arrayList },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		// Sorting is ascending by element 0, using Integer natural order. Only the first record
 		// with each key goes into the sorted part; later duplicates are appended in input order.
 		// Keys 3, 1, 3, 2 come out as 1, 2, 3 (first), 3 (second).
@@ -210,7 +210,7 @@ public class OrcaCMD_4038 extends CMD_4038 implements OrcaHostWWNDefines {
 		final ArrayList result = new ArrayList(treeMap.values());
 		result.addAll(overRideList);
 		TraceTool.addMethodExitLog(OrcaCMD_4038.class, methodName, new Object[] { result },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 }

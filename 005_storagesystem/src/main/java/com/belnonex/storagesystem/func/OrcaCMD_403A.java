@@ -76,9 +76,9 @@ public class OrcaCMD_403A extends CMCommand {
 		super(host, Integer.parseInt(CMD_CODE, 16), toParamByte(hostNo, affinityGroupNo));
 		final String methodName = "OrcaCMD_403A";
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { host, new Integer(hostNo),
-				new Integer(affinityGroupNo) }, 8);
+				new Integer(affinityGroupNo) }, TraceTool.TRACE_LEVEL_COMMON);
 		executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -90,7 +90,7 @@ public class OrcaCMD_403A extends CMCommand {
 	 */
 	public ArrayList getHostAffinityGroupInfoList() throws ETLException {
 		final String methodName = "getHostAffinityGroupInfoList";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		final TreeMap treeMap = new TreeMap();
 		final ArrayList overRideList = new ArrayList();
 		for (int i = 0; i < COUNT_NUMBER; i++) {
@@ -112,7 +112,7 @@ public class OrcaCMD_403A extends CMCommand {
 		}
 		final ArrayList result = new ArrayList(treeMap.values());
 		result.addAll(overRideList);
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { result }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 
@@ -126,7 +126,7 @@ public class OrcaCMD_403A extends CMCommand {
 	private int[] getHostAffinityGroupInfo(int i) throws ETLException {
 		final String methodName = "getHostAffinityGroupInfo";
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(i) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		final byte getByte[] = super.getExParamBytes();
 		// Valid entry numbers are 0 to 63; any other number raises ETLException 9032.
 		if (0 > i || COUNT_NUMBER <= i) {
@@ -146,7 +146,7 @@ public class OrcaCMD_403A extends CMCommand {
 						+ SIZE_HOST_AFFINITY_GROUP_INFO * i + 0] & 0xFF)
 				<< 0;
 		final int[] result = { get_host_no, get_affinity_group };
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { result }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 
@@ -164,7 +164,7 @@ public class OrcaCMD_403A extends CMCommand {
 	protected static byte[] toParamByte(int hostNo, int affinityGroupNo) throws ETLException {
 		final String methodName = "toParamByte";
 		TraceTool.addMethodEntranceLog(OrcaCMD_403A.class, methodName, new Object[] {
-				new Integer(hostNo), new Integer(affinityGroupNo) }, 8);
+				new Integer(hostNo), new Integer(affinityGroupNo) }, TraceTool.TRACE_LEVEL_COMMON);
 		// Each number must fit in one byte, since only its low 8 bits are sent; hostNo 300 goes
 		// out as 300 & 0xFF = 44. Bytes 2 and 3 are always zero.
 		final byte[] param = new byte[4];
@@ -173,7 +173,7 @@ public class OrcaCMD_403A extends CMCommand {
 		param[2] = (byte) (0x00);
 		param[3] = (byte) (0x00);
 		TraceTool.addMethodExitLog(OrcaCMD_403A.class, methodName, new Object[] { param },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return param;
 	}
 }

@@ -82,10 +82,10 @@ public class OrcaCMD_403C extends CMCommand {
 		super(host, Integer.parseInt(CMD_CODE, 16));
 		final String methodName = "OrcaCMD_403C";
 		TraceTool
-				.addMethodEntranceLog(this, methodName, new Object[] { host }, 8);
+				.addMethodEntranceLog(this, methodName, new Object[] { host }, TraceTool.TRACE_LEVEL_COMMON);
 		// The command runs once, here, and every getter decodes this one response.
 		executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class OrcaCMD_403C extends CMCommand {
 	 */
 	public int getGroupCount() throws ETLException {
 		final String methodName = "getGroupCount";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		// コマンドコード 403C のレスポンス情報はexParamByteのみ情報。
 		final byte getByte[] = super.getExParamBytes();
 		// The group count is little-endian in bytes 0 and 1. A count of zero makes
@@ -105,7 +105,7 @@ public class OrcaCMD_403C extends CMCommand {
 		final int groupCount = (getByte[1 + OFFSET_GROUP_COUNT] & 0xFF) << 8
 				| (getByte[0 + OFFSET_GROUP_COUNT] & 0xFF) << 0;
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(groupCount) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return groupCount;
 	}
 
@@ -118,14 +118,14 @@ public class OrcaCMD_403C extends CMCommand {
 	 */
 	public ArrayList getAffinityGroupList() throws ETLException {
 		final String methodName = "getAffinityGroupList";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		final ArrayList groupInfoList = new ArrayList(0);
 		// The count is decoded again on every pass of the loop.
 		for (int i = 0; i < getGroupCount(); i++) {
 			groupInfoList.add(getAffinityGroupInfo(i));
 		}
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { groupInfoList },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return groupInfoList;
 	}
 
@@ -142,7 +142,7 @@ public class OrcaCMD_403C extends CMCommand {
 	public ArrayList getAffinityGroupInfo(int index) throws ETLException {
 		final String methodName = "getAffinityGroupInfo";
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(index) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		final ArrayList groupInfo = new ArrayList(0);
 		final byte getByte[] = super.getExParamBytes();
 
@@ -172,7 +172,7 @@ public class OrcaCMD_403C extends CMCommand {
 		// INDEX_AFFINITY_GROUP_NO and INDEX_AFFINITY_GROUP_NAME.
 		groupInfo.add(new Integer(affinityGroupNo));
 		groupInfo.add(affinityGroupName.toString());
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { groupInfo }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { groupInfo }, TraceTool.TRACE_LEVEL_COMMON);
 		return groupInfo;
 	}
 }

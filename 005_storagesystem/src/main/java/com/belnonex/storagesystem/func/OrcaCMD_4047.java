@@ -22,9 +22,9 @@ public class OrcaCMD_4047 extends CMCommand implements OrcaHostResponseInformati
 		super(host, Integer.parseInt(CMD_CODE, 16));
 		final String methodName = "OrcaCMD_4047";
 		TraceTool
-				.addMethodEntranceLog(this, methodName, new Object[] { host }, 8);
+				.addMethodEntranceLog(this, methodName, new Object[] { host }, TraceTool.TRACE_LEVEL_COMMON);
 		executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class OrcaCMD_4047 extends CMCommand implements OrcaHostResponseInformati
 	 */
 	public ArrayList getHostResponseInformationList() throws ETLException {
 		final String methodName = "getHostResponseList";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		final ArrayList hostResponseList = new ArrayList(0);
 		// No count field is read, so all 256 entries are returned whether in use or not.
 		for (int i = 0; i < 256; i++) {
@@ -46,7 +46,7 @@ public class OrcaCMD_4047 extends CMCommand implements OrcaHostResponseInformati
 			hostResponseList.add(hostResponseInfo);
 		}
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { hostResponseList },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return hostResponseList;
 	}
 
@@ -63,7 +63,7 @@ public class OrcaCMD_4047 extends CMCommand implements OrcaHostResponseInformati
 	public ArrayList getHostResponseInformation(int hostResponseNo) throws ETLException {
 		final String methodName = "getHostResponseInformation";
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(hostResponseNo) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		if (0 > hostResponseNo || hostResponseNo >= 256) {
 			throw new ETLException(9032, new Object[] {
 					"Invalid array's index: Host Response Info (" + hostResponseNo + ")",
@@ -147,14 +147,14 @@ public class OrcaCMD_4047 extends CMCommand implements OrcaHostResponseInformati
 		hostResponseInfo.add(new Integer(tempReserveConflictInfo_offset));
 
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { hostResponseInfo },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return hostResponseInfo;
 	}
 
 	public byte[] getControlResponseStatusInfo(int entry) throws ETLException {
 		final String methodName = "getControlResponseStatusInfo";
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(entry) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		if (0 > entry || entry >= 256) {
 			throw new ETLException(9032, new Object[] {
 					"Invalid array's index: Host Response Info (" + entry + ")", methodName });
@@ -170,14 +170,14 @@ public class OrcaCMD_4047 extends CMCommand implements OrcaHostResponseInformati
 		tempControlResponseStatusInfo[4] = getByte[head_offset + 4];
 		tempControlResponseStatusInfo[5] = getByte[head_offset + 5];
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { tempControlResponseStatusInfo },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return tempControlResponseStatusInfo;
 	}
 
 	public ArrayList getInquiryInfo(int entry) throws ETLException {
 		final String methodName = "getInquiryInfo";
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(entry) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		if (0 > entry || entry >= 256) {
 			throw new ETLException(9032, new Object[] {
 					"Invalid array's index: Host Response Info (" + entry + ")", methodName });
@@ -227,14 +227,14 @@ public class OrcaCMD_4047 extends CMCommand implements OrcaHostResponseInformati
 		inquiryInfo.add(new Byte(tempAPG));
 
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { inquiryInfo },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return inquiryInfo;
 	}
 
 	public ArrayList getControlSenseInfo(int entry) throws ETLException {
 		final String methodName = "getControlSenseInfo";
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(entry) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		if (0 > entry || entry >= 256) {
 			throw new ETLException(9032, new Object[] {
 					"Invalid array's index: Host Response Info (" + entry + ")", methodName });
@@ -257,14 +257,14 @@ public class OrcaCMD_4047 extends CMCommand implements OrcaHostResponseInformati
 			controlSenseInfo.add(this.getSK_SC_SSInfo(entry, i));
 		}
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { controlSenseInfo },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return controlSenseInfo;
 	}
 
 	public byte[] getIndividualSettingInfo(int entry) throws ETLException {
 		final String methodName = "getIndividualSettingInfo";
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(entry) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		if (0 > entry || entry >= 256) {
 			throw new ETLException(9032, new Object[] {
 					"Invalid array's index: Host Response Info (" + entry + ")", methodName });
@@ -273,14 +273,14 @@ public class OrcaCMD_4047 extends CMCommand implements OrcaHostResponseInformati
 		final byte[] tempIndividualSetting = new byte[4];
 		tempIndividualSetting[0] = getByte[148 * entry + 124 + 0];
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { tempIndividualSetting },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return tempIndividualSetting;
 	}
 
 	public byte[] getSK_SC_SSInfo(int entry, int table) throws ETLException {
 		final String methodName = "getSK_SC_SSInfo";
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(entry),
-				new Integer(table) }, 8);
+				new Integer(table) }, TraceTool.TRACE_LEVEL_COMMON);
 		if (0 > entry || entry >= 256) {
 			throw new ETLException(9032, new Object[] {
 					"Invalid array's index: Host Response Info (" + entry + ")", methodName });
@@ -303,7 +303,7 @@ public class OrcaCMD_4047 extends CMCommand implements OrcaHostResponseInformati
 		tempSK[5] = getByte[head_offset + 5];
 		tempSK[6] = getByte[head_offset + 6];
 		tempSK[7] = getByte[head_offset + 7];
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { tempSK }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { tempSK }, TraceTool.TRACE_LEVEL_COMMON);
 		return tempSK;
 	}
 }

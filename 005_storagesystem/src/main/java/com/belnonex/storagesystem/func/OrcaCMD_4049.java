@@ -79,11 +79,11 @@ public class OrcaCMD_4049 extends CMD_4049 {
 		final String METHOD_NAME = "OrcaCMD_4049";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				new Object[] { remoteAddress }, 8);
+				new Object[] { remoteAddress }, TraceTool.TRACE_LEVEL_COMMON);
 
 		super.executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public class OrcaCMD_4049 extends CMD_4049 {
 
 		final String METHOD_NAME = "getHostCount";
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] EXBDATA = super.getExParamBytes();
 
@@ -106,7 +106,7 @@ public class OrcaCMD_4049 extends CMD_4049 {
 				+ (((EXBDATA[OFFSET_HOST_COUNT + 0] & 0xFF) << 0) << 0);
 
 		TraceTool.addMethodExitLog(this, METHOD_NAME,
-				new Object[] { new Integer(retHostCount) }, 8);
+				new Object[] { new Integer(retHostCount) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return retHostCount;
 	}
@@ -133,7 +133,7 @@ public class OrcaCMD_4049 extends CMD_4049 {
 
 		final String METHOD_NAME = "getISCSIHostList";
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		TreeMap iscsiHostMap = new TreeMap();
 		ArrayList exceptionHostInfoList = new ArrayList();
@@ -162,7 +162,7 @@ public class OrcaCMD_4049 extends CMD_4049 {
 
 		// The trace receives a masked copy; the returned list still holds the CHAP passwords.
 		TraceTool.addMethodExitLog(this, METHOD_NAME,
-				new Object[] { maskHostList(iscsiHostList) }, 8);
+				new Object[] { maskHostList(iscsiHostList) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return iscsiHostList;
 	}
@@ -190,7 +190,7 @@ public class OrcaCMD_4049 extends CMD_4049 {
 		final String METHOD_NAME = "getISCSIHostInfo";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				new Object[] { new Integer(hostIndex) }, 8);
+				new Object[] { new Integer(hostIndex) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Validation.
 		if ((hostIndex < 0) || (hostIndex >= MAX_HOST_NUMBER)
@@ -298,7 +298,7 @@ public class OrcaCMD_4049 extends CMD_4049 {
 		retDataList.add(new Integer(intValue));
 
 		TraceTool.addMethodExitLog(this, METHOD_NAME,
-				new Object[] { maskHostInfo(retDataList) }, 8);
+				new Object[] { maskHostInfo(retDataList) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return retDataList;
 	}
@@ -308,7 +308,7 @@ public class OrcaCMD_4049 extends CMD_4049 {
 		final String METHOD_NAME = "getOneiSCSIHostInfo";
 
 		TraceTool.addMethodEntranceLog(OrcaCMD_4049.class, METHOD_NAME,
-				new Object[] { maskHostList(iSCSIHostList), new Integer(hostNumber) }, 32);
+				new Object[] { maskHostList(iSCSIHostList), new Integer(hostNumber) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 		ArrayList iscsihostinfo = null;
 
@@ -323,7 +323,7 @@ public class OrcaCMD_4049 extends CMD_4049 {
 		}
 
 		TraceTool.addMethodExitLog(OrcaCMD_4049.class, METHOD_NAME,
-				new Object[] { maskHostInfo(iscsihostinfo) }, 32);
+				new Object[] { maskHostInfo(iscsihostinfo) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 		return iscsihostinfo;
 

@@ -100,7 +100,7 @@ public class OrcaCMD_404E extends CMCommand {
 		final String METHOD_NAME = "OrcaCMD_404E";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				new Object[] { remoteAddress }, 8);
+				new Object[] { remoteAddress }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 0x00E4 is listed with 0x0000 so that a "not supported" reply reaches the status check
 		// below.
@@ -117,7 +117,7 @@ public class OrcaCMD_404E extends CMCommand {
 		// that getValidPortID returns.
 		if (this.getStatus() == 0x00E4) {
 			TraceTool.addTraceLog(this, METHOD_NAME,
-					"[404E] command not supported !!", 16);
+					"[404E] command not supported !!", TraceTool.TRACE_LEVEL_FUNCTION);
 
 			OrcaCAInfo caInfo = new OrcaCAInfo(remoteAddress);
 
@@ -174,7 +174,7 @@ public class OrcaCMD_404E extends CMCommand {
 			this.bExParam = bos.toByteArray();
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -192,7 +192,7 @@ public class OrcaCMD_404E extends CMCommand {
 
 		final String METHOD_NAME = "getAllHostAffinityInfo";
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList allHostAffinityInfo = new ArrayList();
 		byte[] response = this.getExParamBytes();
@@ -203,7 +203,7 @@ public class OrcaCMD_404E extends CMCommand {
 		}
 
 		TraceTool.addMethodExitLog(this, METHOD_NAME,
-				new Object[] { allHostAffinityInfo }, 8);
+				new Object[] { allHostAffinityInfo }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return allHostAffinityInfo;
 	}
@@ -224,7 +224,7 @@ public class OrcaCMD_404E extends CMCommand {
 		final String METHOD_NAME = "getHostAffinityInfo";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				new Object[] { new Integer(index) }, 8);
+				new Object[] { new Integer(index) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList oneHostAffinityInfo = new ArrayList();
 		int value;
@@ -287,7 +287,7 @@ public class OrcaCMD_404E extends CMCommand {
 		oneHostAffinityInfo.add(hostAffinityGroupInfoList);
 
 		TraceTool.addMethodExitLog(this, METHOD_NAME,
-				new Object[] { oneHostAffinityInfo }, 8);
+				new Object[] { oneHostAffinityInfo }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return oneHostAffinityInfo;
 	}
@@ -299,7 +299,7 @@ public class OrcaCMD_404E extends CMCommand {
 
 		TraceTool.addMethodEntranceLog(OrcaCMD_404E.class, METHOD_NAME,
 				new Object[] { hostAffinityInfo, new Integer(affinityGroupNo),
-						caType }, 8);
+						caType }, TraceTool.TRACE_LEVEL_COMMON);
 
 		Set set = new HashSet();
 
@@ -326,7 +326,7 @@ public class OrcaCMD_404E extends CMCommand {
 		}
 
 		TraceTool.addMethodExitLog(OrcaCMD_404E.class, METHOD_NAME,
-				new Object[] { set }, 8);
+				new Object[] { set }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return set;
 	}
@@ -353,7 +353,7 @@ public class OrcaCMD_404E extends CMCommand {
 
 		TraceTool.addMethodEntranceLog(OrcaCMD_404E.class, METHOD_NAME,
 				new Object[] { hostAffinityInfo, new Integer(hostNo), caType },
-				32);
+				TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 		Set set = new HashSet();
 
@@ -379,7 +379,7 @@ public class OrcaCMD_404E extends CMCommand {
 		}
 
 		TraceTool.addMethodExitLog(OrcaCMD_404E.class, METHOD_NAME,
-				new Object[] { set }, 32);
+				new Object[] { set }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 		return set;
 	}

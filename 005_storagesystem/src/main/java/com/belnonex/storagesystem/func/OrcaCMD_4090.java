@@ -127,11 +127,11 @@ public class OrcaCMD_4090 extends CMCommand {
 		final String METHOD_NAME = "OrcaCMD_4090";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				new Object[] { remoteAddress }, 8);
+				new Object[] { remoteAddress }, TraceTool.TRACE_LEVEL_COMMON);
 
 		super.executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -146,7 +146,7 @@ public class OrcaCMD_4090 extends CMCommand {
 
 		final String METHOD_NAME = "getECSessionCount";
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		int ret = 0;
 
@@ -157,7 +157,7 @@ public class OrcaCMD_4090 extends CMCommand {
 				+ (((EXBDATA[OFFSET_EC_SESSION_COUNT + 0] & 0xFF) << 0) << 0);
 
 		TraceTool.addMethodExitLog(this, METHOD_NAME,
-				new Object[] { new Integer(ret) }, 8);
+				new Object[] { new Integer(ret) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return ret;
 
@@ -191,7 +191,7 @@ public class OrcaCMD_4090 extends CMCommand {
 
 		final String METHOD_NAME = "getECSessionInfoList";
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList retECSessionInfoList = new ArrayList(0);
 
@@ -201,7 +201,7 @@ public class OrcaCMD_4090 extends CMCommand {
 		}
 
 		TraceTool.addMethodExitLog(this, METHOD_NAME,
-				new Object[] { retECSessionInfoList }, 8);
+				new Object[] { retECSessionInfoList }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return retECSessionInfoList;
 	}
@@ -237,7 +237,7 @@ public class OrcaCMD_4090 extends CMCommand {
 		final String METHOD_NAME = "getECSessionInfo";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				new Object[] { new Integer(sessionIndex) }, 8);
+				new Object[] { new Integer(sessionIndex) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Validation
 		if ((sessionIndex < 0) || (sessionIndex >= this.getECSessionCount())
@@ -345,7 +345,7 @@ public class OrcaCMD_4090 extends CMCommand {
 		retAryList.add(new Integer(intData));
 
 		TraceTool.addMethodExitLog(this, METHOD_NAME,
-				new Object[] { retAryList }, 8);
+				new Object[] { retAryList }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return retAryList;
 

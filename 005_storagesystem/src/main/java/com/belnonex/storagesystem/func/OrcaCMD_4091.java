@@ -105,11 +105,11 @@ public class OrcaCMD_4091 extends CMCommand {
         // The command runs only here. No getter in this class runs it again; they only parse
         // getExParamBytes, so newer data needs a new instance.
         String methodName = "OrcaCMD_4091";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{addresses}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{addresses}, TraceTool.TRACE_LEVEL_COMMON);
         
         // OPC情報取得コマンド"4091"を実行する
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -119,13 +119,13 @@ public class OrcaCMD_4091 extends CMCommand {
     public int getOPCSessionCount()
     throws ETLException{
         String methodName = "getOPCSessionCount";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         int count = 0;
         byte[] temp = super.getExParamBytes();
         // The count is two bytes, low byte first: bytes 0x05, 0x01 give 0x0105 = 261. The range is
         // 0 to 65535.
         count = (((temp[OFFSET_OPC_SESSION_COUNT] & 0xff) << 0) + ((temp[OFFSET_OPC_SESSION_COUNT + 1] & 0xff) << 8));
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(count)}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(count)}, TraceTool.TRACE_LEVEL_COMMON);
         return count;
     }
 
@@ -136,7 +136,7 @@ public class OrcaCMD_4091 extends CMCommand {
     public ArrayList getOPCSessionInfoList()
     throws ETLException {
         String methodName = "getOPCSessionInfoList";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList resultArray = new ArrayList(0);
         // The count is read again on every pass. A count of zero gives an empty list, and any
@@ -144,7 +144,7 @@ public class OrcaCMD_4091 extends CMCommand {
         for(int i=0; i<getOPCSessionCount(); i++) {
             resultArray.add(this.getOPCSessionInfo(i));
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{resultArray}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{resultArray}, TraceTool.TRACE_LEVEL_COMMON);
         return resultArray;
         
     }
@@ -157,7 +157,7 @@ public class OrcaCMD_4091 extends CMCommand {
     public ArrayList getOPCSessionInfo(int index)
     throws ETLException {
         String methodName = "getOPCSessionInfo";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(index)}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
         ArrayList resultArray = new ArrayList(0);
         
         //例外処理
@@ -253,7 +253,7 @@ public class OrcaCMD_4091 extends CMCommand {
         // record; bytes 0x28 to 0x2F are not read at all.
         resultArray.add(new Integer(temp));
         
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{resultArray}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{resultArray}, TraceTool.TRACE_LEVEL_COMMON);
         return resultArray;
     }
 

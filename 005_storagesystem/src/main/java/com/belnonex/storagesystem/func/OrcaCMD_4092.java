@@ -112,11 +112,11 @@ public class OrcaCMD_4092 extends CMCommand {
         // The command runs only here. No getter in this class runs it again; they only parse
         // getExParamBytes, so newer data needs a new instance.
         String methodName = "OrcaCMD_4092";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{addresses}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{addresses}, TraceTool.TRACE_LEVEL_COMMON);
         
         // REC情報取得コマンド"4092"を実行する
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -126,13 +126,13 @@ public class OrcaCMD_4092 extends CMCommand {
     public int getRECSessionCount()
     throws ETLException{
         String methodName = "getRECSessionCount";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         int count = 0;
         byte[] temp = super.getExParamBytes();
         // The count is two bytes, low byte first: bytes 0x05, 0x01 give 0x0105 = 261. The range is
         // 0 to 65535.
         count = (((temp[OFFSET_REC_SESSION_COUNT] & 0xff) << 0) + ((temp[OFFSET_REC_SESSION_COUNT + 1] & 0xff) << 8));
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(count)}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(count)}, TraceTool.TRACE_LEVEL_COMMON);
         return count;
     }
 
@@ -143,7 +143,7 @@ public class OrcaCMD_4092 extends CMCommand {
     public ArrayList getRECSessionInfoList()
     throws ETLException {
         String methodName = "getRECSessionInfoList";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList resultArray = new ArrayList(0);
         // The count is read again on every pass. A count of zero gives an empty list, and any
@@ -151,7 +151,7 @@ public class OrcaCMD_4092 extends CMCommand {
         for(int i=0; i<getRECSessionCount(); i++) {
             resultArray.add(this.getRECSessionInfo(i));
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{resultArray}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{resultArray}, TraceTool.TRACE_LEVEL_COMMON);
         return resultArray;
         
     }
@@ -164,7 +164,7 @@ public class OrcaCMD_4092 extends CMCommand {
     public ArrayList getRECSessionInfo(int index)
     throws ETLException {
         String methodName = "getRECSessionInfo";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(index)}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
         ArrayList resultArray = new ArrayList(0);
         
         //例外処理
@@ -279,7 +279,7 @@ public class OrcaCMD_4092 extends CMCommand {
         // record.
         resultArray.add(new Integer(temp));
         
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{resultArray}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{resultArray}, TraceTool.TRACE_LEVEL_COMMON);
         return resultArray;
     }
 

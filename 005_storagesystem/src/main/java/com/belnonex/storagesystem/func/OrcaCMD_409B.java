@@ -124,7 +124,7 @@ public class OrcaCMD_409B extends CMCommand implements Label, CMD_409BResponseIn
 	public int getSessionCount() throws ETLException {
 		String METHOD_NAME = "getSessionCount";
 
-		TraceTool.addTraceLog(this, METHOD_NAME, "start", 8);
+		TraceTool.addTraceLog(this, METHOD_NAME, "start", TraceTool.TRACE_LEVEL_COMMON);
 
 		// レスポンスデータ取得
 		byte[] data = super.getExParamBytes();
@@ -137,7 +137,7 @@ public class OrcaCMD_409B extends CMCommand implements Label, CMD_409BResponseIn
 		sessionCount += ((char)data[0 + OFFSET_SESSION_COUNT] 
 		                                                      & 0xff) << 0;
 
-		TraceTool.addTraceLog(this, METHOD_NAME, "end", 8);
+		TraceTool.addTraceLog(this, METHOD_NAME, "end", TraceTool.TRACE_LEVEL_COMMON);
 		return sessionCount;
 	}
 
@@ -152,7 +152,7 @@ public class OrcaCMD_409B extends CMCommand implements Label, CMD_409BResponseIn
 	public ArrayList getSessionInfoList() throws ETLException {
 		String METHOD_NAME = "getSessionInfoList";
 
-		TraceTool.addTraceLog(this, METHOD_NAME, "start", 8);
+		TraceTool.addTraceLog(this, METHOD_NAME, "start", TraceTool.TRACE_LEVEL_COMMON);
 
 		// [STEP01] セッションID毎のセッション情報取得
 		
@@ -188,7 +188,7 @@ public class OrcaCMD_409B extends CMCommand implements Label, CMD_409BResponseIn
 		// 重複したセッション情報を格納
 		ret.addAll(duplSession);
 		
-		TraceTool.addTraceLog(this, METHOD_NAME, "end", 8);
+		TraceTool.addTraceLog(this, METHOD_NAME, "end", TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -199,7 +199,7 @@ public class OrcaCMD_409B extends CMCommand implements Label, CMD_409BResponseIn
 	 */
 	public ArrayList getSessionInfoListExtended() throws ETLException {
 		String METHOD_NAME = "getSessionInfoListExtended";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The list is built on the first call, and the same list object is returned after that. A
 		// caller that changes it changes what later calls return. getSessionInfoList itself builds
@@ -208,7 +208,7 @@ public class OrcaCMD_409B extends CMCommand implements Label, CMD_409BResponseIn
 			sessionInfoList = getSessionInfoList();
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{sessionInfoList}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{sessionInfoList}, TraceTool.TRACE_LEVEL_COMMON);
 		return sessionInfoList;
 
 	}
@@ -226,7 +226,7 @@ public class OrcaCMD_409B extends CMCommand implements Label, CMD_409BResponseIn
 	throws ETLException {
 		String METHOD_NAME = "getSessionInfo";
 
-		TraceTool.addTraceLog(this, METHOD_NAME, "start", 8);
+		TraceTool.addTraceLog(this, METHOD_NAME, "start", TraceTool.TRACE_LEVEL_COMMON);
 
 		// 引数チェック
 		if(sessionIndex < 0 || sessionIndex >= MAX_SESSION_INFO || sessionIndex >= getSessionCount()) {
@@ -331,7 +331,7 @@ public class OrcaCMD_409B extends CMCommand implements Label, CMD_409BResponseIn
 		destinationRlu += ((char)exParamBytes[sessionInfoOffset + OFFSET_DESTINATION_RLU + 0]  & 0xff) << 0;
 		data.add(new Integer(destinationRlu));
 
-		TraceTool.addTraceLog(this, METHOD_NAME, "end", 8);
+		TraceTool.addTraceLog(this, METHOD_NAME, "end", TraceTool.TRACE_LEVEL_COMMON);
 		return data;
 	}
 

@@ -90,10 +90,10 @@ implements OrcaLUFormatCommandStatusDefaines {
 		super(addr, Integer.parseInt(CMD_CODE, 16));
 
 		String METHOD_NAME = "OrcaCMD_409E";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{addr}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{addr}, TraceTool.TRACE_LEVEL_COMMON);
 		// Cmdコマンド実行
 		executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -107,7 +107,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 	throws ETLException {
 
 		String METHOD_NAME = "getDoneCount";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// レスポンスデータ取得
 		byte[] exParamBytes = super.getExParamBytes();
@@ -118,7 +118,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 		ret += ((char)exParamBytes[1 + OFFSET_DONE_COUNT] & 0xff) << 8;
 		ret += ((char)exParamBytes[0 + OFFSET_DONE_COUNT] & 0xff) << 0;
 		
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(ret)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(ret)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return ret;
 	}
@@ -135,7 +135,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 	throws ETLException {
 
 		String METHOD_NAME = "getTargetCount";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// レスポンスデータ取得
 		byte[] exParamBytes = super.getExParamBytes();
@@ -144,7 +144,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 		ret += ((char)exParamBytes[1 + OFFSET_TARGET_COUNT] & 0xff) << 8;
 		ret += ((char)exParamBytes[0 + OFFSET_TARGET_COUNT] & 0xff) << 0;
 		
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(ret)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(ret)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return ret;
 	}
@@ -161,7 +161,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 	throws ETLException {
 
 		String METHOD_NAME = "getSLUInfoList";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList ret = new ArrayList(0);
 
@@ -170,7 +170,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 			ret.add(getSLUInfo(sluIndex));
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -187,7 +187,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 	throws ETLException {
 
 		String METHOD_NAME = "getSLUInfo";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(index)}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 引数チェック
 		if(index < 0 || index >= getTargetCount()) {
@@ -204,7 +204,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 		ret[INDEX_RESULT] = getResult(index);
 		ret[INDEX_SLU_NO] = getSLUNo(index);
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return ret;
 	}
@@ -222,7 +222,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 	throws ETLException {
 
 		String METHOD_NAME = "getStatus";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(index)}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 引数チェック
 		if(index < 0 || index >= getTargetCount()) {
@@ -238,7 +238,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 		int ret = super.getExParamBytes()[SIZE_SLU_INFO * index + OFFSET_SLU_INFO + OFFSET_STATUS];
 		ret = ret & 0xff;
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(ret)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(ret)}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	
@@ -255,7 +255,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 	throws ETLException {
 
 		String METHOD_NAME = "getResult";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(index)}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 引数チェック
 		if(index < 0 || index >= getTargetCount()) {
@@ -268,7 +268,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 		int ret = super.getExParamBytes()[SIZE_SLU_INFO * index + OFFSET_SLU_INFO + OFFSET_RESULT];
 		ret = ret & 0xff;
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(ret)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(ret)}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	
@@ -285,7 +285,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 	throws ETLException {
 
 		String METHOD_NAME = "getSLUNo";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(index)}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 引数チェック
 		if(index < 0 || index >= getTargetCount()) {
@@ -301,7 +301,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 		ret += ((char)exParamBytes[SIZE_SLU_INFO * index + OFFSET_SLU_INFO + OFFSET_SLU_NO + 1]  & 0xff) << 8;
 		ret += ((char)exParamBytes[SIZE_SLU_INFO * index + OFFSET_SLU_INFO + OFFSET_SLU_NO + 0]  & 0xff) << 0;
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(ret)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(ret)}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -317,7 +317,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 	throws ETLException {
 
 		String METHOD_NAME = "checkFormatStarted";
-		TraceTool.addMethodEntranceLog(OrcaCMD_409E.class, METHOD_NAME, new Object[]{addr}, 8);
+		TraceTool.addMethodEntranceLog(OrcaCMD_409E.class, METHOD_NAME, new Object[]{addr}, TraceTool.TRACE_LEVEL_COMMON);
 
 		int[] info = getFormatStartedInfo(addr);
 		// STATUS_TIMEOUT is above 255, so getStatus can never read it from the response. Only the
@@ -330,7 +330,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 			throw new ETLException(5003, new Object[]{"409E", intTo4String(info[INDEX_FORMAT_INFO_STATUS])});
 		}
 
-		TraceTool.addMethodExitLog(OrcaCMD_409E.class, METHOD_NAME, null, 8);
+		TraceTool.addMethodExitLog(OrcaCMD_409E.class, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -349,7 +349,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 	throws ETLException {
 
 		String METHOD_NAME = "checkFormatStarted";
-		TraceTool.addMethodEntranceLog(OrcaCMD_409E.class, METHOD_NAME, new Object[]{addr}, 8);
+		TraceTool.addMethodEntranceLog(OrcaCMD_409E.class, METHOD_NAME, new Object[]{addr}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The defaults mean normal end with an SLU index of -1. They change only on failure or
 		// timeout. Slot 1 holds the list index i, not the SLU number.
@@ -389,7 +389,7 @@ implements OrcaLUFormatCommandStatusDefaines {
 			if(doneNum == cmd409E.getTargetCount()) {
 				// The check is for equality only. A target count of 0 with done 0 returns normal
 				// end on the first pass.
-				TraceTool.addMethodExitLog(OrcaCMD_409E.class, METHOD_NAME, new Object[]{info}, 8);
+				TraceTool.addMethodExitLog(OrcaCMD_409E.class, METHOD_NAME, new Object[]{info}, TraceTool.TRACE_LEVEL_COMMON);
 				return info;
 			}
 

@@ -58,10 +58,10 @@ implements OrcaEcologyModeDefines {
 		super(addr, Integer.parseInt(CMD_CODE, 16));
 
 		String METHOD_NAME = "OrcaCMD_4113";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{addr}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{addr}, TraceTool.TRACE_LEVEL_COMMON);
 		// Cmdコマンド実行
 		executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -74,12 +74,12 @@ implements OrcaEcologyModeDefines {
 	public int getRluCount()
 	throws ETLException {
 
-		TraceTool.addMethodEntranceLog(this, "getRluCount()", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getRluCount()", null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// エンディアン変換
 		int rluCount = Endian.convertLittleEndianToInt(super.getExParamBytes(), OFFSET_RLU_COUNT, 2);
 
-		TraceTool.addMethodExitLog(this, "getRluCount()", new Object[]{new Integer(rluCount)}, 8);
+		TraceTool.addMethodExitLog(this, "getRluCount()", new Object[]{new Integer(rluCount)}, TraceTool.TRACE_LEVEL_COMMON);
 		return rluCount;
 	}
 
@@ -94,7 +94,7 @@ implements OrcaEcologyModeDefines {
 	public ArrayList getRluEcologyInfoList()
 	throws ETLException {
 
-		TraceTool.addMethodEntranceLog(this, "getRluEcologyInfoList()", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getRluEcologyInfoList()", null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// RLU個数取得
 		int rluCount = getRluCount();
@@ -131,7 +131,7 @@ implements OrcaEcologyModeDefines {
 		// 重複したエココネ情報を格納
 		ret.addAll(duplRluEcologyInfo);
 
-		TraceTool.addMethodExitLog(this, "getRluEcologyInfoList()", new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, "getRluEcologyInfoList()", new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -148,7 +148,7 @@ implements OrcaEcologyModeDefines {
 	private ArrayList getRluEcologyInfo(int rluIndex)
 	throws ETLException {
 
-		TraceTool.addMethodEntranceLog(this, "getRluEcologynfo(int)", new Object[]{new Integer(rluIndex)}, 8);
+		TraceTool.addMethodEntranceLog(this, "getRluEcologynfo(int)", new Object[]{new Integer(rluIndex)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 返値
 		ArrayList ecologyInfo = new ArrayList(ELEMENT_NUMBER_RLU_ECOLOGY_INFO);
@@ -172,7 +172,7 @@ implements OrcaEcologyModeDefines {
 		int commandFlag = Endian.convertLittleEndianToInt(exParamBytes, rluOffset + OFFSET_COMMAND_FLAG, 1);
 		ecologyInfo.add(new Integer(commandFlag));
 
-		TraceTool.addMethodExitLog(this, "getRluEcologynfo(int)", new Object[]{ecologyInfo}, 8);
+		TraceTool.addMethodExitLog(this, "getRluEcologynfo(int)", new Object[]{ecologyInfo}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return ecologyInfo;
 	}
@@ -196,7 +196,7 @@ implements OrcaEcologyModeDefines {
 				new Object[]{ 
 				new Integer(pResponseNo), 
 				plst 
-		},8);
+		},TraceTool.TRACE_LEVEL_COMMON);
 
 		// ----------------------------------------------
 		// plstに中にpResponseNoが含まれていなければfalseを返す
@@ -206,7 +206,7 @@ implements OrcaEcologyModeDefines {
 				return true;
 
 		TraceTool.addMethodExitLog(OrcaCMD_4113.class, METHOD_NAME,
-				new Object[]{ Boolean.FALSE }, 8);
+				new Object[]{ Boolean.FALSE }, TraceTool.TRACE_LEVEL_COMMON);
 		return false;
 	}
 
@@ -230,7 +230,7 @@ implements OrcaEcologyModeDefines {
 				new Integer(pRAIDGpNo),
 				new Integer(pResponseNo),
 				plst
-		},32);
+		},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 		// ----------------------------------------------
 		// plstの中からpRAIDGpNoを検索して、指定したRAIDGpのスケジュールNo(2)
@@ -257,11 +257,11 @@ implements OrcaEcologyModeDefines {
 			// An unknown RLU number is only traced. Nothing is thrown, and the list is left
 			// unchanged.
 			TraceTool.addTraceLog(OrcaCMD_4113.class, METHOD_NAME,
-					"This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + pRAIDGpNo + "]", 32);
+					"This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + pRAIDGpNo + "]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		}
 
 		TraceTool.addMethodExitLog(OrcaCMD_4113.class, METHOD_NAME,
-				null, 32);
+				null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 	}
 
 	/**
@@ -284,7 +284,7 @@ implements OrcaEcologyModeDefines {
 				new Integer(pRAIDGpNo),
 				new Integer(pMode),
 				plst
-		},32);
+		},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 		// ----------------------------------------------
 		// plstの中からpRAIDGpNoを検索して、指定したRAIDGpのモード(1)
@@ -307,12 +307,12 @@ implements OrcaEcologyModeDefines {
 		if( i >= plst.size() )
 		{
 			TraceTool.addTraceLog(OrcaCMD_4113.class, METHOD_NAME,
-					"This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + pRAIDGpNo + "]", 32);
+					"This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + pRAIDGpNo + "]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		}
 
-		TraceTool.addTraceLog(OrcaCMD_4113.class, METHOD_NAME, "end", 32);
+		TraceTool.addTraceLog(OrcaCMD_4113.class, METHOD_NAME, "end", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		TraceTool.addMethodExitLog(OrcaCMD_4113.class, METHOD_NAME,
-				null, 32);
+				null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 	}
 	
 	
@@ -333,7 +333,7 @@ implements OrcaEcologyModeDefines {
 		TraceTool.addMethodEntranceLog(OrcaCMD_4113.class, METHOD_NAME, new Object[]{
 				new Integer(pRAIDGpNo),
 				plst
-		},32);
+		},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 		// ----------------------------------------------
 		// plstの中からpRAIDGpNoを検索して、指定したRAIDGpのフラグ(1)と
@@ -358,10 +358,10 @@ implements OrcaEcologyModeDefines {
 		if( i >= plst.size() )
 		{
 			TraceTool.addTraceLog(OrcaCMD_4113.class, METHOD_NAME,
-					"This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + pRAIDGpNo + "]", 32);
+					"This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + pRAIDGpNo + "]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		}
 
 		TraceTool.addMethodExitLog(OrcaCMD_4113.class, METHOD_NAME,
-				null, 32);
+				null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 	}
 }

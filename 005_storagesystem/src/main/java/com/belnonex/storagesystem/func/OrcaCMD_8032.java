@@ -127,13 +127,13 @@ public class OrcaCMD_8032 extends CMCommand implements OrcaEncryptionDefines {
 
 		TraceTool.addMethodEntranceLog(this, methodName,
 				new Object[] { address, lu },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// CMコマンド実行
 		super.executeCMD(CMD_CODE);
 
 		TraceTool.addMethodExitLog(this, methodName, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -155,7 +155,7 @@ public class OrcaCMD_8032 extends CMCommand implements OrcaEncryptionDefines {
 
 		TraceTool.addMethodEntranceLog(OrcaCMD_8032.class, methodName,
 				new Object[] { lu },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream exParamStream = new ByteArrayOutputStream();
 
@@ -198,7 +198,7 @@ public class OrcaCMD_8032 extends CMCommand implements OrcaEncryptionDefines {
 
 		TraceTool.addMethodExitLog(OrcaCMD_8032.class, methodName,
 				new Object[] { exParamStream.toByteArray() },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		return exParamStream.toByteArray();
 	}
@@ -221,7 +221,7 @@ public class OrcaCMD_8032 extends CMCommand implements OrcaEncryptionDefines {
 
 		TraceTool.addMethodEntranceLog(OrcaCMD_8032.class, methodName,
 				new Object[] { luInfo },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream luInfoStream = new ByteArrayOutputStream();
 
@@ -288,7 +288,7 @@ public class OrcaCMD_8032 extends CMCommand implements OrcaEncryptionDefines {
 
 		TraceTool.addMethodExitLog(OrcaCMD_8032.class, methodName,
 				new Object[] { luInfoStream.toByteArray() },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		return luInfoStream.toByteArray();
 	}
@@ -314,7 +314,7 @@ public class OrcaCMD_8032 extends CMCommand implements OrcaEncryptionDefines {
 
 		TraceTool.addMethodEntranceLog(OrcaCMD_8032.class, methodName,
 				new Object[] { sluInfo },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		try {
 
@@ -418,7 +418,7 @@ public class OrcaCMD_8032 extends CMCommand implements OrcaEncryptionDefines {
 
 		TraceTool.addMethodExitLog(OrcaCMD_8032.class, methodName,
 				new Object[] { sluStream.toByteArray() },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		return sluStream.toByteArray();
 	}

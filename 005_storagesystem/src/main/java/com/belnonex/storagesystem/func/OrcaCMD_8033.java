@@ -35,13 +35,13 @@ public class OrcaCMD_8033 extends CMCommand {
 
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{
 			address,alPoolNo
-		}, 8);
+		}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// CMコマンド実行
 		super.executeCMD(CMD_CODE);
 
 		TraceTool.addMethodExitLog(this, methodName, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class OrcaCMD_8033 extends CMCommand {
 
 		TraceTool.addMethodEntranceLog(OrcaCMD_8033.class, methodName, new Object[]{
 			alPoolNo
-		}, 8);
+		}, TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream exParamStream = new ByteArrayOutputStream();
 
@@ -79,7 +79,7 @@ public class OrcaCMD_8033 extends CMCommand {
 
 		TraceTool.addMethodExitLog(OrcaCMD_8033.class, methodName, new Object[]{
 			exParamStream.toByteArray()
-		}, 8);
+		}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return exParamStream.toByteArray();
 	}

@@ -106,13 +106,13 @@ public class OrcaCMD_8037 extends CMCommand {
 						this,
 						methodName,
 						new Object[] { address, affinityGroup },
-						8);
+						TraceTool.TRACE_LEVEL_COMMON);
 
 		// CMコマンド実行
 		super.executeCMD(CMD_CODE);
 
 		TraceTool.addMethodExitLog(this, methodName, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -136,7 +136,7 @@ public class OrcaCMD_8037 extends CMCommand {
 
 		TraceTool.addMethodEntranceLog(OrcaCMD_8037.class, methodName,
 				new Object[] { new Integer(mode), new Integer(affinityGroupNo) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		if (MODE_ONE_LUN_MAPPING == mode) {
 			if ((0 > affinityGroupNo) || (MAX_AFFINITY_GROUP <= affinityGroupNo)) {
@@ -176,7 +176,7 @@ public class OrcaCMD_8037 extends CMCommand {
 
 		TraceTool.addMethodExitLog(OrcaCMD_8037.class, methodName,
 				new Object[] { param },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		return param;
 	}
@@ -203,7 +203,7 @@ public class OrcaCMD_8037 extends CMCommand {
 
 		TraceTool.addMethodEntranceLog(OrcaCMD_8037.class, methodName,
 				new Object[] { new Integer(mode), affinityGroup },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream exParamStream = new ByteArrayOutputStream();
 
@@ -248,7 +248,7 @@ public class OrcaCMD_8037 extends CMCommand {
 
 		TraceTool.addMethodExitLog(OrcaCMD_8037.class, methodName,
 				new Object[] { exParamStream.toByteArray() },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		return exParamStream.toByteArray();
 	}
@@ -271,7 +271,7 @@ public class OrcaCMD_8037 extends CMCommand {
 
 		TraceTool.addMethodEntranceLog(OrcaCMD_8037.class, methodName,
 				new Object[] { affinityGroup },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream exParamStream = new ByteArrayOutputStream();
 
@@ -366,7 +366,7 @@ public class OrcaCMD_8037 extends CMCommand {
 
 		TraceTool.addMethodExitLog(OrcaCMD_8037.class, methodName,
 				new Object[] { exParamStream.toByteArray() },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		return exParamStream.toByteArray();
 

@@ -46,13 +46,13 @@ public class OrcaCMD_8039 extends CMCommand implements OrcaHostWWNDefines {
 						this,
 						methodName,
 						new Object[] { address, hostWWN },
-						8);
+						TraceTool.TRACE_LEVEL_COMMON);
 
 		// CMコマンド実行
 		super.executeCMD(CMD_CODE);
 
 		TraceTool.addMethodExitLog(this, methodName, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -74,7 +74,7 @@ public class OrcaCMD_8039 extends CMCommand implements OrcaHostWWNDefines {
 
 		TraceTool.addMethodEntranceLog(OrcaCMD_8039.class, methodName,
 				new Object[] { hostWWN },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// 数をチェック
 		int num = hostWWN.size();
@@ -145,7 +145,7 @@ public class OrcaCMD_8039 extends CMCommand implements OrcaHostWWNDefines {
 
 		TraceTool.addMethodExitLog(OrcaCMD_8039.class, methodName,
 				new Object[] { exparam },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		return exparam;
 

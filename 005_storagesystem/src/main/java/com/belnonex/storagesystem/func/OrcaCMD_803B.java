@@ -73,13 +73,13 @@ public class OrcaCMD_803B extends CMCommand {
 		TraceTool.addMethodEntranceLog(this, methodName,
 				new Object[] { address, new Integer(caModuleID),
 						new Integer(portNumber), hostNumberAndAffinityNumber },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// CMコマンド実行
 		super.executeCMD(CMD_CODE);
 
 		TraceTool.addMethodExitLog(this, methodName, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -100,7 +100,7 @@ public class OrcaCMD_803B extends CMCommand {
 
 			TraceTool.addMethodEntranceLog(OrcaCMD_803B.class, methodName,
 					new Object[] { affinityGroup },
-					8);
+					TraceTool.TRACE_LEVEL_COMMON);
 
 			ByteArrayOutputStream exparam = new ByteArrayOutputStream();
 
@@ -179,7 +179,7 @@ public class OrcaCMD_803B extends CMCommand {
 
 			TraceTool.addMethodExitLog(OrcaCMD_803B.class, methodName,
 					new Object[] { exparam.toByteArray() },
-					8);
+					TraceTool.TRACE_LEVEL_COMMON);
 
 			return exparam.toByteArray();
 	}
@@ -202,7 +202,7 @@ public class OrcaCMD_803B extends CMCommand {
 		TraceTool.addMethodEntranceLog(OrcaCMD_803B.class, methodName,
 				new Object[] { new Integer(caModuleID), new Integer(portNumber),
 						hostNumberAndAffinityNumber },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// Builds one entry in INDEX_* order (CA ID, port, host list); the List passed in may be
 		// any List or null.
@@ -218,7 +218,7 @@ public class OrcaCMD_803B extends CMCommand {
 
 		TraceTool.addMethodExitLog(OrcaCMD_803B.class, methodName,
 				new Object[] { exparam },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		return exparam;
 

@@ -126,11 +126,11 @@ public class OrcaCMD_803E extends CMCommand {
         final String methodName = "OrcaCMD_803E";
         
         TraceTool.addMethodEntranceLog(this, methodName, 
-                new Object[] { address, caInfoList }, 8);
+                new Object[] { address, caInfoList }, TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -142,7 +142,7 @@ public class OrcaCMD_803E extends CMCommand {
         final String methodName = "toExParamByte";
 
         TraceTool.addMethodEntranceLog(OrcaCMD_803E.class, methodName,
-            new Object[] { caInfo }, 8);
+            new Object[] { caInfo }, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream exParamBa = new ByteArrayOutputStream();
         // write(int) keeps only the low 8 bits, so the shifts below emit the count LSB first
@@ -202,7 +202,7 @@ public class OrcaCMD_803E extends CMCommand {
         TraceTool.addMethodExitLog(
             OrcaCMD_803E.class, methodName,
             new Object[] { exParamBa.toByteArray() },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         return exParamBa.toByteArray();
     }
@@ -217,7 +217,7 @@ public class OrcaCMD_803E extends CMCommand {
         final String methodName = "getFCCAInfo";
 
         TraceTool.addMethodEntranceLog(OrcaCMD_803E.class, methodName,
-            new Object[] { currentCA }, 8);
+            new Object[] { currentCA }, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] fccaInfo = new byte[SIZE_CA_INFO];
 
@@ -270,7 +270,7 @@ public class OrcaCMD_803E extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(OrcaCMD_803E.class, methodName, 
-                new Object[] { fccaInfo }, 8);
+                new Object[] { fccaInfo }, TraceTool.TRACE_LEVEL_COMMON);
         
         return fccaInfo;
     }
@@ -285,7 +285,7 @@ public class OrcaCMD_803E extends CMCommand {
         final String methodName = "getiSCSIInfo";
 
         TraceTool.addMethodEntranceLog(OrcaCMD_803E.class, methodName,
-            new Object[] { currentCA }, 8);
+            new Object[] { currentCA }, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream iscsiInfoBa = new ByteArrayOutputStream();
 
@@ -487,7 +487,7 @@ public class OrcaCMD_803E extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(OrcaCMD_803E.class, methodName,
-            new Object[] { iscsiInfoBa.toByteArray() }, 8);
+            new Object[] { iscsiInfoBa.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
 
         return iscsiInfoBa.toByteArray();
     }

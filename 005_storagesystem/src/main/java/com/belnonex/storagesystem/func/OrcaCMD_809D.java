@@ -16,11 +16,11 @@ public class OrcaCMD_809D extends CMCommand implements OrcaLUFormatCommandStatus
         final String methodName = "OrcaCMD_809D";
         
         TraceTool.addMethodEntranceLog(this, methodName, 
-                new Object[] { address, luns }, 8);
+                new Object[] { address, luns }, TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -33,7 +33,7 @@ public class OrcaCMD_809D extends CMCommand implements OrcaLUFormatCommandStatus
         final String methodName = "toExparam";
 
         TraceTool.addMethodEntranceLog(OrcaCMD_809D.class, methodName,
-            new Object[] { luns }, 8);
+            new Object[] { luns }, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream exParamBa = new ByteArrayOutputStream();
 
@@ -57,7 +57,7 @@ public class OrcaCMD_809D extends CMCommand implements OrcaLUFormatCommandStatus
         TraceTool.addMethodExitLog(
             OrcaCMD_809D.class, methodName,
             new Object[] { exParamBa.toByteArray() },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return exParamBa.toByteArray();
     }
 }

@@ -36,13 +36,13 @@ public class OrcaCMD_8112 extends CMCommand implements OrcaEcologyModeDefines {
 
         TraceTool.addMethodEntranceLog(this, methodName,
                                        new Object[] { address, ecologyModeInfo },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
         TraceTool.addMethodExitLog(this, methodName,
                                    null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -57,7 +57,7 @@ public class OrcaCMD_8112 extends CMCommand implements OrcaEcologyModeDefines {
         TraceTool.addMethodEntranceLog(
                 OrcaCMD_8112.class,  methodName,
                 new Object[] { ecologyModeInfo },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         int  i,j;
         ByteArrayOutputStream exParamBa = new ByteArrayOutputStream();
@@ -88,7 +88,7 @@ public class OrcaCMD_8112 extends CMCommand implements OrcaEcologyModeDefines {
             }
         }
 
-        TraceTool.addMethodExitLog(OrcaCMD_8112.class, methodName, new Object[] { exParamBa.toByteArray() }, 8);
+        TraceTool.addMethodExitLog(OrcaCMD_8112.class, methodName, new Object[] { exParamBa.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
         return exParamBa.toByteArray();
     }
 

@@ -55,13 +55,13 @@ public class OrcaCMD_8116 extends CMCommand implements OrcaEcologyModeDefines {
 
         TraceTool.addMethodEntranceLog(this, methodName,
                                        new Object[] { address, new Integer(mode), new Integer(status), luNo },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
         TraceTool.addMethodExitLog(this, methodName,
                                    null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -85,7 +85,7 @@ public class OrcaCMD_8116 extends CMCommand implements OrcaEcologyModeDefines {
         TraceTool.addMethodEntranceLog(
                 OrcaCMD_8116.class,  methodName,
                 new Object[] { new Integer(mode), new Integer(status), luNo },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // write(byte[]) declares IOException, which is why the try is needed. A null luNo also
         // lands in the catch below and becomes 9002.
@@ -126,7 +126,7 @@ public class OrcaCMD_8116 extends CMCommand implements OrcaEcologyModeDefines {
                     new Object[] { ex, methodName });
         }
 
-        TraceTool.addMethodExitLog(OrcaCMD_8116.class, methodName, new Object[] { paramBa.toByteArray() }, 8);
+        TraceTool.addMethodExitLog(OrcaCMD_8116.class, methodName, new Object[] { paramBa.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
         return paramBa.toByteArray();
     }
 }

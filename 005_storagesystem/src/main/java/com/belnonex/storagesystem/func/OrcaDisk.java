@@ -82,7 +82,7 @@ public class OrcaDisk implements FunctionCommon{
 	public OrcaDisk( ParameterParser _pp ) throws ETLException
 	{
 		String METHOD_NAME = "OrcaDisk";
-		TraceTool.addMethodEntranceLog( this, METHOD_NAME, new Object[] { _pp }, 16 );
+		TraceTool.addMethodEntranceLog( this, METHOD_NAME, new Object[] { _pp }, TraceTool.TRACE_LEVEL_FUNCTION );
 
 		pp = _pp;
 
@@ -97,7 +97,7 @@ public class OrcaDisk implements FunctionCommon{
 			throw new ETLException( 9002, new Object[]{ e, METHOD_NAME } );
 		}
 
-		TraceTool.addMethodExitLog( this, METHOD_NAME, null, 16 );
+		TraceTool.addMethodExitLog( this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION );
 		return;
 	}
 
@@ -110,7 +110,7 @@ public class OrcaDisk implements FunctionCommon{
 	public void startFunction() throws ETLException
 	{
 		String METHOD_NAME = "startFunction";
-		TraceTool.addMethodEntranceLog( this, METHOD_NAME, null, 16 );
+		TraceTool.addMethodEntranceLog( this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION );
 
 		try{
 			// The -v option is required and must carry no value: a value raises 1008, and a
@@ -135,7 +135,7 @@ public class OrcaDisk implements FunctionCommon{
 			throw new ETLException( 9002, new Object[]{ e, METHOD_NAME } );
 		}
 
-		TraceTool.addMethodExitLog( this, METHOD_NAME, null, 16 );
+		TraceTool.addMethodExitLog( this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION );
 		return;
 	}
 
@@ -147,7 +147,7 @@ public class OrcaDisk implements FunctionCommon{
 	private void showDiskList() throws ETLException
 	{
 		String METHOD_NAME = "showDiskList";
-		TraceTool.addMethodEntranceLog( this, METHOD_NAME, null, 16 );
+		TraceTool.addMethodEntranceLog( this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION );
 
 		try{
 			// parameter check.
@@ -436,7 +436,7 @@ public class OrcaDisk implements FunctionCommon{
 			throw new ETLException( 9002, new Object[]{ e, METHOD_NAME } );
 		}
 
-		TraceTool.addMethodExitLog( this, METHOD_NAME, null, 16 );
+		TraceTool.addMethodExitLog( this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION );
 		return;
 	}
 

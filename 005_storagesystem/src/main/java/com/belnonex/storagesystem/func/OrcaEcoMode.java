@@ -288,7 +288,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	public OrcaEcoMode(ParameterParser pp) throws ETLException {
 		super(pp);
 		String method = "OrcaEcoMode";
-		TraceTool.addMethodEntranceLog(this, method, new Object[] { pp }, 16);
+		TraceTool.addMethodEntranceLog(this, method, new Object[] { pp }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		this.pp = pp;
 		
@@ -299,7 +299,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, method });
 		}
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -308,7 +308,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	 */
 	protected void startEcoMode() throws ETLException {
 		String method = "startEcoMode";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		// -1 means no lock is held. The finally block unlocks only when this is not -1.
 		int orgeno = -1;
@@ -448,7 +448,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
             }
         }
 		
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -457,7 +457,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	 */
 	protected void stopEcoMode() throws ETLException {
 		String method = "stopEcoMode";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		int orgeno = -1;
 
@@ -573,7 +573,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
                 OrcaLock.commandUnLock(address, orgeno);
             }
         }
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -582,7 +582,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	 */
 	protected void setEcoSchedule() throws ETLException {
 		String method = "setEcoSchedule";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		String eco_mode = null;
 		int[] rg = null;
@@ -803,7 +803,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
                 OrcaLock.commandUnLock(address, orgeno);
             }
         }
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -812,7 +812,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	 */
 	protected void resetEcoSchedule() throws ETLException {
 		String method = "resetEcoSchedule";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		String eco_mode = null;
 		int[] rg = null;
@@ -1008,7 +1008,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
             }
         }
 		
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1017,7 +1017,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	 */
 	protected void diskControl() throws ETLException {
 		String method = "diskControl";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		try {
 			OrcaCMD_400A orca_cmd_400A = new OrcaCMD_400A(this.address);
@@ -1273,7 +1273,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 			throw new ETLException(9002, new Object[]{e, method});
 		} 
 		
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	/**
@@ -1282,7 +1282,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	 */
 	protected void takeEcoModeCommon() throws ETLException {
 		String method = "takeEcoModeCommon";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		try {
 			OrcaCMD_400A orca_cmd_400A = new OrcaCMD_400A(this.address);
@@ -1433,7 +1433,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[]{e, method});
 		}
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1442,7 +1442,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	 */
 	protected void takeEcoModeRaid() throws ETLException {
 		String method = "takeEcoModeRaid";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		try {
 
@@ -1833,7 +1833,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[]{e, method});
 		}
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	
@@ -1848,7 +1848,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	 */
 	private boolean isWatchTimeValidity(int watchTime, String debugFlag) {
 		String method = "isWatchTimeValidity";
-		TraceTool.addMethodEntranceLog(this, method, new Object[] { watchTime, debugFlag }, 16);
+		TraceTool.addMethodEntranceLog(this, method, new Object[] { watchTime, debugFlag }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		boolean result = false;
 
@@ -1864,7 +1864,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 			}
 		}
 
-		TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.valueOf(result) }, 16);
+		TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.valueOf(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return result;
 	}
@@ -1881,7 +1881,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	 */
 	private boolean isLimitValidity(int limit, String debugFlag) {
 		String method = "isLimitValidity(int, String)";
-		TraceTool.addMethodEntranceLog(this, method, new Object[] { limit, debugFlag }, 16);
+		TraceTool.addMethodEntranceLog(this, method, new Object[] { limit, debugFlag }, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		boolean result = false;
 
@@ -1896,7 +1896,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 			}
 		}
 
-		TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.valueOf(result) }, 16);
+		TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.valueOf(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		return result;
 	}
@@ -1910,7 +1910,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	 */
 	private boolean isDebugValidity(String debugFlag) {
 		String method = "isDebugValidity(String)";
-		TraceTool.addMethodEntranceLog(this, method, new Object[] { debugFlag }, 16);
+		TraceTool.addMethodEntranceLog(this, method, new Object[] { debugFlag }, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		boolean result = false;
 
@@ -1920,7 +1920,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 			result = true;
 		}
 
-		TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.valueOf(result) }, 16);
+		TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.valueOf(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		return result;
 	}
@@ -1934,7 +1934,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	 */		
 	private boolean isModeValidity(String mode_flag) {
 		String method = "isModeValidity";
-		TraceTool.addMethodEntranceLog(this, method, new Object[] {mode_flag}, 16);
+		TraceTool.addMethodEntranceLog(this, method, new Object[] {mode_flag}, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		boolean result = false;
 		// The constant is on the left, so a null mode_flag simply returns false.
@@ -1942,7 +1942,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 			result = true;
 		}
 
-		TraceTool.addMethodExitLog(this, method, new Object[] {Boolean.valueOf(result)}, 16);
+		TraceTool.addMethodExitLog(this, method, new Object[] {Boolean.valueOf(result)}, TraceTool.TRACE_LEVEL_FUNCTION);
 		return result;
 	}
 
@@ -1955,7 +1955,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	private boolean isScheduleNoValidity(int schedule_no) {
 
 		String method = "isScheduleNoValidity";
-		TraceTool.addMethodEntranceLog(this, method, new Object[] {schedule_no}, 16);
+		TraceTool.addMethodEntranceLog(this, method, new Object[] {schedule_no}, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		boolean result = false;
 		// For example, -1 gives false, 0 and 63 give true, 64 gives false, and 128 gives true.
@@ -1968,7 +1968,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 			result = true;
 		}
 
-		TraceTool.addMethodExitLog(this, method, new Object[] {Boolean.valueOf(result)}, 16);
+		TraceTool.addMethodExitLog(this, method, new Object[] {Boolean.valueOf(result)}, TraceTool.TRACE_LEVEL_FUNCTION);
 		return result;
 	}
 
@@ -1982,7 +1982,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	private boolean isEcoModeValidity(String eco_mode) {
 
 		String method = "isEcoModeValidity";
-		TraceTool.addMethodEntranceLog(this, method, new Object[] {eco_mode}, 16);
+		TraceTool.addMethodEntranceLog(this, method, new Object[] {eco_mode}, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		boolean result = false;
 
@@ -1991,7 +1991,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 			result = true;
 		}
 
-		TraceTool.addMethodExitLog(this, method, new Object[] {Boolean.valueOf(result)}, 16);
+		TraceTool.addMethodExitLog(this, method, new Object[] {Boolean.valueOf(result)}, TraceTool.TRACE_LEVEL_FUNCTION);
 		return result;
 	}
 	
@@ -2004,7 +2004,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 	 */
 	private int getEcoModeFlag(String eco_mode) throws Exception {
 		String method = "getEcoModeFlag";
-		TraceTool.addMethodEntranceLog(this, method, new Object[] { eco_mode }, 16);
+		TraceTool.addMethodEntranceLog(this, method, new Object[] { eco_mode }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// 0xFF is returned only for invalid input. toLowerCase leaves valid keys unchanged,
 		// because only the lowercase keys pass the check.
@@ -2015,7 +2015,7 @@ public class OrcaEcoMode extends AbstractEcoMode {
 			mode_flag = ((Integer)EcoModeParamMap.get(temp)).intValue();
 		}
 
-		TraceTool.addMethodExitLog(this, method, new Object[] { Integer.valueOf(mode_flag) }, 16);
+		TraceTool.addMethodExitLog(this, method, new Object[] { Integer.valueOf(mode_flag) }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return mode_flag;
 	}

@@ -66,7 +66,7 @@ public class OrcaFcPort extends AbstractFcPort
 	 */
 	protected void setFcCaPortAffinity() throws ETLException{
 		String METHOD_NAME = "setFcCaPortAffinity";
-		TraceTool.addMethodEntranceLog( this, METHOD_NAME, null, 16 );
+		TraceTool.addMethodEntranceLog( this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION );
 		int lockDomain = -1;
 		try{
 			/* paramater check */
@@ -129,7 +129,7 @@ public class OrcaFcPort extends AbstractFcPort
 				OrcaLock.commandUnLock(address, lockDomain);
 			}
 		}
-		TraceTool.addMethodExitLog( this, METHOD_NAME, null, 16 );
+		TraceTool.addMethodExitLog( this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION );
 		return;
 	}
 
@@ -157,7 +157,7 @@ public class OrcaFcPort extends AbstractFcPort
 	private List setFcAffinityMode(String portID, List portInfo) throws ETLException{
 		String METHOD_NAME = "setFcAffinityMode";
 		Object[] param = new Object[]{portID, portInfo};
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, param, 16 );
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, param, TraceTool.TRACE_LEVEL_FUNCTION );
 
 		// The list is changed in place. It is a new ArrayList filled by addAll, so the CA
 		// information's own detail list is not modified.
@@ -172,7 +172,7 @@ public class OrcaFcPort extends AbstractFcPort
 		} else if (affinityVal.equals(VALUE_AFFINITY_OFF)) {
 			reqBody.set(9, 0);
 		}
-		TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[] { reqBody }, 16 );
+		TraceTool.addMethodExitLog( this, METHOD_NAME, new Object[] { reqBody }, TraceTool.TRACE_LEVEL_FUNCTION );
 		return  reqBody;
 	}
 
@@ -187,7 +187,7 @@ public class OrcaFcPort extends AbstractFcPort
 	private void setFcPort(String portID, List portInfo) throws ETLException{
 		String METHOD_NAME = "setFcPort";
 		Object[] param = new Object[]{portID, portInfo};
-		TraceTool.addMethodEntranceLog( this, METHOD_NAME, param, 16 );
+		TraceTool.addMethodEntranceLog( this, METHOD_NAME, param, TraceTool.TRACE_LEVEL_FUNCTION );
 
 		// The 803E body is the single element of arg. The configuration-change check runs before
 		// 803E, progress is polled for 0x803E, and 00AE is issued only after that returns.
@@ -200,7 +200,7 @@ public class OrcaFcPort extends AbstractFcPort
 		// execute 00AE
 		new OrcaCMD_00AE(address);
 
-		TraceTool.addMethodExitLog( this, METHOD_NAME, null, 16 );
+		TraceTool.addMethodExitLog( this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION );
 		return;
 	}
 	
@@ -211,7 +211,7 @@ public class OrcaFcPort extends AbstractFcPort
 	 */
 	protected void dispFcPort() throws ETLException
 	{
-		TraceTool.addMethodEntranceLog( this, "dispFcPort", null, 16 );
+		TraceTool.addMethodEntranceLog( this, "dispFcPort", null, TraceTool.TRACE_LEVEL_FUNCTION );
 		try
 		{
 			// check parameter
@@ -378,7 +378,7 @@ public class OrcaFcPort extends AbstractFcPort
 			throw new ETLException( 9002, new Object[]{ e, "dispFcPort" } );
 		}
 
-		TraceTool.addMethodExitLog( this, "dispFcPort", null, 16 );
+		TraceTool.addMethodExitLog( this, "dispFcPort", null, TraceTool.TRACE_LEVEL_FUNCTION );
 		return;
 	}
 

@@ -35,15 +35,15 @@ public class OrcaHostAffinity implements FunctionCommon, Label, InnerCodeDefines
 	public OrcaHostAffinity(ParameterParser paramParser) throws ETLException
 	{
 		String method = "OrcaHostAffinity";
-		TraceTool.addMethodEntranceLog(this, method, new Object[] { paramParser }, 16);
+		TraceTool.addMethodEntranceLog(this, method, new Object[] { paramParser }, TraceTool.TRACE_LEVEL_FUNCTION);
 		this.pp = paramParser;
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	public void startFunction() throws ETLException
 	{
 		String method = "startFunction";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try
 		{
@@ -101,14 +101,14 @@ public class OrcaHostAffinity implements FunctionCommon, Label, InnerCodeDefines
 			throw new ETLException(9002, new Object[] { e , method});
 		}
 		// The exit log is written only on success, because every failure path throws first.
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 
 	private void addHostAffinity() throws ETLException
 	{
 		String method = "addHostAffinity";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		// A value of -1 means no configuration lock is held.
 		int commandLockId = -1;
 
@@ -360,13 +360,13 @@ public class OrcaHostAffinity implements FunctionCommon, Label, InnerCodeDefines
 				OrcaLock.commandUnLock(this.address, commandLockId);
 			}
 		}
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	private void delHostAffinity() throws ETLException
 	{
 		String method = "delHostAffinity";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		int commandLockId = -1;
 
 		try
@@ -495,14 +495,14 @@ public class OrcaHostAffinity implements FunctionCommon, Label, InnerCodeDefines
 				OrcaLock.commandUnLock(this.address, commandLockId);
 			}
 		}
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 
 	private void showHostAffinity() throws ETLException
 	{
 		String method = "showHostAffinity";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try
 		{
@@ -781,6 +781,6 @@ public class OrcaHostAffinity implements FunctionCommon, Label, InnerCodeDefines
 
 
 
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 }

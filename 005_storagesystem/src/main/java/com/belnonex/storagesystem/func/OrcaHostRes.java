@@ -41,7 +41,7 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 	protected void dispHostTableNo() throws ETLException{
 		final String methodName = "dispHostTableNo";
 
-		TraceTool.addMethodEntranceLog( this, methodName, null, 16 );
+		TraceTool.addMethodEntranceLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION );
 		
 		try{
 			pp.checkOption( options );
@@ -108,7 +108,7 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 			throw new ETLException(9002,
 					new Object[]{e,methodName} );
 		}
-		TraceTool.addMethodExitLog( this, methodName, null, 16 );
+		TraceTool.addMethodExitLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION );
 	}
 
 
@@ -211,7 +211,7 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 			
 			TraceTool.addTraceLog(	this, methodName,
 					"Get HostResponseInformation object by command issue.",
-					16						);
+					TraceTool.TRACE_LEVEL_FUNCTION						);
 	
 			table = new OrcaHostResponseTable( address );
 		}
@@ -235,7 +235,7 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 				this, "setHost",
 				"A host's value is set as HostResponseInformation.(value=" +
 				host + ")",
-				16										);
+				TraceTool.TRACE_LEVEL_FUNCTION										);
 
 		byte veritasBit = hostRsp.getVeritasBit();
 
@@ -351,11 +351,11 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 	protected boolean isValidHostModeInLinkedAffinity(final int hostResponseNo, final int hostMode) throws ETLException {
 		final String methodName = "isValidHostModeInLinkedAffinity";
 
-		TraceTool.addTraceLog(this, methodName, "check hostmode.(hostMode=" + hostMode + ")"	, 16);
+		TraceTool.addTraceLog(this, methodName, "check hostmode.(hostMode=" + hostMode + ")"	, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// Host modes that allow a concatenated affinity group need no linkage check.
 		if ( isAbleToAffinityConcateHostMode( hostMode ) ) {
-			TraceTool.addTraceLog(this, methodName, "A check is unnecessary.", 16);
+			TraceTool.addTraceLog(this, methodName, "A check is unnecessary.", TraceTool.TRACE_LEVEL_FUNCTION);
 			return true;
 		}
 
@@ -365,11 +365,11 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 		// below.
 		ArrayList allHostAffinityInfo = getAllHostAffinityInfo();
 
-		TraceTool.addTraceLog(this, methodName, "Getting AffinityGroup List.", 16);
+		TraceTool.addTraceLog(this, methodName, "Getting AffinityGroup List.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 		ArrayList affinityGroupList = getAffinityGroupList();
 
-		TraceTool.addTraceLog(this, methodName, "checking HostWWN.", 16);
+		TraceTool.addTraceLog(this, methodName, "checking HostWWN.", TraceTool.TRACE_LEVEL_FUNCTION);
 		// FC hosts are checked first. The first host mapped to a concatenated group returns false,
 		// so the iSCSI list is only read when every FC host passes.
 		for( int ii = 0; ii < useHostWwnNumList.size(); ii++){
@@ -379,10 +379,10 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 			}
 		}
 
-		TraceTool.addTraceLog(this, methodName, "getting iSCSI Host Number.", 16);
+		TraceTool.addTraceLog(this, methodName, "getting iSCSI Host Number.", TraceTool.TRACE_LEVEL_FUNCTION);
 		List useiSCSIHostNumList = getHostResponseUseiSCSIHostNumber(hostResponseNo);
 
-		TraceTool.addTraceLog(this, methodName, "checking iSCSI Host.", 16);
+		TraceTool.addTraceLog(this, methodName, "checking iSCSI Host.", TraceTool.TRACE_LEVEL_FUNCTION);
 		for( int ii = 0; ii < useiSCSIHostNumList.size(); ii++ )
 		{
 			Set affinityGroupNoSet = getAffinityGroupMappedToHost(allHostAffinityInfo, (Integer)useiSCSIHostNumList.get(ii), OrcaCMD_404E.CA_TYPE_ISCSI);
@@ -407,7 +407,7 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 		if(caInfo == null){
 			TraceTool.addTraceLog(	this, "getCaInfo",
 					"Get CAInfo object by command issue.",
-					16						);
+					TraceTool.TRACE_LEVEL_FUNCTION						);
 	
 			caInfo = new OrcaCAInfo( address );
 		}
@@ -429,7 +429,7 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 			
 			TraceTool.addTraceLog(	this, methodName,
 					"Get CMD_4036 object by command issue.",
-					16						);
+					TraceTool.TRACE_LEVEL_FUNCTION						);
 	
 			cmd4036 = new OrcaCMD_4036( address );
 		}
@@ -449,7 +449,7 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 			final String methodName = "getAllHostAffinityInfo";
 			TraceTool.addTraceLog(	this, methodName,
 					"Get CMD_404E object by command issue.",
-					16						);
+					TraceTool.TRACE_LEVEL_FUNCTION						);
 			cmd404e = new OrcaCMD_404E( address );
 		}
 
@@ -506,13 +506,13 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 
 		/* HostWWNからの関連 */
 		if ( isUsedInHostWWN( hostRspNo ) ) {
-			TraceTool.addTraceLog(this, methodName, "This hostrsp is used in HowtWWN", 16);
+			TraceTool.addTraceLog(this, methodName, "This hostrsp is used in HowtWWN", TraceTool.TRACE_LEVEL_FUNCTION);
 			return true;
 		}
 
 		/* HostAffinityからのリンク確認 */
 		if ( isUsedInHostAffinity( hostRspNo ) ) {
-			TraceTool.addTraceLog(this, methodName, "This hostrsp is used in host affinity", 16);
+			TraceTool.addTraceLog(this, methodName, "This hostrsp is used in host affinity", TraceTool.TRACE_LEVEL_FUNCTION);
 			return true;
 		}
 
@@ -537,7 +537,7 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 			
 			TraceTool.addTraceLog(	this, methodName,
 					"Get CMD_4038 object by command issue.",
-					16						);
+					TraceTool.TRACE_LEVEL_FUNCTION						);
 	
 			cmd4038 = new OrcaCMD_4038( address );
 		}
@@ -568,7 +568,7 @@ public class OrcaHostRes extends AbstractHostRes implements InnerCodeDefines , L
 			
 			TraceTool.addTraceLog(	this, methodName,
 					"Get CMD_4049 object by command issue.",
-					16						);
+					TraceTool.TRACE_LEVEL_FUNCTION						);
 	
 			cmd4049 = new OrcaCMD_4049( address );
 		}

@@ -59,11 +59,11 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
     public OrcaHostWWN(ParameterParser setPp) throws ETLException {
         String methodName = "OrcaHostWWN";
         TraceTool.addMethodEntranceLog(this, methodName,
-                new Object[]{setPp}, 16);
+                new Object[]{setPp}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         pp = setPp;
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -74,7 +74,7 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
     @Override
     public void startFunction() throws ETLException {
         String methodName = "startFunction";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
             address = pp.getAddress();
@@ -109,7 +109,7 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
             throw new ETLException(9002, new Object[]{e, methodName});
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         return;
     }
 
@@ -120,7 +120,7 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
      */
     private void appendHostWWN() throws ETLException {
         String methodName = "appendHostWWN";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         ArrayList formatList = null;        // List of the format strings
         ArrayList headOutputStringList = null;        // List of the header strings
@@ -383,7 +383,7 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -393,7 +393,7 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
      */
     private void delHostWWN() throws ETLException {
         String methodName = "delHostWWN";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         int[] delNo = null;    // Deleted Host WWN number
 
@@ -500,7 +500,7 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         return;
     }
 
@@ -511,7 +511,7 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
      */
     private void dispHostWWN() throws ETLException {
         String methodName = "dispHostWWN";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         ArrayList formatList = null;        // List of the format strings
         ArrayList headOutputStringList = null;        // List of the header strings
@@ -632,7 +632,7 @@ public class OrcaHostWWN implements FunctionCommon, Label, InnerCodeDefines {
             throw new ETLException(9002, new Object[]{e, methodName});
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         return;
     }
 

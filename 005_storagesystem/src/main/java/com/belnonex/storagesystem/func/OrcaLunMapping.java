@@ -73,7 +73,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 	protected void addMapping() throws ETLException{
 
 		String methodName="addMapping";
-		TraceTool.addMethodEntranceLog(this,methodName,null,16);
+		TraceTool.addMethodEntranceLog(this,methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 		// Check options/parameter
 		checkOptionAndParameterCommon(a_options,paramMap);
 
@@ -158,7 +158,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 			}
 		}
 		TraceTool.addMethodExitLog(this,methodName,null,
-									 16);
+									 TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -168,7 +168,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 	protected void delMappingAll() throws ETLException{
 
 		String methodName="delMappingAll";
-		TraceTool.addMethodEntranceLog(this,methodName,null,16);
+		TraceTool.addMethodEntranceLog(this,methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 		// Check option and parameter
 		checkOptionAndParameterCommon(d_options,paramMap);
 
@@ -211,7 +211,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 		}
 
 		TraceTool.addMethodExitLog(this,methodName,null,
-									 16);
+									 TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -220,7 +220,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 	 */
 	protected void delMapping() throws ETLException{
 		String methodName="delMapping";
-		TraceTool.addMethodEntranceLog(this,methodName,null,16);
+		TraceTool.addMethodEntranceLog(this,methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 		// Check option and parameter
 		checkOptionAndParameterCommon(d_mapping_options,paramMap);
 
@@ -288,7 +288,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 			}
 		}
 		TraceTool.addMethodExitLog(this,methodName,null,
-									 16);
+									 TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	/**
 	 * Prints the port's mappings. Only LUNs whose entry is not 65535 are listed. The affinity
@@ -296,7 +296,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 	 */
 	protected void dispMapping() throws ETLException {
                 final String METHOD_NAME = "dispMapping";
-                TraceTool.addMethodEntranceLog(this,METHOD_NAME,null,16);
+                TraceTool.addMethodEntranceLog(this,METHOD_NAME,null,TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // Check option and Parameter
                 checkOptionAndParameterCommon(v_mapping_options,paramMap);
@@ -443,7 +443,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
                 Table.showTable(rowList);
                 Table.showRet();
 
-		TraceTool.addMethodExitLog(this,METHOD_NAME,null,16);
+		TraceTool.addMethodExitLog(this,METHOD_NAME,null,TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 
@@ -461,7 +461,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 
 		final String METHOD_NAME = "checkPortValidity";
 		TraceTool.addMethodEntranceLog(this,METHOD_NAME,new Object[]{cainfo},
-										16);
+										TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// check for validity of CA port
 		if (! cainfo.isValidatedPortID(port)){
@@ -479,7 +479,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 		}
 
 		// Check end
-		TraceTool.addMethodExitLog(this,METHOD_NAME,null, 16);
+		TraceTool.addMethodExitLog(this,METHOD_NAME,null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -489,7 +489,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 	 */
 	private void checkLvValidity()throws ETLException {
                 final String METHOD_NAME = "checkLvValidity";
-                TraceTool.addMethodEntranceLog(this,METHOD_NAME,null,16);
+                TraceTool.addMethodEntranceLog(this,METHOD_NAME,null,TraceTool.TRACE_LEVEL_FUNCTION);
 
                 OrcaCMD_402C cmd402C = new OrcaCMD_402C(address);
 		OrcaCMD_409B cmd409B = new OrcaCMD_409B(address);
@@ -540,7 +540,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 		if (notOLU.size() >0) {
 			throw new ETLException(4089,new Object[] {(Integer)notOLU.get(0)});
 		}
-		TraceTool.addMethodExitLog(this,METHOD_NAME,null,16);
+		TraceTool.addMethodExitLog(this,METHOD_NAME,null,TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -550,7 +550,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 	 */
 	private boolean isValidVolumeType(ArrayList info){
                         final String METHOD_NAME = "isValidVolumeType";
-                        TraceTool.addMethodEntranceLog(this,METHOD_NAME,new Object[]{info},16);
+                        TraceTool.addMethodEntranceLog(this,METHOD_NAME,new Object[]{info},TraceTool.TRACE_LEVEL_FUNCTION);
 
                         boolean returnValue = true;
 
@@ -560,7 +560,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
                         if (attributes != TYPE_OLU && attributes != TYPE_SDV) {
                                 returnValue = false;
                         }
-                        TraceTool.addMethodExitLog(this,METHOD_NAME,new Object[]{new Boolean(returnValue)},16);
+                        TraceTool.addMethodExitLog(this,METHOD_NAME,new Object[]{new Boolean(returnValue)},TraceTool.TRACE_LEVEL_FUNCTION);
 
                         return returnValue;
        }
@@ -577,7 +577,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 
 		// Check start
 		TraceTool.addMethodEntranceLog(this,METHOD_NAME,new Object[]{arrayLun,new Integer(maxLUN)},
-										16);
+										TraceTool.TRACE_LEVEL_FUNCTION);
 
 		for (int i=0;i<arrayLun.length;i++){
 			if(arrayLun[i] < 0 || arrayLun[i] > maxLUN-1){
@@ -586,7 +586,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 		}
 
 		// Check end
-		TraceTool.addMethodExitLog(this,METHOD_NAME,null, 16);
+		TraceTool.addMethodExitLog(this,METHOD_NAME,null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -595,12 +595,12 @@ public class OrcaLunMapping extends AbstractLunMapping {
 	 */
 	private void getAllAffinityGroupInfos() throws ETLException{
 		final String METHOD_NAME = "getAllAffinityGroupInfos";
-		TraceTool.addMethodEntranceLog(this,METHOD_NAME,null, 16);
+		TraceTool.addMethodEntranceLog(this,METHOD_NAME,null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// Replaces cmd4036. All later affinity group reads in this call use this instance.
 		cmd4036 = new OrcaCMD_4036(address);
 
-		TraceTool.addMethodExitLog(this,METHOD_NAME,null, 16);
+		TraceTool.addMethodExitLog(this,METHOD_NAME,null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -611,11 +611,11 @@ public class OrcaLunMapping extends AbstractLunMapping {
 	 */
 	private ArrayList getAffinityGroupInfo(int affinity_no) throws ETLException{
 		final String METHOD_NAME = "getAffinityGroupInfo";
-		TraceTool.addMethodEntranceLog(this,METHOD_NAME,new Object[]{new Integer(affinity_no)}, 16);
+		TraceTool.addMethodEntranceLog(this,METHOD_NAME,new Object[]{new Integer(affinity_no)}, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		ArrayList affinityGroup = cmd4036.getAffinityGroup(this.affinity_no);
 		TraceTool.addMethodExitLog(this,METHOD_NAME,new Object[]{ affinityGroup },
-										16);
+										TraceTool.TRACE_LEVEL_FUNCTION);
 		return affinityGroup;
 	}
 
@@ -630,7 +630,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 		final String METHOD_NAME = "getMaxLunCount";
 		TraceTool.addMethodEntranceLog(this,METHOD_NAME,
 										new Object[]{ cainfo },
-										16);
+										TraceTool.TRACE_LEVEL_FUNCTION);
 
 		OrcaHostResponseTable hrt = new OrcaHostResponseTable(address);
 		int lunCnt = cainfo.getMaxLunCount(port, hrt);
@@ -638,7 +638,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 		// Operation end
 		TraceTool.addMethodExitLog(this,METHOD_NAME,
 									new Object[]{new Integer(lunCnt)},
-									16);
+									TraceTool.TRACE_LEVEL_FUNCTION);
 		return lunCnt;
 	}
 
@@ -649,7 +649,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 	protected void registLunMapping(ArrayList mappingTable)throws ETLException{
 		// Method Start
 		TraceTool.addMethodEntranceLog(this,"registLunMapping",new Object[]{mappingTable},
-										16);
+										TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// CMD 000F Invoke
 		OrcaCMD_000F.checkConfigurationChange(address);
@@ -664,7 +664,7 @@ public class OrcaLunMapping extends AbstractLunMapping {
 		OrcaCMD_00AE cmd00AE = new OrcaCMD_00AE(address);
 
 		// Method End
-		TraceTool.addMethodExitLog(this,"registLunMapping",null,16);
+		TraceTool.addMethodExitLog(this,"registLunMapping",null,TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	/**

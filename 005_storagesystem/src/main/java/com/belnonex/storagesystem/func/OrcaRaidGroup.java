@@ -149,7 +149,7 @@ public class OrcaRaidGroup implements FunctionCommon
          * メソッド名退避
          */
         String methodName = "startFunction";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         /*
          * 開始処理
@@ -230,7 +230,7 @@ public class OrcaRaidGroup implements FunctionCommon
         /*
          * メソッド終了ログ
          */
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -244,7 +244,7 @@ public class OrcaRaidGroup implements FunctionCommon
          * メソッド名退避
          */
         String methodName = "addRaidGroup";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         /*
          * 開始処理
@@ -495,7 +495,7 @@ public class OrcaRaidGroup implements FunctionCommon
         /*
          * メソッド終了ログ
          */
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -509,7 +509,7 @@ public class OrcaRaidGroup implements FunctionCommon
          * メソッド名退避
          */
         String methodName = "deleteRaidGroup";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         /*
          * 開始処理
@@ -675,7 +675,7 @@ public class OrcaRaidGroup implements FunctionCommon
         /*
          * メソッド終了ログ
          */
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -689,7 +689,7 @@ public class OrcaRaidGroup implements FunctionCommon
          * メソッド名退避
          */
         String methodName = "dispRaidGroup";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         /*
          * 開始処理
@@ -1011,7 +1011,7 @@ public class OrcaRaidGroup implements FunctionCommon
 
 		                    TraceTool.addTraceLog(this, methodName
 		                      , "OrcaCMD_402E:Start RLBA invalid data ?? = " + printlba
-		                      , 16);
+		                      , TraceTool.TRACE_LEVEL_FUNCTION);
 		                }
 				    }
 
@@ -1085,7 +1085,7 @@ public class OrcaRaidGroup implements FunctionCommon
 							{
 			                    String str = "The following free capacity was not displayed. ["
 			                                 + arrays[2] + "LBA]";
-			                    TraceTool.addTraceLog(this, methodName, str, 32);
+			                    TraceTool.addTraceLog(this, methodName, str, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 							}
 							else
 	     	           			free_lba += arrays[2];
@@ -1132,7 +1132,7 @@ public class OrcaRaidGroup implements FunctionCommon
         /*
          * メソッド終了ログ
          */
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1146,7 +1146,7 @@ public class OrcaRaidGroup implements FunctionCommon
          * メソッド名退避
          */
         String methodName = "dispRaidGroupDetail";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         /*
          * 開始処理
@@ -1229,7 +1229,7 @@ public class OrcaRaidGroup implements FunctionCommon
 
                     TraceTool.addTraceLog(this, methodName
                       , "CMD_402E:Start RLBA invalid data ?? = " + printlba
-                      , 16);
+                      , TraceTool.TRACE_LEVEL_FUNCTION);
                 }
 		    }
 
@@ -1625,7 +1625,7 @@ public class OrcaRaidGroup implements FunctionCommon
 					{
 	                    String strb = "The following free capacity was not displayed. ["
 	                                 + arrays[2] + "LBA]";
-	                    TraceTool.addTraceLog(this, methodName, strb, 32);
+	                    TraceTool.addTraceLog(this, methodName, strb, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 						continue;
 					}
@@ -1712,7 +1712,7 @@ public class OrcaRaidGroup implements FunctionCommon
         /*
          * メソッド終了ログ
          */
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1728,7 +1728,7 @@ public class OrcaRaidGroup implements FunctionCommon
          */
         String methodName = "isLevelValidity";
         // Exact, case-sensitive match against the five level names. null gives false.
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {level}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {level}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         /*
          * 引数(RAIDレベル)のチェック
@@ -1739,7 +1739,7 @@ public class OrcaRaidGroup implements FunctionCommon
            || CHAR_RAID_5.equals(level)
            || CHAR_RAID_6.equals(level)))
         {
-            TraceTool.addMethodExitLog(this, methodName, new Object[] {false}, 16);
+            TraceTool.addMethodExitLog(this, methodName, new Object[] {false}, TraceTool.TRACE_LEVEL_FUNCTION);
             
             return false;
         }
@@ -1747,7 +1747,7 @@ public class OrcaRaidGroup implements FunctionCommon
         /*
          * メソッド終了ログ
          */
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {true}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {true}, TraceTool.TRACE_LEVEL_FUNCTION);
         
         return true;
     }
@@ -1766,7 +1766,7 @@ public class OrcaRaidGroup implements FunctionCommon
          * メソッド名退避
          */
         String methodName = "makeDLUList";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {disk, level}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {disk, level}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // The disk count is only checked after sorting, per level.
         int count = disk.length;
@@ -2108,7 +2108,7 @@ public class OrcaRaidGroup implements FunctionCommon
         /*
          * メソッド終了ログ
          */
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {DLUs}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {DLUs}, TraceTool.TRACE_LEVEL_FUNCTION);
         
         return DLUs;
     }
@@ -2125,7 +2125,7 @@ public class OrcaRaidGroup implements FunctionCommon
          * メソッド名退避
          */
         String methodName = "checkCMOnline";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // A sorted set of strings; auto assignment in checkCMStatus depends on this order.
         TreeSet online = new TreeSet();
@@ -2201,7 +2201,7 @@ public class OrcaRaidGroup implements FunctionCommon
         /*
          * メソッド終了ログ
          */
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {online}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {online}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         return online;
     }
@@ -2221,7 +2221,7 @@ public class OrcaRaidGroup implements FunctionCommon
          * メソッド名退避
          */
         String methodName = "checkCMStatus";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {online, _assignedcm, rgNo}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {online, _assignedcm, rgNo}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         int assignedCM;
 
@@ -2283,7 +2283,7 @@ public class OrcaRaidGroup implements FunctionCommon
         /*
          * メソッド終了ログ
          */
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {assignedCM}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {assignedCM}, TraceTool.TRACE_LEVEL_FUNCTION);
         return assignedCM;
     }
 
@@ -2300,7 +2300,7 @@ public class OrcaRaidGroup implements FunctionCommon
          * メソッド名退避
          */
         String methodName = "getRAIDLevelValue";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {level}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {level}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         /*
          * 戻り値
@@ -2367,7 +2367,7 @@ public class OrcaRaidGroup implements FunctionCommon
         /*
          * メソッド終了ログ
          */
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {level_value}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {level_value}, TraceTool.TRACE_LEVEL_FUNCTION);
         
         return level_value;
     }

@@ -19,12 +19,12 @@ public class OrcaResetGroup extends  AbstractResetGroup{
 	 */
 	protected CMD_4040.ResetGroupInfo getResetGroupInfo() throws ETLException{
 		final String METHOD_NAME = "getResetGroupInfo";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		if( groupInfo == null ){
 			OrcaCMD_4040 cmd4040 = new OrcaCMD_4040(address);
 			groupInfo = cmd4040.getResetGroupInfo();
 		}
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{groupInfo}, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{groupInfo}, TraceTool.TRACE_LEVEL_FUNCTION);
 		return groupInfo;
 	}
 	
@@ -35,7 +35,7 @@ public class OrcaResetGroup extends  AbstractResetGroup{
 	protected void setResegGroupExec(boolean[][] checkBoxList) throws ETLException
 	{
 		final String METHOD_NAME = "setResegGroupExec";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{checkBoxList}, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{checkBoxList}, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		OrcaCMD_8041Demander cmd8041Demander = new OrcaCMD_8041Demander();
 		cmd8041Demander.setGroupList(checkBoxList);
@@ -47,7 +47,7 @@ public class OrcaResetGroup extends  AbstractResetGroup{
                 OrcaCMD_004F.checkProgress(this.address, 32833);
                 OrcaCMD_00AE cmd00AE = new OrcaCMD_00AE(address);
 		
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		return;
 	}
 

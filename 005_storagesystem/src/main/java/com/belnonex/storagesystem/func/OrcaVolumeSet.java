@@ -139,7 +139,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         final String methodName = "createVolumeSet";
 
         TraceTool.addMethodEntranceLog( this, methodName, null,
-                                        16 );
+                                        TraceTool.TRACE_LEVEL_FUNCTION );
 
         // -1 means no lock is held, and the finally block unlocks only otherwise. The lock is
         // taken after all parameter checks, so a parameter error never takes the lock.
@@ -405,7 +405,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
                         // part in the free-space calculation.
                         if (tmpSluList.put( tmpStartLBA, luInfo ) != null) {
                             TraceTool.addTraceLog( this, methodName,
-                                "CMD_402E:Start RLBA invalid data ?? = " + MyString.Format("%#X",tmpStartLBA.longValue()), 16);
+                                "CMD_402E:Start RLBA invalid data ?? = " + MyString.Format("%#X",tmpStartLBA.longValue()), TraceTool.TRACE_LEVEL_FUNCTION);
                         }
                     }
 
@@ -546,7 +546,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
             }
             if( !rluInCmd402D ){
                 TraceTool.addTraceLog( this, methodName,
-                                       "This RAID Group is not registered in [402D].", 16);
+                                       "This RAID Group is not registered in [402D].", TraceTool.TRACE_LEVEL_FUNCTION);
             }
 
             int[] lu_no_list = new int[ lunsize.length ];
@@ -661,7 +661,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         }
 
         TraceTool.addMethodExitLog( this, methodName, null,
-                                    16 );
+                                    TraceTool.TRACE_LEVEL_FUNCTION );
 
     }
 
@@ -678,7 +678,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         final String methodName = "delVolumeSet";
 
         TraceTool.addMethodEntranceLog( this, methodName, null,
-                                        16 );
+                                        TraceTool.TRACE_LEVEL_FUNCTION );
 
         // -1 means no lock is held, and the finally block unlocks only otherwise.
         int lockid = -1;
@@ -800,12 +800,12 @@ public class OrcaVolumeSet extends AbstractVolumeSet
                 }
             }
 
-            TraceTool.addTraceLog( this, methodName, "SDPV Volumes=[" + sdpvList + "]", 16);
+            TraceTool.addTraceLog( this, methodName, "SDPV Volumes=[" + sdpvList + "]", TraceTool.TRACE_LEVEL_FUNCTION);
 
             // When every given volume is SDPV, neither the LUN mapping check nor any delete
             // command runs.
             if ( paramLuList.length == sdpvList.size() ) {
-                TraceTool.addTraceLog( this, methodName, "Type of specifiled volume is all SDPV.", 16);
+                TraceTool.addTraceLog( this, methodName, "Type of specifiled volume is all SDPV.", TraceTool.TRACE_LEVEL_FUNCTION);
             }
             else {
                 // check LUN mapping
@@ -851,7 +851,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         }
 
         TraceTool.addMethodExitLog( this, methodName, null,
-                                    16 );
+                                    TraceTool.TRACE_LEVEL_FUNCTION );
 
     }
 
@@ -867,7 +867,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         final String methodName = "showVolumeSet";
 
         TraceTool.addMethodEntranceLog( this, methodName, null,
-                                        16 );
+                                        TraceTool.TRACE_LEVEL_FUNCTION );
 
         int mode = 0;
         try {
@@ -1194,7 +1194,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
                                     new Object[]{ e, methodName });
         }
         TraceTool.addMethodExitLog( this, methodName, null,
-                                    16 );
+                                    TraceTool.TRACE_LEVEL_FUNCTION );
     }
 
     /**
@@ -1210,7 +1210,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         final String methodName = "showVolumeSetFree";
 
         TraceTool.addMethodEntranceLog( this, methodName, null,
-                                        16 );
+                                        TraceTool.TRACE_LEVEL_FUNCTION );
         int mode = 0;
         try {
 
@@ -1534,7 +1534,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         }
 
         TraceTool.addMethodExitLog( this, methodName, null,
-                                    16 );
+                                    TraceTool.TRACE_LEVEL_FUNCTION );
     }
 
     /**
@@ -1550,7 +1550,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         final String methodName = "formatVolume";
 
         TraceTool.addMethodEntranceLog( this, methodName, null,
-                                        16 );
+                                        TraceTool.TRACE_LEVEL_FUNCTION );
 
         ArrayList olu_status_list  = new ArrayList();
         ArrayList olu_type_list    = new ArrayList();
@@ -1750,7 +1750,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         }
 
         TraceTool.addMethodExitLog( this, methodName, null,
-                                    16 );
+                                    TraceTool.TRACE_LEVEL_FUNCTION );
 
     }
 
@@ -1787,7 +1787,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         final String methodName = "isSizeValidity";
         TraceTool.addMethodEntranceLog( this, methodName,
                                         new Object[]{ Integer.valueOf( size ) },
-                                        16 );
+                                        TraceTool.TRACE_LEVEL_FUNCTION );
         cmd400A = new OrcaCMD_400A( address );
         int maxSize;
         final int minSize = SIZE_MIN;
@@ -1799,11 +1799,11 @@ public class OrcaVolumeSet extends AbstractVolumeSet
 
         if ( ( minSize <= size ) && ( size <= maxSize ) ) {
             TraceTool.addMethodExitLog( this, methodName,
-                                        new Object[]{ Boolean.TRUE }, 16 );
+                                        new Object[]{ Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION );
                 return true;
         } else {
             TraceTool.addMethodExitLog( this, methodName,
-                                        new Object[]{ Boolean.FALSE }, 16 );
+                                        new Object[]{ Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION );
             return false;
         }
     }
@@ -1814,18 +1814,18 @@ public class OrcaVolumeSet extends AbstractVolumeSet
     private boolean isValidFormatStatus( ArrayList tlist ) {
 
         final String methodName = "isValidFormatStatus";
-        TraceTool.addMethodEntranceLog( this, methodName, new Object[]{ tlist }, 16 );
+        TraceTool.addMethodEntranceLog( this, methodName, new Object[]{ tlist }, TraceTool.TRACE_LEVEL_FUNCTION );
 
         int lu_status = ((Integer)tlist.get(1)).intValue() & 0x000000FF;
 
         // Only lu status 0x00 or 0x08 can be formatted.
         if(( lu_status != 0x00 ) &&
            ( lu_status != 0x08 ) ) {
-            TraceTool.addMethodExitLog( this, methodName, new Object[]{ Boolean.FALSE }, 16 );
+            TraceTool.addMethodExitLog( this, methodName, new Object[]{ Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION );
             return false;
         }
 
-        TraceTool.addMethodExitLog( this, methodName, new Object[]{ Boolean.TRUE }, 16 );
+        TraceTool.addMethodExitLog( this, methodName, new Object[]{ Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION );
         return true;
     }
 
@@ -1835,7 +1835,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
     private boolean isValidFormatType( ArrayList slist ){
 
         final String methodName = "isValidFormatType";
-        TraceTool.addMethodEntranceLog( this, methodName, new Object[]{ slist }, 16 );
+        TraceTool.addMethodEntranceLog( this, methodName, new Object[]{ slist }, TraceTool.TRACE_LEVEL_FUNCTION );
 
         int lu_type = ((Integer)slist.get(2)).intValue();
 
@@ -1843,11 +1843,11 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         if(( lu_type != TYPE_OLU ) &&
            ( lu_type != TYPE_SDV ) &&
            ( lu_type != TYPE_SDPV ) ){
-            TraceTool.addMethodExitLog( this, methodName, new Object[]{ Boolean.FALSE }, 16 );
+            TraceTool.addMethodExitLog( this, methodName, new Object[]{ Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION );
             return false;
         }
 
-        TraceTool.addMethodExitLog( this, methodName, new Object[]{ Boolean.TRUE }, 16 );
+        TraceTool.addMethodExitLog( this, methodName, new Object[]{ Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION );
         return true;
     }
 
@@ -1857,7 +1857,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
         // Examines only the first entry whose index 0 equals target and returns true when its
         // index 2 is non-zero. A target with no entry returns false.
         final String methodName = "isConvertEncryptionOperateSLU";
-        TraceTool.addMethodEntranceLog( this, methodName, new Object[]{ sluInfoList }, 16 );
+        TraceTool.addMethodEntranceLog( this, methodName, new Object[]{ sluInfoList }, TraceTool.TRACE_LEVEL_FUNCTION );
 
         boolean encryption = false;
 
@@ -1873,14 +1873,14 @@ public class OrcaVolumeSet extends AbstractVolumeSet
             // any non-zero encryption status blocks the operation
             if( ( ( (Integer)sluInfo.get(2) ).intValue() != 0 ) ){
                 encryption = true;
-                TraceTool.addMethodExitLog( this, methodName, new Object[]{ Boolean.TRUE }, 16 );
+                TraceTool.addMethodExitLog( this, methodName, new Object[]{ Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION );
                 return encryption;
             }
             break;
         }
 
         // NO change
-        TraceTool.addMethodExitLog( this, methodName, new Object[]{ Boolean.FALSE }, 16 );
+        TraceTool.addMethodExitLog( this, methodName, new Object[]{ Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION );
         return encryption;
     }
 
@@ -1891,7 +1891,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
     private int[] getSluList( ArrayList specifiedLuList ){
 
         final String methodName = "getSluList";
-        TraceTool.addMethodEntranceLog( this, methodName, new Object[]{ specifiedLuList }, 16 );
+        TraceTool.addMethodEntranceLog( this, methodName, new Object[]{ specifiedLuList }, TraceTool.TRACE_LEVEL_FUNCTION );
 
         TreeSet sluList = new TreeSet();
         for( int lu_idx = 0 ; lu_idx < specifiedLuList.size() ; lu_idx++ ){
@@ -1910,7 +1910,7 @@ public class OrcaVolumeSet extends AbstractVolumeSet
             format_lun_list[ idx ] = ((Integer)it2.next()).intValue();
             idx++;
         }
-        TraceTool.addMethodExitLog( this, methodName, new Object[]{ format_lun_list }, 16 );
+        TraceTool.addMethodExitLog( this, methodName, new Object[]{ format_lun_list }, TraceTool.TRACE_LEVEL_FUNCTION );
         return format_lun_list;
 
     }
@@ -1919,12 +1919,12 @@ public class OrcaVolumeSet extends AbstractVolumeSet
     protected String getLuStatus( ArrayList luInfo ) throws ETLException {
 
         final String methodName = "getLuStatus";
-        TraceTool.addMethodEntranceLog( this, methodName, new Object[]{ luInfo }, 16 );
+        TraceTool.addMethodEntranceLog( this, methodName, new Object[]{ luInfo }, TraceTool.TRACE_LEVEL_FUNCTION );
 
         int formatWaitProgressStatus = ((Integer)luInfo.get(1)).intValue() & 0x000000FF;
         String returnStr = OrcaStatusUtility.getOLUStatusString( formatWaitProgressStatus );
 
-        TraceTool.addMethodExitLog( this, methodName, new Object[]{ returnStr }, 16 );
+        TraceTool.addMethodExitLog( this, methodName, new Object[]{ returnStr }, TraceTool.TRACE_LEVEL_FUNCTION );
 
         return returnStr;
     }

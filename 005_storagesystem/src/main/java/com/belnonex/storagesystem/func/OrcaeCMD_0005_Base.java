@@ -44,7 +44,7 @@ public abstract class OrcaeCMD_0005_Base extends CMCommand {
     */
     public String getBoxID() throws ETLException{
         final String method = "getBoxID";                                                                        
-        TraceTool.addMethodEntranceLog(this,method,null,8);
+        TraceTool.addMethodEntranceLog(this,method,null,TraceTool.TRACE_LEVEL_COMMON);
         int offset = OFFSET_BOXID;
         byte[] byteBoxID = new byte[SIZE_BOXID];
         byte[] paramBytes = super.getParamBytes();
@@ -55,7 +55,7 @@ public abstract class OrcaeCMD_0005_Base extends CMCommand {
             }
             byteBoxID[index] = paramBytes[offset+index];
         }
-        TraceTool.addMethodExitLog(this, method,new Object[]{index}, 8);
+        TraceTool.addMethodExitLog(this, method,new Object[]{index}, TraceTool.TRACE_LEVEL_COMMON);
         // Decoded with the platform default charset, since no charset is given.
         return new String(byteBoxID ,0, index);  
     }

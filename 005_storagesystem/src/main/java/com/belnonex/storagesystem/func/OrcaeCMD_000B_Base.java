@@ -34,25 +34,25 @@ public abstract class OrcaeCMD_000B_Base extends CMCommand {
                 moduleID,
                 NetUtil.getLocalAddress(), timeOut));
         TraceTool.addMethodEntranceLog(this, "OrcaeCMD_000B_Base", new Object[] {
-                destIPAddr, operation, moduleID, timeOut}, 8);
-        TraceTool.addMethodExitLog(this, "OrcaeCMD_000B_Base", null, 8);
+                destIPAddr, operation, moduleID, timeOut}, TraceTool.TRACE_LEVEL_COMMON);
+        TraceTool.addMethodExitLog(this, "OrcaeCMD_000B_Base", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     public int getID() throws Exception{
     	TraceTool.addMethodEntranceLog(this, "getID", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     	// Masking with 0xff reads the byte as unsigned, 0 to 255. Without it, bytes above 0x7F
     	// would come out negative.
     	int retInt = (super.getParamBytes()[OFFSET_MODULE_ID] & 0xff);
     	TraceTool.addMethodExitLog(this, "getID", new Object[] {
-                (retInt)}, 8);
+                (retInt)}, TraceTool.TRACE_LEVEL_COMMON);
         return retInt;
 
     }
 
     public String getIPAddressStr() throws Exception {
         TraceTool.addMethodEntranceLog(this, "getIPAddressStr", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         StringBuilder sb = new StringBuilder();
         int[] tmp = getIPAddress();
         for (int i = 0; i < tmp.length; i++) {
@@ -62,13 +62,13 @@ public abstract class OrcaeCMD_000B_Base extends CMCommand {
             }
         }
         TraceTool.addMethodExitLog(this, "getIPAddressStr", new Object[] {
-                (sb.toString())}, 8);
+                (sb.toString())}, TraceTool.TRACE_LEVEL_COMMON);
          return sb.toString();
     }
 
     public int[] getIPAddress() throws Exception {
         TraceTool.addMethodEntranceLog(this, "getIPAddress", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         byte[] byteBuffer = super.getParamBytes();
         int[] toRet = new int[4];
         for (int i = 0; i < toRet.length; i++) {
@@ -76,7 +76,7 @@ public abstract class OrcaeCMD_000B_Base extends CMCommand {
             toRet[i] = (byteBuffer[OFFSET_IP_ADDRESS + i] & 0xff);
         }
         TraceTool.addMethodExitLog(this, "getIPAddress", new Object[] {
-                (toRet)}, 8);
+                (toRet)}, TraceTool.TRACE_LEVEL_COMMON);
         return toRet;
     }
 
@@ -85,7 +85,7 @@ public abstract class OrcaeCMD_000B_Base extends CMCommand {
                                         InetAddress ipAddress,
                                         int                          timeOut) {
         TraceTool.addMethodEntranceLog(OrcaeCMD_000B_Base.class, "toParamByte", new Object[]{operation,moduleID,ipAddress,timeOut},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         // Layout: operation, module ID, local IPv4 address, little-endian time-out
         byte[] byteBuffer = new byte[16];
         // Only the low byte of operation and moduleID is kept, so a module ID of 256 is sent as 0.
@@ -110,7 +110,7 @@ public abstract class OrcaeCMD_000B_Base extends CMCommand {
         byteBuffer[14] =  (byte) ((timeOut&0x00ff0000)>>>16);
         byteBuffer[15] =  (byte) ((timeOut&0xff000000)>>>24);
         TraceTool.addMethodExitLog(OrcaeCMD_000B_Base.class, "toParamByte", new Object[] {
-                (byteBuffer)}, 8);
+                (byteBuffer)}, TraceTool.TRACE_LEVEL_COMMON);
         return byteBuffer;
     }
 
@@ -120,10 +120,10 @@ public abstract class OrcaeCMD_000B_Base extends CMCommand {
     public void executeCMD_000B()
             throws ETLException {
     	TraceTool.addMethodEntranceLog(OrcaeCMD_000B_Base.class, "executeCMD_000B", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         executeCMD(CMD_CODE);
         TraceTool.addMethodExitLog(OrcaeCMD_000B_Base.class, "executeCMD_000B", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
        }
 
 

@@ -21,22 +21,22 @@ public abstract class OrcaeCMD_000F_Base extends CMCommand {
         super(destIPAddr, Integer.parseInt(CMD_CODE, 16));
         TraceTool.addMethodEntranceLog(this, "OrcaeCMD_000F_Base", new Object[] {
                 (destIPAddr)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         executeCMD(CMD_CODE);
         TraceTool.addMethodExitLog(this, "OrcaeCMD_000F_Base", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     }
 
     public long getBackGroundStatus() throws ETLException {
         TraceTool.addMethodEntranceLog(this, "getBackGroundStatus", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         // The eight status bytes are read as one little-endian long. Bytes 01 02 00 00 00 00 00 00
         // give 0x201, which is traced as "0000000000000201".
         long retVal = Endian.convertLittleEndianToLong(super.getParamBytes(),
                 OFFSET_BACK_GROUND_STATUS, LENGTH_BACK_GROUND_STATUS);
         String format = String.format("%016X", retVal);
         TraceTool.addMethodExitLog(this, "getBackGroundStatus", new Object[] {
-                (format)}, 8);
+                (format)}, TraceTool.TRACE_LEVEL_COMMON);
         return retVal;
     }
 }

@@ -19,23 +19,23 @@ public abstract class OrcaeCMD_004F_Base extends CMCommand {
     public OrcaeCMD_004F_Base(InetAddress destIPAddr, int preOpSessionID) throws ETLException {
         super(destIPAddr, Integer.parseInt(CMD_CODE, 16), toParamByte(preOpSessionID));
         TraceTool.addMethodEntranceLog(this, "OrcaeCMD_004F_Base", new Object[] {destIPAddr, new Integer(preOpSessionID) },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, "OrcaeCMD_004F_Base", null, 8);
+        TraceTool.addMethodExitLog(this, "OrcaeCMD_004F_Base", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     public int getProgress() {
-        TraceTool.addMethodEntranceLog(this, "getProgress", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getProgress", null, TraceTool.TRACE_LEVEL_COMMON);
         byte[] tmp = super.getParamBytes();
-        TraceTool.addMethodExitLog(this, "getProgress", new Object[] {new Integer(tmp[0] & 0x000000ff) }, 8);
+        TraceTool.addMethodExitLog(this, "getProgress", new Object[] {new Integer(tmp[0] & 0x000000ff) }, TraceTool.TRACE_LEVEL_COMMON);
         // Byte 0, read as unsigned, 0 to 255.
         return (tmp[0] & 0x000000ff);
     }
 
     public int getProgressStatus() {
-        TraceTool.addMethodEntranceLog(this, "getProgressStatus", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getProgressStatus", null, TraceTool.TRACE_LEVEL_COMMON);
         byte[] tmp = super.getParamBytes();
-        TraceTool.addMethodExitLog(this, "getProgressStatus", new Object[] {new Integer(tmp[1] & 0x000000ff) }, 8);
+        TraceTool.addMethodExitLog(this, "getProgressStatus", new Object[] {new Integer(tmp[1] & 0x000000ff) }, TraceTool.TRACE_LEVEL_COMMON);
         // Byte 1, read as unsigned.
         return (tmp[1] & 0x000000ff);
     }

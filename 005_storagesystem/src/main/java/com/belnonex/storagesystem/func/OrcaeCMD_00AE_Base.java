@@ -17,12 +17,12 @@ public abstract class OrcaeCMD_00AE_Base extends CMCommand {
         super(destIPAddr, Integer.parseInt(CMD_CODE, 16));
         TraceTool.addMethodEntranceLog(this, "OrcaeCMD_00AE_Base", new Object[] {
                 (destIPAddr)},
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
         TraceTool.addMethodExitLog(this, "OrcaeCMD_00AE_Base", null,
-                               8);
+                               TraceTool.TRACE_LEVEL_COMMON);
     }
 
 }

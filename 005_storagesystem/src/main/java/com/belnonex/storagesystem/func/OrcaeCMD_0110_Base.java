@@ -24,10 +24,10 @@ public abstract class OrcaeCMD_0110_Base
                 "OrcaeCMD_0110_Base",
                 new Object[] { destIPAddr, new Integer(mode),
                         new Integer(watchTime), new Integer(limit) },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         executeCMD(CMD_CODE);
         TraceTool.addMethodExitLog(this, "OrcaeCMD_0110_Base", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     }
 
     protected static byte[] toParamByte(int mode, int watchTime, int limit) {
@@ -35,7 +35,7 @@ public abstract class OrcaeCMD_0110_Base
         TraceTool.addMethodEntranceLog(OrcaeCMD_0110_Base.class,
                 "OrcaeCMD_0110_Base", new Object[] { new Integer(mode),
                         new Integer(watchTime), new Integer(limit) },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -54,7 +54,7 @@ public abstract class OrcaeCMD_0110_Base
 
         TraceTool.addMethodExitLog(OrcaeCMD_0110_Base.class,
                 "OrcaeCMD_0110_Base", new Object[] { baos.toByteArray() },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return baos.toByteArray();
 
     }

@@ -30,40 +30,40 @@ public abstract class OrcaeCMD_0111_Base
         super(destIPAddr, Integer.parseInt(CMD_CODE, 16));
         TraceTool.addMethodEntranceLog(this, "OrcaeCMD_0111_Base",
                 new Object[] { destIPAddr },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         executeCMD(CMD_CODE);
         TraceTool.addMethodExitLog(this, "OrcaeCMD_0111_Base", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     }
 
     public int getMode() throws ETLException {
         TraceTool.addMethodEntranceLog(this, "getMode", null,
-        8);
+        TraceTool.TRACE_LEVEL_COMMON);
         // A length of 1 makes the little-endian conversion a single-byte read.
         int ret = Endian.convertLittleEndianToInt(super.getParamBytes(),
         OFFSET_MODE, 1);
         TraceTool.addMethodExitLog(this, "getMode", new Object[] {
-                new Integer(ret)}, 8);
+                new Integer(ret)}, TraceTool.TRACE_LEVEL_COMMON);
         return ret;
     }
 
     public int getWatchTime() throws ETLException {
         TraceTool.addMethodEntranceLog(this, "getWatchTime", null,
-        8);
+        TraceTool.TRACE_LEVEL_COMMON);
         int ret = Endian.convertLittleEndianToInt(super.getParamBytes(),
         OFFSET_WATCH_TIME, 1);
         TraceTool.addMethodExitLog(this, "getWatchTime", new Object[] {
-                new Integer(ret)}, 8);
+                new Integer(ret)}, TraceTool.TRACE_LEVEL_COMMON);
         return ret;
     }
 
     public int getLimit() throws ETLException {
         TraceTool.addMethodEntranceLog(this, "getLimit", null,
-        8);
+        TraceTool.TRACE_LEVEL_COMMON);
         int ret = Endian.convertLittleEndianToInt(super.getParamBytes(),
                 OFFSET_LIMT, 1);
         TraceTool.addMethodExitLog(this, "getLimit", new Object[] {
-                new Integer(ret)}, 8);
+                new Integer(ret)}, TraceTool.TRACE_LEVEL_COMMON);
         return ret;
     }
 

@@ -51,15 +51,15 @@ public abstract class OrcaeCMD_4003_Base extends CMCommand {
         super(destIPAddr, Integer.parseInt(CMD_CODE, 16));
         TraceTool.addMethodEntranceLog(this, "OrcaeCMD_4003_Base",
                 new Object[] { (destIPAddr) },
-        8);
+        TraceTool.TRACE_LEVEL_COMMON);
         executeCMD(CMD_CODE);
         TraceTool.addMethodExitLog(this, "OrcaeCMD_4003_Base", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     }
 
     public int[] getDefineList() throws ETLException {
        TraceTool.addMethodEntranceLog(this, "getDefineList", null,
-               8);
+               TraceTool.TRACE_LEVEL_COMMON);
 
         int[] retBuffer = new int[MAX_INFO_NUM];
 
@@ -75,7 +75,7 @@ public abstract class OrcaeCMD_4003_Base extends CMCommand {
         }
 
        TraceTool.addMethodExitLog(this, "getDefineList", new Object[] {
-               retBuffer}, 8);
+               retBuffer}, TraceTool.TRACE_LEVEL_COMMON);
 
         return retBuffer;
 
@@ -83,7 +83,7 @@ public abstract class OrcaeCMD_4003_Base extends CMCommand {
 
     public int[] getAuthorizationList() throws ETLException {
        TraceTool.addMethodEntranceLog(this, "getAuthorizationList", null,
-               8);
+               TraceTool.TRACE_LEVEL_COMMON);
 
         int[] retBuffer = new int[MAX_INFO_NUM];
 
@@ -103,13 +103,13 @@ public abstract class OrcaeCMD_4003_Base extends CMCommand {
         }
 
        TraceTool.addMethodExitLog(this, "getAuthorizationList", new Object[] {
-               retBuffer}, 8);
+               retBuffer}, TraceTool.TRACE_LEVEL_COMMON);
         return retBuffer;
     }
 
     public String[] getUserNameList() throws ETLException {
         TraceTool.addMethodEntranceLog(this, "getUserNameList", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         String[] retBuffer = new String[MAX_INFO_NUM];
 
@@ -135,13 +135,13 @@ public abstract class OrcaeCMD_4003_Base extends CMCommand {
             offset += SIZE_USERINFO;
         }
         TraceTool.addMethodExitLog(this, "getUserNameList", new Object[] {
-                retBuffer}, 8);
+                retBuffer}, TraceTool.TRACE_LEVEL_COMMON);
         return retBuffer;
     }
 
     public String[] getPasswdList() throws ETLException {
         TraceTool.addMethodEntranceLog(this, "getPasswdList", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         String[] retBuffer = new String[MAX_INFO_NUM];
 
@@ -165,14 +165,14 @@ public abstract class OrcaeCMD_4003_Base extends CMCommand {
         }
 
         // Passwords are not written to the trace
-        TraceTool.addMethodExitLog(this, "getPasswdList", null, 8);
+        TraceTool.addMethodExitLog(this, "getPasswdList", null, TraceTool.TRACE_LEVEL_COMMON);
         return retBuffer;
 
     }
 
     public int[] getRoleDefinitionList() {
         TraceTool.addMethodEntranceLog(this, "getRoleDefinitionList", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] byteBuffer = super.getExParamBytes();
 
@@ -188,7 +188,7 @@ public abstract class OrcaeCMD_4003_Base extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(this, "getRoleDefinitionList", new Object[] {
-               retBuffer }, 8);
+               retBuffer }, TraceTool.TRACE_LEVEL_COMMON);
 
         return retBuffer;
     }

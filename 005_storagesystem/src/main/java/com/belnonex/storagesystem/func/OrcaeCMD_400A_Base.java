@@ -67,10 +67,10 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
         super(destIPAddr, Integer.parseInt(CMD_CODE, 16));
         TraceTool.addMethodEntranceLog(this, "OrcaeCMD_400A_Base", new Object[] {
                 (destIPAddr)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         executeCMD(CMD_CODE);
         TraceTool.addMethodExitLog(this, "OrcaeCMD_400A_Base", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -82,19 +82,19 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
      */
     public int getModelType() throws ETLException {
         TraceTool.addMethodEntranceLog(this, "getModelType", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         // Read as unsigned, 0 to 255, for comparison with the MODEL_TYPE_ constants; for example,
         // 0x30 is MODEL_TYPE_ORCA2_4CM.
         int retInt = super.getExParamBytes()[OFFSET_MODEL_TYPE] & 0xff;
 
         TraceTool.addMethodExitLog(this, "getModelType", new Object[] {
-                (new Integer(retInt))}, 8);
+                (new Integer(retInt))}, TraceTool.TRACE_LEVEL_COMMON);
         return retInt;
     }
 
 
     public boolean isSoftEcoMode() throws ETLException{
-        TraceTool.addMethodEntranceLog(this, "isSoftEcoMode", null, 8);
+        TraceTool.addMethodEntranceLog(this, "isSoftEcoMode", null, TraceTool.TRACE_LEVEL_COMMON);
         boolean retBool = false;
         byte[] tmp = super.getExParamBytes();
         // Bit 0x10 of flag 2. The same bit in flag 1 means RAID6, so the offset matters as much as
@@ -103,7 +103,7 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
             retBool = true;
         }
         TraceTool.addMethodExitLog(this, "isSoftEcoMode",
-                new Object[] {retBool},8);
+                new Object[] {retBool},TraceTool.TRACE_LEVEL_COMMON);
         return retBool;
     }
 
@@ -111,7 +111,7 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
     public boolean isSupportRaid6() throws ETLException {
 
         TraceTool.addMethodEntranceLog(this, "isSupportRaid6", null,
-        8);
+        TraceTool.TRACE_LEVEL_COMMON);
 
         boolean retRaid6 = false;
         byte[] exParamBytes = super.getExParamBytes();
@@ -120,7 +120,7 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
             retRaid6 = true;
         }
         TraceTool.addMethodExitLog(this, "isSupportRaid6", new Object[] {
-                (retRaid6) }, 8);
+                (retRaid6) }, TraceTool.TRACE_LEVEL_COMMON);
         return retRaid6;
 
     }
@@ -128,7 +128,7 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
     public boolean isSupportEncryptionSecond() throws ETLException{
 
         TraceTool.addMethodEntranceLog(this, "isSupportEncryptionSecond", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         boolean bRet = false;
         byte[] exParamBytes = super.getExParamBytes();
@@ -136,7 +136,7 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
             bRet = true;
         }
         TraceTool.addMethodExitLog(this, "isSupportEncryptionSecond", new Object[] {
-                (bRet) }, 8);
+                (bRet) }, TraceTool.TRACE_LEVEL_COMMON);
         return bRet;
 
     }
@@ -148,14 +148,14 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
      */
     public boolean isSupportSluConcate() throws ETLException {
         TraceTool.addMethodEntranceLog(this, "isSupportSluConcate", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         boolean bRet = false;
         byte[] exParamBytes = super.getExParamBytes();
         if ((exParamBytes[OFFSET_SUPPORT_FLAG1] & 0xff & 0x80) != 0) {
             bRet = true;
         }
         TraceTool.addMethodExitLog(this, "isSupportSluConcate", new Object[] {
-                (bRet) }, 8);
+                (bRet) }, TraceTool.TRACE_LEVEL_COMMON);
         return bRet;
     }
 
@@ -167,14 +167,14 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
      */
     public boolean isSupportOluOver2Tb() throws ETLException {
         TraceTool.addMethodEntranceLog(this, "isSupportOluOver2Tb", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         boolean bRet = false;
         byte[] exParamBytes = super.getExParamBytes();
         if ((exParamBytes[OFFSET_SUPPORT_FLAG1] & 0xff & 0x40) != 0) {
             bRet = true;
         }
         TraceTool.addMethodExitLog(this, "isSupportOluOver2Tb", new Object[] {
-                (bRet) }, 8);
+                (bRet) }, TraceTool.TRACE_LEVEL_COMMON);
         return bRet;
     }
 
@@ -186,7 +186,7 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
      */
     public boolean isSupportThinProvisioning() throws ETLException {
         TraceTool.addMethodEntranceLog(this, "isSupportThinProvisioning", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         boolean bRet = false;
         byte[] exParamBytes = super.getExParamBytes();
@@ -194,13 +194,13 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
             bRet = true;
         }
         TraceTool.addMethodExitLog(this, "isSupportThinProvisioning", new Object[] {
-                (bRet) }, 8);
+                (bRet) }, TraceTool.TRACE_LEVEL_COMMON);
         return bRet;
     }
 
     public boolean isSupportThinProvisioningEcoMode() throws ETLException {
         TraceTool.addMethodEntranceLog(this, "isSupportThinProvisioningEcoMode", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         boolean isSupportTPPEcoMode = false;
 
@@ -217,14 +217,14 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(this, "isSupportThinProvisioningEcoMode", new Object[] {
-                isSupportTPPEcoMode }, 8);
+                isSupportTPPEcoMode }, TraceTool.TRACE_LEVEL_COMMON);
 
         return isSupportTPPEcoMode;
     }
 
     public boolean isSupportVolumeEntryGuard() throws ETLException{
         TraceTool.addMethodEntranceLog(this, "isSupportVolumeEntryGuard", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         boolean isSupportVolumeEntryGuard = false;
 
@@ -237,14 +237,14 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(this, "isSupportVolumeEntryGuard", new Object[] {
-                isSupportVolumeEntryGuard }, 8);
+                isSupportVolumeEntryGuard }, TraceTool.TRACE_LEVEL_COMMON);
 
         return isSupportVolumeEntryGuard;
     }
 
     public boolean isSupportSED() throws ETLException{
         TraceTool.addMethodEntranceLog(this, "isSupportSED", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         boolean isSupportSED = false;
 
@@ -257,14 +257,14 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(this, "isSupportSED", new Object[] {
-                isSupportSED }, 8);
+                isSupportSED }, TraceTool.TRACE_LEVEL_COMMON);
 
         return isSupportSED;
     }
 
     public boolean isSupportTPPMediumHighCapacity() throws ETLException{
         TraceTool.addMethodEntranceLog(this, "isSupportTPPMediumHighCapacity", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         boolean isSupportTPPMediumHighCapacity = false;
 
@@ -279,7 +279,7 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
                 this,
                 "isSupportTPPMediumHighCapacity",
                 new Object[] { isSupportTPPMediumHighCapacity },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         return isSupportTPPMediumHighCapacity;
     }
@@ -292,7 +292,7 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
     public boolean isSupportBalancingThinProvisioning() throws ETLException {
         TraceTool.addMethodEntranceLog(this,
                 "isSupportBalancingThinProvisioning", null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         boolean result = false;
 
@@ -308,7 +308,7 @@ public abstract class OrcaeCMD_400A_Base extends CMCommand {
                 this,
                 "isSupportBalancingThinProvisioning",
                 new Object[] { result },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         return result;
     }

@@ -219,9 +219,9 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
     	this(addr, 0);
 		String methodName = "OrcaeCMD_4013_Base";
 		TraceTool.addMethodEntranceLog(this, methodName,
-				new Object[] { addr }, 8);
+				new Object[] { addr }, TraceTool.TRACE_LEVEL_COMMON);
 		TraceTool.addMethodExitLog(this, methodName,
-				null, 8);
+				null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -237,12 +237,12 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
 		super(addr, Integer.parseInt(CMD_CODE, 16), OrcaeCMD_4013_Base.toParamByte(mode, 0));
 		String methodName = "OrcaeCMD_4013_Base";
 		TraceTool.addMethodEntranceLog(this, methodName,
-				new Object[] { addr, new Integer(mode) }, 8);
+				new Object[] { addr, new Integer(mode) }, TraceTool.TRACE_LEVEL_COMMON);
 		// The response is fetched once here. Every getter below decodes the bytes kept from this
 		// call and never re-queries the device.
 		executeCMD(CMD_CODE);
 		TraceTool.addMethodExitLog(this, methodName,
-				null, 8);
+				null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -253,7 +253,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
 	public int getDECount() throws ETLException{
 		String methodName = "getDECount";
 		TraceTool.addMethodEntranceLog(this, methodName,
-				null, 8);
+				null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] bytes = super.getExParamBytes();
 
@@ -263,7 +263,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
 				| (bytes[OFFSET_DE_COUNT + 1] & 0xFF) << 8 | (bytes[OFFSET_DE_COUNT + 0] & 0xFF) << 0;
 
 		TraceTool.addMethodExitLog(this, methodName,
-				new Object[] { new Integer(count) }, 8);
+				new Object[] { new Integer(count) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return count;
 	}
@@ -276,7 +276,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
 	public ArrayList getDEInfoList() throws ETLException{
 		String methodName = "getDEInfoList";
 		TraceTool.addMethodEntranceLog(this, methodName,
-				null, 8);
+				null, TraceTool.TRACE_LEVEL_COMMON);
 
     	ArrayList list = new ArrayList(0);
 
@@ -286,7 +286,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
 		}
 
 		TraceTool.addMethodExitLog(this, methodName,
-				new Object[] { list }, 8);
+				new Object[] { list }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return list;
 	}
@@ -302,7 +302,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
 		String methodName = "getDEInfo";
 		TraceTool.addMethodEntranceLog(this, methodName,
 				new Object[] { new Integer(index) }, 
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
     	ArrayList list = new ArrayList(0);
 
@@ -389,7 +389,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
 		list.add(new Integer(outside_temp));
 
 		TraceTool.addMethodExitLog(this, methodName,
-				new Object[] { list }, 8);
+				new Object[] { list }, TraceTool.TRACE_LEVEL_COMMON);
 
     	return list;
     }
@@ -405,7 +405,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
 		String methodName = "getPLUInfo";
 		TraceTool.addMethodEntranceLog(this, methodName,
 				new Object[] { new Integer(de_index), new Integer(plu_index) }, 
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
     	ArrayList list = new ArrayList(0);
 
@@ -481,7 +481,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
     	list.add(new Long(lbacount));
 
 		TraceTool.addMethodExitLog(this, methodName,
-				new Object[] { list }, 8);
+				new Object[] { list }, TraceTool.TRACE_LEVEL_COMMON);
 
     	return list;
     }
@@ -497,7 +497,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
 		String methodName = "getPBCInfo(int,int)";
 		TraceTool.addMethodEntranceLog(this, methodName,
 				new Object[] { new Integer(de_index), new Integer(pbc_index) }, 
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
     	ArrayList list = new ArrayList(0);
 
@@ -539,7 +539,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
     	list.add(port_list);
 
 		TraceTool.addMethodExitLog(this, methodName,
-				new Object[] { list }, 8);
+				new Object[] { list }, TraceTool.TRACE_LEVEL_COMMON);
 
     	return list;
     }
@@ -557,7 +557,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
 		TraceTool.addMethodEntranceLog(this, methodName,
 				new Object[] { new Integer(de_index),
 		       		new Integer(pbc_index), new Integer(port_index) }, 
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
     	int[] port_info = new int[ELEMENT_NUMBER_PBC_PORT_INFO];
 
@@ -582,7 +582,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
     	port_info[1] = round_ststus;
 
 		TraceTool.addMethodExitLog(this, methodName,
-				new Object[] { port_info }, 8);
+				new Object[] { port_info }, TraceTool.TRACE_LEVEL_COMMON);
 
     	return port_info;
     }
@@ -598,7 +598,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
 		String methodName = "getDPSUInfo(int,int)";
 		TraceTool.addMethodEntranceLog(this, methodName,
 				new Object[] { new Integer(de_index), new Integer(dpsu_index) }, 
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
     	int[] dpsu_info = new int[ELEMENT_NUMBER_DPSU_INFO];
 
@@ -625,7 +625,7 @@ public abstract class OrcaeCMD_4013_Base extends CMCommand {
     	dpsu_info[2] = round_ststus;
 
 		TraceTool.addMethodExitLog(this, methodName,
-				new Object[] { dpsu_info }, 8);
+				new Object[] { dpsu_info }, TraceTool.TRACE_LEVEL_COMMON);
 
     	return dpsu_info;
     }

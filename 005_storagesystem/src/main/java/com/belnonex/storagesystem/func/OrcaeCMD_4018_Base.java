@@ -838,13 +838,13 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 		String METHOD_NAME = "OrcaeCMD_4018_Base";
 		Object[] parmOut = null;
 		Object[] parmIn = {ipAddress,new Integer(portIndex)};
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The command runs inside the constructor, so if it throws no instance is created and no
 		// getter can run on an instance whose command was not executed.
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, parmOut, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, parmOut, TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 	
@@ -861,7 +861,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 		String METHOD_NAME = "getCAInfo";
 		Object[] parmIn = {new Integer(index)};
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, TraceTool.TRACE_LEVEL_COMMON);
 
 		//return value
 		ArrayList ca_info = new ArrayList(0);
@@ -980,7 +980,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 			throw new ETLException(9032,new Object[] {"Invalid array's index: CA Info ("+index+")",METHOD_NAME});
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ca_info}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ca_info}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return ca_info;
 	}
@@ -1000,14 +1000,14 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 		String METHOD_NAME = "getPortinfo_0";
 		Object[] parmIn = {new Integer(index)};
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The range check happens before delegating, so the error names this method; getPortinfo
 		// repeats the same check.
 		if(index >= 0 && index < MAX_CA_INFO){
 				ArrayList port_info_0 = getPortinfo(index,0);
 
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{port_info_0}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{port_info_0}, TraceTool.TRACE_LEVEL_COMMON);
 
 			return port_info_0;
 		}else{
@@ -1030,12 +1030,12 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 		String METHOD_NAME = "getPortinfo_1";
 		Object[] parmIn = {new Integer(index)};
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, TraceTool.TRACE_LEVEL_COMMON);
 
 		if(index >= 0 && index < MAX_CA_INFO){
 				ArrayList port_info_0 = getPortinfo(index,1);
 
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{port_info_0}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{port_info_0}, TraceTool.TRACE_LEVEL_COMMON);
 
 			return port_info_0;
 		}else{
@@ -1057,7 +1057,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 	public ArrayList getPortinfo(int index, int portInfo_index) throws ETLException{
 		String METHOD_NAME = "getPortinfo";
 		Object[] parmIn = {new Integer(index),new Integer(portInfo_index)};
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, TraceTool.TRACE_LEVEL_COMMON);
 
 		if(index >= 0 && index < MAX_CA_INFO){
 			// Only 0 and 1 pass this check, so the else branch below always means port 1.
@@ -1117,7 +1117,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 					// Unknown module type: no detail information.
 					ca_info.add(new ArrayList(0));
 				}		
-				TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ca_info}, 8);
+				TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ca_info}, TraceTool.TRACE_LEVEL_COMMON);
 
 				return ca_info; 			
 				
@@ -1147,7 +1147,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 		String METHOD_NAME = "getPortInfo_FCCA";
 		Object[] parmIn = {new Integer(index),new Integer(portInfo_index)};
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, TraceTool.TRACE_LEVEL_COMMON);
 
 		///////////////////////////////////////////
 		//When the ModuleType is not "FC", exception occurs.
@@ -1247,7 +1247,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 			}
 			ca_info.add(CMCommand.bytesToString(field_WWN));
 			
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ca_info}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ca_info}, TraceTool.TRACE_LEVEL_COMMON);
 
 			return ca_info;
 
@@ -1273,7 +1273,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 		String METHOD_NAME = "getPortInfo_FCLink";
 		Object[] parmIn = {new Integer(index),new Integer(portInfo_index)};
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, TraceTool.TRACE_LEVEL_COMMON);
 
 		///////////////////////////////////////////
 		//When the ModuleType is not "FCLink-CA", exception occurs.
@@ -1341,7 +1341,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 			}
 			ca_info.add(ra_table_no);
 
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ca_info}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ca_info}, TraceTool.TRACE_LEVEL_COMMON);
 
 			return ca_info;
 		}else{
@@ -1368,7 +1368,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 		String METHOD_NAME = "getPortInfo_OCLink";
 		Object[] parmIn = {new Integer(index),new Integer(portInfo_index)};
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, TraceTool.TRACE_LEVEL_COMMON);
 
 		///////////////////////////////////////////
 		//When the ModuleType is not "OCLink-CA", exception occurs.
@@ -1425,7 +1425,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 			}
 			ca_info.add(ra_table_no);
 
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ca_info}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{ca_info}, TraceTool.TRACE_LEVEL_COMMON);
 
 			return ca_info;
 
@@ -1451,7 +1451,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 
 		String METHOD_NAME = "getPortInfo_iSCSI";
 		Object[] parmIn = {new Integer(index),new Integer(portInfo_index)};
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, TraceTool.TRACE_LEVEL_COMMON);
 		///////////////////////////////////////////
 		//When the ModuleType is not "iSCSI", exception occurs.
 		int moduleType = getModuleType(index);
@@ -1669,7 +1669,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 
 			ArrayList trace_info = new ArrayList(ca_info);
 			trace_info.set(INDEX_ISCSI_CHAP_PWD, "********");
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{trace_info}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{trace_info}, TraceTool.TRACE_LEVEL_COMMON);
 
 			return ca_info;
 
@@ -1688,7 +1688,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 	public int getModuleType(int index) throws ETLException{
 		String METHOD_NAME = "getModuleType";
 		Object[] parmIn = {new Integer(index)};
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, parmIn, TraceTool.TRACE_LEVEL_COMMON);
 		
 		int moduleType = 0;
 		//index is out of range
@@ -1722,7 +1722,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 			default:
 				break;
 		}
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(moduleType)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(moduleType)}, TraceTool.TRACE_LEVEL_COMMON);
 		return moduleType;
 	}
 	
@@ -1733,7 +1733,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 	protected static byte[] toParamByte(int port_index) throws ETLException{
 		String METHOD_NAME = "toParamByte";
 		Object[] parmIn = {new Integer(port_index)};
-		TraceTool.addMethodEntranceLog(OrcaeCMD_4018_Base.class, METHOD_NAME, parmIn, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCMD_4018_Base.class, METHOD_NAME, parmIn, TraceTool.TRACE_LEVEL_COMMON);
 		
 		byte[] port_index_byte = new byte[BYTE_ADDRESS_COUNT];
 		//inputting to exParam
@@ -1743,7 +1743,7 @@ public abstract class OrcaeCMD_4018_Base extends CMCommand{
 		port_index_byte[2] = (byte)(0x00);
 		port_index_byte[3] = (byte)(0x00);
 
-		TraceTool.addMethodExitLog(OrcaeCMD_4018_Base.class, METHOD_NAME, new Object[] {port_index_byte}, 8);
+		TraceTool.addMethodExitLog(OrcaeCMD_4018_Base.class, METHOD_NAME, new Object[] {port_index_byte}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return port_index_byte;
 	} 

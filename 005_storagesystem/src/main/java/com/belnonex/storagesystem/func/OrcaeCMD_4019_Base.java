@@ -201,12 +201,12 @@ public abstract class OrcaeCMD_4019_Base extends CMCommand {
         
         final String methodName = "OrcaeCMD_4019_Base";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] { address, new Integer(suppressMode), new Integer(deNo) },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         
         // The command runs during construction, so the accessors only read the stored response.
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**
@@ -214,7 +214,7 @@ public abstract class OrcaeCMD_4019_Base extends CMCommand {
      * from Endian.convertIntToLittleEndian for deNo.
      */
     protected static byte[] toParamByte(final int suppressMode, final int deNo) {
-        TraceTool.addMethodEntranceLog(OrcaeCMD_4019_Base.class, "toParamByte", null, 8);
+        TraceTool.addMethodEntranceLog(OrcaeCMD_4019_Base.class, "toParamByte", null, TraceTool.TRACE_LEVEL_COMMON);
         
         final ByteArrayOutputStream output = new ByteArrayOutputStream();
         // ByteArrayOutputStream.write(int) keeps only the low 8 bits, so 256 is sent as 0.
@@ -228,7 +228,7 @@ public abstract class OrcaeCMD_4019_Base extends CMCommand {
         final byte[] deNoByte = Endian.convertIntToLittleEndian(deNo, 4);
         output.write(deNoByte, 0, deNoByte.length);
         
-        TraceTool.addMethodExitLog(OrcaeCMD_4019_Base.class, "toParamByte", null, 8);
+        TraceTool.addMethodExitLog(OrcaeCMD_4019_Base.class, "toParamByte", null, TraceTool.TRACE_LEVEL_COMMON);
         return output.toByteArray();
     }
     
@@ -238,14 +238,14 @@ public abstract class OrcaeCMD_4019_Base extends CMCommand {
      * number, which is a field of its own.
      */
     public ArrayList getDiskInfoList() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getDiskInfoList()", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getDiskInfoList()", null, TraceTool.TRACE_LEVEL_COMMON);
         
         final ArrayList result = new ArrayList(NUMBER_DISK_INFO);
         for (int diskNo = 0; NUMBER_DISK_INFO > diskNo; diskNo++) {
             result.add(this.getDiskInfo(diskNo));
         }
         
-        TraceTool.addMethodExitLog(this, "getDiskInfoList()", new Object[] { result }, 8);
+        TraceTool.addMethodExitLog(this, "getDiskInfoList()", new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
     
@@ -254,7 +254,7 @@ public abstract class OrcaeCMD_4019_Base extends CMCommand {
      * Long.
      */
     private ArrayList getDiskInfo(final int diskNo) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getDiskInfo(int)", new Object[] { new Integer(diskNo) }, 8);
+        TraceTool.addMethodEntranceLog(this, "getDiskInfo(int)", new Object[] { new Integer(diskNo) }, TraceTool.TRACE_LEVEL_COMMON);
         
         final ArrayList result = new ArrayList();
         
@@ -357,7 +357,7 @@ public abstract class OrcaeCMD_4019_Base extends CMCommand {
         final long lbaCount = Endian.convertLittleEndianToLong(paramByte, diskInfoOffset + OFFSET_LBA_COUNT, LENGTH_LBA_COUNT);
         result.add(new Long(lbaCount));
         
-        TraceTool.addMethodExitLog(this, "getDiskInfo(int)", new Object[] { result }, 8);
+        TraceTool.addMethodExitLog(this, "getDiskInfo(int)", new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 }

@@ -132,12 +132,12 @@ public abstract class OrcaeCMD_401C_Base extends CMCommand {
         
         final String methodName = "OrcaeCMD_401C_Base";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] { address, new Integer(cmNo), },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         
         // The command runs during construction, and the accessors only read its stored response.
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**
@@ -145,20 +145,20 @@ public abstract class OrcaeCMD_401C_Base extends CMCommand {
      */
     public ArrayList getCMInfoList() throws ETLException {
         final String methodName = "getCMInfoList";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         final ArrayList result = new ArrayList(0);
         for (int i = 0; i < COUNT_CM_INFO; i++) {
             result.add(this.getCMInfo(i));
         }
         
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { result }, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
     
     public int[] getCMInfo(final int cmIndex) throws ETLException {
         final String methodName = "getCMInfo";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(cmIndex) }, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(cmIndex) }, TraceTool.TRACE_LEVEL_COMMON);
         
         // Accepts only 0-7 and throws ETLException 9032 otherwise. getCMInfoList stays within this
         // range.
@@ -197,7 +197,7 @@ public abstract class OrcaeCMD_401C_Base extends CMCommand {
         result[INDEX_CM_REAL_TYPE] = (exParamBytes[realType + 1] & 0xFF) << 8 | (exParamBytes[realType + 0] & 0xFF) << 0;
         
         
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { result }, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
     
@@ -207,7 +207,7 @@ public abstract class OrcaeCMD_401C_Base extends CMCommand {
     protected static byte[] toParamByte(final int cmNo) {
         final String methodName = "toParamByte";
         TraceTool.addMethodEntranceLog(OrcaeCMD_401C_Base.class, methodName, new Object[] { new Integer(cmNo) },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         
         final byte[] paramByte = new byte[4];
         // Values above 255 wrap, so 256 is sent as CM 0.
@@ -216,7 +216,7 @@ public abstract class OrcaeCMD_401C_Base extends CMCommand {
         paramByte[2] = (byte) 0x00;
         paramByte[3] = (byte) 0x00;
         
-        TraceTool.addMethodExitLog(OrcaeCMD_401C_Base.class, methodName, new Object[] { paramByte }, 8);
+        TraceTool.addMethodExitLog(OrcaeCMD_401C_Base.class, methodName, new Object[] { paramByte }, TraceTool.TRACE_LEVEL_COMMON);
         return paramByte;
     }
 }

@@ -157,7 +157,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 new Object[]{iNetAddress, new Integer(specifyLUN)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         //コマンド発行する
         executeCMD(CMD_CODE);
@@ -176,7 +176,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -195,13 +195,13 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 new Object[]{iNetAddress},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         TraceTool.addMethodExitLog(
                 this,
                 methodName,
                 null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -216,7 +216,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] EX_PARAM = super.getExParamBytes();
         // The LU count is a 4-byte little-endian value at offset 0; for example, bytes 03 01 00 00
@@ -232,7 +232,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 new Object[]{new Integer(luCount)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return luCount;
     }
 
@@ -249,7 +249,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         // The map is sorted by LUN. The first record of a LUN stays in the map, and later ones go
         // to duplicateList in arrival order. For example, LUNs 5, 2, 2, 1 come out as 1, 2, 5,
         // followed by the second 2.
@@ -276,7 +276,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 new Object[]{luInfoList},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return luInfoList;
     }
 
@@ -290,7 +290,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         //初回時だけ取得で、後は再利用する（無駄にコストをかけない）
         if(luInfoList == null){
@@ -303,7 +303,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 new Object[]{luInfoList},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         return luInfoList;
     }
@@ -323,7 +323,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 new Object[]{new Integer(luIndex)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // A negative or too-large index raises error 9032 before any byte is read.
         if (luIndex < 0 || getLUCount() <= luIndex) {
@@ -404,7 +404,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 new Object[]{luInfoList},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return luInfoList;
     }
 
@@ -423,7 +423,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 new Object[]{new Integer(luIndex), new Integer(sluIndex)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         if (luIndex < 0 || getLUCount() <= luIndex) {
             throw new ETLException(
@@ -492,7 +492,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 new Object[]{sluInfoList},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return sluInfoList;
     }
 
@@ -533,7 +533,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // This call fills the cache field, which the loop below reads directly.
         this.getLUinfoListExtended();
@@ -554,7 +554,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 new Object[]{sluNumberList},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         return sluNumberList;
     }
@@ -576,7 +576,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 new Object[]{new Integer(lun)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // This call fills the cache field, which the loop below reads directly.
         getLUinfoListExtended();
@@ -602,7 +602,7 @@ public abstract class OrcaeCMD_402C_Base extends CMCommand implements OrcaeEncry
                 this,
                 methodName,
                 new Object[]{retData},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         return retData;
     }

@@ -119,7 +119,7 @@ public abstract class OrcaeCMD_402D_Base extends CMCommand implements CMD_402DRe
                 this,
                 methodName,
                 new Object[]{iNetAddress},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         //コマンド発行する
         executeCMD(CMD_CODE);
@@ -128,7 +128,7 @@ public abstract class OrcaeCMD_402D_Base extends CMCommand implements CMD_402DRe
                 this,
                 methodName,
                 null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -143,7 +143,7 @@ public abstract class OrcaeCMD_402D_Base extends CMCommand implements CMD_402DRe
                 this,
                 methodName,
                 null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] EX_PARAM = super.getExParamBytes();
         // The RLU count is 2 bytes little-endian, so it is never negative; for example, bytes 10
@@ -156,7 +156,7 @@ public abstract class OrcaeCMD_402D_Base extends CMCommand implements CMD_402DRe
                 this,
                 methodName,
                 new Object[]{new Integer(rluCount)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return rluCount;
     }
 
@@ -173,7 +173,7 @@ public abstract class OrcaeCMD_402D_Base extends CMCommand implements CMD_402DRe
                 this,
                 methodName,
                 null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         //RLU番号順に並べ、重複データは出現順にArrayListの後ろに回す
         TreeMap sortTree     = new TreeMap();
@@ -200,7 +200,7 @@ public abstract class OrcaeCMD_402D_Base extends CMCommand implements CMD_402DRe
                 this,
                 methodName,
                 new Object[]{rluInfoList},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return rluInfoList;
     }
 
@@ -216,7 +216,7 @@ public abstract class OrcaeCMD_402D_Base extends CMCommand implements CMD_402DRe
                 this,
                 methodName,
                 null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // The cached list object itself is returned, so a caller's changes persist for the life of
         // this instance.
@@ -228,7 +228,7 @@ public abstract class OrcaeCMD_402D_Base extends CMCommand implements CMD_402DRe
                 this,
                 methodName,
                 new Object[]{rluInfoList},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return rluInfoList;
     }
 
@@ -246,7 +246,7 @@ public abstract class OrcaeCMD_402D_Base extends CMCommand implements CMD_402DRe
                 this,
                 methodName,
                 new Object[]{new Integer(rluIndex)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // An out-of-range index raises error 9032 before any byte is read.
         if (rluIndex < 0 || getRLUCount() <= rluIndex ) {
@@ -368,7 +368,7 @@ public abstract class OrcaeCMD_402D_Base extends CMCommand implements CMD_402DRe
                 this,
                 methodName,
                 new Object[]{rluInfoList},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return rluInfoList;
     }
 

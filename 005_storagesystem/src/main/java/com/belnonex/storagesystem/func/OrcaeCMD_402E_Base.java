@@ -147,8 +147,8 @@ import java.util.TreeMap;
         this(accessNWAddr, 0);
 
         final String METHOD_NAME = "OrcaeCMD_402E_Base";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { accessNWAddr }, 8);
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { accessNWAddr }, TraceTool.TRACE_LEVEL_COMMON);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
 
@@ -159,7 +159,7 @@ import java.util.TreeMap;
         super(accessNWAddr, Integer.parseInt(CMD_CODE, 16), toParamByte(dummyNo));
 
         final String METHOD_NAME = "OrcaeCMD_402E_Base";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { accessNWAddr, new Integer(dummyNo) }, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { accessNWAddr, new Integer(dummyNo) }, TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
@@ -173,7 +173,7 @@ import java.util.TreeMap;
         		cmd414B = null;
         }
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
 
@@ -183,7 +183,7 @@ import java.util.TreeMap;
      */
     public int getRLUCount() throws ETLException {
 		final String METHOD_NAME = "getRLUCount";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] exparambyte = super.getExParamBytes();
 		int ret = (
@@ -192,7 +192,7 @@ import java.util.TreeMap;
 			((exparambyte[OFFSET_RLU_COUNT + 0 + 0] & 0x000000FF) << 0)
 		);
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer( ret ) }, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer( ret ) }, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 
 	}
@@ -200,7 +200,7 @@ import java.util.TreeMap;
 
     public ArrayList getRLUAreaInfoList() throws ETLException {
         final String METHOD_NAME = "getRLUAreaInfoList";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // Keyed by RLU number, so the first record seen for each number comes out in ascending
         // order.
@@ -222,7 +222,7 @@ import java.util.TreeMap;
         ArrayList rr = new ArrayList(conmap.values());
         rr.addAll(retList);
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { rr }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { rr }, TraceTool.TRACE_LEVEL_COMMON);
         return rr;
 
     }
@@ -235,13 +235,13 @@ import java.util.TreeMap;
     @Override
     public ArrayList getRLUAreaInfoListExtended() throws ETLException {
         final String METHOD_NAME = "getRLUAreaInfoListExtended";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         if (rluInfoList == null) { 
     			 rluInfoList = getRLUAreaInfoList();    
         }
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { rluInfoList }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { rluInfoList }, TraceTool.TRACE_LEVEL_COMMON);
         return rluInfoList;
 
 	}
@@ -254,7 +254,7 @@ import java.util.TreeMap;
 	 */
 	private ArrayList getRLUAreaInfo(int rluNo) throws ETLException {
 		final String METHOD_NAME = "getRLUAreaInfo";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { new Integer( rluNo )}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { new Integer( rluNo )}, TraceTool.TRACE_LEVEL_COMMON);
 
 		if (rluNo < 0 || rluNo >= getRLUCount()) {
     				throw new ETLException(9032, new Object[]{"Invalid Array Index RLU." + "(" + rluNo + ")", METHOD_NAME});
@@ -357,14 +357,14 @@ import java.util.TreeMap;
 		// Holds all 128 SLU slots whatever the SLU count at INDEX_SLU_COUNT says.
 		ret.add(slu_area_info_list);
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { ret }, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
 
 	private ArrayList getSLUAreaInfoList(int rluNo) throws ETLException {
 		final String METHOD_NAME = "getSLUAreaInfoList";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { new Integer( rluNo ) }, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { new Integer( rluNo ) }, TraceTool.TRACE_LEVEL_COMMON);
 		ArrayList ret = new ArrayList(0);
 		// Always yields 128 entries; slots past the SLU count are still decoded.
 		for (int i = 0; i < COUNT_SLU_AREA_INFO; i++) {
@@ -372,7 +372,7 @@ import java.util.TreeMap;
 				ret.add(slu_area_info);
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { ret }, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 
 	}
@@ -384,7 +384,7 @@ import java.util.TreeMap;
 	 */
 	private ArrayList getSLUAreaInfo(int rluNo, int sluNo) throws ETLException {
 		final String METHOD_NAME = "getSLUAreaInfo";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { new Integer( rluNo ), new Integer( sluNo )}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { new Integer( rluNo ), new Integer( sluNo )}, TraceTool.TRACE_LEVEL_COMMON);
 		if (rluNo < 0 || rluNo >= getRLUCount()) {
 				throw new ETLException(9032, new Object[]{"Invalid Array Index RLU." + "(" + rluNo + ")", METHOD_NAME});
 		}
@@ -523,7 +523,7 @@ import java.util.TreeMap;
 			}
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { ret }, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 
 	}
@@ -535,7 +535,7 @@ import java.util.TreeMap;
 	 */
 	protected static byte[] toParamByte(int dummyNo) {
 		final String METHOD_NAME = "toParamByte";
-		TraceTool.addMethodEntranceLog(OrcaeCMD_402E_Base.class, METHOD_NAME, new Object[] { new Integer( dummyNo )}, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCMD_402E_Base.class, METHOD_NAME, new Object[] { new Integer( dummyNo )}, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] b = new byte[64];
 		for (int i = 0; i < b.length; i++) {
@@ -545,7 +545,7 @@ import java.util.TreeMap;
 		b[0] = (byte)((dummyNo >>> 0) & 0x000000FF);
 		b[1] = (byte)((dummyNo >>> 8) & 0x000000FF);
 
-		TraceTool.addMethodExitLog(OrcaeCMD_402E_Base.class, METHOD_NAME, new Object[] { b}, 8);
+		TraceTool.addMethodExitLog(OrcaeCMD_402E_Base.class, METHOD_NAME, new Object[] { b}, TraceTool.TRACE_LEVEL_COMMON);
 		return b;
 	}
 
@@ -553,7 +553,7 @@ import java.util.TreeMap;
     @Override
     public List getRLUInfo(int RluId) throws ETLException {
         final String METHOD_NAME = "getRLUInfo";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { new Integer( RluId ) }, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { new Integer( RluId ) }, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList retList = getRLUAreaInfoListExtended();
 
@@ -567,7 +567,7 @@ import java.util.TreeMap;
             }
         }
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { rList }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { rList }, TraceTool.TRACE_LEVEL_COMMON);
         return rList;
 
     }

@@ -56,9 +56,9 @@ public abstract class OrcaeCMD_4036_Base extends CMD_4036 {
     public OrcaeCMD_4036_Base(InetAddress accessNWAddr, int vg) throws ETLException {
         this(accessNWAddr, 1, vg);
         final String METHOD_NAME = "OrcaeCMD_4036_Base";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { accessNWAddr, new Integer( vg )}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { accessNWAddr, new Integer( vg )}, TraceTool.TRACE_LEVEL_COMMON);
         TraceTool.addMethodExitLog(this, METHOD_NAME
-				, null, 8);
+				, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
 
@@ -66,15 +66,15 @@ public abstract class OrcaeCMD_4036_Base extends CMD_4036 {
         super(accessNWAddr, Integer.parseInt(CMD_CODE, 16), toParam(mode, vg));
 
         final String METHOD_NAME = "OrcaeCMD_4036_Base";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { accessNWAddr, new Integer( mode ), new Integer( vg ) }, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { accessNWAddr, new Integer( mode ), new Integer( vg ) }, TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     public ArrayList getAffinityGroupList() throws ETLException {
         final String METHOD_NAME = "getAffinityGroupList";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList ret = new ArrayList(0);
         byte[] byParamByte = super.getParamBytes();
@@ -87,7 +87,7 @@ public abstract class OrcaeCMD_4036_Base extends CMD_4036 {
                 ret.add(getAffinityGroup(i));
             }
         }
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { ret }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
         return ret;
 
     }
@@ -99,7 +99,7 @@ public abstract class OrcaeCMD_4036_Base extends CMD_4036 {
      */
     public ArrayList getAffinityGroup(int vg) throws ETLException {
         final String METHOD_NAME = "getAffinityGroup";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { new Integer( vg ) }, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { new Integer( vg ) }, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList ret = new ArrayList(0);
         byte[] by = super.getExParamBytes();
@@ -150,7 +150,7 @@ public abstract class OrcaeCMD_4036_Base extends CMD_4036 {
         int[] oluList = getOLUList(vg);
         ret.add(oluList);
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { ret }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
         return ret;
 
     }
@@ -161,7 +161,7 @@ public abstract class OrcaeCMD_4036_Base extends CMD_4036 {
 		 */
 		public int[] getOLUList(int vg) throws ETLException {
         final String METHOD_NAME = "getOLUList";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { new Integer( vg ) },8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { new Integer( vg ) },TraceTool.TRACE_LEVEL_COMMON);
 
         int[] olu_no = new int[COUNT_OLU_NO];
         byte[] by = super.getExParamBytes();
@@ -182,7 +182,7 @@ public abstract class OrcaeCMD_4036_Base extends CMD_4036 {
             subOffset += SIZE_OLU_NO;
         }
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { olu_no },8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { olu_no },TraceTool.TRACE_LEVEL_COMMON);
         return olu_no;
 
     }

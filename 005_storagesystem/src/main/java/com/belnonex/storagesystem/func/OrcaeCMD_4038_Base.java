@@ -37,13 +37,13 @@ public abstract class OrcaeCMD_4038_Base extends CMD_4038 implements
 		// gets the same string unparsed.
 		super(ccl, Integer.parseInt(CMD_CODE,16));
 		String methodName = "OrcaeCMD_4038_Base";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { ccl }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { ccl }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 機能実行
 		this.executeCMD(CMD_CODE);
 		
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -57,7 +57,7 @@ public abstract class OrcaeCMD_4038_Base extends CMD_4038 implements
 		// The count is an unsigned 16-bit little-endian value from bytes 0-1, range 0-65535. For
 		// example, bytes 0x05, 0x01 give 261.
 		String methodName = "getHostWWNCount";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 出力パラメタ内容取得
 		byte[] tmpBuff = super.getExParamBytes();
@@ -67,7 +67,7 @@ public abstract class OrcaeCMD_4038_Base extends CMD_4038 implements
 			  (tmpBuff[0] & 0xFF) << 0
 			| (tmpBuff[1] & 0xFF) << 8;
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(hostWWNCount) }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(hostWWNCount) }, TraceTool.TRACE_LEVEL_COMMON);
 		return hostWWNCount;
 	}
 
@@ -79,7 +79,7 @@ public abstract class OrcaeCMD_4038_Base extends CMD_4038 implements
 	 */
 	public ArrayList getHostWWNInfo() throws ETLException {
 		String methodName = "getHostWWNInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList hostWWNInfo = new ArrayList(0);
 
@@ -90,7 +90,7 @@ public abstract class OrcaeCMD_4038_Base extends CMD_4038 implements
 			hostWWNInfo.add(getHostWWNInfo(i));
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { hostWWNInfo }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { hostWWNInfo }, TraceTool.TRACE_LEVEL_COMMON);
 		return hostWWNInfo;
 	}
 
@@ -107,7 +107,7 @@ public abstract class OrcaeCMD_4038_Base extends CMD_4038 implements
 		// at 28 and the WWN is bytes 32-39. An index outside 0 to count-1 throws 9032 before the
 		// buffer is read.
 		String methodName = "getHostWWNInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(index) }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(index) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// indexが範囲外ならExcep
 		if (index < 0 || index >= this.getHostWWNCount()) {
@@ -149,7 +149,7 @@ public abstract class OrcaeCMD_4038_Base extends CMD_4038 implements
 						| (tmpBuff[tmpOffset + 10]& 0xFFL) << 8
 						| (tmpBuff[tmpOffset + 11]& 0xFFL) << 0));
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { hostWWNInfo }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { hostWWNInfo }, TraceTool.TRACE_LEVEL_COMMON);
 		return hostWWNInfo;
 	}
 
@@ -166,7 +166,7 @@ public abstract class OrcaeCMD_4038_Base extends CMD_4038 implements
 		// with the top bit set must be passed with the same bit pattern.
 		String methodName = "chkHostWWN";
 		TraceTool.addMethodEntranceLog(this, methodName,
-				new Object[] { new Long(WWNval) }, 8);
+				new Object[] { new Long(WWNval) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 返す結果
 		boolean noError = true;
@@ -184,7 +184,7 @@ public abstract class OrcaeCMD_4038_Base extends CMD_4038 implements
 			}
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Boolean(noError) }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Boolean(noError) }, TraceTool.TRACE_LEVEL_COMMON);
 		return noError;
 	}
 
@@ -205,7 +205,7 @@ public abstract class OrcaeCMD_4038_Base extends CMD_4038 implements
 		// changed.
 		String methodName = "sortHostWWNInfoList";
 		TraceTool.addMethodEntranceLog(OrcaeCMD_4038_Base.class, methodName,
-				new Object[] { HostWWNInfoList }, 8);
+				new Object[] { HostWWNInfoList }, TraceTool.TRACE_LEVEL_COMMON);
 
 		TreeMap tmpTree = new TreeMap();
 		ArrayList shortageList = new ArrayList();
@@ -230,7 +230,7 @@ public abstract class OrcaeCMD_4038_Base extends CMD_4038 implements
 		sorted_HostWWNInfoList.addAll(shortageList);
 
 		TraceTool.addMethodExitLog(OrcaeCMD_4038_Base.class, methodName,
-				new Object[] { sorted_HostWWNInfoList }, 8);
+				new Object[] { sorted_HostWWNInfoList }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return sorted_HostWWNInfoList;
 	}

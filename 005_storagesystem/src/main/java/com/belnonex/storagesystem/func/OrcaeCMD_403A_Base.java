@@ -71,13 +71,13 @@ public abstract class OrcaeCMD_403A_Base extends CMCommand {
 		// "403A" is read as hex 0x403A.
 		super(ccl, Integer.parseInt(CMD_CODE,16), toParamByte(hostNo, affinityGroupNo));
 		String methodName = "OrcaeCMD_403A_Base";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { ccl, new Integer(hostNo), new Integer(affinityGroupNo) }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { ccl, new Integer(hostNo), new Integer(affinityGroupNo) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 機能実行
 		this.executeCMD(CMD_CODE);
 
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 	/**
@@ -93,7 +93,7 @@ public abstract class OrcaeCMD_403A_Base extends CMCommand {
 		// after that marker are never read. Unique entries are sorted by host number, then by
 		// affinity group number. Repeated pairs are appended afterwards in read order.
 		String methodName = "getHostAffinityGroupInfoList";
-		TraceTool.addMethodEntranceLog( this, methodName , null , 8 );
+		TraceTool.addMethodEntranceLog( this, methodName , null , TraceTool.TRACE_LEVEL_COMMON );
 
 		// Host No.,Affinity Group No.リスト
 		TreeMap HostAffinityGroupInfoTreeMap = new TreeMap();
@@ -136,7 +136,7 @@ public abstract class OrcaeCMD_403A_Base extends CMCommand {
 
 		HostAffinityGroupInfoList.addAll(shortageHostAffinityGroupInfoList);
 
-		TraceTool.addMethodExitLog( this , methodName , new Object[] { HostAffinityGroupInfoList }, 8 );
+		TraceTool.addMethodExitLog( this , methodName , new Object[] { HostAffinityGroupInfoList }, TraceTool.TRACE_LEVEL_COMMON );
 
 		return HostAffinityGroupInfoList;
 
@@ -156,7 +156,7 @@ public abstract class OrcaeCMD_403A_Base extends CMCommand {
 		// 18-19. An index outside 0-63 throws 9032. The result has 2 elements, because
 		// SIZE_HOST_AFFINITY_GROUP_INFO / 2 = 2.
 		String methodName = "getHostAffinityGroupInfo";
-		TraceTool.addMethodEntranceLog( this, methodName , new Object[] { new Integer(index) } , 8 );
+		TraceTool.addMethodEntranceLog( this, methodName , new Object[] { new Integer(index) } , TraceTool.TRACE_LEVEL_COMMON );
 
 		// 出力パラメタ内容取得
 		byte[] tmpBuff = super.getExParamBytes();
@@ -191,7 +191,7 @@ public abstract class OrcaeCMD_403A_Base extends CMCommand {
 					methodName } );
 		}
 
-		TraceTool.addMethodExitLog( this, methodName , new Object[] { hostAffinityGroupInfoIndex }, 8 );
+		TraceTool.addMethodExitLog( this, methodName , new Object[] { hostAffinityGroupInfoIndex }, TraceTool.TRACE_LEVEL_COMMON );
 
 		return hostAffinityGroupInfoIndex;
 
@@ -208,7 +208,7 @@ public abstract class OrcaeCMD_403A_Base extends CMCommand {
 		// Only the low 8 bits of each number are sent, so hostNo 0x1234 goes out as 0x34. Bytes 2
 		// and 3 are always zero.
 		String methodName = "toParamByte";
-		TraceTool.addMethodEntranceLog(OrcaeCMD_403A_Base.class, methodName, new Object[] { new Integer(hostNo), new Integer(affinityGroupNo) }, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCMD_403A_Base.class, methodName, new Object[] { new Integer(hostNo), new Integer(affinityGroupNo) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] body = new byte[4];
 
@@ -224,7 +224,7 @@ public abstract class OrcaeCMD_403A_Base extends CMCommand {
 		body[2] = 0;
 		body[3] = 0;
 
-		TraceTool.addMethodExitLog(OrcaeCMD_403A_Base.class, methodName, new Object[] { body }, 8);
+		TraceTool.addMethodExitLog(OrcaeCMD_403A_Base.class, methodName, new Object[] { body }, TraceTool.TRACE_LEVEL_COMMON);
 		return body;
 	}
 

@@ -72,13 +72,13 @@ public abstract class OrcaeCMD_403C_Base extends CMCommand {
 		// The code string is read as hexadecimal, so "403C" becomes 0x403C.
 		super(ccl, Integer.parseInt(CMD_CODE,16));
 		String methodName = "OrcaeCMD_403C_Base";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { ccl }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { ccl }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 機能実行
 		this.executeCMD(CMD_CODE);
 
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -91,7 +91,7 @@ public abstract class OrcaeCMD_403C_Base extends CMCommand {
 		// The group count is an unsigned 16-bit little-endian value from bytes 0-1. For example,
 		// 0x03, 0x00 gives 3.
 		String methodName = "getGroupCount";
-		TraceTool.addMethodEntranceLog( this, methodName , null , 8 );
+		TraceTool.addMethodEntranceLog( this, methodName , null , TraceTool.TRACE_LEVEL_COMMON );
 
 		// 出力パラメタ内容取得
 		byte[] tmpBuff = super.getExParamBytes();
@@ -104,7 +104,7 @@ public abstract class OrcaeCMD_403C_Base extends CMCommand {
 			  (tmpBuff[ OFFSET_GROUP_COUNT + 0 ] & 0xFF) << 0
 			| (tmpBuff[ OFFSET_GROUP_COUNT + 1 ] & 0xFF) << 8;
 
-		TraceTool.addMethodExitLog( this, methodName , new Object[] {new Integer(groupCount)}, 8 );
+		TraceTool.addMethodExitLog( this, methodName , new Object[] {new Integer(groupCount)}, TraceTool.TRACE_LEVEL_COMMON );
 
 		return groupCount;
 
@@ -119,7 +119,7 @@ public abstract class OrcaeCMD_403C_Base extends CMCommand {
 		// The count is re-read on every pass. A count of 0 returns an empty list, and groups
 		// appear in buffer order.
 		String methodName = "getAffinityGroupList";
-		TraceTool.addMethodEntranceLog( this, methodName , null , 8 );
+		TraceTool.addMethodEntranceLog( this, methodName , null , TraceTool.TRACE_LEVEL_COMMON );
 
 		// Affinity Groupの一覧
 		ArrayList affinityGroupList = new ArrayList(0);
@@ -132,7 +132,7 @@ public abstract class OrcaeCMD_403C_Base extends CMCommand {
 			affinityGroupList.add(affinityGroup);
 		}
 
-		TraceTool.addMethodExitLog( this, methodName , new Object[] { affinityGroupList }, 8 );
+		TraceTool.addMethodExitLog( this, methodName , new Object[] { affinityGroupList }, TraceTool.TRACE_LEVEL_COMMON );
 
 		return affinityGroupList;
 
@@ -148,7 +148,7 @@ public abstract class OrcaeCMD_403C_Base extends CMCommand {
 		// +0, then a name of up to 16 bytes at +4. For index 2 the record starts at 44 and the
 		// name occupies bytes 48-63.
 		String methodName = "getAffinityGroupInfo";
-		TraceTool.addMethodEntranceLog( this, methodName , new Object[] { new Integer(index) } , 8 );
+		TraceTool.addMethodEntranceLog( this, methodName , new Object[] { new Integer(index) } , TraceTool.TRACE_LEVEL_COMMON );
 
 		// 取得したAffinity Groupの詳細情報
 		ArrayList affinityGroupInfo = new ArrayList(0);
@@ -190,7 +190,7 @@ public abstract class OrcaeCMD_403C_Base extends CMCommand {
 		// 終端までを文字列に変換して格納
 		affinityGroupInfo.add(name.toString());
 
-		TraceTool.addMethodExitLog( this, methodName , new Object[] { affinityGroupInfo }, 8 );
+		TraceTool.addMethodExitLog( this, methodName , new Object[] { affinityGroupInfo }, TraceTool.TRACE_LEVEL_COMMON );
 
 		return affinityGroupInfo;
 

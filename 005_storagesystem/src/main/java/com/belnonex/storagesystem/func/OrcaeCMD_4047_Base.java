@@ -32,13 +32,13 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 		// The code string is read as hexadecimal, so "4047" becomes 0x4047.
 		super(ccl, Integer.parseInt(CMD_CODE,16));
 		String methodName = "OrcaeCMD_4047_Base";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { ccl }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { ccl }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 機能実行
 		this.executeCMD(CMD_CODE);
 
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -50,7 +50,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 	 */
 	public  ArrayList getHostResponseInformationList() throws ETLException {
 		String methodName = "getHostResponseList";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList rtnList = new ArrayList(0);
 
@@ -62,7 +62,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 			rtnList.add(dat);
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, TraceTool.TRACE_LEVEL_COMMON);
 		return rtnList;
 	}
 
@@ -80,7 +80,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 		// individual setting, log_mode_flg, control_response, startup_timeout, then the value at
 		// bytes 22-23. Readers use these positions, so the order must stay fixed.
 		String methodName = "getHostResponseInformation";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(offset) }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(offset) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//index
 		if (offset < 0 || offset >= 256) {
@@ -179,7 +179,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 			| (tmpBuff[ index + 22 + 1] & 0xFF) << 8;
 		rtnList.add(new Integer(setData));
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, TraceTool.TRACE_LEVEL_COMMON);
 		return rtnList;
 	}
 
@@ -192,7 +192,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 	 */
 	public  byte[] getControlResponseStatusInfo(int offset) throws ETLException {
 		String methodName = "getControlResponseStatusInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(offset) }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(offset) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//index
 		if (offset < 0 || offset >= 256) {
@@ -219,7 +219,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 		rtnList[4] = tmpBuff[ index + 24 + 4];
 		rtnList[5] = tmpBuff[ index + 24 + 5];
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, TraceTool.TRACE_LEVEL_COMMON);
 		return rtnList;
 	}
 
@@ -232,7 +232,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 	 */
 	public  ArrayList getInquiryInfo(int offset) throws ETLException {
 		String methodName = "getInquiryInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(offset) }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(offset) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//index
 		if (offset < 0 || offset >= 256) {
@@ -295,7 +295,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 		// aid_bit
 		rtnList.add(new Byte(tmpBuff[index + 32 + 26] ));
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, TraceTool.TRACE_LEVEL_COMMON);
 		return rtnList;
 	}
 
@@ -310,7 +310,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 		// asc_invalid is record byte 64 and inquiry_priority is byte 66. The 8 SK/SC/SS entries
 		// follow, so the list always has 10 elements.
 		String methodName = "getControlSenseInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(offset) }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(offset) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//index
 		if (offset < 0 || offset >= 256) {
@@ -340,7 +340,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 			rtnList.add(getSK_SC_SSInfo(offset, infoIndex));
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, TraceTool.TRACE_LEVEL_COMMON);
 		return rtnList;
 	}
 
@@ -354,7 +354,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 	public  byte[] getIndividualSettingInfo(int offset) throws ETLException {
 		// Only element 0 is filled, from record byte 132; elements 1-3 stay zero.
 		String methodName = "getIndividualSettingInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(offset) }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(offset) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//index
 		if (offset < 0 || offset >= 256) {
@@ -376,7 +376,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 		// ch_set_id
 		rtnList[0] = tmpBuff[ index + 132 + 0];
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, TraceTool.TRACE_LEVEL_COMMON);
 		return rtnList;
 	}
 
@@ -394,7 +394,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 		// offset 1, entry 2 gives base 236: init_pcn at 240-243, sense_key at 244, sense_code at
 		// 245-246 and sense_status at 247.
 		String methodName = "getSK_SC_SSInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(offset), new Integer(loop_count) }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(offset), new Integer(loop_count) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//index
 		if (offset < 0 || offset >= 256) {
@@ -439,7 +439,7 @@ public abstract class OrcaeCMD_4047_Base extends CMCommand implements
 		// sense_status
 		rtnList[7] = tmpBuff[ index + 11 + 0];
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { rtnList }, TraceTool.TRACE_LEVEL_COMMON);
 		return rtnList;
 	}
 

@@ -93,12 +93,12 @@ public abstract class OrcaeCMD_4049_Base extends CMD_4049   {
     	super(ipAddress,Integer.parseInt(CMD_CODE,16));
 
         final String methodName = "OrcaeCMD_4049_Base";
-        TraceTool.addMethodEntranceLog(this,methodName, new Object[] {ipAddress}, 8);
+        TraceTool.addMethodEntranceLog(this,methodName, new Object[] {ipAddress}, TraceTool.TRACE_LEVEL_COMMON);
     	// The command runs during construction, and every getter reads its result through
     	// getExParamBytes.
     	executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this,methodName, null, 8);
+        TraceTool.addMethodExitLog(this,methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -108,11 +108,11 @@ public abstract class OrcaeCMD_4049_Base extends CMD_4049   {
      */
     public int getHostCount()throws ETLException {
         final String methodName = "getHostCount";
-        TraceTool.addMethodEntranceLog(this,methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this,methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     	byte[] byteStream = super.getExParamBytes();
     	// Little-endian, low byte first: bytes 0x00 0x04 give 0x0400 = 1024.
     	int hostCount = ( (0xff & byteStream[OFFSET_HOST_COUNT + 1]) << 8) + ((0xff & byteStream[OFFSET_HOST_COUNT + 0]) << 0);
-        TraceTool.addMethodExitLog(this,methodName, new Object[] {new Integer(hostCount)}, 8);
+        TraceTool.addMethodExitLog(this,methodName, new Object[] {new Integer(hostCount)}, TraceTool.TRACE_LEVEL_COMMON);
     	return hostCount;
     }
     
@@ -135,7 +135,7 @@ public abstract class OrcaeCMD_4049_Base extends CMD_4049   {
      */
     public ArrayList getiSCSIHostList()throws ETLException{
         final String methodName = "getISCSIHostList";
-        TraceTool.addMethodEntranceLog(this,methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this,methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         /* Get Each Host Info. and Set Sorted array */
         TreeMap tmap = new TreeMap();
@@ -159,7 +159,7 @@ public abstract class OrcaeCMD_4049_Base extends CMD_4049   {
         ArrayList list = new ArrayList(tmap.values());
         list.addAll(results);
         // Trace output gets a copy with the CHAP passwords replaced. The returned list keeps them.
-        TraceTool.addMethodExitLog(this,methodName, new Object[]{maskHostList(list)}, 8);
+        TraceTool.addMethodExitLog(this,methodName, new Object[]{maskHostList(list)}, TraceTool.TRACE_LEVEL_COMMON);
         return list;
     }
 
@@ -182,7 +182,7 @@ public abstract class OrcaeCMD_4049_Base extends CMD_4049   {
      */
     private ArrayList getiSCSIHostInfo(int derivedHostNo)throws ETLException {
         final String methodName = "getISCSIHostInfo";
-        TraceTool.addMethodEntranceLog(this,methodName,new Object[]{new Integer(derivedHostNo)}, 8);
+        TraceTool.addMethodEntranceLog(this,methodName,new Object[]{new Integer(derivedHostNo)}, TraceTool.TRACE_LEVEL_COMMON);
 
         // Accepted indexes run from 0 up to the smaller of 1023 and host count minus one. Anything
         // else raises ETLException 9032 with the index and method name.
@@ -285,7 +285,7 @@ public abstract class OrcaeCMD_4049_Base extends CMD_4049   {
     	results.add(sIndex, new Integer(TCPHostResponseNO));
     	sIndex += 1;
 
-        TraceTool.addMethodExitLog(this,methodName, new Object[] {maskHostInfo(results)}, 8);
+        TraceTool.addMethodExitLog(this,methodName, new Object[] {maskHostInfo(results)}, TraceTool.TRACE_LEVEL_COMMON);
         return results;
     }
     
@@ -309,7 +309,7 @@ public abstract class OrcaeCMD_4049_Base extends CMD_4049   {
 
     public static ArrayList getOneiSCSIHostInfo(ArrayList iSCSIHostList, int hostNo)throws ETLException {
         final String methodName = "getOneiSCSIHostInfo";
-        TraceTool.addMethodEntranceLog(OrcaeCMD_4049_Base.class, methodName,new Object[]{maskHostList(iSCSIHostList), new Integer(hostNo)}, 32);
+        TraceTool.addMethodEntranceLog(OrcaeCMD_4049_Base.class, methodName,new Object[]{maskHostList(iSCSIHostList), new Integer(hostNo)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     	
         // Returns the first entry whose host number matches, or null when none does. With a list
         // from getiSCSIHostList, that is the entry kept in the sorted part, ahead of any
@@ -326,7 +326,7 @@ public abstract class OrcaeCMD_4049_Base extends CMD_4049   {
         }
         while (false);
         
-        TraceTool.addMethodExitLog(OrcaeCMD_4049_Base.class, methodName, new Object[] {maskHostInfo(oneiSCSIHostList)}, 32);
+        TraceTool.addMethodExitLog(OrcaeCMD_4049_Base.class, methodName, new Object[] {maskHostInfo(oneiSCSIHostList)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return oneiSCSIHostList;
     }
 

@@ -120,9 +120,9 @@ public abstract class OrcaeCMD_404E_Base extends CMCommand {
     public OrcaeCMD_404E_Base(InetAddress ipAddress) throws ETLException {
         super(ipAddress, Integer.parseInt(CMD_CODE, 16));
         final String methodName = "OrcaeCMD_404E_Base";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { ipAddress }, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { ipAddress }, TraceTool.TRACE_LEVEL_COMMON);
     	executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**
@@ -140,7 +140,7 @@ public abstract class OrcaeCMD_404E_Base extends CMCommand {
      */
     public ArrayList getAllHostAffinityInfo() throws ETLException {
         final String methodName = "getAllHostAffinityInfo";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         ArrayList results = new ArrayList();
         byte[] byteStream = getExParamBytes();
         // The record count comes from the byte length alone: 520 bytes give records 0 and 1, and
@@ -148,7 +148,7 @@ public abstract class OrcaeCMD_404E_Base extends CMCommand {
         for (int cntAffinity = 0; cntAffinity * SIZE_HOST_AFFINITY_INFO < byteStream.length; cntAffinity++) {
             results.add(getHostAffinityInfo(cntAffinity));
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { results }, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { results }, TraceTool.TRACE_LEVEL_COMMON);
         return results;
     }
 
@@ -167,7 +167,7 @@ public abstract class OrcaeCMD_404E_Base extends CMCommand {
      */
     private ArrayList getHostAffinityInfo(int derivedIndex) throws ETLException {
         final String methodName = "getHostAffinityInfo";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(derivedIndex) }, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(derivedIndex) }, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList results = new ArrayList();
         int localIndex;
@@ -223,7 +223,7 @@ public abstract class OrcaeCMD_404E_Base extends CMCommand {
         }
         results.add(hostAffinity);
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { results }, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { results }, TraceTool.TRACE_LEVEL_COMMON);
         return results;
     }
 
@@ -237,7 +237,7 @@ public abstract class OrcaeCMD_404E_Base extends CMCommand {
      */
     public final static Set getHostMappedToAffinityGroup(ArrayList hostAffinityArrayList, int derivedAffinityGroup, Integer derivedCaType) throws ETLException {
         final String methodName = "getHostMappedToAffinityGroup";
-        TraceTool.addMethodEntranceLog(OrcaeCMD_404E_Base.class, methodName, new Object[] { hostAffinityArrayList, new Integer(derivedAffinityGroup), derivedCaType }, 8);
+        TraceTool.addMethodEntranceLog(OrcaeCMD_404E_Base.class, methodName, new Object[] { hostAffinityArrayList, new Integer(derivedAffinityGroup), derivedCaType }, TraceTool.TRACE_LEVEL_COMMON);
 
         int targetAffinityGroup = derivedAffinityGroup;
 
@@ -263,7 +263,7 @@ public abstract class OrcaeCMD_404E_Base extends CMCommand {
                 }
             }
         } // end for
-        TraceTool.addMethodExitLog(OrcaeCMD_404E_Base.class, methodName, new Object[] { hostSet }, 8);
+        TraceTool.addMethodExitLog(OrcaeCMD_404E_Base.class, methodName, new Object[] { hostSet }, TraceTool.TRACE_LEVEL_COMMON);
         return hostSet;
     }
 
@@ -277,7 +277,7 @@ public abstract class OrcaeCMD_404E_Base extends CMCommand {
      */
     public final static Set getAffinityGroupMappedToHost(ArrayList hostAffinityArrayList, int derivedHostNo, Integer derivedCaType) throws ETLException {
         final String methodName = "getAffinityGroupMappedToHost";
-        TraceTool.addMethodEntranceLog(OrcaeCMD_404E_Base.class, methodName, new Object[] { hostAffinityArrayList, new Integer(derivedHostNo), derivedCaType }, 32);
+        TraceTool.addMethodEntranceLog(OrcaeCMD_404E_Base.class, methodName, new Object[] { hostAffinityArrayList, new Integer(derivedHostNo), derivedCaType }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         int targetHostNo = derivedHostNo;
 
@@ -300,7 +300,7 @@ public abstract class OrcaeCMD_404E_Base extends CMCommand {
                 }
             }
         } // end for
-        TraceTool.addMethodExitLog(OrcaeCMD_404E_Base.class, methodName, new Object[] { affinityGroupSet }, 32);
+        TraceTool.addMethodExitLog(OrcaeCMD_404E_Base.class, methodName, new Object[] { affinityGroupSet }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return affinityGroupSet;
     }
 

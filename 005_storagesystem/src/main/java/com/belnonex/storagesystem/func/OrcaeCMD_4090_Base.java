@@ -112,24 +112,24 @@ public abstract class OrcaeCMD_4090_Base extends CMCommand {
         super(ipAddress, Integer.parseInt(CMD_CODE,16));
 
         final String methodName = "OrcaeCMD_4090_Base";
-        TraceTool.addMethodEntranceLog(this,methodName, new Object[] {ipAddress}, 8);
+        TraceTool.addMethodEntranceLog(this,methodName, new Object[] {ipAddress}, TraceTool.TRACE_LEVEL_COMMON);
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this,methodName, null, 8);
+        TraceTool.addMethodExitLog(this,methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
  
     public int getECSessionCount() throws ETLException {
         final String methodName = "getECSessionCount";
-        TraceTool.addMethodEntranceLog(this,methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this,methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         byte[] byteStream = super.getExParamBytes();
         // Little-endian from the first two bytes: 0x10 0x00 give 16.
         int ref_EC_session_count = ( (0xff & byteStream[OFFSET_EC_SESSION_COUNT + 1]) << 8) + ((0xff & byteStream[OFFSET_EC_SESSION_COUNT + 0]) << 0);
-        TraceTool.addMethodExitLog(this,methodName, new Object[] {new Integer(ref_EC_session_count)}, 8);
+        TraceTool.addMethodExitLog(this,methodName, new Object[] {new Integer(ref_EC_session_count)}, TraceTool.TRACE_LEVEL_COMMON);
         return ref_EC_session_count;
     }    
 
     public ArrayList getECSessionInfoList()throws ETLException{
         final String methodName = "getECSessionInfoList";
-        TraceTool.addMethodEntranceLog(this,methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this,methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         ArrayList results = new ArrayList(0);
         
         // One list per session, in response order. A count of zero gives an empty list.
@@ -137,13 +137,13 @@ public abstract class OrcaeCMD_4090_Base extends CMCommand {
             ArrayList ins_results = getECSessionInfo(ecind);
             results.add(ins_results);
         }
-        TraceTool.addMethodExitLog(this,methodName, new Object[]{results}, 8);
+        TraceTool.addMethodExitLog(this,methodName, new Object[]{results}, TraceTool.TRACE_LEVEL_COMMON);
         return results;
     }
 
     public ArrayList getECSessionInfo(int dri_ec_ind)throws ETLException {
         final String methodName = "getECSessionInfo";
-        TraceTool.addMethodEntranceLog(this,methodName,new Object[]{new Integer(dri_ec_ind)}, 8);
+        TraceTool.addMethodEntranceLog(this,methodName,new Object[]{new Integer(dri_ec_ind)}, TraceTool.TRACE_LEVEL_COMMON);
         
         // Valid indexes run from 0 to the smaller of count minus one and 16383. Anything else
         // raises ETLException 9032.
@@ -257,7 +257,7 @@ public abstract class OrcaeCMD_4090_Base extends CMCommand {
             ExtentCount       += (0xff) & byteStream[bIndex + sIndex -1];
             results.add(new Integer(ExtentCount)); 
        
-            TraceTool.addMethodExitLog(this,methodName, new Object[] {results}, 8);
+            TraceTool.addMethodExitLog(this,methodName, new Object[] {results}, TraceTool.TRACE_LEVEL_COMMON);
             return results;
         }    
         else{

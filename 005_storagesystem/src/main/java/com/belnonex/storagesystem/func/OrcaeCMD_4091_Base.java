@@ -100,21 +100,21 @@ public abstract  class OrcaeCMD_4091_Base extends CMCommand  {
 		super(targetCMId, Integer.parseInt(CMD_CODE,16));
 		String fid = "OrcaeCMD_4091_Base" ;
 		Object args[] = {targetCMId } ;
-		TraceTool.addMethodEntranceLog(this, fid,  args, 8);
+		TraceTool.addMethodEntranceLog(this, fid,  args, TraceTool.TRACE_LEVEL_COMMON);
 		executeCMD( CMD_CODE);
-		TraceTool.addMethodExitLog(this, fid, null , 8);
+		TraceTool.addMethodExitLog(this, fid, null , TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	public int getOPCSessionCount() throws ETLException  {
 		String fid = "getOPCSessionCount" ;
-		TraceTool.addMethodEntranceLog(this, fid, null , 8);
+		TraceTool.addMethodEntranceLog(this, fid, null , TraceTool.TRACE_LEVEL_COMMON);
 		byte [] exparams  =super.getExParamBytes();
 		// Little-endian: bytes 0x05 then 0x01 give 0x0105 = 261.
 		int result =
 		  ((exparams[1 + OFFSET_OPC_SESSION_COUNT] & 0xFF ) << 8)
 		| ((exparams[0 + OFFSET_OPC_SESSION_COUNT] & 0xFF ) << 0)
 		;
-		TraceTool.addMethodExitLog(this, fid, new Object[]{new Integer(result)} , 8);
+		TraceTool.addMethodExitLog(this, fid, new Object[]{new Integer(result)} , TraceTool.TRACE_LEVEL_COMMON);
 		return result ;
 	}
 
@@ -124,13 +124,13 @@ public abstract  class OrcaeCMD_4091_Base extends CMCommand  {
 	 */
 	public ArrayList getOPCSessionInfoList() throws  ETLException {
 		String fid = "getOPCSessionInfoList" ;
-		TraceTool.addMethodEntranceLog(this, fid, null , 8);
+		TraceTool.addMethodEntranceLog(this, fid, null , TraceTool.TRACE_LEVEL_COMMON);
 		ArrayList info = new ArrayList(0) ;
 		// The count is re-read and traced on every pass, and again inside getOPCSessionInfo.
 		for( int i = 0; i < getOPCSessionCount() ; i ++){
 			info.add(getOPCSessionInfo(i));
 		}
-		TraceTool.addMethodExitLog(this, fid, new Object[]{info} , 8);
+		TraceTool.addMethodExitLog(this, fid, new Object[]{info} , TraceTool.TRACE_LEVEL_COMMON);
 		return info;
 	}
 
@@ -142,7 +142,7 @@ public abstract  class OrcaeCMD_4091_Base extends CMCommand  {
 	) throws  ETLException {
 		String fid = "getOPCSessionInfo" ;
 		Object args[] = {new Integer(exarrayIndex) } ;
-		TraceTool.addMethodEntranceLog(this, fid,  args , 8);
+		TraceTool.addMethodEntranceLog(this, fid,  args , TraceTool.TRACE_LEVEL_COMMON);
 
 		// Rejects indexes below 0, at or above the reported count, or at or above
 		// MAX_EC_SESSION_INFO, with error 9032.
@@ -231,7 +231,7 @@ public abstract  class OrcaeCMD_4091_Base extends CMCommand  {
 		 + ( (exparams[0 + targetIndex + OFFSET_EXTENT_COUNT] & 0xFF )<< 0 );
 		info.add(new Integer(extent_count));
 
-		TraceTool.addMethodExitLog(this, fid, new Object[]{info} , 8);
+		TraceTool.addMethodExitLog(this, fid, new Object[]{info} , TraceTool.TRACE_LEVEL_COMMON);
 
 		return info;
 	}

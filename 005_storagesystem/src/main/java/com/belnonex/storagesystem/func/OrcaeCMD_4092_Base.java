@@ -135,21 +135,21 @@ public abstract  class OrcaeCMD_4092_Base extends CMCommand  {
 
 		String fid = "OrcaeCMD_4092_Base" ;
 		Object args[] = {targetCMId } ;
-		TraceTool.addMethodEntranceLog(this, fid,  args, 8);
+		TraceTool.addMethodEntranceLog(this, fid,  args, TraceTool.TRACE_LEVEL_COMMON);
 		executeCMD( CMD_CODE);
-		TraceTool.addMethodExitLog(this, fid, null , 8);
+		TraceTool.addMethodExitLog(this, fid, null , TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	public int getRECSessionCount() throws ETLException  {
 		String fid = "getRECSessionCount" ;
-		TraceTool.addMethodEntranceLog(this, fid, null , 8);
+		TraceTool.addMethodEntranceLog(this, fid, null , TraceTool.TRACE_LEVEL_COMMON);
 		byte [] exparams  =super.getExParamBytes();
 		// Little-endian: bytes 0x05 then 0x01 give 0x0105 = 261.
 		int result =
 		  ((exparams[1 + OFFSET_REC_SESSION_COUNT] & 0xFF ) << 8)
 		| ((exparams[0 + OFFSET_REC_SESSION_COUNT] & 0xFF ) << 0)
 		;
-		TraceTool.addMethodExitLog(this, fid, new Object[]{new Integer(result)} , 8);
+		TraceTool.addMethodExitLog(this, fid, new Object[]{new Integer(result)} , TraceTool.TRACE_LEVEL_COMMON);
 		return result ;
 	}
 
@@ -159,13 +159,13 @@ public abstract  class OrcaeCMD_4092_Base extends CMCommand  {
 	 */
 	public ArrayList getRECSessionInfoList() throws  ETLException {
 		String fid = "getRECSessionInfoList" ;
-		TraceTool.addMethodEntranceLog(this, fid, null , 8);
+		TraceTool.addMethodEntranceLog(this, fid, null , TraceTool.TRACE_LEVEL_COMMON);
 		ArrayList info = new ArrayList(0) ;
 		// The count is re-read and traced on every pass, and again inside getRECSessionInfo.
 		for( int i = 0; i < getRECSessionCount() ; i ++){
 			info.add(getRECSessionInfo(i));
 		}
-		TraceTool.addMethodExitLog(this, fid, new Object[]{info} , 8);
+		TraceTool.addMethodExitLog(this, fid, new Object[]{info} , TraceTool.TRACE_LEVEL_COMMON);
 		return info;
 	}
 
@@ -177,7 +177,7 @@ public abstract  class OrcaeCMD_4092_Base extends CMCommand  {
 						throws ETLException  {
 		String fid = "getRECSessionInfo" ;
 		Object args[] = {new Integer( recindex ) } ;
-		TraceTool.addMethodEntranceLog(this, fid,  args , 8);
+		TraceTool.addMethodEntranceLog(this, fid,  args , TraceTool.TRACE_LEVEL_COMMON);
 
 		// Rejects indexes below 0, at or above the reported count, or at or above
 		// MAX_REC_SESSION_INFO, with error 9032.
@@ -284,7 +284,7 @@ public abstract  class OrcaeCMD_4092_Base extends CMCommand  {
 		 + ( (exparams[0 + targetIndex + OFFSET_EXTENT_COUNT] & 0xFF )<< 0 );
 		info.add(new Integer(extent_count));
 
-		TraceTool.addMethodExitLog(this, fid, new Object[]{info } , 8);
+		TraceTool.addMethodExitLog(this, fid, new Object[]{info } , TraceTool.TRACE_LEVEL_COMMON);
 		return info;
 	}
 }

@@ -163,7 +163,7 @@ public abstract class OrcaeCMD_409B_Base extends CMCommand implements CMD_409BRe
     @Override
     public int getSessionCount()throws ETLException{
         String methodName = "getSessionCount";
-        TraceTool.addTraceLog(this, methodName,"start", 8);
+        TraceTool.addTraceLog(this, methodName,"start", TraceTool.TRACE_LEVEL_COMMON);
 
         // The session count is a 2-byte little-endian value at offset 0, so byte 1 is the high
         // byte. For example, bytes 0x03 0x00 give 3.
@@ -171,7 +171,7 @@ public abstract class OrcaeCMD_409B_Base extends CMCommand implements CMD_409BRe
         int intSessionCount = (bBuff[OFFSET_SESSION_COUNT + 1] & 0xFF) << 8
                             | (bBuff[OFFSET_SESSION_COUNT + 0] & 0xFF) << 0;
 
-        TraceTool.addTraceLog(this, methodName, "end", 8);
+        TraceTool.addTraceLog(this, methodName, "end", TraceTool.TRACE_LEVEL_COMMON);
         return intSessionCount;
     }
 
@@ -183,7 +183,7 @@ public abstract class OrcaeCMD_409B_Base extends CMCommand implements CMD_409BRe
      */
     public ArrayList getSessionInfoList() throws ETLException{
         String methodName = "getSessionInfoList";
-        TraceTool.addTraceLog(this, methodName,"start", 8);
+        TraceTool.addTraceLog(this, methodName,"start", TraceTool.TRACE_LEVEL_COMMON);
 
         // Treemap for sorting by session number
         TreeMap sessionInfoTree = new TreeMap();  //Treemap is sorted by its keys that is  convenience for management.
@@ -220,7 +220,7 @@ public abstract class OrcaeCMD_409B_Base extends CMCommand implements CMD_409BRe
         arraySessionInfo.addAll(overlapList);
 
         // return Session Information
-        TraceTool.addTraceLog(this, methodName, "end", 8);
+        TraceTool.addTraceLog(this, methodName, "end", TraceTool.TRACE_LEVEL_COMMON);
         // Unique IDs come first in ascending order, followed by the duplicates in the order they
         // arrived. A session count of 0 gives an empty list.
         return arraySessionInfo;
@@ -237,7 +237,7 @@ public abstract class OrcaeCMD_409B_Base extends CMCommand implements CMD_409BRe
        // The list is built on the first call only. Later calls return the same instance, so
        // changes a caller makes to it are seen by every later caller.
        String methodName = "getSessionInfoListExtended";
-       TraceTool.addMethodEntranceLog(this, methodName,null, 8);
+       TraceTool.addMethodEntranceLog(this, methodName,null, TraceTool.TRACE_LEVEL_COMMON);
 
        // Retrieve Session Information only once.
        if(sessionInfoList == null){
@@ -247,7 +247,7 @@ public abstract class OrcaeCMD_409B_Base extends CMCommand implements CMD_409BRe
            sessionInfoList = this.getSessionInfoList();
        }
 
-       TraceTool.addMethodExitLog(this, methodName, new Object[] { sessionInfoList }, 8);
+       TraceTool.addMethodExitLog(this, methodName, new Object[] { sessionInfoList }, TraceTool.TRACE_LEVEL_COMMON);
        return sessionInfoList;
    }
 
@@ -259,7 +259,7 @@ public abstract class OrcaeCMD_409B_Base extends CMCommand implements CMD_409BRe
      */
     private ArrayList getSessionInfo(int intIndex)throws ETLException{
         String methodName = "getSessionInfo";
-        TraceTool.addTraceLog(this, methodName,"start", 8);
+        TraceTool.addTraceLog(this, methodName,"start", TraceTool.TRACE_LEVEL_COMMON);
 
         // Check invalid array index
         if ((intIndex < 0) || (intIndex >= MAX_SESSION_INFO)
@@ -369,7 +369,7 @@ public abstract class OrcaeCMD_409B_Base extends CMCommand implements CMD_409BRe
         sessionInfo.add(new Byte(bytType));
 
         // return Session Information
-        TraceTool.addTraceLog(this, methodName, "end", 8);
+        TraceTool.addTraceLog(this, methodName, "end", TraceTool.TRACE_LEVEL_COMMON);
         return sessionInfo;
     }   //getSessionInfo
 

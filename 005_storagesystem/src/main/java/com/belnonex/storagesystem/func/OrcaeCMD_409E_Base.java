@@ -102,12 +102,12 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
        // decodes that single response.
        super(inetAddress,Integer.parseInt(CMD_CODE, 16));
        String methodName = "OrcaeCMD_409E_Base";
-       TraceTool.addMethodEntranceLog(this, methodName, new Object[]{inetAddress}, 8 );
+       TraceTool.addMethodEntranceLog(this, methodName, new Object[]{inetAddress}, TraceTool.TRACE_LEVEL_COMMON );
 
      	//Issue 0x409E.
      	 executeCMD(CMD_CODE);
 
-     	TraceTool.addMethodExitLog(this, methodName, null, 8 );
+     	TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON );
     }
 
 
@@ -118,7 +118,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
      */
     public int getDoneCount() throws ETLException{
         String methodName = "getDoneCount";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] bytExParamData = super.getExParamBytes();
         // Done Count is a 2-byte little-endian value at offset 0. For example, bytes 0x05 0x00
@@ -126,7 +126,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
         int doneCount = (bytExParamData[OFFSET_DONE_COUNT + 1] & 0xFF) << 8
                       | (bytExParamData[OFFSET_DONE_COUNT + 0] & 0xFF) << 0;
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {new Integer(doneCount)}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {new Integer(doneCount)}, TraceTool.TRACE_LEVEL_COMMON);
         return doneCount;
     }
 
@@ -137,7 +137,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
      */
     public int getTargetCount()throws ETLException{
         String methodName = "getTargetCount";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] bytExParamData = super.getExParamBytes();
         // Target Count sits at offset 2 and is the bound that every index check in this class is
@@ -145,7 +145,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
         int targetCount = (bytExParamData[OFFSET_TARGET_COUNT + 1] & 0xFF) << 8
                         | (bytExParamData[OFFSET_TARGET_COUNT + 0] & 0xFF) << 0;
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {new Integer(targetCount)}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {new Integer(targetCount)}, TraceTool.TRACE_LEVEL_COMMON);
         return targetCount;
     }
 
@@ -156,7 +156,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
      */
     public ArrayList getSLUInfoList()throws ETLException{
         String methodName = "getSLUInfoList";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // Create SLU Information list
         ArrayList sluInfoList = new ArrayList(0);
@@ -171,7 +171,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
         }
 
         // return SLU Information
-        TraceTool.addMethodExitLog(this, methodName,new Object[] {sluInfoList}, 8 );
+        TraceTool.addMethodExitLog(this, methodName,new Object[] {sluInfoList}, TraceTool.TRACE_LEVEL_COMMON );
         return sluInfoList;
     }
 
@@ -183,7 +183,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
      */
     public int[] getSLUInfo(int index) throws ETLException {
         String methodName = "getSLUInfo";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(index)}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
         // Valid indexes run from 0 to Target Count - 1. Anything else throws ETLException 9032.
         if (index >= 0 && index < this.getTargetCount()) {
@@ -199,7 +199,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
             sluInfo[INDEX_SLU_NO]= this.getSLUNo(index);
 
             // return SLU Information
-            TraceTool.addMethodExitLog(this, methodName, new Object[] { sluInfo }, 8);
+            TraceTool.addMethodExitLog(this, methodName, new Object[] { sluInfo }, TraceTool.TRACE_LEVEL_COMMON);
             return sluInfo;
         }else{
             // Throw Exception - Invalid index
@@ -213,7 +213,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
      */
     public int getStatus(int index)throws ETLException{
         String methodName = "getStatus";
-        TraceTool.addMethodEntranceLog(this, methodName,new Object[]{new Integer(index)}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName,new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
         if (index >= 0 && index < this.getTargetCount()) {
             byte[] bytExParamData = super.getExParamBytes();
@@ -225,7 +225,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
             // to 5.
             int status = bytExParamData[offset + OFFSET_STATUS] & 0xFF;
 
-            TraceTool.addMethodExitLog(this, methodName, new Object[] {new Integer(status)}, 8);
+            TraceTool.addMethodExitLog(this, methodName, new Object[] {new Integer(status)}, TraceTool.TRACE_LEVEL_COMMON);
             return status;
         }else{
             // Throw Exception - Invalid index
@@ -240,7 +240,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
      */
     public int getResult(int index)throws ETLException{
         String methodName = "getResult";
-        TraceTool.addMethodEntranceLog(this, methodName,new Object[]{new Integer(index)}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName,new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
         if (index >= 0 && index < this.getTargetCount()) {
             byte[] bytExParamData = super.getExParamBytes();
@@ -250,7 +250,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
             int result =  bytExParamData[offset + OFFSET_RESULT] & 0xFF;
 
             // return Result
-            TraceTool.addMethodExitLog(this, methodName,new Object[] {new Integer(result)}, 8);
+            TraceTool.addMethodExitLog(this, methodName,new Object[] {new Integer(result)}, TraceTool.TRACE_LEVEL_COMMON);
             return result;
         }else{
             // Throw Exception - Invalid index
@@ -265,7 +265,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
      */
     public int getSLUNo(int index)throws ETLException{
         String methodName = "getSLUNo";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {new Integer(index)},8 );
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {new Integer(index)},TraceTool.TRACE_LEVEL_COMMON );
 
         if (index >= 0 && index < this.getTargetCount()) {
             byte[] bytExParamData = super.getExParamBytes();
@@ -276,7 +276,7 @@ public abstract class OrcaeCMD_409E_Base extends CMCommand
             		  | (bytExParamData[offset + OFFSET_SLU_NO + 0] & 0xFF) << 0;
 
             // return Slu Number
-            TraceTool.addMethodExitLog(this, methodName,new Object[] {new Integer(sluNo)}, 8 );
+            TraceTool.addMethodExitLog(this, methodName,new Object[] {new Integer(sluNo)}, TraceTool.TRACE_LEVEL_COMMON );
             return sluNo;
         }else{
             // Throw Exception - Invalid index

@@ -60,12 +60,12 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
         // that response.
         super(inetAddress, Integer.parseInt(CMD_CODE, 16));
         String methodName = "OrcaeCMD_4113_Base";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { inetAddress },8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { inetAddress },TraceTool.TRACE_LEVEL_COMMON);
 
         //Issue 0x4113.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null ,8);
+        TraceTool.addMethodExitLog(this, methodName, null ,TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -73,7 +73,7 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
      * @throw ETLException if any error.
      */
     public int getRluCount()throws ETLException{
-        TraceTool.addMethodEntranceLog(this, "getRluCount()", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getRluCount()", null, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] bytExParamData = super.getExParamBytes();
 
@@ -81,7 +81,7 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
         // are not read.
         int rluCount = Endian.convertLittleEndianToInt(bytExParamData, OFFSET_RLU_COUNT, 2);
 
-        TraceTool.addMethodExitLog(this, "getRluCount()", new Object[]{new Integer(rluCount)}, 8);
+        TraceTool.addMethodExitLog(this, "getRluCount()", new Object[]{new Integer(rluCount)}, TraceTool.TRACE_LEVEL_COMMON);
         return rluCount;
     }
 
@@ -90,7 +90,7 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
      * @throws ETLException if any error.
      */
     public ArrayList getRluEcologyInfoList()throws ETLException{
-        TraceTool.addMethodEntranceLog(this, "getRluEcologyInfoList()", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getRluEcologyInfoList()", null, TraceTool.TRACE_LEVEL_COMMON);
 
         // Retrieve RLU Count
         int rluCount = this.getRluCount();
@@ -126,7 +126,7 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
         // add overlapped data
         rluEcologyInfoList.addAll(overlapList);
 
-        TraceTool.addMethodExitLog(this, "getRluEcologyInfoList()", new Object[]{rluEcologyInfoList}, 8);
+        TraceTool.addMethodExitLog(this, "getRluEcologyInfoList()", new Object[]{rluEcologyInfoList}, TraceTool.TRACE_LEVEL_COMMON);
         return rluEcologyInfoList;
     }
 
@@ -138,7 +138,7 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
      */
 
     private ArrayList getRluEcologyInfo(int index)throws ETLException{
-        TraceTool.addMethodEntranceLog(this, "getRluEcologynfo(int)", new Object[]{new Integer(index)}, 8);
+        TraceTool.addMethodEntranceLog(this, "getRluEcologynfo(int)", new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
 
         // Ecology information
@@ -171,7 +171,7 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
         int commandFlag = Endian.convertLittleEndianToInt(bytExParamData, offset + OFFSET_COMMAND_FLAG, 1);
         ecologyInfo.add(new Integer(commandFlag));   //INDEX_COMMAND_FLAG
 
-        TraceTool.addMethodExitLog(this, "getRluEcologynfo(int)", new Object[]{ecologyInfo}, 8);
+        TraceTool.addMethodExitLog(this, "getRluEcologynfo(int)", new Object[]{ecologyInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return ecologyInfo;
     }
 
@@ -186,7 +186,7 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
         // is changed, so later duplicate entries keep their old values.
         String methodName = "setScheduleOne";
         TraceTool.addMethodEntranceLog(OrcaeCMD_4113_Base.class, methodName, new Object[]{new Integer(rluNo) , new Integer(scheduleNo)
-                                       , rluEcologyInfo} , 32);
+                                       , rluEcologyInfo} , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 
         boolean hasRegisteredRlu = false;
@@ -210,10 +210,10 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
 
         // An unknown RLU Number is only traced. No exception is thrown and the list is left
         // unchanged.
-        TraceTool.addTraceLog(OrcaeCMD_4113_Base.class, methodName, "This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + rluNo + "]", 32);
+        TraceTool.addTraceLog(OrcaeCMD_4113_Base.class, methodName, "This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + rluNo + "]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
         }
 
-        TraceTool.addMethodExitLog(OrcaeCMD_4113_Base.class, methodName, null, 32);
+        TraceTool.addMethodExitLog(OrcaeCMD_4113_Base.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
 
@@ -228,7 +228,7 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
         // Only the first matching entry is changed.
         String methodName = "setModeOne";
         TraceTool.addMethodEntranceLog(OrcaeCMD_4113_Base.class, methodName, new Object[]{new Integer(rluNo), new Integer(mode),
-                                        rluEcologyInfo}, 32);
+                                        rluEcologyInfo}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         boolean hasRegisteredRlu = false;
         ArrayList oneRluInfo;
@@ -246,11 +246,11 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
 
         if(hasRegisteredRlu == false){
 
-            TraceTool.addTraceLog(OrcaeCMD_4113_Base.class, methodName, "This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + rluNo + "]", 32);
+            TraceTool.addTraceLog(OrcaeCMD_4113_Base.class, methodName, "This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + rluNo + "]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             }
 
-        TraceTool.addTraceLog(OrcaeCMD_4113_Base.class, methodName, "end", 32);
-        TraceTool.addMethodExitLog(OrcaeCMD_4113_Base.class, methodName, null, 32);
+        TraceTool.addTraceLog(OrcaeCMD_4113_Base.class, methodName, "end", TraceTool.TRACE_LEVEL_FUNCTION_EX);
+        TraceTool.addMethodExitLog(OrcaeCMD_4113_Base.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -262,7 +262,7 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
         // This resets the first matching entry to Flag 0 and Schedule No. 255. An unknown RLU
         // Number is only traced.
         String methodName = "releaseScheduleOne";
-        TraceTool.addMethodEntranceLog(OrcaeCMD_4113_Base.class, methodName, new Object[]{new Integer(rluNo), rluEcologyInfo}, 32);
+        TraceTool.addMethodEntranceLog(OrcaeCMD_4113_Base.class, methodName, new Object[]{new Integer(rluNo), rluEcologyInfo}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         boolean hasRegisteredRlu = false;
         ArrayList oneRluInfo;
@@ -281,10 +281,10 @@ public abstract class OrcaeCMD_4113_Base extends CMCommand implements OrcaeEcolo
 
         if(hasRegisteredRlu == false){
 
-            TraceTool.addTraceLog(OrcaeCMD_4113_Base.class, methodName, "This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + rluNo + "]", 32);
+            TraceTool.addTraceLog(OrcaeCMD_4113_Base.class, methodName, "This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + rluNo + "]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             }
 
-        TraceTool.addMethodExitLog(OrcaeCMD_4113_Base.class, methodName, null, 32);
+        TraceTool.addMethodExitLog(OrcaeCMD_4113_Base.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
 } //end of class

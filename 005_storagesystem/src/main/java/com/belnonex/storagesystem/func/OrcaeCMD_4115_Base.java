@@ -57,13 +57,13 @@ public abstract class OrcaeCMD_4115_Base extends CMCommand implements OrcaeEcolo
         super(inetAddress, Integer.parseInt(CMD_CODE, 16));
         final String METHOD_NAME = "OrcaeCMD_4115_Base";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{inetAddress},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // The command runs in the constructor, so every getter reads the response produced by this
         // call.
         this.executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -74,7 +74,7 @@ public abstract class OrcaeCMD_4115_Base extends CMCommand implements OrcaeEcolo
      */
     public ArrayList getScheduleInfoList() throws ETLException {
         final String METHOD_NAME = "getScheduleInfoList()";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         /* スケジュール数: 64 */
         ArrayList scheduleInfoList = new ArrayList(64);
@@ -86,7 +86,7 @@ public abstract class OrcaeCMD_4115_Base extends CMCommand implements OrcaeEcolo
         }
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{scheduleInfoList},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return scheduleInfoList;
     }
 
@@ -100,7 +100,7 @@ public abstract class OrcaeCMD_4115_Base extends CMCommand implements OrcaeEcolo
     private ArrayList getScheduleInfo(int scheduleIndex) throws ETLException {
         final String METHOD_NAME = "getScheduleInfo(int)";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(scheduleIndex)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // The list order is fixed: name (String), valid flag (Integer), then the sorted event
         // list. getName relies on index 0 being the name.
@@ -138,7 +138,7 @@ public abstract class OrcaeCMD_4115_Base extends CMCommand implements OrcaeEcolo
         scheduleInfo.add(sortEventInfoList(eventInfoList));
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{scheduleInfo},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return scheduleInfo;
     }
 
@@ -153,7 +153,7 @@ public abstract class OrcaeCMD_4115_Base extends CMCommand implements OrcaeEcolo
     private ArrayList getEventInfo(int scheduleIndex, int eventIndex) throws ETLException {
         final String METHOD_NAME = "getEventInfo(int,int)";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(scheduleIndex),
-                new Integer(eventIndex)}, 8);
+                new Integer(eventIndex)}, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList eventInfo = new ArrayList(ELEMENT_NUMBER_EVENT_INFO);
         byte[] rawData = super.getExParamBytes();
@@ -194,7 +194,7 @@ public abstract class OrcaeCMD_4115_Base extends CMCommand implements OrcaeEcolo
         eventInfo.add(new Integer(operation_minute));
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{eventInfo},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return eventInfo;
     }
 
@@ -210,7 +210,7 @@ public abstract class OrcaeCMD_4115_Base extends CMCommand implements OrcaeEcolo
         final String METHOD_NAME = "sortEventIfoList";
         TraceTool.addMethodEntranceLog(OrcaeCMD_4115_Base.class, METHOD_NAME,
                 new Object[]{eventInfoArrayList},
-                32);
+                TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         ArrayList beforeArrayList = new ArrayList();
         ArrayList nowArrayList = new ArrayList();
@@ -228,7 +228,7 @@ public abstract class OrcaeCMD_4115_Base extends CMCommand implements OrcaeEcolo
         beforeArrayList.addAll(nowArrayList);
 
         TraceTool.addMethodExitLog(OrcaeCMD_4115_Base.class, METHOD_NAME, new Object[]{beforeArrayList},
-                32);
+                TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return beforeArrayList;
     }
 
@@ -242,7 +242,7 @@ public abstract class OrcaeCMD_4115_Base extends CMCommand implements OrcaeEcolo
             throws ETLException {
         final String METHOD_NAME = "getEcoModeScheduleListData";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // The list is built on the first call and cached. Later calls return the same object
         // without reading the response again.
@@ -260,7 +260,7 @@ public abstract class OrcaeCMD_4115_Base extends CMCommand implements OrcaeEcolo
         }
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{this.ecoModeScheduleListData},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return this.ecoModeScheduleListData;
     }
 

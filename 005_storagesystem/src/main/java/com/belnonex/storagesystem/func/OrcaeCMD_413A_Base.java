@@ -49,12 +49,12 @@ public abstract class OrcaeCMD_413A_Base extends CMCommand implements OrcaeEncry
         super(inetAddress, Integer.parseInt(CMD_CODE, 16));
         final String METHOD_NAME = "OrcaeCMD_413A_Base";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -67,14 +67,14 @@ public abstract class OrcaeCMD_413A_Base extends CMCommand implements OrcaeEncry
             throws ETLException {
         final String METHOD_NAME = "getSluCount";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] rawData = super.getExParamBytes();
         int sluCount = Endian.convertLittleEndianToInt(rawData, OFFSET_SLU_COUNT,
                 LENGTH_SLU_COUNT);
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(sluCount)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return sluCount;
 
     }
@@ -93,7 +93,7 @@ public abstract class OrcaeCMD_413A_Base extends CMCommand implements OrcaeEncry
             throws ETLException {
         final String METHOD_NAME = "getSluInfoList";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // The count is read from the response on every call. Zero gives an empty list. A negative
         // count makes new ArrayList throw IllegalArgumentException.
@@ -104,7 +104,7 @@ public abstract class OrcaeCMD_413A_Base extends CMCommand implements OrcaeEncry
         }
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{sluInfoList},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return sluInfoList;
 
     }
@@ -123,7 +123,7 @@ public abstract class OrcaeCMD_413A_Base extends CMCommand implements OrcaeEncry
         // are requested.
         final int BASE_OFFSET = OFFSET_SLU_INFO + SIZE_SLU_INFO * index;
 
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(index)}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList sluInfo = new ArrayList(ELEMENT_NUMBER_SLU_INFO);
         byte[] rawData = super.getExParamBytes();
@@ -144,7 +144,7 @@ public abstract class OrcaeCMD_413A_Base extends CMCommand implements OrcaeEncry
         sluInfo.add(new Integer(encrypt));
 
         TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{sluInfo},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return sluInfo;
 
     }

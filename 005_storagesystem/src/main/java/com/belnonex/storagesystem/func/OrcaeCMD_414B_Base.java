@@ -244,7 +244,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 		String methodName = "OrcaeCMD_414B_Base";
 
 		Object args[] = {targetIPAddress, new Integer(lunType), okCode};
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		if(okCode != null) {
 			setOKList(okCode);
@@ -269,7 +269,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 			
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -287,9 +287,9 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 		String methodName = "OrcaeCMD_414B_Base";
 
 		Object args[] = {targetIPAddress};
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -300,7 +300,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 	 */
 	public int getLUCount() throws ETLException {
 		String methodName = "getLUCount";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		byte[] responses = super.getExParamBytes();
 
         // Little-endian 32-bit LU count at OFFSET_LU_COUNT, e.g. bytes 03 00 00 00 give 3. It is
@@ -310,7 +310,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 	        		((responses[1] & 0xff) << 8) |
 	        		((responses[0] & 0xff) << 0) ;
 		Object[] args = {new Integer(luCount)};
-        TraceTool.addMethodExitLog(this, methodName, args, 8);
+        TraceTool.addMethodExitLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
         return luCount;
 	}
 
@@ -322,7 +322,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 	 */
 	public ArrayList getLUinfoList() throws ETLException {
 		String methodName = "getLUinfoList";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// A TreeMap orders the first entry for each LUN by ascending LUN. Later entries with the
 		// same LUN keep response order and are appended after all of them. For example, LUNs 5, 2,
@@ -348,7 +348,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 		ArrayList armMlunToDisableList = new ArrayList(luMirrorLunMap.values());
 		armMlunToDisableList.addAll(luWithoutMLunList);
 		Object args[] = {armMlunToDisableList};
-		TraceTool.addMethodExitLog(this, methodName, args, 8);
+		TraceTool.addMethodExitLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		return armMlunToDisableList;
 	}
 
@@ -361,7 +361,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 	@Override
 	public ArrayList getLUinfoListExtended() throws ETLException {
 		String methodName = "getLUinfoListExtended";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		// The list is built once. The constructor calls this method on status 0, so later calls
 		// return the same list object.
 		if (luInfoList == null) {
@@ -369,7 +369,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 		}
 
 		Object args[] = {luInfoList};
-		TraceTool.addMethodExitLog(this, methodName, args, 8);
+		TraceTool.addMethodExitLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		return luInfoList;
 	}
 
@@ -383,7 +383,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 	private ArrayList getLUInfo(int arrayIndex) throws ETLException {
 		String methodName = "getLUInfo";
 		Object args[] = {new Integer(arrayIndex)};
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The index must lie in [0, LU count), taking the count from the response header.
 		if (arrayIndex < 0 || getLUCount() <= arrayIndex) {
@@ -461,7 +461,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 		}
 
 		Object[] args2 = {luInfo};
-        TraceTool.addMethodExitLog(this, methodName, args2, 8);
+        TraceTool.addMethodExitLog(this, methodName, args2, TraceTool.TRACE_LEVEL_COMMON);
 
 		return luInfo;
 	}
@@ -477,7 +477,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 	private ArrayList getSLUInfo(int arrayIndex, int index) throws ETLException {
 		String methodName = "getSLUInfo";
 		Object args[] = {new Integer(arrayIndex), new Integer(index)};
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		if (arrayIndex < 0 || getLUCount() <= arrayIndex) {
 			throw new ETLException(9032,
@@ -520,7 +520,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 		sluInfo.add(new Long(lbaCount));
 
 		Object sluInfoArg[] = {sluInfo};
-        TraceTool.addMethodExitLog(this, methodName, sluInfoArg, 8);
+        TraceTool.addMethodExitLog(this, methodName, sluInfoArg, TraceTool.TRACE_LEVEL_COMMON);
 		return sluInfo;
 	}
 
@@ -572,7 +572,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 	@Override
 	public Set getSluNumberSet() throws ETLException {
 		String methodName = "getSluNumberList";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Builds luInfoList if the constructor did not.
 		this.getLUinfoListExtended();
@@ -589,7 +589,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 		}
 
 		Object[] tempArgs = {sluSet};
-		TraceTool.addMethodExitLog(this, methodName, tempArgs, 8);
+		TraceTool.addMethodExitLog(this, methodName, tempArgs, TraceTool.TRACE_LEVEL_COMMON);
 		return sluSet;
 	}
 
@@ -604,7 +604,7 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 	public List getOLUInfo(int oluNumber) throws ETLException {
 		String methodName = "getOLUInfo";
 		Object args[] = {new Integer(oluNumber)};
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		this.getLUinfoListExtended();
 
@@ -615,20 +615,20 @@ public abstract class OrcaeCMD_414B_Base extends CMCommand implements OrcaeEncry
 			if ((((Integer) lu.get(INDEX_LU_TYPE)).intValue() != LU_TYPE_CKD_MVV) &&
 				(oluNumber == ((Integer) lu.get(INDEX_LUN)).intValue())) {
 				Object[] tempArgs = {lu};
-				TraceTool.addMethodExitLog(this, methodName, tempArgs, 8);
+				TraceTool.addMethodExitLog(this, methodName, tempArgs, TraceTool.TRACE_LEVEL_COMMON);
 				return lu;
 			}
 		}
 
 		Object[] tempArgs = {null};
-		TraceTool.addMethodExitLog(this, methodName, tempArgs, 8);
+		TraceTool.addMethodExitLog(this, methodName, tempArgs, TraceTool.TRACE_LEVEL_COMMON);
 		return null;
 	}
 	
 	public List getLUInfo(int type, int luNumber, int rluNumber) throws ETLException {
 		String methodName = "getLUInfo";
 		Object args[] = {new Integer(type), new Integer(luNumber), new Integer(rluNumber)};
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Clears the marker bit so the key matches those built in the constructor.
 		type = type & 0x7F;

@@ -56,11 +56,11 @@ public abstract class OrcaeCMD_8030_Base extends CMCommand {
 		String methodName = "OrcaeCMD_8030_Base";
 
 		Object[] args = {targetIPAddress, rlus};
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -73,7 +73,7 @@ public abstract class OrcaeCMD_8030_Base extends CMCommand {
 	protected static byte[] toExParamByte(ArrayList rlus) throws ETLException {
 		String methodName = "toExParamByte";
 		Object[] args = {rlus};
-		TraceTool.addMethodEntranceLog(OrcaeCMD_8030_Base.class, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCMD_8030_Base.class, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 	
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	
@@ -101,7 +101,7 @@ public abstract class OrcaeCMD_8030_Base extends CMCommand {
 			throw new ETLException(9002, new Object[] {e, methodName});
 		}
 	
-		TraceTool.addMethodExitLog(OrcaeCMD_8030_Base.class, methodName, new Object[] {baos.toByteArray()}, 8);
+		TraceTool.addMethodExitLog(OrcaeCMD_8030_Base.class, methodName, new Object[] {baos.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 		return baos.toByteArray();
 	}
 
@@ -114,7 +114,7 @@ public abstract class OrcaeCMD_8030_Base extends CMCommand {
 	 */
 	protected static byte[] cnvRLUInformation(ArrayList rlu) throws ETLException {
 		String methodName = "cnvRLUInformation";
-		TraceTool.addMethodEntranceLog(OrcaeCMD_8030_Base.class, methodName, new Object[] {rlu}, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCMD_8030_Base.class, methodName, new Object[] {rlu}, TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -192,7 +192,7 @@ public abstract class OrcaeCMD_8030_Base extends CMCommand {
 			}
 		}
 
-		TraceTool.addMethodExitLog(OrcaeCMD_8030_Base.class, methodName, new Object[] {baos.toByteArray()}, 8);
+		TraceTool.addMethodExitLog(OrcaeCMD_8030_Base.class, methodName, new Object[] {baos.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 		return baos.toByteArray();
 	}
 
@@ -206,7 +206,7 @@ public abstract class OrcaeCMD_8030_Base extends CMCommand {
 	 */
 	protected static int[] getStripeInfo(int raidLevel, ArrayList dlu) throws ETLException {
 		String methodName = "getStripeInfo";
-		TraceTool.addMethodEntranceLog(OrcaeCMD_8030_Base.class, methodName, new Object[] {new Integer(raidLevel), dlu}, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCMD_8030_Base.class, methodName, new Object[] {new Integer(raidLevel), dlu}, TraceTool.TRACE_LEVEL_COMMON);
 
 		int stripeDepth = 0x00000000;
 		int numOfDLU;
@@ -253,7 +253,7 @@ public abstract class OrcaeCMD_8030_Base extends CMCommand {
 		}
 
 		TraceTool.addMethodExitLog(OrcaeCMD_8030_Base.class, methodName,
-			new Object[] {new int[] {stripeDepth, stripeSize}}, 8);
+			new Object[] {new int[] {stripeDepth, stripeSize}}, TraceTool.TRACE_LEVEL_COMMON);
 		return new int[] {stripeDepth, stripeSize};
 	}
 }

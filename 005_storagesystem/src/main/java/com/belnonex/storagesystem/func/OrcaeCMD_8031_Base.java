@@ -28,11 +28,11 @@ public abstract class OrcaeCMD_8031_Base extends CMCommand {
 		String methodName = "OrcaeCMD_8031_Base";
 
 		Object args[] = {targetIPAddress, rluArray};
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -45,7 +45,7 @@ public abstract class OrcaeCMD_8031_Base extends CMCommand {
 	protected static byte[] toExParamByte(int[] rluArray) throws ETLException {
 		String methodName = "toExParamByte";
 		Object args[] = {rluArray};
-		TraceTool.addMethodEntranceLog(OrcaeCMD_8031_Base.class, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCMD_8031_Base.class, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 	
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	
@@ -59,7 +59,7 @@ public abstract class OrcaeCMD_8031_Base extends CMCommand {
 			baos.write(rluArray[i]); baos.write(rluArray[i] >>> 8);
 		}
 	
-		TraceTool.addMethodExitLog(OrcaeCMD_8031_Base.class, methodName, new Object[] {baos.toByteArray()}, 8);
+		TraceTool.addMethodExitLog(OrcaeCMD_8031_Base.class, methodName, new Object[] {baos.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 		return baos.toByteArray();
 	}
 }

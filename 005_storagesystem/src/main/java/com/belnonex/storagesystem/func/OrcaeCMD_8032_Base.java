@@ -76,11 +76,11 @@ import java.util.ArrayList;
 		// with ETLException before this entrance log is written and before any command is sent.
 		final String mthName = "OrcaeCMD_8032_Base";
 		TraceTool.addMethodEntranceLog(this, mthName,
-				new Object[]{ mnt_IP, list }, 8);
+				new Object[]{ mnt_IP, list }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//LUの設定
 		executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, mthName, null, 8);
+		TraceTool.addMethodExitLog(this, mthName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	/**
 	 * CM電文発行のためのexparamを生成
@@ -108,7 +108,7 @@ import java.util.ArrayList;
 
 		final String mthName = "toExParamByte";
 		TraceTool.addMethodEntranceLog(OrcaeCMD_8032_Base.class, mthName,
-		         new Object[]{ list }, 8);
+		         new Object[]{ list }, TraceTool.TRACE_LEVEL_COMMON);
 
 		/* 変数宣言 */
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -153,7 +153,7 @@ import java.util.ArrayList;
 
 		}
 		TraceTool.addMethodExitLog(OrcaeCMD_8032_Base.class, mthName,
-				new Object[]{b.toByteArray()}, 8);
+				new Object[]{b.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return b.toByteArray();
 	}
@@ -184,7 +184,7 @@ import java.util.ArrayList;
 		// handler.
 		final String mthName = "cnvLU_Info";
 		TraceTool.addMethodEntranceLog(OrcaeCMD_8032_Base.class, mthName,
-		         new Object[]{ lu }, 8);
+		         new Object[]{ lu }, TraceTool.TRACE_LEVEL_COMMON);
 
 		/* 変数宣言 */
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -254,7 +254,7 @@ import java.util.ArrayList;
 
 		}
 		TraceTool.addMethodExitLog(OrcaeCMD_8032_Base.class, mthName,
-				new Object[]{b.toByteArray()}, 8);
+				new Object[]{b.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return b.toByteArray();
 	}
@@ -279,7 +279,7 @@ import java.util.ArrayList;
 		final String mthName = "cnvSLU_Info";
 		// メソッドの開始をログに記録
 		TraceTool.addMethodEntranceLog(OrcaeCMD_8032_Base.class, mthName,
-		         new Object[]{ slu_list }, 8);
+		         new Object[]{ slu_list }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// More than COUNT_SLU entries is refused with 9032 before anything is written. An empty
 		// list is accepted and yields sixteen all-0xFF slots.
@@ -379,7 +379,7 @@ import java.util.ArrayList;
 		}
 		// メソッドの終了をログに記録
 		TraceTool.addMethodExitLog(OrcaeCMD_8032_Base.class, mthName,
-		         new Object[]{ b.toByteArray() }, 8);
+		         new Object[]{ b.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return b.toByteArray();
 	}

@@ -44,12 +44,12 @@ import java.net.InetAddress;
 		// and before the command is sent.
 		final String mthName = "OrcaeCMD_8033_Base";
 		TraceTool.addMethodEntranceLog(this, mthName,
-				new Object[]{ mnt_IP, lun_list }, 8);
+				new Object[]{ mnt_IP, lun_list }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//LUの削除
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, mthName, null, 8);
+		TraceTool.addMethodExitLog(this, mthName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	/**
 	 * 削除対象LUリストを受け取り、byte配列で返す
@@ -60,7 +60,7 @@ import java.net.InetAddress;
 
 		final String mthName = "toExParamByte";
 		TraceTool.addMethodEntranceLog(OrcaeCMD_8033_Base.class, mthName,
-		         new Object[]{ lun_list }, 8);
+		         new Object[]{ lun_list }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// There is no try block here, so a null array ends in NullPointerException rather than
 		// ETLException.
@@ -85,7 +85,7 @@ import java.net.InetAddress;
 		}
 
 		TraceTool.addMethodExitLog(OrcaeCMD_8033_Base.class, mthName,
-					new Object[]{b.toByteArray()}, 8);
+					new Object[]{b.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 		return b.toByteArray();
 	}
 }

@@ -79,12 +79,12 @@ import java.util.ArrayList;
 		// 00 and the list must hold exactly MAX_AFFINITY_GROUP entries.
 		final String mthName = "OrcaeCMD_8037_Base";
 		TraceTool.addMethodEntranceLog(this, mthName,
-				new Object[]{ mnt_IP, list }, 8);
+				new Object[]{ mnt_IP, list }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//Affinity Groupの設定
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, mthName, null, 8);
+		TraceTool.addMethodExitLog(this, mthName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -99,7 +99,7 @@ import java.util.ArrayList;
 
 		final String mthName = "toParamByte";
 		TraceTool.addMethodEntranceLog(OrcaeCMD_8037_Base.class, mthName,
-		         new Object[]{new Integer(remove_mode), new Integer(affinity_no) }, 8);
+		         new Object[]{new Integer(remove_mode), new Integer(affinity_no) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The param is 8 bytes: mode, one reserved byte, a 16-bit group number and four reserved
 		// bytes.
@@ -134,7 +134,7 @@ import java.util.ArrayList;
 		param[7] = 0;
 
 		TraceTool.addMethodExitLog(OrcaeCMD_8037_Base.class, mthName,
-				new Object[]{ param }, 8);
+				new Object[]{ param }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return param;
 	}
@@ -152,7 +152,7 @@ import java.util.ArrayList;
 
 		 final String mthName = "toExParamByte";
 		 TraceTool.addMethodEntranceLog(OrcaeCMD_8037_Base.class, mthName,
-		         new Object[]{new Integer(set_mode), list }, 8);
+		         new Object[]{new Integer(set_mode), list }, TraceTool.TRACE_LEVEL_COMMON);
 
 		/* 変数宣言 */
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -191,7 +191,7 @@ import java.util.ArrayList;
 
 		// 正常終了
 		TraceTool.addMethodExitLog(OrcaeCMD_8037_Base.class, mthName,
-				new Object[]{ b.toByteArray() }, 8);
+				new Object[]{ b.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return b.toByteArray();
 	}
@@ -210,7 +210,7 @@ import java.util.ArrayList;
 
 		final String mthName = "getAffinityGroup";
 		TraceTool.addMethodEntranceLog(OrcaeCMD_8037_Base.class, mthName,
-		         new Object[]{ ag_list }, 8);
+		         new Object[]{ ag_list }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//変数宣言
 		ByteArrayOutputStream b = new ByteArrayOutputStream();
@@ -302,7 +302,7 @@ import java.util.ArrayList;
 		}
 		 // メソッドの終了をログに記録
 		TraceTool.addMethodExitLog(OrcaeCMD_8037_Base.class, mthName,
-		         new Object[]{ b.toByteArray() }, 8);
+		         new Object[]{ b.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return b.toByteArray();
 	}

@@ -52,12 +52,12 @@ import java.util.ArrayList;
 		// this log and before anything is sent.
 		final String mthName = "OrcaeCMD_8039_Base";
 		TraceTool.addMethodEntranceLog(this, mthName,
-				new Object[]{ mnt_IP, list }, 8);
+				new Object[]{ mnt_IP, list }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//HostWWNの設定
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, mthName, null, 8);
+		TraceTool.addMethodExitLog(this, mthName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -73,7 +73,7 @@ import java.util.ArrayList;
 
 		final String mthName = "toExParam";
 		TraceTool.addMethodEntranceLog(OrcaeCMD_8039_Base.class, mthName,
-		         new Object[]{ list }, 8);
+		         new Object[]{ list }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//変数宣言
 		int wwn_count = list.size();
@@ -131,7 +131,7 @@ import java.util.ArrayList;
 		}
 
 		TraceTool.addMethodExitLog(OrcaeCMD_8039_Base.class, mthName,
-		         new Object[]{ param }, 8);
+		         new Object[]{ param }, TraceTool.TRACE_LEVEL_COMMON);
 		return param;
 	}
 }

@@ -61,12 +61,12 @@ import java.util.List;
 		// log and before the command is sent.
 		final String mthName = "OrcaeCMD_803B_Base";
 		TraceTool.addMethodEntranceLog(this, mthName,
-				new Object[]{ mnt_IP, new Integer(ca_mod), new Integer(port) ,host_list}, 8);
+				new Object[]{ mnt_IP, new Integer(ca_mod), new Integer(port) ,host_list}, TraceTool.TRACE_LEVEL_COMMON);
 
 		//HostWWNの削除
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, mthName, null, 8);
+		TraceTool.addMethodExitLog(this, mthName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	/**
 	 * Remove Host& Affiity IDのリストを指定して削除するCM電文のexParamを生成する
@@ -82,7 +82,7 @@ import java.util.List;
 		final String mthName = "toExparam";
 		// メソッドの開始をログに記録
 		TraceTool.addMethodEntranceLog(OrcaeCMD_803B_Base.class, mthName,
-		         new Object[]{ mods }, 8);
+		         new Object[]{ mods }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//変数宣言
 		ByteArrayOutputStream bo = new ByteArrayOutputStream();
@@ -161,7 +161,7 @@ import java.util.List;
 		}
 
 		TraceTool.addMethodExitLog(OrcaeCMD_803B_Base.class, mthName,
-		         new Object[]{ bo.toByteArray() }, 8);
+		         new Object[]{ bo.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
 		return bo.toByteArray();
 	}
 	/**
@@ -176,7 +176,7 @@ import java.util.List;
 		final String mthName = "toExparam";
 		// メソッドの開始をログに記録
 		TraceTool.addMethodEntranceLog(OrcaeCMD_803B_Base.class, mthName,
-		         new Object[]{ new Integer(moduleID), new Integer(port), host_list }, 8);
+		         new Object[]{ new Integer(moduleID), new Integer(port), host_list }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Builds one [module, port, host list] entry in INDEX_* order. Because
 		// toExparam(ArrayList) casts the host list to ArrayList, host_list must be an ArrayList or
@@ -193,7 +193,7 @@ import java.util.List;
 
 		// メソッドの終了をログに記録
 		TraceTool.addMethodExitLog(OrcaeCMD_803B_Base.class, mthName,
-		         new Object[]{ ret }, 8);
+		         new Object[]{ ret }, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 }

@@ -162,13 +162,13 @@ public abstract class OrcaeCMD_803E_Base extends CMCommand {
             .toExParamByte(paramList));
 
         final String funcName = "OrcaeCMD_803E_Base";
-        TraceTool.addMethodEntranceLog(this, funcName, new Object[] { ipAddr, paramList }, 8);
+        TraceTool.addMethodEntranceLog(this, funcName, new Object[] { ipAddr, paramList }, TraceTool.TRACE_LEVEL_COMMON);
 
         // The command is executed inside the constructor, so creating the object sends it; a
         // failure surfaces as an exception from the constructor.
         this.executeCMD(OrcaeCMD_803E_Base.CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, funcName, null, 8);
+        TraceTool.addMethodExitLog(this, funcName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -187,7 +187,7 @@ public abstract class OrcaeCMD_803E_Base extends CMCommand {
         // record per CA. For example, 2 CAs give 8 + 2 * 948 = 1904 bytes, and an empty list gives
         // only the 8-byte header with count 0.
         final String funcName = "toExParamByte";
-        TraceTool.addMethodEntranceLog(OrcaeCMD_803E_Base.class, funcName, new Object[] { paramList }, 8);
+        TraceTool.addMethodEntranceLog(OrcaeCMD_803E_Base.class, funcName, new Object[] { paramList }, TraceTool.TRACE_LEVEL_COMMON);
 
         final ByteArrayOutputStream memoryStream = new ByteArrayOutputStream();
 
@@ -250,7 +250,7 @@ public abstract class OrcaeCMD_803E_Base extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(OrcaeCMD_803E_Base.class, funcName, new Object[] { memoryStream
-            .toByteArray() }, 8);
+            .toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
         return memoryStream.toByteArray();
 
     }
@@ -265,7 +265,7 @@ public abstract class OrcaeCMD_803E_Base extends CMCommand {
     protected static byte[] getFCCAInfo(final ArrayList caInfo) throws ETLException {
 
         final String funcName = "getFCCAInfo";
-        TraceTool.addMethodEntranceLog(OrcaeCMD_803E_Base.class, funcName, new Object[] { caInfo }, 8);
+        TraceTool.addMethodEntranceLog(OrcaeCMD_803E_Base.class, funcName, new Object[] { caInfo }, TraceTool.TRACE_LEVEL_COMMON);
 
         // The buffer is allocated at the full record size and Java zero-fills it, so the FC record
         // is always 948 bytes. Only offsets 0 to 22 carry data.
@@ -345,7 +345,7 @@ public abstract class OrcaeCMD_803E_Base extends CMCommand {
         while (index < buf.length) {
             buf[index++] = 0;
         }
-        TraceTool.addMethodExitLog(OrcaeCMD_803E_Base.class, funcName, new Object[] { buf }, 8);
+        TraceTool.addMethodExitLog(OrcaeCMD_803E_Base.class, funcName, new Object[] { buf }, TraceTool.TRACE_LEVEL_COMMON);
         return buf;
     }
 
@@ -359,7 +359,7 @@ public abstract class OrcaeCMD_803E_Base extends CMCommand {
     protected static byte[] getiSCSIInfo(final ArrayList caInfo) throws ETLException {
 
         final String funcName = "getiSCSIInfo";
-        TraceTool.addMethodEntranceLog(OrcaeCMD_803E_Base.class, funcName, new Object[] { caInfo }, 8);
+        TraceTool.addMethodEntranceLog(OrcaeCMD_803E_Base.class, funcName, new Object[] { caInfo }, TraceTool.TRACE_LEVEL_COMMON);
 
         // Fields are appended in sequence, so every offset depends on the exact order and width of
         // each write above it. Inserting or resizing a field shifts everything after it.
@@ -607,7 +607,7 @@ public abstract class OrcaeCMD_803E_Base extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(OrcaeCMD_803E_Base.class, funcName, new Object[] { memoryStream.toByteArray() },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return memoryStream.toByteArray();
     }
 }

@@ -33,11 +33,11 @@ public abstract class OrcaeCMD_809D_Base extends CMCommand implements OrcaeLUFor
             .toExparam(luIdList));
 
         final String funcName = "OrcaeCMD_809D_Base";
-        TraceTool.addMethodEntranceLog(this, funcName, new Object[] { ipAddr, luIdList }, 8);
+        TraceTool.addMethodEntranceLog(this, funcName, new Object[] { ipAddr, luIdList }, TraceTool.TRACE_LEVEL_COMMON);
 
         this.executeCMD(OrcaeCMD_809D_Base.CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, funcName, null, 8);
+        TraceTool.addMethodExitLog(this, funcName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -54,7 +54,7 @@ public abstract class OrcaeCMD_809D_Base extends CMCommand implements OrcaeLUFor
     protected static byte[] toExparam(final int[] luIdList) throws ETLException {
 
         final String funcName = "toExparam";
-        TraceTool.addMethodEntranceLog(OrcaeCMD_809D_Base.class, funcName, new Object[] { luIdList }, 8);
+        TraceTool.addMethodEntranceLog(OrcaeCMD_809D_Base.class, funcName, new Object[] { luIdList }, TraceTool.TRACE_LEVEL_COMMON);
 
         // Output is 4 header bytes plus 4 bytes per LU; for example, 3 LUs give 16 bytes.
         final ByteArrayOutputStream memoryStream = new ByteArrayOutputStream();
@@ -85,7 +85,7 @@ public abstract class OrcaeCMD_809D_Base extends CMCommand implements OrcaeLUFor
         }
 
         TraceTool.addMethodExitLog(OrcaeCMD_809D_Base.class, funcName, new Object[] { memoryStream.toByteArray() },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return memoryStream.toByteArray();
     }
 }

@@ -35,11 +35,11 @@ public abstract class OrcaeCMD_8112_Base extends CMCommand implements OrcaeEcolo
             .toExParamByte(countList));
 
         final String funcName = "OrcaeCMD_8112_Base";
-        TraceTool.addMethodEntranceLog(this, funcName, new Object[] { ipAddr, countList }, 8);
+        TraceTool.addMethodEntranceLog(this, funcName, new Object[] { ipAddr, countList }, TraceTool.TRACE_LEVEL_COMMON);
 
         this.executeCMD(OrcaeCMD_8112_Base.CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, funcName, null, 8);
+        TraceTool.addMethodExitLog(this, funcName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -53,7 +53,7 @@ public abstract class OrcaeCMD_8112_Base extends CMCommand implements OrcaeEcolo
     protected static byte[] toExParamByte(final ArrayList countList) {
 
         final String funcName = "toExParamByte";
-        TraceTool.addMethodEntranceLog(OrcaeCMD_8112_Base.class, funcName, new Object[] { countList }, 8);
+        TraceTool.addMethodEntranceLog(OrcaeCMD_8112_Base.class, funcName, new Object[] { countList }, TraceTool.TRACE_LEVEL_COMMON);
 
         final ByteArrayOutputStream memoryStream = new ByteArrayOutputStream();
 
@@ -99,7 +99,7 @@ public abstract class OrcaeCMD_8112_Base extends CMCommand implements OrcaeEcolo
         }
 
         TraceTool.addMethodExitLog(OrcaeCMD_8112_Base.class, funcName, new Object[] { memoryStream.toByteArray() },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return memoryStream.toByteArray();
     }
 

@@ -54,11 +54,11 @@ public abstract class OrcaeCMD_8116_Base extends CMCommand implements OrcaeEcolo
 
         final String funcName = "OrcaeCMD_8116_Base";
         TraceTool.addMethodEntranceLog(this, funcName, new Object[] { ipAddr, new Integer(mode), new Integer(ouno),
-            ouVolumeNoValue }, 8);
+            ouVolumeNoValue }, TraceTool.TRACE_LEVEL_COMMON);
 
         this.executeCMD(OrcaeCMD_8116_Base.CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, funcName, null, 8);
+        TraceTool.addMethodExitLog(this, funcName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -83,7 +83,7 @@ public abstract class OrcaeCMD_8116_Base extends CMCommand implements OrcaeEcolo
         final ByteArrayOutputStream memoryStream = new ByteArrayOutputStream();
 
         TraceTool.addMethodEntranceLog(OrcaeCMD_8116_Base.class, funcName, new Object[] { new Integer(mode),
-            new Integer(ouno), ouVolumeNoValue }, 8);
+            new Integer(ouno), ouVolumeNoValue }, TraceTool.TRACE_LEVEL_COMMON);
 
         // Mode goes to byte 0. The OU number goes to byte 1 using the 1-byte LENGTH_STATUS width,
         // the count to bytes 2 and 3, and reserved zeros to 4 to 7. Any failure here, including a
@@ -120,7 +120,7 @@ public abstract class OrcaeCMD_8116_Base extends CMCommand implements OrcaeEcolo
         }
 
         TraceTool.addMethodExitLog(OrcaeCMD_8116_Base.class, funcName, new Object[] { memoryStream.toByteArray() },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return memoryStream.toByteArray();
     }
 

@@ -34,12 +34,12 @@ public abstract class Orcaj3CMD_0005_Base extends CMCommand {
         super(ipAddress, Integer.parseInt(Orcaj3CMD_0005_Base.CMD_CODE, 16));
 
         final String funcName = "Orcaj3CMD_0005_Base";
-        TraceTool.addMethodEntranceLog(this, funcName, new Object[] { ipAddress }, 8);
+        TraceTool.addMethodEntranceLog(this, funcName, new Object[] { ipAddress }, TraceTool.TRACE_LEVEL_COMMON);
 
         // execute this command.
         this.executeCMD(Orcaj3CMD_0005_Base.CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, funcName, null, 8);
+        TraceTool.addMethodExitLog(this, funcName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -53,7 +53,7 @@ public abstract class Orcaj3CMD_0005_Base extends CMCommand {
     public String getBoxID() throws ETLException {
 
         final String funcName = "getBoxID";
-        TraceTool.addMethodEntranceLog(this, funcName, null, 8);
+        TraceTool.addMethodEntranceLog(this, funcName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         int index = Orcaj3CMD_0005_Base.OFFSET_BOXID;
 
@@ -77,7 +77,7 @@ public abstract class Orcaj3CMD_0005_Base extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(this, funcName, new Object[] { new String(byteDeviceBuffer, 0, i) },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         // i is the number of bytes copied, so a leading zero yields an empty string. The bytes are
         // decoded with the platform default charset.

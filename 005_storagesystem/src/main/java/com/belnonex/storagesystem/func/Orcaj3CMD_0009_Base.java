@@ -47,7 +47,7 @@ public abstract class Orcaj3CMD_0009_Base extends CMCommand {
             new Integer(opCode),
             userID,
             "********",
-            okList}, 8);
+            okList}, TraceTool.TRACE_LEVEL_COMMON);
         
     	// setOKList is called only for a non-null okList, and before executeCMD so that it applies
     	// to this run.
@@ -57,7 +57,7 @@ public abstract class Orcaj3CMD_0009_Base extends CMCommand {
     	
     	executeCMD(CMD_CODE);
     	
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	/**
@@ -72,11 +72,11 @@ public abstract class Orcaj3CMD_0009_Base extends CMCommand {
             new Object[] {
             ipAddr,
             new Integer(opCode),
-            new Integer(UID)}, 8);
+            new Integer(UID)}, TraceTool.TRACE_LEVEL_COMMON);
         
     	executeCMD(CMD_CODE);
     	
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	protected static byte[] toParamByte(int opCode, String userID, String readPassword)
@@ -101,7 +101,7 @@ public abstract class Orcaj3CMD_0009_Base extends CMCommand {
         new Integer(opCode),
         userID,
         "********",
-        new Integer(UID) }, 8);
+        new Integer(UID) }, TraceTool.TRACE_LEVEL_COMMON);
 
     ByteArrayOutputStream result = new ByteArrayOutputStream();
     try {
@@ -151,7 +151,7 @@ public abstract class Orcaj3CMD_0009_Base extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(Orcaj3CMD_0009_Base.class, methodName, new Object[] {
-            result.toByteArray() }, 8);
+            result.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
 
         return result.toByteArray();
 	}

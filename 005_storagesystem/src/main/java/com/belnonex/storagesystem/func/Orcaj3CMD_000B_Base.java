@@ -46,10 +46,10 @@ public abstract class Orcaj3CMD_000B_Base extends CMCommand {
             this.ia,
             new Integer(mc_ID),
             new Integer(opcode),
-            new Integer(lock_millis)}, 8);
+            new Integer(lock_millis)}, TraceTool.TRACE_LEVEL_COMMON);
         
     	
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	/**
@@ -59,14 +59,14 @@ public abstract class Orcaj3CMD_000B_Base extends CMCommand {
 		String methodName = "getID";
         
         TraceTool.addMethodEntranceLog(this, methodName,
-            null, 8);
+            null, TraceTool.TRACE_LEVEL_COMMON);
 		
 		byte[] data = super.getParamBytes();
 		
 		int result = data[OFFSET_MODULE_ID] & 0xFF;
 		
 		TraceTool.addMethodExitLog(this, methodName,
-            new Object[] { new Integer(result) }, 8);
+            new Object[] { new Integer(result) }, TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 	
@@ -74,7 +74,7 @@ public abstract class Orcaj3CMD_000B_Base extends CMCommand {
 		String methodName = "getIPAddressStr";
         
         TraceTool.addMethodEntranceLog(this, methodName,
-            null, 8);
+            null, TraceTool.TRACE_LEVEL_COMMON);
 		
         StringBuilder address = new StringBuilder();
 
@@ -90,7 +90,7 @@ public abstract class Orcaj3CMD_000B_Base extends CMCommand {
 		
 		TraceTool.addMethodExitLog(this, methodName,
             new Object[] {
-            address.toString() }, 8);
+            address.toString() }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return address.toString();
 	}
@@ -104,7 +104,7 @@ public abstract class Orcaj3CMD_000B_Base extends CMCommand {
 		String methodName = "getIPAddress";
         
         TraceTool.addMethodEntranceLog(this, methodName,
-            null, 8);
+            null, TraceTool.TRACE_LEVEL_COMMON);
 		
 		byte[] data = super.getParamBytes();
 		int[] result = new int[4];
@@ -114,7 +114,7 @@ public abstract class Orcaj3CMD_000B_Base extends CMCommand {
 		}
 		
 		TraceTool.addMethodExitLog(this, methodName,
-            new Object[] { result }, 8);
+            new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 	
@@ -126,7 +126,7 @@ public abstract class Orcaj3CMD_000B_Base extends CMCommand {
             new Integer(mc_ID),
             new Integer(opcode),
             ia,
-            new Integer(lock_millis)}, 8);
+            new Integer(lock_millis)}, TraceTool.TRACE_LEVEL_COMMON);
         // Request layout: byte 0 module ID, byte 4 operation, bytes 16..19 authority
         // (little-endian), bytes 24..27 address, bytes 28..31 lock_millis (little-endian). All
         // other bytes are zero.
@@ -160,7 +160,7 @@ public abstract class Orcaj3CMD_000B_Base extends CMCommand {
 		result[31] = (byte) ((lock_millis >>> 24) & 0xff);
 
         TraceTool.addMethodExitLog(Orcaj3CMD_000B_Base.class, methodName,
-            new Object[] { result }, 8);
+            new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return result;
 	}
@@ -168,10 +168,10 @@ public abstract class Orcaj3CMD_000B_Base extends CMCommand {
     public void executeCMD_000B() throws ETLException
     {
         String methodName = "executeCMD_000B";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
     }
 }

@@ -21,17 +21,17 @@ public abstract class Orcaj3CMD_000C_Base extends CMCommand {
         String methodName = "Orcaj3CMD_000C_Base";
 
         TraceTool.addMethodEntranceLog(this, methodName,
-            new Object[] { ia }, 8);
+            new Object[] { ia }, TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     public long getBackgroundStatus() throws ETLException
     {
         String methodName = "getBackgroundStatus";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         // All 8 bytes at offset 0 are read as one little-endian long, so a set top bit yields a
         // negative value.
         long result = Endian.convertLittleEndianToLong(super.getParamBytes(), OFFSET_BACKGROUND_STATUS, LENGTH_BACKGROUND_STATUS);
@@ -39,7 +39,7 @@ public abstract class Orcaj3CMD_000C_Base extends CMCommand {
         // The trace shows the value as 16 zero-padded hex digits.
         String sResult = String.format("%016X", result);
     
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { sResult }, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { sResult }, TraceTool.TRACE_LEVEL_COMMON);
 
         return result;
     }

@@ -27,10 +27,10 @@ public abstract class Orcaj3CMD_004F_Base extends CMCommand {
         String methodName = "Orcaj3CMD_004F_Base";
 
         TraceTool.addMethodEntranceLog(this, methodName,
-            new Object[] { ia, new Integer(evarate_interval) }, 8);
+            new Object[] { ia, new Integer(evarate_interval) }, TraceTool.TRACE_LEVEL_COMMON);
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
     }
     
@@ -56,7 +56,7 @@ public abstract class Orcaj3CMD_004F_Base extends CMCommand {
         String methodName = "toParamByte";
         TraceTool.addMethodEntranceLog(Orcaj3CMD_004F_Base.class, methodName,
             new Object[] {
-            new Integer(evarate_interval)}, 8);
+            new Integer(evarate_interval)}, TraceTool.TRACE_LEVEL_COMMON);
         // Request layout: the interval as 2 little-endian bytes, then 2 zero bytes. Higher bits
         // are dropped, so 70000 = 0x11170 is sent as 0x1170.
         byte[] result = new byte[4];
@@ -65,7 +65,7 @@ public abstract class Orcaj3CMD_004F_Base extends CMCommand {
         result[2] = (byte) 0x00;
         result[3] = (byte) 0x00;        
 
-        TraceTool.addMethodExitLog(Orcaj3CMD_004F_Base.class, methodName, new Object[] { result }, 8);
+        TraceTool.addMethodExitLog(Orcaj3CMD_004F_Base.class, methodName, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
 
         return result;
     }

@@ -19,11 +19,11 @@ public abstract class Orcaj3CMD_00AE_Base extends CMCommand {
         String methodName = "Orcaj3CMD_00AE_Base";
 
         TraceTool.addMethodEntranceLog(this, methodName,
-            new Object[] { ia }, 8);
+            new Object[] { ia }, TraceTool.TRACE_LEVEL_COMMON);
  
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
     }
 }

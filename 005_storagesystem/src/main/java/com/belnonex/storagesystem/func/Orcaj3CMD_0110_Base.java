@@ -24,9 +24,9 @@ public abstract class Orcaj3CMD_0110_Base extends CMCommand implements
         String methodName = "Orcaj3CMD_0110_Base";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] { ia,
                 new Integer(mode), new Integer(watch_time),
-                new Integer(skip_limit) }, 8);
+                new Integer(skip_limit) }, TraceTool.TRACE_LEVEL_COMMON);
         this.executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -41,7 +41,7 @@ public abstract class Orcaj3CMD_0110_Base extends CMCommand implements
             new Object[] {
                     new Integer(mode),
                     new Integer(watch_time),
-                    new Integer(skip_limit) }, 8);
+                    new Integer(skip_limit) }, TraceTool.TRACE_LEVEL_COMMON);
 
     	ByteArrayOutputStream result = new ByteArrayOutputStream();
         // ByteArrayOutputStream.write(int) keeps only the low 8 bits, so a value of 300 is sent as
@@ -55,7 +55,7 @@ public abstract class Orcaj3CMD_0110_Base extends CMCommand implements
         }
 
         TraceTool.addMethodExitLog(Orcaj3CMD_0110_Base.class, methodName,
-            new Object[] { result.toByteArray() }, 8);
+            new Object[] { result.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
 
         return result.toByteArray();
     }

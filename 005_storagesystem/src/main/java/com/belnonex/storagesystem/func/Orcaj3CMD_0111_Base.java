@@ -32,34 +32,34 @@ public abstract class Orcaj3CMD_0111_Base extends CMCommand implements
         super(ia, Integer.parseInt(CMD_CODE, 16));
         String methodName = "Orcaj3CMD_0111_Base";
         TraceTool.addMethodEntranceLog(this, methodName,
-            new Object[] { ia }, 8);
+            new Object[] { ia }, TraceTool.TRACE_LEVEL_COMMON);
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     public int getMode() throws ETLException
     {
-        TraceTool.addMethodEntranceLog(this, "getMode", new Object[] { ia }, 8);
+        TraceTool.addMethodEntranceLog(this, "getMode", new Object[] { ia }, TraceTool.TRACE_LEVEL_COMMON);
         // A single byte at offset 0 is read through the little-endian helper with length 1.
         int result = Endian.convertLittleEndianToInt(super.getParamBytes(),
                 OFFSET_MODE, 1);
 
         TraceTool.addMethodExitLog(this, "getMode", new Object[] { new Integer(
-                result) }, 8);
+                result) }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 
     public int getWatchTime() throws ETLException
     {
         String methodName = "getWatchTime";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         int result = Endian.convertLittleEndianToInt(super.getParamBytes(),
             OFFSET_WATCH_TIME,
             1);
 
         TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(
-                result) }, 8);
+                result) }, TraceTool.TRACE_LEVEL_COMMON);
 
         return result;
     }
@@ -67,13 +67,13 @@ public abstract class Orcaj3CMD_0111_Base extends CMCommand implements
     public int getLimit() throws ETLException
     {
         String methodName = "getLimit";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         // A single byte is read at offset 2.
         int result = Endian.convertLittleEndianToInt(super.getParamBytes(),
             OFFSET_LIMT,
             1);
         TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(
-                result) }, 8);
+                result) }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 

@@ -45,17 +45,17 @@ public abstract class Orcaj3CMD_400A_Base extends CMCommand {
 		String methodName = "Orcaj3CMD_400A_Base";
 
 		TraceTool.addMethodEntranceLog(this, methodName,
-            new Object[] { ia }, 8);
+            new Object[] { ia }, TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	public int getModelType() throws ETLException{
 		String methodName = "getModelType";
         
         TraceTool.addMethodEntranceLog(this, methodName,
-            null, 8);
+            null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] extdata = super.getExParamBytes();
 		
@@ -64,14 +64,14 @@ public abstract class Orcaj3CMD_400A_Base extends CMCommand {
 		int result = extdata[OFFSET_MODEL_TYPE] & 0xff;
 		
 		TraceTool.addMethodExitLog(this, methodName,
-			new Object[] { new Integer(result) }, 8);
+			new Object[] { new Integer(result) }, TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 	
 	public boolean isSoftEcoMode() throws ETLException{
 		String methodName = "isSoftEcoMode";        
         TraceTool.addMethodEntranceLog(this, methodName,
-            null, 8);
+            null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] extdata = super.getExParamBytes();
 		
@@ -83,7 +83,7 @@ public abstract class Orcaj3CMD_400A_Base extends CMCommand {
 			result = true;
 		}
 		TraceTool.addMethodExitLog(this, methodName,
-			new Object[] { new Boolean(result) }, 8);
+			new Object[] { new Boolean(result) }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return result;
 	}
@@ -91,7 +91,7 @@ public abstract class Orcaj3CMD_400A_Base extends CMCommand {
 	public boolean isSupportRaid6() throws ETLException{
 		String methodName = "isSupportRaid6";        
         TraceTool.addMethodEntranceLog(this, methodName,
-            null, 8);
+            null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] extdata = super.getExParamBytes();
 		
@@ -101,7 +101,7 @@ public abstract class Orcaj3CMD_400A_Base extends CMCommand {
 			result = true;
 		}
 		TraceTool.addMethodExitLog(this, methodName,
-			new Object[] { new Boolean(result) }, 8);
+			new Object[] { new Boolean(result) }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return result;
 	}
@@ -109,7 +109,7 @@ public abstract class Orcaj3CMD_400A_Base extends CMCommand {
 	public boolean isSupportEncryptionSecond() throws ETLException{
 		String methodName = "isSupportEncryptionSecond";        
         TraceTool.addMethodEntranceLog(this, methodName,
-            null, 8);
+            null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] extdata = super.getExParamBytes();
 		
@@ -119,7 +119,7 @@ public abstract class Orcaj3CMD_400A_Base extends CMCommand {
 			result = true;
 		}
 		TraceTool.addMethodExitLog(this, methodName,
-			new Object[] { new Boolean(result) }, 8);
+			new Object[] { new Boolean(result) }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return result;
 	}
@@ -127,7 +127,7 @@ public abstract class Orcaj3CMD_400A_Base extends CMCommand {
 	public boolean isSupportOluOver2Tb() throws ETLException{
 		String methodName = "isSupportOluOver2Tb";        
         TraceTool.addMethodEntranceLog(this, methodName,
-            null, 8);
+            null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] extdata = super.getExParamBytes();
 		
@@ -137,7 +137,7 @@ public abstract class Orcaj3CMD_400A_Base extends CMCommand {
 			result = true;
 		}
 		TraceTool.addMethodExitLog(this, methodName,
-			new Object[] { new Boolean(result) }, 8);
+			new Object[] { new Boolean(result) }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return result;
 	}
@@ -145,7 +145,7 @@ public abstract class Orcaj3CMD_400A_Base extends CMCommand {
 	public boolean isSupportSluConcate() throws ETLException{
 		String methodName = "isSupportSluConcate";        
         TraceTool.addMethodEntranceLog(this, methodName,
-            null, 8);
+            null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] extdata = super.getExParamBytes();
 		
@@ -155,14 +155,14 @@ public abstract class Orcaj3CMD_400A_Base extends CMCommand {
 			result = true;
 		}
 		TraceTool.addMethodExitLog(this, methodName,
-			new Object[] { new Boolean(result) }, 8);
+			new Object[] { new Boolean(result) }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return result;
 	}
 	
 	public boolean isSupportVolumeEntryGuard() throws ETLException{
 		String methodName = "isSupportVolumeEntryGuard";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] extdata = super.getExParamBytes();
 		
@@ -172,7 +172,7 @@ public abstract class Orcaj3CMD_400A_Base extends CMCommand {
 			result = true;
 		}
 		TraceTool.addMethodExitLog(this, methodName,
-				new Object[] { new Boolean(result) }, 8);
+				new Object[] { new Boolean(result) }, TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 }

@@ -219,11 +219,11 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
 
         String methodName = "Orcaj3CMD_4013_Base(InetAddress, int)";
         TraceTool.addMethodEntranceLog(this, methodName, 
-                                        new Object[]{cmmAddress, new Integer(suppressMode)}, 8);
+                                        new Object[]{cmmAddress, new Integer(suppressMode)}, TraceTool.TRACE_LEVEL_COMMON);
         // The command runs inside the constructor. The getters read the response this call stores,
         // and the protected no-argument constructor does not run it.
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     
@@ -250,14 +250,14 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
      */
     public ArrayList getDEInfoList() throws ETLException {
         String methodName = "getDEInfoList";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         ArrayList deInfoList = new ArrayList(0);
         // getDECount is re-read from the response on every pass. Each getDEInfo call checks the
         // index against the count again.
         for (int i = 0; i < getDECount(); i++) {
             deInfoList.add(getDEInfo(i));
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfoList}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfoList}, TraceTool.TRACE_LEVEL_COMMON);
         return deInfoList;
     }
 
@@ -289,7 +289,7 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
      */
     public ArrayList getDEInfo(int index) throws ETLException {
         String methodName = "getDEInfo";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(index)}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
         ArrayList deInfo = new ArrayList(0);
         byte[] param = super.getExParamBytes();
         
@@ -355,7 +355,7 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
                 param, offset + OFFSET_DE_OUTSIDE_TEMP, LENGTH_OUTSIDE_TEMP);
         deInfo.add(new Integer(outsideTemp));
         
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfo}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return deInfo;
     }
     
@@ -391,7 +391,7 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
      */
     public ArrayList getPLUInfo(int deIndex, int pluIndex) throws ETLException {
         String methodName = "getPLUInfo";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(deIndex), new Integer(pluIndex)}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(deIndex), new Integer(pluIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         ArrayList pluInfo = new ArrayList(0);
         byte[] param = super.getExParamBytes();
         
@@ -484,7 +484,7 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
                 param, offset + OFFSET_LBA_COUNT, LENGTH_LBA_COUNT);
         pluInfo.add(new Long(lbaCount));
         
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{pluInfo}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{pluInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return pluInfo;
     }
     
@@ -513,7 +513,7 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
         // at 7. Other bytes of the 24-byte entry are not read.
         TraceTool.addMethodEntranceLog(this, "getExpanderInfo(int,int)", 
                                         new Object[]{new Integer(DEIndex), 
-                                                    new Integer(ExpanderIndex)}, 8);
+                                                    new Integer(ExpanderIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         ArrayList expanderInfo 
             = new ArrayList(ELEMENT_NUMBER_EXPANDER_INFO);
         byte[] param = super.getExParamBytes();
@@ -532,7 +532,7 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
         expanderInfo.add(new Integer(integStatus));
 
         TraceTool.addMethodExitLog(this, "getExpanderInfo(int,int)", 
-                                    new Object[]{expanderInfo}, 8);
+                                    new Object[]{expanderInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return expanderInfo;
     }
     
@@ -558,7 +558,7 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
     private ArrayList getPsuInfo(int DEIndex, int PsuIndex) throws ETLException {
         TraceTool.addMethodEntranceLog(this, "getPsuInfo(int,int)",
                                         new Object[]{new Integer(DEIndex),
-                                                     new Integer(PsuIndex)}, 8);
+                                                     new Integer(PsuIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         // As with expanders, there is no bounds check. getDEInfo is the only caller and passes
         // checked indexes. Each PSU entry is 12 bytes, so PSU 1 of DE 0 is at 4 + 1216 + 12 =
         // 1232.
@@ -568,7 +568,7 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
         // status at byte 6.
         ArrayList psuInfo = getPartsInfo(offset);
         TraceTool.addMethodExitLog(this, "getPsuInfo(int,int)", 
-                                    new Object[]{psuInfo}, 8);
+                                    new Object[]{psuInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return psuInfo;
     }
     
@@ -591,7 +591,7 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
     private ArrayList getPartsInfo(int offset) throws ETLException
     {
         TraceTool.addMethodEntranceLog(this, "getPartsInfo(int)",
-                                        new Object[]{new Integer(offset)}, 8);
+                                        new Object[]{new Integer(offset)}, TraceTool.TRACE_LEVEL_COMMON);
         ArrayList partsInfo 
             = new ArrayList(ELEMENT_NUMBER_PARTS_INFO); // [0]Item ID, [1]Round Status.
         byte[] param = super.getExParamBytes();
@@ -605,7 +605,7 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
         partsInfo.add(new Integer(roundStatus));
         
         TraceTool.addMethodExitLog(this, "getPartsInfo(int)", 
-                                    new Object[]{partsInfo}, 8);
+                                    new Object[]{partsInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return partsInfo;
     }
 
@@ -618,7 +618,7 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
      */
     protected static byte[] toParamByte(int suppressMode, int ex) {
         String methodName = "toParamByte";
-        TraceTool.addMethodEntranceLog(Orcaj3CMD_4013_Base.class, methodName, new Object[]{new Integer(suppressMode), new Integer(ex)}, 8);
+        TraceTool.addMethodEntranceLog(Orcaj3CMD_4013_Base.class, methodName, new Object[]{new Integer(suppressMode), new Integer(ex)}, TraceTool.TRACE_LEVEL_COMMON);
 
         // The 8-byte parameter block is laid out as: byte 0 suppress mode, bytes 1-3 zero, bytes
         // 4-7 ex little-endian.
@@ -634,7 +634,7 @@ public abstract class Orcaj3CMD_4013_Base extends CMCommand {
         param[6] = (byte)((ex >>> 16) & 0xFF);
         param[7] = (byte)((ex >>> 24) & 0xFF);
         
-        TraceTool.addMethodExitLog(Orcaj3CMD_4013_Base.class, methodName, new Object[]{param}, 8);
+        TraceTool.addMethodExitLog(Orcaj3CMD_4013_Base.class, methodName, new Object[]{param}, TraceTool.TRACE_LEVEL_COMMON);
         return param;
     }
     

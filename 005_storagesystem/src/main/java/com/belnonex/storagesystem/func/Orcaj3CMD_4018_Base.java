@@ -398,13 +398,13 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		String 	methodName = "Orcaj3CMD_4018_Base";
 		Object[] obj_list = {addr, new Integer(port)};
 		
-		TraceTool.addMethodEntranceLog(this, methodName, obj_list, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, obj_list, TraceTool.TRACE_LEVEL_COMMON);
 		
 		// The command runs here in the constructor. Every getter then reads the bytes that
 		// getExParamBytes holds after this call.
 		this.executeCMD(CMD_CODE);
 		
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	/**
@@ -427,7 +427,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		String 	methodName = "getCAInfo";
 		Object[] args = {new Integer(index)};
 		
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Seven entries, in the fixed order given by INDEX_CA_*.
 		ArrayList list = new ArrayList(7);
@@ -483,7 +483,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		
 		// Not reached when an ETLException is thrown above, so a failed call leaves only an
 		// entrance log.
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { list }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { list }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return list;
 	}
@@ -510,7 +510,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		String 	methodName = "getPortinfo_0";
 		Object[] args = {new Integer(index)};
 		
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		
 		if (index < 0 || index >= MAX_CA_INFO)
 		{
@@ -521,7 +521,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		ArrayList ret = this.getPortinfo(index, 0);
 		
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return ret;
 	}
@@ -545,7 +545,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		String 	methodName = "getPortinfo_1";
 		Object[] args = {new Integer(index)};
 		
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		
 		if (index < 0 || index >= MAX_CA_INFO)
 		{
@@ -555,7 +555,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		ArrayList ret = this.getPortinfo(index, 1);
 		
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return ret;
 	}
@@ -582,7 +582,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		String 	methodName = "getPortinfo";
 		Object[] args = {new Integer(index), new Integer(no)};
 		
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		
 		if (index < 0 || index >= MAX_CA_INFO)
 		{
@@ -656,7 +656,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		}
 		
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { list }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { list }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return list;
 	}
@@ -692,7 +692,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		String 	methodName = "getPortInfo_FCCA";
 		Object[] args = {new Integer(index), new Integer(no)};
 		
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		
 		
 		// getModuleType also rejects an out-of-range CA index, so this call is the index check for
@@ -798,7 +798,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		
 		
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { list }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { list }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return list;
 	}
@@ -848,7 +848,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		String 	methodName = "getPortInfo_iSCSI";
 		Object[] args = {new Integer(index), new Integer(no)};
 		
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		
 		ArrayList list = new ArrayList(25);
 		
@@ -1043,7 +1043,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		// The trace masks the CHAP password.
 		ArrayList traceList = new ArrayList(list);
 		traceList.set(INDEX_ISCSI_CHAP_PWD, "********");
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { traceList }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { traceList }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return list;
 	}
@@ -1072,7 +1072,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		String 	methodName = "getPortInfo_SAS";
 		Object[] args = {new Integer(index), new Integer(no)};
 		
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		
 		ArrayList list = new ArrayList(8);
 		
@@ -1135,7 +1135,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		
 		
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { list }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { list }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return list;
 	}
@@ -1158,7 +1158,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		String 	methodName = "getModuleType";
 		Object[] args = {new Integer(index)};
 		
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		
 		int ret = 0;
 		
@@ -1195,7 +1195,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		}
 		
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(ret) }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(ret) }, TraceTool.TRACE_LEVEL_COMMON);
 		// 0 means no known family. It never equals any of the bit constants, so callers treat it
 		// as unsupported.
 		return ret;
@@ -1217,7 +1217,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		Object args[] = {new Integer(param)};
 		
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_4018_Base.class, METHOD_NAME, args,
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 	
 		
 		// The parameter always goes out as 4 bytes, and only the first byte carries data.
@@ -1234,7 +1234,7 @@ public abstract class Orcaj3CMD_4018_Base extends CMCommand
 		
 		
 		TraceTool.addMethodExitLog(Orcaj3CMD_4018_Base.class,METHOD_NAME, 
-									new Object[] { ret }, 8);
+									new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		return(ret);
 	}
 } // <-- from class Orcaj3CMD_4018_Base

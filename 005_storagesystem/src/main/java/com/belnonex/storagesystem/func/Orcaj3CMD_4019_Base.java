@@ -255,9 +255,9 @@ public abstract class Orcaj3CMD_4019_Base extends CMCommand {
 		// response that the getters decode. A failure surfaces as ETLException from construction.
 		String method = "Orcaj3CMD_4019_Base";
 		Object[] args = new Object[] { addr, new Integer(suppressMode), new Integer(itemID) };
-		TraceTool.addMethodEntranceLog(this, method, args, 8);
+		TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_COMMON);
 		this.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, method, null, 8);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -267,7 +267,7 @@ public abstract class Orcaj3CMD_4019_Base extends CMCommand {
 	protected static byte[] toParamByte(int suppressMode, int itemID) {
 		String method = "toParamByte";
 		Object[] args = new Object[] { new Integer(suppressMode), new Integer(itemID) };
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_4019_Base.class, method, args, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_4019_Base.class, method, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -284,27 +284,27 @@ public abstract class Orcaj3CMD_4019_Base extends CMCommand {
 		baos.write(deId, 0, deId.length);
 
 		TraceTool.addMethodExitLog(Orcaj3CMD_4019_Base.class, method, new Object[] { baos.toByteArray() },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return baos.toByteArray();
 	}
 
 	public int getDeCount() throws ETLException {
 		String method = "getDeCount()";
 		Object[] args = null;
-		TraceTool.addMethodEntranceLog(this, method, args, 8);
+		TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The count is the single byte at offset 0 of the response.
 		int deCount = Endian.convertLittleEndianToInt(super.getExParamBytes(), OFFSET_DE_COUNT, LENGTH_DE_COUNT);
 
 		Object result = new Integer(deCount);
-		TraceTool.addMethodExitLog(this, method, new Object[] { result }, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
 		return deCount;
 	}
 
 	public ArrayList getDeInfoList() throws ETLException {
 		String method = "getDeInfoList(int)";
 		Object[] args = null;
-		TraceTool.addMethodEntranceLog(this, method, args, 8);
+		TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Each DE block is read at a fixed stride from this count, so the response must hold
 		// deCount full blocks. A count of 0 yields an empty list.
@@ -316,14 +316,14 @@ public abstract class Orcaj3CMD_4019_Base extends CMCommand {
 			deInfoList.add(this.getDeInfo(i));
 		}
 
-		TraceTool.addMethodExitLog(this, method, new Object[] { deInfoList }, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[] { deInfoList }, TraceTool.TRACE_LEVEL_COMMON);
 		return deInfoList;
 	}
 
 	private ArrayList getDeInfo(int index) throws ETLException {
 		String method = "getDeInfo(int)";
 		Object[] args = new Object[] { new Integer(index) };
-		TraceTool.addMethodEntranceLog(this, method, args, 8);
+		TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList deInfo = new ArrayList(ELEMENT_NUMBER_DE_INFO);
 		byte[] bytes = super.getExParamBytes();
@@ -345,14 +345,14 @@ public abstract class Orcaj3CMD_4019_Base extends CMCommand {
 		ArrayList diskInfoList = this.getDiskInfoList(index);
 		deInfo.add(diskInfoList);
 
-		TraceTool.addMethodExitLog(this, method, new Object[] { deInfo }, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[] { deInfo }, TraceTool.TRACE_LEVEL_COMMON);
 		return deInfo;
 	}
 
 	private ArrayList getDiskInfoList(int deIndex) throws ETLException {
 		String method = "getDiskInfoList(int)";
 		Object[] args = new Object[] { new Integer(deIndex) };
-		TraceTool.addMethodEntranceLog(this, method, args, 8);
+		TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList diskInfoList = new ArrayList(NUMBER_DISK_INFO);
 
@@ -363,14 +363,14 @@ public abstract class Orcaj3CMD_4019_Base extends CMCommand {
 			diskInfoList.add(diskInfo);
 		}
 
-		TraceTool.addMethodExitLog(this, method, new Object[] { diskInfoList }, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[] { diskInfoList }, TraceTool.TRACE_LEVEL_COMMON);
 		return diskInfoList;
 	}
 
 	private ArrayList getDiskInfo(int deIndex, int diskIndex) throws ETLException {
 		String method = "getDiskInfo(int,int)";
 		Object[] args = new Object[] { new Integer(deIndex), new Integer(diskIndex) };
-		TraceTool.addMethodEntranceLog(this, method, args, 8);
+		TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Values are appended in INDEX_DISK_* order. Moving any add shifts every later index that
 		// callers rely on.
@@ -468,7 +468,7 @@ public abstract class Orcaj3CMD_4019_Base extends CMCommand {
 		long lbaCount = Endian.convertLittleEndianToLong(bytes, startOffset + OFFSET_LBA_COUNT, LENGTH_LBA_COUNT);
 		diskInfo.add(new Long(lbaCount));
 
-		TraceTool.addMethodExitLog(this, method, new Object[] { diskInfo }, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[] { diskInfo }, TraceTool.TRACE_LEVEL_COMMON);
 		return diskInfo;
 	}
 }

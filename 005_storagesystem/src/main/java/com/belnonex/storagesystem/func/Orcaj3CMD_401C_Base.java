@@ -95,11 +95,11 @@ public abstract class Orcaj3CMD_401C_Base extends CMCommand {
 
 		String method = "Orcaj3CMD_401C_Base";
 		Object[] args = new Object[] { addr, new Integer(cmNo) };
-		TraceTool.addMethodEntranceLog(this, method, args, 8);
+		TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_COMMON);
 		// The command runs during construction, so the getters decode a response that is already
 		// present.
 		this.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, method, null, 8);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -108,7 +108,7 @@ public abstract class Orcaj3CMD_401C_Base extends CMCommand {
 	public ArrayList getCMInfoList() throws ETLException {
 		String method = "getCMInfoList";
 		Object[] args = null;
-		TraceTool.addMethodEntranceLog(this, method, args, 8);
+		TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList cmInfoList = new ArrayList(COUNT_CM_INFO);
 		for (int i = 0; i < COUNT_CM_INFO; i++) {
@@ -116,14 +116,14 @@ public abstract class Orcaj3CMD_401C_Base extends CMCommand {
 			cmInfoList.add(data);
 		}
 
-		TraceTool.addMethodExitLog(this, method, new Object[] { cmInfoList }, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[] { cmInfoList }, TraceTool.TRACE_LEVEL_COMMON);
 		return cmInfoList;
 	}
 
 	public int[] getCMInfo(int index) throws ETLException {
 		String method = "getCMInfo";
 		Object[] args = new Object[] { new Integer(index) };
-		TraceTool.addMethodEntranceLog(this, method, args, 8);
+		TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Indexes outside 0..1 are rejected before any bytes are read. The ETLException 9032
 		// carries the message and the method name.
@@ -151,14 +151,14 @@ public abstract class Orcaj3CMD_401C_Base extends CMCommand {
 		data[INDEX_CM_ACTIVE_EC] = Endian.convertLittleEndianToInt(bytes, startOffset + OFFSET_CM_ACTIVE_EC, LENGTH_EC);
 		data[INDEX_CM_NEXT_EC] = Endian.convertLittleEndianToInt(bytes, startOffset + OFFSET_CM_NEXT_EC, LENGTH_EC);
 
-		TraceTool.addMethodExitLog(this, method, new Object[] { data }, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[] { data }, TraceTool.TRACE_LEVEL_COMMON);
 		return data;
 	}
 
 	protected static byte[] toParamByte(int cmNo) {
 		String method = "toParamByte";
 		Object[] args = new Object[] { new Integer(cmNo) };
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_401C_Base.class, method, args, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_401C_Base.class, method, args, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] bytes = new byte[4];
 
@@ -169,7 +169,7 @@ public abstract class Orcaj3CMD_401C_Base extends CMCommand {
 		bytes[2] = 0;
 		bytes[3] = 0;
 
-		TraceTool.addMethodExitLog(Orcaj3CMD_401C_Base.class, method, new Object[] { bytes }, 8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_401C_Base.class, method, new Object[] { bytes }, TraceTool.TRACE_LEVEL_COMMON);
 		return bytes;
 	}
 }

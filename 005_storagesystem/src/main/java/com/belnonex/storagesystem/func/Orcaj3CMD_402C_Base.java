@@ -147,13 +147,13 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
         super(targetAddress, Integer.parseInt(CMD_CODE, 16), toParamByte(luType));
         String METHOD_NAME = "Orcaj3CMD_402C_Base";
         
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{targetAddress, new Integer(luType)}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{targetAddress, new Integer(luType)}, TraceTool.TRACE_LEVEL_COMMON);
         
         // The command runs inside the constructor, so the response bytes are present before any
         // getter is called.
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -165,8 +165,8 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
         
         // This entry log is written only after the delegated constructor has run the command, so
         // in the trace it follows that constructor's exit log.
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{targetAddress}, 8);
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{targetAddress}, TraceTool.TRACE_LEVEL_COMMON);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**************** build up Output Information **************************************************/
@@ -179,7 +179,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
      */
     public int getLUCount() throws ETLException {
         String METHOD_NAME = "getLUCount";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         byte[] exparm = super.getExParamBytes();
         
@@ -192,7 +192,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
                   ((exparm[0 + OFFSET_LU_COUNT + 1] & 0xFF) << 8)  |
                   ((exparm[0 + OFFSET_LU_COUNT] & 0xFF) << 0);
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(luCount) }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(luCount) }, TraceTool.TRACE_LEVEL_COMMON);
         return luCount;
     }
     
@@ -209,7 +209,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
     public ArrayList getLUinfoList() throws ETLException {
         String METHOD_NAME = "getLUinfoList";
         
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // サイズ可変なTreeMap(LUNの順でソートされる)
         TreeMap treeMap = new TreeMap();
@@ -234,7 +234,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
         ArrayList luInfoList = new ArrayList(treeMap.values());
         luInfoList.addAll(sameLUlist);
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{luInfoList}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{luInfoList}, TraceTool.TRACE_LEVEL_COMMON);
         
         return luInfoList;
     }
@@ -249,7 +249,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
     public ArrayList getLUinfoListExtended() throws ETLException {
         String METHOD_NAME = "getLUinfoListExtended";
         
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // Parsed once; later calls return the same list instance, so changes a caller makes to it
         // are seen by getSluNumberSet and getOLUInfo.
@@ -257,7 +257,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
             luInfoList = this.getLUinfoList();
         }
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{luInfoList}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{luInfoList}, TraceTool.TRACE_LEVEL_COMMON);
         
         return luInfoList;
     }
@@ -289,7 +289,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
         
         String METHOD_NAME = "getLUInfo";
         
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{ia, new Integer(luIndex)}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{ia, new Integer(luIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         
         // Indices are checked against the reported LU count, not against the buffer length.
         if (luIndex < 0 || this.getLUCount() <= luIndex) {
@@ -347,7 +347,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
                 exparm, exparmOffset + OFFSET_ENCRYPT_STATUS, LENGTH_ENCRYPT_STATUS);
         entry.add(new Integer(value));        // Encryption Status
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{entry}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{entry}, TraceTool.TRACE_LEVEL_COMMON);
         
         return entry;
     }
@@ -373,7 +373,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
 
 	    String METHOD_NAME = "getSLUInfo";
 	    
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(luIndex), new Integer(sluIndex)}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(luIndex), new Integer(sluIndex)}, TraceTool.TRACE_LEVEL_COMMON);
 
         if (luIndex < 0 || this.getLUCount() <= luIndex) {
             throw new ETLException(9032, new Object[]{"Invalid Array Index LU.(" + luIndex + ")", METHOD_NAME});
@@ -425,7 +425,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
         // or more would wrap modulo 32. Counts of 2^63 or more come out negative.
         entry.add(new Long(lbaCnt));
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{entry}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{entry}, TraceTool.TRACE_LEVEL_COMMON);
         
         return entry;
     }
@@ -472,7 +472,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
     @Override
     public Set getSluNumberSet() throws ETLException {
         String METHOD_NAME = "getSluNumberList";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // Called to fill luInfoList; its return value is not used here.
         this.getLUinfoListExtended();
@@ -497,7 +497,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
             }
         }
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{sluNumberList}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{sluNumberList}, TraceTool.TRACE_LEVEL_COMMON);
         
         return sluNumberList;
     }
@@ -511,7 +511,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
     @Override
     public List getOLUInfo(int olun) throws ETLException {
         String METHOD_NAME = "getOLUInfo";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(olun)}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(olun)}, TraceTool.TRACE_LEVEL_COMMON);
         
         this.getLUinfoListExtended();
         
@@ -527,7 +527,7 @@ public abstract class Orcaj3CMD_402C_Base extends CMCommand implements Orcaj3Enc
             }
         }
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{targetLuInfo}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{targetLuInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return targetLuInfo;
     }
     

@@ -193,13 +193,13 @@ public abstract class Orcaj3CMD_402D_Base extends CMCommand implements CMD_402DR
         
         String METHOD_NAME = "Orcaj3CMD_402D_Base";
         
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{ipAddress }, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{ipAddress }, TraceTool.TRACE_LEVEL_COMMON);
             
         // The command runs inside the constructor, so the response bytes are present before any
         // getter is called.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     
@@ -213,7 +213,7 @@ public abstract class Orcaj3CMD_402D_Base extends CMCommand implements CMD_402DR
      */
     public int getRLUCount() throws ETLException {
         String METHOD_NAME = "getRLUCount";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         byte[] exparm = super.getExParamBytes();
         
@@ -224,7 +224,7 @@ public abstract class Orcaj3CMD_402D_Base extends CMCommand implements CMD_402DR
         rluCount = ((exparm[0 + OFFSET_RLU_COUNT + 1] & 0xFF) << 8) |
                    ((exparm[0 + OFFSET_RLU_COUNT + 0] & 0xFF) << 0);
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(rluCount) }, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(rluCount) }, TraceTool.TRACE_LEVEL_COMMON);
         return rluCount;
     }
  	
@@ -243,7 +243,7 @@ public abstract class Orcaj3CMD_402D_Base extends CMCommand implements CMD_402DR
     public ArrayList getRLUInfoList() throws ETLException {
         String METHOD_NAME = "getRLUInfoList";
         
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         TreeMap treeMap = new TreeMap();
         // Entries whose RLU number is already in the map are kept here in response order and
@@ -266,7 +266,7 @@ public abstract class Orcaj3CMD_402D_Base extends CMCommand implements CMD_402DR
         ArrayList fetchInfoList = new ArrayList(treeMap.values());
         fetchInfoList.addAll(sameRLUlist);
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{fetchInfoList}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{fetchInfoList}, TraceTool.TRACE_LEVEL_COMMON);
         
         return fetchInfoList;
     }
@@ -282,7 +282,7 @@ public abstract class Orcaj3CMD_402D_Base extends CMCommand implements CMD_402DR
     public ArrayList getRLUInfoListExtended() throws ETLException {
         String METHOD_NAME = "getRLUInfoListExtended";
         
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // Parsed once; later calls return the same list instance, so changes a caller makes to it
         // are visible to later callers.
@@ -290,7 +290,7 @@ public abstract class Orcaj3CMD_402D_Base extends CMCommand implements CMD_402DR
             rluInfoList = this.getRLUInfoList();
         }
                 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{rluInfoList}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{rluInfoList}, TraceTool.TRACE_LEVEL_COMMON);
         
         return rluInfoList;
     }
@@ -326,7 +326,7 @@ public abstract class Orcaj3CMD_402D_Base extends CMCommand implements CMD_402DR
     {
         String METHOD_NAME = "getRLUInfo";
         
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(rluIndex)}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(rluIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         
         // Indices are checked against the reported RLU count, not against the buffer length.
         if (rluIndex < 0 || this.getRLUCount() <= rluIndex) {
@@ -446,7 +446,7 @@ public abstract class Orcaj3CMD_402D_Base extends CMCommand implements CMD_402DR
         value = exparm[exparmOffset + OFFSET_BLU_COUNT] & 0xFF;
         entry.add(new Integer(value));
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{entry}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{entry}, TraceTool.TRACE_LEVEL_COMMON);
         
         return entry;
     }

@@ -145,9 +145,9 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 		this(addr, 0);
 
 		String methodName = "Orcaj3CMD_402E_Base(InetAddress)";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{addr}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{addr}, TraceTool.TRACE_LEVEL_COMMON);
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -165,12 +165,12 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 				toParamByte(optionCM));
 
 		String methodName = "Orcaj3CMD_402E_Base(InetAddress, int)";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{addr, new Integer(optionCM)}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{addr, new Integer(optionCM)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// コマンドの発行と実行結果の確認
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -182,7 +182,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 	 */
 	public int getRLUCount() throws ETLException {
 		String methodName = "getRLUCount";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] data = super.getExParamBytes();
 
@@ -192,7 +192,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 				((((data[OFFSET_RLU_COUNT + 1] & 0xff) << 8 ) << 0) |
 						(((data[OFFSET_RLU_COUNT + 0] & 0xff) << 0) << 0));
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(ret)}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(ret)}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -219,7 +219,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 	 */
 	public ArrayList getRLUAreaInfoList() throws ETLException {
 		String methodName = "getRLUAreaInfoList";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList list;
 		// The map is keyed by RLU Number. The result therefore lists distinct RLU Numbers in
@@ -244,7 +244,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 		ArrayList withoutRLUCount0 = new ArrayList(ret.values());
 		withoutRLUCount0.addAll(ret2);
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{withoutRLUCount0}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{withoutRLUCount0}, TraceTool.TRACE_LEVEL_COMMON);
 		return withoutRLUCount0;
 	}
 
@@ -271,14 +271,14 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 	 */
 	public ArrayList getRLUAreaInfoListExtended() throws ETLException {
 		String methodName = "getRLUAreaInfoListExtended";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The list is parsed once per object, and this same list instance is returned on every
 		// later call. Changes a caller makes to it are seen by later calls and by getRLUInfo.
 		if(rluInfoList == null)
 			rluInfoList = getRLUAreaInfoList();
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{rluInfoList}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{rluInfoList}, TraceTool.TRACE_LEVEL_COMMON);
 		return rluInfoList;
 	}
 
@@ -305,7 +305,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 	 */
 	private ArrayList getRLUAreaInfo(int indexNumber) throws ETLException {
 		String methodName = "getRLUAreaInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(indexNumber)}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(indexNumber)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The index is a position in the response, from 0 to RLU Count - 1, not an RLU Number.
 		if (!(indexNumber >= 0 && indexNumber < getRLUCount())) {
@@ -378,7 +378,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 		// The SLU list always holds all 128 SLU records, whatever SLU Count says.
 		ret.add(getSLUAreaInfoList(indexNumber));
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -407,7 +407,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 	 */
 	private ArrayList  getSLUAreaInfoList(int RLUIndexNumber) throws ETLException {
 		String methodName = "getSLUAreaInfoList";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(RLUIndexNumber)}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(RLUIndexNumber)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList ret = new ArrayList(0);
 
@@ -417,7 +417,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 			ret.add(getSLUAreaInfo(RLUIndexNumber, i));
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -446,7 +446,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 	 */
 	private ArrayList getSLUAreaInfo(int RLUIndexNumber, int SLUIndexNumber) throws ETLException {
 		String methodName = "getSLUAreaInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(RLUIndexNumber), new Integer(SLUIndexNumber)}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(RLUIndexNumber), new Integer(SLUIndexNumber)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		if (!(RLUIndexNumber >= 0 && RLUIndexNumber < getRLUCount())) {
 			throw new ETLException(
@@ -535,7 +535,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 						(((long)(data[base + OFFSET_LU_LBA_COUNT + 0] & 0xff) <<  0) << 0L));
 		ret.add(new Long(LBACountLU));
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -547,7 +547,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 	 */
 	protected static byte[] toParamByte(int optionCM) {
 		String methodName = "toParamByte";
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_402E_Base.class, methodName, new Object[]{new Integer(optionCM)}, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_402E_Base.class, methodName, new Object[]{new Integer(optionCM)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] param = new byte[64];
 		for (int i = 0; i < param.length; i++) {
@@ -558,7 +558,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 		param[0] = (byte)((optionCM >>>  0) & 0x000000FF);
 		param[1] = (byte)((optionCM >>>  8) & 0x000000FF);
 
-		TraceTool.addMethodExitLog(Orcaj3CMD_402E_Base.class, methodName, new Object[]{param}, 8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_402E_Base.class, methodName, new Object[]{param}, TraceTool.TRACE_LEVEL_COMMON);
 		return param;
 	}
 
@@ -570,7 +570,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 	 */
 	public List getRLUInfo(int RLUID) throws ETLException {
 		String methodName = "getRLUInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(RLUID)}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(RLUID)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// This local variable shadows the cached field of the same name.
 		ArrayList rluInfoList = getRLUAreaInfoListExtended();
@@ -587,7 +587,7 @@ public abstract class Orcaj3CMD_402E_Base extends CMCommand implements CMD_402ER
 			}
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 

@@ -59,9 +59,9 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 		this(addr, 0, 0);
 
 		String methodName = "Orcaj3CMD_4036_Base(InetAddress)";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{addr}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{addr}, TraceTool.TRACE_LEVEL_COMMON);
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -81,12 +81,12 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 				toParam(mode, affinityGroupNo));
 
 		String methodName = "Orcaj3CMD_4036_Base(InetAddress, int, int)";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{addr}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{addr}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// コマンドの発行と実行結果の確認
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -109,7 +109,7 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 	 */
 	public ArrayList getAffinityGroupList() throws ETLException {
 		String methodName = "getAffinityGroupList";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList ret = new ArrayList(0);
 		byte[] param = super.getParamBytes();
@@ -123,7 +123,7 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 			}
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -145,7 +145,7 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 	 */
 	public ArrayList getAffinityGroup(int affinityGroupNoIndex) throws ETLException {
 		String methodName = "getAffinityGroup";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(affinityGroupNoIndex)}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(affinityGroupNoIndex)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList ret = new ArrayList(0);
 
@@ -189,7 +189,7 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 
 		ret.add(getOLUList(affinityGroupNoIndex));
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -203,7 +203,7 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 	 */
 	public int[] getOLUList(int affinityGroupNoIndex) throws ETLException {
 		String methodName = "getOLUList";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{affinityGroupNoIndex}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{affinityGroupNoIndex}, TraceTool.TRACE_LEVEL_COMMON);
 
 		int[] ret = new int[COUNT_OLU_NO];
 		byte[] data = super.getExParamBytes();
@@ -223,7 +223,7 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 			base = base + SIZE_OLU_NO;
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -238,7 +238,7 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 	 */
 	protected static byte[] toParam(int mode, int affinityGroupNo) {
 		String methodName = "toParam";
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_4036_Base.class, methodName, new Object[]{new Integer(mode), new Integer(affinityGroupNo)}, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_4036_Base.class, methodName, new Object[]{new Integer(mode), new Integer(affinityGroupNo)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] param = new byte[8];
 		if (mode == MODE_ALL) {
@@ -259,7 +259,7 @@ public abstract class Orcaj3CMD_4036_Base extends CMD_4036 {
 		param[6] = 0x00;
 		param[7] = 0x00;
 
-		TraceTool.addMethodExitLog(Orcaj3CMD_4036_Base.class, methodName, new Object[]{param}, 8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_4036_Base.class, methodName, new Object[]{param}, TraceTool.TRACE_LEVEL_COMMON);
 		return param;
 	}
 }

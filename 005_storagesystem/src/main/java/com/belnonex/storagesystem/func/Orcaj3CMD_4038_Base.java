@@ -35,11 +35,11 @@ public class Orcaj3CMD_4038_Base extends CMD_4038
         super(a_address, Integer.parseInt(CMD_CODE, 16));
         String l_strMethodName = "Orcaj3CMD_4038_Base";
 
-        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] {a_address}, 8);
+        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] {a_address}, TraceTool.TRACE_LEVEL_COMMON);
         // The command runs inside the constructor, so every getter below reads the response
         // already held by this object.
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, l_strMethodName, null, 8);
+        TraceTool.addMethodExitLog(this, l_strMethodName, null, TraceTool.TRACE_LEVEL_COMMON);
      }
  
     //****************************************
@@ -60,7 +60,7 @@ public class Orcaj3CMD_4038_Base extends CMD_4038
         throws ETLException
     {
         String l_strMethodName = "getHostWWNCount";
-        TraceTool.addMethodEntranceLog(this, l_strMethodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, l_strMethodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // The count is a 16-bit little-endian value in bytes 0-1: bytes 0x05,0x01 give 0x0105 =
         // 261. A count of zero makes the list getter return an empty list.
@@ -71,7 +71,7 @@ public class Orcaj3CMD_4038_Base extends CMD_4038
         l_iWWNCount  = ( l_bReceiveData[  1 ] & 0xff ) <<  8 ;
         l_iWWNCount |= ( l_bReceiveData[  0 ] & 0xff ) <<  0 ;
 
-        TraceTool.addMethodExitLog(this, l_strMethodName, new Object[] {new Integer(l_iWWNCount)}, 8);
+        TraceTool.addMethodExitLog(this, l_strMethodName, new Object[] {new Integer(l_iWWNCount)}, TraceTool.TRACE_LEVEL_COMMON);
         return l_iWWNCount;
     }
  
@@ -89,7 +89,7 @@ public class Orcaj3CMD_4038_Base extends CMD_4038
         throws ETLException
     {
         String l_strMethodName = "getHostWWNInfo";
-        TraceTool.addMethodEntranceLog(this, l_strMethodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, l_strMethodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // Each element is the list from getHostWWNInfo(int), holding Host No, Port No and WWN. The
         // count is read from the response again on every loop test and on every index check.
@@ -103,7 +103,7 @@ public class Orcaj3CMD_4038_Base extends CMD_4038
             l_WWNInfo.add( l_HostWWNInfo );
         }
 
-        TraceTool.addMethodExitLog(this, l_strMethodName, new Object[] {l_WWNInfo}, 8);
+        TraceTool.addMethodExitLog(this, l_strMethodName, new Object[] {l_WWNInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return l_WWNInfo;
     }
  
@@ -122,7 +122,7 @@ public class Orcaj3CMD_4038_Base extends CMD_4038
         throws ETLException
     {
         String l_strMethodName = "getHostWWNInfo(int)";
-        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] {new Integer(a_iIndex)}, 8);
+        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] {new Integer(a_iIndex)}, TraceTool.TRACE_LEVEL_COMMON);
 
         // Valid indexes run from 0 to count-1. With a count of zero every index is rejected.
         if( a_iIndex < 0 || a_iIndex >= getHostWWNCount( ) )
@@ -165,7 +165,7 @@ public class Orcaj3CMD_4038_Base extends CMD_4038
         l_WWN |= ( l_bReceiveData[ l_iCurIndex + 8 + 7 ] & 0xffL ) <<  0;
         l_HostWWNInfo.add( new Long( l_WWN ) );
 
-        TraceTool.addMethodExitLog(this, l_strMethodName, new Object[] {l_HostWWNInfo}, 8);
+        TraceTool.addMethodExitLog(this, l_strMethodName, new Object[] {l_HostWWNInfo}, TraceTool.TRACE_LEVEL_COMMON);
         return l_HostWWNInfo;
     }
 
@@ -183,7 +183,7 @@ public class Orcaj3CMD_4038_Base extends CMD_4038
         throws ETLException
     {
         String l_strMethodName = "chkHostWWN";
-        TraceTool.addMethodEntranceLog( this, l_strMethodName, new Object[] { new Long( a_lWWN ) }, 8 );
+        TraceTool.addMethodEntranceLog( this, l_strMethodName, new Object[] { new Long( a_lWWN ) }, TraceTool.TRACE_LEVEL_COMMON );
 
         // Starts true, so an empty Host WWN list reports the WWN as not registered.
         boolean l_bContinue = true;
@@ -206,7 +206,7 @@ public class Orcaj3CMD_4038_Base extends CMD_4038
         }
 
         TraceTool.addMethodExitLog( this, l_strMethodName,
-            new Object[] { Boolean.valueOf( l_bContinue ) }, 8 );
+            new Object[] { Boolean.valueOf( l_bContinue ) }, TraceTool.TRACE_LEVEL_COMMON );
 
         return l_bContinue;
     }
@@ -224,7 +224,7 @@ public class Orcaj3CMD_4038_Base extends CMD_4038
         final String l_strMethodName = "sortHostWWNInfoList";
 
         TraceTool.addMethodEntranceLog( Orcaj3CMD_4038_Base.class, l_strMethodName,
-            new Object[] { a_lstHostWWNInfo }, 8 );
+            new Object[] { a_lstHostWWNInfo }, TraceTool.TRACE_LEVEL_COMMON );
 
         // Every element must be a list whose element 0 is an Integer; any other type throws
         // ClassCastException.
@@ -267,7 +267,7 @@ public class Orcaj3CMD_4038_Base extends CMD_4038
         l_rsltSorted.addAll( l_tmpTAIL );
 
         TraceTool.addMethodExitLog( Orcaj3CMD_4038_Base.class, l_strMethodName,
-            new Object[] { l_rsltSorted }, 8);
+            new Object[] { l_rsltSorted }, TraceTool.TRACE_LEVEL_COMMON);
 
         return l_rsltSorted;
     }

@@ -61,12 +61,12 @@ public abstract class Orcaj3CMD_403A_Base extends CMCommand
         TraceTool.addMethodEntranceLog(
             this, l_strMethodName,
             new Object[] { a_address , new Integer( a_iHostNo ), new Integer( a_iGroupNo ) },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         // The response is fetched here, so the getters below only read bytes that are already
         // held.
         executeCMD( CMD_CODE );
-        TraceTool.addMethodExitLog(this, l_strMethodName, null, 8);
+        TraceTool.addMethodExitLog(this, l_strMethodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     //****************************************
@@ -93,7 +93,7 @@ public abstract class Orcaj3CMD_403A_Base extends CMCommand
         throws ETLException
     {
         final String l_strMethodName = "getHostAffinityGroupInfoList";
-        TraceTool.addMethodEntranceLog( this, l_strMethodName, null, 8 );
+        TraceTool.addMethodEntranceLog( this, l_strMethodName, null, TraceTool.TRACE_LEVEL_COMMON );
 
         Long     l_iIndex   = null;
 
@@ -139,7 +139,7 @@ public abstract class Orcaj3CMD_403A_Base extends CMCommand
         l_halgList.addAll( l_tmpTAIL );
 
         TraceTool.addMethodExitLog( this, l_strMethodName,
-            new Object[] { l_halgList }, 8 );
+            new Object[] { l_halgList }, TraceTool.TRACE_LEVEL_COMMON );
 
         return l_halgList;
     }
@@ -162,7 +162,7 @@ public abstract class Orcaj3CMD_403A_Base extends CMCommand
         throws ETLException
     {
         final String l_strMethodName = "getHostAffinityGroupInfo";
-        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] { new Integer(a_iIndex) }, 8);
+        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] { new Integer(a_iIndex) }, TraceTool.TRACE_LEVEL_COMMON);
 
         int[]   l_iHAGInfo = null;
         byte[]  l_bHAGInfo = null;
@@ -197,7 +197,7 @@ public abstract class Orcaj3CMD_403A_Base extends CMCommand
             throw new ETLException( 9032,
                 new Object[] { "Invalid array's index: Host Affinity Group (" + a_iIndex + ")", l_strMethodName } );
         }
-        TraceTool.addMethodExitLog( this, l_strMethodName, new Object[] { l_iHAGInfo }, 8 );
+        TraceTool.addMethodExitLog( this, l_strMethodName, new Object[] { l_iHAGInfo }, TraceTool.TRACE_LEVEL_COMMON );
 
         return l_iHAGInfo;
     }
@@ -215,7 +215,7 @@ public abstract class Orcaj3CMD_403A_Base extends CMCommand
         final String l_strMethodName = "toParamByte";
         TraceTool.addMethodEntranceLog( Orcaj3CMD_403A_Base.class, l_strMethodName,
             new Object[] { new Integer( a_iHostNo ), new Integer( a_iGroupNo ) },
-            8 );
+            TraceTool.TRACE_LEVEL_COMMON );
 
         byte[] l_bParam = new byte[ 4 ];
 
@@ -230,7 +230,7 @@ public abstract class Orcaj3CMD_403A_Base extends CMCommand
         l_bParam[3] = ( byte )0x00;
 
         TraceTool.addMethodExitLog( Orcaj3CMD_403A_Base.class, l_strMethodName,
-            new Object[] { l_bParam }, 8 );
+            new Object[] { l_bParam }, TraceTool.TRACE_LEVEL_COMMON );
 
         return l_bParam;
     }
@@ -252,7 +252,7 @@ public abstract class Orcaj3CMD_403A_Base extends CMCommand
         TraceTool.addMethodEntranceLog(
             Orcaj3CMD_403A_Base.class, l_strMethodName,
             new Object[] { a_lstHostAffinityGroupInfo, new Integer( a_iHostNo ) },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         // A set, so a group listed twice for the host appears once, and HashSet gives no order.
         // Each list element must be an int[] like those from getHostAffinityGroupInfoList, else
@@ -276,7 +276,7 @@ public abstract class Orcaj3CMD_403A_Base extends CMCommand
         }
 
         TraceTool.addMethodExitLog( Orcaj3CMD_403A_Base.class, l_strMethodName,
-                new Object[] { l_stAffGrNum }, 8 );
+                new Object[] { l_stAffGrNum }, TraceTool.TRACE_LEVEL_COMMON );
 
         return l_stAffGrNum;
     }
@@ -298,7 +298,7 @@ public abstract class Orcaj3CMD_403A_Base extends CMCommand
         TraceTool.addMethodEntranceLog(
             Orcaj3CMD_403A_Base.class, l_strMethodName,
             new Object[] {a_lst, new Integer( a_iHostNo )},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         // Union over several lists. Each element of a_lst must itself be a list of int[] entries,
         // and a group found in more than one list counts once.
@@ -311,7 +311,7 @@ public abstract class Orcaj3CMD_403A_Base extends CMCommand
         }
 
         TraceTool.addMethodExitLog( Orcaj3CMD_403A_Base.class, l_strMethodName,
-            new Object[] { l_rslt }, 8 );
+            new Object[] { l_rslt }, TraceTool.TRACE_LEVEL_COMMON );
 
         return l_rslt;
     }

@@ -51,11 +51,11 @@ public abstract class Orcaj3CMD_403C_Base extends CMCommand
         final String l_strMethodName = "Orcaj3CMD_403C_Base";
         TraceTool.addMethodEntranceLog( this, l_strMethodName,
             new Object[] { a_address },
-            8 );
+            TraceTool.TRACE_LEVEL_COMMON );
 
         executeCMD( CMD_CODE );
         TraceTool.addMethodExitLog( this, l_strMethodName, null,
-            8 );
+            TraceTool.TRACE_LEVEL_COMMON );
     }
     
     //****************************************
@@ -75,7 +75,7 @@ public abstract class Orcaj3CMD_403C_Base extends CMCommand
         TraceTool.addMethodEntranceLog(
             this, l_strMethodName,
             null,
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         // The group count is a 16-bit little-endian value in bytes 0-1: bytes 0x03,0x00 give 3.
         byte[] l_bReceiveData = super.getExParamBytes( );
@@ -88,7 +88,7 @@ public abstract class Orcaj3CMD_403C_Base extends CMCommand
 
         TraceTool.addMethodExitLog( this, l_strMethodName,
                 new Object[] { new Integer( l_iGroupCount ) },
-                8 );
+                TraceTool.TRACE_LEVEL_COMMON );
         return l_iGroupCount;
     }
 
@@ -106,7 +106,7 @@ public abstract class Orcaj3CMD_403C_Base extends CMCommand
     {
         final String l_strMethodName = "getAffinityGroupList";
         TraceTool.addMethodEntranceLog( this, l_strMethodName, null,
-            8 );
+            TraceTool.TRACE_LEVEL_COMMON );
 
         // Returns an empty list when the count is zero. The count is read from the response again
         // on every loop test.
@@ -122,7 +122,7 @@ public abstract class Orcaj3CMD_403C_Base extends CMCommand
 
         TraceTool.addMethodExitLog( this, l_strMethodName,
                 new Object[] { l_GroupInfoList },
-                8 );
+                TraceTool.TRACE_LEVEL_COMMON );
         return l_GroupInfoList;
     }
 
@@ -144,7 +144,7 @@ public abstract class Orcaj3CMD_403C_Base extends CMCommand
         final String l_strMethodName = "getAffinityGroupInfo";
         TraceTool.addMethodEntranceLog( this, l_strMethodName,
             new Object[] { new Integer( a_iIndex ) },
-            8 );
+            TraceTool.TRACE_LEVEL_COMMON );
 
         ArrayList l_AffinityGroupInfo   = new ArrayList( 0 );
         byte[]    l_bReceiveData        = super.getExParamBytes( );
@@ -192,7 +192,7 @@ public abstract class Orcaj3CMD_403C_Base extends CMCommand
 
         TraceTool.addMethodExitLog( this, l_strMethodName,
                 new Object[] { l_AffinityGroupInfo },
-                8 );
+                TraceTool.TRACE_LEVEL_COMMON );
         return l_AffinityGroupInfo;
     }
 }

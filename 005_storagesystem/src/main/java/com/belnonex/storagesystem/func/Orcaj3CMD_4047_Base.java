@@ -26,9 +26,9 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
         super(a_address, Integer.parseInt(CMD_CODE, 16));
         String l_strMethodName = "Orcaj3CMD_4047_Base";
 
-        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] {a_address}, 8);
+        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] {a_address}, TraceTool.TRACE_LEVEL_COMMON);
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, l_strMethodName, null, 8);
+        TraceTool.addMethodExitLog(this, l_strMethodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     //****************************************
@@ -44,7 +44,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
         throws ETLException
     {
         String    l_strMethodName              = "getHostResponseInformationList";
-        TraceTool.addMethodEntranceLog(this, l_strMethodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, l_strMethodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList l_lstHost     = new ArrayList(0);
         ArrayList l_lstHostInfo = null;
@@ -59,7 +59,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
             l_lstHost.add(l_lstHostInfo);
         }
 
-        TraceTool.addMethodExitLog( this, l_strMethodName, new Object[] {l_lstHost}, 8);
+        TraceTool.addMethodExitLog( this, l_strMethodName, new Object[] {l_lstHost}, TraceTool.TRACE_LEVEL_COMMON);
         return l_lstHost;
     }
 
@@ -75,7 +75,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
     {
         String    l_strMethodName                    = "getHostResponseInformation";
 
-        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[]{new Integer(a_iIndex)}, 8);
+        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[]{new Integer(a_iIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         //index out of range
         if (0 > a_iIndex || 256 <= a_iIndex)
         {
@@ -165,7 +165,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
         l_lstHostInformation.add( new Integer( l_iOption ) );
 
         TraceTool.addMethodExitLog( this, l_strMethodName, new Object[] {l_lstHostInformation},
-                                    8);
+                                    TraceTool.TRACE_LEVEL_COMMON);
         return l_lstHostInformation;
     }
 
@@ -184,7 +184,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
         throws ETLException
     {
         String l_strMethodName                    = "getControlResponseStatusInfo";
-        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[]{new Integer(a_iIndex)}, 8);
+        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[]{new Integer(a_iIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         //index out of range
         if (0 > a_iIndex || 256 <= a_iIndex)
         {
@@ -205,7 +205,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
         }
 
         TraceTool.addMethodExitLog( this, l_strMethodName, new Object[] {l_bCtlResponseStatusInfo},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return l_bCtlResponseStatusInfo;
     }
 
@@ -221,7 +221,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
     {
         String    l_strMethodName      = "getInquiryInfo";
 
-        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] {new Integer(a_iIndex)}, 8);
+        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] {new Integer(a_iIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         //index out of range
         if (0 > a_iIndex || 256 <= a_iIndex)
         {
@@ -292,7 +292,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
         l_lstInquiryInfo.add( new Byte( ( l_bSpecifiedDeviceType[0] ) ) );
 
         TraceTool.addMethodExitLog( this, l_strMethodName, new Object[] {l_lstInquiryInfo},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return l_lstInquiryInfo;
     }
 
@@ -313,7 +313,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
     {
         String    l_strMethodName  = "getControlSenseInfo";
 
-        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] {new Integer(a_iIndex)}, 8);
+        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] {new Integer(a_iIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         //index out of range
         if (0 > a_iIndex || 256 <= a_iIndex)
         {
@@ -351,7 +351,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
         }
 
         TraceTool.addMethodExitLog( this, l_strMethodName, new Object[] {l_lstCtlSenseInfo},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return l_lstCtlSenseInfo;
     }
 
@@ -372,7 +372,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
     {
         String    l_strMethodName = "getIndividualSettingInfo";
 
-        TraceTool.addMethodEntranceLog( this, l_strMethodName, new Object[] {new Integer( a_iIndex )}, 8 );
+        TraceTool.addMethodEntranceLog( this, l_strMethodName, new Object[] {new Integer( a_iIndex )}, TraceTool.TRACE_LEVEL_COMMON );
         //index out of range
         if( 0 > a_iIndex || 256 <= a_iIndex )
         {
@@ -388,7 +388,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
         l_bIndividualSettingInfo[0] = l_bReceivedData[ l_iOffSet + 0 ];
 
         TraceTool.addMethodExitLog( this, l_strMethodName, new Object[] {l_bIndividualSettingInfo},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return l_bIndividualSettingInfo;
     }
 
@@ -406,7 +406,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
 
         String l_strMethodName  = "getSK_SC_SSInfo";
 
-        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] {new Integer(a_iIndex), new Integer(a_iIndexSZ_L2)}, 8);
+        TraceTool.addMethodEntranceLog(this, l_strMethodName, new Object[] {new Integer(a_iIndex), new Integer(a_iIndexSZ_L2)}, TraceTool.TRACE_LEVEL_COMMON);
         //host index out of range
         if (0 > a_iIndex || 256 <= a_iIndex)
         {
@@ -439,7 +439,7 @@ public abstract class Orcaj3CMD_4047_Base extends CMCommand
             l_bSKSCSSInfo[i] = l_bReceivedData[ l_iSZL_L2EIndex + i ];
         }
         TraceTool.addMethodExitLog( this, l_strMethodName, new Object[] {l_bSKSCSSInfo},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return l_bSKSCSSInfo;
     }
 }

@@ -81,12 +81,12 @@ public abstract class Orcaj3CMD_4049_Base extends CMD_4049 {
         super(ipAddress, Integer.parseInt(Orcaj3CMD_4049_Base.CMD_CODE, 16));
 
         String methodName =  "Orcaj3CMD_4049_Base";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{ipAddress}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{ipAddress}, TraceTool.TRACE_LEVEL_COMMON);
         
         // execute the Command before getting param
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -98,7 +98,7 @@ public abstract class Orcaj3CMD_4049_Base extends CMD_4049 {
     public int getHostCount() throws ETLException {
         
         String methodName = "getHostCount";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] exParam=super.getExParamBytes();
 
@@ -107,7 +107,7 @@ public abstract class Orcaj3CMD_4049_Base extends CMD_4049 {
         int hostCount = (exParam[OFFSET_HOST_COUNT+1] & 0xff) << 8 | 
                          (exParam[OFFSET_HOST_COUNT] & 0xff) << 0; 
         
-        TraceTool.addMethodExitLog(this,methodName, new Object[]{new Integer(hostCount)}, 8);
+        TraceTool.addMethodExitLog(this,methodName, new Object[]{new Integer(hostCount)}, TraceTool.TRACE_LEVEL_COMMON);
         return hostCount;
     }
 
@@ -119,7 +119,7 @@ public abstract class Orcaj3CMD_4049_Base extends CMD_4049 {
      */
     public ArrayList getiSCSIHostList() throws ETLException {
         String methodName = "getISCSIHostList";
-        TraceTool.addMethodEntranceLog(this,methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this,methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // using TreeMap to get rid of among duplicate value.
         // using the field of "host No" as key of TreeMap.
@@ -140,7 +140,7 @@ public abstract class Orcaj3CMD_4049_Base extends CMD_4049 {
         ArrayList result = new ArrayList(hTreeMap.values());
         result.addAll(duplicatedHostInfoList);
         
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{result}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{result}, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 
@@ -158,7 +158,7 @@ public abstract class Orcaj3CMD_4049_Base extends CMD_4049 {
         // below the host count. Otherwise ETLException 9032 is thrown before any field is read.
         String methodName = "getISCSIHostInfo";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(index)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         // check param
         if ( (index < 0) || (index >= MAX_HOST_NUMBER) || (index >= getHostCount()))
@@ -255,7 +255,7 @@ public abstract class Orcaj3CMD_4049_Base extends CMD_4049 {
         // Same two-byte little-endian form as the port.
         hostInfoList.add(new Integer(iscsiHostResponseNo));
         
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{hostInfoList}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{hostInfoList}, TraceTool.TRACE_LEVEL_COMMON);
         return hostInfoList;
     }
     
@@ -273,7 +273,7 @@ public abstract class Orcaj3CMD_4049_Base extends CMD_4049 {
         // none matches. The result is the element object from hostInfoList itself.
         String methodName = "getOneiSCSIHostInfo";
         TraceTool.addMethodEntranceLog(Orcaj3CMD_4049_Base.class, methodName, new Object[]{hostInfoList, new Integer(hostNo)}
-        , 32);
+        , TraceTool.TRACE_LEVEL_FUNCTION_EX);
         
         ArrayList retHostInfo = null;
         for(int i = 0; i < hostInfoList.size(); i++){
@@ -284,7 +284,7 @@ public abstract class Orcaj3CMD_4049_Base extends CMD_4049 {
             }
         }
         
-        TraceTool.addMethodExitLog(Orcaj3CMD_4049_Base.class, methodName, new Object[]{retHostInfo},32);
+        TraceTool.addMethodExitLog(Orcaj3CMD_4049_Base.class, methodName, new Object[]{retHostInfo},TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return retHostInfo;
     }
 }

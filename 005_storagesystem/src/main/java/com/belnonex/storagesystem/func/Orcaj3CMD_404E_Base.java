@@ -72,12 +72,12 @@ public abstract class Orcaj3CMD_404E_Base extends CMCommand{
 		super(ip, Integer.parseInt(CMD_CODE,16));
 		
 		String methodName = "Orcaj3CMD_404E_Base";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{ip}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{ip}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		// execute the Command before getting param
 		executeCMD(CMD_CODE);
 		
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	/**
@@ -102,7 +102,7 @@ public abstract class Orcaj3CMD_404E_Base extends CMCommand{
 	 */
 	public ArrayList getAllHostAffinityInfo() throws ETLException {
 		String methodName = "getAllHostAffinityInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList hostAffinityList = new ArrayList();
 		byte exParam[] = getExParamBytes();
@@ -116,7 +116,7 @@ public abstract class Orcaj3CMD_404E_Base extends CMCommand{
 			index++;
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{hostAffinityList}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{hostAffinityList}, TraceTool.TRACE_LEVEL_COMMON);
 		return hostAffinityList;
 	}
 	
@@ -141,7 +141,7 @@ public abstract class Orcaj3CMD_404E_Base extends CMCommand{
 	 */
 	private ArrayList getHostAffinityInfo(int index) throws ETLException {
 		String methodName = "getHostAffinityInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(index)}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		ArrayList affinityInfoList  = new ArrayList();
 		byte exParam[] = getExParamBytes();
@@ -222,7 +222,7 @@ public abstract class Orcaj3CMD_404E_Base extends CMCommand{
 		
 		affinityInfoList.add(result);
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{affinityInfoList}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{affinityInfoList}, TraceTool.TRACE_LEVEL_COMMON);
 		return affinityInfoList;
 	}
 	/**
@@ -241,7 +241,7 @@ public abstract class Orcaj3CMD_404E_Base extends CMCommand{
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_404E_Base.class, 
 																	 methodName, 
 																	 new Object[]{hostAffinityInfoList,new Integer(agNo),caType}, 
-																	 8);
+																	 TraceTool.TRACE_LEVEL_COMMON);
 	
 		// The set keeps each host number once, even when several records or repeated pairs map it
 		// to agNo.
@@ -266,7 +266,7 @@ public abstract class Orcaj3CMD_404E_Base extends CMCommand{
 			}
 		}
 		
-		TraceTool.addMethodExitLog(Orcaj3CMD_404E_Base.class, methodName, new Object[]{hostSet},8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_404E_Base.class, methodName, new Object[]{hostSet},TraceTool.TRACE_LEVEL_COMMON);
 		return hostSet;
 	}
 	
@@ -285,7 +285,7 @@ public abstract class Orcaj3CMD_404E_Base extends CMCommand{
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_404E_Base.class, 
 																	 methodName, 
 																	 new Object[]{hostAffinityInfoList,new Integer(hostNo),caType}, 
-																	 32);
+																	 TraceTool.TRACE_LEVEL_FUNCTION_EX);
 	
 		// The set keeps each group number once across all matching records.
 		Set agSet = new HashSet();
@@ -310,7 +310,7 @@ public abstract class Orcaj3CMD_404E_Base extends CMCommand{
 			}
 		}
 		
-		TraceTool.addMethodExitLog(Orcaj3CMD_404E_Base.class, methodName, new Object[]{agSet},32);
+		TraceTool.addMethodExitLog(Orcaj3CMD_404E_Base.class, methodName, new Object[]{agSet},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return agSet;
 	}
 	

@@ -99,12 +99,12 @@ public abstract class Orcaj3CMD_4090_Base extends CMCommand{
 		super(ip, Integer.parseInt(CMD_CODE,16));
 		
 		String methodName = "Orcaj3CMD_4090_Base";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{ip}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{ip}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		//execute the cmd before geting param by "exParam"	
 		executeCMD(CMD_CODE);
 		
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -115,7 +115,7 @@ public abstract class Orcaj3CMD_4090_Base extends CMCommand{
 	 */
 	public int getECSessionCount() throws ETLException {
 		String methodName = "getECSessionCount";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] exParam=super.getExParamBytes();
 
@@ -124,7 +124,7 @@ public abstract class Orcaj3CMD_4090_Base extends CMCommand{
 												 (exParam[OFFSET_EC_SESSION_COUNT] & 0xff) << 0; 
 
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(ecSessionCount)}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(ecSessionCount)}, TraceTool.TRACE_LEVEL_COMMON);
 		return ecSessionCount;
 	}
 	
@@ -140,14 +140,14 @@ public abstract class Orcaj3CMD_4090_Base extends CMCommand{
 		ArrayList ecSessionList = new ArrayList();
 		
 		// 自動的にインデックスを繰り出して配列に入れる===========
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		// getECSessionCount() is evaluated again on each pass. A count of 0 gives an empty list.
 		for(int recNum=0;recNum<getECSessionCount();recNum++){
 			ArrayList ecSessionInfo = getECSessionInfo(recNum);
 			ecSessionList.add(ecSessionInfo);
 		}
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{ecSessionList}, 8);		
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{ecSessionList}, TraceTool.TRACE_LEVEL_COMMON);		
 		return ecSessionList;
 	}
 	
@@ -161,7 +161,7 @@ public abstract class Orcaj3CMD_4090_Base extends CMCommand{
 		String methodName = "getECSessionInfo";
 		// Valid indices run from 0 to min(count, 1024) - 1. Anything else throws ETLException 9032
 		// before any byte is read.
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Check Array INDEX========================
 		if( ( recNum < 0 ) || ( recNum >=getECSessionCount() ) || (recNum >= MAX_EC_SESSION_INFO ) )
@@ -270,7 +270,7 @@ public abstract class Orcaj3CMD_4090_Base extends CMCommand{
 											(exParam[exParamOffset + OFFSET_EXTENT_COUNT] & 0xff) << 0;  
 		ecSessionInfo.add(new Integer(extentCount));
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{ecSessionInfo}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{ecSessionInfo}, TraceTool.TRACE_LEVEL_COMMON);
 		return ecSessionInfo;
 		
 	}

@@ -97,13 +97,13 @@ public abstract class Orcaj3CMD_4091_Base extends CMCommand {
         // executeCMD below receives the string form.
         super(InquiryIP, Integer.parseInt(CMD_CODE, 16));
         final String methodName = "Orcaj3CMD_4091_Base";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{InquiryIP}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{InquiryIP}, TraceTool.TRACE_LEVEL_COMMON);
 
         // The command runs inside the constructor, so every getter reads the response of this one
         // execution; if it fails, ETLException is thrown here and no instance is created.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     // ------------------------------------------------------
@@ -117,7 +117,7 @@ public abstract class Orcaj3CMD_4091_Base extends CMCommand {
      */
     public int getOPCSessionCount() throws ETLException {
         final String methodName = "getOPCSessionCount";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] data = super.getExParamBytes();
 
@@ -126,7 +126,7 @@ public abstract class Orcaj3CMD_4091_Base extends CMCommand {
         int pairCount = ((data[OFFSET_OPC_SESSION_COUNT + 0x01] & 0xff) << 8
                 | (data[OFFSET_OPC_SESSION_COUNT + 0x00] & 0xff) << 0);
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(pairCount)}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(pairCount)}, TraceTool.TRACE_LEVEL_COMMON);
         return pairCount;
     }
 
@@ -138,7 +138,7 @@ public abstract class Orcaj3CMD_4091_Base extends CMCommand {
      */
     public ArrayList getOPCSessionInfoList() throws ETLException {
         final String methodName = "getOPCSessionInfoList";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList list = new ArrayList(0);
         // The count is re-read on every pass, and getOPCSessionInfo checks each index again. Zero
@@ -148,7 +148,7 @@ public abstract class Orcaj3CMD_4091_Base extends CMCommand {
             list.add(getOPCSessionInfo(counter));
         }
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{list}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{list}, TraceTool.TRACE_LEVEL_COMMON);
         return list;
     }
 
@@ -163,7 +163,7 @@ public abstract class Orcaj3CMD_4091_Base extends CMCommand {
         final String methodName = "getOPCSessionInfo";
         TraceTool.addMethodEntranceLog(this, methodName,
                 new Object[]{new Integer(index)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         // The index must be below both the reported count and the 1024-record limit; otherwise
         // ETLException 9032 carries the index and the method name.
         if (index < 0 || index >= getOPCSessionCount() || index >= MAX_EC_SESSION_INFO) {
@@ -280,7 +280,7 @@ public abstract class Orcaj3CMD_4091_Base extends CMCommand {
                 | (data[address + OFFSET_EXTENT_COUNT + 0x00] & 0xff) << 0);
         result.add(new Integer(extentCount));
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{result}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{result}, TraceTool.TRACE_LEVEL_COMMON);
 
         return result;
     }

@@ -105,13 +105,13 @@ public abstract class Orcaj3CMD_4092_Base extends CMCommand {
         // executeCMD below receives the string form.
         super(InquiryIP, Integer.parseInt(CMD_CODE, 16));
         final String methodName = "Orcaj3CMD_4092_Base";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{InquiryIP}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{InquiryIP}, TraceTool.TRACE_LEVEL_COMMON);
 
         // The command runs inside the constructor, so every getter reads the response of this one
         // execution; if it fails, ETLException is thrown here and no instance is created.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     // ------------------------------------------------------
@@ -125,7 +125,7 @@ public abstract class Orcaj3CMD_4092_Base extends CMCommand {
      */
     public int getRECSessionCount() throws ETLException {
         final String methodName = "getRECSessionCount";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] data = super.getExParamBytes();
 
@@ -133,7 +133,7 @@ public abstract class Orcaj3CMD_4092_Base extends CMCommand {
         int pairCount = ((data[OFFSET_REC_SESSION_COUNT + 0x01] & 0xff) << 8
                 | (data[OFFSET_REC_SESSION_COUNT + 0x00] & 0xff) << 0);
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(pairCount)}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(pairCount)}, TraceTool.TRACE_LEVEL_COMMON);
         return pairCount;
     }
 
@@ -145,7 +145,7 @@ public abstract class Orcaj3CMD_4092_Base extends CMCommand {
      */
     public ArrayList getRECSessionInfoList() throws ETLException {
         final String methodName = "getRECSessionInfoList";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList result = new ArrayList(0);
         // The count is read once before the loop. Zero sessions gives an empty list. A count above
@@ -155,7 +155,7 @@ public abstract class Orcaj3CMD_4092_Base extends CMCommand {
             result.add(getRECSessionInfo(i));
         }
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{result}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{result}, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 
@@ -170,7 +170,7 @@ public abstract class Orcaj3CMD_4092_Base extends CMCommand {
         final String methodName = "getRECSessionInfo";
         TraceTool.addMethodEntranceLog(this, methodName,
                 new Object[]{new Integer(index)},
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         // The index must be below both the reported count and the 16384-record limit; otherwise
         // ETLException 9032 carries the index and the method name.
         if (index < 0 || index >= getRECSessionCount() || index >= MAX_REC_SESSION_INFO) {
@@ -308,7 +308,7 @@ public abstract class Orcaj3CMD_4092_Base extends CMCommand {
                 | (data[address + OFFSET_EXTENT_COUNT + 0x00] & 0xff) << 0);
         result.add(new Integer(extentCount));
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{result}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{result}, TraceTool.TRACE_LEVEL_COMMON);
 
         return result;
     }

@@ -110,13 +110,13 @@ public abstract class Orcaj3CMD_409B_Base extends CMCommand implements
 
 		// Entrance Log
 		TraceTool.addMethodEntranceLog(this, methodName,
-				new Object[] { inetAddress }, 8);
+				new Object[] { inetAddress }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// ステータスコマンド実行
 		this.executeCMD(CMD_CODE);
 
 		// Exit Log
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -133,7 +133,7 @@ public abstract class Orcaj3CMD_409B_Base extends CMCommand implements
 
 		// Entrance Log
 		TraceTool.addMethodEntranceLog(this, methodName, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] bytes = super.getExParamBytes();
 		// The count is two bytes, little-endian: low byte at offset 0, high byte at offset 1. The
@@ -144,7 +144,7 @@ public abstract class Orcaj3CMD_409B_Base extends CMCommand implements
 
 		// Exit Log
 		TraceTool.addMethodExitLog(this, methodName,
-				new Object[] { new Integer(sessionCount) }, 8);
+				new Object[] { new Integer(sessionCount) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 終了
 		return sessionCount;
@@ -165,7 +165,7 @@ public abstract class Orcaj3CMD_409B_Base extends CMCommand implements
 
 		// Entrance Log
 		TraceTool.addMethodEntranceLog(this, methodName, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// The TreeMap orders entries by ascending session ID. The loop runs up to
 		// getSessionCount(), so a count above 32 makes getSessionInfo throw at index 32 and the
@@ -196,7 +196,7 @@ public abstract class Orcaj3CMD_409B_Base extends CMCommand implements
 
 		// Exit Log
 		TraceTool.addMethodExitLog(this, methodName,
-				new Object[] { sessionInfoList }, 8);
+				new Object[] { sessionInfoList }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 終了
 		return sessionInfoList;
@@ -210,7 +210,7 @@ public abstract class Orcaj3CMD_409B_Base extends CMCommand implements
 	 */
 	public ArrayList getSessionInfoListExtended() throws ETLException {
 		String methodName = "getSessionInfoListExtended";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The list is built once per instance, and every later call returns the same ArrayList.
 		// Changes a caller makes to it are therefore seen by later callers. getSessionInfoList
@@ -219,7 +219,7 @@ public abstract class Orcaj3CMD_409B_Base extends CMCommand implements
 			sessionInfoList = getSessionInfoList();
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{sessionInfoList}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{sessionInfoList}, TraceTool.TRACE_LEVEL_COMMON);
 		return sessionInfoList;
 	}
 
@@ -238,7 +238,7 @@ public abstract class Orcaj3CMD_409B_Base extends CMCommand implements
 		
 		// Entrance Log
 		TraceTool.addMethodEntranceLog(this, methodName,
-				new Object[] { new Integer(index) }, 8);
+				new Object[] { new Integer(index) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The effective upper bound is the smaller of 32 and the reported session count.
 		if (index < 0 || index >= MAX_SESSION_INFO
@@ -345,7 +345,7 @@ public abstract class Orcaj3CMD_409B_Base extends CMCommand implements
 		sessionInfo.add(new Integer(destinationRLUN));
 
 		// Exit Log
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { sessionInfo }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { sessionInfo }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 終了
 		return sessionInfo;

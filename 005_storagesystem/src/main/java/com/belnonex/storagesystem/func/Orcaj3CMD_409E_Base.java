@@ -88,13 +88,13 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 		String methodName = "Orcaj3CMD_409E_Base";
 		// Entrance Log
 		TraceTool.addMethodEntranceLog(this, methodName,
-				new Object[] { inetAddress }, 8);
+				new Object[] { inetAddress }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// コマンド実行
 		this.executeCMD(CMD_CODE);
 
 		// Exit Log
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -110,7 +110,7 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 		String methodName = "getDoneCount";
 		// Entrance Log
 		TraceTool.addMethodEntranceLog(this, methodName, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] bytes = super.getExParamBytes();
 		// Done count and target count are two bytes each, little-endian, at 0..1 and 2..3. The
@@ -120,7 +120,7 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 
 		// Exit Log
 		TraceTool.addMethodExitLog(this, methodName,
-				new Object[] { new Integer(doneCount) }, 8);
+				new Object[] { new Integer(doneCount) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 終了
 		return doneCount;
@@ -138,14 +138,14 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 
 		String methodName = "getTargetCount";
 		// Entrance Log
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] bytes = super.getExParamBytes();
 		int targetCount = (0x00FF & bytes[OFFSET_TARGET_COUNT + 1]) << 8;
 		targetCount += (0x00FF & bytes[OFFSET_TARGET_COUNT + 0]) << 0;
 
 		// Exit Log
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(targetCount) }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(targetCount) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 終了
 		return targetCount;
@@ -159,7 +159,7 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 	 */
 	public ArrayList getSLUInfoList() throws ETLException {
 		String methodName = "getSLUInfoList";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList sluInfoList = new ArrayList(0);
 
@@ -169,7 +169,7 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 			sluInfoList.add(getSLUInfo(index));
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{sluInfoList}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{sluInfoList}, TraceTool.TRACE_LEVEL_COMMON);
 		return sluInfoList;
 	}
 
@@ -185,7 +185,7 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 		String methodName = "getSLUInfo";
 		// Entrance Log
 		TraceTool.addMethodEntranceLog(this, methodName,
-				new Object[] { new Integer(index) }, 8);
+				new Object[] { new Integer(index) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The index is checked only against the target count read from the buffer. Unlike 0x409B,
 		// there is no fixed maximum.
@@ -210,7 +210,7 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 
 		// Exit Log
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { sluInfo },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// 終了
 		return sluInfo;
@@ -228,7 +228,7 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 		String methodName = "getStatus";
 		// Entrance Log
 		TraceTool.addMethodEntranceLog(this, methodName,
-				new Object[] { new Integer(index) }, 8);
+				new Object[] { new Integer(index) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		if (index < 0 || index >= getTargetCount()) {
 			// 引数のデータが不正な場合はエラーとする。
@@ -245,7 +245,7 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 
 		// Exit Log
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(status) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// 終了
 		return status;
@@ -263,7 +263,7 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 		String methodName = "getResult";
 		// Entrance Log
 		TraceTool.addMethodEntranceLog(this, methodName,
-				new Object[] { new Integer(index) }, 8);
+				new Object[] { new Integer(index) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		if (index < 0 || index >= getTargetCount()) {
 			// 引数のデータが不正な場合はエラーとする。
@@ -277,7 +277,7 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 
 		// Exit Log
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(result) },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// 終了
 		return result;
@@ -295,7 +295,7 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 		String methodName = "getSLUNo";
 
 		// Entrance Log
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(index) }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(index) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		if (index < 0 || index >= this.getTargetCount()) {
 			// 引数のデータが不正な場合はエラーとする。
@@ -309,7 +309,7 @@ public abstract class Orcaj3CMD_409E_Base extends CMCommand implements
 		sluNo += (0x00FF & bytes[offset + OFFSET_SLU_NO + 0]) << 0;
 
 		// Exit Log
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(sluNo) }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(sluNo) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// 終了
 		return sluNo;

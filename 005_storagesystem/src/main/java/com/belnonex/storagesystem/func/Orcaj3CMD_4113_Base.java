@@ -58,13 +58,13 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		String methodName = "Orcaj3CMD_4113_Base";
 
 		// Entrance Log
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { inetAddress }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { inetAddress }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// ステータスコマンド実行
 		this.executeCMD(CMD_CODE);
 
 		// Exit Log
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -75,13 +75,13 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 
 		final String methodName = "getRluCount()";
 
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] data = super.getExParamBytes();
 
 		int rluCount = Endian.convertLittleEndianToInt(data, OFFSET_RLU_COUNT, 2);
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(rluCount) }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(rluCount) }, TraceTool.TRACE_LEVEL_COMMON);
 		return rluCount;
 	}
 
@@ -104,7 +104,7 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		String methodName = "getRluEcologyInfoList()";
 
 		// Enterance
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// The count is read once before the loop. getRluEcologyInfo does no range check of its
 		// own, so this loop bound is the only thing keeping reads inside the reported entries.
@@ -133,7 +133,7 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		list.addAll(ecologyInfoListExcluded);
 
 		// Exit
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { list }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { list }, TraceTool.TRACE_LEVEL_COMMON);
 		return list;
 
 	}
@@ -159,7 +159,7 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		String methodName = "getRluEcologyInfo(int)";
 
 		// Enterance
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(index) }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { new Integer(index) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// ELEMENT_NUMBER_RLU_ECOLOGY_INFO is only the initial capacity. Five elements are added,
 		// so the list grows past it.
@@ -191,7 +191,7 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		ecologyInfo.add(new Integer(commandFlag));
 
 		// Exit
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { ecologyInfo }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { ecologyInfo }, TraceTool.TRACE_LEVEL_COMMON);
 		return ecologyInfo;
 
 	}
@@ -204,7 +204,7 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		// nothing matches, only a trace line is written and no exception is thrown.
 		String methodName = "setScheduleOne";
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_4113_Base.class, methodName, new Object[] { new Integer(rlun),
-				new Integer(scu), ecologyInfoList }, 32);
+				new Integer(scu), ecologyInfoList }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 		boolean isEnd = false;
 		for (int index = 0; index < ecologyInfoList.size(); index++) {
@@ -227,10 +227,10 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		if (!isEnd) {
 			TraceTool.addTraceLog(Orcaj3CMD_4113_Base.class, methodName,
 					"This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + rlun + "]",
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		}
 
-		TraceTool.addMethodExitLog(Orcaj3CMD_4113_Base.class, methodName, null, 32);
+		TraceTool.addMethodExitLog(Orcaj3CMD_4113_Base.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 	}
 
 	/** RLu Ecology Info List に対してモードを設定します。 対象のRaid Groupを見つけたらループを抜けます。 */
@@ -241,7 +241,7 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		// traced.
 		String methodName = "setModeOne";
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_4113_Base.class, methodName, new Object[] { new Integer(rlun),
-				new Integer(ecology_mode), ecologyInfoList }, 32);
+				new Integer(ecology_mode), ecologyInfoList }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 		boolean isEnd = false;
 		for (int index = 0; index < ecologyInfoList.size(); index++) {
@@ -261,10 +261,10 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		if (!isEnd) {
 			TraceTool.addTraceLog(Orcaj3CMD_4113_Base.class, methodName,
 					"This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + rlun + "]",
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		}
 
-		TraceTool.addMethodExitLog(Orcaj3CMD_4113_Base.class, methodName, null, 32);
+		TraceTool.addMethodExitLog(Orcaj3CMD_4113_Base.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 	}
 
@@ -280,7 +280,7 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		// first matching entry. A missing RLU number is only traced.
 		String methodName = "releaseScheduleOne";
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_4113_Base.class, methodName, new Object[] { new Integer(rlun),
-				ecologyInfoList }, 32);
+				ecologyInfoList }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 		boolean isEnd = false;
 		for (int index = 0; index < ecologyInfoList.size(); index++) {
@@ -303,10 +303,10 @@ public abstract class Orcaj3CMD_4113_Base extends CMCommand implements Orcaj3Eco
 		if (!isEnd) {
 			TraceTool.addTraceLog(Orcaj3CMD_4113_Base.class, methodName,
 					"This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + rlun + "]",
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		}
 
-		TraceTool.addMethodExitLog(Orcaj3CMD_4113_Base.class, methodName, null, 32);
+		TraceTool.addMethodExitLog(Orcaj3CMD_4113_Base.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 	}
 
 }

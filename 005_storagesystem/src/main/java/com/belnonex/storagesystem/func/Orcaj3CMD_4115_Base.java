@@ -92,12 +92,12 @@ public class Orcaj3CMD_4115_Base extends CMCommand implements Orcaj3EcologyModeD
         super(externalRegisteredIPAddress, Integer.parseInt(CMD_CODE, 16));
         
         final String METHOD_NAME = Orcaj3CMD_4115_Base.class.getSimpleName();
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{externalRegisteredIPAddress}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{externalRegisteredIPAddress}, TraceTool.TRACE_LEVEL_COMMON);
         
         // The getters below never execute the command again; they only read getExParamBytes().
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /*************************************************
@@ -122,7 +122,7 @@ public class Orcaj3CMD_4115_Base extends CMCommand implements Orcaj3EcologyModeD
         // 63, at 63 * 152 + 24 + 7 * 16 + 14 = 9726, so the response must hold at least 9727
         // bytes.
         final String METHOD_NAME = "getScheduleInfoList()";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         ArrayList resultsList = new ArrayList(64);
         
@@ -131,7 +131,7 @@ public class Orcaj3CMD_4115_Base extends CMCommand implements Orcaj3EcologyModeD
             resultsList.add(scheduleInfo);
         }
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{resultsList}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{resultsList}, TraceTool.TRACE_LEVEL_COMMON);
         return resultsList;
     }
     
@@ -157,7 +157,7 @@ public class Orcaj3CMD_4115_Base extends CMCommand implements Orcaj3EcologyModeD
         // The result is [name, flag, events]: a String, an Integer and a list of 8 event lists in
         // the order that sortEventInfoList produces.
         final String METHOD_NAME = "getScheduleInfo(int)";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(scheduleIndex)}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(scheduleIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         
         //Returned ArrayList container
         ArrayList resultsList = new ArrayList(ELEMENT_NUMBER_SCHEDULE_INFO);
@@ -205,7 +205,7 @@ public class Orcaj3CMD_4115_Base extends CMCommand implements Orcaj3EcologyModeD
         //Add Event information ArrayList to the Schedule information
         resultsList.add(eventList);
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{resultsList}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{resultsList}, TraceTool.TRACE_LEVEL_COMMON);
         return resultsList;
     }
     
@@ -279,7 +279,7 @@ public class Orcaj3CMD_4115_Base extends CMCommand implements Orcaj3EcologyModeD
         // at 152 + 24 + 48 = 224. Within the 16-byte event, bytes 1 to 3, 11 and 15 are not read.
         final String METHOD_NAME = "getEventInfo(int,int)";
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(scheduleIndex),
-                new Integer(eventIndex)}, 8);
+                new Integer(eventIndex)}, TraceTool.TRACE_LEVEL_COMMON);
         
         // Eleven values are added below, matching ELEMENT_NUMBER_EVENT_INFO, which subclasses can
         // see.
@@ -334,7 +334,7 @@ public class Orcaj3CMD_4115_Base extends CMCommand implements Orcaj3EcologyModeD
         int operationMinute = Endian.convertLittleEndianToInt(exParamBytes, offset + OFFSET_OPERATION_MINUTE, 1);
         resultsList.add(new Integer(operationMinute));
 
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{resultsList}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{resultsList}, TraceTool.TRACE_LEVEL_COMMON);
         return resultsList;
     }
     
@@ -352,7 +352,7 @@ public class Orcaj3CMD_4115_Base extends CMCommand implements Orcaj3EcologyModeD
         // ClassCastException.
         final String METHOD_NAME = "sortEventInfoList";
         TraceTool.addMethodEntranceLog(Orcaj3CMD_4115_Base.class, METHOD_NAME, 
-                new Object[]{eventInfoList}, 32);
+                new Object[]{eventInfoList}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         
         ArrayList enableEventInfoList = new ArrayList();
         ArrayList disableEventInfoList = new ArrayList();
@@ -373,7 +373,7 @@ public class Orcaj3CMD_4115_Base extends CMCommand implements Orcaj3EcologyModeD
         // This is a stable partition: each group keeps its original order. Flags [0, 236, 5, 236]
         // come out as [236, 236, 0, 5], with the two enabled events still in their original order.
         enableEventInfoList.addAll(disableEventInfoList);
-        TraceTool.addMethodExitLog(Orcaj3CMD_4115_Base.class, METHOD_NAME, new Object[]{enableEventInfoList}, 32);
+        TraceTool.addMethodExitLog(Orcaj3CMD_4115_Base.class, METHOD_NAME, new Object[]{enableEventInfoList}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return enableEventInfoList;
     }
     

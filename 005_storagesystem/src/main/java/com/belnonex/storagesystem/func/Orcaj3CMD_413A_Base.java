@@ -84,11 +84,11 @@ public abstract class Orcaj3CMD_413A_Base extends CMCommand implements Orcaj3Enc
         super(externalRegisteredIPAddress, Integer.parseInt(CMD_CODE, 16));
         
         final String METHOD_NAME = Orcaj3CMD_413A_Base.class.getSimpleName();
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[0], 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[0], TraceTool.TRACE_LEVEL_COMMON);
         
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     
@@ -107,13 +107,13 @@ public abstract class Orcaj3CMD_413A_Base extends CMCommand implements Orcaj3Enc
     public int getSluCount()
     throws ETLException{
         final String METHOD_NAME = "getSluCount()";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // The count is the 4-byte little-endian value at byte 0. Entries start at byte 8, so bytes
         // 4 to 7 are not read.
         int resultInt = Endian.convertLittleEndianToInt(super.getExParamBytes(), OFFSET_SLU_COUNT, LENGTH_SLU_COUNT);
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(resultInt)}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{new Integer(resultInt)}, TraceTool.TRACE_LEVEL_COMMON);
         return resultInt;
     }
     
@@ -147,7 +147,7 @@ public abstract class Orcaj3CMD_413A_Base extends CMCommand implements Orcaj3Enc
     public ArrayList getSluInfoList()
     throws ETLException{
         final String METHOD_NAME = "getSluInfoList()";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // The count comes from the response and is not checked against the array length. The
         // response must hold 8 + 8 * count bytes, for example 40 bytes for 4 entries. A count of 0
@@ -159,7 +159,7 @@ public abstract class Orcaj3CMD_413A_Base extends CMCommand implements Orcaj3Enc
             resultsList.add(getSluInfo(i));
         }
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{resultsList}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{resultsList}, TraceTool.TRACE_LEVEL_COMMON);
         return resultsList;
     }
 
@@ -201,7 +201,7 @@ public abstract class Orcaj3CMD_413A_Base extends CMCommand implements Orcaj3Enc
     throws ETLException{
         // sluCount is the entry position, from 0 to getSluCount() - 1, not a count.
         final String METHOD_NAME = "getSluInfo(int)";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(sluCount)}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{new Integer(sluCount)}, TraceTool.TRACE_LEVEL_COMMON);
         
         ArrayList resultsList = new ArrayList(ELEMENT_NUMBER_SLU_INFO);
         byte[] exParamByte = super.getExParamBytes();
@@ -222,7 +222,7 @@ public abstract class Orcaj3CMD_413A_Base extends CMCommand implements Orcaj3Enc
         temp = Endian.convertLittleEndianToInt(exParamByte, offset + OFFSET_ENCRYPT_STATUS, LENGTH_ENCRYPT_STATUS);
         resultsList.add(new Integer(temp));
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{resultsList}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{resultsList}, TraceTool.TRACE_LEVEL_COMMON);
         return resultsList;
     }
 }

@@ -46,11 +46,11 @@ public abstract class Orcaj3CMD_41A0_Base extends CMCommand implements Orcaj3Ali
         
         final String METHOD_NAME = Orcaj3CMD_41A0_Base.class.getSimpleName();
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{externalRegisteredIPAddress, 
-                new Integer(rluNumber)}, 8);
+                new Integer(rluNumber)}, TraceTool.TRACE_LEVEL_COMMON);
         
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /*************************************************
@@ -78,7 +78,7 @@ public abstract class Orcaj3CMD_41A0_Base extends CMCommand implements Orcaj3Ali
     public ArrayList getAliasList()
     throws ETLException{
         final String METHOD_NAME = "getAliasList";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // The alias count is the 2-byte little-endian value at byte 2; aliases start at byte 8.
         byte[] exParamByte = super.getExParamBytes();
@@ -116,7 +116,7 @@ public abstract class Orcaj3CMD_41A0_Base extends CMCommand implements Orcaj3Ali
             // The caught exception is passed on as the first message argument.
             throw new ETLException(9002, new Object[]{e, METHOD_NAME});
         }
-        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{resultList}, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{resultList}, TraceTool.TRACE_LEVEL_COMMON);
         return resultList;
     }
     
@@ -136,7 +136,7 @@ public abstract class Orcaj3CMD_41A0_Base extends CMCommand implements Orcaj3Ali
     private static byte[] toParamByte(int rluNumber)
     throws ETLException{
         final String METHOD_NAME = "toParamByte";
-        TraceTool.addMethodEntranceLog(Orcaj3CMD_41A0_Base.class, METHOD_NAME, new Object[]{new Integer(rluNumber)}, 8);
+        TraceTool.addMethodEntranceLog(Orcaj3CMD_41A0_Base.class, METHOD_NAME, new Object[]{new Integer(rluNumber)}, TraceTool.TRACE_LEVEL_COMMON);
         
         // The parameter is always 4 bytes: one RLU-number byte followed by three zero bytes.
         ByteArrayOutputStream resultByte = new ByteArrayOutputStream();
@@ -155,7 +155,7 @@ public abstract class Orcaj3CMD_41A0_Base extends CMCommand implements Orcaj3Ali
             resultByte.write(0);
         }
         
-        TraceTool.addMethodExitLog(Orcaj3CMD_41A0_Base.class, METHOD_NAME, new Object[]{resultByte.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(Orcaj3CMD_41A0_Base.class, METHOD_NAME, new Object[]{resultByte.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return resultByte.toByteArray();
     }
     

@@ -94,11 +94,11 @@ public abstract class Orcaj3CMD_8030_Base extends CMCommand{
         super(externalRegisteredIPAddress, Integer.parseInt(CMD_CODE, 16), new byte[0], toExParamByte(rluInfoList));
         
         final String METHOD_NAME = Orcaj3CMD_8030_Base.class.getSimpleName();
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{externalRegisteredIPAddress, rluInfoList}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{externalRegisteredIPAddress, rluInfoList}, TraceTool.TRACE_LEVEL_COMMON);
         
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     
@@ -122,7 +122,7 @@ public abstract class Orcaj3CMD_8030_Base extends CMCommand{
         // RLU, so two RLUs give 4 + 2 * 528 = 1060 bytes. A null list or an element of the wrong
         // type ends as ETLException 9002.
         final String METHOD_NAME = "toExParamByte";
-        TraceTool.addMethodEntranceLog(Orcaj3CMD_8030_Base.class, METHOD_NAME, new Object[]{rluInfoList}, 8);
+        TraceTool.addMethodEntranceLog(Orcaj3CMD_8030_Base.class, METHOD_NAME, new Object[]{rluInfoList}, TraceTool.TRACE_LEVEL_COMMON);
         
         try {
             ByteArrayOutputStream resultsByte = new ByteArrayOutputStream();
@@ -137,7 +137,7 @@ public abstract class Orcaj3CMD_8030_Base extends CMCommand{
             for(int i = 0; i < listSize; i++){
                 resultsByte.write(cnvRLUInformation((ArrayList)rluInfoList.get(i)));
             }
-            TraceTool.addMethodExitLog(Orcaj3CMD_8030_Base.class, METHOD_NAME, new Object[]{resultsByte.toByteArray()}, 8);
+            TraceTool.addMethodExitLog(Orcaj3CMD_8030_Base.class, METHOD_NAME, new Object[]{resultsByte.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
             return resultsByte.toByteArray();
         } catch(ETLException etlEx){
             // Rethrown unchanged so the 9032 errors from cnvRLUInformation keep their code instead
@@ -167,7 +167,7 @@ public abstract class Orcaj3CMD_8030_Base extends CMCommand{
         // reserved, 4 stripe depth and 4 stripe size. It is followed by 16 DLU slots of 16
         // two-byte PLU slots, giving 16 + 512 = 528 bytes.
         final String METHOD_NAME = "cnvRLUInformation";
-        TraceTool.addMethodEntranceLog(Orcaj3CMD_8030_Base.class, METHOD_NAME, new Object[]{rluInfo}, 8);
+        TraceTool.addMethodEntranceLog(Orcaj3CMD_8030_Base.class, METHOD_NAME, new Object[]{rluInfo}, TraceTool.TRACE_LEVEL_COMMON);
         
         ByteArrayOutputStream resultsByte = new ByteArrayOutputStream();
         
@@ -251,7 +251,7 @@ public abstract class Orcaj3CMD_8030_Base extends CMCommand{
                     resultsByte.write(0xff);
                 }
             }
-            TraceTool.addMethodExitLog(Orcaj3CMD_8030_Base.class, METHOD_NAME, new Object[]{resultsByte.toByteArray()}, 8);
+            TraceTool.addMethodExitLog(Orcaj3CMD_8030_Base.class, METHOD_NAME, new Object[]{resultsByte.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
             return resultsByte.toByteArray();
         }else{
             throw new ETLException(9032, new Object[]{"Invalid parameter: DLU size ("+ dluSize + ")", METHOD_NAME});
@@ -278,7 +278,7 @@ public abstract class Orcaj3CMD_8030_Base extends CMCommand{
         // levels.
         final String METHOD_NAME = "getStripeInfo";
         TraceTool.addMethodEntranceLog(Orcaj3CMD_8030_Base.class, METHOD_NAME, new Object[]{
-                new Integer(raidLevel), pluList}, 8);
+                new Integer(raidLevel), pluList}, TraceTool.TRACE_LEVEL_COMMON);
         
         int stripeDepth = 0;
         int stripeSize = 0;
@@ -328,7 +328,7 @@ public abstract class Orcaj3CMD_8030_Base extends CMCommand{
                                 "RAID Level (0x" + CMCommand.intToString(raidLevel) + ")", METHOD_NAME});
         }
         
-        TraceTool.addMethodExitLog(Orcaj3CMD_8030_Base.class, METHOD_NAME, new Object[]{new int[]{stripeDepth, stripeSize}}, 8);
+        TraceTool.addMethodExitLog(Orcaj3CMD_8030_Base.class, METHOD_NAME, new Object[]{new int[]{stripeDepth, stripeSize}}, TraceTool.TRACE_LEVEL_COMMON);
         return new int[]{stripeDepth, stripeSize};
     }
 }

@@ -43,11 +43,11 @@ public abstract class Orcaj3CMD_8031_Base extends CMCommand{
         super(externalRegisteredIPAddress, Integer.parseInt(CMD_CODE, 16), new byte[0], toExParamByte(pluNoList));
         
         final String METHOD_NAME = Orcaj3CMD_8031_Base.class.getSimpleName();
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{externalRegisteredIPAddress, pluNoList}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[]{externalRegisteredIPAddress, pluNoList}, TraceTool.TRACE_LEVEL_COMMON);
         
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     
@@ -68,7 +68,7 @@ public abstract class Orcaj3CMD_8031_Base extends CMCommand{
     protected static byte[] toExParamByte(int[] pluNoList)
     throws ETLException{
         final String METHOD_NAME = "toExParamByte";
-        TraceTool.addMethodEntranceLog(Orcaj3CMD_8031_Base.class, METHOD_NAME, new Object[]{pluNoList}, 8);
+        TraceTool.addMethodEntranceLog(Orcaj3CMD_8031_Base.class, METHOD_NAME, new Object[]{pluNoList}, TraceTool.TRACE_LEVEL_COMMON);
         
         // The layout is a 4-byte little-endian count followed by 2 little-endian bytes per PLU
         // number. For example, {3, 0x102} gives 02 00 00 00 03 00 02 01. An empty array gives 4
@@ -88,7 +88,7 @@ public abstract class Orcaj3CMD_8031_Base extends CMCommand{
             resultsByte.write(pluNoList[i] >>> 8);
         }
         
-        TraceTool.addMethodExitLog(Orcaj3CMD_8031_Base.class, METHOD_NAME, new Object[]{resultsByte.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(Orcaj3CMD_8031_Base.class, METHOD_NAME, new Object[]{resultsByte.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return resultsByte.toByteArray();
     }
 }

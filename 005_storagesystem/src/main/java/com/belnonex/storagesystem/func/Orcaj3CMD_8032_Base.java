@@ -46,9 +46,9 @@ public abstract class Orcaj3CMD_8032_Base extends CMCommand implements Orcaj3Enc
 		
 		String method = "Orcaj3CMD_8032_Base";
 		Object[] args = new Object[]{inet,lu_info_list};
-		TraceTool.addMethodEntranceLog(this,  method, args, 8);	
+		TraceTool.addMethodEntranceLog(this,  method, args, TraceTool.TRACE_LEVEL_COMMON);	
         	super.executeCMD(CMD_CODE);	
-		TraceTool.addMethodExitLog(this,  method, null, 8);
+		TraceTool.addMethodExitLog(this,  method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	/**
@@ -59,7 +59,7 @@ public abstract class Orcaj3CMD_8032_Base extends CMCommand implements Orcaj3Enc
 	 */
 	protected static byte[] toExParamByte(ArrayList lu_info_list) throws ETLException {
 		String method = "toExParamByte";
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_8032_Base.class, method, new Object[] {lu_info_list},8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_8032_Base.class, method, new Object[] {lu_info_list},TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			ByteArrayOutputStream base = new ByteArrayOutputStream();
 
@@ -80,7 +80,7 @@ public abstract class Orcaj3CMD_8032_Base extends CMCommand implements Orcaj3Enc
 				// Each element must be an ArrayList laid out by the INDEX_LU_* positions.
 				base.write(cnvLU_Info((ArrayList) lu_info_list.get(i)));
 			}
-			TraceTool.addMethodExitLog(Orcaj3CMD_8032_Base.class, method, new Object[]{base.toByteArray()},8);
+			TraceTool.addMethodExitLog(Orcaj3CMD_8032_Base.class, method, new Object[]{base.toByteArray()},TraceTool.TRACE_LEVEL_COMMON);
 			return base.toByteArray();
 		} catch(ETLException e) {
 			throw e;
@@ -101,7 +101,7 @@ public abstract class Orcaj3CMD_8032_Base extends CMCommand implements Orcaj3Enc
 	protected static byte[] cnvLU_Info(ArrayList LU_Info) throws ETLException {
 		
 		String method = "cnvLU_Info";
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_8032_Base.class, method, new Object[] {LU_Info},8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_8032_Base.class, method, new Object[] {LU_Info},TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			ByteArrayOutputStream base = new ByteArrayOutputStream();			
 
@@ -138,7 +138,7 @@ public abstract class Orcaj3CMD_8032_Base extends CMCommand implements Orcaj3Enc
 			base.write(0xFF & (SLU_Info_List_Size >>> 24));
 			base.write(cnvSLU_Info(LU_Info_List_slu));//SLUの情報構築
 			
-			TraceTool.addMethodExitLog(Orcaj3CMD_8032_Base.class, method, new Object[]{base.toByteArray()},8);
+			TraceTool.addMethodExitLog(Orcaj3CMD_8032_Base.class, method, new Object[]{base.toByteArray()},TraceTool.TRACE_LEVEL_COMMON);
 			return base.toByteArray();
 
 		} catch(ETLException e) {
@@ -157,7 +157,7 @@ public abstract class Orcaj3CMD_8032_Base extends CMCommand implements Orcaj3Enc
 	 */
 	protected static byte[] cnvSLU_Info(ArrayList SLU_Info) throws ETLException {
 		String method = "cnvSLU_Info";
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_8032_Base.class, method, new Object[] {SLU_Info},8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_8032_Base.class, method, new Object[] {SLU_Info},TraceTool.TRACE_LEVEL_COMMON);
 		ByteArrayOutputStream base = new ByteArrayOutputStream();
 		try {
 			// More than 16 SLUs is rejected with 9032, because the SLU area has a fixed 16 slots.
@@ -234,7 +234,7 @@ public abstract class Orcaj3CMD_8032_Base extends CMCommand implements Orcaj3Enc
 		} catch(Exception e) {
 			throw new ETLException(9002, new Object[]{e, method});
 		}
-		TraceTool.addMethodExitLog(Orcaj3CMD_8032_Base.class, method, new Object[]{base.toByteArray()},8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_8032_Base.class, method, new Object[]{base.toByteArray()},TraceTool.TRACE_LEVEL_COMMON);
 		return base.toByteArray();
 	}
 }

@@ -18,15 +18,15 @@ public abstract class Orcaj3CMD_8033_Base extends CMCommand {
 		
 		String method = "Orcaj3CMD_8033_Base";
 		Object[] args = new Object[]{inet,list};
-		TraceTool.addMethodEntranceLog(this,  method, args, 8);
+		TraceTool.addMethodEntranceLog(this,  method, args, TraceTool.TRACE_LEVEL_COMMON);
         super.executeCMD(CMD_CODE);
 		
-		TraceTool.addMethodExitLog(this,  method, null, 8);
+		TraceTool.addMethodExitLog(this,  method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	protected static byte[] toExParamByte( int[] luNo ) throws ETLException {
 		String method = "toExParamByte";
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_8033_Base.class, method, new Object[] {luNo},8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_8033_Base.class, method, new Object[] {luNo},TraceTool.TRACE_LEVEL_COMMON);
 		ByteArrayOutputStream exParamBody = new ByteArrayOutputStream();
 		
 		// Layout is a 4-byte little-endian count, then 4 bytes per LU: low byte, high byte and two
@@ -42,7 +42,7 @@ public abstract class Orcaj3CMD_8033_Base extends CMCommand {
 			exParamBody.write( 0 );		//Reserved
 			exParamBody.write( 0 );		//Reserved
 		}
-		TraceTool.addMethodExitLog(Orcaj3CMD_8033_Base.class, method, new Object[]{exParamBody.toByteArray()},8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_8033_Base.class, method, new Object[]{exParamBody.toByteArray()},TraceTool.TRACE_LEVEL_COMMON);
 
 		return exParamBody.toByteArray();
 	}

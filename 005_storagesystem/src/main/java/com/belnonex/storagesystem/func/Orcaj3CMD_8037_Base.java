@@ -45,14 +45,14 @@ public abstract class Orcaj3CMD_8037_Base extends CMCommand{
 		
 		String method = "Orcaj3CMD_8037_Base";
 		Object[] args = new Object[]{inet,fcAFGValue};
-		TraceTool.addMethodEntranceLog(this, method, args, 8);		
+		TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_COMMON);		
         super.executeCMD(CMD_CODE);		
-		TraceTool.addMethodExitLog(this,  method, null, 8);
+		TraceTool.addMethodExitLog(this,  method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	protected static byte[] toParamByte(int lun_mode, int array_afg_no) throws ETLException {
 
 		String method = "toParamByte";
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_8037_Base.class, method, new Object[] {new Integer(lun_mode),new Integer(array_afg_no)},8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_8037_Base.class, method, new Object[] {new Integer(lun_mode),new Integer(array_afg_no)},TraceTool.TRACE_LEVEL_COMMON);
 		if(lun_mode==MODE_ONE_LUN_MAPPING){
 			// In one-mapping mode the group number must be 0 to 263.
 			if(0 > array_afg_no || MAX_AFFINITY_GROUP <= array_afg_no) {
@@ -74,7 +74,7 @@ public abstract class Orcaj3CMD_8037_Base extends CMCommand{
 		buff[6] = 0;											
 		buff[7] = 0;											
 
-		TraceTool.addMethodExitLog(Orcaj3CMD_8037_Base.class, method, new Object[]{buff},8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_8037_Base.class, method, new Object[]{buff},TraceTool.TRACE_LEVEL_COMMON);
 		return buff;
 	}
 	
@@ -87,7 +87,7 @@ public abstract class Orcaj3CMD_8037_Base extends CMCommand{
 	 */
 	protected static byte[] toExParamByte(int afg_flag ,ArrayList array_afg_list) throws ETLException {
 		String method = "toExParamByte";
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_8037_Base.class, method, new Object[] {new Integer(afg_flag), array_afg_list},8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_8037_Base.class, method, new Object[] {new Integer(afg_flag), array_afg_list},TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream base = new ByteArrayOutputStream();
 
@@ -118,7 +118,7 @@ public abstract class Orcaj3CMD_8037_Base extends CMCommand{
 		catch(IOException e) {
 			throw new ETLException(9002, new Object[]{e, method});
 		}
-	TraceTool.addMethodExitLog(Orcaj3CMD_8037_Base.class, method, new Object[]{base.toByteArray()},8);
+	TraceTool.addMethodExitLog(Orcaj3CMD_8037_Base.class, method, new Object[]{base.toByteArray()},TraceTool.TRACE_LEVEL_COMMON);
 	return base.toByteArray();
 	}
 	/**
@@ -129,7 +129,7 @@ public abstract class Orcaj3CMD_8037_Base extends CMCommand{
 	 */
 	protected static byte[] getAffinityGroup(ArrayList array_afg_list)throws ETLException{
 		String method = "getAffinityGroup";
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_8037_Base.class, method, new Object[] {array_afg_list},8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_8037_Base.class, method, new Object[] {array_afg_list},TraceTool.TRACE_LEVEL_COMMON);
 		ByteArrayOutputStream base = new ByteArrayOutputStream();	
 		
 		try {
@@ -197,7 +197,7 @@ public abstract class Orcaj3CMD_8037_Base extends CMCommand{
 		catch(IOException e) {
 			throw new ETLException(9002, new Object[]{e, method});
 		}
-		TraceTool.addMethodExitLog(Orcaj3CMD_8037_Base.class, method, new Object[]{base.toByteArray()},8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_8037_Base.class, method, new Object[]{base.toByteArray()},TraceTool.TRACE_LEVEL_COMMON);
 	return base.toByteArray();
 	}
 }

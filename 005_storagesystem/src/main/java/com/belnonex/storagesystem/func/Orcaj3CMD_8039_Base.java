@@ -20,9 +20,9 @@ public abstract class Orcaj3CMD_8039_Base extends CMCommand implements Orcaj3Hos
 	
 	String method = "Orcaj3CMD_8039_Base";
 	Object[] args = new Object[] {inet, list};
-	TraceTool.addMethodEntranceLog(this, method, args, 8);
+	TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_COMMON);
     super.executeCMD(CMD_CODE);
-	TraceTool.addMethodExitLog(this, method, null, 8);
+	TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 /**
  * 拡張ﾊﾟﾗﾒｰﾀ用byte列を生成します。<br>
@@ -32,7 +32,7 @@ public abstract class Orcaj3CMD_8039_Base extends CMCommand implements Orcaj3Hos
  */
 protected static byte[] toExParam(ArrayList HostWWNinfo) throws ETLException {
 	String method = "toExParam";
-	TraceTool.addMethodEntranceLog(Orcaj3CMD_8039_Base.class, method, new Object[] {HostWWNinfo}, 8);
+	TraceTool.addMethodEntranceLog(Orcaj3CMD_8039_Base.class, method, new Object[] {HostWWNinfo}, TraceTool.TRACE_LEVEL_COMMON);
 
 	int count_host = HostWWNinfo.size();
 
@@ -75,7 +75,7 @@ protected static byte[] toExParam(ArrayList HostWWNinfo) throws ETLException {
 		buff[offset+10] = (byte) (0xFF & (wwn >>> 8));
 		buff[offset+11] = (byte) (0xFF & (wwn >>> 0));							//WWN
 	}
-	TraceTool.addMethodExitLog(Orcaj3CMD_8039_Base.class, method, new Object[]{buff}, 8);
+	TraceTool.addMethodExitLog(Orcaj3CMD_8039_Base.class, method, new Object[]{buff}, TraceTool.TRACE_LEVEL_COMMON);
 	return buff;
 }
 }

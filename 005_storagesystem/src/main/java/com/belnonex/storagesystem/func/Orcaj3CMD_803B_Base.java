@@ -37,15 +37,15 @@ public abstract class Orcaj3CMD_803B_Base extends CMCommand  {
 
 		Object[] args = new Object[] {inet,new Integer(ca_module),new Integer(ca_port), host_group};
 		
-		TraceTool.addMethodEntranceLog(this, method, args, 8);
+		TraceTool.addMethodEntranceLog(this, method, args, TraceTool.TRACE_LEVEL_COMMON);
 		super.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, method, null, 8);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 		
 	protected static byte[] toExparam(ArrayList path_port_host_group) throws ETLException {
 		String method = "toExparam";
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_803B_Base.class, method, new Object[] {path_port_host_group},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream base = new ByteArrayOutputStream();
 		// Only the low 16 bits of the port count are written; the upper two bytes of the 4-byte
@@ -115,7 +115,7 @@ public abstract class Orcaj3CMD_803B_Base extends CMCommand  {
 			}
 		}
 		TraceTool.addMethodExitLog(Orcaj3CMD_803B_Base.class, method, new Object[]{base.toByteArray()},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		return base.toByteArray();
 
@@ -128,7 +128,7 @@ public abstract class Orcaj3CMD_803B_Base extends CMCommand  {
 	 */
 	protected static byte[] toExparam(int ca_module, int ca_port, List host_group) throws ETLException {
 		String method = "toExparam";
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_803B_Base.class, method, new Object[] {new Integer(ca_module),new Integer(ca_port), host_group}, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_803B_Base.class, method, new Object[] {new Integer(ca_module),new Integer(ca_port), host_group}, TraceTool.TRACE_LEVEL_COMMON);
 
 		ArrayList port = new ArrayList(0);
 		port.add(new Integer(ca_module));
@@ -140,7 +140,7 @@ public abstract class Orcaj3CMD_803B_Base extends CMCommand  {
 
 		byte[] buff = toExparam(path);
 
-		TraceTool.addMethodExitLog(Orcaj3CMD_803B_Base.class, method, new Object[]{buff}, 8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_803B_Base.class, method, new Object[]{buff}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return buff;
 	}

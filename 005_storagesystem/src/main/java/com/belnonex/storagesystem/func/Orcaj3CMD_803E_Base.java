@@ -477,13 +477,13 @@ public abstract class Orcaj3CMD_803E_Base extends CMCommand {
 		String method = "Orcaj3CMD_803E_Base";
 
 		// CA情報にはCHAP secretが含まれるため、トレースには出力しない
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{inetAddress}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{inetAddress}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Constructing an instance always calls executeCMD with code 803E. An instance cannot
 		// exist without that call having been made.
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, method, null, 8);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -587,7 +587,7 @@ public abstract class Orcaj3CMD_803E_Base extends CMCommand {
 		String method = "toExParamByte";
 
 		// CA情報にはCHAP secretが含まれるため、トレースには出力しない
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_803E_Base.class, method, null, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_803E_Base.class, method, null, TraceTool.TRACE_LEVEL_COMMON);
 
 			// Declared outside the try block so the stream is still in scope for the return at the
 			// end of the method.
@@ -656,7 +656,7 @@ public abstract class Orcaj3CMD_803E_Base extends CMCommand {
 
 		// Reached only on success. The return value is not traced because iSCSI entries hold the
 		// CHAP secret.
-		TraceTool.addMethodExitLog(Orcaj3CMD_803E_Base.class, method, null, 8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_803E_Base.class, method, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		return baos.toByteArray();
 	}
@@ -672,7 +672,7 @@ public abstract class Orcaj3CMD_803E_Base extends CMCommand {
 		String method = "getFCCAInfo";
 
 		// FC entries carry no CHAP fields, so unlike the iSCSI path the list is traced.
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_803E_Base.class, method, new Object[]{cAModuleInfo}, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_803E_Base.class, method, new Object[]{cAModuleInfo}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// A new byte array starts all zero, so every reserved byte stays zero even without the
 		// explicit writes below. Offsets are absolute: 0 module ID, 1 port, 2-3 type, 4-7
@@ -724,7 +724,7 @@ public abstract class Orcaj3CMD_803E_Base extends CMCommand {
 		}
 
 		// Logs the full 948-byte entry.
-		TraceTool.addMethodExitLog(Orcaj3CMD_803E_Base.class, method, new Object[]{info}, 8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_803E_Base.class, method, new Object[]{info}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return info;
 	}
@@ -740,7 +740,7 @@ public abstract class Orcaj3CMD_803E_Base extends CMCommand {
 		String method = "getiSCSIInfo";
 
 		// CA情報にはCHAP secretが含まれるため、トレースには出力しない
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_803E_Base.class, method, null, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_803E_Base.class, method, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Fields are appended in write order, so each offset depends on every write before it.
 		// Inserting, dropping or resizing a write shifts all later fields. The finished entry must
@@ -922,7 +922,7 @@ public abstract class Orcaj3CMD_803E_Base extends CMCommand {
 
 		// Only the method name is traced on exit, since the returned bytes contain the CHAP
 		// secret.
-		TraceTool.addMethodExitLog(Orcaj3CMD_803E_Base.class, method, null, 8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_803E_Base.class, method, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		return info.toByteArray();
 	}
@@ -938,7 +938,7 @@ public abstract class Orcaj3CMD_803E_Base extends CMCommand {
 		String method = "getSASInfo";
 
 		// SAS entries carry no CHAP fields, so the list is traced.
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_803E_Base.class, method, new Object[]{cAModuleInfo}, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_803E_Base.class, method, new Object[]{cAModuleInfo}, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Fields are appended in order: 0 module ID, 1 port, 2-3 type, 4-7 reserved, 8 transfer
 		// rate, 9 RA mode, 10 affinity, 11 reserved, 12-13 host response, 14-15 reserved, 16 LU
@@ -1009,7 +1009,7 @@ public abstract class Orcaj3CMD_803E_Base extends CMCommand {
 
 		// toByteArray returns a new copy on each call, so the logged array and the returned array
 		// are separate.
-		TraceTool.addMethodExitLog(Orcaj3CMD_803E_Base.class, method, new Object[]{info.toByteArray()}, 8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_803E_Base.class, method, new Object[]{info.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return info.toByteArray();
 	}

@@ -31,11 +31,11 @@ public abstract class Orcaj3CMD_809D_Base extends CMCommand implements Orcaj3LUF
 		super(inetAddress, Integer.parseInt(CMD_CODE, 16), new byte[0], toExparam(ldNos));
 		String method = "Orcaj3CMD_809D_Base";
 
-		TraceTool.addMethodEntranceLog(this,method,new Object[]{inetAddress, ldNos},8);
+		TraceTool.addMethodEntranceLog(this,method,new Object[]{inetAddress, ldNos},TraceTool.TRACE_LEVEL_COMMON);
 		
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this,method,null,8);
+		TraceTool.addMethodExitLog(this,method,null,TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -47,7 +47,7 @@ public abstract class Orcaj3CMD_809D_Base extends CMCommand implements Orcaj3LUF
 	protected static byte[] toExparam(int[] ldno) throws ETLException {
 		String method = "toExparam";
 
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_809D_Base.class,method,new Object[]{ldno},8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_809D_Base.class,method,new Object[]{ldno},TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 	
@@ -72,7 +72,7 @@ public abstract class Orcaj3CMD_809D_Base extends CMCommand implements Orcaj3LUF
 			baos.write((byte) ((ldno[i] >>> 8) & 0xFF));
 		}
 
-		TraceTool.addMethodExitLog(Orcaj3CMD_809D_Base.class,method,new Object[]{baos.toByteArray()},8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_809D_Base.class,method,new Object[]{baos.toByteArray()},TraceTool.TRACE_LEVEL_COMMON);
 
 		return baos.toByteArray();
 	}

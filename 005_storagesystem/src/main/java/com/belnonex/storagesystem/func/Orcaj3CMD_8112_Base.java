@@ -35,11 +35,11 @@ public abstract class Orcaj3CMD_8112_Base extends CMCommand implements Orcaj3Eco
 		super(inetAddress, Integer.parseInt(CMD_CODE, 16), new byte[0], toExParamByte(modeSettings));
 		String method = "Orcaj3CMD_8112_Base";
 
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{inetAddress, modeSettings}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{inetAddress, modeSettings}, TraceTool.TRACE_LEVEL_COMMON);
 
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, method, null, 8);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -63,7 +63,7 @@ public abstract class Orcaj3CMD_8112_Base extends CMCommand implements Orcaj3Eco
 	protected static byte[] toExParamByte(ArrayList modeSettings) {
 		String method = "toExParamByte";
 
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_8112_Base.class, method, new Object[]{modeSettings}, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_8112_Base.class, method, new Object[]{modeSettings}, TraceTool.TRACE_LEVEL_COMMON);
 
 		ByteArrayOutputStream info = new ByteArrayOutputStream();
 		byte[] infoByte = null;
@@ -100,7 +100,7 @@ public abstract class Orcaj3CMD_8112_Base extends CMCommand implements Orcaj3Eco
 			
 		}
 
-		TraceTool.addMethodExitLog(Orcaj3CMD_8112_Base.class, method, new Object[]{info.toByteArray()}, 8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_8112_Base.class, method, new Object[]{info.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return info.toByteArray();
 	}

@@ -58,11 +58,11 @@ public abstract class Orcaj3CMD_8116_Base extends CMCommand implements Orcaj3Eco
 		String method = "Orcaj3CMD_8116_Base";
 
 		TraceTool.addMethodEntranceLog(this, method, new Object[] {inetAddress, new Integer(schedulerMode),
-				new Integer(schedulerStatus), ldNos}, 16);
+				new Integer(schedulerStatus), ldNos}, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -92,7 +92,7 @@ public abstract class Orcaj3CMD_8116_Base extends CMCommand implements Orcaj3Eco
     					new Integer(schedulerMode),
                          new Integer(schedulerStatus),
                          ldNos
-                }, 16);
+                }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		ByteArrayOutputStream info = new ByteArrayOutputStream();
 		byte[] infoByte = null;
@@ -141,7 +141,7 @@ public abstract class Orcaj3CMD_8116_Base extends CMCommand implements Orcaj3Eco
 		}
 		// Reached only when no exception was thrown above.
 		TraceTool.addMethodExitLog(Orcaj3CMD_8116_Base.class, method,
-				new Object[]{info.toByteArray()}, 16);
+				new Object[]{info.toByteArray()}, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return info.toByteArray();
 	}

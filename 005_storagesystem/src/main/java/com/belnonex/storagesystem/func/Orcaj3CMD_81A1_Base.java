@@ -36,9 +36,9 @@ public class Orcaj3CMD_81A1_Base extends CMCommand implements Orcaj3AliasDefines
         new byte[0],
         toExParamByte(maxConsoleLevel, args));
     final String methodName = "Orcaj3CMD_81A1_Base";
-    TraceTool.addMethodEntranceLog(this, methodName, new Object[]{ia, args}, 8);
+    TraceTool.addMethodEntranceLog(this, methodName, new Object[]{ia, args}, TraceTool.TRACE_LEVEL_COMMON);
     this.executeCMD(CMD_CODE);
-    TraceTool.addMethodExitLog(this, methodName, null, 8);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
   }
   
   /**
@@ -51,7 +51,7 @@ public class Orcaj3CMD_81A1_Base extends CMCommand implements Orcaj3AliasDefines
     final String methodName = "toExParamByte";
     try
     {
-      TraceTool.addMethodEntranceLog(Orcaj3CMD_81A1_Base.class, methodName, new Object[]{new Integer(consoleLevel), args}, 8);
+      TraceTool.addMethodEntranceLog(Orcaj3CMD_81A1_Base.class, methodName, new Object[]{new Integer(consoleLevel), args}, TraceTool.TRACE_LEVEL_COMMON);
       ByteArrayOutputStream baos = new ByteArrayOutputStream();
       /* Level(1byte) */
       baos.write(Endian.convertIntToLittleEndian(consoleLevel, 1));
@@ -76,7 +76,7 @@ public class Orcaj3CMD_81A1_Base extends CMCommand implements Orcaj3AliasDefines
         for (int i = 0; i < 16 - size; i++)
           baos.write(0);
       }
-      TraceTool.addMethodExitLog(Orcaj3CMD_81A1_Base.class, methodName, new Object[]{baos.toByteArray()}, 8);
+      TraceTool.addMethodExitLog(Orcaj3CMD_81A1_Base.class, methodName, new Object[]{baos.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
       return baos.toByteArray();
     }
     catch(UnsupportedEncodingException e)

@@ -263,11 +263,11 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 		final String methodName = "Orcaj3CMD_4013_Base(InetAddress, int)";
 		TraceTool.addMethodEntranceLog(this,
 									   methodName,
-									   new Object[]{ia, new Integer(index)}, 8);
+									   new Object[]{ia, new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		this.executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -286,7 +286,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 		throws ETLException
 	{
 		final String methodName = "getDECount";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		byte[] exParamBytes = super.getExParamBytes();
 
 		// Each byte is masked before shifting to stop sign extension. A count of 0x80000000 or
@@ -295,7 +295,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 		|(exParamBytes[2] & 0x000000FF) << 16
 		|(exParamBytes[1] & 0x000000FF) << 8
 		|(exParamBytes[0] & 0x000000FF) << 0;
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(intPLUCount)}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(intPLUCount)}, TraceTool.TRACE_LEVEL_COMMON);
 		return intPLUCount;
 	}
 
@@ -358,7 +358,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
     public ArrayList getDEInfoList() throws ETLException
 	{
 	    final String methodName = "getDEInfoList";
-	    TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+	    TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
 	    ArrayList deInfoList = new ArrayList(0);
         // The count is decoded again on every pass. A count larger than the buffer can hold ends
@@ -366,7 +366,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
         for(int deIndex = 0; deIndex < this.getDECount(); deIndex++)
             deInfoList.add(this.getDEInfo(deIndex));
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfoList}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfoList}, TraceTool.TRACE_LEVEL_COMMON);
         return deInfoList;
 	}
 
@@ -382,7 +382,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 			throws ETLException
 	{
 		final String methodName = "getDEInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(deIndex)}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(deIndex)}, TraceTool.TRACE_LEVEL_COMMON);
 		// Elements are added in the order of the INDEX_DE_* constants, 0 to 8. Reordering the adds
 		// breaks every caller that reads by those indexes.
 		ArrayList deInfo = new ArrayList(0);
@@ -444,7 +444,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 		//外部温度(srcStart=offset + OFFSET_DE_OUTSIDE_TEMP, bytes=1)
 		deInfo.add(new Integer(
 				Endian.convertLittleEndianToInt(exParamBytes, (offset + OFFSET_DE_OUTSIDE_TEMP), LENGTH_OUTSIDE_TEMP)));
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfo}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfo}, TraceTool.TRACE_LEVEL_COMMON);
 		return deInfo;
 	}
 
@@ -480,7 +480,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 			throws ETLException
 	{
 		final String methodName = "getPLUInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(deIndex), new Integer(plusIndex)}, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(deIndex), new Integer(plusIndex)}, TraceTool.TRACE_LEVEL_COMMON);
 		// Elements are added in the order of the INDEX_DISK_* constants, 0 to 13; keep the two in
 		// step. ItemID and Revision are built as signed ints, so a top byte of 0x80 or more gives
 		// a negative Integer.
@@ -571,7 +571,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 		//LBAcount(srcStart=offset + OFFSET_LBA_COUNT, bytes=8)
 		intPLUInfo.add(new Long(
 				Endian.convertLittleEndianToLong(exParamBytes, (offset + OFFSET_LBA_COUNT), LENGTH_LBA_COUNT)));
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{intPLUInfo}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{intPLUInfo}, TraceTool.TRACE_LEVEL_COMMON);
 		return intPLUInfo;
 	}
 
@@ -580,7 +580,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
     throws ETLException
 {
 	final String methodName = "getExpanderInfo(int,int)";
-	TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(deIndex), new Integer(expIndex)}, 8);
+	TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(deIndex), new Integer(expIndex)}, TraceTool.TRACE_LEVEL_COMMON);
 	ArrayList expInfo = new ArrayList(ELEMENT_NUMBER_EXPANDER_INFO);
 	byte[] exParamBytes;
 	// The entry starts at the record start plus 0x490, plus 24 bytes per expander. The integration
@@ -606,7 +606,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 	            exParamBytes,
 	            (offset + OFFSET_EXPANDER_INTEG_STATUS),
 	            LENGTH_INTEG_STATUS)));
-	TraceTool.addMethodExitLog(this, methodName, new Object[]{expInfo}, 8);
+	TraceTool.addMethodExitLog(this, methodName, new Object[]{expInfo}, TraceTool.TRACE_LEVEL_COMMON);
 	return expInfo;
 }
 
@@ -617,12 +617,12 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 	// The parts entry starts at the record start plus 0x4C0, plus 12 bytes per entry. Example: DE
 	// 0, entry 1 gives 4 + 1216 + 12 = 1232.
 	final String methodName = "getPsuInfo(int,int)";
-	TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(deIndex), new Integer(psuIndex)}, 8);
+	TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(deIndex), new Integer(psuIndex)}, TraceTool.TRACE_LEVEL_COMMON);
 	// 指定したDE・PSUのパーツ情報を取得する
 	ArrayList partsInfo =
 	    getPartsInfo(
 	        (OFFSET_DE_INFO + SIZE_DE_INFO * deIndex + OFFSET_PSU_INFO + SIZE_PARTS_INFO * psuIndex));
-	TraceTool.addMethodExitLog(this, methodName, new Object[]{partsInfo}, 8);
+	TraceTool.addMethodExitLog(this, methodName, new Object[]{partsInfo}, TraceTool.TRACE_LEVEL_COMMON);
 	return partsInfo;
 }
 
@@ -632,7 +632,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 {
 	// Takes an absolute offset into the buffer. The round status is read from byte 6 of the entry.
 	final String methodName = "getPartsInfo(int)";
-	TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(offset)}, 8);
+	TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(offset)}, TraceTool.TRACE_LEVEL_COMMON);
 	ArrayList partsInfo = new ArrayList(ELEMENT_NUMBER_PARTS_INFO);
 	byte[] exParamBytes;
 	exParamBytes = super.getExParamBytes();
@@ -649,7 +649,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 	        exParamBytes,
 	        (offset + OFFSET_PARTS_ROUND_STATUS),
 	        LENGTH_ROUND_STATUS)));
-	TraceTool.addMethodExitLog(this, methodName, new Object[]{partsInfo}, 8);
+	TraceTool.addMethodExitLog(this, methodName, new Object[]{partsInfo}, TraceTool.TRACE_LEVEL_COMMON);
 	return partsInfo;
 }
 
@@ -670,7 +670,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 	protected static byte[] toParamByte(int deIndex, int suppressEnable)
 	{
 		final String methodName = "toParamByte";
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_4013_Base.class, methodName, new Object[]{new Integer(deIndex), new Integer(suppressEnable)}, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_4013_Base.class, methodName, new Object[]{new Integer(deIndex), new Integer(suppressEnable)}, TraceTool.TRACE_LEVEL_COMMON);
 		// Bytes 0-3 carry the DE number and bytes 4-7 the suppress mode, both little-endian.
 		byte[] result = new byte[8];
 
@@ -685,7 +685,7 @@ public abstract class Orcaj3eCMD_4013_Base extends CMCommand
 		result[5] = (byte)(suppressEnable >>> 8 & 0x000000FF);
 		result[6] = (byte)(suppressEnable >>> 16 & 0x000000FF);
 		result[7] = (byte)(suppressEnable >>> 24 & 0x000000FF);
-		TraceTool.addMethodExitLog(Orcaj3CMD_4013_Base.class, methodName, new Object[]{result}, 8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_4013_Base.class, methodName, new Object[]{result}, TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 }

@@ -217,13 +217,13 @@ public abstract class Orcaj3eCMD_4019_Base extends CMCommand {
 
         String methodName = "Orcaj3eCMD_4019_Base";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] { address, new Integer(suppressMode),
-                new Integer(deItemId) }, 8);
+                new Integer(deItemId) }, TraceTool.TRACE_LEVEL_COMMON);
 
         // The command runs inside the constructor. The getters below only decode the
         // extra-parameter bytes held after this call.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -243,7 +243,7 @@ public abstract class Orcaj3eCMD_4019_Base extends CMCommand {
         // little-endian in bytes 4-7.
         String methodName = "toParamByte";
         TraceTool.addMethodEntranceLog(Orcaj3eCMD_4019_Base.class, methodName, new Object[] { new Integer(suppressMode),
-                new Integer(deItemId) }, 8);
+                new Integer(deItemId) }, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream paramStream = new ByteArrayOutputStream();
 
@@ -259,7 +259,7 @@ public abstract class Orcaj3eCMD_4019_Base extends CMCommand {
         paramStream.write(byteInt, 0, byteInt.length);
 
         TraceTool.addMethodExitLog(Orcaj3eCMD_4019_Base.class, methodName, new Object[] { paramStream.toByteArray() },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         return paramStream.toByteArray();
     }
@@ -275,14 +275,14 @@ public abstract class Orcaj3eCMD_4019_Base extends CMCommand {
     public int getDeCount() throws ETLException {
         // DE_count is the single byte at offset 0. Bytes 1-7 are not read, and DE_info begins at
         // offset 8.
-        TraceTool.addMethodEntranceLog(this, "getDeCount()", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getDeCount()", null, TraceTool.TRACE_LEVEL_COMMON);
 
         // 从offset0开始，取1个byte的数据为DE_count。
         int deCount = Endian.convertLittleEndianToInt(super.getExParamBytes(), Orcaj3eCMD_4019_Base.OFFSET_DE_COUNT,
                 Orcaj3eCMD_4019_Base.LENGTH_DE_COUNT);
 
         TraceTool.addMethodExitLog(this, "getDeCount()", new Object[] { new Integer(deCount) },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         return deCount;
     }
@@ -299,7 +299,7 @@ public abstract class Orcaj3eCMD_4019_Base extends CMCommand {
      *             the bM etl exception
      */
     public ArrayList getDeInfoList() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getDeInfoList(int)", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getDeInfoList(int)", null, TraceTool.TRACE_LEVEL_COMMON);
 
         // 取得deCount
         int deCount = getDeCount();
@@ -309,7 +309,7 @@ public abstract class Orcaj3eCMD_4019_Base extends CMCommand {
             deInfoList.add(getDeInfo(i));
         }
 
-        TraceTool.addMethodExitLog(this, "getDeInfoList(int)", new Object[] { deInfoList }, 8);
+        TraceTool.addMethodExitLog(this, "getDeInfoList(int)", new Object[] { deInfoList }, TraceTool.TRACE_LEVEL_COMMON);
 
         return deInfoList;
     }
@@ -330,7 +330,7 @@ public abstract class Orcaj3eCMD_4019_Base extends CMCommand {
 
         // Returns exactly four values in INDEX_DE_* order: item ID, type, raw status, disk list.
         TraceTool.addMethodEntranceLog(this, "getDeInfo(int)", new Object[] { new Integer(deIndex) },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // 4个，disk_info除外
         ArrayList singleDeInfoItems = new ArrayList(4);
@@ -355,7 +355,7 @@ public abstract class Orcaj3eCMD_4019_Base extends CMCommand {
         singleDeInfoItems.add(getDiskInfoList(deIndex));
 
         TraceTool.addMethodExitLog(this, "getDeInfo(int)", new Object[] { singleDeInfoItems },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         return singleDeInfoItems;
 
@@ -376,7 +376,7 @@ public abstract class Orcaj3eCMD_4019_Base extends CMCommand {
     private ArrayList getDiskInfoList(int deIndex) throws ETLException {
 
         TraceTool.addMethodEntranceLog(this, "getDiskInfoList(int)", new Object[] { new Integer(deIndex) },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // Always 24 entries, one per slot position. Slots without a disk are still decoded from
         // whatever bytes are there.
@@ -388,7 +388,7 @@ public abstract class Orcaj3eCMD_4019_Base extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(this, "getDiskInfoList(int)", new Object[] { DiskInfoList },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         return DiskInfoList;
 
@@ -412,7 +412,7 @@ public abstract class Orcaj3eCMD_4019_Base extends CMCommand {
         // Returns 17 values in INDEX_DISK_* order. WWN, vendor and product are Strings, the LBA
         // count is a Long, and every other value is an Integer.
         TraceTool.addMethodEntranceLog(this, "getDiskInfo(int,int)",
-                new Object[] { new Integer(deIndex), new Integer(diskIndex) }, 8);
+                new Object[] { new Integer(deIndex), new Integer(diskIndex) }, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList singleDiskInfoItems = new ArrayList(Orcaj3eCMD_4019_Base.ELEMENT_NUMBER_DISK_INFO);
 
@@ -524,7 +524,7 @@ public abstract class Orcaj3eCMD_4019_Base extends CMCommand {
         singleDiskInfoItems.add(new Long(lbaCount));
 
         TraceTool.addMethodExitLog(this, "getDiskInfo(int,int)", new Object[] { singleDiskInfoItems },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         return singleDiskInfoItems;
 

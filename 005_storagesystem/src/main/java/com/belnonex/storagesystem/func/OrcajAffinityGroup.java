@@ -144,14 +144,14 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 
     String methodName = "OrcajAffinityGroup";
     Object objs[] = {pp};
-    TraceTool.addMethodEntranceLog(this, methodName, objs, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, objs, TraceTool.TRACE_LEVEL_FUNCTION);
 
     this.pp = pp;
     this.address = pp.getAddress();
     this.startNumAffinityGroup = OrcajDeviceConfig.getMaxCountLunMappingTableNo();
     this.maxAffinityGroupCount = OrcajDeviceConfig.getMaxCountAffinityGroupTableNo();
 
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   // Public block
@@ -164,7 +164,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
   public void startFunction() throws ETLException {
 
     String methodName = "startFunction";
-    TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     try {
       // Dispatch rules: -a, -d and -v each act on the group when no object is given, or on
       // mappings when the object is "mapping". Any other object fails with 1008, and no operation
@@ -211,7 +211,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
       throw new ETLException(9002 , new Object[]{e ,methodName});
     }
 
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   // Private block
@@ -230,7 +230,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
     throws ETLException {
 
     String methodName = "isNameDuplicated";
-    TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
     boolean ret = false;
     ArrayList cmd4036list = cmd4036.getAffinityGroupList();
@@ -246,12 +246,12 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 	  cmd4036temp.get(2).equals(strName)
 	  ) {
 	String trcmsg = "This AffinityGroup name[" + strName + "] is duplicated.";
-	TraceTool.addTraceLog(this, methodName, trcmsg, 63);
+	TraceTool.addTraceLog(this, methodName, trcmsg, TraceTool.TRACE_LEVEL_ALL);
 	ret = true;
 	break;
       }
     }
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     return ret;
   }
 
@@ -262,7 +262,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
   private void addAfGroup() throws ETLException {
 
     String methodName = "addAfGroup";
-    TraceTool.addMethodEntranceLog(this, methodName, null,16);
+    TraceTool.addMethodEntranceLog(this, methodName, null,TraceTool.TRACE_LEVEL_FUNCTION);
 
     int lockId = -1;
     try {
@@ -419,7 +419,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
       }
     }
 
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
 
@@ -430,7 +430,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
   private void addAfMapping() throws ETLException {
 
     String methodName = "addAfMapping";
-    TraceTool.addMethodEntranceLog(this, methodName, null,16);
+    TraceTool.addMethodEntranceLog(this, methodName, null,TraceTool.TRACE_LEVEL_FUNCTION);
 
     int lockId = -1;
     try {
@@ -529,7 +529,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
       }
     }
 
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
 
@@ -539,7 +539,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
   */
   private void delAfGroup() throws ETLException {
     String methodName = "delAfGroup";
-    TraceTool.addMethodEntranceLog(this, methodName, null,16);
+    TraceTool.addMethodEntranceLog(this, methodName, null,TraceTool.TRACE_LEVEL_FUNCTION);
 
     int lockId = -1;
     try {
@@ -597,7 +597,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
       }
     }
 
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   } //end of proc
 
 
@@ -608,7 +608,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
   private void delAfMapping() throws ETLException {
 
     String methodName = "delAfMapping";
-    TraceTool.addMethodEntranceLog(this, methodName, null,16);
+    TraceTool.addMethodEntranceLog(this, methodName, null,TraceTool.TRACE_LEVEL_FUNCTION);
 
     int lockId = -1;
     try {
@@ -702,7 +702,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 	OrcajLock.commandUnLock(address, lockId);
       }
     }
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
 
@@ -720,7 +720,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
     ArrayList displayDataArray = new ArrayList();
     int column = 1;
     String outputHeaderType = "Affinity Group List";
-    TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
     try {
       pp.checkOption(v_options);
@@ -785,7 +785,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
     } catch(Exception e) {
       throw new ETLException(9002 , new Object[]{e ,methodName});
   }
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
 
@@ -803,7 +803,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
     ArrayList displayDataArray = new ArrayList();
     int column = 1;
     String outputHeaderType = "LUN Mapping(s) in Affinity Group";
-    TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
     try {
       pp.checkOption(v_mapping_options);
@@ -936,7 +936,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
       throw new ETLException(9002 , new Object[]{e ,methodName});
   }
 
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
 
@@ -946,7 +946,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
    */
   private void checkLvValidity() throws ETLException {
     String methodName = "checkLvValidity";
-    TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
     // Only volumes returned for TYPE_OLU are accepted.
     OrcajCMD_402C cmd402C = new OrcajCMD_402C(address, TYPE_OLU);
@@ -1010,7 +1010,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 	throw new ETLException(4089 ,new Object[]{Integer.valueOf(lunV[i])});
       }
     }
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -1021,14 +1021,14 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
   private boolean isValidVolumeType(ArrayList checkCMDdata) {
     String methodName = "isValidVolumeType";
     Object objs[] = {checkCMDdata};
-    TraceTool.addMethodEntranceLog(this, methodName, objs, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, objs, TraceTool.TRACE_LEVEL_FUNCTION);
 
     boolean valid = false;
     // Accepts only the two types TYPE_OLU and TYPE_SDV.
     int type = ((Integer)checkCMDdata.get(2)).intValue();
     if (type == TYPE_OLU || type == TYPE_SDV) valid = true;
 
-    TraceTool.addMethodExitLog(this, methodName, new Object[]{Boolean.valueOf(valid)} , 16);
+    TraceTool.addMethodExitLog(this, methodName, new Object[]{Boolean.valueOf(valid)} , TraceTool.TRACE_LEVEL_FUNCTION);
     return valid;
   }
 
@@ -1040,7 +1040,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
   private void checkNameValidity() throws ETLException {
 
     String methodName = "checkNameValidity";
-    TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
     // The length is counted in bytes of the platform default charset, not in characters. It must
     // be 1 to 8; for example "grp01" is 5 bytes.
@@ -1048,7 +1048,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
     if(byteLen < 1 || byteLen > 8) {
       throw new ETLException(1011, new Object[]{pp.getOriginalParameter(PRM_NAME), affinity_name});
     }
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
   /**
@@ -1058,14 +1058,14 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
   private void checkAfGrpMaximumOver() throws ETLException {
 
     String methodName = "checkAfGrpMaximumOver";
-    TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
     int max = maxAffinityGroupCount;
     // Fails with 4044 when the number of created groups has already reached the maximum.
     if (avail_affinity_count >= max) {
       throw new ETLException(4044, new Object[]{address.getHostAddress()});
     }
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
 
@@ -1078,7 +1078,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 
     String methodName = "checkLunRange";
     Object objs[] = {_lun};
-    TraceTool.addMethodEntranceLog(this, methodName, objs, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, objs, TraceTool.TRACE_LEVEL_FUNCTION);
 
     for(int i=0; i<_lun.length; i++) {
       // The accepted range 0 to 511 matches the MAX_LUN_COUNT slots of a map, so a LUN that passes
@@ -1087,7 +1087,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
     	throw new ETLException(4098,new Object[]{Integer.valueOf(_lun[i])});
       }
     }
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
 
@@ -1098,7 +1098,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
   private void getAllAffinityGroupInfos() throws ETLException {
 
     String methodName = "getAllAffinityGroupInfos";
-    TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
     // Each command path calls this once after taking the lock. The counters below are only
     // incremented here and are never reset.
@@ -1123,7 +1123,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 	}
       }
     }
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   } // end of procedure
 
 
@@ -1137,7 +1137,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 
     String methodName = "getAffinityGroupInfo(int)";
     Object objs[] = {Integer.valueOf(afNo)};
-    TraceTool.addMethodEntranceLog(this, methodName, objs, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, objs, TraceTool.TRACE_LEVEL_FUNCTION);
 
     ArrayList ret = null;
     boolean flg = false;
@@ -1162,7 +1162,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
       throw new ETLException(4047, new Object[]{Integer.valueOf(afNo)});
     }
 
-    TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 16);
+    TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
     return ret;
   }
 
@@ -1177,7 +1177,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 
     String methodName = "getAffinityGroupInfo(int[])";
     Object objs[] = {afNo};
-    TraceTool.addMethodEntranceLog(this, methodName, objs, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, objs, TraceTool.TRACE_LEVEL_FUNCTION);
 
     boolean[] bln1 = new boolean[afNo.length]; // group is created
     boolean[] bln2 = new boolean[afNo.length]; // target port or host is assigned
@@ -1215,7 +1215,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
       }
     }
 
-    TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 16);
+    TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION);
     return ret;
   }
 
@@ -1229,7 +1229,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 
     String methodName = "checkHostAffinity(int)";
     Object objs[] = {Integer.valueOf(affinityNo)};
-    TraceTool.addMethodEntranceLog(this, methodName, objs, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, objs, TraceTool.TRACE_LEVEL_FUNCTION);
 
     // Every valid port is queried. The first host affinity entry whose group field equals
     // affinityNo fails with 4049.
@@ -1245,7 +1245,7 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 	}
       }
     }
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 
 
@@ -1258,11 +1258,11 @@ public class OrcajAffinityGroup implements FunctionCommon, InnerCodeDefines, Lab
 
     String methodName = "checkHostAffinity(int[])";
     Object objs[] = {afNo};
-    TraceTool.addMethodEntranceLog(this, methodName, objs, 16);
+    TraceTool.addMethodEntranceLog(this, methodName, objs, TraceTool.TRACE_LEVEL_FUNCTION);
 
     for (int i=0; i<afNo.length; i++) {
       checkHostAffinity(afNo[i]);
     }
-    TraceTool.addMethodExitLog(this, methodName, null, 16);
+    TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
 }

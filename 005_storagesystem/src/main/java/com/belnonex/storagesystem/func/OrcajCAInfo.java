@@ -75,12 +75,12 @@ public class OrcajCAInfo implements CAInfo {
 		// Each instance owns one OrcajCMD_4018 for the given address, and every port query below
 		// goes through it.
 		final String method = "OrcajCAInfo";
-	    TraceTool.addMethodEntranceLog(this, method, new Object[]{inetAddress}, 8);
+	    TraceTool.addMethodEntranceLog(this, method, new Object[]{inetAddress}, TraceTool.TRACE_LEVEL_COMMON);
 		
 	    //create OrcajCMD_4018 instance.
 	    cmd4018 = new OrcajCMD_4018(inetAddress);
 	    
-	    TraceTool.addMethodExitLog(this, method, null, 8);
+	    TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 		
 	/**
@@ -90,12 +90,12 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	protected OrcajCAInfo(InetAddress inetAddress, int seqNoIn) throws ETLException {
 		final String method = "OrcajCAInfo";
-	    TraceTool.addMethodEntranceLog(this, method, new Object[]{inetAddress, new Integer(seqNoIn)}, 8);
+	    TraceTool.addMethodEntranceLog(this, method, new Object[]{inetAddress, new Integer(seqNoIn)}, TraceTool.TRACE_LEVEL_COMMON);
 		
 	    //create OrcajCMD_4018 instance.
 	    cmd4018 = new OrcajCMD_4018(inetAddress, seqNoIn);
 	    
-	    TraceTool.addMethodExitLog(this, method, null, 8);
+	    TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 	
 	//-----------------------------------------------------------------------------
@@ -108,7 +108,7 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	protected static boolean isValidPortID(String portId) {
 		final String method = "isValidPortID";
-	    TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, new Object[]{portId}, 32);
+	    TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, new Object[]{portId}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 		// A port ID is exactly two decimal digits, CM digit first, then port digit.
 		if (portId == null || portId.length() != 2) {
@@ -129,15 +129,15 @@ public class OrcajCAInfo implements CAInfo {
 				// check port ID with valid port range boundary. 
 				if (VALID_PORTID_MIN_MAP[start][portIDType] > monitorValue || VALID_PORTID_MAX_MAP[start][portIDType] < monitorValue) {
 					//not matched -> return invalid(FALSE).
-					TraceTool.addMethodExitLog(OrcajCAInfo.class, method, new Object[]{Boolean.FALSE}, 32);
+					TraceTool.addMethodExitLog(OrcajCAInfo.class, method, new Object[]{Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 					return false;
 				}
 			}
 		} catch (NumberFormatException e) {
-			TraceTool.addMethodExitLog(OrcaCAInfo.class, method, new Object[]{Boolean.FALSE}, 32);
+			TraceTool.addMethodExitLog(OrcaCAInfo.class, method, new Object[]{Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
-		TraceTool.addMethodExitLog(OrcajCAInfo.class, method, new Object[]{Boolean.TRUE}, 32);
+		TraceTool.addMethodExitLog(OrcajCAInfo.class, method, new Object[]{Boolean.TRUE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return true;
 	}
 	
@@ -190,7 +190,7 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	public boolean isFC(String port) throws ETLException {
 		final String method = "isFC";
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{port}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{port}, TraceTool.TRACE_LEVEL_COMMON);
 		boolean ret = false;
 		
 		// getFcPort throws for a malformed port ID. It returns null when the CA is not an FC
@@ -199,7 +199,7 @@ public class OrcajCAInfo implements CAInfo {
 		
 		// then check whether FC type 
 		if (portList == null) {
-			TraceTool.addMethodExitLog(this, method, new Object[]{Boolean.FALSE}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{Boolean.FALSE}, TraceTool.TRACE_LEVEL_COMMON);
 			return ret;
 		}
 		
@@ -214,7 +214,7 @@ public class OrcajCAInfo implements CAInfo {
 		default:
 			//do nothing
 		}
-		TraceTool.addMethodExitLog(this, method, new Object[] {ret}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[] {ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	
@@ -226,13 +226,13 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	public boolean isFCCA(String port) throws ETLException {
 		final String method = "isFCCA";
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{port}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{port}, TraceTool.TRACE_LEVEL_COMMON);
 		boolean ret = false;
 		//get port information
 		List portList = getFcPort(port);
 		//check whether the port is FC port or not. 
 		if (portList == null) {
-			TraceTool.addMethodExitLog(this, method, new Object[]{Boolean.FALSE}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{Boolean.FALSE}, TraceTool.TRACE_LEVEL_COMMON);
 			return ret;
 		}
 		// then check whether FC type 
@@ -242,7 +242,7 @@ public class OrcajCAInfo implements CAInfo {
 		} else {
 			ret = false;
 		}
-		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	
@@ -253,14 +253,14 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	public boolean isiSCSICA(String port) throws ETLException {
 		final String method = "isiSCSICA";
-		TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, new Object[]{port}, 32);
+		TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, new Object[]{port}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		boolean ret = false;
 		// The iSCSI port type is element 8 of the port information, and 0 means iSCSI.
 		List portList = getiScsiPort(port);
 		
 		// check whether the port is iSCSI port or not
 		if (portList == null) {
-			TraceTool.addMethodExitLog(this, method, new Object[]{Boolean.FALSE}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{Boolean.FALSE}, TraceTool.TRACE_LEVEL_COMMON);
 			return ret;
 		}
 		// check whether iSCSI type.
@@ -270,7 +270,7 @@ public class OrcajCAInfo implements CAInfo {
 		} else {
 			ret = false;
 		}
-		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	
@@ -281,7 +281,7 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	public boolean isSASCA(String port) throws ETLException {
 		final String method = "isSASCA";
-		TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, new Object[]{port}, 32);
+		TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, new Object[]{port}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		boolean ret = false;
 		// For SAS the type is element 1. Port index 1 always yields null, so such a port is never
 		// reported as SAS.
@@ -289,7 +289,7 @@ public class OrcajCAInfo implements CAInfo {
 		
 		// check whether the port is SAS port or not
 		if (portList == null) {
-			TraceTool.addMethodExitLog(this, method, new Object[]{Boolean.FALSE}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{Boolean.FALSE}, TraceTool.TRACE_LEVEL_COMMON);
 			return ret;
 		}
 		// check whether SAS.
@@ -299,7 +299,7 @@ public class OrcajCAInfo implements CAInfo {
 		} else {
 			ret = false;
 		}
-		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	
@@ -311,7 +311,7 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	protected int getAffinityMode(String port) throws ETLException {
 		final String method = "getAffinityMode";
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{port}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{port}, TraceTool.TRACE_LEVEL_COMMON);
 		// The getters are tried in the order iSCSI, SAS, FC. Each returns null unless the module
 		// type matches, so at most one applies. The affinity mode sits at a different element per
 		// type: 9 for iSCSI, 2 for SAS, 6 for FC.
@@ -322,14 +322,14 @@ public class OrcajCAInfo implements CAInfo {
 		if (portList != null ){
 			// case for iSCSI.
 			ret = ((Integer)portList.get(9)).intValue();
-			TraceTool.addMethodExitLog(this, method, new Object[]{new Integer(ret)}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{new Integer(ret)}, TraceTool.TRACE_LEVEL_COMMON);
 			return ret;
 		}
 		portList = getSASPort(port);
 		if (portList != null ) {
 			// case for SAS
 			ret = ((Integer)portList.get(2)).intValue();
-			TraceTool.addMethodExitLog(this, method, new Object[]{new Integer(ret)}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{new Integer(ret)}, TraceTool.TRACE_LEVEL_COMMON);
 			return ret;
 		}
 		portList = getFcPort(port);
@@ -345,7 +345,7 @@ public class OrcajCAInfo implements CAInfo {
 	  		// Reached when no type matched, either an unknown module type or a detail type of 0.
 	  		throw new ETLException(9032, args);
 		}
-		TraceTool.addMethodExitLog(this, method, new Object[]{new Integer(ret)}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[]{new Integer(ret)}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	
@@ -357,7 +357,7 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	public List getPortDetailInfo(String port) throws ETLException {
 		final String method = "getPortDetailInfo";
-		TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, new Object[]{port}, 32);
+		TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, new Object[]{port}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 		//--------------------------------------------------------------
 		// 1. assert parameter
@@ -375,7 +375,7 @@ public class OrcajCAInfo implements CAInfo {
 		// Only element 3 of the command's port information is returned, whereas getPortInfo
 		// returns the whole list.
 		List ret = (List)pinfo.get(3);
-		TraceTool.addMethodExitLog(OrcajCAInfo.this, method, new Object[]{ret}, 32);
+		TraceTool.addMethodExitLog(OrcajCAInfo.this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return ret;
 	}
 	
@@ -393,7 +393,7 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	protected static String[] listValidPortID() {
 		final String method = "listValidPortID";
-		TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, null, 8);
+		TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, null, TraceTool.TRACE_LEVEL_COMMON);
 		int typeIdx = TYPE_HOST_IF_4PORT;
 		
 		//decide type of port ID
@@ -413,7 +413,7 @@ public class OrcajCAInfo implements CAInfo {
 		// Drops the trailing comma. The ranges always yield at least one ID, so the builder is
 		// never empty here.
 		retBuilder.deleteCharAt(retBuilder.length() - 1);
-		TraceTool.addMethodExitLog(OrcajCAInfo.class, method, new Object[]{retBuilder.toString().split(",")} , 8);
+		TraceTool.addMethodExitLog(OrcajCAInfo.class, method, new Object[]{retBuilder.toString().split(",")} , TraceTool.TRACE_LEVEL_COMMON);
 		return retBuilder.toString().split(",");
 	}
 	
@@ -425,7 +425,7 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	public Integer getCADetailType(String port) throws ETLException {
 		final String method = "getCADetailType";
-		TraceTool.addMethodEntranceLog(OrcajCAInfo.this, method, new Object[]{port}, 8);
+		TraceTool.addMethodEntranceLog(OrcajCAInfo.this, method, new Object[]{port}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		//get port info.
 		int idx[] = getPortIndex(port);
@@ -434,7 +434,7 @@ public class OrcajCAInfo implements CAInfo {
 		// Element 3 of the CA information is the detail type. The port getters treat 0 as having
 		// no port data.
 		Integer ret = (Integer) portList.get(3);
-		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	
@@ -446,13 +446,13 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	public int[] getPortModuleID(String port) throws ETLException {
 		final String method = "getPortModuleID";
-		TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, new Object[]{port}, 32);
+		TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, new Object[]{port}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		if (!isValidPortID(port)) {
 			Object[] args = new Object[] {"Invalid parameter value: port=" + port, method};
 			throw new ETLException(9032, args);
 		}
 		int[] ret = toPortModuleID(port);
-		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 32);
+		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return ret;
 	}
 	
@@ -463,7 +463,7 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	protected static int[] toPortModuleID(String portId) {
 		final String method = "toPortModuleID";
-		TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, new Object[]{portId}, 32);
+		TraceTool.addMethodEntranceLog(OrcajCAInfo.class, method, new Object[]{portId}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		int[] ret = new int[2];
 		
 		// Precondition: portId is already validated. A short or non-numeric ID makes these calls
@@ -475,7 +475,7 @@ public class OrcajCAInfo implements CAInfo {
 		// getPortIndex relies on this to subtract the base back out.
 		ret[0] = cmNo | CA_MODULE_ID_BASE;
 		ret[1] = portNo;
-		TraceTool.addMethodExitLog(OrcajCAInfo.class, method, new Object[]{ret}, 32);
+		TraceTool.addMethodExitLog(OrcajCAInfo.class, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return ret;
 	}
 	
@@ -491,13 +491,13 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	public int[] getPortIndex(String port) throws ETLException {
 		final String method = "getPortIndex";
-		TraceTool.addMethodEntranceLog(OrcajCAInfo.this, method, new Object[]{port}, 32);
+		TraceTool.addMethodEntranceLog(OrcajCAInfo.this, method, new Object[]{port}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		// make port information index. 
 		int[] ret = getPortModuleID(port);
 		// Undoes the module base, so {0x41, 0} becomes {1, 0}, the array indexes for the command
 		// data.
 		ret[0] = ret[0] - CA_MODULE_ID_BASE;
-		TraceTool.addMethodExitLog(OrcajCAInfo.this, method, null, 32);
+		TraceTool.addMethodExitLog(OrcajCAInfo.this, method, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return ret;
 	}
 	
@@ -509,7 +509,7 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	private List getFcPort(String port) throws ETLException {
 		final String method = "getFcPort";
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{port}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{port}, TraceTool.TRACE_LEVEL_COMMON);
 		if (!isValidPortID(port)) {
 			Object[] args = new Object[] {"Invalid parameter value: port=" + port, method};
 			throw new ETLException(9032, args);
@@ -522,14 +522,14 @@ public class OrcajCAInfo implements CAInfo {
 		// 0x8000: FC module
 		if (moduleType != 32768) {
 			// 32768 is 0x8000, and any other module type means the port is not FC.
-			TraceTool.addMethodExitLog(this, method, new Object[]{null}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{null}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		//get detailed CA information.
 		List caInfo = cmd4018.getCAInfo(idx[0]);
 		//check CA detail type.
 		if (((Integer)caInfo.get(3)).intValue() == 0) {
-			TraceTool.addMethodExitLog(this, method, new Object[]{null}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{null}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		//from Fibre Channel port list
@@ -537,7 +537,7 @@ public class OrcajCAInfo implements CAInfo {
 		// Port entries start at element 5 of the CA information, one per port index, so port "11"
 		// reads element 6. Element 3 of that entry is the port information list.
 		List ret = (List) retFCPorts.get(3);
-		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	
@@ -549,7 +549,7 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	private List getiScsiPort(String port) throws ETLException {
 		final String method = "getiScsiPort";
-		TraceTool.addMethodEntranceLog(OrcajCAInfo.this, method, new Object[]{port}, 8);
+		TraceTool.addMethodEntranceLog(OrcajCAInfo.this, method, new Object[]{port}, TraceTool.TRACE_LEVEL_COMMON);
 		List ret = null;
 		// port format check.
 		if (!isValidPortID(port)) {
@@ -561,21 +561,21 @@ public class OrcajCAInfo implements CAInfo {
 		//type check iSCSI (0x4000)
 		if (cmd4018.getModuleType(idx[0]) != 16384) {
 			// 16384 is 0x4000. Other module types give null rather than an exception.
-			TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}		
 		List caInfo = cmd4018.getCAInfo(idx[0]);
 		
 		// check CA detail type
 		if (((Integer)caInfo.get(3)).intValue() == 0) {
-			TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		// get iSCSI port List.
 		List retIscsiPorts = (List) caInfo.get(5 + idx[1]);
 		// Uses the same layout as the FC case: entry 5 plus the port index, then its element 3.
 		ret = (List) retIscsiPorts.get(3);
-		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	
@@ -586,7 +586,7 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	private List getSASPort(String port) throws ETLException {
 		final String method = "getSASPort";
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{port}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{port}, TraceTool.TRACE_LEVEL_COMMON);
 		List ret = null;
 		// port format check.
 		if (!isValidPortID(port)) {
@@ -598,7 +598,7 @@ public class OrcajCAInfo implements CAInfo {
 		
 		//type check SAS (0x2000)
 		if(cmd4018.getModuleType(idx[0]) != 8192) {
-			TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		
@@ -606,20 +606,20 @@ public class OrcajCAInfo implements CAInfo {
 		
 		// check CA detail type
 		if (((Integer)caInfo.get(3)).intValue() == 0) {
-			TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		// SAS can NOT use port 1
 		if(idx[1] == 1) {
 			// On a SAS CA, port index 1 gives null. It can only reach this point on a 4-port
 			// configuration, since the 2-port/SAS range already rejects it.
-			TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 8);
+			TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		// get SAS port List.
 		List retSASPorts = (List) caInfo.get(5 + idx[1]);
 		ret = (List) retSASPorts.get(3);
-		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	
@@ -631,7 +631,7 @@ public class OrcajCAInfo implements CAInfo {
 	 */
 	protected List getPortInfo(String portId) throws ETLException  {
 		final String method = "getPortInfo";
-		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, method, new Object[]{portId}, 8);
+		TraceTool.addMethodEntranceLog(OrcaCAInfo.class, method, new Object[]{portId}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		if (!isValidPortID(portId)) {
 			// Reports ETLException 1027 with the parameter name and value, not 9032 as the other
@@ -644,7 +644,7 @@ public class OrcajCAInfo implements CAInfo {
 
 		// Returns the full command result, while getPortDetailInfo returns only its element 3.
 		ArrayList retArray = cmd4018.getPortinfo(idx[0], idx[1]);
-		TraceTool.addMethodExitLog(this, method, new Object[]{retArray}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[]{retArray}, TraceTool.TRACE_LEVEL_COMMON);
 		return retArray;
 	}
 

@@ -27,12 +27,12 @@ public class OrcajCMD_0005 extends CMCommand {
 		
 		// trace log
 		final String method = "OrcajCMD_0005";
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{dest}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{dest}, TraceTool.TRACE_LEVEL_COMMON);
 		// execute
 		executeCMD(CMD_CODE);
 		
 		// trace log
-		TraceTool.addMethodExitLog(this, method, null, 8);		
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);		
 	}
 	
 	/**
@@ -43,7 +43,7 @@ public class OrcajCMD_0005 extends CMCommand {
 	public String getBoxID() throws ETLException {
 		// trace log
 		final String method = "getBoxID";
-		TraceTool.addMethodEntranceLog(this, method, null, 8);		
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);		
 		
 		int i = 0;
 		byte[] dataBox = new byte[SIZE_BOXID];
@@ -55,7 +55,7 @@ public class OrcajCMD_0005 extends CMCommand {
 			dataBox[i] = all[OFFSET_BOXID + i];
 		}
 		// Get Box ID
-		TraceTool.addMethodExitLog(this, method, new Object[] {new String(dataBox, 0, i)}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[] {new String(dataBox, 0, i)}, TraceTool.TRACE_LEVEL_COMMON);
 		// The bytes are decoded with the platform default charset.
 		return new String(dataBox, 0, i);		
 	}

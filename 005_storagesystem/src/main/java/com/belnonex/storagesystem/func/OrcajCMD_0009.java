@@ -74,7 +74,7 @@ public class OrcajCMD_0009 extends CMCommand {
 		//-----------------------------------------------------------
 		final String method = "OrcajCMD_0009";
 		// The password is masked in the trace.
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{dest, new Integer (opCode), strUserName, "********", setOKlist}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{dest, new Integer (opCode), strUserName, "********", setOKlist}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		// A null list leaves CMCommand's OK list as it is.
 		if (setOKlist != null) {
@@ -87,7 +87,7 @@ public class OrcajCMD_0009 extends CMCommand {
 		//-----------------------------------------------------------
 		// trace log
 		//-----------------------------------------------------------
-		TraceTool.addMethodExitLog(this, method, null, 8);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/** to execute CMD 0009.
@@ -103,14 +103,14 @@ public class OrcajCMD_0009 extends CMCommand {
 		// trace log
 		//-----------------------------------------------------------
 		final String method = "OrcajCMD_0009";
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{dest, new Integer (opCode), new Integer(uniqueID)}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{dest, new Integer (opCode), new Integer(uniqueID)}, TraceTool.TRACE_LEVEL_COMMON);
 			
 		executeCMD(CMD_CODE);
 		
 		//-----------------------------------------------------------
 		// trace log
 		//-----------------------------------------------------------
-		TraceTool.addMethodExitLog(this, method, null, 8);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	//------------------------------------------------------------
@@ -152,7 +152,7 @@ public class OrcajCMD_0009 extends CMCommand {
 	protected static byte[] toParamByte(int opCode, String strUserName, String strPassWord, int uniqueId) throws ETLException {
 		// for trace log
 		final String method = "toParamByte";
-		TraceTool.addMethodEntranceLog(OrcajCMD_0009.class, method, new Object[]{new Integer(opCode), strUserName, "********", new Integer(uniqueId)}, 8);  
+		TraceTool.addMethodEntranceLog(OrcajCMD_0009.class, method, new Object[]{new Integer(opCode), strUserName, "********", new Integer(uniqueId)}, TraceTool.TRACE_LEVEL_COMMON);  
 	
 		// The layout is 52 bytes: operation code little-endian at 0-3, user name at 4-23, password
 		// at 24-43, unique ID little-endian at 44-47, then four zero bytes at 48-51.
@@ -218,7 +218,7 @@ public class OrcajCMD_0009 extends CMCommand {
 		}
 		
 		// for trace log (parameter bytes contain the password)
-		TraceTool.addMethodExitLog(OrcajCMD_0009.class, method, null, 8);  
+		TraceTool.addMethodExitLog(OrcajCMD_0009.class, method, null, TraceTool.TRACE_LEVEL_COMMON);  
 		return w.toByteArray();
 	}
 	

@@ -55,8 +55,8 @@ public class OrcajCMD_000B extends CMCommand {
 												NetUtil.getLocalAddress(), operation_ ));
 
 		final String mn = "OrcajCMD_000B";
-		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia,moduleId_, ipv4Addr_, operation_}, 8);
-		TraceTool.addMethodExitLog( this ,mn,null,8);
+		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia,moduleId_, ipv4Addr_, operation_}, TraceTool.TRACE_LEVEL_COMMON);
+		TraceTool.addMethodExitLog( this ,mn,null,TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -66,11 +66,11 @@ public class OrcajCMD_000B extends CMCommand {
 	 */
 	public int getID() throws ETLException {
 		final String mn = "getID";
-		TraceTool.addMethodEntranceLog(this, mn, null, 8);
+		TraceTool.addMethodEntranceLog(this, mn, null, TraceTool.TRACE_LEVEL_COMMON);
 		byte[] rb = super.getParamBytes();
 		// Masking with 0xff turns the signed byte into 0..255, e.g. 0xFA reads as 250, not -6.
 		int id = (rb[OFFSET_MODULE_ID] & 0xff);
-		TraceTool.addMethodExitLog(this, mn, new Object[]{id}, 8);
+		TraceTool.addMethodExitLog(this, mn, new Object[]{id}, TraceTool.TRACE_LEVEL_COMMON);
 		return id;
 	}
 
@@ -81,7 +81,7 @@ public class OrcajCMD_000B extends CMCommand {
 	 */
 	public String getIPAddressStr() throws ETLException {
 		final String mn = "getIPAddressStr";
-		TraceTool.addMethodEntranceLog(this, mn, null, 8);
+		TraceTool.addMethodEntranceLog(this, mn, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		StringBuilder sb = new StringBuilder();
 		int[] ia = getIPAddress();
@@ -91,7 +91,7 @@ public class OrcajCMD_000B extends CMCommand {
 				sb.append(".");
 			}
 		}
-		TraceTool.addMethodExitLog(this, mn, new Object[]{sb.toString()}, 8);
+		TraceTool.addMethodExitLog(this, mn, new Object[]{sb.toString()}, TraceTool.TRACE_LEVEL_COMMON);
 		return sb.toString();
 	}
 
@@ -102,14 +102,14 @@ public class OrcajCMD_000B extends CMCommand {
 	 */
 	public int[] getIPAddress() throws ETLException {
 		final String mn = "getIPAddress";
-		TraceTool.addMethodEntranceLog(this, mn, null, 8);
+		TraceTool.addMethodEntranceLog(this, mn, null, TraceTool.TRACE_LEVEL_COMMON);
 		byte[] rb = super.getParamBytes();
 		int[] sAddr = new int[4];
 		for (int i = 0; i < sAddr.length; i++) {
 			// Four bytes starting at offset 4, each masked to 0..255.
 			sAddr[i] = (rb[OFFSET_IP_ADDRESS + i] & 0xff);
 		}
-		TraceTool.addMethodExitLog(this, mn, new Object[]{sAddr}, 8);
+		TraceTool.addMethodExitLog(this, mn, new Object[]{sAddr}, TraceTool.TRACE_LEVEL_COMMON);
 		return sAddr;
 	}
 
@@ -123,7 +123,7 @@ public class OrcajCMD_000B extends CMCommand {
 	 */
 	protected static byte[] toParamByte(int moduleId_, int ipv4Addr_, InetAddress ia_, int operation_) {
 		final String mn = "toParamByte";
-		TraceTool.addMethodEntranceLog(OrcajCMD_000B.class, mn, new Object[]{moduleId_, ipv4Addr_, ia_, operation_}, 8);
+		TraceTool.addMethodEntranceLog(OrcajCMD_000B.class, mn, new Object[]{moduleId_, ipv4Addr_, ia_, operation_}, TraceTool.TRACE_LEVEL_COMMON);
 		// 16 bytes as four 4-byte fields: module ID, destination, source address, operation.
 		byte[] pByte = new byte[16];
 		//moduleId
@@ -151,7 +151,7 @@ public class OrcajCMD_000B extends CMCommand {
 		pByte[14] = (byte) (operation_ >>> 16 & 0xff);
 		pByte[15] = (byte) (operation_ >>> 24 & 0xff);
 
-		TraceTool.addMethodExitLog(OrcajCMD_000B.class, mn,new Object[]{pByte}, 8);
+		TraceTool.addMethodExitLog(OrcajCMD_000B.class, mn,new Object[]{pByte}, TraceTool.TRACE_LEVEL_COMMON);
 		return pByte;
 	}
 
@@ -160,8 +160,8 @@ public class OrcajCMD_000B extends CMCommand {
 	 */
 	public void executeCMD_000B() throws ETLException {
 		final String mn = "executeCMD_000B";
-		TraceTool.addMethodEntranceLog(this, mn,null, 8);
+		TraceTool.addMethodEntranceLog(this, mn,null, TraceTool.TRACE_LEVEL_COMMON);
 		super.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, mn,null, 8);
+		TraceTool.addMethodExitLog(this, mn,null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 }

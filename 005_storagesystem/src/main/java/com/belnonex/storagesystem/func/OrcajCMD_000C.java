@@ -30,9 +30,9 @@ public class OrcajCMD_000C extends CMCommand {
 		// holds the response.
 		super(ia_,Integer.parseInt(CMD_CODE,16));
 		final String mn = "OrcajCMD_000C"; 	
-		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia_}, 8);
+		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia_}, TraceTool.TRACE_LEVEL_COMMON);
 		super.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, mn, null, 8);
+		TraceTool.addMethodExitLog(this, mn, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -42,7 +42,7 @@ public class OrcajCMD_000C extends CMCommand {
 	 */
 	public long getBackgroundStatus() throws ETLException {
 		final String mn = "getBackgroundStatus";
-		TraceTool.addMethodEntranceLog(this, mn, null, 8);
+		TraceTool.addMethodEntranceLog(this, mn, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Eight bytes from offset 0, little-endian, into a long; all 64 bits are used, so the
 		// value can be negative.
@@ -51,7 +51,7 @@ public class OrcajCMD_000C extends CMCommand {
 													LENGTH_BACKGROUND_STATUS);
 		// Zero-padded to 16 hex digits so every bit shows in the trace.
 		String s = String.format("%016X", l);
-		TraceTool.addMethodExitLog(this, mn, new Object[]{s}, 8);
+		TraceTool.addMethodExitLog(this, mn, new Object[]{s}, TraceTool.TRACE_LEVEL_COMMON);
 		return l;
 	}
 
@@ -64,7 +64,7 @@ public class OrcajCMD_000C extends CMCommand {
 	 */
 	public static long checkConfigurationChange(InetAddress ia_) throws ETLException {
 		final String mn = "checkConfigurationChange";
-		TraceTool.addMethodEntranceLog(OrcajCMD_000C.class, mn, null, 8);
+		TraceTool.addMethodEntranceLog(OrcajCMD_000C.class, mn, null, TraceTool.TRACE_LEVEL_COMMON);
 		// Building the object sends the command.
 		OrcajCMD_000C cmd = new OrcajCMD_000C(ia_);
 
@@ -78,7 +78,7 @@ public class OrcajCMD_000C extends CMCommand {
 					new Object[]{sBstatus});
 		}
 
-		TraceTool.addMethodExitLog(OrcajCMD_000C.class, mn, new Object[]{sBstatus}, 8);
+		TraceTool.addMethodExitLog(OrcajCMD_000C.class, mn, new Object[]{sBstatus}, TraceTool.TRACE_LEVEL_COMMON);
 		return bstatus;
 	}
 }

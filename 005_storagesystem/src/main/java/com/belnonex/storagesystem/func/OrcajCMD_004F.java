@@ -20,9 +20,9 @@ public class OrcajCMD_004F extends CMCommand {
 	public OrcajCMD_004F(InetAddress ia_, int operationCode) throws ETLException {
 		super(ia_,Integer.parseInt(CMD_CODE,16), toParamByte(operationCode));
 		final String mn = "OrcajCMD_004F";		
-		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia_,operationCode}, 8);
+		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia_,operationCode}, TraceTool.TRACE_LEVEL_COMMON);
 		super.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, mn, null, 8);
+		TraceTool.addMethodExitLog(this, mn, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	/**
@@ -51,7 +51,7 @@ public class OrcajCMD_004F extends CMCommand {
 	 */
 	protected static byte[] toParamByte(int operationCode_) {
 		final String mn = "toParamByte";
-		TraceTool.addMethodEntranceLog(OrcajCMD_004F.class, mn, new Object[]{operationCode_}, 8);
+		TraceTool.addMethodEntranceLog(OrcajCMD_004F.class, mn, new Object[]{operationCode_}, TraceTool.TRACE_LEVEL_COMMON);
 		// Only the low 16 bits of operationCode are sent, little-endian, e.g. 0x0123 gives 23 01
 		// 00 00.
 		byte[] pByte = new byte[4];
@@ -60,7 +60,7 @@ public class OrcajCMD_004F extends CMCommand {
 		pByte[1] = (byte)(operationCode_ >>> 8  & 0xff);
 		pByte[2] = 0x00;
 		pByte[3] = 0x00;
-		TraceTool.addMethodExitLog(OrcajCMD_004F.class, mn,new Object[]{pByte}, 8);
+		TraceTool.addMethodExitLog(OrcajCMD_004F.class, mn,new Object[]{pByte}, TraceTool.TRACE_LEVEL_COMMON);
 		return pByte;
 	}
 
@@ -77,7 +77,7 @@ public class OrcajCMD_004F extends CMCommand {
 	 */
 	public static int checkProgress(InetAddress ia, int cmdCode) throws ETLException {
 		final String mn = "checkProgress()";
-		TraceTool.addMethodEntranceLog(OrcajCMD_004F.class, mn, new Object[]{ia, cmdCode}, 8);
+		TraceTool.addMethodEntranceLog(OrcajCMD_004F.class, mn, new Object[]{ia, cmdCode}, TraceTool.TRACE_LEVEL_COMMON);
 
 		ETLProperty prop = ETLProperty.getInstance();
 		// The properties are in seconds; the 1000L factor converts to milliseconds and makes the
@@ -135,7 +135,7 @@ public class OrcajCMD_004F extends CMCommand {
 							new Object[]{CMCommand.intTo4String(cmdCode), CMCommand.intTo4String(status)});
 		}
 	
-		TraceTool.addMethodExitLog(OrcajCMD_004F.class, mn, new Object[]{status}, 8);
+		TraceTool.addMethodExitLog(OrcajCMD_004F.class, mn, new Object[]{status}, TraceTool.TRACE_LEVEL_COMMON);
 		return status;
 	}		
 	

@@ -21,10 +21,10 @@ public class OrcajCMD_00AE extends CMCommand {
 		// No parameter bytes are sent with this command.
 		super(ia_,Integer.parseInt(CMD_CODE,16));
 		final String mn = "OrcajCMD_00AE";		
-		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia_}, 8);
+		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia_}, TraceTool.TRACE_LEVEL_COMMON);
 		// Sent during construction, so creating an instance alone requests the trace dump; there
 		// is no separate send call.
 		super.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, mn, null, 8);
+		TraceTool.addMethodExitLog(this, mn, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 }

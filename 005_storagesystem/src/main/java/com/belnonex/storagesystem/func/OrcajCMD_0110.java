@@ -38,10 +38,10 @@ public class OrcajCMD_0110 extends CMCommand implements OrcajEcologyModeDefines 
 		// construction.
 		super(ia_,Integer.parseInt(CMD_CODE,16), toParamByte(mode_, time_, limit_));
 		final String mn = "OrcajCMD_0110";
-		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia_, new Integer(mode_), new  Integer(time_), new Integer(limit_)}, 8);
+		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia_, new Integer(mode_), new  Integer(time_), new Integer(limit_)}, TraceTool.TRACE_LEVEL_COMMON);
 		super.executeCMD(CMD_CODE);
 
-		TraceTool.addMethodExitLog(this, mn, null, 8);
+		TraceTool.addMethodExitLog(this, mn, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -53,7 +53,7 @@ public class OrcajCMD_0110 extends CMCommand implements OrcajEcologyModeDefines 
 	 */
 	protected static byte[] toParamByte(int mode_, int time_, int limit_) {
 		final String mn = "toParamByte";
-		TraceTool.addMethodEntranceLog(OrcajCMD_0110.class, mn, new Object[]{new Integer(mode_), new Integer(time_), new Integer(limit_)}, 8);
+		TraceTool.addMethodEntranceLog(OrcajCMD_0110.class, mn, new Object[]{new Integer(mode_), new Integer(time_), new Integer(limit_)}, TraceTool.TRACE_LEVEL_COMMON);
 		// Eight bytes in all: mode, time, limit, then five zero reserved bytes.
 		ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
 
@@ -68,7 +68,7 @@ public class OrcajCMD_0110 extends CMCommand implements OrcajEcologyModeDefines 
 		}
 		// toByteArray returns a new copy on each call, so the traced array and the returned one
 		// are separate arrays with equal content.
-		TraceTool.addMethodExitLog(OrcajCMD_0110.class, mn, new Object[]{byteStream.toByteArray()}, 8);
+		TraceTool.addMethodExitLog(OrcajCMD_0110.class, mn, new Object[]{byteStream.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 		return byteStream.toByteArray();
 	}
 }

@@ -45,9 +45,9 @@ public class OrcajCMD_0111 extends CMCommand implements OrcajEcologyModeDefines 
 		// response of that single send.
 		super(ia_,Integer.parseInt(CMD_CODE,16));
 		final String mn = "OrcajCMD_0111";
-		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia_}, 8);
+		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia_}, TraceTool.TRACE_LEVEL_COMMON);
 		super.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, mn, null, 8);
+		TraceTool.addMethodExitLog(this, mn, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -58,10 +58,10 @@ public class OrcajCMD_0111 extends CMCommand implements OrcajEcologyModeDefines 
 	 * @throws ETLException ETL例外
 	 */
 	public int getMode() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getMode", new Object[]{ia}, 8);
+		TraceTool.addMethodEntranceLog(this, "getMode", new Object[]{ia}, TraceTool.TRACE_LEVEL_COMMON);
 		// A one-byte field; with length 1 the little-endian conversion has no byte order to apply.
 		int value = Endian.convertLittleEndianToInt(super.getParamBytes(), OFFSET_MODE , 1);
-		TraceTool.addMethodExitLog(this, "getMode", new Object[]{new Integer(value)}, 8);
+		TraceTool.addMethodExitLog(this, "getMode", new Object[]{new Integer(value)}, TraceTool.TRACE_LEVEL_COMMON);
 		return  value;
 	}
 
@@ -71,10 +71,10 @@ public class OrcajCMD_0111 extends CMCommand implements OrcajEcologyModeDefines 
 	 * @throws ETLException ETL例外
 	 */
 	public int getWatchTime() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getWatchTime", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getWatchTime", null, TraceTool.TRACE_LEVEL_COMMON);
 		// One byte at offset 1; a new reading needs a new instance.
 		int value = Endian.convertLittleEndianToInt(super.getParamBytes(),OFFSET_WATCH_TIME , 1);
-		TraceTool.addMethodExitLog(this, "getWatchTime", new Object[]{new Integer(value)}, 8);
+		TraceTool.addMethodExitLog(this, "getWatchTime", new Object[]{new Integer(value)}, TraceTool.TRACE_LEVEL_COMMON);
 		return  value;
 	}
 
@@ -84,10 +84,10 @@ public class OrcajCMD_0111 extends CMCommand implements OrcajEcologyModeDefines 
 	 * @throws ETLException ETL例外
 	 */
 	public int getLimit() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getLimit", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getLimit", null, TraceTool.TRACE_LEVEL_COMMON);
 		// One byte at offset 2; the constant is spelled OFFSET_LIMT.
 		int value = Endian.convertLittleEndianToInt(super.getParamBytes(),OFFSET_LIMT , 1);
-		TraceTool.addMethodExitLog(this, "getLimit", new Object[]{new Integer(value)}, 8);
+		TraceTool.addMethodExitLog(this, "getLimit", new Object[]{new Integer(value)}, TraceTool.TRACE_LEVEL_COMMON);
 		return  value;
 	}
 

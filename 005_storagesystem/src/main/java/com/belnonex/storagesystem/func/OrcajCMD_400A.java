@@ -62,9 +62,9 @@ public class OrcajCMD_400A extends CMCommand {
 		super(ia_,Integer.parseInt(CMD_CODE,16));
 
 		final String mn = "OrcajCMD_400A";
-		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia_}, 8);
+		TraceTool.addMethodEntranceLog(this, mn, new Object[]{ia_}, TraceTool.TRACE_LEVEL_COMMON);
 		super.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, mn, null, 8);
+		TraceTool.addMethodExitLog(this, mn, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -74,11 +74,11 @@ public class OrcajCMD_400A extends CMCommand {
 	 */
 	public int getModelType() throws ETLException {
 		final String mn = "getModelType";
-		TraceTool.addMethodEntranceLog(this, mn, null , 8);
+		TraceTool.addMethodEntranceLog(this, mn, null , TraceTool.TRACE_LEVEL_COMMON);
 		// Reads the extended parameter area, not getParamBytes. The mask gives 0..255, so a value
 		// like 0x70 matches the MODEL_TYPE constants.
 		int modelType = super.getExParamBytes()[OFFSET_MODEL_TYPE] & 0xff;
-		TraceTool.addMethodExitLog(this, mn, new Object[]{new Integer(modelType)} , 8);
+		TraceTool.addMethodExitLog(this, mn, new Object[]{new Integer(modelType)} , TraceTool.TRACE_LEVEL_COMMON);
 
 		return modelType;
 	}
@@ -90,7 +90,7 @@ public class OrcajCMD_400A extends CMCommand {
 	 */
 	public boolean isSoftEcoMode() throws ETLException {
 		final String mn = "isSoftEcoMode";
-		TraceTool.addMethodEntranceLog(this, mn, null , 8);
+		TraceTool.addMethodEntranceLog(this, mn, null , TraceTool.TRACE_LEVEL_COMMON);
 
 		boolean bool = false;
 		// Bit 0x10 of the second flag byte (offset 0x0D). The first flag byte uses the same bit
@@ -98,7 +98,7 @@ public class OrcajCMD_400A extends CMCommand {
 		if((super.getExParamBytes()[OFFSET_SUPPORT_FLAG2] & 0xff & 0x10) != 0) {
 			bool = true;
 		}
-		TraceTool.addMethodExitLog(this, mn, new Object[]{bool} , 8);
+		TraceTool.addMethodExitLog(this, mn, new Object[]{bool} , TraceTool.TRACE_LEVEL_COMMON);
 
 		return bool;
 	}
@@ -111,7 +111,7 @@ public class OrcajCMD_400A extends CMCommand {
 	public boolean isSupportRaid6() throws ETLException {
 
 		final String mn = "isSupportRaid6";
-		TraceTool.addMethodEntranceLog(this, mn, null , 8);
+		TraceTool.addMethodEntranceLog(this, mn, null , TraceTool.TRACE_LEVEL_COMMON);
 
 		boolean bool = false;
 		// First flag byte (offset 0x0C): 0x10 RAID6, 0x20 encryption, 0x40 over 2TB, 0x80 SLU
@@ -119,7 +119,7 @@ public class OrcajCMD_400A extends CMCommand {
 		if((super.getExParamBytes()[OFFSET_SUPPORT_FLAG1] & 0xff & 0x10) != 0) {
 			bool = true;
 		}
-		TraceTool.addMethodExitLog(this, mn, new Object[]{bool} , 8);
+		TraceTool.addMethodExitLog(this, mn, new Object[]{bool} , TraceTool.TRACE_LEVEL_COMMON);
 
 		return bool;
 	}
@@ -132,14 +132,14 @@ public class OrcajCMD_400A extends CMCommand {
 	 */
 	public boolean isSupportEncryptionSecond() throws ETLException {
 		final String mn = "isSupportEncryptionSecond";
-		TraceTool.addMethodEntranceLog(this, mn, null , 8);
+		TraceTool.addMethodEntranceLog(this, mn, null , TraceTool.TRACE_LEVEL_COMMON);
 
 		boolean bool = false;
 		// Bit 0x20 of the first flag byte.
 		if((super.getExParamBytes()[OFFSET_SUPPORT_FLAG1] & 0xff & 0x20) != 0) {
 			bool = true;
 		}
-		TraceTool.addMethodExitLog(this, mn, new Object[]{bool} , 8);
+		TraceTool.addMethodExitLog(this, mn, new Object[]{bool} , TraceTool.TRACE_LEVEL_COMMON);
 
 		return bool;
 	}
@@ -151,14 +151,14 @@ public class OrcajCMD_400A extends CMCommand {
 	 */
 	public boolean isSupportOluOver2Tb() throws ETLException {
 		final String mn = "isSupportOluOver2Tb";
-		TraceTool.addMethodEntranceLog(this, mn, null , 8);
+		TraceTool.addMethodEntranceLog(this, mn, null , TraceTool.TRACE_LEVEL_COMMON);
 
 		boolean bool = false;
 		// Bit 0x40 of the first flag byte.
 		if((super.getExParamBytes()[OFFSET_SUPPORT_FLAG1] & 0xff & 0x40) != 0) {
 			bool = true;
 		}
-		TraceTool.addMethodExitLog(this, mn, new Object[]{bool} , 8);
+		TraceTool.addMethodExitLog(this, mn, new Object[]{bool} , TraceTool.TRACE_LEVEL_COMMON);
 
 		return bool;
 	}
@@ -170,14 +170,14 @@ public class OrcajCMD_400A extends CMCommand {
 	 */
 	public boolean isSupportSluConcate() throws ETLException {
 		final String mn = "isSupportSluConcate";
-		TraceTool.addMethodEntranceLog(this, mn, null , 8);
+		TraceTool.addMethodEntranceLog(this, mn, null , TraceTool.TRACE_LEVEL_COMMON);
 
 		boolean bool = false;
 		// Bit 0x80 of the first flag byte; the 0xff mask keeps the sign bit from mattering.
 		if((super.getExParamBytes()[OFFSET_SUPPORT_FLAG1] & 0xff & 0x80) != 0) {
 			bool = true;
 		}
-		TraceTool.addMethodExitLog(this, mn, new Object[]{bool} , 8);
+		TraceTool.addMethodExitLog(this, mn, new Object[]{bool} , TraceTool.TRACE_LEVEL_COMMON);
 
 		return bool;
 	}

@@ -263,12 +263,12 @@ public class OrcajCMD_4013 extends CMCommand {
 			this,
 			methodName,
 			args,
-			8);
+			TraceTool.TRACE_LEVEL_COMMON);
 		TraceTool.addMethodExitLog(
 			this,
 			methodName,
 			null,
-			8);
+			TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -303,7 +303,7 @@ public class OrcajCMD_4013 extends CMCommand {
 			this,
 			methodName,
 			args,
-			8);
+			TraceTool.TRACE_LEVEL_COMMON);
 
 		// The command runs during construction. If it throws, no instance is returned, so the
 		// getters below only ever read the extended parameter bytes of a command that completed.
@@ -313,7 +313,7 @@ public class OrcajCMD_4013 extends CMCommand {
 			this,
 			methodName,
 			null,
-			8);
+			TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -329,7 +329,7 @@ public class OrcajCMD_4013 extends CMCommand {
 			
 		String methodName = "getDECount";	//$NON-NLS-1$
 		
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 			
 		//拡張パラメータを取得
 		byte[] extParam = super.getExParamBytes();
@@ -343,7 +343,7 @@ public class OrcajCMD_4013 extends CMCommand {
 		// The DE count is the little-endian int in bytes 0 to 3; for example, 05 00 00 00 gives 5.
 		// A top byte of 0x80 or more makes the count negative, so getDEInfoList returns an empty
 		// list and every index check in getDEInfo fails.
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(deCount)}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(deCount)}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return deCount;
 	}
@@ -364,7 +364,7 @@ public class OrcajCMD_4013 extends CMCommand {
 		
 		String methodName = "getDEInfoList";	//$NON-NLS-1$
 		
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		
 		ArrayList deInfoList = new ArrayList(0);
 		
@@ -374,7 +374,7 @@ public class OrcajCMD_4013 extends CMCommand {
 			deInfoList.add(getDEInfo(idx));
 		}
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfoList}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfoList}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return deInfoList;
 	}
@@ -396,7 +396,7 @@ public class OrcajCMD_4013 extends CMCommand {
 		//引数ログ
 		Object[] args = new Object[1];
 		args[0] = new Integer(deIndex);
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		
 		ArrayList deInfoList = new ArrayList(0);
 		
@@ -498,7 +498,7 @@ public class OrcajCMD_4013 extends CMCommand {
 		wk_value = Endian.convertLittleEndianToInt(extParam, offset + OFFSET_DE_OUTSIDE_TEMP, LENGTH_OUTSIDE_TEMP);
 		deInfoList.add(new Integer(wk_value));
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfoList}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{deInfoList}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return deInfoList;
 	}
@@ -522,7 +522,7 @@ public class OrcajCMD_4013 extends CMCommand {
 		Object[] args = new Object[2];
 		args[0] = new Integer(deIndex);
 		args[1] = new Integer(pluIndex);
-		TraceTool.addMethodEntranceLog(this, methodName, args, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_COMMON);
 		
 		ArrayList pluInfo = new ArrayList(0);
 		
@@ -617,7 +617,7 @@ public class OrcajCMD_4013 extends CMCommand {
 		// Callers must cast accordingly.
 		pluInfo.add(new Long(longValue));
 		
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{pluInfo}, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{pluInfo}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return pluInfo;
 	}
@@ -635,7 +635,7 @@ public class OrcajCMD_4013 extends CMCommand {
 	private ArrayList getExpanderInfo(int deIndex, int expIndex)
 		throws ETLException {
 		
-		TraceTool.addMethodEntranceLog(this, "getExpanderInfo(int,int)", new Object[]{new Integer(deIndex), new Integer(expIndex)}, 8);	//$NON-NLS-1$
+		TraceTool.addMethodEntranceLog(this, "getExpanderInfo(int,int)", new Object[]{new Integer(deIndex), new Integer(expIndex)}, TraceTool.TRACE_LEVEL_COMMON);	//$NON-NLS-1$
 
 		ArrayList expanderInfo = new ArrayList(ELEMENT_NUMBER_EXPANDER_INFO);
 
@@ -657,7 +657,7 @@ public class OrcajCMD_4013 extends CMCommand {
 		wk_value = Endian.convertLittleEndianToInt(extParam, offset + OFFSET_EXPANDER_INTEG_STATUS, LENGTH_INTEG_STATUS);
 		expanderInfo.add(new Integer(wk_value));
 		
-		TraceTool.addMethodExitLog(this, "getExpanderInfo(int,int)", new Object[]{expanderInfo}, 8);	//$NON-NLS-1$
+		TraceTool.addMethodExitLog(this, "getExpanderInfo(int,int)", new Object[]{expanderInfo}, TraceTool.TRACE_LEVEL_COMMON);	//$NON-NLS-1$
 
 		return expanderInfo;
 	}
@@ -675,7 +675,7 @@ public class OrcajCMD_4013 extends CMCommand {
 	private ArrayList getExpFanInfo(int deIndex, int expFanIndex)
 		throws ETLException {
 		
-		TraceTool.addMethodEntranceLog(this, "getExpFanInfo(int,int)", new Object[]{new Integer(deIndex), new Integer(expFanIndex)}, 8);	//$NON-NLS-1$
+		TraceTool.addMethodEntranceLog(this, "getExpFanInfo(int,int)", new Object[]{new Integer(deIndex), new Integer(expFanIndex)}, TraceTool.TRACE_LEVEL_COMMON);	//$NON-NLS-1$
 		
 		// Exp Fan entries use the 12-byte parts stride, not the 20-byte Expander stride. For
 		// example, deIndex 0 and index 1 give 4 + 488 + 12 = 504.
@@ -683,7 +683,7 @@ public class OrcajCMD_4013 extends CMCommand {
 		
 		ArrayList expFanInfo = getPartsInfo(offset);
 		
-		TraceTool.addMethodExitLog(this, "getExpFanInfo(int,int)", new Object[]{expFanInfo}, 8);	//$NON-NLS-1$
+		TraceTool.addMethodExitLog(this, "getExpFanInfo(int,int)", new Object[]{expFanInfo}, TraceTool.TRACE_LEVEL_COMMON);	//$NON-NLS-1$
 		
 		return expFanInfo;
 	}
@@ -701,14 +701,14 @@ public class OrcajCMD_4013 extends CMCommand {
 	private ArrayList getPsuInfo(int deIndex, int psuIndex)
 		throws ETLException {
 		
-		TraceTool.addMethodEntranceLog(this, "getPsuInfo(int,int)", new Object[]{new Integer(deIndex), new Integer(psuIndex)}, 8);	//$NON-NLS-1$
+		TraceTool.addMethodEntranceLog(this, "getPsuInfo(int,int)", new Object[]{new Integer(deIndex), new Integer(psuIndex)}, TraceTool.TRACE_LEVEL_COMMON);	//$NON-NLS-1$
 		
 		// PSU entries use the same 12-byte stride as Exp Fan, starting at 512 within the record.
 		int offset = OFFSET_DE_INFO + (SIZE_DE_INFO * deIndex) + OFFSET_PSU_INFO + SIZE_PARTS_INFO * psuIndex;
 		
 		ArrayList psuInfo = getPartsInfo(offset);
 		
-		TraceTool.addMethodExitLog(this, "getPsuInfo(int,int)", new Object[]{psuInfo}, 8);	//$NON-NLS-1$
+		TraceTool.addMethodExitLog(this, "getPsuInfo(int,int)", new Object[]{psuInfo}, TraceTool.TRACE_LEVEL_COMMON);	//$NON-NLS-1$
 		
 		return psuInfo;
 	}
@@ -726,14 +726,14 @@ public class OrcajCMD_4013 extends CMCommand {
 	private ArrayList getFanInfo(int deIndex, int fanIndex)
 		throws ETLException {
 		
-		TraceTool.addMethodEntranceLog(this, "getFanInfo(int,int)", new Object[]{new Integer(deIndex), new Integer(fanIndex)}, 8);	//$NON-NLS-1$
+		TraceTool.addMethodEntranceLog(this, "getFanInfo(int,int)", new Object[]{new Integer(deIndex), new Integer(fanIndex)}, TraceTool.TRACE_LEVEL_COMMON);	//$NON-NLS-1$
 
 		// Fan entries use the same 12-byte stride, starting at 536 within the record.
 		int offset = OFFSET_DE_INFO + (SIZE_DE_INFO * deIndex) + OFFSET_FAN_INFO + SIZE_PARTS_INFO * fanIndex;
 
 		ArrayList fanInfo = getPartsInfo(offset);
 
-		TraceTool.addMethodExitLog(this, "getFanInfo(int,int)", new Object[]{fanInfo}, 8);	//$NON-NLS-1$
+		TraceTool.addMethodExitLog(this, "getFanInfo(int,int)", new Object[]{fanInfo}, TraceTool.TRACE_LEVEL_COMMON);	//$NON-NLS-1$
 
 		return fanInfo;
 	}
@@ -749,7 +749,7 @@ public class OrcajCMD_4013 extends CMCommand {
 	private ArrayList getPartsInfo(int offset)
 		throws ETLException {
 		
-		TraceTool.addMethodEntranceLog(this, "getPartsInfo(int)", new Object[]{new Integer(offset)}, 8);	//$NON-NLS-1$
+		TraceTool.addMethodEntranceLog(this, "getPartsInfo(int)", new Object[]{new Integer(offset)}, TraceTool.TRACE_LEVEL_COMMON);	//$NON-NLS-1$
 		
 		// This is the layout shared by Exp Fan, PSU and Fan: a 4-byte item ID at +0 and a 1-byte
 		// rounded status at +6. The offset is used as given, with no range check.
@@ -767,7 +767,7 @@ public class OrcajCMD_4013 extends CMCommand {
 		wkValue = Endian.convertLittleEndianToInt(extParam, offset + OFFSET_PARTS_ROUND_STATUS, LENGTH_ROUND_STATUS);
 		retInfo.add(new Integer(wkValue));
 		
-		TraceTool.addMethodExitLog(this, "getPartsInfo(int)", new Object[]{retInfo}, 8);	//$NON-NLS-1$
+		TraceTool.addMethodExitLog(this, "getPartsInfo(int)", new Object[]{retInfo}, TraceTool.TRACE_LEVEL_COMMON);	//$NON-NLS-1$
 		
 		return retInfo;
 	}
@@ -785,7 +785,7 @@ public class OrcajCMD_4013 extends CMCommand {
 		
 		// This method is static because it is evaluated inside super(...), before the instance can
 		// be used, so it logs against the class.
-		TraceTool.addMethodEntranceLog(OrcajCMD_4013.class, methodName, new Object[]{new Integer(deIndex), new Integer(intSuppressMode)}, 8);
+		TraceTool.addMethodEntranceLog(OrcajCMD_4013.class, methodName, new Object[]{new Integer(deIndex), new Integer(intSuppressMode)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] extParam = new byte[8];
 
@@ -803,7 +803,7 @@ public class OrcajCMD_4013 extends CMCommand {
 		extParam[6] = (byte) ((intSuppressMode >>> 16) & 0xFF);
 		extParam[7] = (byte) ((intSuppressMode >>> 24) & 0xFF);
 		
-		TraceTool.addMethodExitLog(OrcajCMD_4013.class, methodName, new Object[]{extParam}, 8);
+		TraceTool.addMethodExitLog(OrcajCMD_4013.class, methodName, new Object[]{extParam}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return extParam;
 

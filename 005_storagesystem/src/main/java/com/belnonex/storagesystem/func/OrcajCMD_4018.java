@@ -289,7 +289,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodEntranceLog(
 				this, methodName,
 				new Object[]{ip, new Integer(CA_num)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// This runs inside the constructor, so any ETLException from it is thrown by new
 		// OrcajCMD_4018(...) itself.
@@ -298,7 +298,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodExitLog(
 				this, methodName,
 				null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	/**
@@ -312,7 +312,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodEntranceLog(
 				this, methodName,
 				new Object[]{new Integer(CA_num)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Seven entries, in the order of the INDEX_CA_ constants. Adding or reordering items below
 		// shifts every index that callers use.
@@ -376,7 +376,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodExitLog(
 				this, methodName,
 				new Object[]{list},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return list;
 	}
 	
@@ -391,7 +391,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodEntranceLog(
 				this, methodName,
 				new Object[]{new Integer(CA_num)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		ArrayList list;
 		
@@ -409,7 +409,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodExitLog(
 				this, methodName,
 				new Object[]{list},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return list;
 	}
 	
@@ -424,7 +424,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodEntranceLog(
 				this, methodName,
 				new Object[]{new Integer(CA_num)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		ArrayList list;
 		
@@ -441,7 +441,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodExitLog(
 				this, methodName,
 				new Object[]{list},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return list;
 	}
 	
@@ -457,7 +457,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodEntranceLog(
 				this, methodName,
 				new Object[]{new Integer(CA_num), new Integer(port_num)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Four entries, in the order of the INDEX_PortInfo_ constants.
 		final int SIZE_LIST = 4;
@@ -538,7 +538,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodExitLog(
 				this, methodName,
 				new Object[]{Port_list},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return Port_list;
 	}
 	
@@ -554,7 +554,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodEntranceLog(
 				this, methodName,
 				new Object[]{new Integer(CA_num), new Integer(port_num)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// This method is public, so it checks the module type itself. getModuleType also rejects a
 		// CA_num outside 0..1, which is why there is no separate CA check here.
@@ -656,7 +656,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodExitLog(
 				this, methodName,
 				new Object[]{list},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return list;
 	}
 	
@@ -674,7 +674,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodEntranceLog(
 				this, methodName,
 				new Object[]{new Integer(CA_num), new Integer(port_num)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// 25 entries, in the order of the INDEX_ISCSI_ constants: four Strings, then Integers,
 		// then byte arrays, then the MTU Integer.
@@ -867,7 +867,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodExitLog(
 				this, methodName,
 				new Object[]{trace_list},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return list;
 	}
 	
@@ -885,7 +885,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodEntranceLog(
 				this, methodName,
 				new Object[]{new Integer(CA_num), new Integer(port_num)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Eight entries, in the order of the INDEX_SAS_ constants. Host Response No at offset 4 is
 		// two bytes, and bytes 5 to 7 and 11 to 15 are not read.
@@ -947,7 +947,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodExitLog(
 				this, methodName,
 				new Object[]{list},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return list;
 	}
 	
@@ -963,7 +963,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodEntranceLog(
 				this, methodName,
 				new Object[]{new Integer(CA_num)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Check of arrays IF
 		if (CA_num < 0 || CA_num >= MAX_CA_INFO)
@@ -1007,7 +1007,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodExitLog(
 				this, methodName,
 				new Object[]{new Integer(module_type)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return module_type;
 	}
 	
@@ -1023,7 +1023,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodEntranceLog(
 				OrcajCMD_4018.class, methodName,
 				new Object[]{new Integer(num)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Only the low 8 bits of num go into byte 0, and the other three bytes are zero. 1 gives
 		// {1, 0, 0, 0}, and 257 gives the same. The value is not range-checked here or in the
@@ -1037,7 +1037,7 @@ public class OrcajCMD_4018 extends CMCommand
 		TraceTool.addMethodExitLog(
 				OrcajCMD_4018.class, methodName,
 				new Object[]{array},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		return array;
 	}

@@ -347,11 +347,11 @@ public class OrcajCMD_4019 extends CMCommand {
 		// The command code is parsed as hex, so "4019" becomes 0x4019.
 		super(cm, Integer.parseInt(CMD_CODE, 16), toParamByte(reqSuppressFlag, deNo) );
 		String method = "OrcajCMD_4019";
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{cm, new Integer(reqSuppressFlag), new Integer(deNo)}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{cm, new Integer(reqSuppressFlag), new Integer(deNo)}, TraceTool.TRACE_LEVEL_COMMON);
 		// The command runs inside the constructor, so a built object already holds the reply. Any
 		// ETLException from the run surfaces from the constructor.
 		this.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, method, null, 8);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	/**
@@ -363,7 +363,7 @@ public class OrcajCMD_4019 extends CMCommand {
 	 */
 	protected static byte [] toParamByte(int reqSuppressFlag, int deNo) {
 		String method = "toParamByte";
-		TraceTool.addMethodEntranceLog(OrcajCMD_4019.class, method, new Object[]{new Integer(reqSuppressFlag), new Integer(deNo)}, 8);
+		TraceTool.addMethodEntranceLog(OrcajCMD_4019.class, method, new Object[]{new Integer(reqSuppressFlag), new Integer(deNo)}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		// write(int) keeps only the low 8 bits, so the flag occupies byte 0 alone.
@@ -377,7 +377,7 @@ public class OrcajCMD_4019 extends CMCommand {
 		byte[] deNumberBytes = Endian.convertIntToLittleEndian(deNo, 4);
 		baos.write(deNumberBytes, 0, deNumberBytes.length);
 		
-		TraceTool.addMethodExitLog(OrcajCMD_4019.class, method, new Object[]{baos.toByteArray()}, 8);
+		TraceTool.addMethodExitLog(OrcajCMD_4019.class, method, new Object[]{baos.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 		return baos.toByteArray();
 	}
 	
@@ -389,11 +389,11 @@ public class OrcajCMD_4019 extends CMCommand {
 	 * @throws ETLException
 	 */
 	public int getDeCount() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getDeCount()", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getDeCount()", null, TraceTool.TRACE_LEVEL_COMMON);
 		byte[] deCnt = super.getExParamBytes();
 		// The count is a single byte at the start of the reply, so it ranges from 0 to 255.
 		int retVal = Endian.convertLittleEndianToInt(deCnt, OFFSET_DE_COUNT, LENGTH_DE_COUNT);
-		TraceTool.addMethodExitLog(this, "getDeCount()", new Object[]{new Integer(retVal)}, 8);
+		TraceTool.addMethodExitLog(this, "getDeCount()", new Object[]{new Integer(retVal)}, TraceTool.TRACE_LEVEL_COMMON);
 		return retVal;
 	}
 	
@@ -408,7 +408,7 @@ public class OrcajCMD_4019 extends CMCommand {
 	 * @throws ETLException
 	 */
 	public ArrayList getDeInfoList() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getDeInfoList(int)", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getDeInfoList(int)", null, TraceTool.TRACE_LEVEL_COMMON);
 		// With a count of 0 the returned list is empty. Each entry is parsed from the same reply
 		// buffer.
 		int deCnt = this.getDeCount();
@@ -416,7 +416,7 @@ public class OrcajCMD_4019 extends CMCommand {
 		for (int i = 0; i < deCnt; i++) {
 			deList.add(this.getDeInfo(i));
 		}
-		TraceTool.addMethodExitLog(this, "getDeInfoList(int)", new Object[]{deList}, 8);
+		TraceTool.addMethodExitLog(this, "getDeInfoList(int)", new Object[]{deList}, TraceTool.TRACE_LEVEL_COMMON);
 		return deList;
 	}
 	
@@ -431,7 +431,7 @@ public class OrcajCMD_4019 extends CMCommand {
 	 * @throws ETLException
 	 */
 	private ArrayList getDeInfo(int index) throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getDeInfo(int)", new Object[]{new Integer(index)}, 8);
+		TraceTool.addMethodEntranceLog(this, "getDeInfo(int)", new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 		ArrayList deInfo = new ArrayList(ELEMENT_NUMBER_DE_INFO);
 		// Records are addressed by position in the reply, not by DE item ID. Index 1 starts at 4 +
 		// 968 = 972.
@@ -449,7 +449,7 @@ public class OrcajCMD_4019 extends CMCommand {
 		deInfo.add(new Integer(deRawState));
 		// 3 (DISK情報を別のメソッドへ委任)
 		deInfo.add(this.getDiskInfoList(index));
-		TraceTool.addMethodExitLog(this, "getDeInfo(int)", new Object[]{deInfo}, 8);
+		TraceTool.addMethodExitLog(this, "getDeInfo(int)", new Object[]{deInfo}, TraceTool.TRACE_LEVEL_COMMON);
 		return deInfo;
 	}
 	
@@ -463,14 +463,14 @@ public class OrcajCMD_4019 extends CMCommand {
 	 * @throws ETLException
 	 */
 	private ArrayList getDiskInfoList(int deItemIdIndex) throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getDiskInfoList(int)", new Object[]{new Integer(deItemIdIndex)}, 8);
+		TraceTool.addMethodEntranceLog(this, "getDiskInfoList(int)", new Object[]{new Integer(deItemIdIndex)}, TraceTool.TRACE_LEVEL_COMMON);
 		ArrayList diskList = new ArrayList(NUMBER_DISK_INFO);
 		for (int i = 0; i < NUMBER_DISK_INFO; i++) {
 			// Every one of the 12 slots is parsed, even one with no disk in it, so callers always
 			// receive 12 entries.
 			diskList.add(this.getDiskInfo(deItemIdIndex, i));
 		}
-		TraceTool.addMethodExitLog(this, "getDiskInfoList(int)", new Object[]{diskList}, 8);
+		TraceTool.addMethodExitLog(this, "getDiskInfoList(int)", new Object[]{diskList}, TraceTool.TRACE_LEVEL_COMMON);
 		return diskList;
 	}
 	
@@ -483,7 +483,7 @@ public class OrcajCMD_4019 extends CMCommand {
 	 * @throws ETLException
 	 */
 	private ArrayList getDiskInfo(int deItemIdIndex, int diskIndex) throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getDiskInfo(int,int)", new Object[]{new Integer(deItemIdIndex),new Integer(diskIndex)}, 8);
+		TraceTool.addMethodEntranceLog(this, "getDiskInfo(int,int)", new Object[]{new Integer(deItemIdIndex),new Integer(diskIndex)}, TraceTool.TRACE_LEVEL_COMMON);
 		ArrayList diskInfo = new ArrayList(ELEMENT_NUMBER_DISK_INFO);
 		// Example for DE index 1, disk index 2: 4 + 968 + 8 + 2 × 80 = 1140.
 		byte[] deInfoByte = super.getExParamBytes();
@@ -564,7 +564,7 @@ public class OrcajCMD_4019 extends CMCommand {
 		// cannot.
 		diskInfo.add(new Long(physicalLbaCount));
 		
-		TraceTool.addMethodExitLog(this, "getDiskInfo(int,int)", new Object[]{diskInfo}, 8);
+		TraceTool.addMethodExitLog(this, "getDiskInfo(int,int)", new Object[]{diskInfo}, TraceTool.TRACE_LEVEL_COMMON);
 		return diskInfo;
 	}
 	

@@ -155,9 +155,9 @@ public class OrcajCMD_401C extends CMCommand {
 		// construction, so the reply is ready once the object exists.
 		super(cm, Integer.parseInt(CMD_CODE, 16), toParamByte(cmId));
 		String method = "OrcajCMD_401C";
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{cm, new Integer(cmId)}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{cm, new Integer(cmId)}, TraceTool.TRACE_LEVEL_COMMON);
 		this.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this, method, null, 8);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 	
 	/**
@@ -168,14 +168,14 @@ public class OrcajCMD_401C extends CMCommand {
 	 */
 	public ArrayList getCMInfoList() throws ETLException {
 		String method = "getCMInfoList";
-		TraceTool.addMethodEntranceLog(this, method, null, 8);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 		// Always returns COUNT_CM_INFO (2) entries, in index order 0 then 1. The reply carries no
 		// count of its own.
 		ArrayList cmList = new ArrayList(COUNT_CM_INFO);
 		for (int i = 0; i < COUNT_CM_INFO; i++) {
 			cmList.add(this.getCMInfo(i));
 		}
-		TraceTool.addMethodExitLog(this, method, new Object[]{cmList}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[]{cmList}, TraceTool.TRACE_LEVEL_COMMON);
 		return cmList;
 	}
 
@@ -196,7 +196,7 @@ public class OrcajCMD_401C extends CMCommand {
 	 */
 	public int[] getCMInfo(int index) throws ETLException {
 		String method = "getCMInfo";
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{new Integer(index)}, 8);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 		// Only indexes 0 and 1 are accepted. Any other value raises ETLException 9032 before the
 		// buffer is read.
 		if( ( (index >= 0) && (COUNT_CM_INFO > index) ) == false) {
@@ -230,7 +230,7 @@ public class OrcajCMD_401C extends CMCommand {
 		// 8
 		rtnDat[OrcajCMD_401C.INDEX_CM_NEXT_EC] = Endian.convertLittleEndianToInt(ret, stOffset + OFFSET_CM_NEXT_EC, LENGTH_EC);
 		
-		TraceTool.addMethodExitLog(this, method, new Object[]{rtnDat}, 8);
+		TraceTool.addMethodExitLog(this, method, new Object[]{rtnDat}, TraceTool.TRACE_LEVEL_COMMON);
 		return rtnDat;
 	}
 	
@@ -242,7 +242,7 @@ public class OrcajCMD_401C extends CMCommand {
 	 */
 	protected static byte [] toParamByte(int cmId) {
 		String method = "toParamByte";
-		TraceTool.addMethodEntranceLog(OrcajCMD_401C.class, method, new Object[]{new Integer(cmId)}, 8);
+		TraceTool.addMethodEntranceLog(OrcajCMD_401C.class, method, new Object[]{new Integer(cmId)}, TraceTool.TRACE_LEVEL_COMMON);
 		byte [] paramByte = new byte[4];
 		// Only the low 8 bits of cmId are sent, so 256 would go out as 0. Bytes 1 to 3 are zero
 		// padding, giving a 4-byte parameter.
@@ -250,7 +250,7 @@ public class OrcajCMD_401C extends CMCommand {
 		paramByte[1] = 0;
 		paramByte[2] = 0;
 		paramByte[3] = 0;
-		TraceTool.addMethodExitLog(OrcajCMD_401C.class, method, new Object[]{paramByte}, 8);
+		TraceTool.addMethodExitLog(OrcajCMD_401C.class, method, new Object[]{paramByte}, TraceTool.TRACE_LEVEL_COMMON);
 		return paramByte;
 	}
 	

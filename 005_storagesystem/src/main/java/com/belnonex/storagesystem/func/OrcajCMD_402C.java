@@ -117,13 +117,13 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {
             ia,
             new Integer(luType)
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         // The command runs inside the constructor. Any ETLException from it leaves the
         // constructor, so no instance exists without a response.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -141,9 +141,9 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
 
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {
             ia
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -155,7 +155,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
 
         String methodName = "getLUCount";
 
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         int result;
 
@@ -169,7 +169,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
 
         TraceTool.addMethodExitLog(this, methodName, new Object[] {
             new Integer(result)
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         return result;
     }
@@ -197,7 +197,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
     public ArrayList getLUinfoList() throws ETLException {
         String methodName = "getLUinfoList";
 
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         TreeMap treeMap = null;
         ArrayList duplicateList = null;
@@ -230,7 +230,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
 
         TraceTool.addMethodExitLog(this, methodName, new Object[] {
             result
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         return result;
     }
@@ -259,7 +259,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
     public ArrayList getLUinfoListExtended() throws ETLException {
         String methodName = "getLUinfoListExtended";
 
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // new construction for luInfoList
         if (luInfoList == null) {
@@ -270,7 +270,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
 
         TraceTool.addMethodExitLog(this, methodName, new Object[] {
             luInfoList
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         return luInfoList;
     }
@@ -288,7 +288,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {
             ia,
             new Integer(index)
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         // An index outside 0 to count-1 raises ETLException 9032 instead of reading a neighbouring
         // record.
@@ -346,7 +346,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
 
             TraceTool.addMethodExitLog(this, methodName, new Object[] {
                 result
-            }, 8);
+            }, TraceTool.TRACE_LEVEL_COMMON);
 
             return result;
         } else {
@@ -371,7 +371,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {
             new Integer(luIndex),
             new Integer(sluIndex)
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         if (luIndex >= 0 && getLUCount() > luIndex) {
 
@@ -417,7 +417,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
 
                 TraceTool.addMethodExitLog(this, methodName, new Object[] {
                     result
-                }, 8);
+                }, TraceTool.TRACE_LEVEL_COMMON);
 
                 return result;
             } else {
@@ -473,7 +473,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
 
         String methodName = "getSluNumberList";
 
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // Called only to make sure luInfoList is filled. The field is read directly below.
         getLUinfoListExtended();
@@ -504,7 +504,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
 
         TraceTool.addMethodExitLog(this, methodName, new Object[] {
             sluNoSetList
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         return sluNoSetList;
     }
@@ -522,7 +522,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
 
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {
             new Integer(olu)
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         getLUinfoListExtended();
 
@@ -545,7 +545,7 @@ public class OrcajCMD_402C extends CMCommand implements OrcajEncryptionDefines,
 
         TraceTool.addMethodExitLog(this, methodName, new Object[] {
             returnOluInfo
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         return returnOluInfo;
     }

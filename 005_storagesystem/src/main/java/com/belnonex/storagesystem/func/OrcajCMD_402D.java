@@ -95,13 +95,13 @@ public class OrcajCMD_402D extends CMCommand implements CMD_402DResponseInterfac
 
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {
             ia
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         // The command runs in the constructor, so the response is fetched once and every getter
         // decodes those same bytes.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -113,7 +113,7 @@ public class OrcajCMD_402D extends CMCommand implements CMD_402DResponseInterfac
 
         String methodName = "getRLUCount";
 
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         int result;
 
@@ -126,7 +126,7 @@ public class OrcajCMD_402D extends CMCommand implements CMD_402DResponseInterfac
 
         TraceTool.addMethodExitLog(this, methodName, new Object[] {
             new Integer(result)
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         return result;
     }
@@ -160,7 +160,7 @@ public class OrcajCMD_402D extends CMCommand implements CMD_402DResponseInterfac
     public ArrayList getRLUInfoList() throws ETLException {
         String methodName = "getRLUInfoList";
 
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         TreeMap treeMap = null;
         ArrayList duplicateList = null;
@@ -194,7 +194,7 @@ public class OrcajCMD_402D extends CMCommand implements CMD_402DResponseInterfac
 
         TraceTool.addMethodExitLog(this, methodName, new Object[] {
             result
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         return result;
     }
@@ -209,7 +209,7 @@ public class OrcajCMD_402D extends CMCommand implements CMD_402DResponseInterfac
     public ArrayList getRLUInfoListExtended() throws ETLException {
         String methodName = "getRLUInfoListExtended";
 
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // new construction for rluInfoList
         if (rluInfoList == null) {
@@ -219,7 +219,7 @@ public class OrcajCMD_402D extends CMCommand implements CMD_402DResponseInterfac
 
         TraceTool.addMethodExitLog(this, methodName, new Object[] {
             rluInfoList
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         return rluInfoList;
     }
@@ -236,7 +236,7 @@ public class OrcajCMD_402D extends CMCommand implements CMD_402DResponseInterfac
 
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {
             new Integer(index)
-        }, 8);
+        }, TraceTool.TRACE_LEVEL_COMMON);
 
         // An index outside 0 to count-1 raises ETLException 9032.
         if (index >= 0 && getRLUCount() > index) {
@@ -332,7 +332,7 @@ public class OrcajCMD_402D extends CMCommand implements CMD_402DResponseInterfac
 
             TraceTool.addMethodExitLog(this, methodName, new Object[] {
                 result
-            }, 8);
+            }, TraceTool.TRACE_LEVEL_COMMON);
 
             return result;
         } else {

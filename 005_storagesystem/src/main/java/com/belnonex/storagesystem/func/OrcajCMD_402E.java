@@ -119,12 +119,12 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodEntranceLog(this,
 										METHOD_NAME,
 										new Object[] { address },
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 		TraceTool.addMethodExitLog(this,
 									METHOD_NAME,
 									null,
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -141,7 +141,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 										METHOD_NAME,
 										new Object[] { address,
 														new Integer(dummy) },
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 		// Runs inside the constructor, so every getter reads a reply that is already stored.
 		this.executeCMD(CMD_CODE);
@@ -149,7 +149,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodExitLog(this,
 									METHOD_NAME,
 									null,
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -163,7 +163,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodEntranceLog(this,
 										METHOD_NAME,
 										null,
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] exParamBytes = super.getExParamBytes();
 
@@ -177,7 +177,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodExitLog(this,
 									METHOD_NAME,
 									new Object[] { new Integer(value) },
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 
 		return value;
 	}
@@ -194,7 +194,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodEntranceLog(this,
 										METHOD_NAME,
 										null,
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 		java.util.SortedMap sortedMap = new java.util.TreeMap();
 		java.util.ArrayList nullArray = new java.util.ArrayList();
@@ -227,7 +227,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodExitLog(this,
 									METHOD_NAME,
 									new Object[] { rluAreaInfoList },
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 
 		return rluAreaInfoList;
 	}
@@ -239,7 +239,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodEntranceLog(this,
 									  METHOD_NAME,
 									  null,
-									  8);
+									  TraceTool.TRACE_LEVEL_COMMON);
 
 		if(this.rluInfoList == null)
 		{
@@ -249,7 +249,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodExitLog(this,
 								  METHOD_NAME,
 								  new Object[] { rluInfoList },
-								  8);
+								  TraceTool.TRACE_LEVEL_COMMON);
 
 		return rluInfoList;
 
@@ -266,7 +266,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodEntranceLog(this,
 										METHOD_NAME,
 										new Object[] { new Integer(rluIndex) },
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 		if ((rluIndex >= 0) &&
 			(rluIndex < this.getRLUCount()))
@@ -337,7 +337,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 			TraceTool.addMethodExitLog(this,
 										METHOD_NAME,
 										new Object[] { rluAreaInfo },
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 			return rluAreaInfo;
 		}
@@ -361,7 +361,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodEntranceLog(this,
 										METHOD_NAME,
 										new Object[] { new Integer(rluIndex) },
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 		java.util.ArrayList sluAreaInfoList = new java.util.ArrayList(0);
 
@@ -374,7 +374,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodExitLog(this,
 									METHOD_NAME,
 									new Object[] { sluAreaInfoList },
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 
 		return sluAreaInfoList;
 	}
@@ -391,7 +391,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 										METHOD_NAME,
 										new Object[] { new Integer(rluIndex),
 														new Integer(sluIndex) },
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 		if ((rluIndex >= 0) &&
 			(rluIndex < this.getRLUCount()))
@@ -476,7 +476,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 				TraceTool.addMethodExitLog(this,
 											METHOD_NAME,
 											new Object[] { sluAreaInfo },
-											8);
+											TraceTool.TRACE_LEVEL_COMMON);
 
 				return sluAreaInfo;
 			}
@@ -510,7 +510,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 			OrcajCMD_402E.class,
 			METHOD_NAME,
 			new Object[] { new Integer(dummy) },
-			8);
+			TraceTool.TRACE_LEVEL_COMMON);
 
 		byte[] paramBytes = new byte[64];
 		for (int i = 0; i < paramBytes.length; i++)
@@ -524,7 +524,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 			OrcajCMD_402E.class,
 			METHOD_NAME,
 			new Object[] { paramBytes },
-			8);
+			TraceTool.TRACE_LEVEL_COMMON);
 
 		return paramBytes;
 	}
@@ -535,7 +535,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodEntranceLog(this,
 										METHOD_NAME,
 										new Object[] { new Integer(rlu_no) },
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 
 		getRLUAreaInfoListExtended();
@@ -553,7 +553,7 @@ public class OrcajCMD_402E extends CMCommand implements CMD_402EResponseInterfac
 		TraceTool.addMethodExitLog(this,
 									METHOD_NAME,
 									new Object[] { list },
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 
 
 		return list;

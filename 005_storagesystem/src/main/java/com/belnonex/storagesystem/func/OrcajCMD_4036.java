@@ -52,12 +52,12 @@ public class OrcajCMD_4036 extends CMD_4036
 		TraceTool.addMethodEntranceLog(this,
 										METHOD_NAME,
 										new Object[] { address },
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 		TraceTool.addMethodExitLog(this,
 									METHOD_NAME,
 									null,
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -75,14 +75,14 @@ public class OrcajCMD_4036 extends CMD_4036
 		TraceTool.addMethodEntranceLog(this,
 										METHOD_NAME,
 										new Object[] { address },
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 		this.executeCMD(CMD_CODE);
 
 		TraceTool.addMethodExitLog(this,
 									METHOD_NAME,
 									null,
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	public java.util.ArrayList getAffinityGroupList() 
@@ -92,7 +92,7 @@ public class OrcajCMD_4036 extends CMD_4036
 		TraceTool.addMethodEntranceLog(this,
 										METHOD_NAME,
 										null,
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 		java.util.ArrayList affinityGroupList = new java.util.ArrayList(0);
 
@@ -113,7 +113,7 @@ public class OrcajCMD_4036 extends CMD_4036
 		TraceTool.addMethodExitLog(this,
 									METHOD_NAME,
 									new Object[] { affinityGroupList },
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 
 		return affinityGroupList;
 	}
@@ -131,7 +131,7 @@ public class OrcajCMD_4036 extends CMD_4036
 		TraceTool.addMethodEntranceLog(this,
 										METHOD_NAME,
 										new Object[] { new Integer(tmp_index)},
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 		java.util.ArrayList affinityGroup	= new java.util.ArrayList(0);
 		byte[] exParamBytes					= super.getExParamBytes();
@@ -181,7 +181,7 @@ public class OrcajCMD_4036 extends CMD_4036
 		TraceTool.addMethodExitLog(this,
 									METHOD_NAME,
 									new Object[] { affinityGroup },
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 
 		return affinityGroup;
 	}
@@ -199,7 +199,7 @@ public class OrcajCMD_4036 extends CMD_4036
 		TraceTool.addMethodEntranceLog(this,
 										METHOD_NAME,
 										new Object[] { new Integer(tmp_index)},
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 
 		int[] oluList = new int[COUNT_OLU_NO];
 		byte[] exParamBytes	= super.getExParamBytes();
@@ -222,7 +222,7 @@ public class OrcajCMD_4036 extends CMD_4036
 		TraceTool.addMethodExitLog(this,
 									METHOD_NAME,
 									new Object[] { oluList },
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 
 		return oluList;
 	}
@@ -239,7 +239,7 @@ public class OrcajCMD_4036 extends CMD_4036
 			METHOD_NAME,
 			new Object[] { new Integer(mode),
 							new Integer(affinityGroupNumber) },
-			8);
+			TraceTool.TRACE_LEVEL_COMMON);
 
 		
 		byte[] param = new byte[8];
@@ -277,7 +277,7 @@ public class OrcajCMD_4036 extends CMD_4036
 			OrcajCMD_4036.class,
 			METHOD_NAME,
 			new Object[] { param },
-			8);
+			TraceTool.TRACE_LEVEL_COMMON);
 
 		return param; 
 	}

@@ -28,13 +28,13 @@ public class OrcajCMD_4038 extends CMD_4038 implements OrcajHostWWNDefines {
         // constructor passes that number, but executeCMD receives the string.
         super(addr, Integer.parseInt(CMD_CODE, 16));
         final String METHOD = "OrcajCMD_4038";
-        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { addr }, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { addr }, TraceTool.TRACE_LEVEL_COMMON);
 
         // The command runs once, inside the constructor. Every getter afterwards decodes the
         // extended parameter bytes from this single run.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, METHOD, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -45,7 +45,7 @@ public class OrcajCMD_4038 extends CMD_4038 implements OrcajHostWWNDefines {
      */
     public int getHostWWNCount() throws ETLException {
         final String METHOD = "getHostWWNCount";
-        TraceTool.addMethodEntranceLog(this, METHOD, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, null, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] datas = super.getExParamBytes();
         int wwnCount = 0;
@@ -55,7 +55,7 @@ public class OrcajCMD_4038 extends CMD_4038 implements OrcajHostWWNDefines {
         wwnCount |= (datas[0] & 0xFF) << 0;
         wwnCount |= (datas[1] & 0xFF) << 8;
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { new Integer(wwnCount) }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { new Integer(wwnCount) }, TraceTool.TRACE_LEVEL_COMMON);
         return wwnCount;
     }
 
@@ -74,7 +74,7 @@ public class OrcajCMD_4038 extends CMD_4038 implements OrcajHostWWNDefines {
     // )
     public ArrayList getHostWWNInfo() throws ETLException {
         final String METHOD = "getHostWWNInfot";
-        TraceTool.addMethodEntranceLog(this, METHOD, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // ホストWWN数 分だけ、ホストWWN情報を取得する
         ArrayList infoList = new ArrayList(0);
@@ -84,7 +84,7 @@ public class OrcajCMD_4038 extends CMD_4038 implements OrcajHostWWNDefines {
             infoList.add(getHostWWNInfo(n));
         }
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { infoList }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { infoList }, TraceTool.TRACE_LEVEL_COMMON);
         return infoList;
     }
 
@@ -104,7 +104,7 @@ public class OrcajCMD_4038 extends CMD_4038 implements OrcajHostWWNDefines {
     // )
     public ArrayList getHostWWNInfo(int wwnNo) throws ETLException {
         final String METHOD = "getWWNInfo";
-        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Integer(wwnNo) }, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Integer(wwnNo) }, TraceTool.TRACE_LEVEL_COMMON);
 
         // パラメータチェック
         if (wwnNo >= 0 && wwnNo < this.getHostWWNCount()) {
@@ -148,7 +148,7 @@ public class OrcajCMD_4038 extends CMD_4038 implements OrcajHostWWNDefines {
         // ホストWWN
         wwnInfo.add(new Long(wwn));
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { wwnInfo }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { wwnInfo }, TraceTool.TRACE_LEVEL_COMMON);
         return wwnInfo;
     }
 
@@ -162,7 +162,7 @@ public class OrcajCMD_4038 extends CMD_4038 implements OrcajHostWWNDefines {
      */
     protected boolean chkHostWWN(long wwn) throws ETLException {
         final String METHOD = "chkHostWWN";
-        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Long(wwn) }, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Long(wwn) }, TraceTool.TRACE_LEVEL_COMMON);
 
         // hostwwn exclusive initialize
         boolean result = true;
@@ -183,7 +183,7 @@ public class OrcajCMD_4038 extends CMD_4038 implements OrcajHostWWNDefines {
             }
         }
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { new Boolean(result) }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { new Boolean(result) }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 
@@ -199,7 +199,7 @@ public class OrcajCMD_4038 extends CMD_4038 implements OrcajHostWWNDefines {
     public static ArrayList sortHostWWNInfoList(ArrayList hostWWNNumberHostResponse) throws ETLException {
         final String METHOD = "sortHostWWNInfoList";
         TraceTool.addMethodEntranceLog(OrcajCMD_4038.class, METHOD, new Object[] { hostWWNNumberHostResponse },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         // The TreeMap keys are Integer port numbers, so its values come out in ascending port
         // order. Only the first entry seen for each port goes into the map.
@@ -227,7 +227,7 @@ public class OrcajCMD_4038 extends CMD_4038 implements OrcajHostWWNDefines {
         // entry is the second 3.
         result.addAll(duplicateList);
 
-        TraceTool.addMethodExitLog(OrcajCMD_4038.class, METHOD, new Object[] { result }, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_4038.class, METHOD, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 

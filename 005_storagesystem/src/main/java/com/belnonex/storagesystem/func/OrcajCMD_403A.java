@@ -54,11 +54,11 @@ public class OrcajCMD_403A extends CMCommand {
         super(addr, Integer.parseInt(CMD_CODE, 16), toParamByte(portModuleID, port));
         final String METHOD = "OrcajCMD_403A";
         TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { addr, new Integer(portModuleID), new Integer(port) },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, METHOD, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -70,7 +70,7 @@ public class OrcajCMD_403A extends CMCommand {
     // 各要素は int[]{ホスト番号, AG番号}
     public ArrayList getHostAffinityGroupInfoList() throws ETLException {
         final String METHOD = "getHostAffinityGroupInfoList";
-        TraceTool.addMethodEntranceLog(this, METHOD, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // ホスト番号・AG番号の組でソートし、重複分は末尾に並べる
         TreeMap tmpMap = new TreeMap();
@@ -106,7 +106,7 @@ public class OrcajCMD_403A extends CMCommand {
         ArrayList result = new ArrayList(tmpMap.values());
         result.addAll(duplicateList);
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { result }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 
@@ -120,7 +120,7 @@ public class OrcajCMD_403A extends CMCommand {
      */
     private int[] getHostAffinityGroupInfo(int index) throws ETLException {
         final String METHOD = "getHostAffinityGroupInfo";
-        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Integer(index) }, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Integer(index) }, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] datas = super.getExParamBytes();
 
@@ -146,7 +146,7 @@ public class OrcajCMD_403A extends CMCommand {
 
         int[] result = new int[] { hostNumber, agNumber };
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { result }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 
@@ -164,7 +164,7 @@ public class OrcajCMD_403A extends CMCommand {
         final String METHOD = "toParamByte";
         TraceTool.addMethodEntranceLog(OrcajCMD_403A.class, METHOD, new Object[] { new Integer(portModuleID),
                                                                                   new Integer(port) },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] result = new byte[4];
 
@@ -175,7 +175,7 @@ public class OrcajCMD_403A extends CMCommand {
         result[2] = (byte)0x00;
         result[3] = (byte)0x00;
 
-        TraceTool.addMethodExitLog(OrcajCMD_403A.class, METHOD, new Object[] { result }, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_403A.class, METHOD, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 
@@ -193,7 +193,7 @@ public class OrcajCMD_403A extends CMCommand {
         final String METHOD = "getAffinityGroupMappedToHost";
         TraceTool.addMethodEntranceLog(OrcajCMD_403A.class, METHOD, new Object[] { hostAffinityGroupInfoList,
                                                                                   new Integer(hostNumber) },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         Set result = new HashSet();
 
@@ -210,7 +210,7 @@ public class OrcajCMD_403A extends CMCommand {
             result.add(new Integer(agNo));
         }
 
-        TraceTool.addMethodExitLog(OrcajCMD_403A.class, METHOD, new Object[] { result }, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_403A.class, METHOD, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 
@@ -223,7 +223,7 @@ public class OrcajCMD_403A extends CMCommand {
      */
     public static ArrayList getAllHostAffinityInfo(InetAddress addr) throws ETLException {
         final String METHOD = "getAllHostAffinityInfo";
-        TraceTool.addMethodEntranceLog(OrcajCMD_403A.class, METHOD, new Object[] { addr }, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_403A.class, METHOD, new Object[] { addr }, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList allHostAffinityInfo = new ArrayList();
 
@@ -241,7 +241,7 @@ public class OrcajCMD_403A extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(OrcajCMD_403A.class, METHOD, new Object[] { allHostAffinityInfo },
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return allHostAffinityInfo;
     }
 
@@ -257,7 +257,7 @@ public class OrcajCMD_403A extends CMCommand {
         final String METHOD = "getMappedGroup";
         TraceTool.addMethodEntranceLog(OrcajCMD_403A.class, METHOD, new Object[] { hostAffinityInfoList,
                                                                                   new Integer(hostNumberStart) },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         Set mappedAgNoList = new HashSet();
 
@@ -271,7 +271,7 @@ public class OrcajCMD_403A extends CMCommand {
         }
 
         TraceTool.addMethodExitLog(OrcajCMD_403A.class, METHOD, new Object[] { mappedAgNoList },
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return mappedAgNoList;
     }
 

@@ -46,11 +46,11 @@ public class OrcajCMD_403C extends CMCommand {
         // "403C" is read as hex, giving 0x403C.
         super(addr, Integer.parseInt(CMD_CODE, 16));
         final String METHOD = "OrcajCMD_403C";
-        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { addr }, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { addr }, TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, METHOD, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -61,7 +61,7 @@ public class OrcajCMD_403C extends CMCommand {
      */
     public int getGroupCount() throws ETLException {
         final String METHOD = "getGroupCount";
-        TraceTool.addMethodEntranceLog(this, METHOD, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, null, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] datas = super.getExParamBytes();
         int num = 0;
@@ -70,7 +70,7 @@ public class OrcajCMD_403C extends CMCommand {
         num |= (datas[OFFSET_GROUP_COUNT + 1] & 0xFF) << 8;
         // AG数
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { new Integer(num) }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { new Integer(num) }, TraceTool.TRACE_LEVEL_COMMON);
         return num;
     }
 
@@ -83,7 +83,7 @@ public class OrcajCMD_403C extends CMCommand {
      */
     public ArrayList getAffinityGroupList() throws ETLException {
         final String METHOD = "getAffinityGroupList";
-        TraceTool.addMethodEntranceLog(this, METHOD, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, null, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList groupListList = new ArrayList(0);
     
@@ -92,7 +92,7 @@ public class OrcajCMD_403C extends CMCommand {
             groupListList.add(this.getAffinityGroupInfo(n));
 
         }
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { groupListList }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { groupListList }, TraceTool.TRACE_LEVEL_COMMON);
         return groupListList;
     }
 
@@ -109,7 +109,7 @@ public class OrcajCMD_403C extends CMCommand {
     // [1]:AGのAscii名称
     public ArrayList getAffinityGroupInfo(int index) throws ETLException {
         final String METHOD = "getAffinityGroupInfo";
-        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Integer(index) }, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Integer(index) }, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList groupInfoList = new ArrayList(0);
 
@@ -139,7 +139,7 @@ public class OrcajCMD_403C extends CMCommand {
         }
         groupInfoList.add(agName.toString());
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { groupInfoList }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { groupInfoList }, TraceTool.TRACE_LEVEL_COMMON);
         return groupInfoList;
     }
 }

@@ -25,11 +25,11 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
         // "4047" is read as hex, giving 0x4047.
         super(addr, Integer.parseInt(CMD_CODE, 16));
         final String METHOD = "OrcajCMD_4047";
-        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { addr }, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { addr }, TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, METHOD, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -41,7 +41,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
      */
     public ArrayList getHostResponseInformationList() throws ETLException {
         final String METHOD = "getHostResponseList";
-        TraceTool.addMethodEntranceLog(this, METHOD, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD, null, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList allHostTypeList = new ArrayList(0);
 
@@ -54,7 +54,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
 
         }
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { allHostTypeList }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { allHostTypeList }, TraceTool.TRACE_LEVEL_COMMON);
         return allHostTypeList;
     }
 
@@ -83,7 +83,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
     public ArrayList getHostResponseInformation(int hostResponseNo) throws ETLException {
         final String METHOD = "getHostResponseInformation";
         TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Integer(hostResponseNo) },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         // パラメータチェック
         if (hostResponseNo >= 0 && hostResponseNo < 128) {
@@ -180,7 +180,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
                 + 14 + 0] & 0xFF) << 0;
         hostTypeInfoList.add(new Integer(numberOfCommandTag));
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { hostTypeInfoList }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { hostTypeInfoList }, TraceTool.TRACE_LEVEL_COMMON);
         return hostTypeInfoList;
     }
 
@@ -194,7 +194,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
     public byte[] getControlResponseStatusInfo(int hostResponseNo) throws ETLException {
         final String METHOD = "getControlResponseStatusInfo";
         TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Integer(hostResponseNo) },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         // パラメータチェック
         if (hostResponseNo >= 0 && hostResponseNo < 128) {
@@ -218,7 +218,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
             controlResponseInfo[i] = datas[controlResponseStartPosition + i];
         }
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { controlResponseInfo }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { controlResponseInfo }, TraceTool.TRACE_LEVEL_COMMON);
         return controlResponseInfo;
     }
 
@@ -232,7 +232,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
     public ArrayList getInquiryInfo(int hostResponseNo) throws ETLException {
         final String METHOD = "getInquiryInfo";
         TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Integer(hostResponseNo) },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         // パラメータチェック
         if (hostResponseNo >= 0 && hostResponseNo < 128) {
@@ -292,7 +292,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
                 + 26];
         inquiryInfoList.add(new Byte(pageCodesData));
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { inquiryInfoList }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { inquiryInfoList }, TraceTool.TRACE_LEVEL_COMMON);
         return inquiryInfoList;
     }
 
@@ -306,7 +306,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
     public ArrayList getControlSenseInfo(int hostResponseNo) throws ETLException {
         final String METHOD = "getControlSenseInfo";
         TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Integer(hostResponseNo) },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         // パラメータチェック
         if (hostResponseNo >= 0 && hostResponseNo < 128) {
@@ -336,7 +336,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
             controlSenseInfoList.add(getSK_SC_SSInfo(hostResponseNo, i));
         }
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { controlSenseInfoList }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { controlSenseInfoList }, TraceTool.TRACE_LEVEL_COMMON);
         return controlSenseInfoList;
     }
 
@@ -349,7 +349,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
     public byte[] getIndividualSettingInfo(int hostResponseNo) throws ETLException {
         final String METHOD = "getIndividualSettingInfo";
         TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Integer(hostResponseNo) },
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
 
         // パラメータチェック
         if (hostResponseNo >= 0 && hostResponseNo < 128) {
@@ -368,7 +368,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
                 + 124;
 
         individualSettingList[0] = datas[hostInfoStartPosition + 0];
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { individualSettingList }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { individualSettingList }, TraceTool.TRACE_LEVEL_COMMON);
         return individualSettingList;
     }
 
@@ -383,7 +383,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
     public byte[] getSK_SC_SSInfo(int hostResponseNo, int senseIndex) throws ETLException {
         final String METHOD = "getSK_SC_SSInfo";
         TraceTool.addMethodEntranceLog(this, METHOD, new Object[] { new Integer(hostResponseNo),
-                new Integer(senseIndex) }, 8);
+                new Integer(senseIndex) }, TraceTool.TRACE_LEVEL_COMMON);
 
         // パラメータチェック
         if (hostResponseNo >= 0 && hostResponseNo < 128) {
@@ -412,7 +412,7 @@ public class OrcajCMD_4047 extends CMCommand implements OrcajHostResponseInforma
             skscssInfoList[i] = datas[hostInfoStartPosition + 4 + i];
         }
 
-        TraceTool.addMethodExitLog(this, METHOD, new Object[] { skscssInfoList }, 8);
+        TraceTool.addMethodExitLog(this, METHOD, new Object[] { skscssInfoList }, TraceTool.TRACE_LEVEL_COMMON);
         return skscssInfoList;
     }
 }

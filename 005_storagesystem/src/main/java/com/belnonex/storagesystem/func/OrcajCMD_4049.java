@@ -81,13 +81,13 @@ public class OrcajCMD_4049 extends CMD_4049
         String METHOD_NAME = "OrcajCMD_4049";
 
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, 
-            new Object[] {serverAddress}, 8);
+            new Object[] {serverAddress}, TraceTool.TRACE_LEVEL_COMMON);
 
         // The command is sent here, once. Every getter decodes the response bytes kept from this
         // call.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this,METHOD_NAME,null, 8);
+        TraceTool.addMethodExitLog(this,METHOD_NAME,null, TraceTool.TRACE_LEVEL_COMMON);
     }
 //------------------------------------------------
 // Method : Get the number of hosts to be registered
@@ -97,7 +97,7 @@ public class OrcajCMD_4049 extends CMD_4049
     {
         String METHOD_NAME = "getHostCount";
 
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] exParam = super.getExParamBytes();
 
@@ -107,7 +107,7 @@ public class OrcajCMD_4049 extends CMD_4049
                   | ((exParam[0+OFFSET_HOST_COUNT]&0xFF)<< 0);
 
         TraceTool.addMethodExitLog(
-            this, METHOD_NAME, new Object[] {new Integer(value)} , 8);
+            this, METHOD_NAME, new Object[] {new Integer(value)} , TraceTool.TRACE_LEVEL_COMMON);
 
         return value;
     }
@@ -120,7 +120,7 @@ public class OrcajCMD_4049 extends CMD_4049
         String METHOD_NAME = "getISCSIHostList";
 
         TraceTool.addMethodEntranceLog(
-            this, METHOD_NAME, null, 8);
+            this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // Registered hosts sorted by host number (member ArrayList)
         TreeMap list = new TreeMap();
@@ -158,7 +158,7 @@ public class OrcajCMD_4049 extends CMD_4049
 
         // Only the traced copy hides CHAP passwords; the returned lists still hold them.
         TraceTool.addMethodExitLog(
-            this, METHOD_NAME, new Object[] {maskChapPwdList(retList)} , 8);
+            this, METHOD_NAME, new Object[] {maskChapPwdList(retList)} , TraceTool.TRACE_LEVEL_COMMON);
 
         return retList;
     }
@@ -173,7 +173,7 @@ public class OrcajCMD_4049 extends CMD_4049
         int count;
 
         TraceTool.addMethodEntranceLog(
-            this, METHOD_NAME, new Object[] {new Integer(index)} , 8);
+            this, METHOD_NAME, new Object[] {new Integer(index)} , TraceTool.TRACE_LEVEL_COMMON);
 
         // The index must be below both the response's host count and 1024, otherwise error 9032 is
         // thrown.
@@ -311,7 +311,7 @@ public class OrcajCMD_4049 extends CMD_4049
         memberList.add(new Integer(value));
 
         TraceTool.addMethodExitLog(
-            this, METHOD_NAME, new Object[] {maskChapPwd(memberList)} , 8);
+            this, METHOD_NAME, new Object[] {maskChapPwd(memberList)} , TraceTool.TRACE_LEVEL_COMMON);
 
         return memberList;
     }
@@ -324,7 +324,7 @@ public class OrcajCMD_4049 extends CMD_4049
         String METHOD_NAME = "getOneiSCSIHostInfo";
 
         TraceTool.addMethodEntranceLog(OrcajCMD_4049.class,
-            METHOD_NAME, new Object[] {maskChapPwdList(list),new Integer(hostNo)} , 32);
+            METHOD_NAME, new Object[] {maskChapPwdList(list),new Integer(hostNo)} , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         ArrayList retList = null;
 
@@ -345,7 +345,7 @@ public class OrcajCMD_4049 extends CMD_4049
         }
 
         TraceTool.addMethodExitLog(OrcajCMD_4049.class,
-            METHOD_NAME, new Object[] {maskChapPwd(retList)} , 32);
+            METHOD_NAME, new Object[] {maskChapPwd(retList)} , TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // null when no entry has this host number.
         return retList;

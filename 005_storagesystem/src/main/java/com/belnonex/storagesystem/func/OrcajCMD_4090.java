@@ -93,13 +93,13 @@ public class OrcajCMD_4090 extends CMCommand
         String METHOD_NAME = "OrcajCMD_4090";
 
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, 
-            new Object[] {serverAddress}, 8);
+            new Object[] {serverAddress}, TraceTool.TRACE_LEVEL_COMMON);
 
         // The command is sent here, once. All getters decode the response bytes kept from this
         // call.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this,METHOD_NAME,null, 8);
+        TraceTool.addMethodExitLog(this,METHOD_NAME,null, TraceTool.TRACE_LEVEL_COMMON);
     }
 //----------------------------------------------------------------
 // Method : Get the number of EC sessions
@@ -109,7 +109,7 @@ public class OrcajCMD_4090 extends CMCommand
     {
         String METHOD_NAME = "getECSessionCount";
 
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] exParam = super.getExParamBytes();
 
@@ -118,7 +118,7 @@ public class OrcajCMD_4090 extends CMCommand
                   | ((exParam[0+OFFSET_EC_SESSION_COUNT]&0xFF)<< 0);
 
         TraceTool.addMethodExitLog(
-            this, METHOD_NAME, new Object[] {new Integer(value)} , 8);
+            this, METHOD_NAME, new Object[] {new Integer(value)} , TraceTool.TRACE_LEVEL_COMMON);
 
         return value;
     }
@@ -130,7 +130,7 @@ public class OrcajCMD_4090 extends CMCommand
     {
         String METHOD_NAME = "getECSessionInfoList";
 
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList retList = new ArrayList(0);
 
@@ -142,7 +142,7 @@ public class OrcajCMD_4090 extends CMCommand
         }
 
         TraceTool.addMethodExitLog(
-            this, METHOD_NAME, new Object[] {retList} , 8);
+            this, METHOD_NAME, new Object[] {retList} , TraceTool.TRACE_LEVEL_COMMON);
 
         return retList;
     }
@@ -154,7 +154,7 @@ public class OrcajCMD_4090 extends CMCommand
     {
         String METHOD_NAME = "getECSessionInfo";
 
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         // The index must be below both the session count and 1024, otherwise error 9032 is thrown.
         if (index < 0 || index >= getECSessionCount() || index >= MAX_EC_SESSION_INFO)
@@ -330,7 +330,7 @@ public class OrcajCMD_4090 extends CMCommand
         list.add( new Integer(value) );
 
         TraceTool.addMethodExitLog(
-            this, METHOD_NAME, new Object[] {list} , 8);
+            this, METHOD_NAME, new Object[] {list} , TraceTool.TRACE_LEVEL_COMMON);
 
         return list;
     }

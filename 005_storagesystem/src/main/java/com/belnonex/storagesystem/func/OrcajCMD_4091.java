@@ -100,13 +100,13 @@ public class OrcajCMD_4091 extends CMCommand
         String METHOD_NAME = "OrcajCMD_4091";
 
         TraceTool.addMethodEntranceLog(this, METHOD_NAME, 
-            new Object[] {serverAddress}, 8);
+            new Object[] {serverAddress}, TraceTool.TRACE_LEVEL_COMMON);
 
         // The command is sent here, once. All getters decode the response bytes kept from this
         // call.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this,METHOD_NAME,null, 8);
+        TraceTool.addMethodExitLog(this,METHOD_NAME,null, TraceTool.TRACE_LEVEL_COMMON);
     }
 //----------------------------------------------------------------
 // Method : Get the number of OPC sessions
@@ -116,7 +116,7 @@ public class OrcajCMD_4091 extends CMCommand
     {
         String METHOD_NAME = "getOPCSessionCount";
 
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         byte[] exParam = super.getExParamBytes();
 
@@ -125,7 +125,7 @@ public class OrcajCMD_4091 extends CMCommand
                   | ((exParam[0+OFFSET_OPC_SESSION_COUNT]&0xFF)<< 0);
 
         TraceTool.addMethodExitLog(
-            this, METHOD_NAME, new Object[] {new Integer(value)} , 8);
+            this, METHOD_NAME, new Object[] {new Integer(value)} , TraceTool.TRACE_LEVEL_COMMON);
 
         return value;
     }
@@ -137,7 +137,7 @@ public class OrcajCMD_4091 extends CMCommand
     {
         String METHOD_NAME = "getOPCSessionInfoList";
 
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList retList = new ArrayList(0);
 
@@ -149,7 +149,7 @@ public class OrcajCMD_4091 extends CMCommand
         }
 
         TraceTool.addMethodExitLog(
-            this, METHOD_NAME, new Object[] {retList} , 8);
+            this, METHOD_NAME, new Object[] {retList} , TraceTool.TRACE_LEVEL_COMMON);
 
         return retList;
     }
@@ -162,7 +162,7 @@ public class OrcajCMD_4091 extends CMCommand
         String METHOD_NAME = "getOPCSessionInfo";
 
         TraceTool.addMethodEntranceLog(
-            this, METHOD_NAME ,new Object[] {new Integer(index)} , 8);
+            this, METHOD_NAME ,new Object[] {new Integer(index)} , TraceTool.TRACE_LEVEL_COMMON);
 
         // The index must be below both the session count and 1024, otherwise error 9032 is thrown.
         if (index < 0 || index >= getOPCSessionCount() || index >= MAX_EC_SESSION_INFO)
@@ -357,7 +357,7 @@ public class OrcajCMD_4091 extends CMCommand
         list.add( new Integer(value) );
 
         TraceTool.addMethodExitLog(
-            this, METHOD_NAME, new Object[] {list} , 8);
+            this, METHOD_NAME, new Object[] {list} , TraceTool.TRACE_LEVEL_COMMON);
 
         return list;
     }

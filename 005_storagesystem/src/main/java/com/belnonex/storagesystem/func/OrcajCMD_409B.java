@@ -210,7 +210,7 @@ public class OrcajCMD_409B extends CMCommand implements CMD_409BResponseInterfac
 		String METHOD_NAME = "OrcajCMD_409B";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				new Object[] { addr }, 8);
+				new Object[] { addr }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		//
 		// コマンドを実行
@@ -218,7 +218,7 @@ public class OrcajCMD_409B extends CMCommand implements CMD_409BResponseInterfac
 		super.executeCMD(OrcajCMD_409B.CMD_CODE);
 		
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null,8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null,TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -236,7 +236,7 @@ public class OrcajCMD_409B extends CMCommand implements CMD_409BResponseInterfac
 		// capped at MAX_SESSION_INFO here.
 		String METHOD_NAME = "getSessionCount";
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 		
 		//
@@ -252,7 +252,7 @@ public class OrcajCMD_409B extends CMCommand implements CMD_409BResponseInterfac
 				((exBytes[OrcajCMD_409B.OFFSET_SESSION_COUNT + 0] &0xFF) << 0);
 		
 		
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer(sessionCount)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer(sessionCount)}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return sessionCount;
 	}
@@ -272,7 +272,7 @@ public class OrcajCMD_409B extends CMCommand implements CMD_409BResponseInterfac
 		String METHOD_NAME = "getSessionInfoList";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				null, 8);
+				null, TraceTool.TRACE_LEVEL_COMMON);
 		
 		//
 		// ソートのためにTreeMapを使用
@@ -314,7 +314,7 @@ public class OrcajCMD_409B extends CMCommand implements CMD_409BResponseInterfac
 		//
 		result.addAll(dupedSessionList);
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{result},8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{result},TraceTool.TRACE_LEVEL_COMMON);
 
 		return result;
 	}
@@ -331,7 +331,7 @@ public class OrcajCMD_409B extends CMCommand implements CMD_409BResponseInterfac
 		String METHOD_NAME = "getSessionInfoListExtended";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				null, 8);
+				null, TraceTool.TRACE_LEVEL_COMMON);
 
 		//
 		// sessionInfoListをまだ作っていない場合は作る
@@ -343,7 +343,7 @@ public class OrcajCMD_409B extends CMCommand implements CMD_409BResponseInterfac
 			this.sessionInfoList = this.getSessionInfoList();
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{this.sessionInfoList},8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[]{this.sessionInfoList},TraceTool.TRACE_LEVEL_COMMON);
 		return this.sessionInfoList;
 	}
 
@@ -376,7 +376,7 @@ public class OrcajCMD_409B extends CMCommand implements CMD_409BResponseInterfac
 		String METHOD_NAME = "getSessionInfo";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				new Object[]{ new Integer(index) }, 8);
+				new Object[]{ new Integer(index) }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//
 		// 範囲外インデックスなら例外
@@ -551,7 +551,7 @@ public class OrcajCMD_409B extends CMCommand implements CMD_409BResponseInterfac
 		// the INDEX_ constants. Status, error code and volume type are stored as signed Byte, so
 		// raw values above 127 read as negative. The block counts and elapsed time are also
 		// negative when their top bit is set. Bytes 3, 6–15 and 32–35 of each record are not read.
-		TraceTool.addMethodExitLog(this, METHOD_NAME,new Object[]{sessionInfo}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME,new Object[]{sessionInfo}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return sessionInfo;
 	}

@@ -158,7 +158,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		String METHOD_NAME = "OrcajCMD_409E";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				new Object[] { addr }, 8);
+				new Object[] { addr }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		//
 		// コマンドを実行
@@ -166,7 +166,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		super.executeCMD(OrcajCMD_409E.CMD_CODE);
 		
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null,8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null,TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	
@@ -181,7 +181,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		String METHOD_NAME = "getDoneCount";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				null, 8);
+				null, TraceTool.TRACE_LEVEL_COMMON);
 
 		
 		// The done count is two bytes, little-endian, at offset 0, and the target count is the two
@@ -196,7 +196,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 				((exBytes[OrcajCMD_409E.OFFSET_DONE_COUNT + 0] &0xFF) << 0);
 		
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer(length)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer(length)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return length;
 	}
@@ -213,7 +213,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		String METHOD_NAME = "getTargetCount";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				null, 8);
+				null, TraceTool.TRACE_LEVEL_COMMON);
 
 		
 		byte [] exBytes = super.getExParamBytes();
@@ -226,7 +226,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 				((exBytes[OrcajCMD_409E.OFFSET_TARGET_COUNT + 0] &0xFF) << 0);
 		
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer(length)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer(length)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return length;	}
 
@@ -241,7 +241,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		String METHOD_NAME = "getSLUInfoList";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				null, 8);
+				null, TraceTool.TRACE_LEVEL_COMMON);
 
 		
 		//
@@ -257,7 +257,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		}
 
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { list}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { list}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return list;	
 	}
@@ -281,7 +281,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		String METHOD_NAME = "getSLUInfo";
 
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				new Object[]{new Integer(index)}, 8);
+				new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
 
 		//
@@ -314,7 +314,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		result[OrcajCMD_409E.INDEX_SLU_NO] = this.getSLUNo(index);
 		
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { result}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { result}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return result;
 	}
@@ -331,7 +331,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		
 		String METHOD_NAME = "getStatus";
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME,	new Object[]{new Integer(index)}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME,	new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		//
 		// 例外処理
@@ -354,7 +354,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		int status = (exBytes[offset + OrcajCMD_409E.OFFSET_STATUS] & 0xFF);
 		
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer(status)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer(status)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return status;
 	}		
@@ -371,7 +371,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 
 		String METHOD_NAME = "getResult";
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME,	new Object[]{new Integer(index)}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME,	new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		//
 		// 例外処理
@@ -395,7 +395,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		int result = (exBytes[offset + OrcajCMD_409E.OFFSET_RESULT] & 0xFF);
 		
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer(result)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer(result)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return result;
 	}
@@ -412,7 +412,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 
 		String METHOD_NAME = "getSLUNo";
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME,	new Object[]{new Integer(index)}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME,	new Object[]{new Integer(index)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		//
 		// 例外処理
@@ -438,7 +438,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 				((exBytes[offset + OrcajCMD_409E.OFFSET_SLU_NO + 0] & 0xFF) << 0);
 		
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer(sluNo)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] { new Integer(sluNo)}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return sluNo;
 	}
@@ -458,7 +458,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		String METHOD_NAME = "checkFormatStarted";
 
 		TraceTool.addMethodEntranceLog(OrcajCMD_409E.class, METHOD_NAME,
-				new Object[] { addr }, 8);
+				new Object[] { addr }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// getFormatStartedInfo returns only STATUS_IGNORE, STATUS_TIMEOUT or STATUS_FAILED, and
 		// IGNORE (all done) falls through and returns normally. STATUS_TIMEOUT is 0xEC00, outside
@@ -491,7 +491,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		
 
 
-		TraceTool.addMethodExitLog(OrcajCMD_409E.class, METHOD_NAME, null, 8);
+		TraceTool.addMethodExitLog(OrcajCMD_409E.class, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -511,7 +511,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 		String METHOD_NAME = "checkFormatStarted";
 
 		TraceTool.addMethodEntranceLog(OrcajCMD_409E.class, METHOD_NAME,
-				new Object[] { addr }, 8);
+				new Object[] { addr }, TraceTool.TRACE_LEVEL_COMMON);
 
 		//
 		//	doneCountが進まないまま許容する問い合わせ回数
@@ -602,7 +602,7 @@ public class OrcajCMD_409E extends CMCommand implements OrcajLUFormatCommandStat
 				// Failures are checked before completion, so a failed SLU is reported even when
 				// the counts match. A target count of 0 with a done count of 0 returns here at
 				// once with STATUS_IGNORE.
-				TraceTool.addMethodExitLog(OrcajCMD_409E.class, METHOD_NAME, new Object[]{ result}, 8);
+				TraceTool.addMethodExitLog(OrcajCMD_409E.class, METHOD_NAME, new Object[]{ result}, TraceTool.TRACE_LEVEL_COMMON);
 
 				return result;
 			}

@@ -80,7 +80,7 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 		
 		String METHOD_NAME = "OrcajCMD_4113";
 
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { addr }, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { addr }, TraceTool.TRACE_LEVEL_COMMON);
 		
 		//
 		// コマンドを実行
@@ -90,7 +90,7 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 		//
 		// 結果
 		//
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 
 	}
 
@@ -104,13 +104,13 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 	 */
 	public int getRluCount() throws ETLException {
 		
-		TraceTool.addMethodEntranceLog(this, "getRluCount()", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getRluCount()", null, TraceTool.TRACE_LEVEL_COMMON);
 		byte[] exBytes = super.getExParamBytes();
 		
 		// The count is two bytes at offset 0; the entry table starts at offset 8.
 		int rluCount = Endian.convertLittleEndianToInt(exBytes, OrcajCMD_4113.OFFSET_RLU_COUNT, 2);
 		
-		TraceTool.addMethodExitLog(this, "getRluCount()", new Object[] { new Integer(rluCount) }, 8);
+		TraceTool.addMethodExitLog(this, "getRluCount()", new Object[] { new Integer(rluCount) }, TraceTool.TRACE_LEVEL_COMMON);
 		return rluCount;
 	}
 
@@ -121,7 +121,7 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 	 * @throws ETLException 通信時例外など
 	 */
 	public ArrayList getRluEcologyInfoList() throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "getRluEcologyInfoList()", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getRluEcologyInfoList()", null, TraceTool.TRACE_LEVEL_COMMON);
 		// The result is sorted by RLU number. Entries whose number already appeared are appended
 		// after the sorted part in device order, so every entry is kept.
 		int rluCount = this.getRluCount();
@@ -148,7 +148,7 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 		// 重複キー分を足す
 		//
 		result.addAll(dupedRluIdList);
-		TraceTool.addMethodExitLog(this, "getRluEcologyInfoList()", new Object[] { result }, 8);
+		TraceTool.addMethodExitLog(this, "getRluEcologyInfoList()", new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 
@@ -163,7 +163,7 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 		// each entry are not read. The index is not range-checked here; getRluEcologyInfoList
 		// passes only 0 to rluCount - 1. The list holds five Integers: RLU number, flag, schedule
 		// number, motor state and command flag.
-		TraceTool.addMethodEntranceLog(this, "getRluEcologynfo(int)", new Object[] { new Integer(index) }, 8);
+		TraceTool.addMethodEntranceLog(this, "getRluEcologynfo(int)", new Object[] { new Integer(index) }, TraceTool.TRACE_LEVEL_COMMON);
 		ArrayList rluEcologyInfo = new ArrayList(OrcajCMD_4113.ELEMENT_NUMBER_RLU_ECOLOGY_INFO);
 		byte[] exBytes = super.getExParamBytes();
 
@@ -184,7 +184,7 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 		int commandFlag = Endian.convertLittleEndianToInt(exBytes, elementOffset + OrcajCMD_4113.OFFSET_COMMAND_FLAG, 1);
 		rluEcologyInfo.add(new Integer(commandFlag));	
 
-		TraceTool.addMethodExitLog(this, "getRluEcologynfo(int)", new Object[] { rluEcologyInfo }, 8);
+		TraceTool.addMethodExitLog(this, "getRluEcologynfo(int)", new Object[] { rluEcologyInfo }, TraceTool.TRACE_LEVEL_COMMON);
 		return rluEcologyInfo;
 	}
 
@@ -202,7 +202,7 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 	protected static void setScheduleOne(int rluNo, int scheduleNo, ArrayList rluEcologyInfoList) throws ETLException {
 		String METHOD_NAME = "setScheduleOne";
 		TraceTool.addMethodEntranceLog(OrcajCMD_4113.class, METHOD_NAME, new Object[] { new Integer(rluNo), new Integer(scheduleNo), rluEcologyInfoList },
-				32);
+				TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 		// Only the first entry with a matching RLU number is changed, in place, so the caller's
 		// list is altered and any later duplicate keeps its old values.
@@ -223,9 +223,9 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 			// i equals the list size only when no entry matched, since a match leaves the loop by
 			// break. A missing RLU number is traced, not thrown.
 			TraceTool.addTraceLog(OrcajCMD_4113.class, METHOD_NAME, "This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + rluNo + "]",
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		}
-		TraceTool.addMethodExitLog(OrcajCMD_4113.class, METHOD_NAME, null, 32);
+		TraceTool.addMethodExitLog(OrcajCMD_4113.class, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 	}
 
 	/**
@@ -238,7 +238,7 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 	 */
 	protected static void setModeOne(int rluNo, int mode, ArrayList rluEcologyInfoList) throws ETLException {
 		String METHOD_NAME = "setModeOne";
-		TraceTool.addMethodEntranceLog(OrcajCMD_4113.class, METHOD_NAME, new Object[] { new Integer(rluNo), new Integer(mode), rluEcologyInfoList }, 32);
+		TraceTool.addMethodEntranceLog(OrcajCMD_4113.class, METHOD_NAME, new Object[] { new Integer(rluNo), new Integer(mode), rluEcologyInfoList }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 		// Like setScheduleOne, this edits the first match in place, but it sets only position 1
 		// and leaves the schedule number as it was.
@@ -254,9 +254,9 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 		//「RLU No.」に一致する要素がなかった場合、トレースのみ
 		if(rluEcologyInfoList.size() <= i) {
 			TraceTool.addTraceLog(OrcajCMD_4113.class, METHOD_NAME, "This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + rluNo + "]",
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		}
-		TraceTool.addMethodExitLog(OrcajCMD_4113.class, METHOD_NAME, null, 32);
+		TraceTool.addMethodExitLog(OrcajCMD_4113.class, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 	}
 
 	/**
@@ -268,7 +268,7 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 	 */
 	protected static void releaseScheduleOne(int rluNo, ArrayList rluEcologyInfoList) throws ETLException {
 		String METHOD_NAME = "releaseScheduleOne";
-		TraceTool.addMethodEntranceLog(OrcajCMD_4113.class, METHOD_NAME, new Object[] { new Integer(rluNo), rluEcologyInfoList }, 32);
+		TraceTool.addMethodEntranceLog(OrcajCMD_4113.class, METHOD_NAME, new Object[] { new Integer(rluNo), rluEcologyInfoList }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		// Release writes flag 0 and schedule number 255 into the first match. A missing RLU number
 		// is only traced.
 		int i;
@@ -286,9 +286,9 @@ public class OrcajCMD_4113 extends CMCommand implements OrcajEcologyModeDefines 
 		//「RLU No.」に一致する要素がなかった場合、トレースのみ
 		if(rluEcologyInfoList.size() <= i) {
 			TraceTool.addTraceLog(OrcajCMD_4113.class, METHOD_NAME, "This RAID Group No. does not exist in 0x4113:Read RLU Ecology Info. [rlun=" + rluNo + "]",
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		}
-		TraceTool.addMethodExitLog(OrcajCMD_4113.class, METHOD_NAME, null, 32);
+		TraceTool.addMethodExitLog(OrcajCMD_4113.class, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 	}
 

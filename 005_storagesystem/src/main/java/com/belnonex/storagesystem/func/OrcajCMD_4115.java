@@ -64,11 +64,11 @@ public class OrcajCMD_4115 extends CMCommand implements OrcajEcologyModeDefines 
         // and the code passed to executeCMD.
         super(addr, Integer.parseInt(CMD_CODE, 16));
         String methodName = "OrcaCMD_4115";
-        TraceTool.addMethodEntranceLog(this,methodName,new Object[]{addr},8);
+        TraceTool.addMethodEntranceLog(this,methodName,new Object[]{addr},TraceTool.TRACE_LEVEL_COMMON);
         // The command runs inside the constructor. The getters below only parse the extension
         // parameter it returned.
         executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this,methodName,null,8);
+        TraceTool.addMethodExitLog(this,methodName,null,TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -107,7 +107,7 @@ public class OrcajCMD_4115 extends CMCommand implements OrcajEcologyModeDefines 
      */
     public ArrayList getScheduleInfoList() throws ETLException {
         final String methodName = "getScheduleInfoList()"; // NOI18N
-        TraceTool.addMethodEntranceLog(this,methodName,null,8);
+        TraceTool.addMethodEntranceLog(this,methodName,null,TraceTool.TRACE_LEVEL_COMMON);
         // 64 schedules are held in the extension parameter of the command
         final ArrayList retData = new ArrayList(64);
 
@@ -117,7 +117,7 @@ public class OrcajCMD_4115 extends CMCommand implements OrcajEcologyModeDefines 
             // 9215 of the extension parameter.
             retData.add(getScheduleInfo(scheduleIndex));
         }
-        TraceTool.addMethodExitLog(this,methodName,new Object[]{retData},8);
+        TraceTool.addMethodExitLog(this,methodName,new Object[]{retData},TraceTool.TRACE_LEVEL_COMMON);
         return retData;
     }
 
@@ -131,7 +131,7 @@ public class OrcajCMD_4115 extends CMCommand implements OrcajEcologyModeDefines 
             throws ETLException {
         final String methodName = "getScheduleInfo(int)"; // NOI18N
         TraceTool.addMethodEntranceLog(this,methodName,
-                new Object[]{new Integer(scheduleIndex)},8);
+                new Object[]{new Integer(scheduleIndex)},TraceTool.TRACE_LEVEL_COMMON);
         final ArrayList retData = new ArrayList(ELEMENT_NUMBER_SCHEDULE_INFO);
         final byte[] data = super.getExParamBytes();
         // Real offset of the first data
@@ -168,7 +168,7 @@ public class OrcajCMD_4115 extends CMCommand implements OrcajEcologyModeDefines 
         // read from.
         retData.add(sortEventInfoList(tempList));
 
-        TraceTool.addMethodExitLog(this,methodName,new Object[]{retData},8);
+        TraceTool.addMethodExitLog(this,methodName,new Object[]{retData},TraceTool.TRACE_LEVEL_COMMON);
         return retData;
     }
 
@@ -194,7 +194,7 @@ public class OrcajCMD_4115 extends CMCommand implements OrcajEcologyModeDefines 
         final String methodName = "getEventInfo(int,int)"; // NOI18N
         TraceTool.addMethodEntranceLog(this,methodName,new Object[]{new Integer(scheduleIndex),
                                                            new Integer(eventIndex)},
-                                                           8);
+                                                           TraceTool.TRACE_LEVEL_COMMON);
         final ArrayList retData = new ArrayList(ELEMENT_NUMBER_EVENT_INFO); // Number of entry of Event Info
         final byte[] data = super.getExParamBytes();
         // Real offset of schedule
@@ -230,7 +230,7 @@ public class OrcajCMD_4115 extends CMCommand implements OrcajEcologyModeDefines 
         tempData = Endian.convertLittleEndianToInt(data, eventOffset + OFFSET_OPERATION_MINUTE, 1);
         retData.add(new Integer(tempData));
 
-        TraceTool.addMethodExitLog(this,methodName,new Object[]{retData},8);
+        TraceTool.addMethodExitLog(this,methodName,new Object[]{retData},TraceTool.TRACE_LEVEL_COMMON);
         return retData;
     }
 
@@ -245,7 +245,7 @@ public class OrcajCMD_4115 extends CMCommand implements OrcajEcologyModeDefines 
         final String methodName = "sortEventIfoList"; // NOI18N
         TraceTool.addMethodEntranceLog(OrcajCMD_4115.class,methodName,
                                        new Object[]{eventInfoList},
-                                       32);
+                                       TraceTool.TRACE_LEVEL_FUNCTION_EX);
         // This is a stable partition. Entries whose valid flag is 236 come first and the rest
         // follow, each group keeping its input order. An element 0 that is not an Integer throws
         // ClassCastException.
@@ -263,7 +263,7 @@ public class OrcajCMD_4115 extends CMCommand implements OrcajEcologyModeDefines 
         firstEventInfoSet.addAll(lastEventInfoSet); // the other entries follow
         TraceTool.addMethodExitLog(OrcajCMD_4115.class, methodName,
                                    new Object[]{firstEventInfoSet},
-                                   32);
+                                   TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return firstEventInfoSet;
     }
 

@@ -59,13 +59,13 @@ public class OrcajCMD_413A extends CMCommand implements OrcajEncryptionDefines {
 
         final String methodName = "OrcajCMD_413A"; // NOI18N
 
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {}, TraceTool.TRACE_LEVEL_COMMON);
 
         // The command runs in the constructor. The getters only parse the returned extension
         // parameter.
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
     }
 
@@ -80,7 +80,7 @@ public class OrcajCMD_413A extends CMCommand implements OrcajEncryptionDefines {
         final String methodName = "getSluCount()"; // NOI18N
         Integer sluCount;
 
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         final byte[] retData = super.getExParamBytes();
 
@@ -88,7 +88,7 @@ public class OrcajCMD_413A extends CMCommand implements OrcajEncryptionDefines {
         // entry (OFFSET_SLU_INFO = 8) and are not read.
         sluCount = new Integer(Endian.convertLittleEndianToInt(retData, OFFSET_SLU_COUNT, LENGTH_SLU_COUNT));
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {sluCount}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {sluCount}, TraceTool.TRACE_LEVEL_COMMON);
 
         return sluCount.intValue();
 
@@ -108,7 +108,7 @@ public class OrcajCMD_413A extends CMCommand implements OrcajEncryptionDefines {
             throws ETLException {
 
         final String methodName = "getSluInfoList()"; // NOI18N
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList retData;
 
@@ -122,7 +122,7 @@ public class OrcajCMD_413A extends CMCommand implements OrcajEncryptionDefines {
             retData.add(getSluInfo(i));
         }
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{retData}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{retData}, TraceTool.TRACE_LEVEL_COMMON);
 
         return retData;
     }
@@ -140,7 +140,7 @@ public class OrcajCMD_413A extends CMCommand implements OrcajEncryptionDefines {
         Integer tempData;
 
         // Log output for entrance.//
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {new Integer(sluIndex)}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {new Integer(sluIndex)}, TraceTool.TRACE_LEVEL_COMMON);
 
         // The add order below must stay SLUN, flag, status to match INDEX_SLUN, INDEX_ENCRYPT_FLAG
         // and INDEX_ENCRYPT_STATUS.
@@ -165,7 +165,7 @@ public class OrcajCMD_413A extends CMCommand implements OrcajEncryptionDefines {
         tempData = new Integer(Endian.convertLittleEndianToInt(data, mainOffset + OFFSET_ENCRYPT_STATUS, LENGTH_ENCRYPT_STATUS));
         retData.add(tempData);
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {retData}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {retData}, TraceTool.TRACE_LEVEL_COMMON);
 
         return retData;
 

@@ -22,11 +22,11 @@ public class OrcajCMD_41A0 extends CMCommand implements OrcajAliasDefines {
         super(ipAddress,Integer.parseInt(CMD_CODE,16),toParamByte(futureVal));
         
         String methodName = "OrcajCMD_41A0";
-        TraceTool.addMethodEntranceLog(this,methodName,new Object[]{ipAddress,new Integer(futureVal)},8);
+        TraceTool.addMethodEntranceLog(this,methodName,new Object[]{ipAddress,new Integer(futureVal)},TraceTool.TRACE_LEVEL_COMMON);
         
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this,methodName,null,8);
+        TraceTool.addMethodExitLog(this,methodName,null,TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**
@@ -48,7 +48,7 @@ public class OrcajCMD_41A0 extends CMCommand implements OrcajAliasDefines {
      */
     public ArrayList getAliasList() throws ETLException {
         
-        TraceTool.addMethodEntranceLog(this, "getAliasList", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getAliasList", null, TraceTool.TRACE_LEVEL_COMMON);
         
         ArrayList returnList  = null;
         
@@ -83,7 +83,7 @@ public class OrcajCMD_41A0 extends CMCommand implements OrcajAliasDefines {
             throw ee;
         }
         
-        TraceTool.addMethodExitLog(this, "getAliasList", new Object[]{returnList}, 8);
+        TraceTool.addMethodExitLog(this, "getAliasList", new Object[]{returnList}, TraceTool.TRACE_LEVEL_COMMON);
         return returnList;
     }
     
@@ -95,7 +95,7 @@ public class OrcajCMD_41A0 extends CMCommand implements OrcajAliasDefines {
     private static byte[] toParamByte(int futureVal) throws ETLException {
         
         String methodName = "toParamByte";
-        TraceTool.addMethodEntranceLog(OrcajCMD_41A0.class,methodName,new Object[]{new Integer(futureVal)},8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_41A0.class,methodName,new Object[]{new Integer(futureVal)},TraceTool.TRACE_LEVEL_COMMON);
         
         ByteArrayOutputStream allData = new ByteArrayOutputStream();
         
@@ -114,7 +114,7 @@ public class OrcajCMD_41A0 extends CMCommand implements OrcajAliasDefines {
             allData.write(0);
         }
         
-        TraceTool.addMethodExitLog(OrcajCMD_41A0.class,methodName,new Object[]{allData.toByteArray()},8);
+        TraceTool.addMethodExitLog(OrcajCMD_41A0.class,methodName,new Object[]{allData.toByteArray()},TraceTool.TRACE_LEVEL_COMMON);
         return allData.toByteArray();
     }
 }

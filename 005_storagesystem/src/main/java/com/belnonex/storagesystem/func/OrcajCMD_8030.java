@@ -58,11 +58,11 @@ public class OrcajCMD_8030 extends CMCommand {
         super(ipAddress,Integer.parseInt(CMD_CODE,16),new byte[0],toExParamByte(data));
         
         String methodName = "OrcajCMD_8030";
-        TraceTool.addMethodEntranceLog(this,methodName,new Object[]{ipAddress,data},8);
+        TraceTool.addMethodEntranceLog(this,methodName,new Object[]{ipAddress,data},TraceTool.TRACE_LEVEL_COMMON);
         
         executeCMD(CMD_CODE);
         
-        TraceTool.addMethodExitLog(this,methodName,null,8);
+        TraceTool.addMethodExitLog(this,methodName,null,TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /*
@@ -90,7 +90,7 @@ public class OrcajCMD_8030 extends CMCommand {
     protected static byte[] toExParamByte(ArrayList data) throws ETLException {
         
         String methodName = "toExParamByte";
-        TraceTool.addMethodEntranceLog(OrcajCMD_8030.class,methodName,new Object[]{data},8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_8030.class,methodName,new Object[]{data},TraceTool.TRACE_LEVEL_COMMON);
         
         try {
             ByteArrayOutputStream allData = new ByteArrayOutputStream();
@@ -110,7 +110,7 @@ public class OrcajCMD_8030 extends CMCommand {
                 allData.write(cnvRLUInformation((ArrayList)data.get(i)));
             }
             
-            TraceTool.addMethodExitLog(OrcajCMD_8030.class,methodName,new Object[]{allData.toByteArray()},8);
+            TraceTool.addMethodExitLog(OrcajCMD_8030.class,methodName,new Object[]{allData.toByteArray()},TraceTool.TRACE_LEVEL_COMMON);
             return allData.toByteArray();
         } catch (ETLException ee) {
             // Rethrown as is, so the 9032 errors from cnvRLUInformation and getStripeInfo keep
@@ -138,7 +138,7 @@ public class OrcajCMD_8030 extends CMCommand {
         
         String methodName = "cnvRLUInformation";
         
-        TraceTool.addMethodEntranceLog(OrcajCMD_8030.class,methodName,new Object[]{data},8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_8030.class,methodName,new Object[]{data},TraceTool.TRACE_LEVEL_COMMON);
         
         ByteArrayOutputStream allData = new ByteArrayOutputStream();
         
@@ -224,7 +224,7 @@ public class OrcajCMD_8030 extends CMCommand {
             }
         }
         
-        TraceTool.addMethodExitLog(OrcajCMD_8030.class, methodName, new Object[]{allData.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_8030.class, methodName, new Object[]{allData.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return allData.toByteArray();
     }
     
@@ -239,7 +239,7 @@ public class OrcajCMD_8030 extends CMCommand {
             throws ETLException {
 
         String methodName = "getStripeInfo";
-        TraceTool.addMethodEntranceLog(OrcajCMD_8030.class,methodName,new Object[]{new Integer(raid),pluData},8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_8030.class,methodName,new Object[]{new Integer(raid),pluData},TraceTool.TRACE_LEVEL_COMMON);
         
         int stripeDepth = 0;
         int stripeSize  = 0;
@@ -295,7 +295,7 @@ public class OrcajCMD_8030 extends CMCommand {
 
         TraceTool.addMethodExitLog(OrcajCMD_8030.class, methodName,
                           new Object[]{new int[]{stripeDepth, stripeSize}},
-                          8);
+                          TraceTool.TRACE_LEVEL_COMMON);
         return new int[]{stripeDepth, stripeSize};
     }
 }

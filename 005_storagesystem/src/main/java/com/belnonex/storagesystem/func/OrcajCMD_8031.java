@@ -27,11 +27,11 @@ public class OrcajCMD_8031 extends CMCommand {
         super(ipAddress,Integer.parseInt(CMD_CODE,16),new byte[0],toExParamByte(rluDelete));
 
         String methodName = "OrcajCMD_8031";
-        TraceTool.addMethodEntranceLog(this,methodName,new Object[]{ipAddress,rluDelete},8);
+        TraceTool.addMethodEntranceLog(this,methodName,new Object[]{ipAddress,rluDelete},TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this,methodName,null,8);
+        TraceTool.addMethodExitLog(this,methodName,null,TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /*
@@ -46,7 +46,7 @@ public class OrcajCMD_8031 extends CMCommand {
 
         String methodName = "toExParamByte";
 
-        TraceTool.addMethodEntranceLog(OrcajCMD_8031.class, methodName, new Object[] {dluNoList}, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_8031.class, methodName, new Object[] {dluNoList}, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream allData = new ByteArrayOutputStream();
 
@@ -64,7 +64,7 @@ public class OrcajCMD_8031 extends CMCommand {
             allData.write(dluNoList[i] >>> 8);
         }
 
-        TraceTool.addMethodExitLog(OrcajCMD_8031.class, methodName, new Object[] {allData.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_8031.class, methodName, new Object[] {allData.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 
         return allData.toByteArray();
     }

@@ -125,12 +125,12 @@ public class OrcajCMD_8032 extends CMCommand
 
         final String methodName = "OrcajCMD_8032";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {address,
-                                                                       luInfo}, 8);
+                                                                       luInfo}, TraceTool.TRACE_LEVEL_COMMON);
 
         // コマンド実行
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /***********************************************************************************************************************
@@ -148,7 +148,7 @@ public class OrcajCMD_8032 extends CMCommand
         // yields only the 8-byte header. A null list raises NullPointerException, which the last
         // catch wraps as ETLException 9002.
         final String methodName = "toExParamByte";
-        TraceTool.addMethodEntranceLog(OrcajCMD_8032.class, methodName, new Object[] {in_luInfo}, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_8032.class, methodName, new Object[] {in_luInfo}, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream toByteArray = null;
 
@@ -179,7 +179,7 @@ public class OrcajCMD_8032 extends CMCommand
                 // raises ClassCastException, which the last catch wraps as 9002.
                 toByteArray.write(cnvLU_Info((ArrayList)in_luInfo.get(i))); // LU情報を各LUごとにbyte配列に変換して格納
             }
-            TraceTool.addMethodExitLog(OrcajCMD_8032.class, methodName, new Object[] {toByteArray.toByteArray()}, 8);
+            TraceTool.addMethodExitLog(OrcajCMD_8032.class, methodName, new Object[] {toByteArray.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
             return toByteArray.toByteArray();
         } catch (ETLException e) {
             // The 9032 raised by the SLU size check passes through unchanged instead of being
@@ -206,7 +206,7 @@ public class OrcajCMD_8032 extends CMCommand
         // mode 1, reserved 2, SLU cylinder count 4, SLU count 4 (all little-endian), then the
         // fixed 512-byte SLU area.
         final String methodName = "cnvLU_Info";
-        TraceTool.addMethodEntranceLog(OrcajCMD_8032.class, methodName, new Object[] {in_luInfo}, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_8032.class, methodName, new Object[] {in_luInfo}, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream toByteArray = null;
 
@@ -268,7 +268,7 @@ public class OrcajCMD_8032 extends CMCommand
             // SLU情報
             toByteArray.write(cnvSLU_Info(sluInfo));
 
-            TraceTool.addMethodExitLog(OrcajCMD_8032.class, methodName, new Object[] {toByteArray.toByteArray()}, 8);
+            TraceTool.addMethodExitLog(OrcajCMD_8032.class, methodName, new Object[] {toByteArray.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 
             return toByteArray.toByteArray();
         } catch (ETLException e) {
@@ -294,7 +294,7 @@ public class OrcajCMD_8032 extends CMCommand
         // numbers and three 8-byte LBA values, little-endian), and 0xFF-filled records make up the
         // rest. Three SLUs give 96 data bytes plus 13 * 32 = 416 fill bytes.
         final String methodName = "cnvSLU_Info";
-        TraceTool.addMethodEntranceLog(OrcajCMD_8032.class, methodName, new Object[] {in_sluInfo}, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_8032.class, methodName, new Object[] {in_sluInfo}, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream toByteArray = new ByteArrayOutputStream();
 
@@ -390,7 +390,7 @@ public class OrcajCMD_8032 extends CMCommand
         }
 
         // Reached only when the try block completed without an exception.
-        TraceTool.addMethodExitLog(OrcajCMD_8032.class, methodName, new Object[] {toByteArray.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_8032.class, methodName, new Object[] {toByteArray.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return toByteArray.toByteArray();
     }
 }

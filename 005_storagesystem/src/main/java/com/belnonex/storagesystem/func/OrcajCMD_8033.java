@@ -34,11 +34,11 @@ public class OrcajCMD_8033  extends CMCommand {
               toExParamByte(luNoArray)
              );
         final String methodName = "OrcajCMD_8033";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {address, luNoArray}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {address, luNoArray}, TraceTool.TRACE_LEVEL_COMMON);
 
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /***********************************************************************************************************************
@@ -55,7 +55,7 @@ public class OrcajCMD_8033  extends CMCommand {
         // little-endian bytes plus two zero bytes. LU 300 (0x012C) is written as 2C 01 00 00, and
         // three LUs give 16 bytes.
         final String methodName = "toExParamByte";
-        TraceTool.addMethodEntranceLog(OrcajCMD_8033.class, methodName, new Object[] {in_luNoArray}, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_8033.class, methodName, new Object[] {in_luNoArray}, TraceTool.TRACE_LEVEL_COMMON);
 
        // There is no try block, so a null array surfaces as NullPointerException rather than
        // ETLException.
@@ -74,7 +74,7 @@ public class OrcajCMD_8033  extends CMCommand {
            toByteArray.write(0x00);
        }
 
-       TraceTool.addMethodExitLog(OrcajCMD_8033.class, methodName, new Object[] {toByteArray.toByteArray()}, 8);
+       TraceTool.addMethodExitLog(OrcajCMD_8033.class, methodName, new Object[] {toByteArray.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
        return toByteArray.toByteArray();
     }
 }

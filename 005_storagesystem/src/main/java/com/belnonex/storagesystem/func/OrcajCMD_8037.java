@@ -105,12 +105,12 @@ public class OrcajCMD_8037 extends CMCommand {
 
         final String methodName = "OrcajCMD_8037";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {in_address,
-                                                                       in_luNumberArray}, 8);
+                                                                       in_luNumberArray}, TraceTool.TRACE_LEVEL_COMMON);
 
         // コマンド実行
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /***********************************************************************************************************************
@@ -128,7 +128,7 @@ public class OrcajCMD_8037 extends CMCommand {
         // Builds the fixed 8-byte parameter: mode in byte 0, group number little-endian in bytes 2
         // and 3, and zero in every other byte.
         final String methodName = "toParamByt";
-        TraceTool.addMethodEntranceLog(OrcajCMD_8037.class, methodName, new Object[] {Integer.valueOf(in_mode), Integer.valueOf(in_index)}, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_8037.class, methodName, new Object[] {Integer.valueOf(in_mode), Integer.valueOf(in_index)}, TraceTool.TRACE_LEVEL_COMMON);
 
         // パラメータサイズ
         byte[] toByte = new byte[8];
@@ -168,7 +168,7 @@ public class OrcajCMD_8037 extends CMCommand {
         toByte[6] = 0x00;
         toByte[7] = 0x00;
 
-        TraceTool.addMethodExitLog(OrcajCMD_8037.class, methodName, new Object[] {toByte}, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_8037.class, methodName, new Object[] {toByte}, TraceTool.TRACE_LEVEL_COMMON);
 
         return toByte;
     }
@@ -188,7 +188,7 @@ public class OrcajCMD_8037 extends CMCommand {
         // In one-LUN mode the list itself is a single group record. In all-LUN mode it is a list
         // of group records. Any other mode gives an empty payload without an exception.
         final String methodName = "toExParamByte";
-        TraceTool.addMethodEntranceLog(OrcajCMD_8037.class, methodName, new Object[] {Integer.valueOf(in_mode), in_affinityGrouArray}, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_8037.class, methodName, new Object[] {Integer.valueOf(in_mode), in_affinityGrouArray}, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream toByteArray = new ByteArrayOutputStream();
 
@@ -220,7 +220,7 @@ public class OrcajCMD_8037 extends CMCommand {
             throw new ETLException(9002, new Object[] {e, methodName});
         }
 
-        TraceTool.addMethodExitLog(OrcajCMD_8037.class, methodName, new Object[] {toByteArray.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_8037.class, methodName, new Object[] {toByteArray.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 
         return toByteArray.toByteArray();
     }
@@ -240,7 +240,7 @@ public class OrcajCMD_8037 extends CMCommand {
         // IOException are caught here, so a wrong element type escapes as an unwrapped runtime
         // exception.
         final String methodName = "getAffinityGroup";
-        TraceTool.addMethodEntranceLog(OrcajCMD_8037.class, methodName, new Object[] {in_affinityGroup}, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_8037.class, methodName, new Object[] {in_affinityGroup}, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream toByteArray = new ByteArrayOutputStream();
 
@@ -334,7 +334,7 @@ public class OrcajCMD_8037 extends CMCommand {
             throw new ETLException(9002, new Object[] {e, methodName});
         }
 
-        TraceTool.addMethodExitLog(OrcajCMD_8037.class, methodName, new Object[] {toByteArray.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_8037.class, methodName, new Object[] {toByteArray.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 
         return toByteArray.toByteArray();
     }

@@ -39,12 +39,12 @@ public class OrcajCMD_8039 extends CMCommand
 
         final String methodName = "OrcajCMD_8039";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {in_address,
-                                                                       in_exParam}, 8);
+                                                                       in_exParam}, TraceTool.TRACE_LEVEL_COMMON);
 
         // コマンド実行
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /***********************************************************************************************************************
@@ -61,7 +61,7 @@ public class OrcajCMD_8039 extends CMCommand
         // host holds host number 2 and protocol 2 (both little-endian), then the WWN 8
         // (big-endian).
         final String methodName = "toExParam";
-        TraceTool.addMethodEntranceLog(OrcajCMD_8039.class, methodName, new Object[] {in_exParam}, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_8039.class, methodName, new Object[] {in_exParam}, TraceTool.TRACE_LEVEL_COMMON);
 
         int count_HostWWN = in_exParam.size(); // アレイに登録されたホストWWN数
 
@@ -121,7 +121,7 @@ public class OrcajCMD_8039 extends CMCommand
 
         }
 
-        TraceTool.addMethodExitLog(OrcajCMD_8039.class, methodName, new Object[] {toByte}, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_8039.class, methodName, new Object[] {toByte}, TraceTool.TRACE_LEVEL_COMMON);
         return toByte;
     }
 

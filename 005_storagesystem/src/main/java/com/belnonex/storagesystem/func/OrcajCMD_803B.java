@@ -53,12 +53,12 @@ public class OrcajCMD_803B extends CMCommand {
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {in_address,
                                                                        Integer.valueOf(in_caModuleId),
                                                                        Integer.valueOf(in_portNo),
-                                                                       in_hostList}, 8);
+                                                                       in_hostList}, TraceTool.TRACE_LEVEL_COMMON);
 
         // コマンド実行
         executeCMD(CMD_CODE);
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /***********************************************************************************************************************
@@ -75,7 +75,7 @@ public class OrcajCMD_803B extends CMCommand {
         // Each entry holds CA module 1, port 1, reserved 2, and 32 four-byte slots. Each slot
         // holds the host number and the affinity group as 2 little-endian bytes each.
         final String methodName = "toExparam";
-        TraceTool.addMethodEntranceLog(OrcajCMD_803B.class, methodName, new Object[] {in_HostInfoArray}, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_803B.class, methodName, new Object[] {in_HostInfoArray}, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream toByteArray = new ByteArrayOutputStream();
 
@@ -158,7 +158,7 @@ public class OrcajCMD_803B extends CMCommand {
             }
         }
 
-        TraceTool.addMethodExitLog(OrcajCMD_803B.class, methodName, new Object[] {toByteArray.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_803B.class, methodName, new Object[] {toByteArray.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return toByteArray.toByteArray();
     }
 
@@ -180,7 +180,7 @@ public class OrcajCMD_803B extends CMCommand {
         // list-based overload can encode them. in_hostList must be an ArrayList or null, because
         // that overload casts it.
         final String methodName = "toExparam";
-        TraceTool.addMethodEntranceLog(OrcajCMD_803B.class, methodName, new Object[] {Integer.valueOf(in_caModuleId), Integer.valueOf(in_portNo), in_hostList}, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_803B.class, methodName, new Object[] {Integer.valueOf(in_caModuleId), Integer.valueOf(in_portNo), in_hostList}, TraceTool.TRACE_LEVEL_COMMON);
 
         ArrayList hostInfoArray = new ArrayList(0);
 
@@ -201,7 +201,7 @@ public class OrcajCMD_803B extends CMCommand {
         // toExparamメソッドを使って変換する
         byte[] toByte = toExparam(paramArray);
 
-        TraceTool.addMethodExitLog(OrcajCMD_803B.class, methodName, new Object[] {toByte}, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_803B.class, methodName, new Object[] {toByte}, TraceTool.TRACE_LEVEL_COMMON);
         return toByte;
     }
 }

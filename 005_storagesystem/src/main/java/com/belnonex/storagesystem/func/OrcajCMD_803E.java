@@ -228,10 +228,10 @@ public class OrcajCMD_803E extends CMCommand {
         // malformed list therefore throws before anything is logged or sent.
         super(svIp, Integer.parseInt(CMD_CODE, 16), new byte[0], toExParamByte(conditionList));
         String METHOD_NAME = "OrcajCMD_803E";
-        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {svIp, conditionList}, 8);
+        TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {svIp, conditionList}, TraceTool.TRACE_LEVEL_COMMON);
         // コマンド実行
         super.executeCMD(CMD_CODE);
-        TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+        TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
 
@@ -244,7 +244,7 @@ public class OrcajCMD_803E extends CMCommand {
     protected static byte[] toExParamByte(List caModules)
     throws ETLException {
         String METHOD_NAME = "toExParamByte";
-        TraceTool.addMethodEntranceLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { caModules }, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { caModules }, TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream bao = new ByteArrayOutputStream();
         // The header is the module count as 4 bytes, low byte first, followed by 4 reserved zero
@@ -309,7 +309,7 @@ public class OrcajCMD_803E extends CMCommand {
             throw ex;
         }
         
-        TraceTool.addMethodExitLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] {bao.toByteArray()}, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] {bao.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
         return bao.toByteArray();
     }
 
@@ -322,7 +322,7 @@ public class OrcajCMD_803E extends CMCommand {
     protected static byte[] getFCCAInfo(ArrayList row)
     throws ETLException {
         String METHOD_NAME = "getFCCAInfo";
-        TraceTool.addMethodEntranceLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { row }, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { row }, TraceTool.TRACE_LEVEL_COMMON);
         
         // A new Java array is already all zeros, so the reserved bytes are zero even without their
         // explicit writes. Layout: 0 Module ID, 1 Port No, 2–3 Module Type, 4–7 reserved, 8–14
@@ -403,7 +403,7 @@ public class OrcajCMD_803E extends CMCommand {
             info[i] = (byte) (0x00);
         }
         
-        TraceTool.addMethodExitLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { info }, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { info }, TraceTool.TRACE_LEVEL_COMMON);
         return info;
     }
 
@@ -416,7 +416,7 @@ public class OrcajCMD_803E extends CMCommand {
     protected static byte[] getiSCSIInfo(ArrayList row)
     throws ETLException {
         String METHOD_NAME = "getiSCSIInfo";
-        TraceTool.addMethodEntranceLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { row }, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { row }, TraceTool.TRACE_LEVEL_COMMON);
         
         // The record is built by appending in order, so each field's offset depends on every write
         // before it. The final padding relies on the fields summing to 942 bytes.
@@ -605,7 +605,7 @@ public class OrcajCMD_803E extends CMCommand {
             caInfoOutput.write(0x00);
         }
 
-        TraceTool.addMethodExitLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { caInfoOutput.toByteArray() }, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { caInfoOutput.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
         return caInfoOutput.toByteArray();
     }
 
@@ -618,7 +618,7 @@ public class OrcajCMD_803E extends CMCommand {
     protected static byte[] getSASInfo(ArrayList row)
     throws ETLException {
         String METHOD_NAME = "getSASInfo";
-        TraceTool.addMethodEntranceLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { row }, 8);
+        TraceTool.addMethodEntranceLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { row }, TraceTool.TRACE_LEVEL_COMMON);
         
         // Layout: 0 Module ID, 1 Port No, 2–3 Module Type, 4–7 reserved, 8–10 one-byte fields, 11
         // reserved, 12–13 Host Response No, 14–15 reserved, 16–18 one-byte fields; 19 bytes in
@@ -685,7 +685,7 @@ public class OrcajCMD_803E extends CMCommand {
             caInfoOutput.write(0x00);
         }
 
-        TraceTool.addMethodExitLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { caInfoOutput.toByteArray() }, 8);
+        TraceTool.addMethodExitLog(OrcajCMD_803E.class, METHOD_NAME, new Object[] { caInfoOutput.toByteArray() }, TraceTool.TRACE_LEVEL_COMMON);
         return caInfoOutput.toByteArray();
     }
 

@@ -35,10 +35,10 @@ public class OrcajCMD_809D	extends CMCommand
        		  toExparam(lus)			  
        		 );
 		String METHOD_NAME = "OrcajCMD_809D";
-		TraceTool.addMethodEntranceLog(this,METHOD_NAME,new Object[]{svIp,lus},8);
+		TraceTool.addMethodEntranceLog(this,METHOD_NAME,new Object[]{svIp,lus},TraceTool.TRACE_LEVEL_COMMON);
 		//コマンド実行
 		super.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this,METHOD_NAME,null,8);
+		TraceTool.addMethodExitLog(this,METHOD_NAME,null,TraceTool.TRACE_LEVEL_COMMON);
    }
 	
 	/**
@@ -49,7 +49,7 @@ public class OrcajCMD_809D	extends CMCommand
 	 */
 	protected static byte[] toExparam(int[] lus) throws ETLException {
 		String METHOD_NAME = "toExparam";
-		TraceTool.addMethodEntranceLog(OrcajCMD_809D.class,METHOD_NAME,new Object[]{lus},8);
+		TraceTool.addMethodEntranceLog(OrcajCMD_809D.class,METHOD_NAME,new Object[]{lus},TraceTool.TRACE_LEVEL_COMMON);
 		// Layout: byte 0 IP_Index, byte 1 reserved, then the LU count in 2 bytes, low first, then
 		// 4 bytes per LU (2 reserved, then the LDD Index low first). For example, {5, 258} gives
 		// 00 00 02 00 00 00 05 00 00 00 02 01.
@@ -79,7 +79,7 @@ public class OrcajCMD_809D	extends CMCommand
 			baos.write ((byte)(temp >>> 8)  & 0xFF);
 		}
 		
-		TraceTool.addMethodExitLog(OrcajCMD_809D.class,METHOD_NAME,new Object[]{baos.toByteArray()},8);
+		TraceTool.addMethodExitLog(OrcajCMD_809D.class,METHOD_NAME,new Object[]{baos.toByteArray()},TraceTool.TRACE_LEVEL_COMMON);
 		return baos.toByteArray();
 	}
 }

@@ -35,10 +35,10 @@ public class OrcajCMD_8112 extends CMCommand
 			  toExParamByte(arrayList)
 			 );
 		String METHOD_NAME = "OrcajCMD_8112";
-		TraceTool.addMethodEntranceLog(this,METHOD_NAME,new Object[]{svIp,arrayList},8);
+		TraceTool.addMethodEntranceLog(this,METHOD_NAME,new Object[]{svIp,arrayList},TraceTool.TRACE_LEVEL_COMMON);
 		//コマンド実行
 		super.executeCMD(CMD_CODE);
-		TraceTool.addMethodExitLog(this,METHOD_NAME,null,8);
+		TraceTool.addMethodExitLog(this,METHOD_NAME,null,TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -48,7 +48,7 @@ public class OrcajCMD_8112 extends CMCommand
 	 */
 	protected static byte[] toExParamByte(ArrayList arrayList) {
 		String METHOD_NAME = "OrcajCMD_8112";
-    	TraceTool.addMethodEntranceLog(OrcajCMD_8112.class,METHOD_NAME,new Object[]{arrayList},8);
+    	TraceTool.addMethodEntranceLog(OrcajCMD_8112.class,METHOD_NAME,new Object[]{arrayList},TraceTool.TRACE_LEVEL_COMMON);
     	
     	ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -87,7 +87,7 @@ public class OrcajCMD_8112 extends CMCommand
         	 	baos.write(0);
         	 }
     	 }
-    	TraceTool.addMethodExitLog(OrcajCMD_8112.class,METHOD_NAME,new Object[]{baos.toByteArray()},8);
+    	TraceTool.addMethodExitLog(OrcajCMD_8112.class,METHOD_NAME,new Object[]{baos.toByteArray()},TraceTool.TRACE_LEVEL_COMMON);
     	return baos.toByteArray();
 	}
 }

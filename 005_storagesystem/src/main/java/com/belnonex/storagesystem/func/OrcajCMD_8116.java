@@ -27,18 +27,18 @@ public class OrcajCMD_8116 extends CMCommand implements OrcajEcologyModeDefines 
 		super(address, Integer.parseInt(CMD_CODE, 16), new byte[0], toParamByte(mode, status, luNoArray));
 
 		String strMethodName = "OrcaVolumeSet";
-		TraceTool.addMethodEntranceLog(this, strMethodName, new Object[]{address, new Integer(mode), new Integer(status), luNoArray}, 16);
+		TraceTool.addMethodEntranceLog(this, strMethodName, new Object[]{address, new Integer(mode), new Integer(status), luNoArray}, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		executeCMD( CMD_CODE );
 
-		TraceTool.addMethodExitLog(this, strMethodName, null, 16);
+		TraceTool.addMethodExitLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 
 	protected static byte [] toParamByte(int mode, int status, int [] luNoArray) throws ETLException {
 
 		String strMethodName = "toParamByte";
-		TraceTool.addMethodEntranceLog(OrcajCMD_8116.class, strMethodName, new Object[] {new Integer(mode), new Integer(status),luNoArray }, 16);
+		TraceTool.addMethodEntranceLog(OrcajCMD_8116.class, strMethodName, new Object[] {new Integer(mode), new Integer(status),luNoArray }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
@@ -69,7 +69,7 @@ public class OrcajCMD_8116 extends CMCommand implements OrcajEcologyModeDefines 
         	throw new ETLException(9002, new Object[]{e, strMethodName});
         }
 
-        TraceTool.addMethodExitLog(OrcajCMD_8116.class, strMethodName, new Object[] {baos.toByteArray()}, 16);
+        TraceTool.addMethodExitLog(OrcajCMD_8116.class, strMethodName, new Object[] {baos.toByteArray()}, TraceTool.TRACE_LEVEL_FUNCTION);
 		return baos.toByteArray();
 	}
 

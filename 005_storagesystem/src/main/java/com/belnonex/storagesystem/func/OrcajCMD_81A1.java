@@ -21,11 +21,11 @@ public class OrcajCMD_81A1 extends CMCommand implements OrcajAliasDefines {
 		super(address, Integer.parseInt(CMD_CODE, 16), new byte[0], OrcajCMD_81A1.toExParamByte(iTargetType, lstAliasNames));
 
 		String strMethodName = "OrcajCMD_81A1";
-		TraceTool.addMethodEntranceLog(this, strMethodName, new Object[]{ia, lstAliasNames}, 8);
+		TraceTool.addMethodEntranceLog(this, strMethodName, new Object[]{ia, lstAliasNames}, TraceTool.TRACE_LEVEL_COMMON);
 
 		executeCMD( CMD_CODE );
 
-		TraceTool.addMethodExitLog(this, strMethodName, null, 8);
+		TraceTool.addMethodExitLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -35,7 +35,7 @@ public class OrcajCMD_81A1 extends CMCommand implements OrcajAliasDefines {
 	private static byte [] toExParamByte(int iTargetType, ArrayList lstAliasNames) throws ETLException{
 		String strMethodName = "toExParamByte";
 		try {
-			TraceTool.addMethodEntranceLog(OrcajCMD_81A1.class, strMethodName, new Object[] {new Integer(iTargetType), lstAliasNames}, 8);
+			TraceTool.addMethodEntranceLog(OrcajCMD_81A1.class, strMethodName, new Object[] {new Integer(iTargetType), lstAliasNames}, TraceTool.TRACE_LEVEL_COMMON);
 			ByteArrayOutputStream baos = new ByteArrayOutputStream();
 
 			baos.write(Endian.convertIntToLittleEndian(iTargetType, 1));
@@ -71,7 +71,7 @@ public class OrcajCMD_81A1 extends CMCommand implements OrcajAliasDefines {
 					baos.write(0);
 				}
 			}
-			TraceTool.addMethodExitLog(OrcajCMD_81A1.class, strMethodName, new Object[] {baos.toByteArray()}, 8);
+			TraceTool.addMethodExitLog(OrcajCMD_81A1.class, strMethodName, new Object[] {baos.toByteArray()}, TraceTool.TRACE_LEVEL_COMMON);
 
 			return baos.toByteArray();
 		} catch (UnsupportedEncodingException e) {

@@ -53,7 +53,7 @@ public class OrcajDisk implements FunctionCommon {
 
 	public OrcajDisk(ParameterParser pp) throws ETLException {
 		String strMethodName = "OrcajDisk";
-		TraceTool.addMethodEntranceLog(this, strMethodName, new Object[]{pp}, 16);
+		TraceTool.addMethodEntranceLog(this, strMethodName, new Object[]{pp}, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		this.pp = pp;
 
@@ -65,7 +65,7 @@ public class OrcajDisk implements FunctionCommon {
 			throw new ETLException(9002, new Object[]{e, strMethodName});
 		}
 
-		TraceTool.addMethodExitLog(this, strMethodName, null, 16);
+		TraceTool.addMethodExitLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/* (Non Java-doc)
@@ -74,7 +74,7 @@ public class OrcajDisk implements FunctionCommon {
 	@Override
 	public void startFunction() throws ETLException {
 		String strMethodName = "startFunction";
-		TraceTool.addMethodEntranceLog(this, strMethodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try {
 			String strVerb = null;
@@ -97,12 +97,12 @@ public class OrcajDisk implements FunctionCommon {
 			throw new ETLException(9002, new Object[]{e, strMethodName});
 		}
 
-		TraceTool.addMethodExitLog(this, strMethodName, null, 16);
+		TraceTool.addMethodExitLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	private void showDiskList() throws ETLException {
 		String strMethodName = "showDiskList";
-		TraceTool.addMethodEntranceLog(this, strMethodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try {
 			ArrayList lstHeadOutput = null;
@@ -392,6 +392,6 @@ public class OrcajDisk implements FunctionCommon {
 		}catch (Exception e) {
 			throw new ETLException(9002, new Object[]{e, strMethodName});
 		}
-		TraceTool.addMethodExitLog(this, strMethodName, null, 16);
+		TraceTool.addMethodExitLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 }

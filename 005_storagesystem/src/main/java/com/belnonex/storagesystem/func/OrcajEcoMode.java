@@ -186,7 +186,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 	public OrcajEcoMode(ParameterParser pp) throws ETLException {
 		super(pp);
 		String methodName = "OrcajEcoMode";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { pp }, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { pp }, TraceTool.TRACE_LEVEL_FUNCTION);
 		this.pp = pp;
 		try {
 			// The device address is read from the parser once, and any failure getting it becomes
@@ -195,7 +195,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 	@Override
 	protected void startEcoMode() throws ETLException {
 		String methodName = "startEcoMode";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		int lockId = -1;
 		try {
 			// Every operation first confirms that the device supports soft eco mode and fails with
@@ -310,7 +310,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 				OrcajLock.commandUnLock(address, lockId);
 			}
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -321,7 +321,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 	@Override
 	protected void stopEcoMode() throws ETLException {
 		String methodName = "stopEcoMode";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		int lockId = -1;
 		try {
 			if (!new OrcajCMD_400A(address).isSoftEcoMode()) {
@@ -412,7 +412,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 				OrcajLock.commandUnLock(address, lockId);
 			}
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -423,7 +423,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 	@Override
 	protected void setEcoSchedule() throws ETLException {
 		String methodName = "setEcoSchedule";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		ArrayList rgNumTMPList = new ArrayList();
 		ArrayList rgNumSYSDISKList = new ArrayList();
 		ArrayList rgNumNONEList = new ArrayList();
@@ -575,7 +575,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 				OrcajLock.commandUnLock(address, lockId);
 			}
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -586,7 +586,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 	@Override
 	protected void resetEcoSchedule() throws ETLException {
 		String methodName = "resetEcoSchedule";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		ArrayList rgNumTMPList = new ArrayList();
 		ArrayList rgNumSYSDISKList = new ArrayList();
 		ArrayList rgNumNONEList = new ArrayList();
@@ -732,7 +732,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 				OrcajLock.commandUnLock(address, lockId);
 			}
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -743,7 +743,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 	@Override
 	protected void diskControl() throws ETLException {
 		String methodName = "diskControl";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			if (!new OrcajCMD_400A(address).isSoftEcoMode()) {
 				throw new ETLException(4017,
@@ -991,7 +991,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 
@@ -1003,7 +1003,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 	@Override
 	protected void takeEcoModeCommon() throws ETLException {
 		String methodName = "takeEcoModeCommon";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			if (!new OrcajCMD_400A(address).isSoftEcoMode()) {
 				throw new ETLException(4017,
@@ -1121,7 +1121,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1132,7 +1132,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 	@Override
 	protected void takeEcoModeRaid() throws ETLException {
 		String methodName = "takeEcoModeRaid";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			if (!new OrcajCMD_400A(address).isSoftEcoMode()) {
 				throw new ETLException(4017,
@@ -1465,7 +1465,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1476,7 +1476,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 
 	private boolean isWatchTimeValidity(int param, String debug_param) {
 		String methodName = "isWatchTimeValidity";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { param, debug_param }, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { param, debug_param }, TraceTool.TRACE_LEVEL_FUNCTION);
 		boolean result = false;
 		//通常パラメータでのチェック
 		if (debug_param == null) {
@@ -1491,7 +1491,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 			}
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result) }, 16);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return result;
 	}
 
@@ -1503,7 +1503,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 
 	private boolean isLimitValidity(int param, String debug_param) {
 		String methodName = "isLimitValidity(int, String)";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { param, debug_param }, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { param, debug_param }, TraceTool.TRACE_LEVEL_FUNCTION);
 		boolean result = false;
 		// Without debug the limit must be 1 to 5; with debug it may be 1 to 255.
 		if (debug_param == null) {
@@ -1515,7 +1515,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 				result = true;
 			}
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result) }, 16);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return result;
 	}
 
@@ -1527,13 +1527,13 @@ public class OrcajEcoMode extends AbstractEcoMode {
 
 	private boolean isDebugValidity(String param) {
 		String methodName = "isDebugValidity(String)";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { param }, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { param }, TraceTool.TRACE_LEVEL_FUNCTION);
 		boolean result = false;
 		// Only "on" is accepted as a debug value.
 		if (param.equals(DEBUG_FLAG)) {
 			result = true;
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result) }, 16);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return result;
 	}
 
@@ -1545,12 +1545,12 @@ public class OrcajEcoMode extends AbstractEcoMode {
 
 	private boolean isModeValidity(String param) {
 		String methodName = "isModeValidity";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { param }, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { param }, TraceTool.TRACE_LEVEL_FUNCTION);
 		boolean result = false;
 		if ((VALUE_MODE_ON.equals(param)) || (VALUE_MODE_OFF.equals(param))) {
 			result = true;
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result) }, 16);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return result;
 	}
 
@@ -1562,7 +1562,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 
 	private boolean isScheduleNoValidity(int param) {
 		String methodName = "isScheduleNoValidity";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { Integer.valueOf(param) }, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { Integer.valueOf(param) }, TraceTool.TRACE_LEVEL_FUNCTION);
 		boolean result = false;
 		// This accepts internal numbers 0 to 63 and 128, so the caller converts the user's value
 		// first.
@@ -1573,7 +1573,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 		} else {
 			result = false;
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result) }, 16);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return result;
 	}
 
@@ -1585,18 +1585,18 @@ public class OrcajEcoMode extends AbstractEcoMode {
 
 	private boolean isEcoModeValidity(String param) {
 		String methodName = "isEcoModeValidity";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { param }, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { param }, TraceTool.TRACE_LEVEL_FUNCTION);
 		boolean result = false;
 		if (EcoModeParamMap.containsKey(param)) {
 			result = true;
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result) }, 16);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return result;
 	}
 
 	private int getEcoModeFlag(String param) throws Exception {
 		String methodName = "getEcoModeFlag";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { param }, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { param }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// The result is 1 for on, 0 for off, and 255 when the value is neither. Validation uses
 		// the exact key, so only lowercase values get past it and toLowerCase leaves them
@@ -1606,7 +1606,7 @@ public class OrcajEcoMode extends AbstractEcoMode {
 			String name = param.toLowerCase();
 			result = ((Integer) EcoModeParamMap.get(name)).intValue();
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { Integer.valueOf(result) }, 16);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { Integer.valueOf(result) }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return result;
 	}

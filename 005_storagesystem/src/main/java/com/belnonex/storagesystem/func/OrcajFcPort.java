@@ -48,7 +48,7 @@ public class OrcajFcPort extends AbstractFcPort implements FunctionCommon {
 	@Override
 	protected void setFcCaPortAffinity() throws ETLException {
 		TraceTool.addMethodEntranceLog(this, "setFcCaPortAffinity", null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		int lock = -1;
 
 		try {
@@ -123,7 +123,7 @@ public class OrcajFcPort extends AbstractFcPort implements FunctionCommon {
 
 		// Reached only on success, so failures log no exit trace.
 		TraceTool.addMethodExitLog(this, "setFcCaPortAffinity", null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class OrcajFcPort extends AbstractFcPort implements FunctionCommon {
 			throws ETLException {
 		String methodName = "setFcAffinityMode";
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { portId,
-				params }, 16);
+				params }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// indexes are shifted by the module ID and CA type entries in front of the port details
 		String affinityValue = pp.getStringValue(AFFINITY);
@@ -159,14 +159,14 @@ public class OrcajFcPort extends AbstractFcPort implements FunctionCommon {
 		}
 
 		TraceTool.addMethodExitLog(this, methodName,
-				new Object[] { params }, 16);
+				new Object[] { params }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return params;
 	}
 
 	private void setFcPort(String portId, List params) throws ETLException {
 		TraceTool.addMethodEntranceLog(this, "setFcPort", new Object[] { portId, params },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		ArrayList portParams = new ArrayList(2);
 		// The command takes a list of port parameter lists; here it holds this one port.
 		portParams.add(params);
@@ -178,13 +178,13 @@ public class OrcajFcPort extends AbstractFcPort implements FunctionCommon {
 		OrcajCMD_004F.checkProgress(address, 32830);
 		new OrcajCMD_00AE(address);
 		TraceTool.addMethodExitLog(this, "setFcPort", new Object[] { portParams },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	@Override
 	protected void dispFcPort() throws ETLException {
 		TraceTool.addMethodEntranceLog(this, "dispFcPort", null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			OrcajDeviceConfig.checkModelFc(address);
 			pp.checkOption(v_options);
@@ -307,7 +307,7 @@ public class OrcajFcPort extends AbstractFcPort implements FunctionCommon {
 					new Object[] { e, "dispFcPort" });
 		}
 		TraceTool.addMethodExitLog(this, "dispFcPort", null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	@Override

@@ -40,7 +40,7 @@ public class OrcajHostAffinity implements FunctionCommon{
 
 	public void startFunction() throws ETLException{
 		final String methodName = "startFunction";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try{
 			address = pp.getAddress();
 			if(pp.existOptionAdd() == true){
@@ -79,12 +79,12 @@ public class OrcajHostAffinity implements FunctionCommon{
 			throw new ETLException(9002, new Object[]{e, methodName});
 		}
 		// The exit log is written only on success.
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	private void addHostAffinity() throws ETLException{
 		final String methodName = "addHostAffinity";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		// -1 means no lock is held. The finally block relies on this to decide whether to unlock.
 		int lockNo = -1;
 		try{
@@ -252,12 +252,12 @@ public class OrcajHostAffinity implements FunctionCommon{
 				OrcajLock.commandUnLock(address, lockNo);
 			}
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	private void delHostAffinity() throws ETLException{
 		final String methodName = "delHostAffinity";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		int lockNo = -1;
 		try{
 			//parse command line parameter//
@@ -334,12 +334,12 @@ public class OrcajHostAffinity implements FunctionCommon{
 				OrcajLock.commandUnLock(address, lockNo);
 			}
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	private void showHostAffinity() throws ETLException{
 		final String methodName = "showHostAffinity";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try{
 			//parse command line parameter//
 			pp.checkOption(v_options);
@@ -539,6 +539,6 @@ public class OrcajHostAffinity implements FunctionCommon{
 		catch (Exception e) {
 			throw new ETLException(9002, new Object[]{e, methodName});
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 }

@@ -88,7 +88,7 @@ public class OrcajHostRes extends AbstractHostRes implements
 	protected void dispHostTableNo() throws ETLException {
 		String methodName = "dispHostTableNo";
 		Object[] param = null;
-		TraceTool.addMethodEntranceLog(this, methodName, param, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, param, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try {
 			// 指定可否参数检测
@@ -150,7 +150,7 @@ public class OrcajHostRes extends AbstractHostRes implements
 					methodName });
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, param, 16);
+		TraceTool.addMethodExitLog(this, methodName, param, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -315,7 +315,7 @@ public class OrcajHostRes extends AbstractHostRes implements
 		// The table is built once per object and reused by every later call.
 		if (table == null) {
 			// ログ出力
-			TraceTool.addTraceLog(this, methodName, "Get HostResponseInformation object by command issue.", 16);
+			TraceTool.addTraceLog(this, methodName, "Get HostResponseInformation object by command issue.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 			table = new OrcajHostResponseTable(address);
 		}
@@ -349,7 +349,7 @@ public class OrcajHostRes extends AbstractHostRes implements
 			throws ETLException {
 		String methodName = "setHost";
 		// ログ出力
-		TraceTool.addTraceLog(this, methodName, "A host's value is set as HostResponseInformation.(value=" + host + ")", 16);
+		TraceTool.addTraceLog(this, methodName, "A host's value is set as HostResponseInformation.(value=" + host + ")", TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// Only the host bits are rewritten; the other bits in this byte are read here so they can
 		// be carried over unchanged.
@@ -453,7 +453,7 @@ public class OrcajHostRes extends AbstractHostRes implements
 			int hostModeNo) throws ETLException {
 		String methodName = "isValidHostModeInLinkedAffinity";
 		// ログ出力
-		TraceTool.addTraceLog(this, methodName, "check hostmode.(hostMode=" + hostModeNo + ")", 16);
+		TraceTool.addTraceLog(this, methodName, "check hostmode.(hostMode=" + hostModeNo + ")", TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// Host modes that allow affinity concatenation return at once, before any device
 		// information is read.
@@ -464,13 +464,13 @@ public class OrcajHostRes extends AbstractHostRes implements
 		CAInfo caInfo = getCaInfo();
 
 		// ログ出力
-		TraceTool.addTraceLog(this, methodName, "getting host No. list.", 16);
+		TraceTool.addTraceLog(this, methodName, "getting host No. list.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// 获取Host编号列表
 		List hostNoList = getHostNoList(hostRspNo);
 
 		// ログ出力
-		TraceTool.addTraceLog(this, methodName, "getting affinity group list.", 16);
+		TraceTool.addTraceLog(this, methodName, "getting affinity group list.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// 获取Affinity组列表
 		ArrayList affinityGroupList = getAffinityGroupList();
@@ -479,7 +479,7 @@ public class OrcajHostRes extends AbstractHostRes implements
 		ArrayList<ArrayList> hostAffinityGroupInfoList = new ArrayList<ArrayList>();
 
 		// ログ出力
-		TraceTool.addTraceLog(this, methodName, "getting port's host affinity list.", 16);
+		TraceTool.addTraceLog(this, methodName, "getting port's host affinity list.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 		String[] validPort = caInfo.getValidPortID();
 		for (int i = 0; i < validPort.length; i++) {
@@ -490,7 +490,7 @@ public class OrcajHostRes extends AbstractHostRes implements
 		}
 
 		// ログ出力
-		TraceTool.addTraceLog(this, methodName, "check affinity concatenation.", 16);
+		TraceTool.addTraceLog(this, methodName, "check affinity concatenation.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// For each host, the affinity groups mapped to it on every valid port are merged into one
 		// set before the check. The mode is invalid as soon as one host's merged set contains a
@@ -625,21 +625,21 @@ public class OrcajHostRes extends AbstractHostRes implements
 		// others.
 		if (OrcajDeviceConfig.isTypeORCAJIscsi()) {
 			// ログ出力
-			TraceTool.addTraceLog(this, methodName, "Type ORCA-J iSCSI.", 16);
+			TraceTool.addTraceLog(this, methodName, "Type ORCA-J iSCSI.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 			if (isUsedInHostAffinity(hostRspNo)) {
 				// ログ出力
-				TraceTool.addTraceLog(this, methodName, "This hostrsp is used in host affinity", 16);
+				TraceTool.addTraceLog(this, methodName, "This hostrsp is used in host affinity", TraceTool.TRACE_LEVEL_FUNCTION);
 				
 				return true;
 			}
 		} else {
 			// ログ出力
-			TraceTool.addTraceLog(this, methodName, "Type not ORCA-J iSCSI.", 16);
+			TraceTool.addTraceLog(this, methodName, "Type not ORCA-J iSCSI.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 			if (isUsedInHostWWN(hostRspNo)) {
 				// ログ出力
-				TraceTool.addTraceLog(this, methodName, "This hostrsp is used in HowtWWN", 16);
+				TraceTool.addTraceLog(this, methodName, "This hostrsp is used in HowtWWN", TraceTool.TRACE_LEVEL_FUNCTION);
 
 				return true;
 			}
@@ -658,7 +658,7 @@ public class OrcajHostRes extends AbstractHostRes implements
 
 		if (cmd4038 == null) {
 			// ログ出力
-			TraceTool.addTraceLog(this, methodName, "Get CMD_4038 object by command issue.", 16);
+			TraceTool.addTraceLog(this, methodName, "Get CMD_4038 object by command issue.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 			cmd4038 = new OrcajCMD_4038(address);
 		}
@@ -682,7 +682,7 @@ public class OrcajHostRes extends AbstractHostRes implements
 		String methodName = "getIscsiHostList";
 		if (cmd4049 == null) {
 			// ログ出力
-			 TraceTool.addTraceLog(this, methodName, "Get CMD_4049 object by command issue.", 16);
+			 TraceTool.addTraceLog(this, methodName, "Get CMD_4049 object by command issue.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 			cmd4049 = new OrcajCMD_4049(address);
 		}
@@ -802,20 +802,20 @@ public class OrcajHostRes extends AbstractHostRes implements
 			String methodName = "getVersion";
 			Object[] param = null;
 			TraceTool.addMethodEntranceLog(this, methodName, param,
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 
 			String ret = "";
 			// Engineers other than Eng-Ope see "-" instead of the version.
 			if (!OrcajCertification.getInstance().isEngOpe()) {
 				// ログ出力
-				TraceTool.addTraceLog(this, methodName, "No display privileges.", 16);
+				TraceTool.addTraceLog(this, methodName, "No display privileges.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 				ret = "-";
 			} else {
 				ret = super.getVersion();
 			}
 			TraceTool.addMethodExitLog(this, methodName, new Object[] { ret },
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 
 			return ret;
 		}
@@ -830,20 +830,20 @@ public class OrcajHostRes extends AbstractHostRes implements
 			String methodName = "getSymmetric";
 			Object[] param = null;
 			TraceTool.addMethodEntranceLog(this, methodName, param,
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 
 			String ret = "";
 			// Engineers other than Eng-Ope see "-" instead of the Symmetric value.
 			if (!OrcajCertification.getInstance().isEngOpe()) {
 				// ログ出力
-				TraceTool.addTraceLog(this, methodName, "No display privileges.", 16);
+				TraceTool.addTraceLog(this, methodName, "No display privileges.", TraceTool.TRACE_LEVEL_FUNCTION);
 
 				ret = "-";
 			} else {
 				ret = super.getSymmetric();
 			}
 			TraceTool.addMethodExitLog(this, methodName, new Object[] { ret },
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 
 			return ret;
 		}

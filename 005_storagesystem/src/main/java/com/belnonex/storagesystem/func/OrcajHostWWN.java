@@ -57,16 +57,16 @@ public class OrcajHostWWN implements FunctionCommon, Label, InnerCodeDefines {
     
     public OrcajHostWWN(ParameterParser pp) throws ETLException {
         String funcName = "OrcajHostWWN";
-        TraceTool.addMethodEntranceLog(this, funcName, new Object[] { pp }, 16);
+        TraceTool.addMethodEntranceLog(this, funcName, new Object[] { pp }, TraceTool.TRACE_LEVEL_FUNCTION);
         this.pp = pp;
-        TraceTool.addMethodExitLog(this, funcName, null, 16);
+        TraceTool.addMethodExitLog(this, funcName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     
     @Override
     public void startFunction() throws ETLException {
         String funcName = "startFunction";
-        TraceTool.addMethodEntranceLog(this, funcName, null, 16);
+        TraceTool.addMethodEntranceLog(this, funcName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         try {
             address = pp.getAddress();
@@ -101,12 +101,12 @@ public class OrcajHostWWN implements FunctionCommon, Label, InnerCodeDefines {
             throw new ETLException(9002, new Object[] { e, funcName });
         }
         
-        TraceTool.addMethodExitLog(this, funcName, null, 16);
+        TraceTool.addMethodExitLog(this, funcName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }    
     
     private void appendHostWWN() throws ETLException {
         String funcName = "appendHostWWN";
-        TraceTool.addMethodEntranceLog(this, funcName, null, 16);
+        TraceTool.addMethodEntranceLog(this, funcName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         ArrayList<Object> hostResponseInfo = null;
         byte[] addr_bytes = null; 
@@ -340,13 +340,13 @@ public class OrcajHostWWN implements FunctionCommon, Label, InnerCodeDefines {
                 OrcajLock.commandUnLock(address, lockedIdx);
             }
         }
-        TraceTool.addMethodExitLog(this, funcName, null, 16);
+        TraceTool.addMethodExitLog(this, funcName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     
     private void delHostWWN() throws ETLException {
         String funcName = "delHostWWN";
-        TraceTool.addMethodEntranceLog(this, funcName, null, 16);
+        TraceTool.addMethodEntranceLog(this, funcName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         ArrayList<ArrayList<Object>> hostWWNInfo = null;
         byte[] addr_bytes = null; 
         int[] w_host_nos = null;
@@ -446,12 +446,12 @@ public class OrcajHostWWN implements FunctionCommon, Label, InnerCodeDefines {
             }
         }
         
-        TraceTool.addMethodExitLog(this, funcName, null, 16);
+        TraceTool.addMethodExitLog(this, funcName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     private void dispHostWWN() throws ETLException {
         String funcName = "dispHostWWN";
-        TraceTool.addMethodEntranceLog(this, funcName, null, 16);
+        TraceTool.addMethodEntranceLog(this, funcName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         try {
             checkModelType();
@@ -542,12 +542,12 @@ public class OrcajHostWWN implements FunctionCommon, Label, InnerCodeDefines {
         } catch (Exception e1) {            
             throw new ETLException(9002, new Object[] {e1, funcName});
         }        
-        TraceTool.addMethodExitLog(this, funcName, null, 16);
+        TraceTool.addMethodExitLog(this, funcName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     protected void checkModelType() throws ETLException {
         String method = "checkModelType";
-        TraceTool.addMethodEntranceLog(this, method, null, 16);
+        TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         // Any model type other than FC is refused with 4003, before options are parsed.
         if(!OrcajDeviceConfig.isTypeORCAJFc()) {
@@ -555,7 +555,7 @@ public class OrcajHostWWN implements FunctionCommon, Label, InnerCodeDefines {
                                           new Object[] { address.getHostAddress(), OrcajDeviceConfig.getCmd4001().getProductID(),
                                                          OrcajDeviceConfig.getDeviceTypeName()});
         }
-        TraceTool.addMethodExitLog(this, method, null, 16);        
+        TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);        
     }
     
 

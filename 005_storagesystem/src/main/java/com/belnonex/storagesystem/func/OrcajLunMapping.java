@@ -114,7 +114,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 String methodName = "addMapping";
 
                 TraceTool.addMethodEntranceLog(this, methodName, null,
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // The options and parameters are checked before the device lock is taken, so bad
                 // input fails without locking anything.
@@ -257,7 +257,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 }
                 // Not reached when an exception is thrown; only the lock release runs then.
                 TraceTool.addMethodExitLog(this, methodName, null,
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
         }
 
         /**
@@ -283,7 +283,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 String methodName = "delMappingAll";
 
                 TraceTool.addMethodEntranceLog(this, methodName, null,
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // Uses the delete-all option set (d_options), not the per-mapping one.
                 checkOptionAndParameterCommon(d_options, paramMap);
@@ -332,7 +332,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                         }
                 }
                 TraceTool.addMethodExitLog(this, methodName, null,
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
         }
 
         /**
@@ -354,7 +354,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 String methodName = "delMapping";
 
                 TraceTool.addMethodEntranceLog(this, methodName, null,
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
 
                 checkOptionAndParameterCommon(d_mapping_options, paramMap);
 
@@ -436,7 +436,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                         }
                 }
                 TraceTool.addMethodExitLog(this, methodName, null,
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
         }
 
         /**
@@ -459,7 +459,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 String methodName = "dispMapping";
 
                 TraceTool.addMethodEntranceLog(this, methodName, null,
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // Display only reads the device, so no command lock is taken.
                 checkOptionAndParameterCommon(v_mapping_options, paramMap);
@@ -638,7 +638,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 Table.showRet();
 
                 TraceTool.addMethodExitLog(this, methodName, null,
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
         }
 
         /**
@@ -660,7 +660,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 // The order of the checks sets which error is reported: an invalid ID gives 4102
                 // before any type check.
                 TraceTool.addMethodEntranceLog(this, methodName,
-                                new Object[] {cainfo}, 16);
+                                new Object[] {cainfo}, TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // Check validity of port
                 if(!cainfo.isValidatedPortID(port)){
@@ -681,7 +681,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 }
 
                 TraceTool.addMethodExitLog(this, methodName, null,
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
         }
         /**
          * Volume check
@@ -698,7 +698,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 String methodName = "checkLvValidity";
 
                 TraceTool.addMethodEntranceLog(this, methodName, null,
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // Creating information of Volume table
                 OrcajCMD_402C lv = new OrcajCMD_402C(address, 1);
@@ -774,7 +774,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 }
 
                 TraceTool.addMethodExitLog(this, methodName, null,
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
         }
 
 
@@ -793,7 +793,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 String methodName = "isValidVolumeType";
 
                 TraceTool.addMethodEntranceLog(this, methodName, new Object [] {a},
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // Index 2 of the LU entry is the type. Only OLU (1) and SDV (4) pass.
                 int type = ((Integer)a.get(2)).intValue();
@@ -801,13 +801,13 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 if (type != TYPE_OLU &&
                     type != TYPE_SDV) {
                         TraceTool.addMethodExitLog(this, methodName, new Object [] {Boolean.FALSE},
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
 
                         return false;
                 }
 
                 TraceTool.addMethodExitLog(this, methodName, new Object [] {Boolean.TRUE},
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
                 return true;
         }
 
@@ -825,7 +825,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
 
                 TraceTool.addMethodEntranceLog(this, methodName,
                                 new Object[] {lun, new Integer(maxLunNum)},
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
 
                 for (int lunNum: lun) {
                          // Valid LUNs are 0 to maxLunNum - 1. With 256, LUN 256 is rejected. The
@@ -836,7 +836,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                         }
                 }
                 TraceTool.addMethodExitLog(this, methodName, null,
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
         }
 
 
@@ -850,13 +850,13 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 String methodName = "getAllAffinityGroupInfos";
 
                 TraceTool.addMethodEntranceLog(this, methodName, null,
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // Re-reads the table on every call, replacing the previous one. Later lookups and
                 // the duplicate check use this snapshot.
                 cmd4036 = new OrcajCMD_4036(address);
                 TraceTool.addMethodExitLog(this, methodName, null,
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
         }
 
         /**
@@ -873,14 +873,14 @@ public class OrcajLunMapping extends AbstractLunMapping {
 
                 TraceTool.addMethodEntranceLog(this, methodName,
                                 new Object[] {new Integer(groupNo)},
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // Acquire the information of this Affinity Group
                 ArrayList retObj = cmd4036.getAffinityGroup(affinity_no);
 
                 TraceTool.addMethodExitLog(this, methodName,
                                 new Object[] {retObj},
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
 
                 return retObj;
         }
@@ -900,7 +900,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
 
                 TraceTool.addMethodEntranceLog(this, "isNameDuplicated",
                                 new Object[] {	i_affi_no, i_affi_no1, s_name},
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // Acquire name duplicate
                 boolean nameDupFlag = false;
@@ -933,7 +933,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                                 TraceTool.addTraceLog(this, "isNameDuplicated",
                                                 "This AffinityGroup name[" + s_name
                                                         + "] is duplicated.",
-                                                63);
+                                                TraceTool.TRACE_LEVEL_ALL);
                                 nameDupFlag = true;
                                 // Stops at the first clash.
                                 break;
@@ -942,7 +942,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
 
                 TraceTool.addMethodExitLog(this, "isNameDuplicated",
                                 new Object[] {new Boolean(nameDupFlag)},
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
 
                 return nameDupFlag;
         }
@@ -956,7 +956,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
         private int getMaxLunCount(CAInfo cainfo) throws ETLException {
 
                 TraceTool.addMethodEntranceLog(this, "getMaxLunCount",
-                                new Object[] {cainfo}, 16);
+                                new Object[] {cainfo}, TraceTool.TRACE_LEVEL_FUNCTION);
 
                 OrcajHostResponseTable orcajHRT = new OrcajHostResponseTable(address);
                 // A new host response table is read on each call, and the count is per port.
@@ -964,7 +964,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
 
                 TraceTool.addMethodExitLog(this, "getMaxLunCount",
                                 new Object[] {new Integer(rv)},
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
 
                 return rv;
         }
@@ -986,7 +986,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 throws ETLException{
 
                 TraceTool.addMethodEntranceLog(this, "registLunMapping",
-                                new Object[] {table4036}, 16);
+                                new Object[] {table4036}, TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // The order matters. The configuration-change check runs before 8037 is issued,
                 // progress is checked on that command's own number, and only then is 00AE issued.
@@ -998,7 +998,7 @@ public class OrcajLunMapping extends AbstractLunMapping {
                 new OrcajCMD_00AE(address);
 
                 TraceTool.addMethodExitLog(this, "registLunMapping", null,
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
         }
 
         // lock class for lock procedure

@@ -100,7 +100,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 	@Override
 	public void startFunction()  throws ETLException {
 		String method = "startFunction";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			this.address = pp.getAddress();
 			// -a
@@ -145,7 +145,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 			// ETLException.
 			throw new ETLException(9002, new Object[]{e, method});
 		}
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -154,7 +154,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 	 */
 	private void addRaidGroup() throws ETLException {
 		String method = "addRaidGroup";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		//返回的解锁编号。
 		int lockNo							= -1;
 		try {
@@ -310,7 +310,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 				OrcajLock.commandUnLock(address, lockNo);
 			}
 		}
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 	}
 
@@ -320,7 +320,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 	 */
 	private void deleteRaidGroup() throws ETLException {
 		String method = "deleteRaidGroup";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		ArrayList<Integer> useRG		= new ArrayList<Integer>();
 		ArrayList<Integer> systemDiskRLU	= new ArrayList<Integer>();
 		//返回的解锁编号。
@@ -439,7 +439,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 				OrcajLock.commandUnLock(address, lockNo);
 			}
 		}
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 	}
 
@@ -450,7 +450,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 	private void dispRaidGroup() throws ETLException {
 		String method = "dispRaidGroup";
 
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			//检查选项
 			pp.checkOption(v_options);
@@ -735,7 +735,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 					// Areas are sorted by start LBA. A repeated start LBA replaces the earlier
 					// area, and only a trace entry records it.
 					if(allSdvTreemap.put(l, sdvInfo) != null){
-			   			TraceTool.addTraceLog(this, method, "OrcajCMD_402E:Start RLBA invalid data ?? = " + MyString.Format("%#X", l.longValue()), 16);
+			   			TraceTool.addTraceLog(this, method, "OrcajCMD_402E:Start RLBA invalid data ?? = " + MyString.Format("%#X", l.longValue()), TraceTool.TRACE_LEVEL_FUNCTION);
 					}
 				}
 
@@ -822,7 +822,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 						if (dataCapacity / 2048 == 0) {
 							// Free gaps under 2048 blocks (1 MB) are traced and left out of the
 							// free total.
-							TraceTool.addTraceLog(this, method, "The following free capacity was not displayed. [" + totalCapacity2 + "LBA]", 32);
+							TraceTool.addTraceLog(this, method, "The following free capacity was not displayed. [" + totalCapacity2 + "LBA]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 							continue;
 						}
 						//总可用区域累加
@@ -856,7 +856,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[]{e, method});
 		}
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -865,7 +865,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 	 */
 	private void dispRaidGroupDetail() throws ETLException {
 		String method = "dispRaidGroupDetail";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			//检查选项
 			pp.checkOption(v_detail_options);
@@ -934,7 +934,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 				// A repeated start LBA replaces the earlier area, and only a trace entry records
 				// it.
 				if (obj != null) {
-					TraceTool.addTraceLog(this, method, "CMD_402E:Start RLBA invalid data ?? = " + MyString.Format("%#X", startAddress.longValue()), 16);
+					TraceTool.addTraceLog(this, method, "CMD_402E:Start RLBA invalid data ?? = " + MyString.Format("%#X", startAddress.longValue()), TraceTool.TRACE_LEVEL_FUNCTION);
 				}
 			}
 			long allSectorCapacity			= (Long)useRLUAreaInfo.get(8);
@@ -1248,7 +1248,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 					if (lbaInfo[TC] / 2048 == 0) {
 						// Free gaps under 1 MB get no row; the skip happens before anything past
 						// the group columns is added.
-						TraceTool.addTraceLog(this, method, "The following free capacity was not displayed. [" + lbaInfo[RTC] + "LBA]", 32);
+						TraceTool.addTraceLog(this, method, "The following free capacity was not displayed. [" + lbaInfo[RTC] + "LBA]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 						continue;
 					}
 					oneLbaInfoPart.add("Free");
@@ -1301,7 +1301,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[]{e, method});
 		}
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1313,11 +1313,11 @@ public class OrcajRaidGroup implements FunctionCommon {
 	private boolean isLevelValidity(String level){
 		// Accepts only the five lower-case level names; null gives false.
 		String method = "isLevelValidity";
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{level}, 16);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{level}, TraceTool.TRACE_LEVEL_FUNCTION);
 		boolean validity =
 			CHAR_RAID_0.equals(level) || CHAR_RAID_1.equals(level) || CHAR_RAID_10.equals(level) ||
 			CHAR_RAID_5.equals(level) || CHAR_RAID_6.equals(level) ;
-		TraceTool.addMethodExitLog(this, method, new Object[]{validity}, 16);
+		TraceTool.addMethodExitLog(this, method, new Object[]{validity}, TraceTool.TRACE_LEVEL_FUNCTION);
 		return validity;
 	}
 
@@ -1334,7 +1334,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 		// sorted ascending first.
 		String method = "makeDLUList";
 		try{
-			TraceTool.addMethodEntranceLog(this, method, new Object[]{diskNo, level}, 16);
+			TraceTool.addMethodEntranceLog(this, method, new Object[]{diskNo, level}, TraceTool.TRACE_LEVEL_FUNCTION);
 			int length = diskNo.length;
 			//按照硬盘从小到大顺序排列
 			int[] intArray = new int[length];
@@ -1407,7 +1407,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 				//所有硬盘都在同一个DLU里
 				dluList.add(intArray);
 			}
-			TraceTool.addMethodExitLog(this, method, new Object[]{dluList}, 16);
+			TraceTool.addMethodExitLog(this, method, new Object[]{dluList}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return dluList;
 		}catch(ETLException e){
 			throw e;
@@ -1427,7 +1427,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 		// any CM is neither online nor 0.
 		String method = "checkCMOnline";
 		try{
-			TraceTool.addMethodEntranceLog(this, method, null, 16);
+			TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 			OrcajCMD_401C cmd_401C = new OrcajCMD_401C(address);
 			ArrayList cmInfoList = cmd_401C.getCMInfoList();
 			TreeSet onCM = new TreeSet();
@@ -1454,7 +1454,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 				//有离线的
 				throw new ETLException(4040, new Object[]{address.getHostAddress()});
 			}
-			TraceTool.addMethodExitLog(this, method, new Object[]{onCM}, 16);
+			TraceTool.addMethodExitLog(this, method, new Object[]{onCM}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return onCM;
 		}catch(ETLException e){
 			throw e;
@@ -1475,7 +1475,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 	private Integer checkCMStatus(TreeSet onCM, String assignedCM, int rluNo) throws ETLException{
 		String method = "checkCMStatus";
 		try{
-			TraceTool.addMethodEntranceLog(this, method, new Object[]{onCM, assignedCM, rluNo}, 16);
+			TraceTool.addMethodEntranceLog(this, method, new Object[]{onCM, assignedCM, rluNo}, TraceTool.TRACE_LEVEL_FUNCTION);
 			// With no CM given, or "auto", the set is never empty because checkCMOnline has
 			// already thrown for that case.
 			if(assignedCM == null || CHAR_CM_AUTO.equals(assignedCM)){
@@ -1495,7 +1495,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 			// Only the first character is read and 0x10 is added, so "10" becomes 0x11, the same
 			// code the list views show as CM1.
 			int cmNo = Integer.parseInt(assignedCM.substring(0, 1)) + 0x10;
-			TraceTool.addMethodExitLog(this, method, new Object[]{cmNo}, 16);
+			TraceTool.addMethodExitLog(this, method, new Object[]{cmNo}, TraceTool.TRACE_LEVEL_FUNCTION);
 			return cmNo;
 		}catch(ETLException e){
 			throw e;
@@ -1515,7 +1515,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 		// Maps the level name to the device code sent in the create request; an unknown name
 		// raises 1027.
 		String method = "getRAIDLevelValue";
-		TraceTool.addMethodEntranceLog(this, method, new Object[]{stringRaidLevel}, 16);
+		TraceTool.addMethodEntranceLog(this, method, new Object[]{stringRaidLevel}, TraceTool.TRACE_LEVEL_FUNCTION);
 		int intRaidLevel = 0;
 		if(CHAR_RAID_0.equals(stringRaidLevel)){
 			intRaidLevel = VALUE_RAID0;
@@ -1530,7 +1530,7 @@ public class OrcajRaidGroup implements FunctionCommon {
 		}else{
 			throw new ETLException(1027, new Object[]{pp.getOriginalParameter(PRM_RAID_LEVEL), stringRaidLevel});
 		}
-		TraceTool.addMethodExitLog(this, method, new Object[]{intRaidLevel}, 16);
+		TraceTool.addMethodExitLog(this, method, new Object[]{intRaidLevel}, TraceTool.TRACE_LEVEL_FUNCTION);
 		return intRaidLevel;
 	}
 

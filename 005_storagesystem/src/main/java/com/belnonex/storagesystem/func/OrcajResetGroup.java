@@ -41,7 +41,7 @@ public class OrcajResetGroup extends AbstractResetGroup {
                 String methodName = "getResetGroupInfo";
 
                 TraceTool.addMethodEntranceLog(this, methodName, null,
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // Read from the device once per object. Later calls return the cached value, even
                 // after setResegGroupExec.
@@ -51,7 +51,7 @@ public class OrcajResetGroup extends AbstractResetGroup {
 
                 TraceTool.addMethodExitLog(this, methodName,
                                 new Object[] {groupInfo},
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
 
                 return groupInfo;
         }
@@ -67,7 +67,7 @@ public class OrcajResetGroup extends AbstractResetGroup {
                 String methodName = "setResegGroupExec";
 
                 TraceTool.addMethodEntranceLog(this, methodName,
-                                new Object[] {group}, 16);
+                                new Object[] {group}, TraceTool.TRACE_LEVEL_FUNCTION);
 
                 // The demander is filled before the busy check, so no device call is made if
                 // setGroupList fails.
@@ -84,7 +84,7 @@ public class OrcajResetGroup extends AbstractResetGroup {
                 new OrcajCMD_00AE(address);
 
                 TraceTool.addMethodExitLog(this, methodName, null,
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
         }
 
         /**

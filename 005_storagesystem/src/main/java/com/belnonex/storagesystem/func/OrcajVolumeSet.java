@@ -138,7 +138,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
 	protected void createVolumeSet() throws ETLException
     {
         String methodName = "createVolumeSet";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         int lockNumber = -1;
         try
@@ -378,7 +378,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
                     Object obj = treeMap.put(key, luInfo);
                     if(obj != null){
                     	TraceTool.addTraceLog(this, methodName,
-    		                    "CMD_402E:Start RLBA invalid data ?? = " + MyString.Format("%#X",key.longValue()), 16);
+    		                    "CMD_402E:Start RLBA invalid data ?? = " + MyString.Format("%#X",key.longValue()), TraceTool.TRACE_LEVEL_FUNCTION);
                     }
                 }
                 // 3-3-3. Status of RAID Group is judged.
@@ -520,7 +520,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
             }
             if (!bNewRg)  // In case of a new RAID group, it is only logged
             {
-                TraceTool.addTraceLog(this, methodName, "This RAID Group is not registered in [402D].", 16);
+                TraceTool.addTraceLog(this, methodName, "This RAID Group is not registered in [402D].", TraceTool.TRACE_LEVEL_FUNCTION);
             }
 
             // 4-3. Creation of SLU
@@ -637,7 +637,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     /**
@@ -648,7 +648,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
 	protected void delVolumeSet() throws ETLException
     {
         String methodName = "delVolumeSet";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         int lockNumber = -1;
         try
@@ -775,7 +775,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
                     throw new ETLException(4088, new Object[] {sluno});
                 }
             }
-            TraceTool.addTraceLog(this, methodName, "SDPV Volumes=[" + sdpvnos + "]", 16);
+            TraceTool.addTraceLog(this, methodName, "SDPV Volumes=[" + sdpvnos + "]", TraceTool.TRACE_LEVEL_FUNCTION);
             // Volumes are deleted unless the specified volumes are all SDPV
             if (delIDs.size() != sdpvnos.size())
             {
@@ -811,7 +811,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
             }
             else
             {
-                TraceTool.addTraceLog(this, methodName, "Type of specifiled volume is all SDPV.", 16);
+                TraceTool.addTraceLog(this, methodName, "Type of specifiled volume is all SDPV.", TraceTool.TRACE_LEVEL_FUNCTION);
             }
         }
         catch (ETLException e)
@@ -830,7 +830,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
             }
         }
         
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     /**
@@ -841,7 +841,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
 	protected void showVolumeSet() throws ETLException
     {
         String methodName = "showVolumeSet";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         try
         {
@@ -1161,7 +1161,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
         {
             throw new ETLException(9002, new Object[] {e, methodName});
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     /**
@@ -1172,7 +1172,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
 	protected void showVolumeSetFree() throws ETLException
     {
         String methodName = "showVolumeSetFree";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         try
         {
@@ -1512,7 +1512,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
         {
             throw new ETLException(9002, new Object[] {e, methodName});
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     /**
@@ -1530,7 +1530,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
     private boolean isSizeValidity(int iSize) throws ETLException
     {
     	String methodName = "isSizeValidity";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {Integer.valueOf(iSize)}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {Integer.valueOf(iSize)}, TraceTool.TRACE_LEVEL_FUNCTION);
     	OrcajCMD_400A cmd400A = new OrcajCMD_400A(this.address);
         // Inclusive limits are 24 to 2097151 (2 × 1024 × 1024 − 1), or 24 to 8388607 (8 × 1024 ×
         // 1024 − 1) when isSupportOluOver2Tb() is true. A new 400A command is issued on every
@@ -1542,10 +1542,10 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
     	}
         if (SIZE_MIN > iSize || maxSize < iSize)
         {
-        	TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.FALSE}, 16);
+        	TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION);
             return false;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.TRUE}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.TRUE}, TraceTool.TRACE_LEVEL_FUNCTION);
         return true;
     }
 
@@ -1558,7 +1558,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
 	protected void formatVolume() throws ETLException
     {
         String methodName = "formatVolume";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         ArrayList error1 = new ArrayList();
         ArrayList error2 = new ArrayList();
@@ -1759,7 +1759,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
                 OrcajLock.commandUnLock(this.address, iLockRet);
             }
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
     }
     
@@ -1789,15 +1789,15 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
     private boolean isValidFormatStatus(ArrayList luInfo)
     {
         String methodName = "isValidFormatStatus";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {luInfo}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {luInfo}, TraceTool.TRACE_LEVEL_FUNCTION);
         // Format is allowed only when the low byte of the status is 0x00 or 0x08.
         int status = ((Integer) luInfo.get(1)).intValue() & 0xff;
         if (status != 0x00 && status != 0x08)
         {
-            TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.FALSE}, 16);
+            TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION);
             return false;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.TRUE}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.TRUE}, TraceTool.TRACE_LEVEL_FUNCTION);
         return true;
     }
 
@@ -1807,14 +1807,14 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
     private boolean isValidFormatType(ArrayList luInfo)
     {
         String methodName = "isValidFormatType";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {luInfo}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {luInfo}, TraceTool.TRACE_LEVEL_FUNCTION);
         int luType = ((Integer) luInfo.get(2)).intValue();
         if (luType != TYPE_OLU && luType != TYPE_SDV && luType != TYPE_SDPV)
         {
-            TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.FALSE}, 16);
+            TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION);
             return false;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.TRUE}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.TRUE}, TraceTool.TRACE_LEVEL_FUNCTION);
         return true;
     }
 
@@ -1825,7 +1825,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
     protected boolean isConvertEncryptionOperateSLU(ArrayList sluInfoList, Integer sluNo)
     {
         String methodName = "isConvertEncryptionOperateSLU";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {sluInfoList, sluNo}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {sluInfoList, sluNo}, TraceTool.TRACE_LEVEL_FUNCTION);
         // The first record with a matching SLU number decides, and a nonzero element 2 means a
         // conversion is running. No match returns false. The list must not be null.
         for (ArrayList sluInfo : (ArrayList<ArrayList>) sluInfoList)
@@ -1836,12 +1836,12 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
             }
             if (((Integer) sluInfo.get(2)).intValue() != 0)
             {
-                TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.TRUE}, 16);
+                TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.TRUE}, TraceTool.TRACE_LEVEL_FUNCTION);
                 return true;
             }
             break;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.FALSE}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION);
         return false;
     }
 
@@ -1852,7 +1852,7 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
     private int[] getSluList(ArrayList rgInfoList, ArrayList luInfoList)
     {
         String methodName = "getSluList";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {rgInfoList, luInfoList}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {rgInfoList, luInfoList}, TraceTool.TRACE_LEVEL_FUNCTION);
         // SLU numbers are collected in the order of luInfoList, duplicates kept.
         ArrayList sluNos = new ArrayList();
         for (int i = 0; i < luInfoList.size(); i++)
@@ -1912,16 +1912,16 @@ public class OrcajVolumeSet extends AbstractVolumeSet implements FunctionCommon
         {
             result[i] = ((Integer) sluNos.get(i)).intValue();
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {result}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {result}, TraceTool.TRACE_LEVEL_FUNCTION);
         return result;
     }
 
     protected String getLuStatus(ArrayList luInfo) throws Exception
     {
         String methodName = "getLuStatus";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {luInfo}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {luInfo}, TraceTool.TRACE_LEVEL_FUNCTION);
         String status = OrcajStatusUtility.getOLUStatusString(((Integer) luInfo.get(1)).intValue() & 0xff);
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {status}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {status}, TraceTool.TRACE_LEVEL_FUNCTION);
         return status;
     }
 

@@ -456,7 +456,7 @@ public class ETLParameter {
 	 */
 	public ETLParameter(String commandName, String[] argv) {
 		String methodName = "ETLParameter";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { commandName, argv }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { commandName, argv }, TraceTool.TRACE_LEVEL_COMMON);
 
 		etlCommandName = commandName;
 
@@ -482,7 +482,7 @@ public class ETLParameter {
 		etlOriginalParameter = new HashMap<String, String>();
 		etlParameterProgress = PROGRESS_INIT;
 
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -492,11 +492,11 @@ public class ETLParameter {
 	 */
 	public void analysisParameter() throws ETLException {
 		String methodName = "analysisParameter";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			analysis();
 			if (existOption(OPTION_OUT_VERSION)) {
-				TraceTool.addTraceLog(this, methodName, "end", 8);
+				TraceTool.addTraceLog(this, methodName, "end", TraceTool.TRACE_LEVEL_COMMON);
 				return;
 			} else {
 				checkParameter();
@@ -506,7 +506,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -518,7 +518,7 @@ public class ETLParameter {
 	 */
 	private void analysis() throws ETLException {
 		String methodName = "analysis";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		List<String> argvUnknown = new ArrayList<String>();
 		List<String> optionExistSame = new ArrayList<String>();
 		List<String> functionExistSame = new ArrayList<String>();
@@ -636,7 +636,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -647,7 +647,7 @@ public class ETLParameter {
 	 */
 	private void checkParameter() throws ETLException {
 		String methodName = "checkParameter";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			this.checkRequiresValueOption();
 			this.checkNotValueOption();
@@ -686,12 +686,12 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	private boolean isOptionArg(String arg) throws ETLException {
 		String methodName = "isOptionArg";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { arg }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { arg }, TraceTool.TRACE_LEVEL_COMMON);
 		boolean flg = false;
 		try {
 			if (arg.length() >= OPTION_PREFIX.length()) {
@@ -702,13 +702,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { flg }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { flg }, TraceTool.TRACE_LEVEL_COMMON);
 		return flg;
 	}
 
 	private boolean isETLFunction(String arg) throws ETLException {
 		String methodName = "isETLFunction";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { arg }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { arg }, TraceTool.TRACE_LEVEL_COMMON);
 		boolean flg = false;
 		try {
 			String argLower = arg.toLowerCase();
@@ -721,13 +721,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { flg }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { flg }, TraceTool.TRACE_LEVEL_COMMON);
 		return flg;
 	}
 
 	private boolean isETLOption(String arg) throws ETLException {
 		String methodName = "isETLOption";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { arg }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { arg }, TraceTool.TRACE_LEVEL_COMMON);
 		boolean flg = false;
 		try {
 			for (int i = 0; i < OPTIONS.length; i++) {
@@ -739,13 +739,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { flg }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { flg }, TraceTool.TRACE_LEVEL_COMMON);
 		return flg;
 	}
 
 	private void checkRequiresValueOption() throws ETLException {
 		String methodName = "isRequiresValueOption";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			for (int i = 0; i < REQUIRED_VALUE_OPTIONS.length; i++) {
 				if (etlOptionMap.containsKey(REQUIRED_VALUE_OPTIONS[i]) == true) {
@@ -759,12 +759,12 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	private void checkNotValueOption() throws ETLException {
 		String methodName = "checkNotValueOption";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			for (int i = 0; i < NOT_VALUE_OPTIONS.length; i++) {
 				if (etlOptionMap.containsKey(NOT_VALUE_OPTIONS[i]) == true) {
@@ -778,7 +778,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -788,7 +788,7 @@ public class ETLParameter {
 	 */
 	private void checkFunctionForCommand() throws ETLException {
 		String methodName = "checkFunctionForCommand";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			String[] targetFunctions = etlCommandFunction.get(etlCommandName);
 			int loop_limit = 0;
@@ -805,12 +805,12 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	private String checkAndGetAction() throws ETLException {
 		String methodName = "checkAndGetAction";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		String action = null;
 		int existCount = 0;
 		try {
@@ -830,7 +830,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { action }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { action }, TraceTool.TRACE_LEVEL_COMMON);
 		return action;
 	}
 
@@ -842,7 +842,7 @@ public class ETLParameter {
 	 */
 	private int specifiedFunction() throws ETLException {
 		String methodName = "checkAndGetFunction";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		int functionIndex = -1;
 		try {
 			String functionName = etlFunction.toLowerCase();
@@ -872,13 +872,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { functionIndex }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { functionIndex }, TraceTool.TRACE_LEVEL_COMMON);
 		return functionIndex;
 	}
 
 	private String checkAndGetDeviceOption() throws ETLException {
 		String methodName = "checkAndGetDeviceOption";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		String device = null;
 		int existCount = 0;
 		try {
@@ -899,7 +899,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { device }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { device }, TraceTool.TRACE_LEVEL_COMMON);
 		return device;
 	}
 
@@ -909,7 +909,7 @@ public class ETLParameter {
 	 */
 	private String checkAndGetFormatOption() throws ETLException {
 		String methodName = "checkFormatOption";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		String formats = null;
 		try {
 			if (etlOptionMap.containsKey(OPTION_OUT_FORMAT) == true) {
@@ -932,7 +932,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { formats }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { formats }, TraceTool.TRACE_LEVEL_COMMON);
 		return formats;
 	}
 
@@ -942,7 +942,7 @@ public class ETLParameter {
 	 */
 	private String checkAndGetOutputOption() throws ETLException {
 		String methodName = "checkAndGetOutputOption";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		String outputs = null;
 		try {
 			if (etlOptionMap.containsKey(OPTION_OUT_MESSAGE) == true) {
@@ -967,7 +967,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { outputs }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { outputs }, TraceTool.TRACE_LEVEL_COMMON);
 		return outputs;
 	}
 
@@ -977,7 +977,7 @@ public class ETLParameter {
 	 */
 	private void checkParameterValue() throws ETLException {
 		String methodName = "checkFormatOption";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			if (etlOptionMap.containsKey(OPTION_PARAMETER) == true) {
 				List<String> lst = (List<String>) etlOptionMap.get(OPTION_PARAMETER);
@@ -994,7 +994,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -1003,33 +1003,33 @@ public class ETLParameter {
 	 */
 	public String[] toORCACLIESArgument() throws ETLException {
 		String methodName = "toORCACLIESArgument";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = toCLIESArgument(ORCA);
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	public String[] toORCAeCLIESArgument() throws ETLException {
 		String methodName = "toORCAeCLIESArgument";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = toCLIESArgument(ORCAE);
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	public String[] toORCAJ3CLIESArgument() throws ETLException {
 		String methodName = "toORCAJ3CLIESArgument";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = toCLIESArgument(ORCAJ3);
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	public String[] toORCAJCLIESArgument() throws ETLException {
 		String methodName = "toORCAJCLIESArgument";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = toCLIESArgument(ORCAJ);
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
@@ -1040,7 +1040,7 @@ public class ETLParameter {
 	 */
 	private String[] toCLIESArgument(String target) throws ETLException {
 		String methodName = "toCLIESArgument";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		if(etlParameterProgress < PROGRESS_CHECK) {
 			throw new ETLException(9032, new Object[] { "Timing Error", methodName });
@@ -1144,7 +1144,7 @@ public class ETLParameter {
 				args = toCLIESHostAffinityList(target);
 				break;
 			default:
-				TraceTool.addTraceLog(this, methodName, "The function of the outside for parameter conversion was specified.", 16);
+				TraceTool.addTraceLog(this, methodName, "The function of the outside for parameter conversion was specified.", TraceTool.TRACE_LEVEL_FUNCTION);
 				args = toCLIESDefault(target);
 				break;
 			}
@@ -1166,7 +1166,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
@@ -1242,7 +1242,7 @@ public class ETLParameter {
 
 	private String[] toCLIESEcoComSet(String target) throws ETLException {
 		String methodName = "toCLIESEcoComSet";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		// A null first column applies the rename for every target.
 		String[][] convertTable = {{null, "time", "watch_time"}};
@@ -1284,13 +1284,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESEcoRaidSet(String target) throws ETLException {
 		String methodName = "toCLIESEcoRaidSet";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		// Both renames apply for every target: control becomes eco_mode and rgno becomes rg.
 		String[][] convertTable = {{null, "control", "eco_mode"},{null, "rgno", "rg"}};
@@ -1336,13 +1336,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESEcoDiskControl(String target) throws ETLException {
 		String methodName = "toCLIESEcoDiskControl";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{null, "rgno", "rg"}};
 		try {
@@ -1369,13 +1369,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESEcoComDsp(String target) throws ETLException {
 		String methodName = "toCLIESEcoComDsp";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -1400,13 +1400,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESEcoRaidDsp(String target) throws ETLException {
 		String methodName = "toCLIESEcoRaidDsp";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{null, "rgno", "rg"}};
 		try {
@@ -1433,13 +1433,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESDiskList(String target) throws ETLException {
 		String methodName = "toCLIESDiskList";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -1464,13 +1464,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESRaidEntry(String target) throws ETLException {
 		String methodName = "toCLIESRaidEntry";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -1495,13 +1495,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESRaidDelete(String target) throws ETLException {
 		String methodName = "toCLIESRaidDelete";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{null, "rgno", "rg"}};
 		try {
@@ -1527,13 +1527,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESRaidList(String target) throws ETLException {
 		String methodName = "toCLIESRaidList";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -1559,13 +1559,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESRaidDetailDsp(String target) throws ETLException {
 		String methodName = "toCLIESRaidDetailDsp";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{null, "rgno", "rg"}};
 		try {
@@ -1592,13 +1592,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESVolumeEntry(String target) throws ETLException {
 		String methodName = "toCLIESVolumeEntry";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{null, "rgno", "rg"}};
 		try {
@@ -1624,13 +1624,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESVolumeDelete(String target) throws ETLException {
 		String methodName = "toCLIESVolumeDelete";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		// These rows name a target, so "volume" becomes "lv" only for ORCA and ORCAE. For ORCAJ
 		// and ORCAJ3 it is passed as "volume".
@@ -1659,13 +1659,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESVolumeList(String target) throws ETLException {
 		String methodName = "toCLIESVolumeList";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -1690,13 +1690,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESVolumeUnusedList(String target) throws ETLException {
 		String methodName = "toCLIESVolumeUnusedList";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -1722,13 +1722,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESVolumeFormat(String target) throws ETLException {
 		String methodName = "toCLIESVolumeFormat";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{ORCA, "volume", "lv"},{ORCAE, "volume", "lv"}};
 
@@ -1756,13 +1756,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESFCPortAffinity(String target) throws ETLException {
 		String methodName = "toCLIESFCPortAffinity";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{null, "mode", "affinity"}};
 
@@ -1791,13 +1791,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESFCPortList(String target) throws ETLException {
 		String methodName = "toCLIESFCPortList";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -1822,13 +1822,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESWWNEntry(String target) throws ETLException {
 		String methodName = "toCLIESWWNEntry";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		// Lookup is by source key and stops at the first match, so the two renames never chain. A
 		// user "wwn" becomes "name" and a user "name" becomes "dummy_name". They only apply for
@@ -1858,13 +1858,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESWWNDelete(String target) throws ETLException {
 		String methodName = "toCLIESWWNDelete";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{ORCA, "host_no", "w_hosttbl"}, {ORCAE, "host_no", "w_hosttbl"}};
 
@@ -1891,13 +1891,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESWWNList(String target) throws ETLException {
 		String methodName = "toCLIESWWNList";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -1922,13 +1922,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESHostResList(String target) throws ETLException {
 		String methodName = "toCLIESHostResList";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -1953,13 +1953,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESAffinityEntry(String target) throws ETLException {
 		String methodName = "toCLIESAffinityEntry";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{ORCA, "volume", "lv"},{ORCAE, "volume", "lv"}};
 
@@ -1986,13 +1986,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESAffinityMapAdd(String target) throws ETLException {
 		String methodName = "toCLIESAffinityMapAdd";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{ORCA, "volume", "lv"},{ORCAE, "volume", "lv"}};
 
@@ -2020,13 +2020,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESAffinityDelete(String target) throws ETLException {
 		String methodName = "toCLIESAffinityDelete";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -2051,13 +2051,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESAffinityMapDelete(String target) throws ETLException {
 		String methodName = "toCLIESAffinityMapDelete";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{ORCA, "volume", "lv"},{ORCAE, "volume", "lv"}};
 
@@ -2085,13 +2085,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESAffinityList(String target) throws ETLException {
 		String methodName = "toCLIESAffinityList";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -2116,7 +2116,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
@@ -2152,7 +2152,7 @@ public class ETLParameter {
 
 	private String[] toCLIESHostAffinityEntry(String target) throws ETLException {
 		String methodName = "toCLIESHostAffinityEntry";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{ORCA, "host_no", "w_hosttbl"},{ORCAE, "host_no", "w_hosttbl"}};
 
@@ -2179,13 +2179,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESHostAffinityDelete(String target) throws ETLException {
 		String methodName = "toCLIESHostAffinityDelete";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		String[][] convertTable = {{ORCA, "host_no", "w_hosttbl"},{ORCAE, "host_no", "w_hosttbl"}};
 
@@ -2212,13 +2212,13 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
 	private String[] toCLIESHostAffinityList(String target) throws ETLException {
 		String methodName = "toCLIESHostAffinityList";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -2243,7 +2243,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
@@ -2256,7 +2256,7 @@ public class ETLParameter {
 	 */
 	private String[] toCLIESDefault(String target) throws ETLException {
 		String methodName = "toCLIESDefault";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target }, TraceTool.TRACE_LEVEL_COMMON);
 		String[] args = null;
 		try {
 			List<String> argList = new ArrayList<String>();
@@ -2286,7 +2286,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { args }, TraceTool.TRACE_LEVEL_COMMON);
 		return args;
 	}
 
@@ -2299,7 +2299,7 @@ public class ETLParameter {
 	 */
 	private void convertFunctionParameter(List<String> argList, String target, String[][] convertTable) throws ETLException {
 		String methodName = "convertFunctionParameter";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { argList, target, convertTable }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { argList, target, convertTable }, TraceTool.TRACE_LEVEL_COMMON);
 		List<String> lst = (List<String>) etlOptionMap.get(OPTION_PARAMETER);
 		int size = lst.size();
 		for (int i = 0; i < size; i++) {
@@ -2312,7 +2312,7 @@ public class ETLParameter {
 			argList.add(sb.toString());
 			sb = null;
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -2323,7 +2323,7 @@ public class ETLParameter {
 	 */
 	private void convertFunctionParameterDefault(List<String> argList, String target, String[][] convertTable) throws ETLException {
 		String methodName = "convertFunctionParameter";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { argList, target, convertTable }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { argList, target, convertTable }, TraceTool.TRACE_LEVEL_COMMON);
 		List<String> lst = (List<String>) etlOptionMap.get(OPTION_PARAMETER);
 		int size = lst.size();
 		for (int i = 0; i < size; i++) {
@@ -2335,7 +2335,7 @@ public class ETLParameter {
 			argList.add(sb.toString());
 			sb = null;
 		}
-		TraceTool.addMethodExitLog(this, methodName, null, 8);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -2345,7 +2345,7 @@ public class ETLParameter {
 	 */
 	private String convertParameterName(String target, String srcKey, String[][] convertTable) throws ETLException {
 		String methodName = "convertFunctionParameter";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target, srcKey, convertTable }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { target, srcKey, convertTable }, TraceTool.TRACE_LEVEL_COMMON);
 		String retKey = srcKey.toLowerCase();
 		if (convertTable != null) {
 			for (int i = 0; i < convertTable.length; i++) {
@@ -2373,7 +2373,7 @@ public class ETLParameter {
 		if (srcKey.equals(retKey) == false) {
 			etlOriginalParameter.put(retKey, srcKey);
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { retKey }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { retKey }, TraceTool.TRACE_LEVEL_COMMON);
 		return retKey;
 	}
 
@@ -2385,11 +2385,11 @@ public class ETLParameter {
 	 */
 	private String getStringValue(String key) throws ETLException {
 		String methodName = "getStringValue";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { key }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { key }, TraceTool.TRACE_LEVEL_COMMON);
 		String value = null;
 		try {
 			if (key == null || key.length() <= 0) {
-				TraceTool.addTraceLog(this, methodName, "end", 8);
+				TraceTool.addTraceLog(this, methodName, "end", TraceTool.TRACE_LEVEL_COMMON);
 				return value;
 			} else {
 				if (etlOptionMap.containsKey(OPTION_PARAMETER) == true) {
@@ -2427,18 +2427,18 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { value }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { value }, TraceTool.TRACE_LEVEL_COMMON);
 		return value;
 	}
 
 	public InetAddress getIPAddress() throws ETLException {
 		String methodName = "getIPAddress";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		if(etlParameterProgress < PROGRESS_CHECK) {
 			throw new ETLException(9032, new Object[] { "Timing Error", methodName });
 		}
 		InetAddress ret = etlTargetInetAddress;
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -2447,25 +2447,25 @@ public class ETLParameter {
 	 */
 	public boolean isExistSecuredNIM() throws ETLException {
 		String methodName = "isExistSecuredNIM";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		boolean ret = false;
 		if(etlParameterProgress < PROGRESS_ANALYSIS) {
 			throw new ETLException(9032, new Object[] { "Timing Error", methodName });
 		}
 		ret = existOption(OPTION_SECURED_NIM);
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
 	public boolean isExistCallingID() throws ETLException {
 		String methodName = "isExistCallingID";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		boolean ret = false;
 		if(etlParameterProgress < PROGRESS_ANALYSIS) {
 			throw new ETLException(9032, new Object[] { "Timing Error", methodName });
 		}
 		ret = existOption(OPTION_SPC_CALLID);
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -2475,7 +2475,7 @@ public class ETLParameter {
 	 */
 	public String getCallId() throws ETLException {
 		String methodName = "getCallId";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		String ret = null;
 		try {
 			if(etlParameterProgress < PROGRESS_CHECK) {
@@ -2489,7 +2489,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -2499,13 +2499,13 @@ public class ETLParameter {
 	 */
 	public int getFunctionalBit() throws ETLException {
 		String methodName = "getFunctionalBit";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		int ret = 0;
 		if(etlParameterProgress < PROGRESS_CHECK) {
 			throw new ETLException(9032, new Object[] { "Timing Error", methodName });
 		}
 		ret = SPECIAL_FUNCTION_TABLE[etlFunctionNo];
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -2514,13 +2514,13 @@ public class ETLParameter {
 	 */
 	public boolean isExistOutput() throws ETLException {
 		String methodName = "isExistOutput";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		boolean ret = false;
 		if(etlParameterProgress < PROGRESS_ANALYSIS) {
 			throw new ETLException(9032, new Object[] { "Timing Error", methodName });
 		}
 		ret = existOption(OPTION_OUT_MESSAGE);
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -2532,7 +2532,7 @@ public class ETLParameter {
 	 */
 	public String getOriginalParameter(String parameter) throws ETLException {
 		String methodName = "getOriginalParameter";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { parameter }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { parameter }, TraceTool.TRACE_LEVEL_COMMON);
 		String retParameter = null;
 		if(etlParameterProgress < PROGRESS_ANALYSIS) {
 			throw new ETLException(9032, new Object[] { "Timing Error", methodName });
@@ -2561,7 +2561,7 @@ public class ETLParameter {
 				}
 			}
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { retParameter }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { retParameter }, TraceTool.TRACE_LEVEL_COMMON);
 		return retParameter;
 	}
 
@@ -2571,14 +2571,14 @@ public class ETLParameter {
 	 */
 	private boolean existOption(String option) throws ETLException {
 		String methodName = "existOption";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { option }, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { option }, TraceTool.TRACE_LEVEL_COMMON);
 		boolean flg = false;
 		try {
 			if(etlParameterProgress < PROGRESS_ANALYSIS) {
 				throw new ETLException(9032, new Object[] { "Timing Error", methodName });
 			}
 			if (option == null || option.length() <= 0) {
-				TraceTool.addTraceLog(this, methodName, "end", 8);
+				TraceTool.addTraceLog(this, methodName, "end", TraceTool.TRACE_LEVEL_COMMON);
 				return flg;
 			}
 			flg = etlOptionMap.containsKey(option);
@@ -2587,7 +2587,7 @@ public class ETLParameter {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { flg }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { flg }, TraceTool.TRACE_LEVEL_COMMON);
 		return flg;
 	}
 

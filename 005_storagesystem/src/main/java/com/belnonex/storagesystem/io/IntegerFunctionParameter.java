@@ -127,17 +127,17 @@ public class IntegerFunctionParameter extends FunctionParameter {
      * @throws ETLException パラメータから値を取得失敗、またはバリデートエラーの場合
      */
     public Integer getValue() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getValue", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getValue", null, TraceTool.TRACE_LEVEL_COMMON);
 
         // リクエストから該当パラメータのないの場合、戻り値nullを返す
         if (isDetected() == false) {
-            TraceTool.addMethodExitLog(this, "getValue", null, 8);
+            TraceTool.addMethodExitLog(this, "getValue", null, TraceTool.TRACE_LEVEL_COMMON);
 
             // An absent parameter yields null rather than a default value, so callers must handle
             // null.
             return (null);
         }
-        TraceTool.addTraceLog(this, "getValue", "Check: '" + getName() + "' parameter's validity.", 8);
+        TraceTool.addTraceLog(this, "getValue", "Check: '" + getName() + "' parameter's validity.", TraceTool.TRACE_LEVEL_COMMON);
 
         // パラメータの値を取得する
         int value = cliParams.getValue(getName());
@@ -153,7 +153,7 @@ public class IntegerFunctionParameter extends FunctionParameter {
 
         Integer result = new Integer(value);
 
-        TraceTool.addMethodExitLog(this, "getValue", new Object[] {result}, 8);
+        TraceTool.addMethodExitLog(this, "getValue", new Object[] {result}, TraceTool.TRACE_LEVEL_COMMON);
         return (result);
     }
 
@@ -163,14 +163,14 @@ public class IntegerFunctionParameter extends FunctionParameter {
      * @throws ETLException パラメータから値を取得失敗、またはバリデートエラーの場合
      */
      public int[] getValueList() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getValueList", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getValueList", null, TraceTool.TRACE_LEVEL_COMMON);
 
         // リクエストから該当パラメータのないの場合、戻り値nullを返す
         if (isDetected() == false) {
-            TraceTool.addMethodExitLog(this, "getValueList", null, 8);
+            TraceTool.addMethodExitLog(this, "getValueList", null, TraceTool.TRACE_LEVEL_COMMON);
             return (null);
         }
-        TraceTool.addTraceLog(this, "getValueList", "Check: '" + getName() + "' parameter's validity.", 8);
+        TraceTool.addTraceLog(this, "getValueList", "Check: '" + getName() + "' parameter's validity.", TraceTool.TRACE_LEVEL_COMMON);
 
         // パラメータの値を取得する
         int[] valueList = cliParams.getValues(getName(), !isValueDuplicatable);
@@ -188,7 +188,7 @@ public class IntegerFunctionParameter extends FunctionParameter {
             }
         }
 
-        TraceTool.addMethodExitLog(this, "getValueList", new Object[] {valueList}, 8);
+        TraceTool.addMethodExitLog(this, "getValueList", new Object[] {valueList}, TraceTool.TRACE_LEVEL_COMMON);
         return (valueList);
     }
 

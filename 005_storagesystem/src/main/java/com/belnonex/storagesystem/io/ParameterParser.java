@@ -123,7 +123,7 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public ParameterParser(String[] argv) throws ETLException {
         String method = "ParameterParser";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { argv }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { argv }, TraceTool.TRACE_LEVEL_COMMON);
 
         // The format and output flags are static, so they are cleared here. Without this, a
         // previous parser's -f or -o setting would leak into this run.
@@ -147,7 +147,7 @@ public class ParameterParser implements InnerCodeDefines  {
             throw new ETLException(9002,
                     new Object[] { e, "Constructor"});
         }
-        TraceTool.addMethodExitLog(this, method, null, 8);
+        TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -162,7 +162,7 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public void checkParam(InetAddress address) throws ETLException {
         String method = "checkParam";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { address }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { address }, TraceTool.TRACE_LEVEL_COMMON);
 
         // Each option token is validated, and the value tokens that follow it are skipped by
         // advancing i. Because of this, values are never tested as options.
@@ -178,7 +178,7 @@ public class ParameterParser implements InnerCodeDefines  {
                     strParam=USER_PASS+"=*****";
                 }
 
-                TraceTool.addTraceLog(this, method, "argv["+i+"]:["+strParam+"]", 32);
+                TraceTool.addTraceLog(this, method, "argv["+i+"]:["+strParam+"]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
                 if (!isCorrectOption(argv[i])) {
                     throw new ETLException(1005, new Object[] { argv[i] });
@@ -313,7 +313,7 @@ public class ParameterParser implements InnerCodeDefines  {
         } catch (Exception e) {
             throw new ETLException(9002, new  Object[] { e, method});
         }
-        TraceTool.addMethodExitLog(this, method, null, 8);
+        TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -352,7 +352,7 @@ public class ParameterParser implements InnerCodeDefines  {
     public String getStringValue(String name) throws ETLException 
     {
         String method = "getStringValue";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { name }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { name }, TraceTool.TRACE_LEVEL_COMMON);
 
         String result;
         try {
@@ -363,7 +363,7 @@ public class ParameterParser implements InnerCodeDefines  {
 
             // 該当するパラメータ名が見つからない
             if (index == OUT_OF_BOUNDS) {
-                TraceTool.addMethodExitLog(this, method, new Object[] { null }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { null }, TraceTool.TRACE_LEVEL_COMMON);
                 return null;
             }
 
@@ -385,7 +385,7 @@ public class ParameterParser implements InnerCodeDefines  {
             // Both outcomes are possible here: null means the parameter is absent, and an empty
             // string means it was given as "name=".
             if (result.length() == 0) {
-                TraceTool.addMethodExitLog(this, method, new Object[] { new String() }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { new String() }, TraceTool.TRACE_LEVEL_COMMON);
                 return new String();
             }
 
@@ -395,7 +395,7 @@ public class ParameterParser implements InnerCodeDefines  {
             throw new ETLException(9002, new  Object[] { e, method});
         }
 
-        TraceTool.addMethodExitLog(this, method, new Object[] { result }, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 
@@ -410,7 +410,7 @@ public class ParameterParser implements InnerCodeDefines  {
     public String[] getStringValues(String name) throws ETLException
     {
         String method = "getStringValues";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { name }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { name }, TraceTool.TRACE_LEVEL_COMMON);
 
         List values = new ArrayList();
         String[] valueArray;
@@ -424,7 +424,7 @@ public class ParameterParser implements InnerCodeDefines  {
 
             // 該当するパラメータ名が見つからない
             if (index == OUT_OF_BOUNDS) {
-                TraceTool.addMethodExitLog(this, method, new Object[] { null }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { null }, TraceTool.TRACE_LEVEL_COMMON);
                 return null;
             }
 
@@ -460,7 +460,7 @@ public class ParameterParser implements InnerCodeDefines  {
                 valueArray[i] = (String)values.get(i);
             }
             
-            TraceTool.addTraceLog(this, method, "end", 8);
+            TraceTool.addTraceLog(this, method, "end", TraceTool.TRACE_LEVEL_COMMON);
 
         } catch (ETLException e) {
             throw e;
@@ -475,7 +475,7 @@ public class ParameterParser implements InnerCodeDefines  {
         } catch (Exception e) {
             throw new ETLException(9002, new  Object[] { e, method});
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] { result }, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
 
     }
@@ -490,7 +490,7 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public int getValue(String name) throws ETLException {
         String method = "getValue";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { name }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { name }, TraceTool.TRACE_LEVEL_COMMON);
 
         int value;
         try {
@@ -498,7 +498,7 @@ public class ParameterParser implements InnerCodeDefines  {
             // read as hexadecimal and anything else as decimal.
             String valueStr = getStringValue(name);
             if (valueStr == null) {
-                TraceTool.addMethodExitLog(this, method, new Object[] { new Integer(OUT_OF_BOUNDS) }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { new Integer(OUT_OF_BOUNDS) }, TraceTool.TRACE_LEVEL_COMMON);
                 return OUT_OF_BOUNDS;
             } else if (valueStr.startsWith(PRIFIX_HEXADECIMAL)) {
                 try {
@@ -520,7 +520,7 @@ public class ParameterParser implements InnerCodeDefines  {
         } catch (Exception e) {
             throw new ETLException(9002, new  Object[] { e, method});
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] {new Integer(value)}, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] {new Integer(value)}, TraceTool.TRACE_LEVEL_COMMON);
         return value;
     }
 
@@ -552,7 +552,7 @@ public class ParameterParser implements InnerCodeDefines  {
         // lists the numbers in input order, with every range expanded in place. An absent
         // parameter yields an empty array rather than null.
         String method = "getValues";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] {name, check}, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] {name, check}, TraceTool.TRACE_LEVEL_COMMON);
 
         List values = new ArrayList(0);
 
@@ -578,7 +578,7 @@ public class ParameterParser implements InnerCodeDefines  {
             String[] valueStr = getStringValues(name);
             if (valueStr == null) {
                 int[] tmp = new int[0];
-                TraceTool.addMethodExitLog(this, method, new Object[] { tmp }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { tmp }, TraceTool.TRACE_LEVEL_COMMON);
                 return tmp;
             }
             for (int i = 0; i < valueStr.length; i++) {
@@ -686,7 +686,7 @@ public class ParameterParser implements InnerCodeDefines  {
             throw new ETLException(9002, new  Object[] { e, method});
         }
 
-        TraceTool.addMethodExitLog(this, method, new Object[] { rangeArray }, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] { rangeArray }, TraceTool.TRACE_LEVEL_COMMON);
         return rangeArray;
     }
 
@@ -699,7 +699,7 @@ public class ParameterParser implements InnerCodeDefines  {
     public List getMultipleParameterValues(String name, boolean check) throws ETLException {
         // Returns one int[] per occurrence of name=, in argument order. When check is set, a value
         // repeated anywhere across the occurrences, or within one occurrence, is reported as 1025.
-        TraceTool.addMethodEntranceLog(this, "getMultipleParameterValues", new Object[] { name, check }, 8);
+        TraceTool.addMethodEntranceLog(this, "getMultipleParameterValues", new Object[] { name, check }, TraceTool.TRACE_LEVEL_COMMON);
 
         List<int[]> results = new ArrayList();
         
@@ -768,7 +768,7 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     private String getOptionValue(String option) throws ETLException {
         String method = "getOptionValue";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { option }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { option }, TraceTool.TRACE_LEVEL_COMMON);
 
         int count = 0;
 
@@ -800,14 +800,14 @@ public class ParameterParser implements InnerCodeDefines  {
             if (count == 0) {
                 String blank = new String();
                 // if there is no value, return blank string.
-                TraceTool.addMethodExitLog(this, method, new Object[] {blank}, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] {blank}, TraceTool.TRACE_LEVEL_COMMON);
                 return blank;
             } else if (count >= 2) {
                throw new ETLException(1006, new  Object[] { option});
             }
             String value = argv[i+1]; 
 
-            TraceTool.addMethodExitLog(this, method, new Object[]{value}, 8);
+            TraceTool.addMethodExitLog(this, method, new Object[]{value}, TraceTool.TRACE_LEVEL_COMMON);
             return value;
         } catch (ETLException e) {
             throw e;
@@ -825,7 +825,7 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     private String[] getOptionValues(String option) throws ETLException {
         String method = "getOptionValues";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { option }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { option }, TraceTool.TRACE_LEVEL_COMMON);
 
         int count = 0;
         String[] values;
@@ -850,7 +850,7 @@ public class ParameterParser implements InnerCodeDefines  {
 
             if (count == 0) {
                 // if there is no value, return empty array.
-                TraceTool.addTraceLog(this, method, "End return size 0 array", 8);
+                TraceTool.addTraceLog(this, method, "End return size 0 array", TraceTool.TRACE_LEVEL_COMMON);
                 return new String[] {};
             }
             values = new String[count];
@@ -864,7 +864,7 @@ public class ParameterParser implements InnerCodeDefines  {
         } catch (Exception e) {
             throw new ETLException(9002, new Object[] { e, method});
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] {values}, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] {values}, TraceTool.TRACE_LEVEL_COMMON);
         return values;
     }
 
@@ -877,14 +877,14 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public boolean existOption(String option) throws ETLException {
         String method = "existOption";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { option }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { option }, TraceTool.TRACE_LEVEL_COMMON);
         for (int i = 0; i < argc; i++) {
             if (option.equals(argv[i])) {
-                TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.TRUE }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_COMMON);
                 return true;
             }
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.FALSE }, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_COMMON);
         return false;
     }
 
@@ -898,14 +898,14 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public boolean existName(String name) throws ETLException {
         String method = "existName";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { name }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { name }, TraceTool.TRACE_LEVEL_COMMON);
 
         int position = indexOfParameter(name);
         if (OUT_OF_BOUNDS != position) {
-            TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.TRUE }, 8);
+            TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_COMMON);
             return true;
         } else {
-            TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.FALSE }, 8);
+            TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_COMMON);
             return false;
         }
     }
@@ -918,13 +918,13 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     private boolean isCorrectParameter(String param) throws ETLException {
         String method = "isCorrectParameter";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { param }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { param }, TraceTool.TRACE_LEVEL_COMMON);
 
         if (param.matches(REG_EXP_FORMAT)) {
-            TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.TRUE }, 8);
+            TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_COMMON);
             return true;
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.FALSE }, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_COMMON);
         return false;
     }
 
@@ -937,23 +937,23 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     private boolean isCorrectOption(String option) throws ETLException {
         String method = "isCorrectOption";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { option }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { option }, TraceTool.TRACE_LEVEL_COMMON);
         // Besides the fixed OPTIONS, this accepts tokens of the form -Dname=value, where name and
         // value consist of letters, digits and dots. Either side may be empty.
         Pattern pDecimal = Pattern.compile("-D[a-zA-Z0-9\\.]*=[a-zA-Z0-9\\.]*");
 
         for (int j = 0; j < OPTIONS_COUNT; j++) {
             if (pDecimal.matcher(option).matches()) {
-                TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.TRUE }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_COMMON);
                 return true;
             }
 
             if (option.equals(OPTIONS[j])) {
-                TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.TRUE }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_COMMON);
                 return true;
             }
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.FALSE }, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_COMMON);
         return false;
     }
 
@@ -966,10 +966,10 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     private boolean isOption(String s) throws ETLException {
         String method = "isOption";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { s }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { s }, TraceTool.TRACE_LEVEL_COMMON);
         // Any token starting with "-" counts as an option, including a negative number.
         boolean isOption = s.startsWith(OPTION_PREFIX);
-        TraceTool.addMethodExitLog(this, method, new Object[] { isOption }, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] { isOption }, TraceTool.TRACE_LEVEL_COMMON);
         return isOption;
     }
 
@@ -983,15 +983,15 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     private int indexOfOption(String option) throws ETLException {
         String method = "indexOfOption";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { option }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { option }, TraceTool.TRACE_LEVEL_COMMON);
 
         for (int i = 0; i < argc; i++) {
             if (argv[i].equals(option)) {
-                TraceTool.addMethodExitLog(this, method, new Object[] { new Integer(i) }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { new Integer(i) }, TraceTool.TRACE_LEVEL_COMMON);
                 return i;
             }
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] {new Integer(OUT_OF_BOUNDS)}, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] {new Integer(OUT_OF_BOUNDS)}, TraceTool.TRACE_LEVEL_COMMON);
         return OUT_OF_BOUNDS;
     }
 
@@ -1006,17 +1006,17 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     private int indexOfParameter(String name) throws ETLException {
         String method = "indexOfParameter";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] {name}, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] {name}, TraceTool.TRACE_LEVEL_COMMON);
 
         for (int i = 0; i < parameters.length; i++) {
             // The match includes the '=', so the name "id" does not match "idx=1". The first
             // matching entry wins.
             if (parameters[i].startsWith(name + PARTITION_EQUAL)) {
-                TraceTool.addMethodExitLog(this, method, new Object[] {new Integer(i)}, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] {new Integer(i)}, TraceTool.TRACE_LEVEL_COMMON);
                 return i;
             }
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] {new Integer(OUT_OF_BOUNDS)}, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] {new Integer(OUT_OF_BOUNDS)}, TraceTool.TRACE_LEVEL_COMMON);
         return OUT_OF_BOUNDS;
     }
 
@@ -1030,7 +1030,7 @@ public class ParameterParser implements InnerCodeDefines  {
     public void checkOption(String[] option) throws ETLException {
     	// -Fオプションはチェックしない
         String method = "checkOption";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] {option}, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] {option}, TraceTool.TRACE_LEVEL_COMMON);
         
         if(option != null) {
             for ( int i=0;i<argc;i++ ){
@@ -1073,7 +1073,7 @@ public class ParameterParser implements InnerCodeDefines  {
                 }
             }
         }
-        TraceTool.addMethodExitLog(this, method, null, 8);
+        TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
         return;
     }
 
@@ -1083,7 +1083,7 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public void checkParam(String[] param) throws ETLException{
         String method = "checkParam";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { param }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { param }, TraceTool.TRACE_LEVEL_COMMON);
         
         List notAllow = new ArrayList();
         List definedProhibited = new ArrayList();
@@ -1097,7 +1097,7 @@ public class ParameterParser implements InnerCodeDefines  {
                 strParam=USER_PASS+"=*****";
             }
             
-            TraceTool.addTraceLog(this, method, "param["+i+"]:["+strParam+"]", 32);
+            TraceTool.addTraceLog(this, method, "param["+i+"]:["+strParam+"]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             
             int equal;
             if ((equal = parameters[i].indexOf(PARTITION_EQUAL)) == OUT_OF_BOUNDS) {
@@ -1146,7 +1146,7 @@ public class ParameterParser implements InnerCodeDefines  {
             }
         }
         
-        TraceTool.addMethodExitLog(this, method, null, 8);
+        TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
         return;
     }//end checkParam
 
@@ -1157,7 +1157,7 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public void checkParam(String[] param, String[] allowParam) throws ETLException{
         String method = "checkParam";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { param, allowParam}, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { param, allowParam}, TraceTool.TRACE_LEVEL_COMMON);
         
         List notAllow = new ArrayList();
         List definedProhibited = new ArrayList();
@@ -1171,7 +1171,7 @@ public class ParameterParser implements InnerCodeDefines  {
                 strParam=USER_PASS+"=*****";
             }
             
-            TraceTool.addTraceLog(this, method, "param["+i+"]:["+strParam+"]", 32);
+            TraceTool.addTraceLog(this, method, "param["+i+"]:["+strParam+"]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             
             int equal;
             if ((equal = parameters[i].indexOf(PARTITION_EQUAL)) == OUT_OF_BOUNDS) {
@@ -1225,7 +1225,7 @@ public class ParameterParser implements InnerCodeDefines  {
         	}
         }
         
-        TraceTool.addMethodExitLog(this, method, null, 8);
+        TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
         return;
     }//end checkParam
 
@@ -1238,19 +1238,19 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public String getSetObj() throws ETLException {
         String method = "getSetObj";
-        TraceTool.addMethodEntranceLog(this, method, null, 8);
+        TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
         String setObj = null;
 
         try{
             if(!existOption(OPTION_SET)){
-                TraceTool.addMethodExitLog(this, method, new Object[] { null }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { null }, TraceTool.TRACE_LEVEL_COMMON);
                 return null;
             }
             setObj = getOptionValue(OPTION_SET);
         } catch (Exception e) {
             throw new ETLException(9002, new  Object[] { e, method});
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] {setObj}, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] {setObj}, TraceTool.TRACE_LEVEL_COMMON);
         return setObj;
     }
 
@@ -1263,19 +1263,19 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public String getVerbObj() throws ETLException {
         String method = "getVerbObj";
-        TraceTool.addMethodEntranceLog(this, method, null, 8);
+        TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
         String verbObj = null;
 
         try{
             if(!existOption(OPTION_VERB)) {
-                TraceTool.addMethodExitLog(this, method, new Object[] { null }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { null }, TraceTool.TRACE_LEVEL_COMMON);
                 return null;
             }
             verbObj = getOptionValue(OPTION_VERB);
         } catch (Exception e) {
             throw new ETLException(9002, new  Object[] { e, method});
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] {verbObj}, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] {verbObj}, TraceTool.TRACE_LEVEL_COMMON);
         return verbObj;
     }
 
@@ -1288,12 +1288,12 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public String getDelObj() throws ETLException {
         String method = "getDelObj";
-        TraceTool.addMethodEntranceLog(this, method, null, 8);
+        TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
         String delObj = null;
 
         try{
             if(!existOption(OPTION_DEL)){
-                TraceTool.addMethodExitLog(this, method, new Object[] { null }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { null }, TraceTool.TRACE_LEVEL_COMMON);
                 return null;
             }
             delObj = getOptionValue(OPTION_DEL);
@@ -1301,7 +1301,7 @@ public class ParameterParser implements InnerCodeDefines  {
         } catch (Exception e) {
             throw new ETLException(9002, new  Object[] { e, method});
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] {delObj}, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] {delObj}, TraceTool.TRACE_LEVEL_COMMON);
         return delObj;
     }
 
@@ -1314,19 +1314,19 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public String getAddObj() throws ETLException {
         String method = "getAddObj";
-        TraceTool.addMethodEntranceLog(this, method, null, 8);
+        TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
         String addObj = null;
 
         try{
             if(!existOption(OPTION_ADD)){
-                TraceTool.addMethodExitLog(this, method, new Object[] { null }, 8);
+                TraceTool.addMethodExitLog(this, method, new Object[] { null }, TraceTool.TRACE_LEVEL_COMMON);
                 return null;
             }
             addObj = getOptionValue(OPTION_ADD);
         } catch (Exception e) {
             throw new ETLException(9002, new  Object[] { e, method});
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] {addObj}, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] {addObj}, TraceTool.TRACE_LEVEL_COMMON);
         return addObj;
     }
 
@@ -1364,7 +1364,7 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     private void checkOption() throws ETLException{
         String method = "checkOption";
-        TraceTool.addMethodEntranceLog(this, method, null, 8);
+        TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
 
         int flag = 0;
         String opt = "";
@@ -1404,7 +1404,7 @@ public class ParameterParser implements InnerCodeDefines  {
             throw new ETLException(9002, new  Object[] { e, method});
         }
 
-        TraceTool.addMethodExitLog(this, method, null, 8);
+        TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_COMMON);
         return;
     }
 
@@ -1441,11 +1441,11 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public String getOriginalParameter(String param) throws ETLException {
         String method = "getOriginalParameter";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { param }, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { param }, TraceTool.TRACE_LEVEL_COMMON);
         
         String temp = getETLParameter().getOriginalParameter(param);
 
-        TraceTool.addMethodExitLog(this, method, new Object[] { temp }, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] { temp }, TraceTool.TRACE_LEVEL_COMMON);
         return temp;
     }//getOriginalParameter
 
@@ -1483,7 +1483,7 @@ public class ParameterParser implements InnerCodeDefines  {
      * @throws ETLException
      */
     public void checkRequiredParam(String[] required) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "checkRequiredParam", new Object[]{required}, 8);
+        TraceTool.addMethodEntranceLog(this, "checkRequiredParam", new Object[]{required}, TraceTool.TRACE_LEVEL_COMMON);
 
         // A null array means nothing is required. The first missing name is reported as 1026.
         if (required != null) {
@@ -1493,7 +1493,7 @@ public class ParameterParser implements InnerCodeDefines  {
                 }
             }
         }
-        TraceTool.addMethodExitLog(this, "checkRequiredParam", null, 8);
+        TraceTool.addMethodExitLog(this, "checkRequiredParam", null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -1505,7 +1505,7 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public String[] getNonDuplicateStringValues(String name) throws ETLException {
         String method = "getNonDuplicateStringValues";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { name}, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { name}, TraceTool.TRACE_LEVEL_COMMON);
 
         String values[] = getStringValues(name);
 
@@ -1516,7 +1516,7 @@ public class ParameterParser implements InnerCodeDefines  {
         			}
             	}
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] { values }, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] { values }, TraceTool.TRACE_LEVEL_COMMON);
         return values;
     }
    
@@ -1526,7 +1526,7 @@ public class ParameterParser implements InnerCodeDefines  {
      */
     public String[] getNonDuplicateStringValuesWithoutBlank(String name) throws ETLException {
         String method = "getNonDuplicateStringValues";
-        TraceTool.addMethodEntranceLog(this, method, new Object[] { name}, 8);
+        TraceTool.addMethodEntranceLog(this, method, new Object[] { name}, TraceTool.TRACE_LEVEL_COMMON);
 
         String values[] = getStringValues(name);
 
@@ -1539,7 +1539,7 @@ public class ParameterParser implements InnerCodeDefines  {
         			}
             	}
         }
-        TraceTool.addMethodExitLog(this, method, new Object[] { values }, 8);
+        TraceTool.addMethodExitLog(this, method, new Object[] { values }, TraceTool.TRACE_LEVEL_COMMON);
         return values;
     }
     

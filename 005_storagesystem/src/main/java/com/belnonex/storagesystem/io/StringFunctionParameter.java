@@ -78,15 +78,15 @@ public class StringFunctionParameter extends FunctionParameter {
      * @throws ETLException パラメータから値を取得失敗、またはバリデートエラーの場合
      */
     public String getValue() throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getValue", null, 8);
+        TraceTool.addMethodEntranceLog(this, "getValue", null, TraceTool.TRACE_LEVEL_COMMON);
 
         // リクエストから該当パラメータのないの場合、戻り値nullを返す
         if (isDetected() == false) {
-            TraceTool.addMethodExitLog(this, "getValue", null, 8);
+            TraceTool.addMethodExitLog(this, "getValue", null, TraceTool.TRACE_LEVEL_COMMON);
             // An absent parameter yields null without any length check.
             return (null);
         }
-        TraceTool.addTraceLog(this, "getValue", "Check: '" + getName() + "' parameter's validity.", 8);
+        TraceTool.addTraceLog(this, "getValue", "Check: '" + getName() + "' parameter's validity.", TraceTool.TRACE_LEVEL_COMMON);
 
         // パラメータの値を取得する
         String value = cliParams.getStringValue(getName());
@@ -94,7 +94,7 @@ public class StringFunctionParameter extends FunctionParameter {
         // パラメータの値を検証する
         checkLenRange(getName(), value, minLen, maxLen);
 
-        TraceTool.addMethodExitLog(this, "getValue", new Object[] {value}, 8);
+        TraceTool.addMethodExitLog(this, "getValue", new Object[] {value}, TraceTool.TRACE_LEVEL_COMMON);
         return (value);
     }
 

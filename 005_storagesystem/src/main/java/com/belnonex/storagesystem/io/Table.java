@@ -48,7 +48,7 @@ public class Table implements InnerCodeDefines {
 	private static void getLeftMargin(ArrayList label) throws ETLException {
 		String METHOD_NAME = "getLeftMargin";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME,
-				new Object[] { label }, 8);
+				new Object[] { label }, TraceTool.TRACE_LEVEL_COMMON);
 		int sz = 1;
 		String fmt;
 		int n;
@@ -78,7 +78,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -88,7 +88,7 @@ public class Table implements InnerCodeDefines {
 	private static void showTableTopLine(ArrayList label) throws ETLException {
 		String METHOD_NAME = "showTableTopLine";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME,
-				new Object[] { label }, 8);
+				new Object[] { label }, TraceTool.TRACE_LEVEL_COMMON);
 		String fmt;
 		int n;
 		String stop;
@@ -127,13 +127,13 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	private static void showTableLine(ArrayList label) throws ETLException {
 		String METHOD_NAME = "showTableLine";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME,
-				new Object[] { label }, 8);
+				new Object[] { label }, TraceTool.TRACE_LEVEL_COMMON);
 		String fmt;
 		int n;
 		String stop;
@@ -163,7 +163,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -173,7 +173,7 @@ public class Table implements InnerCodeDefines {
 	public static void showTitle(String title) throws ETLException {
 		String METHOD_NAME = "showTitle";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME,
-				new Object[] { title }, 8);
+				new Object[] { title }, TraceTool.TRACE_LEVEL_COMMON);
 		int tot = 0, n = 0, left = 0;
 		try {
 			if (!ParameterParser.isFormat()) {
@@ -206,7 +206,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -218,7 +218,7 @@ public class Table implements InnerCodeDefines {
 			throws ETLException {
 		String METHOD_NAME = "showOneLine";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME,
-				new Object[] { label, oneColData }, 8);
+				new Object[] { label, oneColData }, TraceTool.TRACE_LEVEL_COMMON);
 		// Holds the leftover text for each column of this row, with "" once a column is finished.
 		// It is filled in column order on the first pass and read by index on later passes.
 		ArrayList oneMoreLine;
@@ -372,7 +372,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -383,7 +383,7 @@ public class Table implements InnerCodeDefines {
 	private static void showData(ArrayList al) throws ETLException {
 		String METHOD_NAME = "showData(ArrayList)";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME,
-				new Object[] { al }, 8);
+				new Object[] { al }, TraceTool.TRACE_LEVEL_COMMON);
 		int i;
 		ArrayList oneColData, label;
 		try {
@@ -409,7 +409,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -420,7 +420,7 @@ public class Table implements InnerCodeDefines {
 	private static void showDataAsCSV(ArrayList al) throws ETLException {
 		String METHOD_NAME = "showDataAsCSV";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME,
-				new Object[] { al }, 8);
+				new Object[] { al }, TraceTool.TRACE_LEVEL_COMMON);
 		int i, j;
 		ArrayList oneColData, label;
 		Object obj;
@@ -485,7 +485,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -494,7 +494,7 @@ public class Table implements InnerCodeDefines {
 	public static void showTable(ArrayList al) throws ETLException {
 		String METHOD_NAME = "showTable";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME,
-				new Object[] { al }, 8);
+				new Object[] { al }, TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			if (ParameterParser.isFormat()) {
 				showData(al);
@@ -511,7 +511,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -522,7 +522,7 @@ public class Table implements InnerCodeDefines {
 			throws ETLException {
 		String METHOD_NAME = "showTableHeader";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME, new Object[] {
-				label, emgnt }, 8);
+				label, emgnt }, TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			if (ParameterParser.isFormat()) {
 				format = label;
@@ -541,7 +541,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -550,7 +550,7 @@ public class Table implements InnerCodeDefines {
 	private static int findSp(String str) throws ETLException {
 		String METHOD_NAME = "findSp";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME,
-				new Object[] { str }, 8);
+				new Object[] { str }, TraceTool.TRACE_LEVEL_COMMON);
 		int i = 0;
 		try {
 			for (; i < str.length(); ++i) {
@@ -566,7 +566,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME,
-				new Object[] { new Integer(i) }, 8);
+				new Object[] { new Integer(i) }, TraceTool.TRACE_LEVEL_COMMON);
 		return i;
 	}
 
@@ -581,7 +581,7 @@ public class Table implements InnerCodeDefines {
 		String result[] = new String[2];
 		int i, k, len, next;
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME,
-				new Object[] { txt, new Integer(n) }, 8);
+				new Object[] { txt, new Integer(n) }, TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			if (txt.length() <= n) {
 				result[0] = txt;
@@ -623,7 +623,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME,
-				new Object[] { result }, 8);
+				new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 
@@ -635,7 +635,7 @@ public class Table implements InnerCodeDefines {
 		String METHOD_NAME = "getValue";
 		String str = null;
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME, new Object[] {
-				new Character(action), v }, 8);
+				new Character(action), v }, TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			int value = v.intValue();
 			switch (action) {
@@ -657,7 +657,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME,
-				new Object[] { str }, 8);
+				new Object[] { str }, TraceTool.TRACE_LEVEL_COMMON);
 		return str;
 	}
 
@@ -665,7 +665,7 @@ public class Table implements InnerCodeDefines {
 		String METHOD_NAME = "getValue";
 		String result = null;
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME, new Object[] {
-				new Character(action), v }, 8);
+				new Character(action), v }, TraceTool.TRACE_LEVEL_COMMON);
 		try {
 			long value = v.longValue();
 			switch (action) {
@@ -687,7 +687,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME,
-				new Object[] { result }, 8);
+				new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 
@@ -700,7 +700,7 @@ public class Table implements InnerCodeDefines {
 			throws ETLException {
 		String METHOD_NAME = "showLeftSpace";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME, new Object[] {
-				fmt, fmt2 }, 8);
+				fmt, fmt2 }, TraceTool.TRACE_LEVEL_COMMON);
 		int n;
 		char action;
 		try {
@@ -724,7 +724,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -736,7 +736,7 @@ public class Table implements InnerCodeDefines {
 			throws ETLException {
 		String METHOD_NAME = "showRightSpace";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME, new Object[] {
-				fmt, fmt2 }, 8);
+				fmt, fmt2 }, TraceTool.TRACE_LEVEL_COMMON);
 		int n;
 		char action;
 		try {
@@ -764,7 +764,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	public static void setLabelCol() {
@@ -784,7 +784,7 @@ public class Table implements InnerCodeDefines {
 			throws ETLException {
 		String METHOD_NAME = "getFormat";
 		TraceTool.addMethodEntranceLog(Table.class, METHOD_NAME, new Object[] {
-				fmt, fmt2 }, 8);
+				fmt, fmt2 }, TraceTool.TRACE_LEVEL_COMMON);
 		String result = null;
 		try {
 			String patternStr = "\\p{Digit}+";
@@ -817,7 +817,7 @@ public class Table implements InnerCodeDefines {
 					new Object[] { e, METHOD_NAME });
 		}
 		TraceTool.addMethodExitLog(Table.class, METHOD_NAME,
-				new Object[] { result }, 8);
+				new Object[] { result }, TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 	}
 

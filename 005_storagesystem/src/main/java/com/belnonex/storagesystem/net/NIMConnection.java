@@ -81,7 +81,7 @@ public final class NIMConnection
         String methodName= "NIMConnection";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(timeout),
             new Integer(recTimeout), new Boolean(secured)}.length == 3 ? new Object[]{ia, new Integer(timeout),
-            new Integer(recTimeout), new Boolean(secured)} : null, 8);
+            new Integer(recTimeout), new Boolean(secured)} : null, TraceTool.TRACE_LEVEL_COMMON);
         this.ia= ia;
         this.timeout= timeout;
         this.receptionTimeout= recTimeout;
@@ -89,7 +89,7 @@ public final class NIMConnection
         _length= 0;
         writeDataFlag= false;
         myModuleId= 0xf6;
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**
@@ -103,7 +103,7 @@ public final class NIMConnection
     public NIMConnection openConnection() throws ETLException
     {
         String methodName= "openConnection";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         int port;
         try
         {
@@ -125,39 +125,39 @@ public final class NIMConnection
             NIMSocketFactory factory= new NIMSocketFactory();
             nim= factory.createNimSocket(secured);
             InetSocketAddress socketAddr= new InetSocketAddress(ia, port);
-            TraceTool.addTraceLog(this, methodName, "Connection Start timeout=" + timeout + "ms", 32);
+            TraceTool.addTraceLog(this, methodName, "Connection Start timeout=" + timeout + "ms", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             nim.connect(socketAddr, timeout);
-            TraceTool.addTraceLog(this, methodName, "Connection Successful.", 32);
+            TraceTool.addTraceLog(this, methodName, "Connection Successful.", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             nim.setSoTimeout(receptionTimeout);
             output= nim.getOutputStream();
             input= new BufferedInputStream(nim.getInputStream());
         }
         catch (SocketTimeoutException e)
         {
-            TraceTool.addTraceLog(this, methodName, "Connection Error.(Timeout)", 32);
+            TraceTool.addTraceLog(this, methodName, "Connection Error.(Timeout)", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             throw new ETLException(7000, new Object[]{ia.getHostAddress(), e});
         }
         catch (IOException e)
         {
-            TraceTool.addTraceLog(this, methodName, "Connection Error.(IO Error)", 32);
+            TraceTool.addTraceLog(this, methodName, "Connection Error.(IO Error)", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             throw new ETLException(7000, new Object[]{ia.getHostAddress(), e});
         }
         catch (NoSuchAlgorithmException e)
         {
-            TraceTool.addTraceLog(this, methodName, "Connection Error.(No Such Algorithm Exception)", 32);
+            TraceTool.addTraceLog(this, methodName, "Connection Error.(No Such Algorithm Exception)", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             throw new ETLException(7000, new Object[]{ia.getHostAddress(), e});
         }
         catch (KeyManagementException e)
         {
-            TraceTool.addTraceLog(this, methodName, "Connection Error.(Key Management Exception)", 32);
+            TraceTool.addTraceLog(this, methodName, "Connection Error.(Key Management Exception)", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             throw new ETLException(7000, new Object[]{ia.getHostAddress(), e});
         }
         catch (Exception e)
         {
-            TraceTool.addTraceLog(this, methodName, "Connection Error.(Etc)", 32);
+            TraceTool.addTraceLog(this, methodName, "Connection Error.(Etc)", TraceTool.TRACE_LEVEL_FUNCTION_EX);
             throw new ETLException(9002, new Object[]{e, methodName});
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{this}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{this}, TraceTool.TRACE_LEVEL_COMMON);
         return this;
     }
 
@@ -176,7 +176,7 @@ public final class NIMConnection
     public Vector exchangePacket(CMCommand cmCmd) throws ETLException
     {
         String methodName= "exchangePacket";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{cmCmd}, 32);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{cmCmd}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         Vector cmSpecs= null;
 
         openConnection();
@@ -196,14 +196,14 @@ public final class NIMConnection
         {
             closeConnection();
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{cmSpecs}, 32);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{cmSpecs}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return cmSpecs;
     }
 
     private void closeConnection() throws ETLException
     {
         String methodName= "closeConnection";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 32);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         try
         {
             output.close();
@@ -214,7 +214,7 @@ public final class NIMConnection
         {
             throw new ETLException(7000, new Object[]{ia.getHostAddress(), e});
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 32);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -228,7 +228,7 @@ public final class NIMConnection
     public NIMConnection sendCE31Packet(CMCommand cmCmd) throws ETLException
     {
         String methodName= "sendCE31Packet";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{cmCmd}, 32);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{cmCmd}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         _cmCmd= cmCmd;
 
         int mode= cmCmd.getCmdInt();
@@ -282,7 +282,7 @@ public final class NIMConnection
             TraceTool.addErrorLog(this, methodName, "Failed to send packets. [packetID=" + "CE31" + "]");
             throw new ETLException(7001, new Object[]{e.getMessage()});
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{this}, 32);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{this}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return this;
     }
 
@@ -295,7 +295,7 @@ public final class NIMConnection
     public void sendDA00Packet() throws ETLException
     {
         String methodName= "sendDA00Packet";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 32);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         int mode= _cmCmd.getCmdInt();
         byte[] data= _cmCmd.getExParamBytes();
         int len= data.length;
@@ -336,7 +336,7 @@ public final class NIMConnection
             TraceTool.addErrorLog(this, methodName, "Failed to send packets. [packetID=" + "DA00" + "]");
             throw new ETLException(7001, new Object[]{e.getMessage()});
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 32);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -352,7 +352,7 @@ public final class NIMConnection
     {
         String methodName= "sendDE00Packet";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(cmdInt), new Integer(moduleId),
-            new Integer(length)}, 32);
+            new Integer(length)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         byte[] pktData= new byte[28];
         pktData[0]= (byte) (0xDE00 >>> 8 & 0xff);       // PACKET_ID_H
         pktData[1]= (byte) (0xDE00 & 0xff);             // PACKET_ID_L
@@ -386,7 +386,7 @@ public final class NIMConnection
             TraceTool.addErrorLog(this, methodName, "Failed to send packets. [packetID=" + "DE00" + "]");
             throw new ETLException(7001, new Object[]{e.getMessage()});
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 32);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -402,7 +402,7 @@ public final class NIMConnection
     public Vector receivePacket() throws ETLException
     {
         String methodName= "receivePacket";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 32);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         // Receive packets.
         Vector packet= new Vector();
         try
@@ -573,7 +573,7 @@ public final class NIMConnection
         {
             throw new ETLException(9002, new Object[]{e, methodName});
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{packet}, 32);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{packet}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return packet;
     }
 
@@ -589,7 +589,7 @@ public final class NIMConnection
     public void waitPacket(int len, int packetID) throws ETLException
     {
         String methodName= "receivePacket";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(len), new Integer(packetID)}, 32);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(len), new Integer(packetID)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         StringBuffer sb= new StringBuffer(Integer.toHexString(packetID)
                 .toUpperCase());
         NIMReceiveWait ReceiveWait;
@@ -633,7 +633,7 @@ public final class NIMConnection
             TraceTool.addErrorLog(this, methodName, "Failed to receive packets. [packetID=" + sb + "]");
             throw new ETLException(7002, new Object[]{sb.toString()});
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 32);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -659,7 +659,7 @@ public final class NIMConnection
     public void checkSts(int packetID, int Sts) throws ETLException
     {
         String methodName= "checkSts";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(packetID), new Integer(Sts)}, 32);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{new Integer(packetID), new Integer(Sts)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         try
         {
             switch (Sts)
@@ -680,7 +680,7 @@ public final class NIMConnection
         {
             throw new ETLException(9002, new Object[]{e, methodName});
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 32);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**

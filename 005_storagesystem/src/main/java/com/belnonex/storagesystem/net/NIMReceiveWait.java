@@ -36,13 +36,13 @@ class NIMReceiveWait extends Thread
     NIMReceiveWait(NIMConnection nim)
     {
         String methodName= "NIMReceiveWait";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{nim}, 32);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{nim}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         this.nim= nim;
         length= nim.getLength();
         stopFlag= false;
         receiveFlag= false;
         start();
-        TraceTool.addMethodExitLog(this, methodName, null, 32);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**

@@ -35,7 +35,7 @@ public abstract class AbstractAliasTable {
     public AbstractAliasTable(InetAddress addr, int mode) throws ETLException {
         String methodName = "AbstractAliasTable(InetAddress, Mode)";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] { addr, new
-            Integer(mode) }, 32);
+            Integer(mode) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         this.addr = addr;
         this.mode = mode;
@@ -43,7 +43,7 @@ public abstract class AbstractAliasTable {
         // getAlias throws for any index.
         this.aliasList = new ArrayList();
 
-        TraceTool.addMethodExitLog(this, methodName, null, 32);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -99,12 +99,12 @@ public abstract class AbstractAliasTable {
      */
     public LinkedHashMap getDuplicated(List names) {
         String methodName = "getDuplicated(List)";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { names }, 32);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { names }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         LinkedHashMap duplicates = new LinkedHashMap();
         // A null list counts as empty and returns an empty map rather than throwing.
         if (names == null) {
-            TraceTool.addMethodExitLog(this, methodName, new Object[] { duplicates }, 32);
+            TraceTool.addMethodExitLog(this, methodName, new Object[] { duplicates }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
             return duplicates;
         }
 
@@ -127,7 +127,7 @@ public abstract class AbstractAliasTable {
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { duplicates }, 32);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { duplicates }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return duplicates;
     }
 

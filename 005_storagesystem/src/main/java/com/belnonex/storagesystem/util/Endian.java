@@ -32,7 +32,7 @@ public class Endian {
             addMethodEntranceLog(Endian.class, methodName,
                                  new Object[] { byteData, new Integer(offset),
                                  new Integer(length_) },
-                                 32);
+                                 TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Bytes past the fourth are ignored rather than rejected. offset + length_ must lie inside
         // byteData, or arraycopy throws. A length of 0 gives 0.
@@ -53,7 +53,7 @@ public class Endian {
         TraceTool.
             addMethodExitLog(Endian.class, methodName,
                              new Object[] { new Integer(value) },
-                             32);
+                             TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return value;
     }
 
@@ -70,7 +70,7 @@ public class Endian {
         TraceTool.
             addMethodEntranceLog(Endian.class, methodName,
                                  new Object[] { new Integer(value),
-                                 new Integer(length) }, 32);
+                                 new Integer(length) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         byte[] data = new byte[length];
 
         for (int i = 0; i < length; i++) {
@@ -81,7 +81,7 @@ public class Endian {
 
         TraceTool.
             addMethodExitLog(Endian.class, methodName, new Object[] { data },
-                             32);
+                             TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return data;
     }
 
@@ -104,7 +104,7 @@ public class Endian {
             addMethodEntranceLog(Endian.class, methodName,
                                  new Object[] { byteData, new Integer(offset),
                                  new Integer(length_) },
-                                 8);
+                                 TraceTool.TRACE_LEVEL_COMMON);
 
         // Bytes past the eighth are ignored. Eight bytes with the last one 0x80 or above give a
         // negative long.
@@ -124,7 +124,7 @@ public class Endian {
         TraceTool.
             addMethodExitLog(Endian.class, methodName,
                              new Object[] { new Long(value) },
-                             8);
+                             TraceTool.TRACE_LEVEL_COMMON);
         return value;
     }
 
@@ -141,7 +141,7 @@ public class Endian {
         TraceTool.
             addMethodEntranceLog(Endian.class, methodName,
                                  new Object[] { new Long(value),
-                                 new Integer(length) }, 32);
+                                 new Integer(length) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         byte[] data = new byte[length];
 
         for (int i = 0; i < length; i++) {
@@ -152,7 +152,7 @@ public class Endian {
 
         TraceTool.
             addMethodExitLog(Endian.class, methodName, new Object[] { data },
-                             32);
+                             TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return data;
     }
 
@@ -170,7 +170,7 @@ public class Endian {
         TraceTool.
             addMethodEntranceLog(Endian.class, methodName,
                                  new Object[] { data, new Integer(length) },
-                                 8);
+                                 TraceTool.TRACE_LEVEL_COMMON);
 
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         try {
@@ -198,7 +198,7 @@ public class Endian {
         TraceTool.
             addMethodExitLog(Endian.class, methodName,
                              new Object[] { baos.toByteArray() },
-                             8);
+                             TraceTool.TRACE_LEVEL_COMMON);
         return baos.toByteArray();
     }
 
@@ -222,7 +222,7 @@ public class Endian {
             addMethodEntranceLog(Endian.class, methodName,
                                  new Object[] { byteData, new Integer(offset),
                                  new Integer(length_) },
-                                 8);
+                                 TraceTool.TRACE_LEVEL_COMMON);
 
         if (length_ > 4) {
             length_ = 4; // 最大４バイトに絞る
@@ -239,7 +239,7 @@ public class Endian {
         TraceTool.
             addMethodExitLog(Endian.class, methodName,
                              new Object[] { new Integer(value) },
-                             8);
+                             TraceTool.TRACE_LEVEL_COMMON);
         return value;
     }
 
@@ -256,7 +256,7 @@ public class Endian {
         TraceTool.
             addMethodEntranceLog(Endian.class, methodName,
                                  new Object[] { new Integer(value),
-                                 new Integer(length) }, 8);
+                                 new Integer(length) }, TraceTool.TRACE_LEVEL_COMMON);
         byte[] data = new byte[length];
 
         // lengthが足りない場合、上位ビットは欠損しても下位側を優先的に残す
@@ -274,7 +274,7 @@ public class Endian {
 
         TraceTool.
             addMethodExitLog(Endian.class, methodName, new Object[] { data },
-                             8);
+                             TraceTool.TRACE_LEVEL_COMMON);
         return data;
     }
 

@@ -110,7 +110,7 @@ public abstract class HostResponseTable {
          */
         public boolean isConflict() {
         	String methodName = "isConflict";
-        	TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        	TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         	// getConflict returns only 0 or 1, so this is true exactly when bit 0 of veritasBit is
         	// clear.
@@ -120,7 +120,7 @@ public abstract class HostResponseTable {
         		result = true;
         	}
 
-        	TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result)}, 16);
+        	TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result)}, TraceTool.TRACE_LEVEL_FUNCTION);
             return result;
         }
 
@@ -130,7 +130,7 @@ public abstract class HostResponseTable {
          */
         public boolean isSymmetric() {
         	String methodName = "isSymmetric";
-        	TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        	TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         	boolean result = false;
         	// 0x10が立っていないときtrueを返す
@@ -138,7 +138,7 @@ public abstract class HostResponseTable {
         		result = true;
         	}
 
-        	TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result)}, 16);
+        	TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result)}, TraceTool.TRACE_LEVEL_FUNCTION);
             return result;
         }
 
@@ -148,7 +148,7 @@ public abstract class HostResponseTable {
          */
         public boolean isLunChange() {
         	String methodName = "istLunChange";
-        	TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        	TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         	boolean result = false;
         	// 1:有効のときtrueを返す
@@ -156,7 +156,7 @@ public abstract class HostResponseTable {
         		result = true;
         	}
 
-        	TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result)}, 16);
+        	TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result)}, TraceTool.TRACE_LEVEL_FUNCTION);
             return result;
         }
 
@@ -166,7 +166,7 @@ public abstract class HostResponseTable {
          */
         public boolean isLunExpand() {
         	String methodName = "isLunExpand";
-        	TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        	TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         	// getLunExpand returns the masked bit, 0 or 2, so the test is against 2 and not 1.
         	boolean result = false;
@@ -175,7 +175,7 @@ public abstract class HostResponseTable {
         		result = true;
         	}
 
-        	TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result)}, 16);
+        	TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result)}, TraceTool.TRACE_LEVEL_FUNCTION);
             return result;
         }
 
@@ -185,7 +185,7 @@ public abstract class HostResponseTable {
          */
         public boolean isUnique() {
         	String methodName = "isUnique";
-        	TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        	TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         	// getUnique returns 0 or 0x80, so this is true exactly when bit 0x80 of senseControl
         	// is clear.
@@ -195,7 +195,7 @@ public abstract class HostResponseTable {
         		result = true;
         	}
 
-        	TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result)}, 16);
+        	TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.valueOf(result)}, TraceTool.TRACE_LEVEL_FUNCTION);
             return result;
         }
 
@@ -206,7 +206,7 @@ public abstract class HostResponseTable {
         public int getConversion() {
         	String methodName = "getConversion";
         	TraceTool.
-        		addMethodEntranceLog(this, methodName, null, 16);
+        		addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         	// Starts as CUSTOM, so every case not matched below stays CUSTOM, including any count
         	// above 1.
@@ -246,7 +246,7 @@ public abstract class HostResponseTable {
         	}
 
         	TraceTool.
-        		addMethodExitLog(this, methodName, new Object[] { new Integer(conversion)}, 16);
+        		addMethodExitLog(this, methodName, new Object[] { new Integer(conversion)}, TraceTool.TRACE_LEVEL_FUNCTION);
 
             return conversion;
         }

@@ -37,7 +37,7 @@ public class NetAddress
         TraceTool.addMethodEntranceLog(NetAddress.class,
                                        method,
                                        new Object[]{addresses},
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
         
         // A length other than 4 is only traced and never rejected; conversion still runs over the
         // whole array, so this check raises no exception.
@@ -45,7 +45,7 @@ public class NetAddress
         {
             String message = "Address should be " + VALID_BYTE_COUNT + " bytes. " +
                              addresses.length + " bytes data was detected.";
-            TraceTool.addTraceLog(NetAddress.class, method, message, 8);
+            TraceTool.addTraceLog(NetAddress.class, method, message, TraceTool.TRACE_LEVEL_COMMON);
         }
         
         // Element 0 is the most significant byte, e.g. {192, 168, 0, 1} gives 0xC0A80001, which is
@@ -54,7 +54,7 @@ public class NetAddress
         TraceTool.addMethodExitLog(NetAddress.class,
                                    method,
                                    new Object[]{new Integer(result)},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 
@@ -89,7 +89,7 @@ public class NetAddress
         TraceTool.addMethodEntranceLog(NetAddress.class,
                                        method,
                                        null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
         StringBuffer sb = new StringBuffer();
         byte [] byteData = Endian.convertIntToBigEndian(getBitAddress(), VALID_BYTE_COUNT);
         for(int loop = 0; loop < byteData.length; ++loop)
@@ -107,7 +107,7 @@ public class NetAddress
         TraceTool.addMethodExitLog(NetAddress.class,
                                    method,
                                    new Object[]{sb.toString()},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return sb.toString();
     }
 
@@ -122,7 +122,7 @@ public class NetAddress
         TraceTool.addMethodEntranceLog(NetAddress.class,
                                        method,
                                        null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
         StringBuffer sb = new StringBuffer();
         byte [] byteData = Endian.convertIntToBigEndian(getBitAddress(), VALID_BYTE_COUNT);
         for(int loop = 0; loop < byteData.length; ++loop)
@@ -139,7 +139,7 @@ public class NetAddress
         TraceTool.addMethodExitLog(NetAddress.class,
                                    method,
                                    new Object[]{sb.toString()},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return sb.toString();
     }
 
@@ -153,7 +153,7 @@ public class NetAddress
         TraceTool.addMethodEntranceLog(NetAddress.class,
                                        method,
                                        null,
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
         
         String result;
         if(address == 0)
@@ -167,7 +167,7 @@ public class NetAddress
         TraceTool.addMethodExitLog(NetAddress.class,
                                    method,
                                    new Object[]{result},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 

@@ -38,7 +38,7 @@ public class OrcaBoxId
         TraceTool.addMethodEntranceLog(this,
                                        method,
                                        new Object[]{address},
-                                       8);
+                                       TraceTool.TRACE_LEVEL_COMMON);
         OrcaCMD_0005 cmd;
         cmd = new OrcaCMD_0005(address);
         boxId = cmd.getBoxID();
@@ -48,7 +48,7 @@ public class OrcaBoxId
         TraceTool.addMethodExitLog(this,
                                    method,
                                    null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**

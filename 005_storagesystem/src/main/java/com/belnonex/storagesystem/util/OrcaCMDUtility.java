@@ -56,7 +56,7 @@ public class OrcaCMDUtility
         TraceTool.addMethodEntranceLog(OrcaCMDUtility.class,
                                        method,
                                        new Object []{orca402D},
-                                       16);
+                                       TraceTool.TRACE_LEVEL_FUNCTION);
         
         // RLUの存在を確認
         HashSet set = new HashSet();
@@ -82,7 +82,7 @@ public class OrcaCMDUtility
                 TraceTool.addMethodExitLog(OrcaCMDUtility.class,
                                            method,
                                            new Object []{new Integer(loop)},
-                                           16);
+                                           TraceTool.TRACE_LEVEL_FUNCTION);
                 return loop;
             }
         }
@@ -91,7 +91,7 @@ public class OrcaCMDUtility
         TraceTool.addMethodExitLog(OrcaCMDUtility.class,
                                    method,
                                    new Object []{new Integer(INVALID_VALUE)},
-                                   16);
+                                   TraceTool.TRACE_LEVEL_FUNCTION);
         // This is the same value as INVALID_VALUE. It is returned when every number in range is
         // used or the maximum count is 0.
         return -1;
@@ -113,7 +113,7 @@ public class OrcaCMDUtility
         TraceTool.addMethodEntranceLog(OrcaCMDUtility.class,
                                        method,
                                        new Object []{orca409b, oluNumber},
-                                       16);
+                                       TraceTool.TRACE_LEVEL_FUNCTION);
         
         boolean ret = false;
 
@@ -148,7 +148,7 @@ public class OrcaCMDUtility
         TraceTool.addMethodExitLog(OrcaCMDUtility.class,
                                    method,
                                    new Object []{Boolean.valueOf(ret)},
-                                   16);
+                                   TraceTool.TRACE_LEVEL_FUNCTION);
         return ret;
     }
 }

@@ -234,7 +234,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
         // command and otherwise behaves identically. The result is empty when no DE reports a disk
         // or every round is empty.
         TraceTool.addMethodEntranceLog(
-                OrcaDISKUtility.class, methodName, new Object[]{systemAddress}, 32);
+                OrcaDISKUtility.class, methodName, new Object[]{systemAddress}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Define return value.
         ArrayList resultList = new ArrayList();
@@ -295,7 +295,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
 
         // method exit log.
         TraceTool.addMethodExitLog(
-                OrcaDISKUtility.class, methodName, new Object[]{resultList}, 32);
+                OrcaDISKUtility.class, methodName, new Object[]{resultList}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return resultList;
     }
 
@@ -320,7 +320,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
         // Same steps as the one-argument form, but the disks come from the given cmd4013;
         // systemAddress is only logged here.
         TraceTool.addMethodEntranceLog(
-                OrcaDISKUtility.class, methodName, new Object[]{systemAddress, cmd4013}, 32);
+                OrcaDISKUtility.class, methodName, new Object[]{systemAddress, cmd4013}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Define return value.
         ArrayList resultList = new ArrayList();
@@ -367,7 +367,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
 
         // method exit log.
         TraceTool.addMethodExitLog(
-                OrcaDISKUtility.class, methodName, new Object[]{resultList}, 32);
+                OrcaDISKUtility.class, methodName, new Object[]{resultList}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return resultList;
     }
 
@@ -381,7 +381,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
     public static boolean isSystemDisk(int diskId) {
         String methodName = "isSystemDisk";
         TraceTool.addMethodEntranceLog(
-                OrcaDISKUtility.class, methodName, new Object[]{new Integer(diskId)}, 32);
+                OrcaDISKUtility.class, methodName, new Object[]{new Integer(diskId)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // An array of the disk ID.
         int[] data = null;
@@ -420,13 +420,13 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
             if (data[i] == diskId) {
                 // method exit log.
                 TraceTool.addMethodExitLog(
-                        OrcaDISKUtility.class, methodName, new Object[]{Boolean.TRUE}, 32);
+                        OrcaDISKUtility.class, methodName, new Object[]{Boolean.TRUE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
                 return true;
             }
         }
         // method exit log.
         TraceTool.addMethodExitLog(
-                OrcaDISKUtility.class, methodName, new Object[]{Boolean.FALSE}, 32);
+                OrcaDISKUtility.class, methodName, new Object[]{Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return false;
     }
 
@@ -450,7 +450,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
         // checks and is returned as is.
         TraceTool.addMethodEntranceLog(
                 OrcaDISKUtility.class, methodName,
-                new Object[]{systemAddress, targetDisks, new Integer(mode)}, 32);
+                new Object[]{systemAddress, targetDisks, new Integer(mode)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Define return value.
         int[] resultDisks = null;
@@ -612,7 +612,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
 
         // method exit log.
         TraceTool.addMethodExitLog(
-                OrcaDISKUtility.class, methodName, new Object[]{resultDisks}, 32);
+                OrcaDISKUtility.class, methodName, new Object[]{resultDisks}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return resultDisks;
     }
 
@@ -634,7 +634,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
         String methodName = "checkOPCSession";
         TraceTool.addMethodEntranceLog(
                 OrcaDISKUtility.class, methodName,
-                new Object[]{systemAddress, targetDisks}, 32);
+                new Object[]{systemAddress, targetDisks}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Execute 4091
         OrcaCMD_4091 cmd4091 = new OrcaCMD_4091(systemAddress);
@@ -670,7 +670,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
 
         // method exit log.
         TraceTool.addMethodExitLog(
-                OrcaDISKUtility.class, methodName, null, 32);
+                OrcaDISKUtility.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -691,7 +691,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
         String methodName = "checkECSession";
         TraceTool.addMethodEntranceLog(
                 OrcaDISKUtility.class, methodName,
-                new Object[]{systemAddress, targetDisks}, 32);
+                new Object[]{systemAddress, targetDisks}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Execute 4090
         OrcaCMD_4090 cmd4090 = new OrcaCMD_4090(systemAddress);
@@ -726,7 +726,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
 
         // method exit log.
         TraceTool.addMethodExitLog(
-                OrcaDISKUtility.class, methodName, null, 32);
+                OrcaDISKUtility.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -747,7 +747,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
         String methodName = "checkRECSession";
         TraceTool.addMethodEntranceLog(
                 OrcaDISKUtility.class, methodName,
-                new Object[]{systemAddress, targetDisks}, 32);
+                new Object[]{systemAddress, targetDisks}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Execute 4092
         OrcaCMD_4092 cmd4092 = new OrcaCMD_4092(systemAddress);
@@ -783,7 +783,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
 
         // method exit log.
         TraceTool.addMethodExitLog(
-                OrcaDISKUtility.class, methodName, null, 32);
+                OrcaDISKUtility.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -804,7 +804,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
         String methodName = "checkDataMigrationSession";
         TraceTool.addMethodEntranceLog(
                 OrcaDISKUtility.class, methodName,
-                new Object[]{systemAddress, targetDisks}, 32);
+                new Object[]{systemAddress, targetDisks}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Execute 409B
         OrcaCMD_409B cmd409B = new OrcaCMD_409B(systemAddress);
@@ -836,7 +836,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
         }
         // method exit log.
         TraceTool.addMethodExitLog(
-                OrcaDISKUtility.class, methodName, null, 32);
+                OrcaDISKUtility.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -857,7 +857,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
         String methodName = "checkLUNMapping";
         TraceTool.addMethodEntranceLog(
                 OrcaDISKUtility.class, methodName,
-                new Object[]{systemAddress, targetDisks}, 32);
+                new Object[]{systemAddress, targetDisks}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Execute 4036
         OrcaCMD_4036 cmd4036 = new OrcaCMD_4036(systemAddress);
@@ -893,7 +893,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
 
         // method exit log.
         TraceTool.addMethodExitLog(
-                OrcaDISKUtility.class, methodName, null, 32);
+                OrcaDISKUtility.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -906,7 +906,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
     public static String getRAIDLevelString( int raidLevel ){
         String methodName = "getRAIDLevelString";
         TraceTool.addMethodEntranceLog(
-            OrcaDISKUtility.class, methodName, new Object[]{ new Integer(raidLevel) }, 8 );
+            OrcaDISKUtility.class, methodName, new Object[]{ new Integer(raidLevel) }, TraceTool.TRACE_LEVEL_COMMON );
 
         String strValue = "Unknown";
         // The Orca2 codes are the Orca codes with 0x10 set, giving 16|1 = 17 for RAID5 and 16|3 =
@@ -941,7 +941,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
         }
 
         TraceTool.addMethodExitLog(
-            OrcaDISKUtility.class, methodName, new Object[]{ strValue }, 32 );
+            OrcaDISKUtility.class, methodName, new Object[]{ strValue }, TraceTool.TRACE_LEVEL_FUNCTION_EX );
         return strValue;
     }
 
@@ -959,7 +959,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
         TraceTool.addMethodEntranceLog(
                 OrcaDISKUtility.class, methodName,
                 new Object[]{
-                new Integer(luType), new Integer(luSubType)}, 8);
+                new Integer(luType), new Integer(luSubType)}, TraceTool.TRACE_LEVEL_COMMON);
 
         String strValue = null;
 
@@ -1023,7 +1023,7 @@ public class OrcaDISKUtility implements InnerCodeDefines, Label{
         }
 
         TraceTool.addMethodExitLog(
-                OrcaDISKUtility.class, methodName, new Object[]{strValue}, 8);
+                OrcaDISKUtility.class, methodName, new Object[]{strValue}, TraceTool.TRACE_LEVEL_COMMON);
         return strValue;
     }
 }

@@ -255,7 +255,7 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
     public static void setDeviceType(InetAddress addr, CMD_4001 cmd4001) throws ETLException {
         final String methodName = "setDeviceType";
         TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName,
-                new Object[] { addr, cmd4001 }, 16);
+                new Object[] { addr, cmd4001 }, TraceTool.TRACE_LEVEL_FUNCTION);
         // Stored before the checks, so for a rejected device the fields keep the rejected values
         // and getCmd4001 returns the new command.
         OrcaDeviceConfig.cmd4001 = cmd4001;
@@ -267,7 +267,7 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
         TraceTool.addTraceLog(OrcaDeviceConfig.class, methodName,
                 "---> Model Type<CMD4001>:0x" + MyString.Format("%02X", modelType)
                         + ", Model Type<CMD400A>:0x" + MyString.Format("%02X", machineType),
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         // Error 4002 means modelType is none of the six known model codes. getDeviceTypeName then
         // yields "Unknown" for the message.
         if (!((modelType == ORCA_E4000_M300)
@@ -290,7 +290,7 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
         // Set only after both checks pass, so a rejected device leaves the previous eco-mode flag
         // in place.
         isSupportEcoMode = cmd400A.isSupportEcoMode();
-        TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, null, 16);
+        TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     
@@ -310,15 +310,15 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
      */
     public static boolean isTypeORCA1_Type1() {
         final String methodName = "isTypeORCA1_Type1";
-        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         switch (machineType) {
         case MODEL_TYPE_ORCA1_TYPE1:
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { Boolean.TRUE },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return true;
         default:
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { Boolean.FALSE },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return false;
         }
     }
@@ -326,15 +326,15 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
     
     public static boolean isTypeORCA1_Type2() {
         final String methodName = "isTypeORCA1_Type2";
-        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         switch (machineType) {
         case MODEL_TYPE_ORCA1_TYPE2:
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { Boolean.TRUE },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return true;
         default:
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { Boolean.FALSE },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return false;
         }
     }
@@ -342,30 +342,30 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
     
     public static boolean isTypeORCA2_4CM() {
         final String methodName = "isTypeORCA2_4CM";
-        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         switch (machineType) {
         case MODEL_TYPE_ORCA2_4CM:
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { Boolean.TRUE },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return true;
         default:
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { Boolean.FALSE },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return false;
         }
     }
 
     public static boolean isTypeORCA2_8CM() {
         final String methodName = "isTypeORCA2_8CM";
-        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         switch (machineType) {
         case MODEL_TYPE_ORCA2_8CM:
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { Boolean.TRUE },
-                    8);           
+                    TraceTool.TRACE_LEVEL_COMMON);           
             return true;
         default:
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { Boolean.FALSE },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return false;
         }
     }
@@ -377,34 +377,34 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
      */
     public static int getMaxCountRlu() {
         final String methodName = "getMaxCountRlu";
-        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         if (modelType == ORCA_E4000_M300) {
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { new Integer(MAX_RLU_CNT_E4000_M300) },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return MAX_RLU_CNT_E4000_M300;
         }
         if (modelType == ORCA_E4000_M500) {
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { new Integer(MAX_RLU_CNT_E4000_M500) },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return MAX_RLU_CNT_E4000_M500;
         }
         if (modelType == ORCA_E8000_M700) {
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { new Integer(MAX_RLU_CNT_E8000_M700) },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return MAX_RLU_CNT_E8000_M700;
         }
         if (modelType == ORCA_E8000_M900) {
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { new Integer(MAX_RLU_CNT_E8000_M900) },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return MAX_RLU_CNT_E8000_M900;
         }
         if (modelType == ORCA_E8000_M1100) {
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { new Integer(MAX_RLU_CNT_E8000_M1100) },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return MAX_RLU_CNT_E8000_M1100;
         }
         TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { new Integer(MAX_RLU_CNT_E8000_M2100) },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return MAX_RLU_CNT_E8000_M2100;
     }
 
@@ -431,7 +431,7 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
      */
     public static String getDeviceTypeName() {
         final String methodName = "getDeviceTypeName";
-        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         String name;
         switch (modelType) {
         case ORCA_E4000_M300:
@@ -446,7 +446,7 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
             name = "Unknown";
         }
         TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { name },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return name;
     }
 
@@ -457,24 +457,24 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
      */
     public static int getMaxCountOlu() {
         final String methodName = "getMaxCountOlu";
-        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         if (modelType == ORCA_E4000_M300) {
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { new Integer(MAX_OLU_COUNT_E4000_M300) },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return MAX_OLU_COUNT_E4000_M300;
         }
         if (modelType == ORCA_E4000_M500) {
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { new Integer(MAX_OLU_COUNT_E4000_M500) },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return MAX_OLU_COUNT_E4000_M500;
         }
         if (modelType == ORCA_E8000_M700) {
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { new Integer(MAX_OLU_COUNT_E8000_M700) },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return MAX_OLU_COUNT_E8000_M700;
         }
         TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { new Integer(MAX_OLU_COUNT) },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return MAX_OLU_COUNT;
     }
 
@@ -489,14 +489,14 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
      */
     public static int getMaxCountDeleteSlu() {
         final String methodName = "getMaxCountDeleteSlu";
-        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         if (isTypeORCA1_Type1() || isTypeORCA1_Type2()) {
             TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { new Integer(MAX_SLU_DELETE_COUNT_ORCA1) },
-                    8);
+                    TraceTool.TRACE_LEVEL_COMMON);
             return MAX_SLU_DELETE_COUNT_ORCA1;
         }
         TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { new Integer(MAX_SLU_DELETE_COUNT_ORCA2) },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return MAX_SLU_DELETE_COUNT_ORCA2;
     }
 
@@ -518,7 +518,7 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
      */
     public static int[] getValidCopyTableResolution() {
         final String methodName = "getValidCopyTableResolution";
-        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         int[] result;
         if (isSupportEcoMode) {
             result = VALID_COPY_TABLE_RESOLUTION_SUPPORT_16;
@@ -526,7 +526,7 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
             result = VALID_COPY_TABLE_RESOLUTION_NOT_SUPPORT_16;
         }
         TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { result },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 
@@ -537,7 +537,7 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
      */
     public static int[] getValidCopyTableSize() {
         final String methodName = "getValidCopyTableSize";
-        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(OrcaDeviceConfig.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         int min = MIN_COPY_TABLE_SIZE;
         int max;
         if (isTypeORCA1_Type1() || isTypeORCA1_Type2()) {
@@ -556,7 +556,7 @@ public class OrcaDeviceConfig implements InnerCodeDefines, Label {
             index++;
         }
         TraceTool.addMethodExitLog(OrcaDeviceConfig.class, methodName, new Object[] { sizeList },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         return sizeList;
     }
 

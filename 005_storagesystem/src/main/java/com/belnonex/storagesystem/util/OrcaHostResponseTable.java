@@ -40,25 +40,25 @@ public class OrcaHostResponseTable extends HostResponseTable implements Label {
         * トレースログの出力
         ************************************ */
         final String methodName = "OrcaHostResponseTable";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{ addr }, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[]{ addr }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         /* **********************************
         * 処理の実行
         ************************************ */
         this.addr = addr;
         /* トレースログの出力 */
-        TraceTool.addTraceLog(this, methodName, "Executing OrcaCMD_4047..... Adderss[" + addr + "]", 16);
+        TraceTool.addTraceLog(this, methodName, "Executing OrcaCMD_4047..... Adderss[" + addr + "]", TraceTool.TRACE_LEVEL_FUNCTION);
         // The whole table is read from the device once here. Records built later read this
         // snapshot and do not see later changes on the controller.
         this.hostRespInfoList =
             (new OrcaCMD_4047(this.addr)).getHostResponseInformationList();
         /* トレースログの出力 */
-        TraceTool.addTraceLog(this, methodName, "Executing OrcaCMD_4047..... Normally End.", 16);
+        TraceTool.addTraceLog(this, methodName, "Executing OrcaCMD_4047..... Normally End.", TraceTool.TRACE_LEVEL_FUNCTION);
 
         /* **********************************
         * トレースログの出力
         ************************************ */
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
     }
 
@@ -84,7 +84,7 @@ public class OrcaHostResponseTable extends HostResponseTable implements Label {
     @Override
     public int[] getIndexOfValidTable(int fetchMode) throws ETLException {
         final String methodName = "getIndexOfValidTable";
-        TraceTool.addMethodEntranceLog(OrcaCMDUtility.class, methodName, new Object[] { new Integer(fetchMode) }, 16);
+        TraceTool.addMethodEntranceLog(OrcaCMDUtility.class, methodName, new Object[] { new Integer(fetchMode) }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         ArrayList list = new ArrayList();
         ArrayList info = this.hostRespInfoList;
@@ -110,7 +110,7 @@ public class OrcaHostResponseTable extends HostResponseTable implements Label {
             array[i] = ((Integer) list.get(i)).intValue();
         }
 
-        TraceTool.addMethodExitLog(OrcaCMDUtility.class, methodName, new Object[] { array }, 16);
+        TraceTool.addMethodExitLog(OrcaCMDUtility.class, methodName, new Object[] { array }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         return array;
     }
@@ -219,7 +219,7 @@ public class OrcaHostResponseTable extends HostResponseTable implements Label {
         @Override
         public String getDisplayHostMode() {
             final String methodName = "getDisplayHostMode";
-            TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+            TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
             String result;
 
@@ -253,7 +253,7 @@ public class OrcaHostResponseTable extends HostResponseTable implements Label {
                 }
             }
 
-            TraceTool.addMethodExitLog(this, methodName, new Object[]{  result }, 16);
+            TraceTool.addMethodExitLog(this, methodName, new Object[]{  result }, TraceTool.TRACE_LEVEL_FUNCTION);
 
             return result;
         }

@@ -73,19 +73,19 @@ public class OrcajAliasTable {
         ************************************ */
         final String methodName = "isValidAlias";
         TraceTool.addMethodEntranceLog(OrcajAliasTable.class, methodName,
-            new Object[]{ name }, 63);
+            new Object[]{ name }, TraceTool.TRACE_LEVEL_ALL);
         
         // Checked first because Pattern.matcher on null throws NullPointerException.
         if (name == null) {
             TraceTool.addTraceLog(OrcajAliasTable.class, methodName,
-                "Alias Name is " + name, 63);
+                "Alias Name is " + name, TraceTool.TRACE_LEVEL_ALL);
             return false;
         }
         
         // matches() requires the whole name to fit the pattern, not just a part of it.
         if (!OrcajCMD_81A1.VALID_ALIAS_PATTERN.matcher(name).matches()) {
             TraceTool.addMethodExitLog(OrcajAliasTable.class, methodName,
-                 new Object[]{ Boolean.FALSE }, 63);
+                 new Object[]{ Boolean.FALSE }, TraceTool.TRACE_LEVEL_ALL);
             return false;
         }
 
@@ -93,7 +93,7 @@ public class OrcajAliasTable {
         * トレースログの出力
         ************************************ */
         TraceTool.addMethodExitLog(OrcajAliasTable.class, methodName,
-            new Object[]{ Boolean.TRUE }, 63);
+            new Object[]{ Boolean.TRUE }, TraceTool.TRACE_LEVEL_ALL);
         
         return true;
         
@@ -115,7 +115,7 @@ public class OrcajAliasTable {
         ************************************ */
         final String methodName = "OrcajAliasTable";
         TraceTool.addMethodEntranceLog(this, methodName,
-            new Object[]{ addr, mode }, 32);
+            new Object[]{ addr, mode }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         /* **********************************
         * 処理の実行
@@ -125,7 +125,7 @@ public class OrcajAliasTable {
         // トレースログの出力
         TraceTool.addTraceLog(OrcajAliasTable.class,  methodName,
                 "Executing OrcajCMD_41A0..... "
-                + "Adderss[" + addr + "] Mode[" + mode + "]", 16);
+                + "Adderss[" + addr + "] Mode[" + mode + "]", TraceTool.TRACE_LEVEL_FUNCTION);
 
         // The list is read from the device once. getCount, getAlias and setAlias work on this list
         // until commitChange.
@@ -133,13 +133,13 @@ public class OrcajAliasTable {
             new OrcajCMD_41A0(addr, mode.mode).getAliasList();
         // トレースログの出力
         TraceTool.addTraceLog(OrcajAliasTable.class,  methodName,
-                "                  ..... Normally End.", 16);
+                "                  ..... Normally End.", TraceTool.TRACE_LEVEL_FUNCTION);
 
         /* **********************************
         * トレースログの出力
         ************************************ */
         TraceTool.addMethodExitLog(this, methodName,
-            null, 32);
+            null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
     }
 
@@ -185,21 +185,21 @@ public class OrcajAliasTable {
         ************************************ */
         final String methodName = "commitChange";
         TraceTool.addMethodEntranceLog(this, methodName,
-            null, 32);
+            null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         /* **********************************
         * 処理の実行
         ************************************ */
         // トレースログの出力
         TraceTool.addTraceLog(this,  methodName,
                 "Executing OrcajCMD_81A1..... "
-                + "Adderss[" + addr + "] Mode[" + mode + "]", 16);
+                + "Adderss[" + addr + "] Mode[" + mode + "]", TraceTool.TRACE_LEVEL_FUNCTION);
 
         // Sends the whole list for this mode, not only the changed entries, then waits through
         // checkProgress with this command's code before returning.
         OrcajCMD_81A1 cmd = new OrcajCMD_81A1(addr, mode.mode, aliasList);
         // トレースログの出力
         TraceTool.addTraceLog(this,  methodName,
-                "                  ..... Normally End.", 16);
+                "                  ..... Normally End.", TraceTool.TRACE_LEVEL_FUNCTION);
         /* コントローラからの設定終了コール待ち */
         OrcajCMD_004F.checkProgress(addr, cmd.getCmdCode());
 
@@ -207,7 +207,7 @@ public class OrcajAliasTable {
         * トレースログの出力
         ************************************ */
         TraceTool.addMethodExitLog(this, methodName,
-            null, 32);
+            null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
     }
 

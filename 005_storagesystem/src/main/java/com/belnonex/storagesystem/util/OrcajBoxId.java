@@ -31,7 +31,7 @@ public class OrcajBoxId {
      */
     public void setBoxId(InetAddress ip_address) throws ETLException {
         String methodName = "setBoxId";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {ip_address}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {ip_address}, TraceTool.TRACE_LEVEL_COMMON);
 
         OrcajCMD_0005 cmd = new OrcajCMD_0005(ip_address);
         boxId = cmd.getBoxID();
@@ -39,7 +39,7 @@ public class OrcajBoxId {
         // flag stay as they were.
         boxIdFlg = true;
 
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
 
     /**

@@ -50,7 +50,7 @@ public class OrcajCMDUtility {
             throws ETLException {
         String methodName = "getFreeFirstRAIDGroupNumber";
         TraceTool.addMethodEntranceLog(OrcajCMDUtility.class, methodName,
-                new Object[] { raidCommand }, 8);
+                new Object[] { raidCommand }, TraceTool.TRACE_LEVEL_COMMON);
 
         // Holds element 0 of every RLU entry. contains() below matches only where that element is
         // an Integer of equal value.
@@ -69,14 +69,14 @@ public class OrcajCMDUtility {
             if (!useRluNumberSet.contains(new Integer(i))) {
                 TraceTool.addMethodExitLog(OrcajCMDUtility.class, methodName,
                         new Object[] { new Integer(i) },
-                        8);
+                        TraceTool.TRACE_LEVEL_COMMON);
                 return i;
             }
         }
 
         TraceTool.addMethodExitLog(OrcajCMDUtility.class, methodName,
                 new Object[] { new Integer(INVALID_VALUE) },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
         // Reached when every number below getMaxCountRlu() is in use, or when that count is zero
         // or less.
         return INVALID_VALUE;
@@ -102,7 +102,7 @@ public class OrcajCMDUtility {
         String methodName = "isDataMigrationSessionOLU";
         TraceTool.addMethodEntranceLog(OrcajCMDUtility.class, methodName,
                 new Object[] { dataMigrationCommand, oluId },
-                8);
+                TraceTool.TRACE_LEVEL_COMMON);
 
         // Session Unmount
         Byte unmount = new Byte((byte) 0x01);
@@ -125,7 +125,7 @@ public class OrcajCMDUtility {
         }
 
         TraceTool.addMethodExitLog(OrcajCMDUtility.class, methodName,
-                new Object[] { Boolean.valueOf(result) }, 8);
+                new Object[] { Boolean.valueOf(result) }, TraceTool.TRACE_LEVEL_COMMON);
         return result;
     }
 }

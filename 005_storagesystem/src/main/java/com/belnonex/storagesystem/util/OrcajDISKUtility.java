@@ -156,7 +156,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
 
         String methodName = "getAllDiskList";
         TraceTool.addMethodEntranceLog(OrcajDISKUtility.class, methodName,
-                new Object[] { connectTarget }, 32);
+                new Object[] { connectTarget }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Sends a new 4013 command on every call; the overload below reuses a result already
         // fetched.
@@ -200,7 +200,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
         result.addAll(resultList2);
 
         TraceTool.addMethodExitLog(OrcajDISKUtility.class, methodName,
-                new Object[] { result }, 32);
+                new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return result;
     }
 
@@ -219,7 +219,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
 
         String methodName = "getAllDiskList";
         TraceTool.addMethodEntranceLog(OrcajDISKUtility.class, methodName,
-                new Object[] { connectTarget, deInfoCommand }, 32);
+                new Object[] { connectTarget, deInfoCommand }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Same steps as getAllDiskList(InetAddress), without sending a command; connectTarget is
         // only logged. Keep the two bodies in step.
@@ -256,7 +256,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
         result.addAll(resultList2);
 
         TraceTool.addMethodExitLog(OrcajDISKUtility.class, methodName,
-                new Object[] { result }, 32);
+                new Object[] { result }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return result;
     }
 
@@ -275,20 +275,20 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
 
         String methodName = "isSystemDisk";
         TraceTool.addMethodEntranceLog(OrcajDISKUtility.class, methodName,
-                new Object[] { diskInfo }, 32);
+                new Object[] { diskInfo }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
                 
         // Only bit 0x04 of field 8 is tested (the same value as USAGE_SYSTEM). For example, 0x05
         // and 0x04 count as system disks, and 0x03 does not.
         if((((Integer) diskInfo.get(8)).intValue() & 0x04) == 0x04){
             TraceTool.addMethodExitLog(OrcajDISKUtility.class, methodName, 
-                    new Object[] { Boolean.TRUE}, 32);
+                    new Object[] { Boolean.TRUE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
             return true;
         }
         
 
         TraceTool.addMethodExitLog(OrcajDISKUtility.class, methodName,
-                    new Object[] { Boolean.FALSE }, 32);
+                    new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
             return false;
 
     }
@@ -317,7 +317,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
         // ETLException
         String methodName = "checkOPCSession";
         TraceTool.addMethodEntranceLog(OrcajDISKUtility.class, methodName,
-                new Object[] { connectTarget, pluNoList }, 32);
+                new Object[] { connectTarget, pluNoList }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         OrcajCMD_4091 opcSessionCommand = new OrcajCMD_4091(connectTarget);
         ArrayList sessionInfo = opcSessionCommand.getOPCSessionInfoList();
@@ -347,7 +347,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
         }
 
         TraceTool.addMethodExitLog(OrcajDISKUtility.class, methodName,
-                null, 32);
+                null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -372,7 +372,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
         // ETLException
         String methodName = "checkECSession";
         TraceTool.addMethodEntranceLog(OrcajDISKUtility.class, methodName,
-                new Object[] { connectTarget, pluNoList }, 32);
+                new Object[] { connectTarget, pluNoList }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         OrcajCMD_4090 ecSessionCommand = new OrcajCMD_4090(connectTarget);
         ArrayList sessionInfo = ecSessionCommand.getECSessionInfoList();
@@ -400,7 +400,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
         }
 
         TraceTool.addMethodExitLog(OrcajDISKUtility.class, methodName,
-                null, 32);
+                null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
     /**
      * This method checks the integrity between the all DataMigration sessions
@@ -420,7 +420,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
             int[] pluNoList) throws Exception {
         String methodName = "checkDataMigrationSession";
         TraceTool.addMethodEntranceLog(OrcajDISKUtility.class, methodName,
-                new Object[] { connectTarget, pluNoList }, 32);
+                new Object[] { connectTarget, pluNoList }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         OrcajCMD_409B dataMigrationCommand = new OrcajCMD_409B(connectTarget);
         ArrayList sessionInfo = dataMigrationCommand.getSessionInfoList();
@@ -448,7 +448,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
         }
 
         TraceTool.addMethodExitLog(OrcajDISKUtility.class, methodName,
-                null, 32);
+                null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
     
     /**
@@ -474,7 +474,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
         try {
             TraceTool.addMethodEntranceLog(OrcajDISKUtility.class, methodName,
                     new Object[] { connectTarget, pluNoList,
-                            new Integer(setHS) }, 8);
+                            new Integer(setHS) }, TraceTool.TRACE_LEVEL_COMMON);
             ArrayList blockadePluNoList = new ArrayList();
             ArrayList notAvailablePluNoList = new ArrayList();
             ArrayList pluNoListWithInvalidPluStatus = new ArrayList();
@@ -584,7 +584,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
             }
 
             TraceTool.addMethodExitLog(OrcajDISKUtility.class, methodName,
-                    new Object[] { pluNoList }, 8);
+                    new Object[] { pluNoList }, TraceTool.TRACE_LEVEL_COMMON);
             // Returns the same array that was passed in, unchanged.
             return pluNoList;
         } catch (ETLException caughtException) {
@@ -613,7 +613,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
 
         String methodName = "getRAIDLevelString";
         TraceTool.addMethodEntranceLog(OrcajDISKUtility.class, methodName,
-                new Object[] { new Integer(raidLevel) }, 32);
+                new Object[] { new Integer(raidLevel) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // converted PLU Raid Level
         String raidLevelString = null;
@@ -641,7 +641,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
         }
 
         TraceTool.addMethodExitLog(OrcajDISKUtility.class, methodName,
-                new Object[] { raidLevelString }, 32);
+                new Object[] { raidLevelString }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return raidLevelString;
     }
 
@@ -664,7 +664,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
         // ETLException
         String methodName = "checkLUNMapping";
         TraceTool.addMethodEntranceLog(OrcajDISKUtility.class, methodName,
-                new Object[] { connectTarget, pluNoList }, 32);
+                new Object[] { connectTarget, pluNoList }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         OrcajCMD_4036 affinityGroupCommand = new OrcajCMD_4036(connectTarget);
         ArrayList affinityGroupInfo = affinityGroupCommand
@@ -694,7 +694,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
         }
 
         TraceTool.addMethodExitLog(OrcajDISKUtility.class, methodName,
-                null, 32);
+                null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
 
@@ -711,7 +711,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
 
         String methodName = "checkLUNMapping";
         TraceTool.addMethodEntranceLog(OrcajDISKUtility.class, methodName,
-                new Object[] { new Integer(luType) }, 32);
+                new Object[] { new Integer(luType) }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         String luName = null;
 
@@ -739,7 +739,7 @@ public class OrcajDISKUtility implements InnerCodeDefines, Label {
         }
 
         TraceTool.addMethodExitLog(OrcajDISKUtility.class, methodName,
-                new Object[] { luName }, 32);
+                new Object[] { luName }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return luName;
     }
 

@@ -273,7 +273,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     final String METHODNAME = "setDeviceType";
     Object[] tmp = {addr,cmd4001};
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME, tmp,
-                                   16);
+                                   TraceTool.TRACE_LEVEL_FUNCTION);
 
     // ドライブ装置Inquiry情報を取得
     OrcajDeviceConfig.cmd4001  = cmd4001;
@@ -297,7 +297,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
                               + MyString.Format("%02X",modelType)
                               + ", Model Type<CMD400A>:0x"
                               + MyString.Format("%02X",machineType),
-                          16);
+                          TraceTool.TRACE_LEVEL_FUNCTION);
 
     // 機種判別
     // 本処理ではORCA-J FC/SAS/iSCSIのみ判別する（DXは判別しない）
@@ -332,7 +332,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
       throw new ETLException(4003, tmpList4);
     }
     TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME, null,
-                               16);
+                               TraceTool.TRACE_LEVEL_FUNCTION);
 
   }
 
@@ -346,20 +346,20 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     final String METHODNAME = "isTypeORCAJFc";
 
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
 
     // Only the family code from CMD400A is tested here, so M50, M100 and M200 are not told apart.
     switch (machineType) {
       case MODEL_TYPE_ORCA_J_FC:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                    new Object[] {Boolean.TRUE},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return true;
 
       default:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                    new Object[] {Boolean.FALSE},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return false;
     }
   }
@@ -374,19 +374,19 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     final String METHODNAME = "isTypeORCAJSas";
 
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
 
     switch (machineType) {
       case MODEL_TYPE_ORCA_J_SAS:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                    new Object[] {Boolean.TRUE},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return true;
 
       default:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                    new Object[] {Boolean.FALSE},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return false;
     }
   }
@@ -400,19 +400,19 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     final String METHODNAME = "isTypeORCAJIscsi";
 
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
 
     switch (machineType) {
       case MODEL_TYPE_ORCA_J_ISCSI:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                    new Object[] {Boolean.TRUE},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return true;
 
       default:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                    new Object[] {Boolean.FALSE},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return false;
     }
   }
@@ -427,7 +427,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     final String METHODNAME = "getMaxCountRlu";
 
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME,
-                                   null, 8);
+                                   null, TraceTool.TRACE_LEVEL_COMMON);
 
     // The default covers M200 models and any unlisted type, including the 0 that modelType holds
     // before setDeviceType has run.
@@ -437,7 +437,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
       case ORCA_E2000_M50_ISCSI:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                    new Object[] {new Integer(MAX_RLU_CNT_M50)},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return MAX_RLU_CNT_M50;
 
       case ORCA_E2000_M100_FC :
@@ -445,13 +445,13 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
       case ORCA_E2000_M100_ISCSI:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                    new Object[] {new Integer(MAX_RLU_CNT_M100)},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return MAX_RLU_CNT_M100;
 
       default:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                    new Object[] {new Integer(MAX_RLU_CNT_M200)},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return MAX_RLU_CNT_M200;
     }
   }
@@ -466,7 +466,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     final String METHODNAME = "getMaxCountWwn";
 
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME,
-                                   null, 8);
+                                   null, TraceTool.TRACE_LEVEL_COMMON);
 
     // SAS types share their own limit; M200 FC, M200 iSCSI and unknown types take the default.
     switch (modelType) {
@@ -474,14 +474,14 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     case ORCA_E2000_M50_ISCSI:
       TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                  new Object[] {new Integer(MAX_WWN_COUNT_M50)},
-                                 8);
+                                 TraceTool.TRACE_LEVEL_COMMON);
       return MAX_WWN_COUNT_M50;
 
     case ORCA_E2000_M100_FC:
     case ORCA_E2000_M100_ISCSI:
       TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                  new Object[] {new Integer(MAX_WWN_COUNT_M100)},
-                                 8);
+                                 TraceTool.TRACE_LEVEL_COMMON);
       return MAX_WWN_COUNT_M100;
 
     case ORCA_E2000_M50_SAS:
@@ -489,13 +489,13 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     case ORCA_E2000_M200_SAS:
       TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                  new Object[] {new Integer(MAX_WWN_COUNT_SAS_MODEL)},
-                                 8);
+                                 TraceTool.TRACE_LEVEL_COMMON);
       return MAX_WWN_COUNT_SAS_MODEL;
 
     default:
       TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                  new Object[] {new Integer(MAX_WWN_COUNT_M200)},
-                                 8);
+                                 TraceTool.TRACE_LEVEL_COMMON);
       return MAX_WWN_COUNT_M200;
     }
   }
@@ -522,20 +522,20 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     final String METHODNAME = "isHostIF2PortType";
 
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
 
     // Only HOST_IF_2PORT (1) means two ports; 0 and any other value are treated as four.
     switch (hostIFPort) {
       case HOST_IF_2PORT:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                    new Object[] {Boolean.TRUE},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return true;
 
       default:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                    new Object[] {Boolean.FALSE},
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
         return false;
     }
   }
@@ -548,7 +548,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
   public static int getMaxCountAffinityGroupCAPort() {
     final String METHODNAME = "getMaxCountAffinityGroupCAPort";
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME, null,
-        8);
+        TraceTool.TRACE_LEVEL_COMMON);
 
     // All SAS types share the 2-port limit. The default serves M200 FC, M200 iSCSI and unknown
     // types.
@@ -557,14 +557,14 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
       case ORCA_E2000_M50_ISCSI:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
             new Object[] {new Integer(MAX_HOST_TABLE_CA_PORT_M50)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return MAX_HOST_TABLE_CA_PORT_M50;
 
       case ORCA_E2000_M100_FC:
       case ORCA_E2000_M100_ISCSI:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
             new Object[] { new Integer(MAX_HOST_TABLE_CA_PORT_M100)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return MAX_HOST_TABLE_CA_PORT_M100;
 
       case ORCA_E2000_M50_SAS:
@@ -572,13 +572,13 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
       case ORCA_E2000_M200_SAS:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
             new Object[] { new Integer(MAX_HOST_TABLE_CA_PORT_SAS_MODEL)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return MAX_HOST_TABLE_CA_PORT_SAS_MODEL;
 
       default:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
             new Object[] { new Integer(MAX_HOST_TABLE_CA_PORT_M200)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return MAX_HOST_TABLE_CA_PORT_M200;
     }
   }
@@ -600,7 +600,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
   public static int getMaxCountAffinityGroupTableNo() {
     final String METHODNAME = "getMaxCountAffinityGroupTableNo";
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME, null,
-        8);
+        TraceTool.TRACE_LEVEL_COMMON);
 
     // The grouping matches getMaxCountAffinityGroupCAPort: SAS types share the limit of 4, and the
     // default gives 128.
@@ -609,14 +609,14 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
       case ORCA_E2000_M50_ISCSI:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
             new Object[] {new Integer(MAX_AFFINITY_GROUP_TABLE_NUM_M50)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return MAX_AFFINITY_GROUP_TABLE_NUM_M50;
 
       case ORCA_E2000_M100_FC:
       case ORCA_E2000_M100_ISCSI:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
             new Object[] { new Integer(MAX_AFFINITY_GROUP_TABLE_NUM_M100)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return MAX_AFFINITY_GROUP_TABLE_NUM_M100;
 
       case ORCA_E2000_M50_SAS:
@@ -624,13 +624,13 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
       case ORCA_E2000_M200_SAS:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
             new Object[] { new Integer(MAX_AFFINITY_GROUP_TABLE_NUM_SAS_MODEL)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return MAX_AFFINITY_GROUP_TABLE_NUM_SAS_MODEL;
 
       default:
         TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
             new Object[] { new Integer(MAX_AFFINITY_GROUP_TABLE_NUM_M200)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return MAX_AFFINITY_GROUP_TABLE_NUM_M200;
     }
   }
@@ -659,7 +659,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
   public static String getDeviceTypeName() {
     final String METHODNAME = "getDeviceTypeName";
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
 
     String str = "";
     // Every supported type maps to an empty name; only an unrecognised type gives "Unknown". That
@@ -683,7 +683,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
 
     TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                new Object[] {str},
-                               8);
+                               TraceTool.TRACE_LEVEL_COMMON);
     return str;
   }
 
@@ -697,7 +697,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     final String METHODNAME = "getMaxCountOlu";
 
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
 
     int ret = 0;
     // The default covers M200 models and any unlisted type.
@@ -719,7 +719,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
 
     TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
         new Object[] {new Integer(ret)},
-        8);
+        TraceTool.TRACE_LEVEL_COMMON);
     return ret;
   }
 
@@ -733,7 +733,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     final String METHODNAME = "getMaxCountSlu";
 
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME,
-                                   null, 8);
+                                   null, TraceTool.TRACE_LEVEL_COMMON);
 
     int ret = 0;
     // The default covers M200 models and any unlisted type.
@@ -755,7 +755,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
 
     TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
         new Object[] {new Integer(ret)},
-        8);
+        TraceTool.TRACE_LEVEL_COMMON);
     return ret;
 
   }
@@ -827,7 +827,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
 
     final String METHODNAME = "getValidCopyTableResolution";
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
 
     // The shared static array itself is returned, so a caller that writes into it changes the list
     // for every later caller.
@@ -835,7 +835,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
 
     TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                new Object[] {ret},
-                               8);
+                               TraceTool.TRACE_LEVEL_COMMON);
     return ret;
   }
 
@@ -849,7 +849,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     final String METHODNAME = "getValidCopyTableSize";
 
     TraceTool.addMethodEntranceLog(OrcajDeviceConfig.class, METHODNAME, null,
-                                   8);
+                                   TraceTool.TRACE_LEVEL_COMMON);
 
     int max = 0;
     // M50 and unknown types leave max at 0, which gives the single entry {0}.
@@ -881,7 +881,7 @@ public class OrcajDeviceConfig implements InnerCodeDefines,Label {
     }
     TraceTool.addMethodExitLog(OrcajDeviceConfig.class, METHODNAME,
                                new Object[] {ret},
-                               8);
+                               TraceTool.TRACE_LEVEL_COMMON);
     return ret;
   }
 }

@@ -48,11 +48,11 @@ public class OrcajHostResponseTable extends HostResponseTable
     String methodName = "OrcajHostResponseTable";
 
     TraceTool.addMethodEntranceLog(this, methodName, null,
-                         16);
+                         TraceTool.TRACE_LEVEL_FUNCTION);
     this.addr = addr;
 
     TraceTool.addTraceLog(this, methodName, "Executing"
-        + " OrcajCMD_4047..... Adderss[" + addr + "]", 16);
+        + " OrcajCMD_4047..... Adderss[" + addr + "]", TraceTool.TRACE_LEVEL_FUNCTION);
 
     OrcajCMD_4047 cmd4047 = null;
     // CMD4047取得
@@ -63,10 +63,10 @@ public class OrcajHostResponseTable extends HostResponseTable
 
     TraceTool.addTraceLog(this, methodName,
                 "Executing OrcajCMD_4047..... Normally End.",
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
     TraceTool.addMethodExitLog(this, methodName, null,
-                     16);
+                     TraceTool.TRACE_LEVEL_FUNCTION);
 
   }
 
@@ -100,7 +100,7 @@ public class OrcajHostResponseTable extends HostResponseTable
     String methodName = "getIndexOfValidTable";
 
     TraceTool.addMethodEntranceLog(OrcajCMDUtility.class, methodName,
-                         new Object[]{new Integer(mode)}, 8);
+                         new Object[]{new Integer(mode)}, TraceTool.TRACE_LEVEL_COMMON);
 
     ArrayList validIndex = new ArrayList();
 
@@ -136,7 +136,7 @@ public class OrcajHostResponseTable extends HostResponseTable
       ret[i] = ( (Integer) validIndex.get(i)).intValue();
     }
     TraceTool.addMethodExitLog(OrcajCMDUtility.class, methodName,
-                     new Object[]{ret}, 8);
+                     new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
     return ret;
   }
 
@@ -384,7 +384,7 @@ public class OrcajHostResponseTable extends HostResponseTable
     public String getDisplayHostMode() {
 
       String methodName = "OrcajHostResponseTable";
-      TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+      TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
       // An invalid record shows "-" before any mode bits are read.
       if (!isValid()) {
@@ -398,34 +398,34 @@ public class OrcajHostResponseTable extends HostResponseTable
         // (Extended Address). Any combination not listed shows "Unknown".
         case 0:
           TraceTool.addMethodExitLog(this, methodName, new Object[]{"Normal Mode"},
-                           16);
+                           TraceTool.TRACE_LEVEL_FUNCTION);
           return "Normal Mode";
         case 2:
           TraceTool.addMethodExitLog(this, methodName, new Object[]{"AIX Mode"},
-                           16);
+                           TraceTool.TRACE_LEVEL_FUNCTION);
           return "AIX Mode";
         case 4:
           TraceTool.addMethodExitLog(this, methodName, new Object[]{"HP-UX Mode"},
-                           16);
+                           TraceTool.TRACE_LEVEL_FUNCTION);
           return "HP-UX Mode";
         case 32:
           TraceTool.addMethodExitLog(this, methodName, new Object[]{"VMware Mode"},
-                           16);
+                           TraceTool.TRACE_LEVEL_FUNCTION);
           return "VMware Mode";
         case 64:
           TraceTool.addMethodExitLog(this, methodName,
                            new Object[]{"Linux/NR1000V Mode"
-                           + " (Extended Address)"}, 16);
+                           + " (Extended Address)"}, TraceTool.TRACE_LEVEL_FUNCTION);
           return "Linux/NR1000V Mode (Extended Address)";
 
         case 130:
           TraceTool.addMethodExitLog(this, methodName, new Object[]{"AIX Mode"
-                           + " (Extended Address)"}, 16);
+                           + " (Extended Address)"}, TraceTool.TRACE_LEVEL_FUNCTION);
           return "AIX Mode (Extended Address)";
 
         default:
           TraceTool.addMethodExitLog(this, methodName,
-                           new Object[]{"Unknown"}, 16);
+                           new Object[]{"Unknown"}, TraceTool.TRACE_LEVEL_FUNCTION);
           return "Unknown";
       }
     }

@@ -109,7 +109,7 @@ public class OrcaeCertification implements InnerCodeDefines {
         String methodName = "setCertificationInfo";
         // The user ID and password are masked in the trace; only the address is logged.
         Object[] args = new Object[]{"********", "********", address};
-        TraceTool.addMethodEntranceLog(this, methodName, args, 32);
+        TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         
         this.userId = userId;
         this.password = password;
@@ -123,7 +123,7 @@ public class OrcaeCertification implements InnerCodeDefines {
         this.dummyAuthorityFlag = false;
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, null, 32);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
     
     /**********************************************************************
@@ -139,13 +139,13 @@ public class OrcaeCertification implements InnerCodeDefines {
     public boolean isCertAll() throws ETLException {
         // log
         String methodName = "isCertAll";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // ユーザ認証、権限認証を行う
         boolean isCertAuth = isCertAuth();
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{isCertAuth}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{isCertAuth}, TraceTool.TRACE_LEVEL_COMMON);
         
         // Only the authority check runs here, and it includes user authentication through
         // isCertUser.
@@ -165,12 +165,12 @@ public class OrcaeCertification implements InnerCodeDefines {
     public boolean isCertUser() throws ETLException {
         // log
         String methodName = "isCertUser";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // Dummy mode answers true without credentials and without contacting the storage.
         if (this.dummyAuthorityFlag) {
             // log
-            TraceTool.addMethodExitLog(this, methodName, new Object[]{Boolean.TRUE}, 8);
+            TraceTool.addMethodExitLog(this, methodName, new Object[]{Boolean.TRUE}, TraceTool.TRACE_LEVEL_COMMON);
             
             return true;
         }
@@ -192,7 +192,7 @@ public class OrcaeCertification implements InnerCodeDefines {
         }
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{this.certUser}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{this.certUser}, TraceTool.TRACE_LEVEL_COMMON);
         
         return certUser;
     }
@@ -210,7 +210,7 @@ public class OrcaeCertification implements InnerCodeDefines {
     public boolean isCertAuth() throws ETLException {
         // log
         String methodName = "isCertAuth";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         try {
             // An unauthenticated user raises 2001 with the user ID. false is returned only for an
@@ -223,7 +223,7 @@ public class OrcaeCertification implements InnerCodeDefines {
             // USER and FACTORY are refused; ENG_OPE, FCE and ROOT are allowed.
             if ((authority == STS_USER) || (authority == STS_FACTORY)) {
                 // log
-                TraceTool.addMethodExitLog(this, methodName, new Object[]{Boolean.FALSE}, 8);
+                TraceTool.addMethodExitLog(this, methodName, new Object[]{Boolean.FALSE}, TraceTool.TRACE_LEVEL_COMMON);
                 
                 return false;
             }
@@ -234,7 +234,7 @@ public class OrcaeCertification implements InnerCodeDefines {
         }
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{Boolean.TRUE}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{Boolean.TRUE}, TraceTool.TRACE_LEVEL_COMMON);
         
         return true;
     }
@@ -252,7 +252,7 @@ public class OrcaeCertification implements InnerCodeDefines {
     public int getAuthority() throws ETLException {
         // log
         String methodName = "getAuthority";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         try {
             // authority is handed out only after authentication, so a value left from an earlier
@@ -268,7 +268,7 @@ public class OrcaeCertification implements InnerCodeDefines {
         }
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(this.authority)}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(this.authority)}, TraceTool.TRACE_LEVEL_COMMON);
         
         return authority;
     }
@@ -286,7 +286,7 @@ public class OrcaeCertification implements InnerCodeDefines {
     public void setDummyAuthority() {
         // log
         String methodName = "setDummyAuthority";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // This must come before the flag is set, because setCertificationInfo clears
         // dummyAuthorityFlag. A later call to setCertificationInfo leaves dummy mode again.
@@ -297,7 +297,7 @@ public class OrcaeCertification implements InnerCodeDefines {
         this.authority = STS_ENG_OPE;
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**********************************************************************
@@ -313,7 +313,7 @@ public class OrcaeCertification implements InnerCodeDefines {
     private void getUserList() throws ETLException {
         // log
         String methodName = "getUserList";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         try {
             // certUser is reset first, so any exception and any rejected password leave the user
@@ -426,7 +426,7 @@ public class OrcaeCertification implements InnerCodeDefines {
         }
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     // ロール定義のビットが立っているロールから権限を決定する
@@ -436,7 +436,7 @@ public class OrcaeCertification implements InnerCodeDefines {
         // This finds the strongest built-in authority reachable through the custom roles selected
         // by the mask. The mask is logged in hex.
         Object[] argument = new Object[]{cmd40FA, Integer.toHexString(roleDefinitionList)};
-        TraceTool.addMethodEntranceLog(this, methodName, argument, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, argument, TraceTool.TRACE_LEVEL_COMMON);
         
         // Entries 0 to 3 are the built-in roles in the order ENG_OPE, ROOT, FCE, FACTORY, so FCE
         // sits at index 2 and ROOT at index 1. Fewer than four entries cause an index error, which
@@ -473,7 +473,7 @@ public class OrcaeCertification implements InnerCodeDefines {
         }
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(resultAuthority)}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(resultAuthority)}, TraceTool.TRACE_LEVEL_COMMON);
         
         return resultAuthority;
     }
@@ -492,7 +492,7 @@ public class OrcaeCertification implements InnerCodeDefines {
     public boolean isCeOver() throws ETLException {
         // log
         String methodName = "isCeOver";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         boolean ret = false;
         
@@ -506,7 +506,7 @@ public class OrcaeCertification implements InnerCodeDefines {
             throw e;
         }
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
         
         return ret;
     }
@@ -514,7 +514,7 @@ public class OrcaeCertification implements InnerCodeDefines {
     public boolean isEngOpe() throws ETLException {
         // log
         String methodName = "isEngOpe";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         boolean ret = false;
         
@@ -528,7 +528,7 @@ public class OrcaeCertification implements InnerCodeDefines {
             throw e;
         }
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
         return ret;
     }
 }

@@ -46,7 +46,7 @@ public class OrcaeLock {
 
         // log
         String methodName = "commandLock";
-        TraceTool.addMethodEntranceLog(OrcaeLock.class, methodName, new Object[]{address}, 16);
+        TraceTool.addMethodEntranceLog(OrcaeLock.class, methodName, new Object[]{address}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         OrcaeCMD_000B cmd_000B;
         int unique_id;
@@ -78,7 +78,7 @@ public class OrcaeLock {
                     buf.append("] IP[");
                     buf.append(cmd_000B.getIPAddressStr());
                     buf.append("])");
-                    TraceTool.addTraceLog(OrcaeLock.class, methodName, buf.toString(), 16);
+                    TraceTool.addTraceLog(OrcaeLock.class, methodName, buf.toString(), TraceTool.TRACE_LEVEL_FUNCTION);
 
                     // エラー：既に別のモジュールによりロックされている
                     throw new ETLException(4015, new Object[]{cmd_000B.getIPAddressStr()});
@@ -93,7 +93,7 @@ public class OrcaeLock {
         }
 
         // log
-        TraceTool.addMethodExitLog(OrcaeLock.class, methodName, new Object[]{unique_id}, 16);
+        TraceTool.addMethodExitLog(OrcaeLock.class, methodName, new Object[]{unique_id}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // The caller must keep this value and pass it to commandUnLock.
         return unique_id;
@@ -118,7 +118,7 @@ public class OrcaeLock {
 
         // log
         String methodName = "commandUnLock";
-        TraceTool.addMethodEntranceLog(OrcaeLock.class, methodName, new Object[]{address, unique_id}, 16);
+        TraceTool.addMethodEntranceLog(OrcaeLock.class, methodName, new Object[]{address, unique_id}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         OrcaeCMD_000B cmd_000B;
         try {
@@ -139,7 +139,7 @@ public class OrcaeLock {
         }
 
         // log
-        TraceTool.addMethodExitLog(OrcaeLock.class, methodName, null, 16);
+        TraceTool.addMethodExitLog(OrcaeLock.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         return;
     }

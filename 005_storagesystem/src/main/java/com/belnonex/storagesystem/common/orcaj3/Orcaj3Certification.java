@@ -82,7 +82,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
         String methodName = "setCertificationInfo";
         // The credentials are masked in the trace.
         Object[] args = new Object[]{"********", "********", address};
-        TraceTool.addMethodEntranceLog(this, methodName, args, 32);
+        TraceTool.addMethodEntranceLog(this, methodName, args, TraceTool.TRACE_LEVEL_FUNCTION_EX);
         
         this.userId = userId;
         this.password = password;
@@ -94,7 +94,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
         this.dummyAuthorityFlag = false;
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, null, 32);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
     
     /**********************************************************************
@@ -110,13 +110,13 @@ public class Orcaj3Certification implements InnerCodeDefines {
     public boolean isCertAll() throws ETLException {
         // log
         String methodName = "isCertAll";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // ユーザ認証、権限認証を行う
         boolean isCertAuth = isCertAuth();
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{isCertAuth}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{isCertAuth}, TraceTool.TRACE_LEVEL_COMMON);
         
         return isCertAuth;
     }
@@ -134,14 +134,14 @@ public class Orcaj3Certification implements InnerCodeDefines {
     public boolean isCertUser() throws ETLException {
         // log
         String methodName = "isCertUser";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         boolean isCertUser = false;
         // Dummy mode succeeds without credentials or storage access.
         if (this.dummyAuthorityFlag) {
             // log
             isCertUser = true;
-            TraceTool.addMethodExitLog(this, methodName, new Object[]{isCertUser}, 8);
+            TraceTool.addMethodExitLog(this, methodName, new Object[]{isCertUser}, TraceTool.TRACE_LEVEL_COMMON);
             return isCertUser;
         }
         
@@ -164,7 +164,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
         }
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{isCertUser}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{isCertUser}, TraceTool.TRACE_LEVEL_COMMON);
         
         return isCertUser;
     }
@@ -182,7 +182,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
     public boolean isCertAuth() throws ETLException {
         // log
         String methodName = "isCertAuth";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         boolean isCertAuth = false;
         try {
@@ -205,7 +205,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
         }
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{isCertAuth}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{isCertAuth}, TraceTool.TRACE_LEVEL_COMMON);
         
         return isCertAuth;
     }
@@ -223,7 +223,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
     public int getAuthority() throws ETLException {
         // log
         String methodName = "getAuthority";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         try {
             // Authority is returned only after authentication, so a value left from an earlier
@@ -239,7 +239,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
         }
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(authority)}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(authority)}, TraceTool.TRACE_LEVEL_COMMON);
         
         return authority;
     }
@@ -257,7 +257,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
     public void setDummyAuthority() {
         // log
         String methodName = "setDummyAuthority";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         // This must precede setting the flag, since it clears dummyAuthorityFlag. It also discards
         // the credentials and the cached command.
@@ -268,7 +268,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
         this.authority = STS_ENG_OPE;
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**********************************************************************
@@ -284,7 +284,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
     private void execCertCmd() throws ETLException {
         // log
         String methodName = "execCertCmd";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         int[] locationStartEnd = new int[]{0, 112};
         try {
@@ -325,7 +325,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
         }
         
         // log
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**********************************************************************
@@ -341,7 +341,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
     public boolean isCeOver() throws ETLException {
         // log
         String methodName = "isCeOver";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         boolean ret = false;
         try {
@@ -353,7 +353,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
             throw e;
         }
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
         
         return ret;
     }
@@ -361,7 +361,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
     public boolean isEngOpe() throws ETLException {
         // log
         String methodName = "isEngOpe";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         boolean ret = false;
         try {
@@ -373,7 +373,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
             throw e;
         }
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{ret}, TraceTool.TRACE_LEVEL_COMMON);
         return ret;
     }
     
@@ -390,7 +390,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
     public int getAuthorityForLock() throws ETLException {
         // log
         String methodName = "getAuthorityForLock";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
         
         int authorityForLock;
         // Dummy mode gives lock level 3, the ROOT level, not the 1 its ENG_OPE authority would map
@@ -417,7 +417,7 @@ public class Orcaj3Certification implements InnerCodeDefines {
             }
         }
         // log
-        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(authorityForLock)}, 8);
+        TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(authorityForLock)}, TraceTool.TRACE_LEVEL_COMMON);
         return authorityForLock;
     }
 }

@@ -32,7 +32,7 @@ public class Orcaj3Lock {
         }
         // log
         String methodName = "commandLock";
-        TraceTool.addMethodEntranceLog(Orcaj3Lock.class, methodName, new Object[]{address}, 16);
+        TraceTool.addMethodEntranceLog(Orcaj3Lock.class, methodName, new Object[]{address}, TraceTool.TRACE_LEVEL_FUNCTION);
         
         Orcaj3CMD_000B cmd_000B;
         int unique_id;
@@ -65,7 +65,7 @@ public class Orcaj3Lock {
                     buf.append("] IP[");
                     buf.append(cmd_000B.getIPAddressStr());
                     buf.append("])");
-                    TraceTool.addTraceLog(Orcaj3Lock.class, methodName, buf.toString(), 16);
+                    TraceTool.addTraceLog(Orcaj3Lock.class, methodName, buf.toString(), TraceTool.TRACE_LEVEL_FUNCTION);
                     throw new ETLException(4015, new Object[] {cmd_000B.getIPAddressStr()});
                 } else {
                     throw new ETLException(9002, new Object[]{e, methodName});
@@ -78,7 +78,7 @@ public class Orcaj3Lock {
         }
         
         // log
-        TraceTool.addMethodExitLog(Orcaj3Lock.class, methodName, new Object[]{unique_id}, 16);
+        TraceTool.addMethodExitLog(Orcaj3Lock.class, methodName, new Object[]{unique_id}, TraceTool.TRACE_LEVEL_FUNCTION);
         
         return unique_id;
     }
@@ -91,7 +91,7 @@ public class Orcaj3Lock {
         }
         // log
         String methodName = "commandUnLock";
-        TraceTool.addMethodEntranceLog(Orcaj3Lock.class, methodName, new Object[]{address, unique_id}, 16);
+        TraceTool.addMethodEntranceLog(Orcaj3Lock.class, methodName, new Object[]{address, unique_id}, TraceTool.TRACE_LEVEL_FUNCTION);
         
         Orcaj3CMD_000B cmd_000B;
         try {
@@ -113,7 +113,7 @@ public class Orcaj3Lock {
         }
         
         // log
-        TraceTool.addMethodExitLog(Orcaj3Lock.class, methodName, null, 16);
+        TraceTool.addMethodExitLog(Orcaj3Lock.class, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         return;
     }

@@ -145,16 +145,16 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 
 	public OrcaeAffinityGroup(ParameterParser pp) throws ETLException {
 		String fn = "OrcaeAffinityGroup";
-		TraceTool.addMethodEntranceLog(this, fn, new Object[] { pp }, 16);
+		TraceTool.addMethodEntranceLog(this, fn, new Object[] { pp }, TraceTool.TRACE_LEVEL_FUNCTION);
 		this.pp = pp;
 		this.address = this.pp.getAddress();
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	@Override
 	public void startFunction() throws ETLException {
 		String fn = "startFunction";
-		TraceTool.addMethodEntranceLog(this, fn, null, 16);
+		TraceTool.addMethodEntranceLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try {
 			if (this.pp.existOptionAdd()) {
@@ -200,7 +200,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, fn });
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -211,7 +211,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 	private boolean isNameDuplicated(Integer affinity, Integer original_name,
 			String name) throws ETLException {
 		TraceTool.addMethodEntranceLog(this, "isNameDuplicated",
-				new Object[] { affinity, original_name, name }, 16);
+				new Object[] { affinity, original_name, name }, TraceTool.TRACE_LEVEL_FUNCTION);
 		boolean ret = false;
 
 		ArrayList affGrpList = this.cmd4036.getAffinityGroupList();
@@ -226,14 +226,14 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 									this,
 									"isNameDuplicated",
 									"This AffinityGroup name["+ name + "] is duplicated.",
-									63);
+									TraceTool.TRACE_LEVEL_ALL);
 					ret = true;
 					break;
 				}
 			}
 		}
 		TraceTool.addMethodExitLog(this, "isNameDuplicated",
-				new Object[] { ret }, 16);
+				new Object[] { ret }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return ret;
 	}
 
@@ -243,7 +243,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 	 */
 	private void addAfGroup() throws ETLException {
 		String fn = "addAfGroup";
-		TraceTool.addMethodEntranceLog(this, fn, null, 16);
+		TraceTool.addMethodEntranceLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		int lockSerialNo = -1;
 		try {
@@ -439,7 +439,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 				OrcaeLock.commandUnLock(this.address, lockSerialNo);
 			}
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -449,7 +449,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 	 */
 	private void addAfMapping() throws ETLException {
 		String fn = "addAfMapping";
-		TraceTool.addMethodEntranceLog(this, fn, null, 16);
+		TraceTool.addMethodEntranceLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		int lockSerialNo = -1;
 		try {
@@ -563,7 +563,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 				OrcaeLock.commandUnLock(this.address, lockSerialNo);
 			}
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -573,7 +573,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 	 */
 	private void delAfGroup() throws ETLException {
 		String fn = "delAfGroup";
-		TraceTool.addMethodEntranceLog(this, fn, null, 16);
+		TraceTool.addMethodEntranceLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		int lockSerialNo = -1;
 		try {
@@ -648,7 +648,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 				OrcaeLock.commandUnLock(this.address, lockSerialNo);
 			}
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -657,7 +657,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 	 */
 	private void delAfMapping() throws ETLException {
 		String fn = "delAfMapping";
-		TraceTool.addMethodEntranceLog(this, fn, null, 16);
+		TraceTool.addMethodEntranceLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		int lockSerialNo = -1;
 		try {
@@ -773,7 +773,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 				OrcaeLock.commandUnLock(this.address, lockSerialNo);
 			}
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -791,7 +791,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 
 		String title = "Affinity Group List";
 
-		TraceTool.addMethodEntranceLog(this, fn, null, 16);
+		TraceTool.addMethodEntranceLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try {
 			this.pp.checkOption(v_options);
@@ -860,7 +860,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, fn });
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -880,7 +880,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 		ArrayList headerLabel = new ArrayList();
 		String title = "LUN Mapping(s) in Affinity Group";
 
-		TraceTool.addMethodEntranceLog(this, fn, null, 16);
+		TraceTool.addMethodEntranceLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try {
 			this.pp.checkOption(v_mapping_options);
@@ -1037,7 +1037,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, fn });
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1052,7 +1052,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 
 		ArrayList lulist = cmd402c.getLUinfoList();
 		String fn = "checkLvValidity";
-		TraceTool.addMethodEntranceLog(this, fn, null, 16);
+		TraceTool.addMethodEntranceLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		ArrayList not_find_lunV = new ArrayList();
 		ArrayList Invalid_Number = new ArrayList();
 		ArrayList Invalid_Type = new ArrayList();
@@ -1111,7 +1111,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 					4089,
 					new Object[] { (Integer) data_migration_running.get(0) });
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 	}
 
@@ -1121,21 +1121,21 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 	private boolean isValidVolumeType(ArrayList obj_of_TableLU) {
 		String fn = "isValidVolumeType";
 		TraceTool.addMethodEntranceLog(this, fn,
-				new Object[] { obj_of_TableLU }, 16);
+				new Object[] { obj_of_TableLU }, TraceTool.TRACE_LEVEL_FUNCTION);
 		int type = (Integer) obj_of_TableLU.get(2);
 		if (!(type == TYPE_OLU || type == TYPE_TPPC || type == TYPE_SDV)) {
 			TraceTool.addMethodExitLog(this, fn, new Object[] { Boolean.FALSE },
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 			return false;
 		}
-		TraceTool.addMethodExitLog(this, fn, new Object[] { Boolean.TRUE }, 16);
+		TraceTool.addMethodExitLog(this, fn, new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return true;
 	}
 
 	private void checkNameValidity() throws ETLException {
 
 		String fn = "checkNameValidity";
-		TraceTool.addMethodEntranceLog(this, fn, null, 16);
+		TraceTool.addMethodEntranceLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		// The limit is 16 bytes in the platform default charset, not 16 characters. For example,
 		// six characters of three bytes each make 18 bytes and are rejected.
 		if (this.affinity_name.getBytes().length > 16) {
@@ -1143,7 +1143,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 					1011, new Object[] {
 							pp.getOriginalParameter(PRM_NAME), affinity_name });
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1153,7 +1153,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 	private void checkAfGrpMaximumOver() throws ETLException {
 
 		String fn = "checkAfGrpMaximumOver";
-		TraceTool.addMethodEntranceLog(this, fn, null, 16);
+		TraceTool.addMethodEntranceLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		int L_Maximum;
 		if (OrcaeDeviceConfig.isTypeORCA1e_Type1()
@@ -1169,7 +1169,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 					4044, new Object[] { this.address.getHostAddress() });
 		}
 
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1180,7 +1180,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 	 */
 	private void getAllAffinityGroupInfos() throws ETLException {
 		String fn = "getAllAffinityGroupInfos";
-		TraceTool.addMethodEntranceLog(this, fn, null, 16);
+		TraceTool.addMethodEntranceLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		this.cmd4036 = new OrcaeCMD_4036(this.address);
 
@@ -1208,7 +1208,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 				}
 			}
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1218,7 +1218,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 	private ArrayList getAffinityGroupInfo(int affinityNo) throws ETLException {
 		String fn = "getAffinityGroupInfo(int)";
 		TraceTool.addMethodEntranceLog(this, fn, new Object[] { new Integer(
-				affinityNo) }, 16);
+				affinityNo) }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		ArrayList cmd4036_obj = null;
 		boolean find = false;
@@ -1249,7 +1249,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 		}
 
 		TraceTool.addMethodExitLog(this, fn, new Object[] { cmd4036_obj },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		return cmd4036_obj;
 	}
 
@@ -1261,7 +1261,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 			throws ETLException {
 		String fn = "getAffinityGroupInfo(int[])";
 		TraceTool.addMethodEntranceLog(this, fn, new Object[] { affinityNo },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		ArrayList not_find = new ArrayList();
 		ArrayList exists_lun = new ArrayList();
 		ArrayList afIdDisplay[] = new ArrayList[affinityNo.length];
@@ -1303,7 +1303,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 		}
 
 		TraceTool.addMethodExitLog(this, fn, new Object[] { afIdDisplay },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		return afIdDisplay;
 	}
 
@@ -1313,7 +1313,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 	 */
 	private void checkLunRange(int[] lun) throws ETLException {
 		String fn = "checkLunRange";
-		TraceTool.addMethodEntranceLog(this, fn, new Object[] { lun }, 16);
+		TraceTool.addMethodEntranceLog(this, fn, new Object[] { lun }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		for (int i = 0; i < lun.length; i++) {
 			if (lun[i] < 0 || lun[i] > MAX_LUN_COUNT - 1) {
@@ -1322,7 +1322,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 						new Object[] { new Integer(lun[i]) });
 			}
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1331,7 +1331,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 	private void checkHostAffinity(int affinityNo) throws ETLException {
 		String fn = "checkHostAffinity(int)";
 		TraceTool.addMethodEntranceLog(this, fn, new Object[] { new Integer(affinityNo) },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		Set mainFcHostGroups = OrcaeCMD_404E.getHostMappedToAffinityGroup(
 				this.allHostAffinityList, affinityNo + 128,
@@ -1345,7 +1345,7 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 					4049,
 					new Object[] { new Integer(affinityNo) });
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -1355,11 +1355,11 @@ public class OrcaeAffinityGroup implements FunctionCommon, InnerCodeDefines,
 			throws ETLException {
 		String fn = "checkHostAffinity(int[])";
 		TraceTool.addMethodEntranceLog(this, fn,
-				new Object[] { selectedAffinities }, 16);
+				new Object[] { selectedAffinities }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		for (int i = 0; i < selectedAffinities.length; i++) {
 			checkHostAffinity(selectedAffinities[i]);
 		}
-		TraceTool.addMethodExitLog(this, fn, null, 16);
+		TraceTool.addMethodExitLog(this, fn, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 }

@@ -68,9 +68,9 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "OrcaeCAInfo";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {daemonAddr}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {daemonAddr}, TraceTool.TRACE_LEVEL_COMMON);
 		cmd4018 = new OrcaeCMD_4018(daemonAddr);
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -80,9 +80,9 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "OrcaeCAInfo";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {daemonAddr, new Integer(timeout)}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {daemonAddr, new Integer(timeout)}, TraceTool.TRACE_LEVEL_COMMON);
 		cmd4018 = new OrcaeCMD_4018(daemonAddr, timeout);
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -91,12 +91,12 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 	protected static boolean isValidPortID(String portID)
 	{
 		final String METHOD_NAME = "isValidPortID";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {portID}, 32);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {portID}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		// The length check comes first so the single-character substrings below cannot go out of
 		// range.
 		if (portID == null || portID.length() != 3)
 		{
-			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, 32);
+			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
 		try
@@ -105,26 +105,26 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			if (OrcaeDeviceConfig.isTypeORCA1e_Type1() || OrcaeDeviceConfig.isTypeORCA1e_Type2())
 			{
 				boolean isValid = isValidPortID(portID, TYPE_ORCA1E);
-				TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(isValid)}, 32);
+				TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(isValid)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				return isValid;
 			}
 			if (OrcaeDeviceConfig.isTypeORCA2e_4CM())
 			{
 				boolean isValid = isValidPortID(portID, TYPE_ORCA2E_4CM);
-				TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(isValid)}, 32);
+				TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(isValid)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				return isValid;
 			}
 			if (OrcaeDeviceConfig.isTypeORCA2e_8CM())
 			{
 				boolean isValid = isValidPortID(portID, TYPE_ORCA2E_8CM);
-				TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(isValid)}, 32);
+				TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(isValid)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				return isValid;
 			}
-			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, 32);
+			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		} catch (Exception ex)
 		{
-			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, 32);
+			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
 	}
@@ -133,7 +133,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "displayString";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {portID}, 32);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {portID}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		final String[] label = {"CM", "CA", "Port"};
 		// Invalid IDs raise error 1027 with the ID, not 9032.
 		if (!isValidPortID(portID))
@@ -146,14 +146,14 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			// For example, "213" is shown as "CM2CA1Port3".
 			sb.append(label[i]).append(portID.substring(i, i + 1));
 		}
-		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {sb.toString()}, 32);
+		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {sb.toString()}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return sb.toString();
 	}
 
 	private static boolean isValidPortID(String portID, int iType)
 	{
 		final String METHOD_NAME = "isValidPortID";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {portID, new Integer(iType)}, 32);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {portID, new Integer(iType)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		for (int i = 0; i < 3; i++)
 		{
 			int iPos = -1;
@@ -164,18 +164,18 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 				iPos = Integer.parseInt(portID.substring(i, i + 1));
 			} catch (NumberFormatException ex)
 			{
-				TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, 32);
+				TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				return false;
 			}
 			// Each digit is checked against its own range: position 0 is CM, 1 is CA and 2 is
 			// Port, each looked up by device type.
 			if (VALID_PORTID_MIN_MAP[i][iType] > iPos || VALID_PORTID_MAX_MAP[i][iType] < iPos)
 			{
-				TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, 32);
+				TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 				return false;
 			}
 		}
-		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.TRUE}, 32);
+		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.TRUE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return true;
 	}
 
@@ -185,14 +185,14 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "isFC";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, 32);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		List fcPort = getFcPort(port);
 		if (fcPort == null)
 		{
-			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, 32);
+			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
-		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(((Integer) fcPort.get(5)).intValue() == 0)}, 32);
+		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(((Integer) fcPort.get(5)).intValue() == 0)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		// Accepts any value 0 to 3 at index 5. The narrower checks below each test one of these
 		// values: 0 in isFCCA, 1 in isFCRA, 2 in isRFCFRA and 3 in isFCInitiator.
 		switch (((Integer) fcPort.get(5)).intValue())
@@ -212,14 +212,14 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "isFCCA";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, 32);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		List fcPort = getFcPort(port);
 		if (fcPort == null)
 		{
-			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, 32);
+			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
-		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(((Integer) fcPort.get(5)).intValue() == 0)}, 32);
+		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(((Integer) fcPort.get(5)).intValue() == 0)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return ((Integer) fcPort.get(5)).intValue() == 0;
 	}
 
@@ -227,14 +227,14 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws Exception
 	{
 		final String METHOD_NAME = "isFCRA";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {portID}, 32);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {portID}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		List fcPort = getFcPort(portID);
 		if (fcPort == null)
 		{
-			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, 32);
+			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
-		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(((Integer) fcPort.get(5)).intValue() == 1)}, 32);
+		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(((Integer) fcPort.get(5)).intValue() == 1)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return ((Integer) fcPort.get(5)).intValue() == 1;
 	}
 
@@ -242,14 +242,14 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "isRFCFRA";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {portId}, 32);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {portId}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		List fcPort = getFcPort(portId);
 		if (fcPort == null)
 		{
-			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, 32);
+			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
-		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(((Integer) fcPort.get(5)).intValue() == 2)}, 32);
+		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(((Integer) fcPort.get(5)).intValue() == 2)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return ((Integer) fcPort.get(5)).intValue() == 2;
 	}
 
@@ -257,14 +257,14 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "isFCInitiator";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {portID}, 32);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {portID}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		List fcPort = getFcPort(portID);
 		if (fcPort == null)
 		{
-			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, 32);
+			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
-		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(((Integer) fcPort.get(5)).intValue() == 3)}, 32);
+		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(((Integer) fcPort.get(5)).intValue() == 3)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return ((Integer) fcPort.get(5)).intValue() == 3;
 	}
 
@@ -273,14 +273,14 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "isiSCSICA";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, 32);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		List iScsiPort = getiScsiPort(port);
 		if (iScsiPort == null)
 		{
-			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, 32);
+			TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.FALSE}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
-		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(((Integer) iScsiPort.get(8)).intValue() == 0)}, 32);
+		TraceTool.addMethodExitLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {Boolean.valueOf(((Integer) iScsiPort.get(8)).intValue() == 0)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return ((Integer) iScsiPort.get(8)).intValue() == 0;
 	}
 
@@ -289,14 +289,14 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "getCAType";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {port}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {port}, TraceTool.TRACE_LEVEL_COMMON);
 		if (!isValidPortID(port))
 		{
 			throw new ETLException(9032, new Object[] {"Invalid parameter value.(port=" + port + ")", METHOD_NAME});
 		}
 		int[] fcModule = getPortIndex(port);
 		int iType = cmd4018.getModuleType(fcModule[0]);
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(iType)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(iType)}, TraceTool.TRACE_LEVEL_COMMON);
 		return iType;
 	}
 
@@ -304,7 +304,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "getAffinityMode";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {firstPortID}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {firstPortID}, TraceTool.TRACE_LEVEL_COMMON);
 		int iType = getCAType(firstPortID);
 		// 32768 is the module type getFcPort accepts and 16384 is the one getiScsiPort accepts.
 		// Any other type is rejected below.
@@ -317,12 +317,12 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			}
 			// Element 6 of the FC port detail holds the affinity mode. For iSCSI it is element 9.
 			int iRet = ((Integer) fcPort.get(6)).intValue();
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(iRet)}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(iRet)}, TraceTool.TRACE_LEVEL_COMMON);
 			return iRet;
 		} else if (iType == 16384)
 		{
 			int iRet = getAffinityModeOniSCSICA(firstPortID);
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(iRet)}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(iRet)}, TraceTool.TRACE_LEVEL_COMMON);
 			return iRet;
 		} else
 		{
@@ -335,7 +335,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "getPortDetailInfo";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, 32);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		if (!isValidPortID(port))
 		{
 			throw new ETLException(9032, new Object[] {"Invalid port", METHOD_NAME});
@@ -343,7 +343,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 		int[] fcModule = getPortIndex(port);
 		// Element 3 of the 4018 port info is the port detail list.
 		List ret = (List) cmd4018.getPortinfo(fcModule[0], fcModule[1]).get(INDEX_PORT_DETAIL_INFO);
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {ret}, 32);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {ret}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return ret;
 	}
 
@@ -351,7 +351,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 	public String[] getValidPortID()
 	{
 		final String METHOD_NAME = "getValidPortID";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, null, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, null, TraceTool.TRACE_LEVEL_COMMON);
 		String[] ret = null;
 		if (OrcaeDeviceConfig.isTypeORCA1e_Type1() || OrcaeDeviceConfig.isTypeORCA1e_Type2())
 		{
@@ -369,7 +369,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			// list.
 			ret = new String[0]; //"Unknown type"
 		}
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {ret}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -378,12 +378,12 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "getCADetailType";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, TraceTool.TRACE_LEVEL_COMMON);
 		// No explicit check here, since getPortModuleID rejects invalid IDs with error 9032.
 		int[] fcModule = getPortIndex(port);
 		List caInfo = cmd4018.getCAInfo(fcModule[0]);
 		Integer detailType = (Integer) caInfo.get(3);
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {detailType}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {detailType}, TraceTool.TRACE_LEVEL_COMMON);
 		return detailType;
 	}
 
@@ -392,7 +392,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "getPortModuleID";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, 32);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		int[] fcModule = new int[2];
 		if (!isValidPortID(port))
 		{
@@ -408,7 +408,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 		// The low bit of the port digit selects which of the module's two ports is meant. For
 		// "213" it is 1.
 		fcModule[1] = iPort & 0x01;
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {fcModule}, 32);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {fcModule}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return fcModule;
 	}
 
@@ -417,12 +417,12 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "getPortIndex";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, TraceTool.TRACE_LEVEL_COMMON);
 		int[] ret = getPortModuleID(port);
 		// Drops the 0x40 base so the index can be passed to the 4018 command. For example, "213"
 		// becomes 0x1A = 26, with sub-port 1.
 		ret[0] = ret[0] - 0x40;
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {ret}, 32);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {ret}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return (ret);
 	}
 
@@ -430,7 +430,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "getFcPort";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {port}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {port}, TraceTool.TRACE_LEVEL_COMMON);
 		if (!isValidPortID(port))
 		{
 			throw new ETLException(9032, new Object[] {"Invalid port", METHOD_NAME});
@@ -440,7 +440,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 		// FC port".
 		if (cmd4018.getModuleType(fcModule[0]) != 32768)
 		{
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {null}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {null}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		List fcCa = cmd4018.getCAInfo(fcModule[0]);
@@ -448,19 +448,19 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 		// A detail type of 0 means no usable CA at this module, so the port counts as not FC.
 		if (iType == 0)
 		{
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {null}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {null}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		} else if (fcModule[1] == 1 && (iType & 0x30) == 0)
 		{
 			// 2番目のポートが無効
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {null}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {null}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 
 		// The two ports' entries sit at elements 11 and 12 of the CA info, and the sub-port picks
 		// one of them.
 		List ret = (List) ((List) fcCa.get(11 + fcModule[1])).get(INDEX_PORT_DETAIL_INFO);
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {ret}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -468,7 +468,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "getiScsiPort";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {port}, 8);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] {port}, TraceTool.TRACE_LEVEL_COMMON);
 		if (!isValidPortID(port))
 		{
 			throw new ETLException(9032, new Object[] {"Invalid parameter value. port=" + port, METHOD_NAME});
@@ -478,25 +478,25 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 		// callers.
 		if (cmd4018.getModuleType(iScsiModule[0]) != 16384)
 		{
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {null}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {null}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		List iScsiCa = cmd4018.getCAInfo(iScsiModule[0]);
 		int iType = ((Integer) iScsiCa.get(3)).intValue();
 		if (iType == 0)
 		{
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {null}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {null}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		} else if (iScsiModule[1] == 1 && (iType & 0x30) == 0)
 		{
 			// 2番目のポートが無効
-			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {null}, 8);
+			TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {null}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 
 		List ret = (List) ((List) iScsiCa.get(11 + iScsiModule[1])).get(
 				INDEX_PORT_DETAIL_INFO);
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {ret}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 
@@ -507,7 +507,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 	private String[] getValidPortID(int iType)
 	{
 		final String METHOD_NAME = "getValidPortID";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {new Integer(iType)}, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {new Integer(iType)}, TraceTool.TRACE_LEVEL_COMMON);
 		StringBuffer sb = new StringBuffer(0);
 		for (int iCm = VALID_PORTID_MIN_MAP[0][iType]; iCm <= VALID_PORTID_MAX_MAP[0][iType]; iCm++)
 		{
@@ -523,7 +523,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 		// Removes the trailing comma. With an empty range the buffer would be empty, and
 		// deleteCharAt(-1) would throw.
 		sb.deleteCharAt(sb.length() - 1);
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {sb.toString().split(",")}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {sb.toString().split(",")}, TraceTool.TRACE_LEVEL_COMMON);
 		return sb.toString().split(",");
 	}
 
@@ -531,7 +531,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "getAffinityModeOniSCSICA";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, TraceTool.TRACE_LEVEL_COMMON);
 		// A null result means the port is not iSCSI, so this throws rather than return a mode.
 		List iScsiPort = getiScsiPort(port);
 		if (iScsiPort == null)
@@ -539,7 +539,7 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throw new ETLException(9032, new Object[] {"This port is not iSCSI.(port=" + port + ")", METHOD_NAME});
 		}
 		int affinityMode = ((Integer) iScsiPort.get(9)).intValue();
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(affinityMode)}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {new Integer(affinityMode)}, TraceTool.TRACE_LEVEL_COMMON);
 		return affinityMode;
 	}
 
@@ -547,14 +547,14 @@ public class OrcaeCAInfo implements CAInfo, InnerCodeDefines
 			throws ETLException
 	{
 		final String METHOD_NAME = "getPortInfo";
-		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCAInfo.class, METHOD_NAME, new Object[] {port}, TraceTool.TRACE_LEVEL_COMMON);
 		if (!isValidPortID(port))
 		{
 			throw new ETLException(1027, new Object[] {"port", port});
 		}
 		int[] fcModule = getPortIndex(port);
 		ArrayList ret = cmd4018.getPortinfo(fcModule[0], fcModule[1]);
-		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {ret}, 8);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, new Object[] {ret}, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 

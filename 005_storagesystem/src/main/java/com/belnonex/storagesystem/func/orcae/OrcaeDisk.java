@@ -124,7 +124,7 @@ public class OrcaeDisk implements FunctionCommon {
 	 */
 	public OrcaeDisk(ParameterParser pp) throws ETLException {
 		String method = "OrcaeDisk";
-		TraceTool.addMethodEntranceLog(this, method, new Object[] { pp }, 16);
+		TraceTool.addMethodEntranceLog(this, method, new Object[] { pp }, TraceTool.TRACE_LEVEL_FUNCTION);
 		this.pp = pp;
 		try {
 			// BASv10 コマンド発行用 IPアドレス
@@ -134,7 +134,7 @@ public class OrcaeDisk implements FunctionCommon {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, method });
 		}
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -145,7 +145,7 @@ public class OrcaeDisk implements FunctionCommon {
 	@Override
 	public void startFunction() throws ETLException {
 		String method = "startFunction";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try {
 
@@ -177,7 +177,7 @@ public class OrcaeDisk implements FunctionCommon {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, method });
 		}
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -187,7 +187,7 @@ public class OrcaeDisk implements FunctionCommon {
 	 */
 	private void showDiskList() throws ETLException {
 		String method = "showDiskList";
-		TraceTool.addMethodEntranceLog(this, method, null, 16);
+		TraceTool.addMethodEntranceLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			// オプション、パラメータチェック
 			{
@@ -578,6 +578,6 @@ public class OrcaeDisk implements FunctionCommon {
 			throw new ETLException(9002, new Object[] { e, method });
 		}
 		// The exit trace is written only on success. Any exception leaves before this line.
-		TraceTool.addMethodExitLog(this, method, null, 16);
+		TraceTool.addMethodExitLog(this, method, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 }

@@ -386,7 +386,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// パラメータ保存、チェック
 		TraceTool.addMethodEntranceLog(this, methodName,
-				new Object[] { pp }, 16);
+				new Object[] { pp }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		this.pp = pp;
 
@@ -399,7 +399,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		}
 
 		TraceTool.addMethodExitLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 	}
 
@@ -410,7 +410,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// ロックID
 		int commandLock_Id = -1;
@@ -569,7 +569,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		}
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	@Override
@@ -579,7 +579,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// ロックID
 		int commandLock_Id = -1;
@@ -721,7 +721,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		}
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	@Override
@@ -731,7 +731,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// TMPリスト
 		ArrayList tmpList = new ArrayList();
@@ -1013,7 +1013,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		}
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	@Override
@@ -1023,7 +1023,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// TMPリスト
 		ArrayList tmpList = new ArrayList();
@@ -1285,7 +1285,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	@Override
@@ -1294,7 +1294,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		// このメソッドはロック制御なし
 		try {
@@ -1354,13 +1354,13 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 				//エコ運用の機能としてTPが利用可能なファームになっているか確認
 				TraceTool.addTraceLog(this, methodName,
 								"Check: The firmware is supporting Thin Provisioning EcoMode.",
-								16);
+								TraceTool.TRACE_LEVEL_FUNCTION);
 				this.checkSupportTpEcoMode();
 				
 				//TPの機能が有効な状態になっているか確認
 				TraceTool.addTraceLog(this, methodName,
 						"Check: The Thin Provisioning function is available.",
-						16);
+						TraceTool.TRACE_LEVEL_FUNCTION);
 				this.checkTpAvailability();
 			}
 
@@ -1666,7 +1666,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	@Override
@@ -1676,7 +1676,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try {
 			boolean isStubModel = new OrcaeCMD_400A(address).isSoftEcoMode();
@@ -1877,7 +1877,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		}
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	@Override
@@ -1887,7 +1887,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try {
 			OrcaeCMD_400A cmd400A = new OrcaeCMD_400A(address);
@@ -2381,7 +2381,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	// watch_timeの値チェック(引数：値、Debugの有無)
@@ -2394,7 +2394,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] {
 				new Integer(watch_time), debug },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		boolean isValidity = false;
 
@@ -2417,7 +2417,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName,
 				new Object[] { Boolean.valueOf(isValidity) },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return isValidity;
 	}
@@ -2431,7 +2431,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] {
 				new Integer(limit), debug },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		boolean isValidity = false;
 
@@ -2458,7 +2458,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName,
 				new Object[] { Boolean.valueOf(isValidity) },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return isValidity;
 	}
@@ -2471,7 +2471,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { debug },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		boolean isValidity = false;
 		// debug is non-null here because callers only read it when the parameter exists. Only the
@@ -2483,7 +2483,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName,
 				new Object[] { Boolean.valueOf(isValidity) },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return isValidity;
 	}
@@ -2499,7 +2499,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { mode },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// チェック
 		boolean isValidity = false;
@@ -2513,7 +2513,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean
 				.valueOf(isValidity) },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return isValidity;
 	}
@@ -2529,7 +2529,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { 
 				new Integer(scheduleNo)},
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// チェック
 		boolean isValidity = false;
@@ -2549,7 +2549,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean
 				.valueOf(isValidity) },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return isValidity;
 	}
@@ -2559,7 +2559,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { value },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// チェック
 		boolean isValidity = false;
@@ -2571,7 +2571,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean
 				.valueOf(isValidity) },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return isValidity;
 	}
@@ -2587,7 +2587,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodEntranceLog(this, methodName,
-				new Object[] { strFlag }, 16);
+				new Object[] { strFlag }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// The lookup returns 1 for "on" and 0 for "off". 0xFF is returned only for values that
 		// fail validation, and setEcoSchedule validates before calling this.
@@ -2601,7 +2601,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 
 		// ログ出力
 		TraceTool.addMethodExitLog(this, methodName, new Object[] { new Integer(
-				flag) }, 16);
+				flag) }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return flag;
 	}
@@ -2811,13 +2811,13 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 		public String getStatus() throws ETLException {
 			// ログ出力
 			TraceTool.addMethodEntranceLog(this, "getStatus", null,
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			
 			String status = (poolInfo == null) ? "" : OrcaeStatusUtility.getPoolStatusString(poolInfo.getPoolStatus());
 			
 			// ログ出力
 			TraceTool.addMethodExitLog(this, "getStatus", new Object[] {status},
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			
 			return status;
 		}
@@ -2828,7 +2828,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 				throws ETLException {
 			// ログ出力
 			TraceTool.addMethodEntranceLog(this, "getMotorStatus", new Object[] {
-					new Boolean(isSsdPool)}, 32);
+					new Boolean(isSsdPool)}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			String motor = "";
 			// SSD pools show "-" rather than a motor status, matching the SSD groups in the raid
@@ -2842,7 +2842,7 @@ public class OrcaeEcoMode extends AbstractEcoMode {
 			
 			// ログ出力
 			TraceTool.addMethodExitLog(this, "getMotorStatus", new Object[] {motor},
-					32);
+					TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
 			return motor;
 		}

@@ -72,7 +72,7 @@ public class OrcaeFcPort extends AbstractFcPort implements FunctionCommon{
 		
 		//entrance log
 		String methodName="setFcCaPortAffinity";
-		TraceTool.addMethodEntranceLog(this,methodName,null,16);
+		TraceTool.addMethodEntranceLog(this,methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		int lockHandle=-1;
 		try
@@ -136,7 +136,7 @@ public class OrcaeFcPort extends AbstractFcPort implements FunctionCommon{
 				OrcaeLock.commandUnLock(address, lockHandle);
 			}
 		}
-		TraceTool.addMethodExitLog(this,methodName,null,16);
+		TraceTool.addMethodExitLog(this,methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	/**
 	 * [Function]パラメータをチェク
@@ -161,7 +161,7 @@ public class OrcaeFcPort extends AbstractFcPort implements FunctionCommon{
 		
 		//entrance log
 		String methodName="setFcAffinityMode";
-		TraceTool.addMethodEntranceLog(this,methodName,new Object[]{port_id,params},16);
+		TraceTool.addMethodEntranceLog(this,methodName,new Object[]{port_id,params},TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		String affinityTmp = pp.getStringValue(AFFINITY);
 		
@@ -177,7 +177,7 @@ public class OrcaeFcPort extends AbstractFcPort implements FunctionCommon{
 			params.set(9, 0);
 		}
 		//exit log
-		TraceTool.addMethodExitLog(this,methodName,new Object[]{params},16);
+		TraceTool.addMethodExitLog(this,methodName,new Object[]{params},TraceTool.TRACE_LEVEL_FUNCTION);
 		return params;
 	}
 
@@ -191,7 +191,7 @@ public class OrcaeFcPort extends AbstractFcPort implements FunctionCommon{
 		
 		//entrance log
 		String methodName="setFcPort";
-		TraceTool.addMethodEntranceLog(this,methodName,new Object[]{port_id,params},16);
+		TraceTool.addMethodEntranceLog(this,methodName,new Object[]{port_id,params},TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		// The command expects a list of records, so this single port record is wrapped in an outer
 		// list.
@@ -210,7 +210,7 @@ public class OrcaeFcPort extends AbstractFcPort implements FunctionCommon{
 		new OrcaeCMD_00AE(address);
 
 		//exit log
-		TraceTool.addMethodExitLog(this,methodName,null,16);
+		TraceTool.addMethodExitLog(this,methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	/**
@@ -220,7 +220,7 @@ public class OrcaeFcPort extends AbstractFcPort implements FunctionCommon{
 	protected void dispFcPort() throws ETLException {
 		//entrance log
 		String methodName="dispFcPort";
-		TraceTool.addMethodEntranceLog(this,methodName,null,16);
+		TraceTool.addMethodEntranceLog(this,methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		try {
 			// オプションチェック
@@ -367,7 +367,7 @@ public class OrcaeFcPort extends AbstractFcPort implements FunctionCommon{
 		}
 		
 		//exit log
-		TraceTool.addMethodExitLog(this,methodName,null,16);
+		TraceTool.addMethodExitLog(this,methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 

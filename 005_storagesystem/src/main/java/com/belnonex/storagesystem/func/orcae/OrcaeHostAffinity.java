@@ -60,11 +60,11 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 	public OrcaeHostAffinity(ParameterParser pp)throws ETLException{
 		String methodName = "OrcaeHostAffinity";
 		Object[] arg = new Object[] {pp};
-		TraceTool.addMethodEntranceLog(this,methodName,arg,16);
+		TraceTool.addMethodEntranceLog(this,methodName,arg,TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		this.pp = pp;
 		
-		TraceTool.addMethodExitLog(this, methodName, null, 16);	
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);	
 	}
 
 /**
@@ -81,7 +81,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 	public void startFunction()throws ETLException{
 		String methodName = "startFunction";
 		Object[] arg = null;
-		TraceTool.addMethodEntranceLog(this,methodName,arg,16);
+		TraceTool.addMethodEntranceLog(this,methodName,arg,TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		try{
 			address = pp.getAddress();
@@ -127,7 +127,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 			throw new ETLException(9002,new Object[]{e,methodName});
 		}
 		
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 /**
@@ -171,7 +171,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 	private void addHostAffinity()throws ETLException{
 		String methodName = "addHostAffinity";
 		Object[] arg = null;
-		TraceTool.addMethodEntranceLog(this,methodName,arg,16);
+		TraceTool.addMethodEntranceLog(this,methodName,arg,TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		// A value of -1 means no lock is held. Every path that locks must also reset code to -1
 		// after unlocking, or the finally block will unlock a second time.
@@ -347,7 +347,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 				OrcaeLock.commandUnLock(address, code);
 		}
 		
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 /**
@@ -380,7 +380,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 	private void delHostAffinity()throws ETLException{
 		String methodName = "delHostAffinity";
 		Object[] arg = null;
-		TraceTool.addMethodEntranceLog(this,methodName,arg,16);
+		TraceTool.addMethodEntranceLog(this,methodName,arg,TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		int code = -1;
 		try{
@@ -463,7 +463,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 				OrcaeLock.commandUnLock(address, code);
 		}
 		
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 /**
@@ -488,7 +488,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 	private void showHostAffinity()throws ETLException{
 		String methodName = "showHostAffinity";
 		Object[] arg = null;
-		TraceTool.addMethodEntranceLog(this,methodName,arg,16);
+		TraceTool.addMethodEntranceLog(this,methodName,arg,TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		try{
 			// The show path takes no command lock.
@@ -728,7 +728,7 @@ public class OrcaeHostAffinity implements FunctionCommon,Label,InnerCodeDefines{
 			throw new ETLException(9002,new Object[]{e,methodName});
 		}
 		
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 }

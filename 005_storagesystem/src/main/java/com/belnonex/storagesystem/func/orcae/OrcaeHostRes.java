@@ -58,7 +58,7 @@ public class OrcaeHostRes extends AbstractHostRes implements InnerCodeDefines, L
 
     protected void dispHostTableNo() throws ETLException {
         final String methodName = "dispHostTableNo";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
             pp.checkOption(v_options);
@@ -122,7 +122,7 @@ public class OrcaeHostRes extends AbstractHostRes implements InnerCodeDefines, L
         }catch(Exception e){
             throw new ETLException(9002,new Object[]{ e,methodName});
         }
-        TraceTool.addMethodExitLog(this, methodName,null, 16);
+        TraceTool.addMethodExitLog(this, methodName,null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
 
@@ -214,7 +214,7 @@ public class OrcaeHostRes extends AbstractHostRes implements InnerCodeDefines, L
         if (this.table == null) {
             String msg = "Get HostResponseInformation object by command issue.";
             TraceTool.addTraceLog(this, "getHostResponseTable", msg,
-                    16);
+                    TraceTool.TRACE_LEVEL_FUNCTION);
             table = new OrcaeHostResponseTable(address);
         }
         return table;
@@ -238,7 +238,7 @@ public class OrcaeHostRes extends AbstractHostRes implements InnerCodeDefines, L
                 + "(value=" + host + ")";
         TraceTool
                 .addTraceLog(this, "setHost", msg,
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
         // Only bits 1, 2, 6 and 7 of the bitmap are set per host value; all other bits keep what
         // the record already held. For example, host 1 applied to 0x84 gives 0x86, then 0x82, 0x82
         // and finally 0x02.
@@ -300,16 +300,16 @@ public class OrcaeHostRes extends AbstractHostRes implements InnerCodeDefines, L
      * @see com.belnonex.storagesystem.func.AbstractHostRes#isValidHostModeInLinkedAffinity(int, int)
      */
     protected boolean isValidHostModeInLinkedAffinity(int hostRespNo,int hostMode) throws ETLException {
-        TraceTool.addTraceLog(this,"isValidHostModeInLinkedAffinity","check hostmode."+ "(hostMode=" + hostMode + ")",16);
+        TraceTool.addTraceLog(this,"isValidHostModeInLinkedAffinity","check hostmode."+ "(hostMode=" + hostMode + ")",TraceTool.TRACE_LEVEL_FUNCTION);
         // Host modes that allow concatenated affinity groups pass without any command being issued
         // for host or affinity data.
         if(isAbleToAffinityConcateHostMode(hostMode)){
-            TraceTool.addTraceLog(this,"isValidHostModeInLinkedAffinity","A check is unnecessary.", 16);
+            TraceTool.addTraceLog(this,"isValidHostModeInLinkedAffinity","A check is unnecessary.", TraceTool.TRACE_LEVEL_FUNCTION);
             return true;
         }
         List hostWWNInfo = getHostResponseUseHostWWNNumber(hostRespNo);
         ArrayList allHostAffinityInfo = getAllHostAffinityInfo();
-        TraceTool.addTraceLog(this,"isValidHostModeInLinkedAffinity","Getting AffinityGroup List.", 16);
+        TraceTool.addTraceLog(this,"isValidHostModeInLinkedAffinity","Getting AffinityGroup List.", TraceTool.TRACE_LEVEL_FUNCTION);
         ArrayList affinityGroupList = getAffinityGroupList();
         // FC hosts are checked before iSCSI hosts, and the first concatenated affinity group found
         // makes the result false. Each list element is unboxed to int, so a null entry throws
@@ -369,7 +369,7 @@ public class OrcaeHostRes extends AbstractHostRes implements InnerCodeDefines, L
         if (cmd404e == null) {
             String msg = "Get CMD_404E object by command issue.";
             TraceTool.addTraceLog(this, "getAllHostAffinityInfo", msg,
-                    16);
+                    TraceTool.TRACE_LEVEL_FUNCTION);
             cmd404e = new OrcaeCMD_404E(address);
         }
         return cmd404e.getAllHostAffinityInfo();
@@ -425,11 +425,11 @@ public class OrcaeHostRes extends AbstractHostRes implements InnerCodeDefines, L
         // this host response.
         if (isUsedInHostWWN(hostRsp)) {
             TraceTool.addTraceLog(this, "isUsedInAffinity",
-                    "This hostrsp is used in HowtWWN", 16);
+                    "This hostrsp is used in HowtWWN", TraceTool.TRACE_LEVEL_FUNCTION);
             return true;
         } else if (isUsedInHostAffinity(hostRsp)) {
             TraceTool.addTraceLog(this, "isUsedInAffinity",
-                    "This hostrsp is used in host affinity", 16);
+                    "This hostrsp is used in host affinity", TraceTool.TRACE_LEVEL_FUNCTION);
             return true;
         }
         return false;
@@ -455,7 +455,7 @@ public class OrcaeHostRes extends AbstractHostRes implements InnerCodeDefines, L
         if(cmd4038 == null){
             String msg = "Get CMD_4038 object by command issue.";
             TraceTool.addTraceLog(this, "gethostWWNList", msg,
-                    16);
+                    TraceTool.TRACE_LEVEL_FUNCTION);
             cmd4038 = new OrcaeCMD_4038(address);
         }
         return cmd4038.getHostWWNInfo();
@@ -474,7 +474,7 @@ public class OrcaeHostRes extends AbstractHostRes implements InnerCodeDefines, L
         if(cmd4049 == null){
             String msg = "Get CMD_4049 object by command issue.";
             TraceTool.addTraceLog(this, "getIscsiHostList", msg,
-                    16);
+                    TraceTool.TRACE_LEVEL_FUNCTION);
             cmd4049 = new OrcaeCMD_4049(address);
         }
         return cmd4049.getiSCSIHostList();

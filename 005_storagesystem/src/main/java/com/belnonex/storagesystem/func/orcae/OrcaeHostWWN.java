@@ -93,9 +93,9 @@ public class OrcaeHostWWN
 	 */
 	public OrcaeHostWWN( ParameterParser parameter ) throws ETLException {
 		String methodName = "OrcaeHostWWN";
-		TraceTool.addMethodEntranceLog( this, methodName, new Object[] {parameter}, 16 );
+		TraceTool.addMethodEntranceLog( this, methodName, new Object[] {parameter}, TraceTool.TRACE_LEVEL_FUNCTION );
 		pp = parameter;
-		TraceTool.addMethodExitLog( this, methodName, null, 16 );
+		TraceTool.addMethodExitLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION );
 	}
 
 	//==============================================================================
@@ -108,7 +108,7 @@ public class OrcaeHostWWN
 	@Override
 	public void startFunction() throws ETLException {
 		String methodName = "startFunction";
-		TraceTool.addMethodEntranceLog( this, methodName, null, 16 );
+		TraceTool.addMethodEntranceLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION );
 
 		try {
 			address = pp.getAddress();
@@ -145,7 +145,7 @@ public class OrcaeHostWWN
 			throw new ETLException( 9002, new Object[] { e, methodName } );
 		}
 
-		TraceTool.addMethodExitLog( this, methodName, null, 16 );
+		TraceTool.addMethodExitLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION );
 	}
 
 
@@ -156,7 +156,7 @@ public class OrcaeHostWWN
 	 */
 	private void appendHostWWN() throws ETLException {
 		String methodName = "appendHostWWN";
-		TraceTool.addMethodEntranceLog( this, methodName, null, 16 );
+		TraceTool.addMethodEntranceLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION );
 
 		OrcaeAliasTable aTbl = null;
 
@@ -437,7 +437,7 @@ public class OrcaeHostWWN
 			}
 		}
 
-		TraceTool.addMethodExitLog( this, methodName, null, 16 );
+		TraceTool.addMethodExitLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION );
 	}
 
 	/**
@@ -447,7 +447,7 @@ public class OrcaeHostWWN
 	 */
 	private void delHostWWN() throws ETLException {
 		String methodName = "delHostWWN";
-		TraceTool.addMethodEntranceLog( this, methodName, null, 16 );
+		TraceTool.addMethodEntranceLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION );
 
 		int[] w_hosttbl = null;
 		int lockId = -1;
@@ -544,7 +544,7 @@ public class OrcaeHostWWN
 			}
 		}
 
-		TraceTool.addMethodExitLog( this, methodName, null, 16 );
+		TraceTool.addMethodExitLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION );
 	}
 
 	/**
@@ -554,7 +554,7 @@ public class OrcaeHostWWN
 	 */
 	private void dispHostWWN() throws ETLException {
 		String methodName = "dispHostWWN";
-		TraceTool.addMethodEntranceLog( this, methodName, null, 16 );
+		TraceTool.addMethodEntranceLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION );
 
 		try {
 			//Check options.
@@ -654,7 +654,7 @@ public class OrcaeHostWWN
 			throw new ETLException( 9002, new Object[] { e, methodName } );
 		}
 
-		TraceTool.addMethodExitLog( this, methodName, null, 16 );
+		TraceTool.addMethodExitLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION );
 	}
 
 }

@@ -94,7 +94,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 	protected void addMapping() throws ETLException {
 		String mName = "addMapping";
 		TraceTool.addMethodEntranceLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		/**
 		 * Check if the lun mapping can be configured
@@ -238,7 +238,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		}
 
 		TraceTool.addMethodExitLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -248,7 +248,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 	protected void delMappingAll() throws ETLException {
 		String mName = "delMappingAll";
 		TraceTool.addMethodEntranceLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		/**
 		 * Check if the lun mapping can be configured
@@ -303,7 +303,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		}
 
 		TraceTool.addMethodExitLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -313,7 +313,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 	protected void delMapping() throws ETLException {
 		String mName = "delMapping";
 		TraceTool.addMethodEntranceLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		/**
 		 * Check if the lun mapping can be configured
 		 * with the command line options given.
@@ -399,7 +399,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		}
 
 		TraceTool.addMethodExitLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -409,7 +409,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 	protected void dispMapping() throws ETLException {
 		String mName = "dispMapping";
 		TraceTool.addMethodEntranceLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		/**
 		 * Check if the lun mapping can be configured
@@ -577,7 +577,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		Table.showRet();
 
 		TraceTool.addMethodExitLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -592,7 +592,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		String mName = "checkPortValidity";
 		TraceTool.addMethodEntranceLog(
 			this, mName, new Object[] {cai},
-			16);
+			TraceTool.TRACE_LEVEL_FUNCTION);
 
 		/** Check port ID */
 		if (!cai.isValidatedPortID(port)) {
@@ -615,7 +615,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		}
 
 		TraceTool.addMethodExitLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -637,7 +637,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 
 		String mName = "checkLvValidity";
 		TraceTool.addMethodEntranceLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		/** create instances */
 		OrcaeCMD_402C cmd402C = new OrcaeCMD_402C(address);
@@ -712,7 +712,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		}
 
 		TraceTool.addMethodExitLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	private boolean isValidVolumeType(ArrayList list) {
@@ -720,7 +720,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		String mName = "isValidVolumeType";
 		TraceTool.addMethodEntranceLog(
 			this, mName, new Object[] {list},
-			16);
+			TraceTool.TRACE_LEVEL_FUNCTION);
 
 		/** Check the volume type: */
 		int volumeType = (Integer)list.get(2);
@@ -732,12 +732,12 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		{
 			TraceTool.addMethodExitLog(
 				this, mName, new Object[]{Boolean.FALSE},
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 			return false;
 		} else {
 			TraceTool.addMethodExitLog(
 				this, mName, new Object[]{Boolean.TRUE},
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 			return true;
 		}
 	}
@@ -747,7 +747,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		String mName = "checkLunRange";
 		TraceTool.addMethodEntranceLog(
 			this, mName, new Object[] {lun, maxlun},
-			16);
+			TraceTool.TRACE_LEVEL_FUNCTION);
 
 		for (int i = 0; i < lun.length; i++) {
 			// A negative LUN, or one at or above maxlun, stops the command with 4098 naming the
@@ -760,21 +760,21 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		}
 
 		TraceTool.addMethodExitLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	private void getAllAffinityGroupInfos() throws ETLException {
 
 		String mName = "getAllAffinityGroupInfos";
 		TraceTool.addMethodEntranceLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// Each call builds a new 4036 command, so the affinity groups are read again from the
 		// storage.
 		cmd4036 = new OrcaeCMD_4036(address);
 
 		TraceTool.addMethodExitLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -785,13 +785,13 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		String mName = "getAffinityGroupInfo";
 		TraceTool.addMethodEntranceLog(
 			this, mName, new Object[] {affinityNo},
-			16);
+			TraceTool.TRACE_LEVEL_FUNCTION);
 
 		ArrayList afinfo = cmd4036.getAffinityGroup(affinity_no);
 
 		TraceTool.addMethodExitLog(
 			this, mName, new Object[] {afinfo},
-			16);
+			TraceTool.TRACE_LEVEL_FUNCTION);
 		return afinfo;
 	}
 
@@ -800,7 +800,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		String mName = "getMaxLunCount";
 		TraceTool.addMethodEntranceLog(
 			this, mName, new Object[] {cai},
-			16);
+			TraceTool.TRACE_LEVEL_FUNCTION);
 
 		OrcaeHostResponseTable hrt = new OrcaeHostResponseTable(
 			address);
@@ -808,7 +808,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 
 		TraceTool.addMethodExitLog(
 			this, mName, new Object[] {ret},
-			16);
+			TraceTool.TRACE_LEVEL_FUNCTION);
 		return ret;
 	}
 
@@ -818,7 +818,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		String mName = "registLunMapping";
 		TraceTool.addMethodEntranceLog(
 			this, mName, new Object[] {affinityGroup},
-			16);
+			TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// The steps run in this order: check for a configuration change, send 8037 with the full
 		// list, wait on its progress using cmd8037.getCmdInt(), then commit with 00AE.
@@ -830,7 +830,7 @@ public class OrcaeLunMapping extends AbstractLunMapping {
 		new OrcaeCMD_00AE(address);
 
 		TraceTool.addMethodExitLog(
-			this, mName, null, 16);
+			this, mName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**

@@ -415,7 +415,7 @@ public class OrcaePool extends AbstractPool {
     protected CMD_41B2.TpPoolMap getTpPoolMap(int poolNo) throws ETLException {
         // Add the trace message
         TraceTool.addTraceLog(this, "getTpPoolMap", "Get CMD_41B2 object by command issue. PoolNo:" + poolNo,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
         // Get the OrcaeCMD_41B2Demander
         OrcaeCMD_41B2Demander cmd41B2Demander = new OrcaeCMD_41B2Demander();
@@ -658,13 +658,13 @@ public class OrcaePool extends AbstractPool {
          */
         public String getStatus() throws ETLException {
             // Add the log of the entrance
-            TraceTool.addMethodEntranceLog(this, "getStatus", null, 32);
+            TraceTool.addMethodEntranceLog(this, "getStatus", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
             // Get the status
             String status = OrcaeStatusUtility.getPoolStatusString(poolInfo.getPoolStatus());
 
             // Add the log of the exit
-            TraceTool.addMethodExitLog(this, "getStatus", new Object[] { status }, 32);
+            TraceTool.addMethodExitLog(this, "getStatus", new Object[] { status }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
             return status;
         }
@@ -677,20 +677,20 @@ public class OrcaePool extends AbstractPool {
 
         public String getRAIDLevel() {
             // Add the log of the entrance
-            TraceTool.addMethodEntranceLog(this, "getRAIDLevel", null, 32);
+            TraceTool.addMethodEntranceLog(this, "getRAIDLevel", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
             // Get the raid level
             String raidLevel = OrcaeDISKUtility.getRAIDLevelString(rluInfo.getRaidLevel());
 
             // Add the log of the exit
-            TraceTool.addMethodExitLog(this, "getRAIDLevel", new Object[] { raidLevel }, 32);
+            TraceTool.addMethodExitLog(this, "getRAIDLevel", new Object[] { raidLevel }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
             return raidLevel;
         }
 
         public String getStatus() throws ETLException {
             // Add the log of the entrance
-            TraceTool.addMethodEntranceLog(this, "getStatus", null, 32);
+            TraceTool.addMethodEntranceLog(this, "getStatus", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
             
             // If the RLU is blocked, "No Disk Path" is shown as the status.
             String status;
@@ -703,7 +703,7 @@ public class OrcaePool extends AbstractPool {
             }
 
             // Add the log of the exit
-            TraceTool.addMethodExitLog(this, "getStatus", new Object[] { status }, 32);
+            TraceTool.addMethodExitLog(this, "getStatus", new Object[] { status }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
             return status;
         }
     }
@@ -716,13 +716,13 @@ public class OrcaePool extends AbstractPool {
 
         public String getStatus() throws ETLException {
             // Add the log of the entrance
-            TraceTool.addMethodEntranceLog(this, "getStatus", null, 32);
+            TraceTool.addMethodEntranceLog(this, "getStatus", null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
             // Only the low byte of the LU status is looked up, as for RLU status.
             String status = OrcaeStatusUtility.getOLUStatusString(luInfo.getLuStatus() & 0xFF);
 
              // Add the log of the exit
-            TraceTool.addMethodExitLog(this, "getStatus", new Object[] { status }, 32);
+            TraceTool.addMethodExitLog(this, "getStatus", new Object[] { status }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
             return status;
         }

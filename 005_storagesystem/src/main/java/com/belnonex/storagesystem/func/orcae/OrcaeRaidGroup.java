@@ -143,7 +143,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
         // the call fails with 1021. Any exception that is not an ETLException is wrapped as 9002.
         String strMethodName = "startFunction";
         TraceTool.addMethodEntranceLog(this, strMethodName, null, 
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
 
@@ -193,7 +193,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
             throw new ETLException(9002, new Object[] { e, strMethodName });
         }
 
-        TraceTool.addMethodExitLog(this, strMethodName, null, 16);
+        TraceTool.addMethodExitLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -206,7 +206,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
         // group number. The command lock is held from just before the device is read until the
         // result is known.
         String strMethodName = "addRaidGroup";
-        TraceTool.addMethodEntranceLog(this, strMethodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // -1 means the lock is not held. The finally block unlocks only when this value differs
         // from -1.
@@ -405,7 +405,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
             }
         }
 
-        TraceTool.addMethodExitLog(this, strMethodName, null, 16);
+        TraceTool.addMethodExitLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
     }
 
@@ -418,7 +418,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
         // Deletes one or more RAID groups in a single 8031 command. Every ID must exist and must
         // be neither fatal, in use, nor a system disk group, otherwise nothing is deleted.
         String strMethodName = "deleteRaidGroup";
-        TraceTool.addMethodEntranceLog(this, strMethodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         ArrayList fatal_list = new ArrayList();
         ArrayList sys_rg_list = new ArrayList();
@@ -585,7 +585,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
             }
         }
 
-        TraceTool.addMethodExitLog(this, strMethodName, null, 16);
+        TraceTool.addMethodExitLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -597,7 +597,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
         // Lists every RAID group with its name, usage, level, status, CM, total and free capacity,
         // and pool. Capacities are in units of 2048 blocks.
         String strMethodName = "dispRaidGroup";
-        TraceTool.addMethodEntranceLog(this, strMethodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
 
@@ -948,7 +948,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
                         TraceTool.addTraceLog(this, strMethodName,
                                 "OrcaeCMD_402E:Start RLBA invalid data ?? = "
                                 + MyString.Format("%#X", address.longValue()),
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
                     }
                 }
 
@@ -1010,7 +1010,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
                                     "The following free capacity was not displayed. ["
                                     + liar[2]
                                     + "LBA]",
-                                    32);
+                                    TraceTool.TRACE_LEVEL_FUNCTION_EX);
                         } else {
                             freeCapacity_Size += liar[2];
                         }
@@ -1061,7 +1061,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
             throw new ETLException(9002, new Object[] { e, strMethodName });
         }
 
-        TraceTool.addMethodExitLog(this, strMethodName, null, 16);
+        TraceTool.addMethodExitLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1076,7 +1076,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
         String strMethodName = "dispRaidGroupDetail";
 
         // [TRACE] method entrance
-        TraceTool.addMethodEntranceLog(this, strMethodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
 
@@ -1177,7 +1177,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
                     TraceTool.addTraceLog(this, strMethodName,
                             "CMD_402E:Start RLBA invalid data ?? = "
                             + MyString.Format("%#X", address.longValue()),
-                            16);
+                            TraceTool.TRACE_LEVEL_FUNCTION);
                 }
             }
             // 全容量
@@ -1526,7 +1526,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
                                 "The following free capacity was not displayed. ["
                                 + liar[2]
                                 + "LBA]",
-                                32);
+                                TraceTool.TRACE_LEVEL_FUNCTION_EX);
                         // Small gaps are skipped entirely, so they appear neither as a row nor in
                         // the free total.
                         continue;
@@ -1618,7 +1618,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
             throw new ETLException(9002, new Object[] { e, strMethodName });
         }
 
-        TraceTool.addMethodExitLog(this, strMethodName, null, 16);
+        TraceTool.addMethodExitLog(this, strMethodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1632,7 +1632,7 @@ public class OrcaeRaidGroup implements FunctionCommon {
         // level returns false.
         String strMethodName = "isLevelValidity";
         TraceTool.addMethodEntranceLog(this, strMethodName, new Object[] { str_level },
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
         if (!OrcaeRaidGroup.CHAR_RAID_0.equals(str_level)
                 && !OrcaeRaidGroup.CHAR_RAID_1.equals(str_level)
@@ -1640,12 +1640,12 @@ public class OrcaeRaidGroup implements FunctionCommon {
                 && !OrcaeRaidGroup.CHAR_RAID_5.equals(str_level)
                 && !OrcaeRaidGroup.CHAR_RAID_6.equals(str_level)) {
             TraceTool.addMethodExitLog(this, strMethodName, new Object[] { Boolean.FALSE },
-                    16);
+                    TraceTool.TRACE_LEVEL_FUNCTION);
             return false;
         }
 
         TraceTool.addMethodExitLog(this, strMethodName, new Object[] { Boolean.TRUE },
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         return true;
     }
 

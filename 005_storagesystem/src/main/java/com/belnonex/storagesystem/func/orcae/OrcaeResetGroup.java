@@ -49,7 +49,7 @@ public class OrcaeResetGroup extends AbstractResetGroup {
 	@Override
 	protected CMD_4040.ResetGroupInfo getResetGroupInfo() throws ETLException {
 		String methodName = "getResetGroupInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// The 4040 command is sent once per instance. Later calls return the cached object, so a
 		// group layout that changes afterwards is not seen here.
@@ -58,7 +58,7 @@ public class OrcaeResetGroup extends AbstractResetGroup {
 			groupInfo = command.getResetGroupInfo();
 		}
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { groupInfo }, 16);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { groupInfo }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		return groupInfo;
 	}
@@ -75,7 +75,7 @@ public class OrcaeResetGroup extends AbstractResetGroup {
 		// release is sent only after checkProgress returns. Nothing catches exceptions here, so if
 		// any step throws, the later steps, including the release, are skipped.
 		String methodName = "setResegGroupExec";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { execGroup }, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { execGroup }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// リセットの実行要求に渡すデマンダの作成
 		OrcaeCMD_8041Demander cmd8041Demander = new OrcaeCMD_8041Demander();
@@ -94,7 +94,7 @@ public class OrcaeResetGroup extends AbstractResetGroup {
 		// 進捗状態の解除要求
 		new OrcaeCMD_00AE(address);
 
-		TraceTool.addMethodExitLog(this, methodName, null, 16);
+		TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**

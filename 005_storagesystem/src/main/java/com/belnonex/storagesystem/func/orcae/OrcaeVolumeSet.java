@@ -211,7 +211,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
     @Override
     protected void createVolumeSet() throws ETLException {
         String methodName = "createVolumeSet";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // -1 means no device lock is held. The lock is taken only after every parameter check.
         // After the explicit unlock this is reset to -1, so the finally block does not release the
@@ -258,11 +258,11 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
             if (_pp.existName(PRM_POOL)) {
                 TraceTool.addTraceLog(this, methodName,
                         "check parameter(pool)",
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
                 poolNo = _pp.getValue(PRM_POOL);
                 TraceTool.addTraceLog(this, methodName,
                         "Check: The firmware is supporting " + "Thin Provisioning.",
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
                 // A pool needs firmware support and a thin provisioning mode of 1. Both failures
                 // report 4031 against the pool parameter.
                 if (!isSupportThinProvisioning()) {
@@ -271,7 +271,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
                 }
                 TraceTool.addTraceLog(this, methodName,
                         "Check: The Thin Provisioning function is available.",
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
                 CMD_01C1.ThinProvisioningMode data = getThinProvisioningModeData();
                 if (data.getMode() != 1) {
                     throw new ETLException(4031,
@@ -509,7 +509,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
                                         methodName,
                                         "CMD_402E:Start RLBA invalid data ?? = "
                                                 + MyString.Format("%#X", startLBAOLU.longValue()),
-                                        16);
+                                        TraceTool.TRACE_LEVEL_FUNCTION);
                             }
                         }
                         int RGStateP = ((Integer) oArraySection.get(1)).intValue();
@@ -705,7 +705,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
                 // specified RG no configuration
                 if (!flag_exist_rg2) {
                     TraceTool.addTraceLog(this, methodName,
-                            "This RAID Group is not registered in [402D].", 16);
+                            "This RAID Group is not registered in [402D].", TraceTool.TRACE_LEVEL_FUNCTION);
                 }
                 // The alias table is built and checked for duplicate names before any volume is
                 // created. A name clash therefore stops the run with nothing written.
@@ -837,7 +837,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
                     }
                     TraceTool.addTraceLog(this, methodName,
                             "Information is registered into device.",
-                            16);
+                            TraceTool.TRACE_LEVEL_FUNCTION);
                     executeExpansionTpVolume(dmd81B7);
                 }
             } // if-else
@@ -880,7 +880,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
         }
 
         TraceTool.addMethodExitLog(this, methodName, null,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
     }
 
@@ -893,7 +893,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
     protected void delVolumeSet() throws ETLException {
         String methodName = "delVolumeSet";
         TraceTool.addMethodEntranceLog(this, methodName, null,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
         int lockNum = -1;
         try {
@@ -1035,7 +1035,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
             // display Result
             TraceTool.addTraceLog(this, methodName, "SDPV Volumes=["
                             + listSDPVInfo + "]",
-                    16);
+                    TraceTool.TRACE_LEVEL_FUNCTION);
 
             // check whether all specified OLU is SDPV
             if (luNum.length == listSDPVInfo.size()) {
@@ -1044,7 +1044,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
                 TraceTool
                         .addTraceLog(this, methodName,
                                 "Type of specifiled volume is all SDPV.",
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
             } else {
                 // check mapping existing
                 OrcaeDISKUtility.checkLUNMapping(_address, luNum);
@@ -1057,12 +1057,12 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
                     TraceTool.addTraceLog(this, methodName,
                             "Check: The firmware is supporting "
                                     + "Thin Provisioning.",
-                            16);
+                            TraceTool.TRACE_LEVEL_FUNCTION);
                     checkSupportThinProvisioning();
                     TraceTool.addTraceLog(this, methodName,
                             "Check: The Thin Provisioning "
                                     + "function is available.",
-                            16);
+                            TraceTool.TRACE_LEVEL_FUNCTION);
                     checkTpAvailability();
                 }
 
@@ -1104,7 +1104,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
                         // Register Information into Device
                         TraceTool.addTraceLog(this, methodName,
                                 "Information is registered into device.",
-                                16);
+                                TraceTool.TRACE_LEVEL_FUNCTION);
                         // check configuration change
                         OrcaeCMD_000F.checkConfigurationChange(_address);
                         // execute delete olu pool
@@ -1132,7 +1132,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
         }
 
         TraceTool.addMethodExitLog(this, methodName, null,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1144,7 +1144,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
     protected void showVolumeSet() throws ETLException {
         String methodName = "showVolumeSet";
         TraceTool.addMethodEntranceLog(this, methodName, null,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
             // Check parameters
@@ -1569,7 +1569,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
         }
 
         TraceTool.addMethodExitLog(this, methodName, null,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
     }
 
@@ -1581,7 +1581,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
     protected void showVolumeSetFree() throws ETLException {
         String methodName = "showVolumeSetFree";
         TraceTool.addMethodEntranceLog(this, methodName, null,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
             // Check parameters
@@ -1993,7 +1993,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
         }
 
         TraceTool.addMethodExitLog(this, methodName, null,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
     }
 
@@ -2005,7 +2005,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
     protected void formatVolume() throws ETLException {
         String methodName = "formatVolume";
         TraceTool.addMethodEntranceLog(this, methodName, null,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
         // check valiarray list of volume status
         ArrayList stateList = new ArrayList();
@@ -2185,12 +2185,12 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
                 TraceTool.addTraceLog(this, methodName,
                         "Check: The firmware is supporting "
                                 + "Thin Provisioning.",
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
                 checkSupportThinProvisioning();
                 TraceTool.addTraceLog(this, methodName,
                         "Check: The Thin Provisioning "
                                 + "function is available.",
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
                 checkTpAvailability();
             }
             // SLU numbers from all target volumes are sorted and de-duplicated before 809D.
@@ -2217,7 +2217,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
                 // Register Information into Device
                 TraceTool.addTraceLog(this, methodName,
                         "Information is registered into device.",
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
                 // check configuration change
                 OrcaeCMD_000F.checkConfigurationChange(_address);
                 // execute format of thin provisioning volumes
@@ -2243,7 +2243,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
         }
 
         TraceTool.addMethodExitLog(this, methodName, null,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -2256,7 +2256,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
 
         String ActionName = "isSizeValidity";
         TraceTool.addMethodEntranceLog(this, ActionName, new Object[] {
-                sizeValue, cmd400A }, 16);
+                sizeValue, cmd400A }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         int miniSize = SIZE_MIN;
         int maxSize;
@@ -2269,11 +2269,11 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
         if (sizeValue < miniSize || sizeValue > maxSize) {
             TraceTool.addMethodExitLog(this, ActionName,
                     new Object[] { Boolean.FALSE },
-                    16);
+                    TraceTool.TRACE_LEVEL_FUNCTION);
             return false;
         }
         TraceTool.addMethodExitLog(this, ActionName,
-                new Object[] { Boolean.TRUE }, 16);
+                new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION);
         return true;
     }
 
@@ -2285,7 +2285,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
 
         String ActionName = "isValidFormatStatus";
         TraceTool.addMethodEntranceLog(this, ActionName,
-                new Object[] { arrayList }, 16);
+                new Object[] { arrayList }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         int statusU = ((Integer) arrayList.get(1)).intValue();
         int statusData = statusU & 0xff;
@@ -2294,11 +2294,11 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
             TraceTool
                     .addMethodExitLog(this, ActionName,
                             new Object[] { Boolean.FALSE },
-                            16);
+                            TraceTool.TRACE_LEVEL_FUNCTION);
             return false;
         }
         TraceTool.addMethodExitLog(this, ActionName,
-                new Object[] { Boolean.TRUE }, 16);
+                new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION);
         return true;
     }
 
@@ -2438,7 +2438,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
         String actionName = "isConvertEncryptionOperateSLU";
         TraceTool.addMethodEntranceLog(this, actionName,
                 new Object[] { sluListAccess },
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         ArrayList sluAccessData = null;
         Integer sluNumberData = null;
         for (int i = 0; i < sluListAccess.size(); i++) {
@@ -2449,7 +2449,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
                 if (info != 0) {
                     TraceTool.addMethodExitLog(this, actionName,
                             new Object[] { Boolean.TRUE },
-                            16);
+                            TraceTool.TRACE_LEVEL_FUNCTION);
                     return true;
                 }
                 break;
@@ -2457,7 +2457,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
         }
         TraceTool.addMethodExitLog(this, actionName,
                 new Object[] { Boolean.FALSE },
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         return false;
     }
 
@@ -2468,7 +2468,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
     	
         String ActionName = "getSluList";
         TraceTool.addMethodEntranceLog(this, ActionName,
-                new Object[] { oArraySlu }, 16);
+                new Object[] { oArraySlu }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         TreeSet sluTree = new TreeSet();
         for (int i = 0; i < oArraySlu.size(); i++) {
@@ -2489,7 +2489,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
         }
 
         TraceTool.addMethodExitLog(this, ActionName, new Object[] { ret },
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         return ret;
     }
 
@@ -2572,7 +2572,7 @@ public class OrcaeVolumeSet extends AbstractVolumeSet {
 	protected CMD_41B1.TpPoolList getTpPoolList() throws ETLException {
     	if(cmd41B1 == null) {
     		TraceTool.addTraceLog(this, "getTpPoolMap",
-    				"Get CMD_41B1 object by command issue.", 16);
+    				"Get CMD_41B1 object by command issue.", TraceTool.TRACE_LEVEL_FUNCTION);
     		cmd41B1 = new OrcaeCMD_41B1(_address);
     	}
 		return cmd41B1.getTpPoolListData();

@@ -108,7 +108,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
     public Orcaj3AffinityGroup(ParameterParser pp) throws ETLException {
         final String methodName = "Orcaj3AffinityGroup";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] { pp },
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
         this.pp = pp;
 
@@ -122,7 +122,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
         // creatable groups.
         maxAffinityGroupCount = Orcaj3DeviceConfig.getMaxCountAffinityGroupTableNo();
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /*
@@ -133,7 +133,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
     @Override
     public void startFunction() throws ETLException {
         final String methodName = "startFunction";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
             // Add takes precedence over delete, and delete over list. The object after the option
@@ -189,7 +189,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             throw new ETLException(9002, new Object[] { e, methodName });
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -207,7 +207,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
      */
     private boolean isNameDuplicated(Integer BG_AffinityNo,
             Integer exclude_AffinityNo, String AffinityName) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "isNameDuplicated", null, 16);
+        TraceTool.addMethodEntranceLog(this, "isNameDuplicated", null, TraceTool.TRACE_LEVEL_FUNCTION);
         boolean ret_isNameDuplicated = false;
 
         // アフィニティグループ情報をすべて取得する
@@ -228,14 +228,14 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
                                     this,
                                     "isNameDuplicated",
                                     "This AffinityGroup name[" + AffinityName
-                                            + "] is duplicated.", 63);
+                                            + "] is duplicated.", TraceTool.TRACE_LEVEL_ALL);
                     ret_isNameDuplicated = true;
                     break;
                 }
             }
         }
 
-        TraceTool.addMethodExitLog(this, "isNameDuplicated", null, 16);
+        TraceTool.addMethodExitLog(this, "isNameDuplicated", null, TraceTool.TRACE_LEVEL_FUNCTION);
         return ret_isNameDuplicated;
     }
 
@@ -247,7 +247,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
      */
     private void addAfGroup() throws ETLException {
         final String methodName = "addAfGroup";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // The lock ID stays -1 until the lock is taken. It is reset to -1 after the explicit
         // unlock so the finally block does not release it a second time. On any failure after
@@ -476,7 +476,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -487,7 +487,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
      */
     private void addAfMapping() throws ETLException {
         final String methodName = "addAfMapping";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         int AF_LockID = -1;
 
@@ -627,7 +627,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -638,7 +638,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
      */
     private void delAfGroup() throws ETLException {
         final String methodName = "delAfGroup";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         int AF_LockID = -1;
 
@@ -728,7 +728,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -739,7 +739,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
      */
     private void delAfMapping() throws ETLException {
         final String methodName = "delAfMapping";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         int AF_LockID = -1;
 
@@ -874,7 +874,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -899,7 +899,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
 
         String table_title = "Affinity Group List";
 
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
             // checking options
@@ -992,7 +992,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             throw new ETLException(9002, new Object[] { e, methodName });
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1019,7 +1019,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
 
         String table_title = "LUN Mapping(s) in Affinity Group";
 
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
             // does the option available?
@@ -1187,7 +1187,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             throw new ETLException(9002, new Object[] { e, methodName });
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1204,7 +1204,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
      */
     private void checkLvValidity() throws ETLException {
         final String methodName = "checkLvValidity";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // The LU list is requested with TYPE_OLU, and each volume must appear in it by number
         // (field 0).
@@ -1275,7 +1275,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
                     new Object[] { (Integer) in_migration_volume.get(0) });
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1292,18 +1292,18 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
     private boolean isValidVolumeType(ArrayList volume_info) {
         final String methodName = "isValidVolumeType";
         TraceTool.addMethodEntranceLog(this, methodName,
-                new Object[] { volume_info }, 16);
+                new Object[] { volume_info }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // Field 2 holds the volume type. Only OLU (1) and SDV (4) may be mapped.
         final int volume_type = (Integer) volume_info.get(2);
         if (!((volume_type == TYPE_OLU) || (volume_type == TYPE_SDV))) {
             TraceTool.addMethodExitLog(this, methodName,
-                    new Object[] { Boolean.FALSE }, 16);
+                    new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION);
             return false;
         }
 
         TraceTool.addMethodExitLog(this, methodName,
-                new Object[] { Boolean.TRUE }, 16);
+                new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION);
         return true;
     }
 
@@ -1315,7 +1315,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
      */
     private void checkNameValidity() throws ETLException {
         final String methodName = "checkNameValidity";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // getBytes uses the platform default charset, so the limit counts bytes, not characters. A
         // character that encodes to 3 bytes uses 3 of the allowed bytes. An empty name is
@@ -1328,7 +1328,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
                     .getOriginalParameter(PRM_NAME), affinity_name });
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1339,7 +1339,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
      */
     private void checkAfGrpMaximumOver() throws ETLException {
         final String methodName = "checkAfGrpMaximumOver";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // Only table indices from startNumAffinityGroup upward hold affinity groups. Once the
         // registered count reaches that many, creation fails with 4044.
@@ -1349,7 +1349,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             throw new ETLException(4044, new Object[] { address.getHostAddress() });
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1363,7 +1363,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
     private void checkLunRange(int[] luns) throws ETLException {
         final String methodName = "checkLunRange";
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] { luns },
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
         for (int i = 0; i < luns.length; i++) {
             // LUNs 0 to 511 match the MAX_LUN_COUNT slots of a map. Checking stops at the first
@@ -1374,7 +1374,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1385,7 +1385,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
      */
     private void getAllAffinityGroupInfos() throws ETLException {
         final String methodName = "getAllAffinityGroupInfos";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // The counters and free-slot fields are only incremented or set here and are never reset.
         // A second call on the same instance would add to the earlier totals, so each operation
@@ -1418,7 +1418,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1433,7 +1433,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
     private ArrayList getAffinityGroupInfo(int affinity_no) throws ETLException {
         final String methodName = "getAffinityGroupInfo(int)";
         TraceTool.addMethodEntranceLog(this, methodName,
-                new Object[] { new Integer(affinity_no) }, 16);
+                new Object[] { new Integer(affinity_no) }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         ArrayList affinity_group = null;
         int match_flag = 0;
@@ -1468,7 +1468,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
         }
 
         TraceTool.addMethodExitLog(this, methodName,
-                new Object[] { affinity_group }, 16);
+                new Object[] { affinity_group }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         return affinity_group;
     }
@@ -1486,7 +1486,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             throws ETLException {
         final String methodName = "getAffinityGroupInfo(int[])";
         TraceTool.addMethodEntranceLog(this, methodName,
-                new Object[] { a_affinity_no }, 16);
+                new Object[] { a_affinity_no }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         ArrayList af_info = null;
         ArrayList af_info_err_1 = new ArrayList();
@@ -1535,7 +1535,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             throw new ETLException(4047, new Object[] { (Integer) af_info_err_2.get(0) });
         }
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { a_af_info }, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { a_af_info }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         return a_af_info;
     }
@@ -1551,7 +1551,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
     private void checkHostAffinity(int affinity_no) throws ETLException {
         final String methodName = "checkHostAffinity(int)";
         TraceTool.addMethodEntranceLog(this, methodName,
-                new Object[] { new Integer(affinity_no) }, 16);
+                new Object[] { new Integer(affinity_no) }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         Set portSet = null;
 
@@ -1572,7 +1572,7 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
             throw new ETLException(4049, new Object[] { new Integer(affinity_no) });
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1586,13 +1586,13 @@ public class Orcaj3AffinityGroup implements FunctionCommon, InnerCodeDefines, La
     private void checkHostAffinity(int[] a_affinity_no) throws ETLException {
         final String methodName = "checkHostAffinity(int[])";
         TraceTool.addMethodEntranceLog(this, methodName,
-                new Object[] { a_affinity_no }, 16);
+                new Object[] { a_affinity_no }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // Stops at the first number that has hosts mapped.
         for (int af_num = 0; af_num < a_affinity_no.length; af_num++) {
             checkHostAffinity(a_affinity_no[af_num]);
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 }

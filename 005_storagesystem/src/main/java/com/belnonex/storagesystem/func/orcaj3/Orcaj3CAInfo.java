@@ -45,13 +45,13 @@ public class Orcaj3CAInfo implements CAInfo{
 		String logMethodName = "Orcaj3CAInfo";
 		
 		TraceTool.addMethodEntranceLog(this,logMethodName,
-				new Object[]{localIP},8);
+				new Object[]{localIP},TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Every port query of this instance goes through this command object; the static helpers
 		// never use it.
 		cmd4018 = new Orcaj3CMD_4018(localIP);
 		
-		TraceTool.addMethodExitLog(this,logMethodName,null,8);
+		TraceTool.addMethodExitLog(this,logMethodName,null,TraceTool.TRACE_LEVEL_COMMON);
 		
 	}// constructor(InetAddress)
 	
@@ -67,12 +67,12 @@ public class Orcaj3CAInfo implements CAInfo{
 	throws ETLException{
 		String logMethodName = "Orcaj3CAInfo";
 		TraceTool.addMethodEntranceLog(this,logMethodName,
-				new Object[]{localIP, new Integer(session)},8);
+				new Object[]{localIP, new Integer(session)},TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Same as the public constructor, except that the session ID is passed on to the command.
 		cmd4018 = new Orcaj3CMD_4018(localIP,session);
 		
-		TraceTool.addMethodExitLog(this,logMethodName,null,8);
+		TraceTool.addMethodExitLog(this,logMethodName,null,TraceTool.TRACE_LEVEL_COMMON);
 	}// constructor(InetAddress, int)
 
 	
@@ -90,7 +90,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		String logMethodName = "isValidatedPortID";
 		
 		TraceTool.addMethodEntranceLog(Orcaj3CAInfo.class,logMethodName,
-				new Object[]{portID},32);
+				new Object[]{portID},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 		boolean isOk = isValidPortID(portID);
 		// A well-formed ID must also be installed (element 2 of the port info non-zero), unless
@@ -113,7 +113,7 @@ public class Orcaj3CAInfo implements CAInfo{
 			}
 		}
 		
-		TraceTool.addMethodExitLog(Orcaj3CAInfo.class,logMethodName,new Object[]{isOk},32);
+		TraceTool.addMethodExitLog(Orcaj3CAInfo.class,logMethodName,new Object[]{isOk},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return isOk;
 	}// isValidatedPortID
 	
@@ -127,7 +127,7 @@ public class Orcaj3CAInfo implements CAInfo{
 	protected static boolean isValidPortID(String portID){
 		String logMethodName = "isValidPortID";
 		TraceTool.addMethodEntranceLog(Orcaj3CAInfo.class,logMethodName,
-								new Object[]{portID},32);
+								new Object[]{portID},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		// A null ID, an empty string or any length other than 2 is rejected before the
 		// configuration is read.
 		if (portID == null || portID.length() != 2) {
@@ -161,18 +161,18 @@ public class Orcaj3CAInfo implements CAInfo{
 				int num = Integer.parseInt(temp);
 				if (start[i] > num || end[i] < num) {
 					TraceTool.addMethodExitLog(Orcaj3CAInfo.class,logMethodName,
-							new Object[]{false},32);
+							new Object[]{false},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 					return false;
 				}
 			}
 		}
 		catch (NumberFormatException ne) {
 			TraceTool.addMethodExitLog(Orcaj3CAInfo.class,logMethodName,
-					new Object[]{false},32);
+					new Object[]{false},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
 		TraceTool.addMethodExitLog(Orcaj3CAInfo.class,logMethodName,
-					new Object[]{true},32);
+					new Object[]{true},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return true;
 	}
 
@@ -238,13 +238,13 @@ public class Orcaj3CAInfo implements CAInfo{
 		
 		String logMethodName = "isFC";
 		TraceTool.addMethodEntranceLog(this,logMethodName,new Object[]{portID},
-								8);
+								TraceTool.TRACE_LEVEL_COMMON);
 		//get 4018 command result.
 		//	if port does not exist, return false.
 		List models = getFcPort(portID);
 		if(models == null){
 			TraceTool.addMethodExitLog(this,logMethodName,new Object[]{false},
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 			return false;
 		}
 		
@@ -266,7 +266,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		}//end:switch(adp_Type)	
 		
 		TraceTool.addMethodExitLog(this,logMethodName,new Object[]{result},
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 		
 		return result;
 		
@@ -287,14 +287,14 @@ public class Orcaj3CAInfo implements CAInfo{
 		String logMethodName = "isFCCA";
 
 		TraceTool.addMethodEntranceLog(this,logMethodName,new Object[]{portID},
-								8);
+								TraceTool.TRACE_LEVEL_COMMON);
 		
 		//get 4018 command result.
 		//	if port does not exist, return false.
 		List models = getFcPort(portID);
 		if(models == null){
 			TraceTool.addMethodExitLog(this,logMethodName,new Object[]{false},
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 			return false;
 		}
 		
@@ -305,7 +305,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		if(adp_Type == 0)	result = true;
 		
 		TraceTool.addMethodExitLog(this,logMethodName,new Object[]{result},
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 		
 		return result;
 	}//end:isFCCA
@@ -324,14 +324,14 @@ public class Orcaj3CAInfo implements CAInfo{
 		String logMethodName = "isFCRA";
 
 		TraceTool.addMethodEntranceLog(Orcaj3CAInfo.class,logMethodName,new Object[]{portID},
-								32);
+								TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			
 		//get 4018 command result.
 		//	if port does not exist, return false.
 		List models = getFcPort(portID);
 		if(models == null){
 			TraceTool.addMethodExitLog(Orcaj3CAInfo.class,logMethodName,new Object[]{false},
-									32);
+									TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return false;
 		}
 		
@@ -341,7 +341,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		boolean result = false;
 		if(adp_Type == 1)	result = true;
 		
-		TraceTool.addMethodExitLog(Orcaj3CAInfo.class,logMethodName,new Object[]{result},32);
+		TraceTool.addMethodExitLog(Orcaj3CAInfo.class,logMethodName,new Object[]{result},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 		return result;
 	}//end:isFCRA
@@ -359,14 +359,14 @@ public class Orcaj3CAInfo implements CAInfo{
     String logMethodName = "isRFCFRA";
 
     TraceTool.addMethodEntranceLog(Orcaj3CAInfo.class,logMethodName,new Object[]{portID},
-                            32);
+                            TraceTool.TRACE_LEVEL_FUNCTION_EX);
         
     //get 4018 command result.
     //	if port does not exist, return false.
     List models = getFcPort(portID);
     if(models == null){
         TraceTool.addMethodExitLog(Orcaj3CAInfo.class,logMethodName,new Object[]{false},
-                                32);
+                                TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return false;
     }
     
@@ -375,7 +375,7 @@ public class Orcaj3CAInfo implements CAInfo{
     boolean result = false;
     if(adp_Type == 2)	result = true;
     
-    TraceTool.addMethodExitLog(Orcaj3CAInfo.class,logMethodName,new Object[]{result},32);
+    TraceTool.addMethodExitLog(Orcaj3CAInfo.class,logMethodName,new Object[]{result},TraceTool.TRACE_LEVEL_FUNCTION_EX);
     
     return result;
     }//end:isRFCFRA
@@ -392,12 +392,12 @@ public class Orcaj3CAInfo implements CAInfo{
 		String logMethodName = "isiSCSICA";
 
 		TraceTool.addMethodEntranceLog(Orcaj3CAInfo.class,logMethodName,new Object[]{portID},
-									32);
+									TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 		List models = getiScsiPort(portID);
 		if(models == null){
 			TraceTool.addMethodExitLog(this,logMethodName,new Object[]{false},
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 			return false;
 		}
 		
@@ -408,7 +408,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		if(pkgMode == 0)	result = true;
 		
 		
-		TraceTool.addMethodExitLog(this,logMethodName,new Object[]{result},8);
+		TraceTool.addMethodExitLog(this,logMethodName,new Object[]{result},TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 		
 	}//end:isiSCSICA
@@ -426,12 +426,12 @@ public class Orcaj3CAInfo implements CAInfo{
 		String logMethodName = "isSASCA";
 
 		TraceTool.addMethodEntranceLog(Orcaj3CAInfo.class,logMethodName,new Object[]{portID},
-									32);
+									TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 		List models = getSASPort(portID);
 		if(models == null){
 			TraceTool.addMethodExitLog(this,logMethodName,new Object[]{false},
-										8);
+										TraceTool.TRACE_LEVEL_COMMON);
 			return false;
 		}
 		
@@ -442,7 +442,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		if(pkgMode == 0)	result = true;
 		
 		
-		TraceTool.addMethodExitLog(this,logMethodName,new Object[]{result},8);
+		TraceTool.addMethodExitLog(this,logMethodName,new Object[]{result},TraceTool.TRACE_LEVEL_COMMON);
 		return result;
 		
 	}//end:isSASCA
@@ -461,13 +461,13 @@ public class Orcaj3CAInfo implements CAInfo{
 		String logMethodName = "getAffinityMode";
 
 		TraceTool.addMethodEntranceLog(this,logMethodName,new Object[]{portID},
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 		
 		//iscsi
 		List iscsi = getiScsiPort(portID);
 		if(iscsi != null){
 			TraceTool.addMethodExitLog(this,logMethodName,new Object[]{new Integer(((Integer)iscsi.get(9)).intValue())},
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 			return ((Integer)iscsi.get(9)).intValue();
 		}//end:if(iscsi != null)
 		
@@ -475,7 +475,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		List sas = getSASPort(portID);
 		if(sas != null){
 			TraceTool.addMethodExitLog(this,logMethodName,new Object[]{new Integer(((Integer)sas.get(2)).intValue())},
-					8);
+					TraceTool.TRACE_LEVEL_COMMON);
 			return ((Integer)sas.get(2)).intValue();
 		}//end:if(sas != null)
 		
@@ -492,7 +492,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		
 		//rfc or fc
 		TraceTool.addMethodExitLog(this,logMethodName,new Object[]{new Integer(((Integer)rfc.get(6)).intValue())},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return ((Integer)rfc.get(6)).intValue();
 		
 	}//end:getAffinityMode
@@ -509,7 +509,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		throws ETLException{
 		String mN = "getPortDetailInfo";
 		TraceTool.addMethodEntranceLog(Orcaj3CAInfo.class,mN,new Object[]{portID},
-						32);
+						TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 		if(!isValidPortID(portID)) throw new ETLException(
 				9032, new Object[]{"Invalid port", mN});
@@ -523,7 +523,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		List portDetailInfo = (List)portInfo.get(3);
 		
 		TraceTool.addMethodExitLog(this,mN,new Object[]{portDetailInfo},
-				32);
+				TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return portDetailInfo;
 	}
 
@@ -537,7 +537,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		String logMethodName = "getValidPortID";
 		
 		TraceTool.addMethodEntranceLog(Orcaj3CAInfo.class,logMethodName,null,
-			8);
+			TraceTool.TRACE_LEVEL_COMMON);
 
 		int maxCm;
 		int maxCA;
@@ -555,7 +555,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		}
 		
 
-		TraceTool.addTraceLog(Orcaj3CAInfo.class,logMethodName,"cm="+maxCm+", port="+maxCA,8);
+		TraceTool.addTraceLog(Orcaj3CAInfo.class,logMethodName,"cm="+maxCm+", port="+maxCA,TraceTool.TRACE_LEVEL_COMMON);
 
 		int[] start = {0,0};
 		int[] end = {maxCm-1,maxCA/maxCm-1};
@@ -593,7 +593,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		}
 
 		TraceTool.addMethodExitLog(Orcaj3CAInfo.class,logMethodName,portIDs,
-			8);
+			TraceTool.TRACE_LEVEL_COMMON);
 		return portIDs;
 	}//end:getValidPortID
 
@@ -610,7 +610,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		String mN = "getCADetailType";
 			
 		TraceTool.addMethodEntranceLog(this,mN,new Object[]{portID},
-						8);
+						TraceTool.TRACE_LEVEL_COMMON);
 		
 		// getPortIndex validates the ID and throws 9032 for an invalid one. Element 3 is 0 for
 		// basic and 1 for detail type; the FC, iSCSI and SAS getters return null when it is 0.
@@ -618,7 +618,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		List cadetailType = cmd4018.getCAInfo(index[0]);
 		
 		TraceTool.addMethodExitLog(this,mN,new Object[]{(Integer)cadetailType.get(3)},
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return (Integer)cadetailType.get(3);
 
 	}
@@ -638,7 +638,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		String mN = "getPortModuleID";
 		
 		TraceTool.addMethodEntranceLog(Orcaj3CAInfo.class,mN,
-				new Object[]{portID},32);
+				new Object[]{portID},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 		//	if port is not valid, throw exception
 		if(!isValidPortID(portID)){
@@ -651,7 +651,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		
 		int[] portModuleID = toPortModuleID(portID);
 		
-		TraceTool.addMethodExitLog(this,mN,new Object[]{portModuleID},32);
+		TraceTool.addMethodExitLog(this,mN,new Object[]{portModuleID},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return portModuleID;
 	}//end:getPortModuleID
 	
@@ -666,7 +666,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		String mN = "toPortModuleID";
 		
 		TraceTool.addMethodEntranceLog(Orcaj3CAInfo.class,mN,
-				new Object[]{portID},32);
+				new Object[]{portID},TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 
 		// Port ID "13" maps to module 64+1+2*(3/2) = 67 and port 1 within that module, and "02"
@@ -683,7 +683,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		portModuleID[1] = portNo%2;
 		
 		TraceTool.addMethodExitLog(Orcaj3CAInfo.class,mN,new Object[]{portModuleID},
-				32);
+				TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return portModuleID;
 		
 	}
@@ -706,14 +706,14 @@ public class Orcaj3CAInfo implements CAInfo{
 		String mN = "getPortIndex";
 		
 		TraceTool.addMethodEntranceLog(this,mN,new Object[]{portID},
-										32);
+										TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		
 		int[] portIndex = getPortModuleID(portID);
 		
 		//moduleIndex = moduleId - CM_MODULE(0x40)
 		portIndex[0] = portIndex[0]-CA_MODULE_ID_BASE;
 		
-		TraceTool.addMethodExitLog(this,mN,null,32);
+		TraceTool.addMethodExitLog(this,mN,null,TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		return portIndex;
 	}//end:getPortIndex
 	
@@ -730,7 +730,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		String mN = "getFcPort";
 		
 		TraceTool.addMethodEntranceLog(this,mN,
-				new Object[]{portID},8);
+				new Object[]{portID},TraceTool.TRACE_LEVEL_COMMON);
 		
 		//	if port is not valid, throw exception
 		if(!isValidPortID(portID)){
@@ -752,7 +752,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		// getHostRspNoForAffinityOff. Null means the module is not FC, and callers such as isFC
 		// turn that into false.
 		if(moduleType != 32768){
-			TraceTool.addMethodExitLog(this, mN, new Object[]{null}, 8);
+			TraceTool.addMethodExitLog(this, mN, new Object[]{null}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		
@@ -763,7 +763,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		// a basic-type FC module also yields null, so every FC mode check is false for it.
 		if(((Integer)cadetailType.get(3)).intValue() ==0 ){
 			TraceTool.addMethodExitLog(this,mN,new Object[]{null},
-					8);
+					TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 
@@ -771,7 +771,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		//port entry of the CA information
 		List fc = (List)((List)cadetailType.get(5 + portIndex[1])).get(3);
 		
-		TraceTool.addMethodExitLog(this,mN,new Object[]{fc},8);
+		TraceTool.addMethodExitLog(this,mN,new Object[]{fc},TraceTool.TRACE_LEVEL_COMMON);
 		return fc;
 	}//end:getFcPort
 	
@@ -786,7 +786,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		throws ETLException{
 		String mN = "getiScsiPort";
 		TraceTool.addMethodEntranceLog(this,mN,new Object[]{portID},
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 		
 		//	if port is not valid, throw exception
 		if(!isValidPortID(portID)){
@@ -803,7 +803,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		//get CA-TYPE (iSCSI)
 		int moduleType = cmd4018.getModuleType(portIndex[0]);
 		if(moduleType != 16384){
-			TraceTool.addMethodExitLog(this, mN, new Object[]{null}, 8);
+			TraceTool.addMethodExitLog(this, mN, new Object[]{null}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		
@@ -812,14 +812,14 @@ public class Orcaj3CAInfo implements CAInfo{
 
 		if(((Integer)cadetailType.get(3)).intValue() ==0 ){
 			TraceTool.addMethodExitLog(this,mN,new Object[]{null},
-					8);
+					TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		
 		//port entry of the CA information
 		List iScsi = (List)((List)cadetailType.get(5 + portIndex[1])).get(3);
 		
-		TraceTool.addMethodExitLog(this,mN,new Object[]{iScsi},8);
+		TraceTool.addMethodExitLog(this,mN,new Object[]{iScsi},TraceTool.TRACE_LEVEL_COMMON);
 		return iScsi;
 	}//end:getiScsiPort
 	
@@ -835,7 +835,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		throws ETLException{
 		String mN = "getSASPort";
 		TraceTool.addMethodEntranceLog(this,mN,new Object[]{portID},
-								8);
+								TraceTool.TRACE_LEVEL_COMMON);
 		
 		//	if port is not valid, throw exception
 		if(!isValidPortID(portID)){
@@ -853,7 +853,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		int moduleType = cmd4018.getModuleType(portIndex[0]);
 
 		if(moduleType != 8192){
-			TraceTool.addMethodExitLog(this, mN, new Object[]{null}, 8);
+			TraceTool.addMethodExitLog(this, mN, new Object[]{null}, TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		
@@ -862,14 +862,14 @@ public class Orcaj3CAInfo implements CAInfo{
 
 		if(((Integer)cadetailType.get(3)).intValue() ==0 ){
 			TraceTool.addMethodExitLog(this,mN,new Object[]{null},
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 			return null;
 		}
 		
 		//only port 0 of a SAS module is handled
 		if(portIndex[1] == 1){
 			TraceTool.addMethodExitLog(this,mN,new Object[]{null},
-					8);		
+					TraceTool.TRACE_LEVEL_COMMON);		
 			return null;
 		}
 		
@@ -877,7 +877,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		//port entry of the CA information
 		List sas = (List)((List)cadetailType.get(5 + portIndex[1])).get(3);
 				
-		TraceTool.addMethodExitLog(this,mN,new Object[]{sas},8);
+		TraceTool.addMethodExitLog(this,mN,new Object[]{sas},TraceTool.TRACE_LEVEL_COMMON);
 		return sas;
 	}//end:getSASPort
 		
@@ -893,7 +893,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		throws ETLException{
 		String mN = "getPortInfo";
 		TraceTool.addMethodEntranceLog(Orcaj3CAInfo.class,mN,new Object[]{portID},
-									8);
+									TraceTool.TRACE_LEVEL_COMMON);
 
 		//	if port is not valid, throw exception
 		if(!isValidPortID(portID)){
@@ -908,7 +908,7 @@ public class Orcaj3CAInfo implements CAInfo{
 		List portInfo = cmd4018.getPortinfo(portIndex[0], portIndex[1]);
 		
 		
-		TraceTool.addMethodExitLog(this,mN,new Object[]{portInfo},8);
+		TraceTool.addMethodExitLog(this,mN,new Object[]{portInfo},TraceTool.TRACE_LEVEL_COMMON);
 
 		return portInfo;
 		

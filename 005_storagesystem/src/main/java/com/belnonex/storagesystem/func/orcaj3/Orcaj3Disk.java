@@ -71,7 +71,7 @@ public class Orcaj3Disk implements FunctionCommon {
 
 	public Orcaj3Disk( ParameterParser pp) throws ETLException {
 		String methodName = "Orcaj3Disk";
-		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { pp }, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, new Object[] { pp }, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		this.pp = pp;
 		try {
@@ -83,13 +83,13 @@ public class Orcaj3Disk implements FunctionCommon {
 			// Any failure while reading the address is reported as 9002.
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog( this, methodName, null, 16);
+		TraceTool.addMethodExitLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	@Override
 	public void startFunction() throws ETLException {
 		String methodName = "startFunction";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			String verb = null;
 			// The verb option must be present but must carry no argument. A non-empty value fails
@@ -115,12 +115,12 @@ public class Orcaj3Disk implements FunctionCommon {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog( this, methodName, null, 16);
+		TraceTool.addMethodExitLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	private void showDiskList() throws ETLException{
 		String methodName = "showDiskList";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			int paramMode = -1;
 			// Options and parameter names are validated before any storage command is issued.
@@ -359,7 +359,7 @@ public class Orcaj3Disk implements FunctionCommon {
 		} catch (Exception e) {
 			throw new ETLException(9002, new Object[] { e, methodName });
 		}
-		TraceTool.addMethodExitLog( this, methodName, null, 16);
+		TraceTool.addMethodExitLog( this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**

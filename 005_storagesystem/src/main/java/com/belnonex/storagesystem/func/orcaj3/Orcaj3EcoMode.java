@@ -436,7 +436,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
     protected void startEcoMode() throws ETLException{
         final String func_name = "startEcoMode";
         TraceTool.addMethodEntranceLog(this, func_name, null,
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         int intWatchTime = -1;
         int intLimit = -1;
 
@@ -606,7 +606,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         }
         // The exit log is written only on a normal return.
         TraceTool.addMethodExitLog(this, func_name, null,
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
     }
 
     /**
@@ -617,7 +617,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
     protected void stopEcoMode() throws ETLException{
         final String func_name = "stopEcoMode";
         TraceTool.addMethodEntranceLog(this, func_name, null,
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         int code_lu = -1;
         int iWatchTime = -1;
         int iLimit = -1;
@@ -755,7 +755,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
             }
         }
         TraceTool.addMethodExitLog(this, func_name, null,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -773,7 +773,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
 
         final String func_name = "setEcoSchedule";
         TraceTool.addMethodEntranceLog(this, func_name, null, 
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         ArrayList tmpRlus = new ArrayList();
         ArrayList systemRlus = new ArrayList();
         ArrayList noScheduleRlus = new ArrayList();
@@ -1027,7 +1027,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
             }
         }
         TraceTool.addMethodExitLog(this, func_name, null,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1046,7 +1046,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
 
         final String func_name = "resetEcoSchedule";
         TraceTool.addMethodEntranceLog(this, func_name, null,
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         int code_lu = -1;
         ArrayList tmpRlus = new ArrayList();
         ArrayList systemRlus = new ArrayList();
@@ -1267,7 +1267,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
             }
         }
         TraceTool.addMethodExitLog(this, func_name, null,
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
     }
 
     /**
@@ -1285,7 +1285,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
     protected void diskControl() throws ETLException{
         final String func_name = "diskControl";
         TraceTool.addMethodEntranceLog(this, func_name, null,
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
         try{
             this.requiredEcoModeSupport();
@@ -1610,7 +1610,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
              );
          }
          TraceTool.addMethodExitLog(this, func_name, null, 
-                 16);
+                 TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     /**
@@ -1625,7 +1625,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
     protected void takeEcoModeCommon() throws ETLException{
         final String func_name = "takeEcoModeCommon";
         TraceTool.addMethodEntranceLog(this, func_name, null, 
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         try{
             this.requiredEcoModeSupport();
             this.pp.checkOption(Orcaj3EcoMode.v_options);
@@ -1776,7 +1776,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
             );
         }
         TraceTool.addMethodExitLog(this, func_name, null, 
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1791,7 +1791,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
     protected void takeEcoModeRaid() throws ETLException{
         final String func_name = "takeEcoModeRaid";
         TraceTool.addMethodEntranceLog(this, func_name, null, 
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         try{
             this.requiredEcoModeSupport();
             this.pp.checkOption(Orcaj3EcoMode.v_raid_options);
@@ -2191,7 +2191,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
             );
         }
         TraceTool.addMethodExitLog(this, func_name, null, 
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     // ==================================================
@@ -2210,7 +2210,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         final String func_name = "isWatchTimeValidity";
         TraceTool.addMethodEntranceLog(this, func_name,
                 new Object[]{Integer.valueOf(watchTime), debug},
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         boolean result = false;
         // debug is non-null only after isDebugValidity has accepted "on". Without it only 10, 20,
         // 30, 40, 50 or 60 minutes pass; with it any value from 0 to 255 passes. For example, 15
@@ -2230,7 +2230,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         }
         TraceTool.addMethodExitLog(this, func_name,
                 new Object[]{Boolean.valueOf(result)},
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         return result;
     }
 
@@ -2247,7 +2247,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         final String func_name = "isLimitValidity(int, String)";
         TraceTool.addMethodEntranceLog(this, func_name,
                 new Object[]{Integer.valueOf(limit), debug},
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         boolean result = false;
         // Limit must be 1..5 normally, or 1..255 with debug; 0 always fails.
         if(debug == null){
@@ -2266,7 +2266,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         }
         TraceTool.addMethodExitLog(this, func_name,
                 new Object[]{Boolean.valueOf(result)},
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         return result;
     }
 
@@ -2281,7 +2281,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         final String func_name = "isDebugValidity(String)";
         TraceTool.addMethodEntranceLog(this, func_name,
                 new Object[]{debug},
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         boolean result = false;
         // Callers pass only a value present on the command line. The compare is case-sensitive, so
         // only "on" passes.
@@ -2290,7 +2290,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         }
         TraceTool.addMethodExitLog(this, func_name, 
                 new Object[]{Boolean.valueOf(result)},
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         return result;
     }
 
@@ -2322,7 +2322,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         final String func_name = "isScheduleNoValidity";
         TraceTool.addMethodEntranceLog(this, func_name,
                 new Object[]{Integer.valueOf(scheduleNo)},
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         boolean result = false;
         // 0..63 and 128 are accepted; 64..127 are not.
         if((scheduleNo >= Orcaj3EcoMode.MIN_SCHEDULE_NO)
@@ -2333,7 +2333,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         }
         TraceTool.addMethodExitLog(this, func_name, 
                 new Object[]{Boolean.valueOf(result)},
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         return result;
     }
 
@@ -2350,7 +2350,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         final String func_name = "isEcoModeValidity";
         TraceTool.addMethodEntranceLog(this, func_name,
                 new Object[]{ecoMode},
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         boolean result = false;
         // The keys are lowercase "on" and "off". containsKey is case-sensitive, so "ON" fails.
         if (Orcaj3EcoMode.EcoModeParamMap.containsKey(ecoMode)){
@@ -2358,7 +2358,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         }
         TraceTool.addMethodExitLog(this, func_name, 
                 new Object[]{Boolean.valueOf(result)},
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         return result;
     }
 
@@ -2374,7 +2374,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         final String func_name = "getEcoModeFlag";
         TraceTool.addMethodEntranceLog(this, func_name,
                 new Object[]{ecoMode},
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         // eco modeが不正な場合の値
         int modeFlag = 255;
         // 255 is returned for an invalid value. Callers here validate first, so they receive 1 or
@@ -2388,7 +2388,7 @@ public class Orcaj3EcoMode extends AbstractEcoMode {
         }
         TraceTool.addMethodExitLog(this, func_name, 
                 new Object[]{Integer.valueOf(modeFlag)},
-                16 );
+                TraceTool.TRACE_LEVEL_FUNCTION );
         return modeFlag;
     }
 

@@ -87,7 +87,7 @@ public class Orcaj3FcPort extends AbstractFcPort implements FunctionCommon {
     protected void setFcCaPortAffinity() throws ETLException {
 
         // トレースログにメソッド開始を記録する。
-        TraceTool.addMethodEntranceLog(this, "setFcCaPortAffinity", null, 16);
+        TraceTool.addMethodEntranceLog(this, "setFcCaPortAffinity", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // -1 means no lock is held, and the finally block releases only when the id is not -1.
         int commandLockID = -1;
@@ -180,7 +180,7 @@ public class Orcaj3FcPort extends AbstractFcPort implements FunctionCommon {
         }
         
         // トレースログにメソッド終了を記録する。
-        TraceTool.addMethodExitLog(this, "setFcCaPortAffinity", null, 16);
+        TraceTool.addMethodExitLog(this, "setFcCaPortAffinity", null, TraceTool.TRACE_LEVEL_FUNCTION);
 
     }
     
@@ -209,7 +209,7 @@ public class Orcaj3FcPort extends AbstractFcPort implements FunctionCommon {
         // トレースログにメソッド開始を記録する。
         String methodName= "setFcAffinityMode";
         Object param[] = {portID, affinityModePrms};
-        TraceTool.addMethodEntranceLog(this, methodName, param, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, param, TraceTool.TRACE_LEVEL_FUNCTION);
 
         String affinityValue = this.pp.getStringValue(AFFINITY);
         
@@ -225,7 +225,7 @@ public class Orcaj3FcPort extends AbstractFcPort implements FunctionCommon {
         }
         // トレースログにメソッド終了を記録する。
         Object param1[] = {affinityModePrms};
-        TraceTool.addMethodExitLog(this, methodName, param1, 16);
+        TraceTool.addMethodExitLog(this, methodName, param1, TraceTool.TRACE_LEVEL_FUNCTION);
         return affinityModePrms;
     }
 
@@ -239,7 +239,7 @@ public class Orcaj3FcPort extends AbstractFcPort implements FunctionCommon {
     private void setFcPort(String portID, List affinityModePrms) throws ETLException {
         // トレースログにメソッド開始を記録する。
         Object param[] = {portID, affinityModePrms};
-        TraceTool.addMethodEntranceLog(this, "setFcPort", param, 16);
+        TraceTool.addMethodEntranceLog(this, "setFcPort", param, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // 引数設定。
         ArrayList setFcParms = new ArrayList(2);
@@ -261,12 +261,12 @@ public class Orcaj3FcPort extends AbstractFcPort implements FunctionCommon {
 
         // トレースログにメソッド終了を記録する。
         Object param1[] = {setFcParms};
-        TraceTool.addMethodExitLog(this, "setFcPort", param1, 16);
+        TraceTool.addMethodExitLog(this, "setFcPort", param1, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     protected void dispFcPort() throws ETLException {
         // トレースログにメソッド開始を記録する。
-        TraceTool.addMethodEntranceLog(this, "dispFcPort", null, 16);
+        TraceTool.addMethodEntranceLog(this, "dispFcPort", null, TraceTool.TRACE_LEVEL_FUNCTION);
         try {
             // The flag is static and must be set before Orcaj3CAInfo is constructed below.
             // startFunction sets it to false, and this call overrides that from the property.
@@ -399,7 +399,7 @@ public class Orcaj3FcPort extends AbstractFcPort implements FunctionCommon {
             throw new ETLException(9002, new Object[]{e, "dispFcPort"});
         }
         // トレースログにメソッド終了を記録する。
-        TraceTool.addMethodExitLog(this, "dispFcPort", null, 16);
+        TraceTool.addMethodExitLog(this, "dispFcPort", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     protected void dispFcPortDetail() throws ETLException {

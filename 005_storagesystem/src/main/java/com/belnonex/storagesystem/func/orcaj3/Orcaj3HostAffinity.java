@@ -85,7 +85,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
      */
     public Orcaj3HostAffinity(ParameterParser pp) throws ETLException {
         String methodName = "Orcaj3HostAffinity";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {pp}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {pp}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         this.pp = pp;
         // Affinity group numbers seen by the user are offsets from this value, and the device
@@ -94,7 +94,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
         // subtracts it.
         startNumAffinityGroup = Orcaj3DeviceConfig.getMaxCountLunMappingTableNo();
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
 
@@ -105,7 +105,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
     @Override
     public void startFunction() throws ETLException {
         String methodName = "startFunction";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
             address = pp.getAddress();
@@ -146,7 +146,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
             throw new ETLException(9002, new Object[]{e, methodName});
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
 
@@ -156,7 +156,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
      */
     private void addHostAffinity() throws ETLException {
         String methodName = "addHostAffinity";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // -1 means no lock is held. The finally block releases the lock only when this is not -1.
         int lockNumber = -1;
@@ -370,7 +370,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
 
@@ -380,7 +380,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
      */
     private void delHostAffinity() throws ETLException {
         String methodName = "delHostAffinity";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         int lockNumber = -1;
         try {
@@ -472,7 +472,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
 
@@ -482,7 +482,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
      */
     private void showHostAffinity() throws ETLException {
         String methodName = "showHostAffinity";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
             pp.checkOption(v_options);
@@ -725,7 +725,7 @@ public class Orcaj3HostAffinity implements FunctionCommon {
             throw new ETLException(9002, new Object[]{e, methodName});
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
 }

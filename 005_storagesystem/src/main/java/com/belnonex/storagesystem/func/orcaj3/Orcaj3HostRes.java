@@ -90,7 +90,7 @@ public class Orcaj3HostRes extends AbstractHostRes{
      */
     protected void dispHostTableNo() throws ETLException {
         String methodName = "dispHostTableNo";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         try {
             // オプションのチェックを行う
             pp.checkOption(v_options);
@@ -157,7 +157,7 @@ public class Orcaj3HostRes extends AbstractHostRes{
         }
         // Reached only on success; both catch blocks rethrow, so no exit log is written when an
         // exception occurs.
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     protected int getMaxCountHostRsp(){
@@ -295,7 +295,7 @@ public class Orcaj3HostRes extends AbstractHostRes{
     protected HostResponseTable getHostResponseTable() throws ETLException {
         // インスタンス変数に設定されていない場合
         if (table == null) {
-            TraceTool.addTraceLog(this, "getHostResponseTable", "Get HostResponseInformation object by command issue.", 16);
+            TraceTool.addTraceLog(this, "getHostResponseTable", "Get HostResponseInformation object by command issue.", TraceTool.TRACE_LEVEL_FUNCTION);
             // HostResponseInformationオブジェクトを生成する
             table = new Orcaj3HostResponseTable(address);
         }
@@ -326,7 +326,7 @@ public class Orcaj3HostRes extends AbstractHostRes{
      * @exception ETLException
      */
     protected void setHost(HostResponseTable.AbstractRecord record, int host) throws ETLException {
-        TraceTool.addTraceLog(this, "setHost", "A host's value is set as HostResponseInformation.(value=" + host + ")", 16);
+        TraceTool.addTraceLog(this, "setHost", "A host's value is set as HostResponseInformation.(value=" + host + ")", TraceTool.TRACE_LEVEL_FUNCTION);
         
         byte newVeritasBit = 0x00;
         byte currentBit = record.getVeritasBit();
@@ -414,7 +414,7 @@ public class Orcaj3HostRes extends AbstractHostRes{
      * @exception ETLException
      */
     protected  boolean isValidHostModeInLinkedAffinity(int hostResNo, int hostMode) throws ETLException {
-        TraceTool.addTraceLog(this, "isValidHostModeInLinkedAffinity", "check hostmode.(hostMode=" + hostMode + ")", 16);
+        TraceTool.addTraceLog(this, "isValidHostModeInLinkedAffinity", "check hostmode.(hostMode=" + hostMode + ")", TraceTool.TRACE_LEVEL_FUNCTION);
         
         // 結合可能なホストモードの場合、結合チェックを行わない
         if(isAbleToAffinityConcateHostMode(hostMode)){
@@ -423,14 +423,14 @@ public class Orcaj3HostRes extends AbstractHostRes{
 
         CAInfo caInfo = getCaInfo();;
         // (2)　対象ホスト応答のMapping済hostNo を取得
-        TraceTool.addTraceLog(this, "isValidHostModeInLinkedAffinity", "getting host No. list.", 16);
+        TraceTool.addTraceLog(this, "isValidHostModeInLinkedAffinity", "getting host No. list.", TraceTool.TRACE_LEVEL_FUNCTION);
         List mappedHostNoList = getHostNoList(hostResNo);
         //（3)　AffinityGroupのリストを取得
-        TraceTool.addTraceLog(this, "isValidHostModeInLinkedAffinity", "getting affinity group list.", 16);
+        TraceTool.addTraceLog(this, "isValidHostModeInLinkedAffinity", "getting affinity group list.", TraceTool.TRACE_LEVEL_FUNCTION);
         ArrayList alGroupList = getAffinityGroupList();
         //（4）-1　全ポートのHOST AFFINITYリストを取得する(二重Listになる)
         ArrayList alPortAffinityList = new ArrayList();
-        TraceTool.addTraceLog(this, "isValidHostModeInLinkedAffinity", "getting port's host affinity list.", 16);
+        TraceTool.addTraceLog(this, "isValidHostModeInLinkedAffinity", "getting port's host affinity list.", TraceTool.TRACE_LEVEL_FUNCTION);
         String[] validPorts = caInfo.getValidPortID();
         for(int i=0; i<validPorts.length; i++){
             int[] moduleNoPortNo = caInfo.getPortModuleID(validPorts[i]);
@@ -439,7 +439,7 @@ public class Orcaj3HostRes extends AbstractHostRes{
             alPortAffinityList.add(getHostAffinityGroupInfoList(moduleNoPortNo[0], moduleNoPortNo[1]));
         }
         // (4)-2 Mappingされている全てのAffinityGroup(int)を取得
-        TraceTool.addTraceLog(this, "isValidHostModeInLinkedAffinity", "check affinity concatenation.", 16);
+        TraceTool.addTraceLog(this, "isValidHostModeInLinkedAffinity", "check affinity concatenation.", TraceTool.TRACE_LEVEL_FUNCTION);
         // A host number counts if it is mapped to an affinity group on any port. The first host
         // with a concatenated group makes the mode unusable, and the remaining hosts are not
         // checked.
@@ -557,15 +557,15 @@ public class Orcaj3HostRes extends AbstractHostRes{
         // Usage is checked by host affinity on iSCSI models and by host WWN on the others,
         // matching the split in getHostNoList.
         if (Orcaj3DeviceConfig.isTypeORCAJ3Iscsi()) {
-            TraceTool.addTraceLog(this, "isUsedInIScsiHost", "Type ORCA-J3 iSCSI.", 16);
+            TraceTool.addTraceLog(this, "isUsedInIScsiHost", "Type ORCA-J3 iSCSI.", TraceTool.TRACE_LEVEL_FUNCTION);
             if (isUsedInHostAffinity(hostResponseNo)){
-                TraceTool.addTraceLog(this, "isUsedInIScsiHost", "This hostrsp is used in host affinity", 16);
+                TraceTool.addTraceLog(this, "isUsedInIScsiHost", "This hostrsp is used in host affinity", TraceTool.TRACE_LEVEL_FUNCTION);
                 return true;
             }
         }else{
-            TraceTool.addTraceLog(this, "isUsedInIScsiHost", "Type not ORCA-J3 iSCSI.", 16);
+            TraceTool.addTraceLog(this, "isUsedInIScsiHost", "Type not ORCA-J3 iSCSI.", TraceTool.TRACE_LEVEL_FUNCTION);
             if (isUsedInHostWWN(hostResponseNo)){
-                TraceTool.addTraceLog(this, "isUsedInIScsiHost", "This hostrsp is used in HowtWWN", 16);
+                TraceTool.addTraceLog(this, "isUsedInIScsiHost", "This hostrsp is used in HowtWWN", TraceTool.TRACE_LEVEL_FUNCTION);
                 return true;
             }
         }
@@ -583,7 +583,7 @@ public class Orcaj3HostRes extends AbstractHostRes{
     protected List getHostWWNList() throws ETLException {
         // インスタンス変数に設定されていない場合
         if (cmd4038 == null) {
-            TraceTool.addTraceLog(this, "getHostWWNList", "Get CMD_4038 object by command issue.", 16);
+            TraceTool.addTraceLog(this, "getHostWWNList", "Get CMD_4038 object by command issue.", TraceTool.TRACE_LEVEL_FUNCTION);
             // CMD_4038オブジェクトを生成する
             cmd4038 = new Orcaj3CMD_4038(address);
         }
@@ -608,7 +608,7 @@ public class Orcaj3HostRes extends AbstractHostRes{
     protected List getIscsiHostList() throws ETLException {
         // インスタンス変数に設定されていない場合
         if (cmd4049 == null) {
-            TraceTool.addTraceLog(this, "getIscsiHostList", "Get CMD_4049 object by command issue.", 16);
+            TraceTool.addTraceLog(this, "getIscsiHostList", "Get CMD_4049 object by command issue.", TraceTool.TRACE_LEVEL_FUNCTION);
             // CMD_4049オブジェクトを生成する
             cmd4049 = new Orcaj3CMD_4049(address);
         }
@@ -754,7 +754,7 @@ public class Orcaj3HostRes extends AbstractHostRes{
             if (!hostResponseRecords[i].isValid()) {
                 minValidLunNo = i;
                 TraceTool.addTraceLog(this, "getMinimumEmptyNumber", "No. " + minValidLunNo +
-                                 " is not used.", 16);
+                                 " is not used.", TraceTool.TRACE_LEVEL_FUNCTION);
                 break;
             }
         }

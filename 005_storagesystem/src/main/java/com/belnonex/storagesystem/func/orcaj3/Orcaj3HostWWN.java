@@ -66,10 +66,10 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 	 */
 	public Orcaj3HostWWN(ParameterParser pp) throws ETLException {
 		final String METHOD_NAME = "Orcaj3HostWWN";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { pp }, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, new Object[] { pp }, TraceTool.TRACE_LEVEL_FUNCTION);
 		this.pp = pp;
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -80,7 +80,7 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 	 */
 	public void startFunction() throws ETLException {
 		final String METHOD_NAME = "startFunction";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try {
 
@@ -127,7 +127,7 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 			throw new ETLException(9002, new Object[] { exception, METHOD_NAME });
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 	}
 
@@ -139,7 +139,7 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 	 */
 	private void appendHostWWN() throws ETLException {
 		final String METHOD_NAME = "appendHostWWN";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		int[] hostResponseNo = null;
 		Orcaj3CMD_4038 cmd4038 = null;
@@ -434,7 +434,7 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 	}
 
@@ -446,7 +446,7 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 	 */
 	private void delHostWWN() throws ETLException {
 		final String METHOD_NAME = "delHostWWN";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		ArrayList hostWWNList = null;
 		ArrayList hostAffinityTable = null;
@@ -558,7 +558,7 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 			}
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 	}
 
@@ -570,7 +570,7 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 	 */
 	private void dispHostWWN() throws ETLException {
 		final String METHOD_NAME = "dispHostWWN";
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 		try {
 			// Display reads the device without taking the command lock.
@@ -673,7 +673,7 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 			throw new ETLException(9002, new Object[] { e, METHOD_NAME });
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
 	}
 
@@ -688,7 +688,7 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 		final String METHOD_NAME = "checkModelType";
 		// Every operation calls this before checking options, so an unsupported model reports 4003
 		// even when the options are also wrong.
-		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodEntranceLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 		// model 
 		if (!Orcaj3DeviceConfig.isTypeORCAJ3Fc()) {
 		// only the FC model is supported
@@ -697,6 +697,6 @@ public class Orcaj3HostWWN implements FunctionCommon, Label, InnerCodeDefines {
 					Orcaj3DeviceConfig.getDeviceTypeName() });
 		}
 
-		TraceTool.addMethodExitLog(this, METHOD_NAME, null, 16);
+		TraceTool.addMethodExitLog(this, METHOD_NAME, null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 }

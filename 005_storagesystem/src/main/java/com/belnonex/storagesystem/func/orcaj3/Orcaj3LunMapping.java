@@ -93,7 +93,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
     protected void addMapping() throws ETLException {
         
         String methodName = "addMapping";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         // 引数チェック
         checkOptionAndParameterCommon(a_options, paramMap);
@@ -210,7 +210,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
             }
         }
         // Reached only on success; a thrown exception skips the exit log.
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     /**
@@ -220,7 +220,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
     protected void delMappingAll() throws ETLException {
         
         String methodName = "delMappingAll";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         // 引数チェック
         checkOptionAndParameterCommon(d_options, paramMap);
@@ -270,7 +270,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
                 commandUnLock(unlockID);
             }
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
    
@@ -281,7 +281,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
     protected void delMapping() throws ETLException {
         
         String methodName = "delMapping";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         // 引数チェック
         checkOptionAndParameterCommon(d_mapping_options, paramMap);
@@ -360,7 +360,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
                 commandUnLock(unlockID);
             }
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     
@@ -372,7 +372,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
     protected void dispMapping() throws ETLException {
         
         String methodName = "dispMapping";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         checkOptionAndParameterCommon(v_mapping_options, paramMap);
 
@@ -595,7 +595,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
         Table.showTable(rowTable);
         Table.showRet();
         
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     // ----------------------------------------------------------------------
@@ -613,7 +613,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
         // Checks run in this order: valid port ID (4102), FC/SAS/iSCSI type (4059), then affinity
         // mode off (4130). The first failing check throws. The field port must be set before this
         // call.
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {cainfo}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {cainfo}, TraceTool.TRACE_LEVEL_FUNCTION);
         // CAポートがVALIDか否かチェック
         if (!cainfo.isValidatedPortID(port)) {
             throw new ETLException(4102, new Object[]{port});
@@ -626,7 +626,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
         if(((Orcaj3CAInfo)cainfo).isAffinityModeOn(port)){
             throw new ETLException(4130, new Object[]{port});
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     /**
@@ -637,7 +637,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
     private void checkLvValidity() throws ETLException {
         
         String methodName = "checkLvValidity";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         
         Orcaj3CMD_402C cmd402C  = new Orcaj3CMD_402C(address, 1);
         Orcaj3CMD_409B cmd409B  = new Orcaj3CMD_409B(address);
@@ -714,7 +714,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
             throw new ETLException(4089,
                     new Object[]{((Integer)muimigra_volumes.get(0)).intValue()});
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
    
     /**
@@ -726,16 +726,16 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
     private boolean isValidVolumeType(ArrayList vlist) {
         
         String methodName = "isValidVolumeType";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {vlist}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {vlist}, TraceTool.TRACE_LEVEL_FUNCTION);
         
         // Only type codes 1 (TYPE_OLU) and 4 (TYPE_SDV) return true.
         int lv_type = ((Integer)vlist.get(2)).intValue();
         // lvタイプがOLUまたはSDVの場合は、trueを返す.
         if ((lv_type != TYPE_OLU) && (lv_type != TYPE_SDV)) {
-            TraceTool.addMethodExitLog(this, methodName, new Object[] {false}, 16);
+            TraceTool.addMethodExitLog(this, methodName, new Object[] {false}, TraceTool.TRACE_LEVEL_FUNCTION);
             return false;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {true}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {true}, TraceTool.TRACE_LEVEL_FUNCTION);
         return true;
     }
     
@@ -745,7 +745,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
      */
     private void checkLunRange(int[] lun, int lun_count) throws ETLException {
         String methodName = "checkLunRange";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {lun, lun_count}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {lun, lun_count}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         for (int temp_lun : lun) {
             // The range is inclusive, 0 to lun_count - 1: with lun_count 256, 255 passes and 256
@@ -756,7 +756,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     /**
@@ -766,11 +766,11 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
      */
     private void getAllAffinityGroupInfos() throws ETLException {
         String methodName = "getAllAffinityGroupInfos";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
         // Each call builds a new Orcaj3CMD_4036 and replaces cmd4036. Add and delete call it under
         // the lock, while dispMapping calls it without one.
         cmd4036 = new Orcaj3CMD_4036(address);
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     /**
@@ -792,11 +792,11 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
      */
     private ArrayList getAffinityGroupInfo(int aff_no) throws ETLException {
         String methodName = "getAffinityGroupInfo";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {aff_no}, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] {aff_no}, TraceTool.TRACE_LEVEL_FUNCTION);
         // The lookup uses the field affinity_no; every caller passes that same field as aff_no.
         ArrayList a_group = cmd4036.getAffinityGroup(affinity_no);
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[] {a_group}, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] {a_group}, TraceTool.TRACE_LEVEL_FUNCTION);
         return a_group;
     }
 
@@ -809,7 +809,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
      * @return          true:被っている場合false:被っていない場合
      */
     private boolean isNameDuplicated(Integer ag1, Integer ag2, String name) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "isNameDuplicated", new Object[] {ag1, ag2, name}, 16);
+        TraceTool.addMethodEntranceLog(this, "isNameDuplicated", new Object[] {ag1, ag2, name}, TraceTool.TRACE_LEVEL_FUNCTION);
         
         ArrayList agList = cmd4036.getAffinityGroupList();
         
@@ -821,13 +821,13 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
                     (!((ArrayList)agList.get(ix)).get(0).equals(ag2)) &&
                     ((Integer)((ArrayList)agList.get(ix)).get(1)).intValue() != 0){
                 if (((ArrayList)agList.get(ix)).get(2).equals(name)) {
-                    TraceTool.addTraceLog(this, "isNameDuplicated", "This AffinityGroup name[" + name + "] is duplicated.", 63);
-                    TraceTool.addMethodExitLog(this, "isNameDuplicated", new Object[] {true}, 16);
+                    TraceTool.addTraceLog(this, "isNameDuplicated", "This AffinityGroup name[" + name + "] is duplicated.", TraceTool.TRACE_LEVEL_ALL);
+                    TraceTool.addMethodExitLog(this, "isNameDuplicated", new Object[] {true}, TraceTool.TRACE_LEVEL_FUNCTION);
                     return true;
                 }
             }
         }
-        TraceTool.addMethodExitLog(this, "isNameDuplicated", new Object[] {false}, 16);
+        TraceTool.addMethodExitLog(this, "isNameDuplicated", new Object[] {false}, TraceTool.TRACE_LEVEL_FUNCTION);
         return false;
     }
  
@@ -838,14 +838,14 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
      * @return 最大LUN数
      */
     private int getMaxLunCount(CAInfo cainfo) throws ETLException {
-        TraceTool.addMethodEntranceLog(this, "getMaxLunCount", new Object[] {cainfo}, 16);
+        TraceTool.addMethodEntranceLog(this, "getMaxLunCount", new Object[] {cainfo}, TraceTool.TRACE_LEVEL_FUNCTION);
         Orcaj3HostResponseTable hreTable = new Orcaj3HostResponseTable(address);
         
         // A fresh host response table is read on each call. The result depends on the field port,
         // so port must be set first.
         int max_lun = ((Orcaj3CAInfo)cainfo).getMaxLunCount(port, hreTable);
         
-        TraceTool.addMethodExitLog(this, "getMaxLunCount", new Object[] {max_lun}, 16);
+        TraceTool.addMethodExitLog(this, "getMaxLunCount", new Object[] {max_lun}, TraceTool.TRACE_LEVEL_FUNCTION);
         return max_lun;
     }
     
@@ -857,7 +857,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
         // The steps must stay in this order: the change is sent only after the check passes, and
         // 00AE is issued only after checkProgress returns for cmd8037's code. The full group list
         // is sent, not just the changed group.
-        TraceTool.addMethodEntranceLog(this, "registLunMapping", new Object[] {a_group_list}, 16);
+        TraceTool.addMethodEntranceLog(this, "registLunMapping", new Object[] {a_group_list}, TraceTool.TRACE_LEVEL_FUNCTION);
 
         //UCS構成変更可能かのチェック
         Orcaj3CMD_000C.checkConfigurationChange(address);
@@ -868,7 +868,7 @@ public class Orcaj3LunMapping extends AbstractLunMapping {
         //UCSに構成反映指示送信
         new Orcaj3CMD_00AE(address);
         
-        TraceTool.addMethodExitLog(this, "registLunMapping", null, 16);
+        TraceTool.addMethodExitLog(this, "registLunMapping", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     //---------------------

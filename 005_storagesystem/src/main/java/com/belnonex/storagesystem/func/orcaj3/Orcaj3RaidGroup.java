@@ -126,7 +126,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 	@Override
 	public void startFunction() throws ETLException {
 		String methodName = "startFunction";
-		TraceTool.addMethodEntranceLog(this, methodName,null,16);
+		TraceTool.addMethodEntranceLog(this, methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			// get target storage ip address
 			this.address = pp.getAddress();
@@ -180,7 +180,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 		catch(Exception e) {
 			throw new ETLException(9002,new Object[]{e,methodName});
 		}
-		TraceTool.addMethodExitLog(this, methodName, null,16);
+		TraceTool.addMethodExitLog(this, methodName, null,TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	/**
@@ -190,7 +190,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 	 */
 	private void addRaidGroup() throws ETLException {
 		String methodName = "addRaidGroup";
-		TraceTool.addMethodEntranceLog(this, methodName,null,16);
+		TraceTool.addMethodEntranceLog(this, methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 		// -1 means the lock is not held. The finally block unlocks only when the lock is held, so
 		// every failure after commandLock releases it.
 		int lockHandle = -1;
@@ -345,7 +345,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 		finally {
 			if(lockHandle != -1)Orcaj3Lock.commandUnLock(this.address,lockHandle);
 		}
-		TraceTool.addMethodExitLog(this, methodName, null,16);
+		TraceTool.addMethodExitLog(this, methodName, null,TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -355,7 +355,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 	 */
 	private void deleteRaidGroup() throws ETLException {
 		String methodName = "deleteRaidGroup";
-		TraceTool.addMethodEntranceLog(this, methodName,null,16);
+		TraceTool.addMethodEntranceLog(this, methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 		int handler = -1;
 		ArrayList delRLUs = new ArrayList();
 		ArrayList sysRLUs = new ArrayList();
@@ -441,7 +441,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 		finally {
 			if(handler != -1)Orcaj3Lock.commandUnLock(this.address,handler);
 		}
-		TraceTool.addMethodExitLog(this, methodName, null,16);
+		TraceTool.addMethodExitLog(this, methodName, null,TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -451,7 +451,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 	 */
 	private void dispRaidGroup() throws ETLException {
 		String methodName = "dispRaidGroup";
-		TraceTool.addMethodEntranceLog(this,methodName,null,16);
+		TraceTool.addMethodEntranceLog(this,methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			this.pp.checkOption(this.v_options);
 			pp.checkParam(this.v_keys);
@@ -693,7 +693,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 					// second entry with the same start replaces the first and is only traced.
 					if(listMap.put(rlba, sluinfo) != null) {
 						TraceTool.addTraceLog(this, methodName, "Orcaj3CMD_402E:Start RLBA invalid data ?? = " + MyString.Format("%#X", rlba.longValue())
-								, 16);
+								, TraceTool.TRACE_LEVEL_FUNCTION);
 					}
 				}
 				// relative offset
@@ -746,7 +746,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 						// same size.
 						if((ret[1]/2048) == 0) {
 							// free range smaller than 2048 LBA is not displayed
-							TraceTool.addTraceLog(this, methodName, "The following free capacity was not displayed. [" + ret[2] + "LBA]", 32);
+							TraceTool.addTraceLog(this, methodName, "The following free capacity was not displayed. [" + ret[2] + "LBA]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 							continue;
 						}
 						free = free + ret[2];
@@ -785,7 +785,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 		catch(Exception e) {
 			throw new ETLException(9002,new Object[]{e,methodName});
 		}
-		TraceTool.addMethodExitLog(this, methodName, null,16);
+		TraceTool.addMethodExitLog(this, methodName, null,TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -795,7 +795,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 	 */
 	private void dispRaidGroupDetail() throws ETLException {
 		String methodName = "dispRaidGroupDetail";
-		TraceTool.addMethodEntranceLog(this,methodName,null,16);
+		TraceTool.addMethodEntranceLog(this,methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 		try {
 			this.pp.checkOption(this.v_detail_options);
 			// check rg parameter
@@ -843,7 +843,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 				
 				if(listMap.put(rlba, sluinfo) != null) {
 					TraceTool.addTraceLog(this, methodName, "CMD_402E:Start RLBA invalid data ?? = " + MyString.Format("%#X", rlba.longValue())
-							, 16);
+							, TraceTool.TRACE_LEVEL_FUNCTION);
 				}
 			}
 			// get whole capacity of raid group
@@ -1137,7 +1137,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 					// [free] display space without .
 					if((ret[1]/2048) == 0) {
 						// free range smaller than 2048 LBA is not displayed
-						TraceTool.addTraceLog(this, methodName, "The following free capacity was not displayed. [" + ret[2] + "LBA]", 32);
+						TraceTool.addTraceLog(this, methodName, "The following free capacity was not displayed. [" + ret[2] + "LBA]", TraceTool.TRACE_LEVEL_FUNCTION_EX);
 						// Drops the same sub-2048-LBA gaps that were left out of the free total,
 						// so the rows and the total agree.
 						continue;
@@ -1193,7 +1193,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 		catch(Exception e) {
 			throw new ETLException(9002,new Object[]{e,methodName});
 		}
-		TraceTool.addMethodExitLog(this, methodName, null,16);
+		TraceTool.addMethodExitLog(this, methodName, null,TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 	
 	/**
@@ -1237,7 +1237,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 	private ArrayList makeDLUList(int[] diskNos,String level) throws ETLException {
 		String methodName = "makeDLUList";
 		try {
-			TraceTool.addMethodEntranceLog(this, methodName,new Object[]{diskNos,level},16);
+			TraceTool.addMethodEntranceLog(this, methodName,new Object[]{diskNos,level},TraceTool.TRACE_LEVEL_FUNCTION);
 			int diskCount = diskNos.length;
 			int[] disks = new int[diskCount];
 			// copy disks
@@ -1363,7 +1363,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 				dluGroupList.add(loopData1);
 				dluGroupList.add(loopData2);
 			}
-            TraceTool.addMethodExitLog(this, methodName, new Object[]{dluGroupList},16);
+            TraceTool.addMethodExitLog(this, methodName, new Object[]{dluGroupList},TraceTool.TRACE_LEVEL_FUNCTION);
             return dluGroupList;
 		}
 		catch(ETLException e) {
@@ -1383,7 +1383,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 	private TreeSet checkCMOnline() throws ETLException {
 		String methodName = "checkCMOnline";
 		try {
-			TraceTool.addMethodEntranceLog(this,methodName,null,16);
+			TraceTool.addMethodEntranceLog(this,methodName,null,TraceTool.TRACE_LEVEL_FUNCTION);
 			// get cm information(CMD_401C)
 			Orcaj3CMD_401C cmd_401C = new Orcaj3CMD_401C(this.address);
 			// get all cm status
@@ -1421,7 +1421,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 			if(retflg) {
 				throw new ETLException(4040, new Object[]{this.address.getHostAddress()});
 			}
-            TraceTool.addMethodExitLog(this, methodName, new Object[]{cmNosTree},16);
+            TraceTool.addMethodExitLog(this, methodName, new Object[]{cmNosTree},TraceTool.TRACE_LEVEL_FUNCTION);
             return cmNosTree;
 		}
 		catch(ETLException e) {
@@ -1444,7 +1444,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 	private Integer checkCMStatus(TreeSet cms,String cm,int raidgroupno) throws ETLException {
 		String methodName = "checkCMStatus";
 		try {
-			TraceTool.addMethodEntranceLog(this, methodName,new Object[]{cms,cm,new Integer(raidgroupno)},16);
+			TraceTool.addMethodEntranceLog(this, methodName,new Object[]{cms,cm,new Integer(raidgroupno)},TraceTool.TRACE_LEVEL_FUNCTION);
 			String cmno = null;
 			if(cm == null || Orcaj3RaidGroup.CHAR_CM_AUTO.equals(cm)) {
 				// auto select.
@@ -1466,7 +1466,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 			}
 			// cm value is 0x10 + cm no
 			int cmno_value = 0x10 + Integer.parseInt(cmno.substring(0,1));
-			TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(cmno_value)},16);
+			TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(cmno_value)},TraceTool.TRACE_LEVEL_FUNCTION);
 		    return new Integer(cmno_value);
 		}
 		catch(ETLException e) {
@@ -1486,7 +1486,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 	 */
 	private Integer getRAIDLevelValue(String level) throws ETLException {
 		String methodName = "getRAIDLevelValue";
-		TraceTool.addMethodEntranceLog(this, methodName,new Object[]{level},16);
+		TraceTool.addMethodEntranceLog(this, methodName,new Object[]{level},TraceTool.TRACE_LEVEL_FUNCTION);
 		// Maps each accepted level name to its command code. Any other name throws 1027, so the
 		// result is never unset.
 		int retval;
@@ -1505,7 +1505,7 @@ public class Orcaj3RaidGroup implements FunctionCommon{
 		else {
 				throw new ETLException(1027, new Object[]{pp.getOriginalParameter(PRM_RAID_LEVEL), level});
 			}		
-		TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(retval)},16);
+		TraceTool.addMethodExitLog(this, methodName, new Object[]{new Integer(retval)},TraceTool.TRACE_LEVEL_FUNCTION);
 		return new Integer(retval);
 	}
 }

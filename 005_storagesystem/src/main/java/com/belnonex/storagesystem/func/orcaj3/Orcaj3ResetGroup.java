@@ -28,19 +28,19 @@ public class Orcaj3ResetGroup extends AbstractResetGroup {
   }
   
   protected CMD_4040.ResetGroupInfo getResetGroupInfo() throws ETLException {
-    TraceTool.addMethodEntranceLog(this, "getResetGroupInfo", null, 16);
+    TraceTool.addMethodEntranceLog(this, "getResetGroupInfo", null, TraceTool.TRACE_LEVEL_FUNCTION);
     // The group info is cached: only the first call issues 4040, and later calls return the same
     // object without refreshing it.
     if (groupInfo == null) {
       Orcaj3CMD_4040 cmd4040 = new Orcaj3CMD_4040(address);
       groupInfo = cmd4040.getResetGroupInfo();
     } 
-    TraceTool.addMethodExitLog(this, "getResetGroupInfo", new Object[] { groupInfo }, 16);
+    TraceTool.addMethodExitLog(this, "getResetGroupInfo", new Object[] { groupInfo }, TraceTool.TRACE_LEVEL_FUNCTION);
     return groupInfo;
   }
   
   protected void setResegGroupExec(boolean[][] reggList) throws ETLException {
-    TraceTool.addMethodEntranceLog(this, "setResegGroupExec", new Object[] { reggList }, 16);
+    TraceTool.addMethodEntranceLog(this, "setResegGroupExec", new Object[] { reggList }, TraceTool.TRACE_LEVEL_FUNCTION);
     Orcaj3CMD_8041Demander demander = new Orcaj3CMD_8041Demander();
     demander.setGroupList(reggList);
     // The same order as registLunMapping: check that a change is allowed, send 8041, wait for
@@ -50,7 +50,7 @@ public class Orcaj3ResetGroup extends AbstractResetGroup {
     // A fixed code is passed here, rather than one read from the 8041 command.
     Orcaj3CMD_004F.checkProgress(address, 32833);
     new Orcaj3CMD_00AE(address);
-    TraceTool.addMethodExitLog(this, "setResegGroupExec", null, 16);
+    TraceTool.addMethodExitLog(this, "setResegGroupExec", null, TraceTool.TRACE_LEVEL_FUNCTION);
   }
   
   protected CAInfo getCAInfo() throws ETLException {

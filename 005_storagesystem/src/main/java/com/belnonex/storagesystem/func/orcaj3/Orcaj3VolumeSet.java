@@ -86,7 +86,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
      */
     protected void createVolumeSet() throws ETLException {
         String methodName = "createVolumeSet";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // -1 means no lock is held. The finally block unlocks only when the value differs from -1.
         int lock = -1;
@@ -302,7 +302,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                         // them.
                         if (oluAreaInfoMap.put(startRlbaObj, oluAreaInfo) != null) {
                             TraceTool.addTraceLog(this, methodName, "CMD_402E:Start RLBA invalid data ?? = "
-                                    + MyString.Format("%#X", startRlbaObj.longValue()), 16);
+                                    + MyString.Format("%#X", startRlbaObj.longValue()), TraceTool.TRACE_LEVEL_FUNCTION);
                         }
                     }
 
@@ -469,7 +469,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
             }
 
             if (!tmpRg) {
-                TraceTool.addTraceLog(this, methodName, "This RAID Group is not registered in [402D].", 16);
+                TraceTool.addTraceLog(this, methodName, "This RAID Group is not registered in [402D].", TraceTool.TRACE_LEVEL_FUNCTION);
             }
 
             // ----------------------------------------------
@@ -601,7 +601,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                 Orcaj3Lock.commandUnLock(address, lock);
             }
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -613,7 +613,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
      */
     protected void delVolumeSet() throws ETLException {
         String methodName = "delVolumeSet";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         int lock = -1;
         try {
@@ -715,7 +715,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                     }
                 }
             }
-            TraceTool.addTraceLog(this, methodName, "SDPV Volumes=[" + sdpvList + "]", 16);
+            TraceTool.addTraceLog(this, methodName, "SDPV Volumes=[" + sdpvList + "]", TraceTool.TRACE_LEVEL_FUNCTION);
 
             // When every requested volume is SDPV, the LUN mapping check and the deletion are
             // skipped entirely.
@@ -750,7 +750,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
 
                 }
             } else {
-                TraceTool.addTraceLog(this, methodName, "Type of specifiled volume is all SDPV.", 16);
+                TraceTool.addTraceLog(this, methodName, "Type of specifiled volume is all SDPV.", TraceTool.TRACE_LEVEL_FUNCTION);
             }
         } catch (ETLException objETLEx) {
             throw objETLEx;
@@ -762,7 +762,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                 Orcaj3Lock.commandUnLock(address, lock);
             }
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -774,7 +774,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
      */
     protected void showVolumeSet() throws ETLException {
         String methodName = "showVolumeSet";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
 
@@ -1083,7 +1083,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
         } catch (Exception objEx) {
             throw new ETLException(9002, new Object[] { objEx, methodName });
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1095,7 +1095,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
      */
     protected void showVolumeSetFree() throws ETLException {
         String methodName = "showVolumeSetFree";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         try {
 
@@ -1428,7 +1428,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
         } catch (Exception objEx) {
             throw new ETLException(9002, new Object[] { objEx, methodName });
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1442,17 +1442,17 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
     // 範囲チェック
     private boolean isSizeValidity(int in_iSize) throws ETLException {
         String methodName = "isSizeValidity";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { in_iSize }, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { in_iSize }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // 最小・最大容量取得
         int iMaxSize = Orcaj3DeviceConfig.getMaxSizeLun();
         int iMinSize = Orcaj3DeviceConfig.getMinSizeLun();
         // 容量が範囲内か調べる
         if (in_iSize >= iMinSize && in_iSize <= iMaxSize) {
-            TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.TRUE }, 16);
+            TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION);
             return true;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.FALSE }, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION);
         return false;
     }
 
@@ -1464,7 +1464,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
      */
     protected void formatVolume() throws ETLException {
         String methodName = "formatVolume";
-        TraceTool.addMethodEntranceLog(this, methodName, null, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
 
         ArrayList statusErrDiskList = new ArrayList();
         ArrayList typeErrDiskList = new ArrayList();
@@ -1636,7 +1636,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                 Orcaj3Lock.commandUnLock(address, cmdLock);
             }
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 16);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
 
     /**
@@ -1670,7 +1670,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
      */
     private boolean isValidFormatStatus(ArrayList inParam) {
         String methodName = "isValidFormatStatus";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { inParam }, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { inParam }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // OLUステータスの下位８ビットが 0x00／0x08 以外の場合、フォーマットＮＧ
         int luStatusInfo = ((Integer) inParam.get(1)).intValue();
@@ -1682,11 +1682,11 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
             break;
         default:
             // 上記のステータス以外がある場合はフォーマットをしない
-            TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.FALSE }, 16);
+            TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION);
             return false;
 
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.TRUE }, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION);
         return true;
     }
 
@@ -1699,7 +1699,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
      */
     private boolean isValidFormatType(ArrayList inParam) {
         String methodName = "isValidFormatType";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { inParam }, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { inParam }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         int luTypeInfo = ((Integer) inParam.get(2)).intValue();
         // OLU, SDV and SDPV volumes may be formatted, and no other type may.
@@ -1709,10 +1709,10 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
         case TYPE_SDPV:
             break;
         default:
-            TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.FALSE }, 16);
+            TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION);
             return false;
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.TRUE }, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION);
         return true;
     }
 
@@ -1728,7 +1728,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
      */
     protected boolean isConvertEncryptionOperateSLU(ArrayList sluStatusInfo, Integer sluNo) {
         String methodName = "isConvertEncryptionOperateSLU";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { sluStatusInfo, sluNo }, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { sluStatusInfo, sluNo }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         for (int i = 0; i < sluStatusInfo.size(); i++) {
 
@@ -1740,7 +1740,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
                 // 暗号化ステータス != 0ならば、変換処理中
                 int encryptionStat = ((Integer) sluInfo.get(2)).intValue();
                 if (encryptionStat != 0) {
-                    TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.TRUE }, 16);
+                    TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.TRUE }, TraceTool.TRACE_LEVEL_FUNCTION);
                     return true;
                 }
                 break;
@@ -1748,7 +1748,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
             }
         }
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.FALSE }, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { Boolean.FALSE }, TraceTool.TRACE_LEVEL_FUNCTION);
         return false;
     }
 
@@ -1768,7 +1768,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
         // Orders the SLUs of all given volumes by the start RLBA from 402E, mixing RGs. Example:
         // SLU 5 at 4096, SLU 2 at 0 and SLU 9 at 1024 give 2, 9, 5.
         String methodName = "getSluList";
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { areaInfoList, inParam }, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { areaInfoList, inParam }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         // フォーマットＯＬＵに含まれるＳＬＵ番号の取り出し
         ArrayList sluList = new ArrayList();
@@ -1831,7 +1831,7 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
         for (int i = 0; i < sluList.size(); i++) {
             sluArray[i] = ((Integer) sluList.get(i)).intValue();
         }
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { sluArray }, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { sluArray }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         return sluArray;
 
@@ -1849,13 +1849,13 @@ public class Orcaj3VolumeSet extends AbstractVolumeSet implements FunctionCommon
     protected String getLuStatus(ArrayList p_volInfo) throws Exception {
         String methodName = "getLuStatus";
 
-        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { p_volInfo }, 16);
+        TraceTool.addMethodEntranceLog(this, methodName, new Object[] { p_volInfo }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         int oluStat = ((Integer) p_volInfo.get(1)).intValue();
         oluStat = oluStat & 0xFF; // 下位8ビットで判定
         String luStat = Orcaj3StatusUtility.getOLUStatusString(oluStat);
 
-        TraceTool.addMethodExitLog(this, methodName, new Object[] { luStat }, 16);
+        TraceTool.addMethodExitLog(this, methodName, new Object[] { luStat }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         return luStat;
     }

@@ -73,10 +73,10 @@ public class OrcaeAliasTable extends AbstractAliasTable {
     public static boolean isValidAlias(final String name) throws ETLException {
         String methodName = "isValidAlias";
 
-        TraceTool.addMethodEntranceLog(OrcaeAliasTable.class, methodName, new Object[] {name}, 32);
+        TraceTool.addMethodEntranceLog(OrcaeAliasTable.class, methodName, new Object[] {name}, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         if (name == null) {
-            TraceTool.addTraceLog(OrcaeAliasTable.class, methodName, "Alias Name is " + name, 32);
+            TraceTool.addTraceLog(OrcaeAliasTable.class, methodName, "Alias Name is " + name, TraceTool.TRACE_LEVEL_FUNCTION_EX);
             return false;
         }
 
@@ -87,7 +87,7 @@ public class OrcaeAliasTable extends AbstractAliasTable {
             ret = true;
         }
         TraceTool.addMethodExitLog(OrcaeAliasTable.class, methodName, new Object[] {Boolean.valueOf(ret)},
-                32);
+                TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return ret;
     }
 
@@ -109,7 +109,7 @@ public class OrcaeAliasTable extends AbstractAliasTable {
         String methodName = "OrcaeAliasTable";
 
         TraceTool.addMethodEntranceLog(this, methodName, new Object[] {addr, new Integer(mode), pddPrmInfo},
-                32);
+                TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // pddPrmの情報からAliasがサポートされているかを判断
         this.supportAlias = pddPrmInfo.isSupportThinProvisioning();
@@ -117,7 +117,7 @@ public class OrcaeAliasTable extends AbstractAliasTable {
         // the device when it is false.
         if (supportAlias) {
             TraceTool.addTraceLog(this, methodName, "Executing OrcaeCMD_41A0..... Adderss[" + addr + "] Mode[" + mode
-                    + "]", 16);
+                    + "]", TraceTool.TRACE_LEVEL_FUNCTION);
             // CMD_41A0実行
             CMD_41A0Demander demander = new OrcaeCMD_41A0Demander();
             demander.setMode(mode);
@@ -125,15 +125,15 @@ public class OrcaeAliasTable extends AbstractAliasTable {
             // The list passed here is a fixed-size view over the returned array.
             setAliasList(Arrays.asList(cmd.getFriendlyNameData().getNames()));
             TraceTool.addTraceLog(this, methodName, "Executing OrcaeCMD_41A0..... Normally End.",
-                    16);
+                    TraceTool.TRACE_LEVEL_FUNCTION);
         } else {
             TraceTool.addTraceLog(this, methodName,
-                    "Alias name is not supported. Adderss[" + addr + "] Mode[" + mode + "]", 16);
+                    "Alias name is not supported. Adderss[" + addr + "] Mode[" + mode + "]", TraceTool.TRACE_LEVEL_FUNCTION);
             // An empty list keeps getCount and getAliasList usable when aliases are unsupported.
             setAliasList(new ArrayList<String>());
         }
 
-        TraceTool.addMethodExitLog(this, methodName, null, 32);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -146,25 +146,25 @@ public class OrcaeAliasTable extends AbstractAliasTable {
     public void commitChange() throws ETLException {
         String methodName = "commitChange";
 
-        TraceTool.addMethodEntranceLog(this, methodName, null, 32);
+        TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // When aliases are unsupported, nothing is sent to the device.
         if (supportAlias) {
             TraceTool.addTraceLog(this, methodName, "Executing OrcaeCMD_81A1..... Adderss[" + this.getAddr()
-                    + "] Mode[" + this.getMode() + "]", 16);
+                    + "] Mode[" + this.getMode() + "]", TraceTool.TRACE_LEVEL_FUNCTION);
             CMD_81A1Demander demander = new OrcaeCMD_81A1Demander();
             demander.setMode(this.getMode());
             // Names are written in list order, and the array is sized by getCount.
             demander.setNames((String[]) this.getAliasList().toArray(new String[this.getCount()]));
             OrcaeCMD_81A1 cmd = new OrcaeCMD_81A1(this.getAddr(), demander);
-            TraceTool.addTraceLog(this, methodName, "Executing OrcaeCMD_81A1..... Normally End.", 16);
+            TraceTool.addTraceLog(this, methodName, "Executing OrcaeCMD_81A1..... Normally End.", TraceTool.TRACE_LEVEL_FUNCTION);
 
             // Waits for the 81A1 command, identified by its command number, to finish before 00AE
             // is issued. This order must be kept.
             OrcaeCMD_004F.checkProgress(this.getAddr(), cmd.getCmdInt());
             new OrcaeCMD_00AE(super.getAddr());
         }
-        TraceTool.addMethodExitLog(this, methodName, null, 32);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**

@@ -33,12 +33,12 @@ public class OrcaeBoxId {
      */
     public void setBoxId(final InetAddress addr) throws ETLException {
         String methodName = "setBoxId";
-        TraceTool.addMethodEntranceLog(this, methodName,  new Object[] {addr}, 8);
+        TraceTool.addMethodEntranceLog(this, methodName,  new Object[] {addr}, TraceTool.TRACE_LEVEL_COMMON);
         // If the command throws, the previous box id and flag are left unchanged.
         boxId = new OrcaeCMD_0005(addr).getBoxID();
         
         boxIdFlg = true;
-        TraceTool.addMethodExitLog(this, methodName, null, 8);
+        TraceTool.addMethodExitLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
     }
     
     /**

@@ -64,7 +64,7 @@ public class OrcaeCMDUtility {
         String methodName = "getFreeFirstRAIDGroupNumber";
 
         TraceTool.addMethodEntranceLog(OrcaeCMDUtility.class, methodName, new Object[] {rgInfoList},
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
 
         // Holds element 0 of each RLU entry. The lookup below uses Integer, so these elements must
         // be Integer for a match.
@@ -85,12 +85,12 @@ public class OrcaeCMDUtility {
             // 使用されていないRAIDグループがあった時の処理。
             if (!rluFgIndexes.contains(new Integer(idx))) {
                 TraceTool.addMethodExitLog(OrcaeCMDUtility.class, methodName, new Object[] {new Integer(idx)},
-                        16);
+                        TraceTool.TRACE_LEVEL_FUNCTION);
                 return idx;
             }
         }
         TraceTool.addMethodExitLog(OrcaeCMDUtility.class, methodName, new Object[] {new Integer(
-                INVALID_VALUE)}, 16);
+                INVALID_VALUE)}, TraceTool.TRACE_LEVEL_FUNCTION);
         return INVALID_VALUE;
     }
 
@@ -108,7 +108,7 @@ public class OrcaeCMDUtility {
         String methodName = "isDataMigrationSessionOLU";
 
         TraceTool.addMethodEntranceLog(OrcaeCMDUtility.class, methodName,
-                new Object[] { dmInfo, streamVolumeNumber }, 16);
+                new Object[] { dmInfo, streamVolumeNumber }, TraceTool.TRACE_LEVEL_FUNCTION);
 
         boolean result = false;
         // Element 3 must be a Byte equal to 1, since Byte.equals never matches other types.
@@ -129,7 +129,7 @@ public class OrcaeCMDUtility {
             }
         }
         TraceTool.addMethodExitLog(OrcaeCMDUtility.class, methodName, new Object[] {Boolean.valueOf(result)},
-                16);
+                TraceTool.TRACE_LEVEL_FUNCTION);
         return result;
     }
 }

@@ -434,7 +434,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { orcaeCMD_4013 },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Allの配列を取得
         ArrayList deInfoAllList = orcaeCMD_4013.getDEInfoList();
@@ -483,7 +483,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { diskList },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // 戻り値
         return diskList;
@@ -505,7 +505,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { rnAddr, orcaeCMD_4013 },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // Allの配列を取得
         ArrayList deInfoAllList = orcaeCMD_4013.getDEInfoList();
@@ -549,7 +549,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { diskList },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // 戻り値
         return diskList;
@@ -569,7 +569,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { new Integer(uid) },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         int storageType = OrcaeDeviceConfig.getDeviceType();
         int[] systemAddr;
@@ -634,7 +634,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
                     OrcaeDISKUtility.class,
                     methodName,
                     new Object[] { Boolean.TRUE },
-                    32);
+                    TraceTool.TRACE_LEVEL_FUNCTION_EX);
                 return true;
             }
         }
@@ -644,7 +644,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { Boolean.FALSE },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return false;
 
     }
@@ -679,7 +679,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
                 orcaeCMD_4013,
                 diskID,
                 new Integer(mode)},
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // データドライブではないPLUが指定された場合
         ArrayList systemHsdNo = new ArrayList();
@@ -850,7 +850,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { diskID },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // The caller's array is returned unchanged. An empty array passes without any check.
         return diskID;
@@ -873,7 +873,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { rnAddr, diskID },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // RNのOPCセッションを取得
         ArrayList opcSessionInfoList =
@@ -909,7 +909,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             null,
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -929,7 +929,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { rnAddr, diskID },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // RNのECセッションを取得
         ArrayList ecSessionInfoList =
@@ -963,7 +963,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             null,
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -983,7 +983,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { rnAddr, diskID },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // RNのRECセッションを取得
         ArrayList recSessionInfoList =
@@ -1021,7 +1021,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             null,
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -1041,7 +1041,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { rnAddr, diskID },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // RNのデータ移動セッションを取得
         ArrayList sessionInfoList =
@@ -1075,7 +1075,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             null,
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -1095,7 +1095,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { rnAddr, diskID },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         // RNのAffinity Group一覧を取得
         ArrayList aglist = new OrcaeCMD_4036(rnAddr).getAffinityGroupList();
@@ -1130,7 +1130,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             null,
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
     }
 
     /**
@@ -1145,7 +1145,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { new Integer(value) },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         String raidLevel = "";
         // Both the ORCA1e and the ORCA2e codes map to the same label. Unknown codes return
@@ -1181,7 +1181,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { raidLevel },
-            32);
+            TraceTool.TRACE_LEVEL_FUNCTION_EX);
         return raidLevel;
     }
 
@@ -1199,7 +1199,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { new Integer(luType), new Integer(mmType)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         String luTypeStr = null;
         // mmType is read only for MLU and MVV. Temporary OLU and SDV share the labels of OLU and
@@ -1265,7 +1265,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { luTypeStr },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
         return luTypeStr;
     }
 
@@ -1306,7 +1306,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { driveAddresses, raidLevel },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         int size = driveAddresses.length;
         int[] daArray = new int[size];
@@ -1593,7 +1593,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { nodeWwnList },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         return nodeWwnList;
     }
@@ -1619,7 +1619,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { map, _cmName, new Integer(srnWwn)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         int cmwwn = 0x0010;
         try {
@@ -1685,7 +1685,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { new Integer(cmwwn)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         return new Integer(cmwwn);
 
@@ -1707,7 +1707,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             null,
-            16);
+            TraceTool.TRACE_LEVEL_FUNCTION);
 
         TreeSet resMap = new TreeSet();
         try {
@@ -1765,7 +1765,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
                 OrcaeDISKUtility.class,
             methodName,
             new Object[] { resMap },
-            16);
+            TraceTool.TRACE_LEVEL_FUNCTION);
 
         return resMap;
     }
@@ -1784,7 +1784,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] { raidLevel },
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         // ORCA1eかどうかを判定
         boolean isORCA1E =
@@ -1830,7 +1830,7 @@ public class OrcaeDISKUtility implements InnerCodeDefines, Label {
             OrcaeDISKUtility.class,
             methodName,
             new Object[] {new Integer(raidLevelValue)},
-            8);
+            TraceTool.TRACE_LEVEL_COMMON);
 
         return new Integer(raidLevelValue);
 

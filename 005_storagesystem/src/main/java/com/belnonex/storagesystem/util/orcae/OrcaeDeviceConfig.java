@@ -174,7 +174,7 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 		// メソッド開始
 		TraceTool.addMethodEntranceLog(OrcaeDeviceConfig.class, METHOD_NAME,
 			new Object[]{address, cmd4001, cmd41AE},
-			16);
+			TraceTool.TRACE_LEVEL_FUNCTION);
 		// 保持
 		OrcaeDeviceConfig.cmd4001 = cmd4001;
 		// Only the low 8 bits are kept, so a value read from a signed byte compares as 0..255. For
@@ -202,7 +202,7 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 			"---> Model Type<CMD4001>:0x" + MyString.Format("%02X", modelType) + ", " +
 			"Model Type<CMD400A>:0x" + MyString.Format("%02X", machineType) + ", " +
 			"Model Info." + "<CMD41AE>:0x" + MyString.Format("%02X", modelInfo41AE),
-			16);
+			TraceTool.TRACE_LEVEL_FUNCTION);
 
 		// チェック
 		if((modelInfo41AE != ORCA_E4000_M400) && (modelInfo41AE != ORCA_E4000_M600)
@@ -224,7 +224,7 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 		}
 		// メソッド終了
 		TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME, null,
-			16);
+			TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -260,19 +260,19 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 	public static boolean isTypeORCA1e_Type1(){
 		String METHOD_NAME = "isTypeORCA1e_Type1";
 		TraceTool.addMethodEntranceLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			null, 8);
+			null, TraceTool.TRACE_LEVEL_COMMON);
 		boolean retValue = false;
 		// The result is true only for an exact match after the 0xFF mask in setDeviceType.
 		switch(machineType){
 		case MODEL_TYPE_ORCA1_TYPE1:
 			retValue = true;
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{retValue}, 8);
+				new Object[]{retValue}, TraceTool.TRACE_LEVEL_COMMON);
 			return retValue;
 		default:
 
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{retValue}, 8);
+				new Object[]{retValue}, TraceTool.TRACE_LEVEL_COMMON);
 			return retValue;
 		}
 	}
@@ -285,18 +285,18 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 	public static boolean isTypeORCA1e_Type2(){
 		String METHOD_NAME = "isTypeORCA1e_Type2";
 		TraceTool.addMethodEntranceLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			null, 8);
+			null, TraceTool.TRACE_LEVEL_COMMON);
 		boolean retValue = false;
 		switch(machineType){
 		case MODEL_TYPE_ORCA1_TYPE2:
 			retValue = true;
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{retValue}, 8);
+				new Object[]{retValue}, TraceTool.TRACE_LEVEL_COMMON);
 			return retValue;
 		default:
 
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{retValue}, 8);
+				new Object[]{retValue}, TraceTool.TRACE_LEVEL_COMMON);
 			return retValue;
 		}
 	}
@@ -309,18 +309,18 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 	public static boolean isTypeORCA2e_4CM(){
 		String METHOD_NAME = "isTypeORCA2e_4CM";
 		TraceTool.addMethodEntranceLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			null, 8);
+			null, TraceTool.TRACE_LEVEL_COMMON);
 		boolean retValue = false;
 		switch(machineType){
 		case MODEL_TYPE_ORCA2_4CM:
 			retValue = true;
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{retValue}, 8);
+				new Object[]{retValue}, TraceTool.TRACE_LEVEL_COMMON);
 			return retValue;
 		default:
 
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{retValue}, 8);
+				new Object[]{retValue}, TraceTool.TRACE_LEVEL_COMMON);
 			return retValue;
 		}
 	}
@@ -333,18 +333,18 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 	public static boolean isTypeORCA2e_8CM(){
 		String METHOD_NAME = "isTypeORCA2e_8CM";
 		TraceTool.addMethodEntranceLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			null, 8);
+			null, TraceTool.TRACE_LEVEL_COMMON);
 		boolean retValue = false;
 		switch(machineType){
 		case MODEL_TYPE_ORCA2_8CM:
 			retValue = true;
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{retValue}, 8);
+				new Object[]{retValue}, TraceTool.TRACE_LEVEL_COMMON);
 			return retValue;
 		default:
 
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{retValue}, 8);
+				new Object[]{retValue}, TraceTool.TRACE_LEVEL_COMMON);
 			return retValue;
 		}
 	}
@@ -359,29 +359,29 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 	public static int getMaxCountRlu() {
 		String METHOD_NAME = "getMaxCountRlu";
 		TraceTool.addMethodEntranceLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			null, 8);
+			null, TraceTool.TRACE_LEVEL_COMMON);
 		// Any model info other than the first four falls through to the M2200 limit. After a
 		// successful setDeviceType that can only be M2200. Before it, modelInfo41AE is 0 and 2760
 		// is returned.
 		if(modelInfo41AE == ORCA_E4000_M400){
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{MAX_RLU_CNT_E4000_M400}, 8);
+				new Object[]{MAX_RLU_CNT_E4000_M400}, TraceTool.TRACE_LEVEL_COMMON);
 			return MAX_RLU_CNT_E4000_M400;
 		} else if(modelInfo41AE == ORCA_E4000_M600){
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{MAX_RLU_CNT_E4000_M600}, 8);
+				new Object[]{MAX_RLU_CNT_E4000_M600}, TraceTool.TRACE_LEVEL_COMMON);
 			return MAX_RLU_CNT_E4000_M600;
 		} else if(modelInfo41AE == ORCA_E8000_M800){
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{MAX_RLU_CNT_E8000_M800}, 8);
+				new Object[]{MAX_RLU_CNT_E8000_M800}, TraceTool.TRACE_LEVEL_COMMON);
 			return MAX_RLU_CNT_E8000_M800;
 		} else if(modelInfo41AE == ORCA_E8000_M1200){
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{MAX_RLU_CNT_E8000_M1200}, 8);
+				new Object[]{MAX_RLU_CNT_E8000_M1200}, TraceTool.TRACE_LEVEL_COMMON);
 			return MAX_RLU_CNT_E8000_M1200;
 		} else {
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{MAX_RLU_CNT_E8000_M2200}, 8);
+				new Object[]{MAX_RLU_CNT_E8000_M2200}, TraceTool.TRACE_LEVEL_COMMON);
 			return MAX_RLU_CNT_E8000_M2200;
 		}
 	}
@@ -417,7 +417,7 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 	public static String getDeviceTypeName() {
 		String METHOD_NAME = "getDeviceTypeName";
 		TraceTool.addMethodEntranceLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			null, 8);
+			null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Supported models get an empty string rather than a model name. Only unsupported ones are
 		// labelled "Unknown".
@@ -437,7 +437,7 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 		}
 
 		TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			new Object[]{tmpName}, 8);
+			new Object[]{tmpName}, TraceTool.TRACE_LEVEL_COMMON);
 		return tmpName;
 	}
 
@@ -478,16 +478,16 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 	public static int getMaxCountDeleteSlu() {
 		String METHOD_NAME = "getMaxCountDeleteSlu";
 		TraceTool.addMethodEntranceLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			null, 8);
+			null, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Both families currently share the limit of 128, but they are kept as separate constants.
 		if (isTypeORCA1e_Type1() || isTypeORCA1e_Type2()) {
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{MAX_SLU_DELETE_COUNT_ORCA1E}, 8);
+				new Object[]{MAX_SLU_DELETE_COUNT_ORCA1E}, TraceTool.TRACE_LEVEL_COMMON);
 			return MAX_SLU_DELETE_COUNT_ORCA1E;
 		} else {
 			TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-				new Object[]{MAX_SLU_DELETE_COUNT_ORCA2E}, 8);
+				new Object[]{MAX_SLU_DELETE_COUNT_ORCA2E}, TraceTool.TRACE_LEVEL_COMMON);
 			return MAX_SLU_DELETE_COUNT_ORCA2E;
 		}
 	}
@@ -616,11 +616,11 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 	public static int getMaxSizeLun() {
 		String METHOD_NAME = "getMaxSizeLun";
 		TraceTool.addMethodEntranceLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			null, 8);
+			null, TraceTool.TRACE_LEVEL_COMMON);
 		// The limit is read from the device each time. It is not cached by this class.
 		int tmpSize = modelSupplementInfo.getDevelopmentLUNMaximumSize();
 		TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			new Object[]{Integer.valueOf(tmpSize)}, 8);
+			new Object[]{Integer.valueOf(tmpSize)}, TraceTool.TRACE_LEVEL_COMMON);
 		return tmpSize;
 
 	}
@@ -653,12 +653,12 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 	public static int[] getValidCopyTableResolution() {
 		String METHOD_NAME = "getValidCopyTableResolution";
 		TraceTool.addMethodEntranceLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			null, 8);
+			null, TraceTool.TRACE_LEVEL_COMMON);
 		// The shared static array itself is returned, not a copy. A caller that writes into it
 		// changes the result for every later caller.
 		int[] tmpNums = VALID_COPY_TABLE_RESOLUTION;
 		TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			new Object[]{tmpNums}, 8);
+			new Object[]{tmpNums}, TraceTool.TRACE_LEVEL_COMMON);
 		return tmpNums;
 	}
 
@@ -670,7 +670,7 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 	public static int[] getValidCopyTableSize() {
 		String METHOD_NAME = "getValidCopyTableSize";
 		TraceTool.addMethodEntranceLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			null, 8);
+			null, TraceTool.TRACE_LEVEL_COMMON);
 		// 現在のCMD41AEバージョン
 		int specVer = cmd41AE.getModelSupplementInformationHeader().getVersion();
 		// Sizes run from 0 upward in steps of 8.
@@ -698,7 +698,7 @@ public class OrcaeDeviceConfig implements InnerCodeDefines, Label {
 			i++;
 		}
 		TraceTool.addMethodExitLog(OrcaeDeviceConfig.class, METHOD_NAME,
-			new Object[]{retVal}, 8);
+			new Object[]{retVal}, TraceTool.TRACE_LEVEL_COMMON);
 		return retVal;
 	}
 

@@ -38,18 +38,18 @@ public class OrcaeHostResponseTable extends HostResponseTable implements Label {
 	public OrcaeHostResponseTable(InetAddress addr) throws ETLException {
 		String METHOD_NAME = "OrcaeHostResponseTable";
 		TraceTool.addMethodEntranceLog(this, METHOD_NAME,
-				new Object[] { addr }, 16);
+				new Object[] { addr }, TraceTool.TRACE_LEVEL_FUNCTION);
 		this.addr = addr;
 		TraceTool.addTraceLog(this, METHOD_NAME, "Executing OrcaeCMD_4047....."
-				+ " Adderss[" + addr + "]", 16);
+				+ " Adderss[" + addr + "]", TraceTool.TRACE_LEVEL_FUNCTION);
 		// The table list is fetched once here. Later calls read this snapshot and do not query the
 		// device again.
 		hostRespInfoList = new OrcaeCMD_4047(this.addr)
 				.getHostResponseInformationList();
 		TraceTool.addTraceLog(this, METHOD_NAME, "Executing OrcaeCMD_4047....."
-				+ " Normally End.", 16);
+				+ " Normally End.", TraceTool.TRACE_LEVEL_FUNCTION);
 		TraceTool.addMethodExitLog(this, METHOD_NAME, null,
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -75,7 +75,7 @@ public class OrcaeHostResponseTable extends HostResponseTable implements Label {
 		String METHOD_NAME = "getIndexOfValidTable";
 		TraceTool.addMethodEntranceLog(OrcaeCMDUtility.class, METHOD_NAME,
 				new Object[] { Integer.valueOf(mode) },
-				16);
+				TraceTool.TRACE_LEVEL_FUNCTION);
 
 		ArrayList retIndexList = new ArrayList(); // 帰り値のList
 		ArrayList orcahr = hostRespInfoList; // 装置情報
@@ -101,7 +101,7 @@ public class OrcaeHostResponseTable extends HostResponseTable implements Label {
 		}
 
 		TraceTool.addMethodExitLog(OrcaeCMDUtility.class, METHOD_NAME,
-				new Object[] { retIndexByte }, 16);
+				new Object[] { retIndexByte }, TraceTool.TRACE_LEVEL_FUNCTION);
 		return retIndexByte;
 	}
 
@@ -203,7 +203,7 @@ public class OrcaeHostResponseTable extends HostResponseTable implements Label {
 		public String getDisplayHostMode() {
 			String METHOD_NAME = "getDisplayHostMode";
 			TraceTool.addMethodEntranceLog(this, METHOD_NAME, null,
-					16);
+					TraceTool.TRACE_LEVEL_FUNCTION);
 			String retString = "Unknown";
 			// An invalid table returns "-" at once, without decoding the mode bits.
 			if (!isValid()) {
@@ -236,7 +236,7 @@ public class OrcaeHostResponseTable extends HostResponseTable implements Label {
 			}
 
 			TraceTool.addMethodExitLog(this, METHOD_NAME,
-					new Object[] { retString }, 16);
+					new Object[] { retString }, TraceTool.TRACE_LEVEL_FUNCTION);
 			return retString;
 		}
 

@@ -44,12 +44,12 @@ public class Orcaj3AliasTable extends AbstractAliasTable {
 	// === STATIC METHODS =====================================================
 	public static boolean isValidAlias(String name) throws ETLException {
 			TraceTool.addMethodEntranceLog(Orcaj3AliasTable.class, "isValidAlias", //$NON-NLS-1$
-					new Object[] { name }, 63);
+					new Object[] { name }, TraceTool.TRACE_LEVEL_ALL);
 		// A null name is rejected before matching, because Pattern.matcher would throw a
 		// NullPointerException on null.
 		if (name == null) {
 				TraceTool.addTraceLog(Orcaj3AliasTable.class, "isValidAlias", //$NON-NLS-1$
-						"Alias Name is " + name, 32); //$NON-NLS-1$
+						"Alias Name is " + name, TraceTool.TRACE_LEVEL_FUNCTION_EX); //$NON-NLS-1$
 			return false;
 		} else {
 			boolean flag = false;			
@@ -62,7 +62,7 @@ public class Orcaj3AliasTable extends AbstractAliasTable {
 				flag = true;
 			}
 			TraceTool.addMethodExitLog(Orcaj3AliasTable.class, "isValidAlias", //$NON-NLS-1$
-					new Object[] { flag }, 32);
+					new Object[] { flag }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 			return flag;
 		}
 	}
@@ -74,32 +74,32 @@ public class Orcaj3AliasTable extends AbstractAliasTable {
 		// the exception propagates and no table is created.
 		super(addr, mode.mode);
 		TraceTool.addMethodEntranceLog(this, "Orcaj3AliasTable", //$NON-NLS-1$
-				new Object[] { addr, mode }, 32);
+				new Object[] { addr, mode }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 		TraceTool.addTraceLog(Orcaj3AliasTable.class, "Orcaj3AliasTable", //$NON-NLS-1$
-				"Executing Orcaj3CMD_41A0..... Adderss[" + addr + "] Mode[" + mode + "]", 16);  //$NON-NLS-1$ //$NON-NLS-2$
+				"Executing Orcaj3CMD_41A0..... Adderss[" + addr + "] Mode[" + mode + "]", TraceTool.TRACE_LEVEL_FUNCTION);  //$NON-NLS-1$ //$NON-NLS-2$
 		final Orcaj3CMD_41A0 cmd = new Orcaj3CMD_41A0(addr, mode.mode);
 		setAliasList(cmd.getAliasList());
 		TraceTool.addTraceLog(Orcaj3AliasTable.class, "Orcaj3AliasTable", //$NON-NLS-1$
-				"Executing Orcaj3CMD_41A0..... Normally End.", 16);  //$NON-NLS-1$
+				"Executing Orcaj3CMD_41A0..... Normally End.", TraceTool.TRACE_LEVEL_FUNCTION);  //$NON-NLS-1$
 		TraceTool.addMethodExitLog(this, "Orcaj3AliasTable", //$NON-NLS-1$
-				null, 32);
+				null, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 	}
 
 	@Override
 	public void commitChange() throws ETLException {
-	    TraceTool.addMethodEntranceLog(this, "commitChange" ,null , 32);  //$NON-NLS-1$
+	    TraceTool.addMethodEntranceLog(this, "commitChange" ,null , TraceTool.TRACE_LEVEL_FUNCTION_EX);  //$NON-NLS-1$
 	    
 	    TraceTool.addTraceLog(this, "commitChange",  //$NON-NLS-1$
-                "Executing Orcaj3CMD_81A1..... Adderss[" + getAddr() + "] Mode[" + getMode() + "]", 16);  //$NON-NLS-1$  //$NON-NLS-2$
+                "Executing Orcaj3CMD_81A1..... Adderss[" + getAddr() + "] Mode[" + getMode() + "]", TraceTool.TRACE_LEVEL_FUNCTION);  //$NON-NLS-1$  //$NON-NLS-2$
 	    final Orcaj3CMD_81A1 cmd = new Orcaj3CMD_81A1(getAddr(), getMode(),
 				getAliasList());
 	    TraceTool.addTraceLog(this, "commitChange",  //$NON-NLS-1$
-                "Executing Orcaj3CMD_81A1..... Normally End.", 16);  //$NON-NLS-1$            
+                "Executing Orcaj3CMD_81A1..... Normally End.", TraceTool.TRACE_LEVEL_FUNCTION);  //$NON-NLS-1$            
 	    // This must run after Orcaj3CMD_81A1 has been issued, because it checks progress using
 	    // that command's code.
 	    Orcaj3CMD_004F.checkProgress(getAddr(), cmd.getCmdCode());
 	    
-	    TraceTool.addMethodExitLog(this, "commitChange" ,null , 32);  //$NON-NLS-1$
+	    TraceTool.addMethodExitLog(this, "commitChange" ,null , TraceTool.TRACE_LEVEL_FUNCTION_EX);  //$NON-NLS-1$
 
 	}
 

@@ -21,7 +21,7 @@ public class Orcaj3BoxId {
 	public void setBoxId(InetAddress addr) throws ETLException{
 
         TraceTool.addMethodEntranceLog(this, "setBoxId",  //$NON-NLS-1$
-				new Object[] { addr }, 8);
+				new Object[] { addr }, TraceTool.TRACE_LEVEL_COMMON);
     
 		Orcaj3CMD_0005 cmd = new Orcaj3CMD_0005(addr);
 		boxId = cmd.getBoxID();
@@ -30,7 +30,7 @@ public class Orcaj3BoxId {
 		boxIdFlg = true;
 		
         TraceTool.addMethodExitLog(this, "setBoxId",  //$NON-NLS-1$
-				null, 8);
+				null, TraceTool.TRACE_LEVEL_COMMON);
         return;
 	}
 	

@@ -42,7 +42,7 @@ public class Orcaj3CMDUtility {
                 Orcaj3CMDUtility.class
                ,"getFreeFirstRAIDGroupNumber"
                ,new Object[] { cmd402D }
-               ,8
+               ,TraceTool.TRACE_LEVEL_COMMON
         );
 
         // Collects the RAID group numbers already in use, taken from element 0 of each RLU info
@@ -67,7 +67,7 @@ public class Orcaj3CMDUtility {
                    Orcaj3CMDUtility.class
                    ,"getFreeFirstRAIDGroupNumber"
                    ,new Object[] { new Integer( i ) }
-                   ,8
+                   ,TraceTool.TRACE_LEVEL_COMMON
                 );
 
                 return i;
@@ -78,7 +78,7 @@ public class Orcaj3CMDUtility {
              Orcaj3CMDUtility.class
             ,"getFreeFirstRAIDGroupNumber"
             ,new Object[] { new Integer( INVALID_VALUE ) }
-            ,8
+            ,TraceTool.TRACE_LEVEL_COMMON
          );
 
         return INVALID_VALUE;
@@ -102,7 +102,7 @@ public class Orcaj3CMDUtility {
             Orcaj3CMDUtility.class
            ,"isDataMigrationSessionOLU"
            ,new Object[] { cmd409B, oluNo }
-           ,8
+           ,TraceTool.TRACE_LEVEL_COMMON
         );
 
         // Status is compared as a Byte object, so element 3 must be a Byte for a running session
@@ -133,7 +133,7 @@ public class Orcaj3CMDUtility {
            Orcaj3CMDUtility.class
            ,"isDataMigrationSessionOLU"
            ,new Object[] { new Boolean( retVal ) }
-           ,8
+           ,TraceTool.TRACE_LEVEL_COMMON
         );
 
         return retVal;

@@ -119,7 +119,7 @@ public class Orcaj3DISKUtility {
              Orcaj3DISKUtility.class
             ,"getAllDiskList"
             ,new Object[] { cmd4013 }
-            ,32
+            ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
 
         // Element positions come from cmd4013 getters, so both Orcaj3CMD_4013 and Orcaj3eCMD_4013
@@ -167,7 +167,7 @@ public class Orcaj3DISKUtility {
             Orcaj3DISKUtility.class
            ,"getAllDiskList"
            ,new Object[] { resultList }
-           ,32
+           ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
            
         return resultList;    
@@ -203,7 +203,7 @@ public class Orcaj3DISKUtility {
              Orcaj3DISKUtility.class
             ,"checkOPCSession"
             ,new Object[] { addr, plus }
-            ,32
+            ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
             
         Orcaj3CMD_4091 cmd4091 = new Orcaj3CMD_4091( addr );
@@ -234,7 +234,7 @@ public class Orcaj3DISKUtility {
             Orcaj3DISKUtility.class
            ,"checkOPCSession"
            ,null
-           ,32
+           ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
 
     }
@@ -253,7 +253,7 @@ public class Orcaj3DISKUtility {
              Orcaj3DISKUtility.class
             ,"checkECSession"
             ,new Object[] { addr, plus }
-            ,32
+            ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
             
         Orcaj3CMD_4090 cmd4090 = new Orcaj3CMD_4090( addr );
@@ -282,7 +282,7 @@ public class Orcaj3DISKUtility {
             Orcaj3DISKUtility.class
            ,"checkECSession"
            ,null
-           ,32
+           ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
 
     }
@@ -301,7 +301,7 @@ public class Orcaj3DISKUtility {
              Orcaj3DISKUtility.class
             ,"checkRECSession"
             ,new Object[] { addr, plus }
-            ,32
+            ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
             
         Orcaj3CMD_4092 cmd4092 = new Orcaj3CMD_4092( addr );
@@ -335,7 +335,7 @@ public class Orcaj3DISKUtility {
             Orcaj3DISKUtility.class
            ,"checkRECSession"
            ,null
-           ,32
+           ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
 
     }
@@ -354,7 +354,7 @@ public class Orcaj3DISKUtility {
              Orcaj3DISKUtility.class
             ,"checkDataMigrationSession"
             ,new Object[] { addr, plus }
-            ,32
+            ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
             
         Orcaj3CMD_409B cmd409B = new Orcaj3CMD_409B( addr );
@@ -384,7 +384,7 @@ public class Orcaj3DISKUtility {
             Orcaj3DISKUtility.class
            ,"checkDataMigrationSession"
            ,null
-           ,32
+           ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
 
     }
@@ -432,7 +432,7 @@ public class Orcaj3DISKUtility {
         try{
 			TraceTool.addMethodEntranceLog(Orcaj3DISKUtility.class, exceptionMethodName, //$NON-NLS-1$
 					new Object[] { plus, new Integer(mode) },
-					8);
+					TraceTool.TRACE_LEVEL_COMMON);
 
             
             // エラー報告用配列
@@ -597,7 +597,7 @@ public class Orcaj3DISKUtility {
             TraceTool.addMethodExitLog(
             Orcaj3DISKUtility.class,
             exceptionMethodName,
-            new Object[] { plus }, 8);
+            new Object[] { plus }, TraceTool.TRACE_LEVEL_COMMON);
 
             // The same array that was passed in is returned unchanged.
             return plus;
@@ -617,7 +617,7 @@ public class Orcaj3DISKUtility {
              Orcaj3DISKUtility.class
             ,"getRAIDLevelString"
             ,new Object[] { new Integer( raidLevel ) }
-            ,32
+            ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
 
         // Any code without a case, including combinations, yields "Unknown".
@@ -647,7 +647,7 @@ public class Orcaj3DISKUtility {
             Orcaj3DISKUtility.class
            ,"getRAIDLevelString"
            ,new Object[] { retVal }
-           ,32
+           ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
 
         return retVal;    
@@ -659,7 +659,7 @@ public class Orcaj3DISKUtility {
              Orcaj3DISKUtility.class
             ,"checkLUNMapping"
             ,new Object[] { addr, plus }
-            ,32
+            ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
             
         Orcaj3CMD_4036 cmd4036 = new Orcaj3CMD_4036( addr );
@@ -692,7 +692,7 @@ public class Orcaj3DISKUtility {
             Orcaj3DISKUtility.class 
            ,"checkLUNMapping"
            ,null
-           ,32
+           ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
 
 
@@ -704,7 +704,7 @@ public class Orcaj3DISKUtility {
             Orcaj3DISKUtility.class
             ,"getLuTypeString"
             ,new Object[] { new Integer( luType ) }
-            ,32
+            ,TraceTool.TRACE_LEVEL_FUNCTION_EX
         );
             
         Object luTypeString = null;
@@ -730,7 +730,7 @@ public class Orcaj3DISKUtility {
     
         TraceTool.addMethodExitLog( 
             Orcaj3DISKUtility.class, "getLuTypeString", //$NON-NLS-1$
-            new Object[] { retVal }, 32);
+            new Object[] { retVal }, TraceTool.TRACE_LEVEL_FUNCTION_EX);
 
         return retVal;
     }

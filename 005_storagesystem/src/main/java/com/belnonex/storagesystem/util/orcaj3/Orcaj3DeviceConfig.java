@@ -74,7 +74,7 @@ public class Orcaj3DeviceConfig {
      * @throws ETLException if device is not supported model.
      */
     public static void setDeviceType(InetAddress addr, CMD_4001 cmd4001, CMD_41AE cmd41AE) throws ETLException {
-        TraceTool.addMethodEntranceLog(Orcaj3DeviceConfig.class, "setDeviceType", new Object[] { addr, cmd4001, cmd41AE }, 16);
+        TraceTool.addMethodEntranceLog(Orcaj3DeviceConfig.class, "setDeviceType", new Object[] { addr, cmd4001, cmd41AE }, TraceTool.TRACE_LEVEL_FUNCTION);
         // Fields are stored before validation because the exception message calls
         // getDeviceTypeName, which reads modelSplmntHeader. A rejected device therefore still
         // leaves its values in place.
@@ -87,7 +87,7 @@ public class Orcaj3DeviceConfig {
 		modelSplmntHeader = cmd41AEOrcaj3.getModelSupplementInformationHeader();
 		modelSplmntInfo = cmd41AEOrcaj3.getModelSupplementInformation();
 
-		TraceTool.addTraceLog(Orcaj3DeviceConfig.class, "setDeviceType", ("---> Machine Info.<CMD41AE>:0x" + MyString.Format("%02X", modelSplmntHeader.getMachineInfo()) + ", Model Info.<CMD41AE>:0x" + MyString.Format("%02X", modelSplmntHeader.getModelInfo())), 16);
+		TraceTool.addTraceLog(Orcaj3DeviceConfig.class, "setDeviceType", ("---> Machine Info.<CMD41AE>:0x" + MyString.Format("%02X", modelSplmntHeader.getMachineInfo()) + ", Model Info.<CMD41AE>:0x" + MyString.Format("%02X", modelSplmntHeader.getModelInfo())), TraceTool.TRACE_LEVEL_FUNCTION);
 		// Error 4002 is raised when the machine info is not one of the two accepted codes or the
 		// model code is absent from the combined list.
 		if (!Orcaj3DeviceConfig.isMachineInfoJ3() || !Orcaj3DeviceConfig.isSupportModel(SUPPORTED_MODEL_INFO)) {
@@ -98,7 +98,7 @@ public class Orcaj3DeviceConfig {
 			}
 		}
         
-        TraceTool.addMethodExitLog(Orcaj3DeviceConfig.class, "setDeviceType", null, 16);
+        TraceTool.addMethodExitLog(Orcaj3DeviceConfig.class, "setDeviceType", null, TraceTool.TRACE_LEVEL_FUNCTION);
     }
     
     /**
@@ -192,7 +192,7 @@ public class Orcaj3DeviceConfig {
     }
     
     public static String getDeviceTypeName() {
-        TraceTool.addMethodEntranceLog(Orcaj3DeviceConfig.class, "getDeviceTypeName", null, 8);
+        TraceTool.addMethodEntranceLog(Orcaj3DeviceConfig.class, "getDeviceTypeName", null, TraceTool.TRACE_LEVEL_COMMON);
         String deviceTypeName = null;
         // The case list mirrors SUPPORTED_MODEL_INFO, so adding a model code means updating both
         // places. Any other code yields "Unknown".
@@ -209,7 +209,7 @@ public class Orcaj3DeviceConfig {
             default:
                 deviceTypeName = "Unknown";
         }
-        TraceTool.addMethodExitLog(Orcaj3DeviceConfig.class, "getDeviceTypeName", new Object[] { deviceTypeName }, 8);
+        TraceTool.addMethodExitLog(Orcaj3DeviceConfig.class, "getDeviceTypeName", new Object[] { deviceTypeName }, TraceTool.TRACE_LEVEL_COMMON);
         return deviceTypeName;
     }
 
@@ -503,7 +503,7 @@ public class Orcaj3DeviceConfig {
      */
 	private static final int MIN_COPY_TABLE_SIZE = 0;
 	public static int[] getValidCopyTableSize() {
-        TraceTool.addMethodEntranceLog(Orcaj3DeviceConfig.class, "getValidCopyTableSize", null, 8);
+        TraceTool.addMethodEntranceLog(Orcaj3DeviceConfig.class, "getValidCopyTableSize", null, TraceTool.TRACE_LEVEL_COMMON);
 		int max = modelSplmntInfo.getCopyBitmapMaximumSize();
 		// Sizes run from 0 in steps of 8 up to max. With max 32 the length is 32/8+1 = 5, giving
 		// {0, 8, 16, 24, 32}. With max 20 the length is 3, giving {0, 8, 16}, so a max that is not
@@ -512,7 +512,7 @@ public class Orcaj3DeviceConfig {
 		for (int i=0, size=MIN_COPY_TABLE_SIZE; size<=max; i++, size+=8) {
 			validCopyTableSize[i] = size;
 		}
-        TraceTool.addMethodExitLog(Orcaj3DeviceConfig.class, "getValidCopyTableSize", new Object[] { validCopyTableSize }, 8);
+        TraceTool.addMethodExitLog(Orcaj3DeviceConfig.class, "getValidCopyTableSize", new Object[] { validCopyTableSize }, TraceTool.TRACE_LEVEL_COMMON);
 		return validCopyTableSize;
 	}
 

@@ -19,16 +19,16 @@ public class Orcaj3HostResponseTable extends HostResponseTable implements Label 
     public static final int MODE_NOT_CONTAIN_DEFAULT = 0;
     public static final int MODE_CONTAIN_DEFAULT = 1;
 	public Orcaj3HostResponseTable(InetAddress addr) throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "Orcaj3HostResponseTable", null, 16);
+		TraceTool.addMethodEntranceLog(this, "Orcaj3HostResponseTable", null, TraceTool.TRACE_LEVEL_FUNCTION);
 		
 		this.addr = addr;
 		
-		TraceTool.addTraceLog(this, "Orcaj3HostResponseTable", "Executing Orcaj3CMD_4047..... Adderss[" + addr + "]", 16);
+		TraceTool.addTraceLog(this, "Orcaj3HostResponseTable", "Executing Orcaj3CMD_4047..... Adderss[" + addr + "]", TraceTool.TRACE_LEVEL_FUNCTION);
 		// The list is fetched once, here. Records and index queries read this snapshot and never
 		// reissue the command.
 		hostRespInfoList = new Orcaj3CMD_4047(this.addr).getHostResponseInformationList();
-		TraceTool.addTraceLog(this, "Orcaj3HostResponseTable", "Executing Orcaj3CMD_4047..... Normally End.", 16);
-		TraceTool.addMethodExitLog(this, "Orcaj3HostResponseTable", null, 16);
+		TraceTool.addTraceLog(this, "Orcaj3HostResponseTable", "Executing Orcaj3CMD_4047..... Normally End.", TraceTool.TRACE_LEVEL_FUNCTION);
+		TraceTool.addMethodExitLog(this, "Orcaj3HostResponseTable", null, TraceTool.TRACE_LEVEL_FUNCTION);
 	}
 
 	/**
@@ -38,7 +38,7 @@ public class Orcaj3HostResponseTable extends HostResponseTable implements Label 
 	 * @return All of Host Response No which can use.
 	 */
 	public int[] getIndexOfValidTable(int mode) throws ETLException {
-		TraceTool.addMethodEntranceLog(Orcaj3HostResponseTable.class, "getIndexOfValidTable", new Object[] { new Integer(mode) }, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3HostResponseTable.class, "getIndexOfValidTable", new Object[] { new Integer(mode) }, TraceTool.TRACE_LEVEL_COMMON);
 		ArrayList tmp = new ArrayList();
 		final ArrayList hostRespInfoList = this.hostRespInfoList;
 		// The scan length comes from the device config, so Orcaj3DeviceConfig.setDeviceType must
@@ -64,7 +64,7 @@ public class Orcaj3HostResponseTable extends HostResponseTable implements Label 
 		for (int i=0; i<ret.length; i++) {
 			ret[i] = ((Integer) tmp.get(i)).intValue();
 		}
-		TraceTool.addMethodExitLog(Orcaj3HostResponseTable.class, "getIndexOfValidTable", new Object[] { ret }, 8);
+		TraceTool.addMethodExitLog(Orcaj3HostResponseTable.class, "getIndexOfValidTable", new Object[] { ret }, TraceTool.TRACE_LEVEL_COMMON);
 		return ret;
 	}
 	
@@ -174,7 +174,7 @@ public class Orcaj3HostResponseTable extends HostResponseTable implements Label 
 		 * @return Host mode.
 		 */
 		public String getDisplayHostMode() {
-            TraceTool.addMethodEntranceLog(this, "getDisplayHostMode", null, 16);
+            TraceTool.addMethodEntranceLog(this, "getDisplayHostMode", null, TraceTool.TRACE_LEVEL_FUNCTION);
             if (!isValid()) {
                 return "-";
             } else {
@@ -182,16 +182,16 @@ public class Orcaj3HostResponseTable extends HostResponseTable implements Label 
                 // Mode, while 0x06 falls to Unknown.
                 switch (veritasBit & 0x06) {
                     case 0x00: // normal mode.
-                        TraceTool.addMethodExitLog(this, "getDisplayHostMode", new Object[] {"Normal Mode"}, 16);
+                        TraceTool.addMethodExitLog(this, "getDisplayHostMode", new Object[] {"Normal Mode"}, TraceTool.TRACE_LEVEL_FUNCTION);
                         return "Normal Mode";
                     case 0x02: // AIX mode.
-                        TraceTool.addMethodExitLog(this, "getDisplayHostMode", new Object[] {"AIX Mode"}, 16);
+                        TraceTool.addMethodExitLog(this, "getDisplayHostMode", new Object[] {"AIX Mode"}, TraceTool.TRACE_LEVEL_FUNCTION);
                         return "AIX Mode";
                     case 0x04: // HP-UX mode.
-                    	TraceTool.addMethodExitLog(this, "getDisplayHostMode", new Object[] {"HP-UX Mode"}, 16);
+                    	TraceTool.addMethodExitLog(this, "getDisplayHostMode", new Object[] {"HP-UX Mode"}, TraceTool.TRACE_LEVEL_FUNCTION);
                         return "HP-UX Mode";
                     default:
-                    	TraceTool.addMethodExitLog(this, "getDisplayHostMode", new Object[] {"Unknown"}, 16);
+                    	TraceTool.addMethodExitLog(this, "getDisplayHostMode", new Object[] {"Unknown"}, TraceTool.TRACE_LEVEL_FUNCTION);
                         return "Unknown";
                 }
             }

@@ -35,7 +35,7 @@ public class OrcaeCMD_000F extends OrcaeCMD_000F_Base {
 		// as 16 hex digits; for example, 0x2A becomes "000000000000002A".
 		String methodName = "checkConfigurationChange";
 		TraceTool.addMethodEntranceLog(OrcaeCMD_000F.class, methodName, new Object[] { target },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// CA構成要因の取得
 		OrcaeCMD_000F cmd0000F = new OrcaeCMD_000F(target);
@@ -49,7 +49,7 @@ public class OrcaeCMD_000F extends OrcaeCMD_000F_Base {
 		}
 
 		TraceTool.addMethodExitLog(OrcaeCMD_000F.class, methodName, new Object[] { factorString },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		return factor;
 	}
 

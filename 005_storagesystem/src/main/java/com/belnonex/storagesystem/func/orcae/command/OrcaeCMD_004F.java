@@ -35,7 +35,7 @@ public class OrcaeCMD_004F extends OrcaeCMD_004F_Base {
 		// An empty array therefore always ends in 5002.
 		String methodName = "checkProgress()";
 		TraceTool.addMethodEntranceLog(OrcaeCMD_004F.class, methodName, new Object[] { target, command },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// Both settings are multiplied by 1000 to give milliseconds; for example, 30 becomes
 		// 30000.
@@ -98,7 +98,7 @@ public class OrcaeCMD_004F extends OrcaeCMD_004F_Base {
 		}
 
 		TraceTool.addMethodExitLog(OrcaeCMD_004F.class, methodName, new Object[] { statusValue },
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		return statusValue;
 	}

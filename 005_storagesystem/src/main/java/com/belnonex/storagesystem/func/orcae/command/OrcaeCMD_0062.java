@@ -28,9 +28,9 @@ public class OrcaeCMD_0062 extends CMD_0062 {
 	@Override
 	public CMD_0062.SubsysModeInfo getSubsysModeInfo() {
 		String methodName = "getSubsysModeInfo";
-		TraceTool.addMethodEntranceLog(this, methodName, null, 8);
+		TraceTool.addMethodEntranceLog(this, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 		if (subsysModeInfo != null) {
-			TraceTool.addMethodExitLog(this, methodName, new Object[] { subsysModeInfo }, 8);
+			TraceTool.addMethodExitLog(this, methodName, new Object[] { subsysModeInfo }, TraceTool.TRACE_LEVEL_COMMON);
 			return subsysModeInfo;
 		}
 
@@ -44,7 +44,7 @@ public class OrcaeCMD_0062 extends CMD_0062 {
 		mode16InfoImple.mode16 = super.getParamBytes()[OFFSET_SUBSYS_MODE16];
 		subsysModeInfo.mode16 = mode16InfoImple;
 
-		TraceTool.addMethodExitLog(this, methodName, new Object[] { subsysModeInfo }, 8);
+		TraceTool.addMethodExitLog(this, methodName, new Object[] { subsysModeInfo }, TraceTool.TRACE_LEVEL_COMMON);
 		return subsysModeInfo;
 	}
 

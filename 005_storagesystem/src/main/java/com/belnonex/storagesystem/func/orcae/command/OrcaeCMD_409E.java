@@ -35,7 +35,7 @@ public class OrcaeCMD_409E extends OrcaeCMD_409E_Base {
 	 */
 	public static void checkFormatStarted(InetAddress ia) throws ETLException {
 		String methodName = "checkFormatStarted";
-		TraceTool.addMethodEntranceLog(OrcaeCMD_409E.class, methodName, new Object[] { ia }, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCMD_409E.class, methodName, new Object[] { ia }, TraceTool.TRACE_LEVEL_COMMON);
 		// Blocks until formatting completes, fails or stalls; any status other than the two below
 		// returns normally.
 		int[] info = getFormatStartedInfo(ia);
@@ -47,7 +47,7 @@ public class OrcaeCMD_409E extends OrcaeCMD_409E_Base {
 			throw new ETLException(5003,
 					new Object[] { "409E", CMCommand.intTo4String(info[0]) });
 		}
-		TraceTool.addMethodExitLog(OrcaeCMD_409E.class, methodName, null, 8);
+		TraceTool.addMethodExitLog(OrcaeCMD_409E.class, methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -60,7 +60,7 @@ public class OrcaeCMD_409E extends OrcaeCMD_409E_Base {
 	 */
 	public static int[] getFormatStartedInfo(InetAddress ia) throws ETLException {
 		String methodName = "checkFormatStarted";
-		TraceTool.addMethodEntranceLog(OrcaeCMD_409E.class, methodName, new Object[] { ia }, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCMD_409E.class, methodName, new Object[] { ia }, TraceTool.TRACE_LEVEL_COMMON);
 		OrcaeCMD_409E cmd;
 		int retry = 0;
 		int finish = 0;
@@ -92,7 +92,7 @@ public class OrcaeCMD_409E extends OrcaeCMD_409E_Base {
 			int value = cmd.getDoneCount();
 			if (value == cmd.getTargetCount()) {//全スレッドが完了
 				TraceTool.addMethodExitLog(OrcaeCMD_409E.class, methodName,
-						new Object[] { ary }, 8);
+						new Object[] { ary }, TraceTool.TRACE_LEVEL_COMMON);
 				return ary;
 			}
 

@@ -173,7 +173,7 @@ public class OrcaeCMD_41AE extends CMD_41AE {
 	 * @exception ETLException OrcaeCMD_41AEのコンストラクタで発生した例外をそのまま送ります。
 	 */
 	public static OrcaeCMD_41AE newInstance(CMD_41AE cmd) throws ETLException {
-		TraceTool.addMethodEntranceLog(OrcaeCMD_41AE.class, "newInstance", null, 8);
+		TraceTool.addMethodEntranceLog(OrcaeCMD_41AE.class, "newInstance", null, TraceTool.TRACE_LEVEL_COMMON);
 
 
 		// The fields set below replace whatever this object's constructor stored, so the result
@@ -189,7 +189,7 @@ public class OrcaeCMD_41AE extends CMD_41AE {
 		or41ae.header = (ModelSupplementInformationHeaderImple) cmd.getModelSupplementInformationHeader();
 
 
-		TraceTool.addMethodExitLog(OrcaeCMD_41AE.class, "newInstance", new Object[] { or41ae }, 8);
+		TraceTool.addMethodExitLog(OrcaeCMD_41AE.class, "newInstance", new Object[] { or41ae }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return or41ae;
 	}
@@ -202,13 +202,13 @@ public class OrcaeCMD_41AE extends CMD_41AE {
 	 * @return 補足情報 (Orcae用)
 	 */
 	public OrcaeModelSupplementInformation getModelSupplementInformation() {
-		TraceTool.addMethodEntranceLog(this, "getModelSupplementInformation", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getModelSupplementInformation", null, TraceTool.TRACE_LEVEL_COMMON);
 
 
 		// After the first call the cached object is returned as is, even if bExParam has changed
 		// since.
 		if (supplementInfo != null ) {
-			TraceTool.addMethodExitLog(this, "getModelSupplementInformation", new Object[] { supplementInfo }, 8);
+			TraceTool.addMethodExitLog(this, "getModelSupplementInformation", new Object[] { supplementInfo }, TraceTool.TRACE_LEVEL_COMMON);
 			return supplementInfo;
 		}
 
@@ -263,7 +263,7 @@ public class OrcaeCMD_41AE extends CMD_41AE {
 		Endian.convertLittleEndianToInt(ex, OFFSET_PV_THRESHOLD_MAX, LENGTH_PV_THRESHOLD_MAX);
 
 
-		TraceTool.addMethodExitLog(this, "getModelSupplementInformation", new Object[] { supplementInfo }, 8);
+		TraceTool.addMethodExitLog(this, "getModelSupplementInformation", new Object[] { supplementInfo }, TraceTool.TRACE_LEVEL_COMMON);
 		return supplementInfo;
 
 	}

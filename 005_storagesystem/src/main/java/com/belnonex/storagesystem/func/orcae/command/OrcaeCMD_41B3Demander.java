@@ -21,7 +21,7 @@ public class OrcaeCMD_41B3Demander extends CMD_41B3Demander {
 	 * @throws ETLException 予期せぬ例外を検出した場合
 	 */
 	public OrcaeCMD_41B3Demander(InetAddress address) throws ETLException {
-		TraceTool.addMethodEntranceLog(this, "OrcaeCMD_41B3Demander", new Object[] { address }, 8);
+		TraceTool.addMethodEntranceLog(this, "OrcaeCMD_41B3Demander", new Object[] { address }, TraceTool.TRACE_LEVEL_COMMON);
 		final int[] IN_VOLUME = {
 				0x00,
 				0xE4,
@@ -57,6 +57,6 @@ public class OrcaeCMD_41B3Demander extends CMD_41B3Demander {
 			}
 		}
 
-		TraceTool.addMethodExitLog(this, "OrcaeCMD_41B3Demander", null, 8);
+		TraceTool.addMethodExitLog(this, "OrcaeCMD_41B3Demander", null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 }

@@ -30,7 +30,7 @@ public class Orcaj3CMD_000C extends Orcaj3CMD_000C_Base {
 		String methodName = "checkConfigurationChange";
 		// 計測開始
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_000C.class, methodName, null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 
 		// 0x000Cコマンド発行
 		Orcaj3CMD_000C cmd = new Orcaj3CMD_000C(address); // CMDを発行する
@@ -47,7 +47,7 @@ public class Orcaj3CMD_000C extends Orcaj3CMD_000C_Base {
 
 		// 計測終了
 		TraceTool.addMethodExitLog(Orcaj3CMD_000C.class, methodName,
-				new Object[] { hexStatus }, 8);
+				new Object[] { hexStatus }, TraceTool.TRACE_LEVEL_COMMON);
 
 		// Always 0 here, since nonzero values throw above.
 		return status;

@@ -32,7 +32,7 @@ public class Orcaj3CMD_004F extends Orcaj3CMD_004F_Base {
 		String methodName = "checkProgress()";
 		// 計測開始
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_004F.class, methodName,
-				new Object[] { address, wn }, 8);
+				new Object[] { address, wn }, TraceTool.TRACE_LEVEL_COMMON);
 
 		ETLProperty prop = ETLProperty.getInstance();
 		// タイムアウトとポーリング間隔(ミリ秒)
@@ -89,7 +89,7 @@ public class Orcaj3CMD_004F extends Orcaj3CMD_004F_Base {
 		
 		// 計測終了
 		TraceTool.addMethodExitLog(Orcaj3CMD_004F.class, methodName,
-				new Object[] {status}, 8);
+				new Object[] {status}, TraceTool.TRACE_LEVEL_COMMON);
 
 		return status;
 	}

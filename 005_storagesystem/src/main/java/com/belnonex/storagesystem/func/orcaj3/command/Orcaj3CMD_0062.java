@@ -80,13 +80,13 @@ public class Orcaj3CMD_0062 extends CMD_0062 {
 	@Override
 	public CMD_0062.SubsysModeInfo getSubsysModeInfo() {
 		TraceTool.addMethodEntranceLog(this, "getSubsysModeInfo", null,
-				8);
+				TraceTool.TRACE_LEVEL_COMMON);
 		
 		// Parsed once per command object; later calls return the same instance, so fresh mode
 		// values need a new command.
 		if (subsysModeInfo != null) {
 			// パラメータ情報を返す
-			TraceTool.addMethodExitLog(this, "getSubsysModeInfo", new Object[]{subsysModeInfo}, 8);
+			TraceTool.addMethodExitLog(this, "getSubsysModeInfo", new Object[]{subsysModeInfo}, TraceTool.TRACE_LEVEL_COMMON);
 			return subsysModeInfo;
 		}
 		
@@ -106,7 +106,7 @@ public class Orcaj3CMD_0062 extends CMD_0062 {
 		this.subsysModeInfo.mode16 = mode16;
 		
 		// パラメータ情報を返す
-		TraceTool.addMethodExitLog(this, "getSubsysModeInfo", new Object[]{subsysModeInfo}, 8);
+		TraceTool.addMethodExitLog(this, "getSubsysModeInfo", new Object[]{subsysModeInfo}, TraceTool.TRACE_LEVEL_COMMON);
 		
 		return subsysModeInfo;
 	}

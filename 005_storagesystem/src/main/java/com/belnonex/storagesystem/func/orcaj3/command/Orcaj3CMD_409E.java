@@ -32,7 +32,7 @@ public class Orcaj3CMD_409E extends
 			throws ETLException {
 		String methodName = "checkFormatStarted";
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_409E.class,
-				methodName, new Object[] { target_ip }, 8);
+				methodName, new Object[] { target_ip }, TraceTool.TRACE_LEVEL_COMMON);
 		int[] iStatus = getFormatStartedInfo(target_ip);
 		// 0xEC00 and 4 are the only codes getFormatStartedInfo returns besides 0, so a normal
 		// return means formatting completed.
@@ -48,7 +48,7 @@ public class Orcaj3CMD_409E extends
 		}
 		// The exit log is written only when no exception was thrown.
 		TraceTool.addMethodExitLog(Orcaj3CMD_409E.class,
-				methodName, null, 8);
+				methodName, null, TraceTool.TRACE_LEVEL_COMMON);
 	}
 
 	/**
@@ -67,7 +67,7 @@ public class Orcaj3CMD_409E extends
 			throws ETLException {
 		String methodName = "getFormatStartedInfo";
 		TraceTool.addMethodEntranceLog(Orcaj3CMD_409E.class,
-				methodName, new Object[] { target_ip }, 8);
+				methodName, new Object[] { target_ip }, TraceTool.TRACE_LEVEL_COMMON);
 		int iCount = 0;
 		int iSuccessCount = 0;
 		// Element [0] holds the result code: 0 for complete, 4 for abnormal, 0xEC00 for timeout.
@@ -103,7 +103,7 @@ public class Orcaj3CMD_409E extends
 			// Completion is checked before sleeping, so a finished format returns without waiting.
 			if (iEndCount == cmd409e.getTargetCount()) {
 				TraceTool.addMethodExitLog(Orcaj3CMD_409E.class,
-						methodName, new Object[] { iStatus }, 8);
+						methodName, new Object[] { iStatus }, TraceTool.TRACE_LEVEL_COMMON);
 				return iStatus;
 			}
 			try {

@@ -211,7 +211,7 @@ public class Orcaj3CMD_41AE extends CMD_41AE {
 	 */
 	public static Orcaj3CMD_41AE newInstance(CMD_41AE cmd_41AE) throws ETLException {
 
-		TraceTool.addMethodEntranceLog(Orcaj3CMD_41AE.class, "newInstance", null, 8);
+		TraceTool.addMethodEntranceLog(Orcaj3CMD_41AE.class, "newInstance", null, TraceTool.TRACE_LEVEL_COMMON);
 
 		Orcaj3CMD_41AE retObj = new Orcaj3CMD_41AE(cmd_41AE.ia);
 
@@ -223,7 +223,7 @@ public class Orcaj3CMD_41AE extends CMD_41AE {
 		// makes this cast throw ClassCastException.
 		retObj.header = (ModelSupplementInformationHeaderImple) cmd_41AE.getModelSupplementInformationHeader();
 
-		TraceTool.addMethodExitLog(Orcaj3CMD_41AE.class, "newInstance", new Object[] { retObj }, 8);
+		TraceTool.addMethodExitLog(Orcaj3CMD_41AE.class, "newInstance", new Object[] { retObj }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return retObj;
 	}
@@ -234,10 +234,10 @@ public class Orcaj3CMD_41AE extends CMD_41AE {
 	 */
 	public Orcaj3ModelSupplementInformation getModelSupplementInformation() {
 
-		TraceTool.addMethodEntranceLog(this, "getModelSupplementInformation", null, 8);
+		TraceTool.addMethodEntranceLog(this, "getModelSupplementInformation", null, TraceTool.TRACE_LEVEL_COMMON);
 
 		if (this.supplementInfo != null) {
-			TraceTool.addMethodExitLog(this, "getModelSupplementInformation", new Object[] { this.supplementInfo }, 8);
+			TraceTool.addMethodExitLog(this, "getModelSupplementInformation", new Object[] { this.supplementInfo }, TraceTool.TRACE_LEVEL_COMMON);
 			return this.supplementInfo;
 		}
 
@@ -346,7 +346,7 @@ public class Orcaj3CMD_41AE extends CMD_41AE {
 		rsObj.commonUseFlag = Endian.convertLittleEndianToInt(exParam, OFFSET_SUPPLEMENT_INFO
 				+ OFFSET_SUPPLEMENT_INFO_COMMON_USE_FLAG, LENGTH_SUPPLEMENT_INFO_COMMON_USE_FLAG);
 
-		TraceTool.addMethodExitLog(this, "getModelSupplementInformation", new Object[] { this.supplementInfo }, 8);
+		TraceTool.addMethodExitLog(this, "getModelSupplementInformation", new Object[] { this.supplementInfo }, TraceTool.TRACE_LEVEL_COMMON);
 
 		return this.supplementInfo;
 	}
