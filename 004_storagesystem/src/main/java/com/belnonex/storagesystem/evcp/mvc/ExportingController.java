@@ -86,7 +86,7 @@ public class ExportingController {
      */
     @RequestMapping(value = "/execModifyExports", method = RequestMethod.POST, produces = "application/json; charset=utf-8")
     @ResponseBody
-    public String execExpandLun(@RequestBody Map<String, String> param) {
+    public String execModifyExports(@RequestBody Map<String, String> param) {
         MethodName methodName = new MethodName(this.getClass(), "execModifyExports");
         ServiceLogManager serviceLog = ServiceLogManager.getInstance();
         serviceLog.start(methodName);

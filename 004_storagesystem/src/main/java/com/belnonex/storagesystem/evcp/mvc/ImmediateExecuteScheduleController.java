@@ -76,25 +76,25 @@ public class ImmediateExecuteScheduleController {
 
         // The default instance is replaced by the parse result below. An absent "nasVol" still
         // yields null, because Gson returns null for null input without throwing.
-        NasVolume nasList = new NasVolume();
+        NasVolume nasVolume = new NasVolume();
         // Date fields of NasVolume are read through XGCalConverter. The storage JSON below uses a
         // plain Gson without these adapters.
         Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new XGCalConverter.Serializer())
                 .registerTypeAdapter(Date.class, new XGCalConverter.Deserializer()).create();
         // Parse failures are printed and then propagate out of the handler.
         try {
-            nasList = gson.fromJson(param.get("nasVol"), NasVolume.class);
+            nasVolume = gson.fromJson(param.get("nasVol"), NasVolume.class);
         } catch (Exception e) {
             e.printStackTrace();
             throw e;
         }
-        execScheduleParameter.setNasVol(nasList);
+        execScheduleParameter.setNasVol(nasVolume);
 
         StorageInformation store = new StorageInformation();
-        Gson gson1 = new Gson();
+        Gson plainGson = new Gson();
         // Not wrapped in try, so malformed storage JSON propagates out of the handler. An absent
         // "storage" entry gives null.
-        store = gson1.fromJson(param.get("storage"), StorageInformation.class);
+        store = plainGson.fromJson(param.get("storage"), StorageInformation.class);
         execScheduleParameter.setStorage(store);
 
         execScheduleParameter.setIpAddr(param.get("ipAddress"));
@@ -105,13 +105,13 @@ public class ImmediateExecuteScheduleController {
         execScheduleParameter.setRefresh(this.changeStringToBoolean(param
                 .get("isRefresh")));
 
-        String reDeletionAllObjects =
+        String reExecuteSchedule =
                 this._immediateExecuteScheduleService
                         .immediateExecuteSchedule(execScheduleParameter);
 
         serviceLog.end(methodName);
 
-        return reDeletionAllObjects;
+        return reExecuteSchedule;
     }
 
     /**

@@ -11,13 +11,13 @@ import com.belnonex.storagesystem.evcp.data.ModifyExportsResult;
 public interface ExportingService {
 	/**
 	 * Get information of Exporting.
-	 * @param managedObjectReferenceValue ManagedObjectReference value of datastore
 	 * @param ipAddress IP Address
-	 * @param accountName account name
+	 * @param resourceType datastore type of the target
+	 * @param resourceValue name of the target
 	 * @return information of Exporting
 	 */
-	public abstract ExportsInfoCollection getExportsInfo(String managedObjectReferenceValue,
-			String ipAddress, String accountName);
+	public abstract ExportsInfoCollection getExportsInfo(String ipAddress,
+			String resourceType, String resourceValue);
 
 	/**
 	 * Update Exporting.
