@@ -81,8 +81,6 @@ public class PrivilegeController {
         // The service returns an object rather than text, so it is turned into JSON here. A null
         // result is written as the text null.
         Gson gson = new Gson();
-        String result = gson.toJson(privilegeList);
-
-        return result;
+        return gson.toJson(privilegeList);
     }
 }

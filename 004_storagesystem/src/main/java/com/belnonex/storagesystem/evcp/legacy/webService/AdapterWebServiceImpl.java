@@ -24,8 +24,7 @@ public class AdapterWebServiceImpl implements AdapterWebService {
     @Override
     public String getServerAdapterList(String ipAddress, String resourceType, String resourceValue) {
         Gson gson = new Gson();
-        String reServerAdaperterList = gson.toJson(service.getServerAdapterList(ipAddress, resourceType, resourceValue));
-        return reServerAdaperterList;
+        return gson.toJson(service.getServerAdapterList(ipAddress, resourceType, resourceValue));
     }
     
     @Override
@@ -48,8 +47,7 @@ public class AdapterWebServiceImpl implements AdapterWebService {
         // returned. The result must hold at least one element, and that element must be a
         // StorageLUN list.
         sortUtil.sort((List<StorageLUN>) list.get(0), "getVolumeNo", "asc");
-        String reStorageLUNList = gson.toJson(list);
-        return reStorageLUNList;
+        return gson.toJson(list);
     }
 
 }

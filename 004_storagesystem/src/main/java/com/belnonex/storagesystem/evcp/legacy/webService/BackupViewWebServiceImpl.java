@@ -28,8 +28,7 @@ public class BackupViewWebServiceImpl implements BackupViewWebService {
         ScheduleInformation info = this.service.getScheduleInformation(ipAddress, resourceType, resourceValue);
         // Uses fastjson, while most services here use Gson. fastjson serialises through getters
         // and Gson through fields, so the output for the same type can differ.
-        String reScheduleInformation = JSON.toJSONString(info);
-        return reScheduleInformation;
+        return JSON.toJSONString(info);
     }
     
     @Override

@@ -29,22 +29,19 @@ public class BasicWebServiceImpl implements BasicWebService {
 	public String getErrorMessage(int messageCode) {
         Gson gson = new Gson();
         // Each call builds a fresh Gson. A null service result is serialised as the text null.
-        String reErrorMessage = gson.toJson(evcpService.getErrorMessage(messageCode));
-		return reErrorMessage;
+		return gson.toJson(evcpService.getErrorMessage(messageCode));
     }
     
     @Override
     public String refreshDb() {
         Gson gson = new Gson();
-        String result = gson.toJson(evcpService.refreshDb());
-        return result;
+        return gson.toJson(evcpService.refreshDb());
     }
     
     @Override
     public String checkEsfFile() {
         Gson gson = new Gson();
-        String result = gson.toJson(evcpService.checkEsfFile());
-        return result;
+        return gson.toJson(evcpService.checkEsfFile());
     }
     /**
     *
@@ -57,7 +54,6 @@ public class BasicWebServiceImpl implements BasicWebService {
        Gson gson = new Gson();
        // The datastore reference is passed through unchanged, and only the service's answer is
        // serialised.
-       String result = gson.toJson(evcpService.isNfsDatastore(dsMor, ipAddr));
-       return result;
+       return gson.toJson(evcpService.isNfsDatastore(dsMor, ipAddr));
    }
 }

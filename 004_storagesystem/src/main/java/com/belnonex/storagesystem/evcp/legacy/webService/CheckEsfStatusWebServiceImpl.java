@@ -26,8 +26,7 @@ public class CheckEsfStatusWebServiceImpl implements CheckEsfStatusWebService {
     public String checkEsfConnectionStatus() {
         Gson gson = new Gson();
         // A null status is serialised as the text null.
-        String result = gson.toJson(this.service.checkEsfConnectionStatus());
-        return result;
+        return gson.toJson(this.service.checkEsfConnectionStatus());
     }
     
 }

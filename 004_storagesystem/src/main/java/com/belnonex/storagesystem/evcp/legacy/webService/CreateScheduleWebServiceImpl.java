@@ -42,8 +42,7 @@ public class CreateScheduleWebServiceImpl implements CreateScheduleWebService {
     public String createSchedule(CreateScheduleParameter params) {
         Gson gson = new Gson();
         // The parameter object goes to the service unchanged.
-        String reCreateScheduleResult = gson.toJson(this.service.createSchedule(params));
-        return reCreateScheduleResult;
+        return gson.toJson(this.service.createSchedule(params));
     }
                 
 }

@@ -31,8 +31,7 @@ public class DeleteScheduleWebServiceImpl implements DeleteScheduleWebService {
     public String deleteSchedule(DeleteScheduleParameter params) {
         Gson gson = new Gson();
         // A fresh Gson serialises the result, and a null result becomes the text null.
-        String reDeleteScheduleResult = gson.toJson(this.service.deleteSchedule(params));
-        return reDeleteScheduleResult;
+        return gson.toJson(this.service.deleteSchedule(params));
     }
 
 }

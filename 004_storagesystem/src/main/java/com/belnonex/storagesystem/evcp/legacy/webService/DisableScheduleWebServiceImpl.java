@@ -43,8 +43,7 @@ public class DisableScheduleWebServiceImpl implements DisableScheduleWebService 
         modifyScheduleParameter.setStorage(ssInfo.getStorage());
         
         Gson gson = new Gson();
-        String reDisableScheduleResult = gson.toJson(this.service.disableSchedule(modifyScheduleParameter));
-        return reDisableScheduleResult;
+        return gson.toJson(this.service.disableSchedule(modifyScheduleParameter));
     }
     
 }

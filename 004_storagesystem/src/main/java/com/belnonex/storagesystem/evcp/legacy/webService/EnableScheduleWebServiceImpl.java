@@ -32,7 +32,6 @@ public class EnableScheduleWebServiceImpl implements EnableScheduleWebService
 		modifyScheduleParameter.setStorage(ssInfo.getStorage());
 		// start service
         Gson gson = new Gson();
-        String reEnableScheduleResult = gson.toJson(this.service.enableSchedule(modifyScheduleParameter));
-        return reEnableScheduleResult;
+        return gson.toJson(this.service.enableSchedule(modifyScheduleParameter));
 	}
 }

@@ -27,8 +27,7 @@ public class ExportingWebServiceImpl implements ExportingWebService
 		ExportsInfoCollection info = service.getExportsInfo(ipAddress,resourceType,resourceValue);
 		// fastjson serializes through getters while Gson below reads fields, so the two methods
 		// may shape their JSON differently.
-		String reExpandDatastoreInfo = JSON.toJSONString(info);
-		return reExpandDatastoreInfo;		
+		return JSON.toJSONString(info);
 	}
 	
 	@Override
@@ -37,8 +36,7 @@ public class ExportingWebServiceImpl implements ExportingWebService
 	{
 		// start service
 		Gson gson = new Gson();
-		String reExecModifyExports = gson.toJson(service.execModifyExports(params));
-		return reExecModifyExports;		
+		return gson.toJson(service.execModifyExports(params));
 	}
 	
 

@@ -18,7 +18,6 @@ public class HostSystemWebServiceImpl implements HostSystemWebService
 		Gson gson = new Gson();
 		// hsType is passed through unchanged, after the resource pair, in the order the interface
 		// declares.
-		String reAssignedDiskList = gson.toJson(hostSystemService.getAssignedDiskList(ipAddress, resourceType, resourceValue,hsType));
-        return reAssignedDiskList;
+        return gson.toJson(hostSystemService.getAssignedDiskList(ipAddress, resourceType, resourceValue,hsType));
 	}
 }

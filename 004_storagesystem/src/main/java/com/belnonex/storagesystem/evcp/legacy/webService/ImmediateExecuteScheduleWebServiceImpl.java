@@ -18,7 +18,6 @@ public class ImmediateExecuteScheduleWebServiceImpl implements ImmediateExecuteS
 		// start service
         Gson gson = new Gson();
         // The service result is serialized as-is with Gson; a null result becomes the text "null".
-        String reImmediateExecuteScheduleResult = gson.toJson(this.service.immediateExecuteSchedule(execScheduleParameter));
-        return reImmediateExecuteScheduleResult;
+        return gson.toJson(this.service.immediateExecuteSchedule(execScheduleParameter));
 	}
 }

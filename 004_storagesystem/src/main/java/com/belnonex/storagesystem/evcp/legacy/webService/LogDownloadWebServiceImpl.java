@@ -14,8 +14,7 @@ public class LogDownloadWebServiceImpl implements LogDownloadWebService
 	public String getServerLogFile()
 	{		
 		// Returned without JSON encoding, unlike the other web services in this package.
-		String result = this.service.getServerLogFile();
-		return result;		
+		return this.service.getServerLogFile();
 	}
 
 }

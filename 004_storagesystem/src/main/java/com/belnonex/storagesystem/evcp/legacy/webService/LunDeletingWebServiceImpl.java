@@ -23,8 +23,7 @@ public class LunDeletingWebServiceImpl implements LunDeletingWebService {
     public String getDeletionAllObjects(String ipAddress, String resourceType, String resourceValue) {
         // service
         Gson gson = new Gson();
-        String reDeletionAllObjects = gson.toJson(lunDeletingService.getDeletionAllObjects(ipAddress,resourceType,resourceValue));
-        return reDeletionAllObjects;
+        return gson.toJson(lunDeletingService.getDeletionAllObjects(ipAddress,resourceType,resourceValue));
 
     }
 
@@ -36,8 +35,7 @@ public class LunDeletingWebServiceImpl implements LunDeletingWebService {
         // A null delObjArray throws NullPointerException here; an empty array gives the service an
         // empty list.
         Collections.addAll(delObjList,delObjArray);
-        String result = gson.toJson(lunDeletingService.deleteLUN(ipAddress, delObjList, isRefresh, resourceType, resourceValue,accountName));
-        return result;
+        return gson.toJson(lunDeletingService.deleteLUN(ipAddress, delObjList, isRefresh, resourceType, resourceValue,accountName));
     }
 
 }

@@ -21,8 +21,7 @@ public class LunExpandingWebServiceImpl implements LunExpandingWebService
 		ExpandDatastoreInfo info = this.service.getExpandDatastoreInfo(ipAddr,resourceType,resourceValue);
 		// Serialized with fastjson, unlike execExpandLun, which uses Gson; getters versus fields
 		// can change the JSON keys.
-		String reExpandDatastoreInfo = JSON.toJSONString(info);
-		return reExpandDatastoreInfo;		
+		return JSON.toJSONString(info);
 	}
 	
 	@Override
@@ -31,8 +30,7 @@ public class LunExpandingWebServiceImpl implements LunExpandingWebService
 	{
 		// start service
 		Gson gson = new Gson();
-		String reExpandLunResult = gson.toJson(this.service.execExpandLun(params));
-		return reExpandLunResult;		
+		return gson.toJson(this.service.execExpandLun(params));
 	}
 
 }

@@ -41,8 +41,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
     	// This overwrites any storage list already on param, so the array argument is the only
     	// storage source the service sees.
     	param.setStorageList(storageList);
-        String result = gson.toJson(lunProvisioningService.checkLunParameter(param));
-        return result;
+        return gson.toJson(lunProvisioningService.checkLunParameter(param));
     }
     
     
@@ -55,8 +54,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
     	// parameter matches what gets created.
     	Collections.addAll(storageList,StorageArray);
     	param.setStorageList(storageList);
-        String result = gson.toJson(lunProvisioningService.createLUN(param));
-        return result;
+        return gson.toJson(lunProvisioningService.createLUN(param));
     }
 	
 	@Override
@@ -65,8 +63,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
 	{
 		// start service
 		Gson gson = new Gson();
-         String result = gson.toJson(lunProvisioningService.checkEsf());
-        return result;
+        return gson.toJson(lunProvisioningService.checkEsf());
 	}
 	
 	@Override
@@ -75,8 +72,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
 	{
 		// start service
         Gson gson = new Gson();
-        String reRegisteredStorageList = gson.toJson(lunProvisioningService.getRegisteredStorageList(isCreateNfs, isCreateVvol, ipAddr, resourceType, resourceValue));
-        return reRegisteredStorageList;
+        return gson.toJson(lunProvisioningService.getRegisteredStorageList(isCreateNfs, isCreateVvol, ipAddr, resourceType, resourceValue));
     }
 	
 	@Override
@@ -85,8 +81,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
 	{
 		// start service
 		Gson gson = new Gson();
-		String reNasInterfaceList = gson.toJson(lunProvisioningService.getNasInterfaceList(storage));
-		return  reNasInterfaceList;
+		return gson.toJson(lunProvisioningService.getNasInterfaceList(storage));
 	}
 	
 	@Override
@@ -99,8 +94,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
     	// A null storageArray fails here before any service call; an empty one passes an empty
     	// list.
     	Collections.addAll(storageList,storageArray);
-		String reConnectedPathList = gson.toJson(lunProvisioningService.getConnectedPathList(vcsIpAddr,resourceType,resourceValue,storageList));
-		return reConnectedPathList;
+		return gson.toJson(lunProvisioningService.getConnectedPathList(vcsIpAddr,resourceType,resourceValue,storageList));
 	}
 	
 	@Override 
@@ -114,8 +108,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
 		List<StorageInformationEntity> storageObjList = new ArrayList<StorageInformationEntity>();
     	Collections.addAll(storageObjList,storageObjArray);
         Gson gson = new Gson();
-        String reRegisteredResource = gson.toJson(lunProvisioningService.getRegisteredResource(storageObjList,selectedPathList,isStorageCluster));
-         return reRegisteredResource;
+         return gson.toJson(lunProvisioningService.getRegisteredResource(storageObjList,selectedPathList,isStorageCluster));
 	}
 	
 	@Override 
@@ -124,8 +117,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
     {
 		// start service 
          Gson gson = new Gson();
-         String result = gson.toJson(lunProvisioningService.checkSharedFolderParameter(name,storage));
-        return result;
+        return gson.toJson(lunProvisioningService.checkSharedFolderParameter(name,storage));
     }
 	
 	@Override 
@@ -133,8 +125,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
     public String getRegisteredNasResource(StorageInformation storage) 
     {		
 		 Gson gson = new Gson();
-         String reRegisteredNasResource = gson.toJson(lunProvisioningService.getRegisteredNasResource(storage));
-         return reRegisteredNasResource;
+         return gson.toJson(lunProvisioningService.getRegisteredNasResource(storage));
     }
 	
 	@Override 
@@ -142,8 +133,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
     public String checkNasVolumeParameter(String name,StorageInformation storage) 
     {		
 		 Gson gson = new Gson();
-         String result = gson.toJson(lunProvisioningService.checkNasVolumeParameter(name,storage));
-         return result;
+         return gson.toJson(lunProvisioningService.checkNasVolumeParameter(name,storage));
     }
 	
 	@Override 
@@ -158,8 +148,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
     	Collections.addAll(ftrpList,ftrpArray);		
 		// This method and getSchedule use fastjson while the rest of the class uses Gson. fastjson
 		// reads getters and Gson reads fields, so switching serializer can change the JSON.
-		String reExistingNasVolList = JSON.toJSONString(lunProvisioningService.getExistingNasVolList(vcsIpAddr, resourceType, resourceValue,resourceObj,tppList,ftrpList));
-		return reExistingNasVolList;
+		return JSON.toJSONString(lunProvisioningService.getExistingNasVolList(vcsIpAddr, resourceType, resourceValue,resourceObj,tppList,ftrpList));
     }
 	
 	@Override 
@@ -167,8 +156,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
     public String getSchedule(StorageInformation resourceObj,NasVolume nasVol,boolean isCreateLun)
     {
 		// Serialized with fastjson, matching getExistingNasVolList rather than the Gson methods.
-		String reSchedule = JSON.toJSONString(lunProvisioningService.getSchedule(resourceObj,nasVol,isCreateLun));
-		return reSchedule;
+		return JSON.toJSONString(lunProvisioningService.getSchedule(resourceObj,nasVol,isCreateLun));
     }
 	
 	@Override 
@@ -176,8 +164,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
     public String getNasBackupVolume(StorageInformation resourceObj, NasVolume nasVol) 
     {		
 		 Gson gson = new Gson();
-         String reNasBackupVolume = gson.toJson(lunProvisioningService.getNasBackupVolume(resourceObj,nasVol));
-         return reNasBackupVolume;
+         return gson.toJson(lunProvisioningService.getNasBackupVolume(resourceObj,nasVol));
     }
 	
 	@Override 
@@ -185,8 +172,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
     public String createNfsDatastore(CreateNfsParameter param) 
     {
 		 Gson gson = new Gson();
-         String result = gson.toJson(lunProvisioningService.createNfsDatastore(param));
-        return result;
+        return gson.toJson(lunProvisioningService.createNfsDatastore(param));
     }
 	
 	@Override 
@@ -194,8 +180,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
     public String createVvolDatastore(CreateVvolParameter param) 
     {
 		 Gson gson = new Gson();
-         String result = gson.toJson(lunProvisioningService.createVvolDatastore(param));
-        return result;
+        return gson.toJson(lunProvisioningService.createVvolDatastore(param));
     }
 	
 	@Override
@@ -203,8 +188,7 @@ public class LunProvisioningWebServiceImpl implements LunProvisioningWebService{
 	public String getStorageContainerList(boolean isCreateVvol, String ipAddr, String resourceType, String resourceValue) 
 	{		
 		Gson gson = new Gson();
-        String result = gson.toJson(lunProvisioningService.getStorageContainerList(isCreateVvol,ipAddr, resourceType, resourceValue));
-        return result;
+        return gson.toJson(lunProvisioningService.getStorageContainerList(isCreateVvol,ipAddr, resourceType, resourceValue));
 	}   
 
 }

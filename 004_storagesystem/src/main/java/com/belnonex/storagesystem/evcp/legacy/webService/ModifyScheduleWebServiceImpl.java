@@ -23,8 +23,7 @@ public class ModifyScheduleWebServiceImpl implements ModifyScheduleWebService
 		info = this.service.getScheduleInfo(ipAddress, resourceType, resourceValue,isEnable,isDisable);
 		// fastjson here but Gson in modifySchedule, so the two may name or include fields
 		// differently.
-		String reSelectedScheduleInfo = JSON.toJSONString(info);
-        return reSelectedScheduleInfo;
+        return JSON.toJSONString(info);
 	}
 	
 	@Override
@@ -33,7 +32,6 @@ public class ModifyScheduleWebServiceImpl implements ModifyScheduleWebService
 	{
 		// start service
         Gson gson = new Gson();
-        String reModifyScheduleResult = gson.toJson(this.service.modifySchedule(params));
-        return reModifyScheduleResult;
+        return gson.toJson(this.service.modifySchedule(params));
 	}
 }

@@ -15,7 +15,6 @@ public class PerformanceWebServiceImpl implements PerformanceWebservice {
     public String getPerformanceList(String ipAddress, String resourceType, String resourceValue) {
         Gson gson = new Gson();
         // The service result is serialized directly; a null result comes back as the text "null".
-        String rePerformanceList = gson.toJson(service.getPerformanceList(ipAddress,resourceType,resourceValue));
-        return rePerformanceList;
+        return gson.toJson(service.getPerformanceList(ipAddress,resourceType,resourceValue));
     }
 }

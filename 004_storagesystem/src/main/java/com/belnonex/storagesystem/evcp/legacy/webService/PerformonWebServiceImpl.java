@@ -14,8 +14,7 @@ public class PerformonWebServiceImpl implements PerformonWebService {
     public String getDeviceInfo() {
         // start service
         Gson gson = new Gson();
-        String reDeviceInfo = gson.toJson(this.service.getDeviceInfo());
-        return reDeviceInfo;
+        return gson.toJson(this.service.getDeviceInfo());
     }
 
     @Override
@@ -36,8 +35,7 @@ public class PerformonWebServiceImpl implements PerformonWebService {
         Gson gson = new Gson();
         // stopPerformance takes no interval; otherwise its argument order matches
         // startPerformance.
-        String result = gson.toJson(this.service.stopPerformance(ipAddress, sshPort, userName, password, promSeries, serial));
-        return result;
+        return gson.toJson(this.service.stopPerformance(ipAddress, sshPort, userName, password, promSeries, serial));
 
     }
 }

@@ -21,29 +21,25 @@ public class RegistrationEsfWebServiceImpl implements RegistrationEsfWebService 
     @Override
     public String getEsfInformation(boolean isModify) {
         Gson gson = new Gson();
-        String reEsfServerInfoResult = gson.toJson(service.getEsfInformation(isModify));
-        return reEsfServerInfoResult;
+        return gson.toJson(service.getEsfInformation(isModify));
     }
 
     @Override
     public String addEsfServer(EsfRegistrationParams params) {
         Gson gson = new Gson();
-        String reEsfServerInfoResult = gson.toJson(service.addEsfServer(params));
-        return reEsfServerInfoResult;
+        return gson.toJson(service.addEsfServer(params));
     }
 
     @Override
     public String deleteEsfServer(String ipaddr) {
         Gson gson = new Gson();
-        String reEsfServerInfoResult = gson.toJson(service.deleteEsfServer(ipaddr));
-        return reEsfServerInfoResult;
+        return gson.toJson(service.deleteEsfServer(ipaddr));
     }
 
     @Override
     public String modifyEsfServer(EsfRegistrationParams params) {
         Gson gson = new Gson();
-        String reEsfServerInfoResult = gson.toJson(service.modifyEsfServer(params));
-        return reEsfServerInfoResult;
+        return gson.toJson(service.modifyEsfServer(params));
     }
 
 }

@@ -26,43 +26,37 @@ public class RegistrationResourceWebServiceImpl implements RegistrationResourceW
     @Override
     public String getResource() {
         Gson gson = new Gson();
-        String reResource = gson.toJson(registrationResourceService.getResource());
-        return reResource;
+        return gson.toJson(registrationResourceService.getResource());
     }
 
     @Override
     public String getRaidTppResource(String ipAddr) {
         Gson gson = new Gson();
-        String reResource = gson.toJson(registrationResourceService.getRaidTppResource(ipAddr));
-        return reResource;
+        return gson.toJson(registrationResourceService.getRaidTppResource(ipAddr));
     }
 
     @Override
     public String getDriveInfo(String ipAddr) {
         Gson gson = new Gson();
-        String reResource = gson.toJson(registrationResourceService.getDriveInfo(ipAddr));
-        return reResource;
+        return gson.toJson(registrationResourceService.getDriveInfo(ipAddr));
     }
 
     @Override
     public String getSupportInfo(String ipAddr) {
         Gson gson = new Gson();
-        String reResource = gson.toJson(registrationResourceService.getSupportInfo(ipAddr));
-        return reResource;
+        return gson.toJson(registrationResourceService.getSupportInfo(ipAddr));
     }
 
     @Override
     public String createResource(RaidTPPinfoForCreate raidTPPCreate) {
         Gson gson = new Gson();
-        String result = gson.toJson(registrationResourceService.createResource(raidTPPCreate));
-        return result;
+        return gson.toJson(registrationResourceService.createResource(raidTPPCreate));
     }
 
     @Override
     public String addResource(String ipaddr, String type, String name) {
         Gson gson = new Gson();
-        String result = gson.toJson(registrationResourceService.addResource(ipaddr, type, name));
-        return result;
+        return gson.toJson(registrationResourceService.addResource(ipaddr, type, name));
     }
 
     /**
@@ -74,8 +68,7 @@ public class RegistrationResourceWebServiceImpl implements RegistrationResourceW
         List<ResourceInformation> resourceList = new ArrayList<>();
         Collections.addAll(resourceList, resourceArray);
         Gson gson = new Gson();
-        String result = gson.toJson(registrationResourceService.deleteResource(resourceList));
-        return result;
+        return gson.toJson(registrationResourceService.deleteResource(resourceList));
 
     }
 

@@ -20,30 +20,26 @@ public class RegistrationVasaProviderWebServiceImpl implements RegistrationVasaP
     @Override
     public String addVasaProvider(String ipaddr, String port) {
         Gson gson = new Gson();
-        String result = gson.toJson(registrationVasaProviderService.addVasaProvider(ipaddr, port));
-        return result;
+        return gson.toJson(registrationVasaProviderService.addVasaProvider(ipaddr, port));
     }
 
     @Override
     public String deleteVasaProvider(String ipaddr) {
         Gson gson = new Gson();
-        String result = gson.toJson(registrationVasaProviderService.deleteVasaProvider(ipaddr));
-        return result;
+        return gson.toJson(registrationVasaProviderService.deleteVasaProvider(ipaddr));
 
     }
 
     @Override
     public String getVasaProvider() {
         Gson gson = new Gson();
-        String result = gson.toJson(registrationVasaProviderService.getVasaProvider());
-        return result;
+        return gson.toJson(registrationVasaProviderService.getVasaProvider());
     }
 
     @Override
     public String checkVasaConnectionStatus() {
         Gson gson = new Gson();
-        String result = gson.toJson(registrationVasaProviderService.checkVasaConnectionStatus());
-        return result;
+        return gson.toJson(registrationVasaProviderService.checkVasaConnectionStatus());
     }
 
     /**
@@ -52,8 +48,7 @@ public class RegistrationVasaProviderWebServiceImpl implements RegistrationVasaP
     @Override
     public String modifyVasaServer(String ipaddr, String port) {
         Gson gson = new Gson();
-        String result = gson.toJson(registrationVasaProviderService.modifyVasaServer(ipaddr, port));
-        return result;
+        return gson.toJson(registrationVasaProviderService.modifyVasaServer(ipaddr, port));
     }
 
 }

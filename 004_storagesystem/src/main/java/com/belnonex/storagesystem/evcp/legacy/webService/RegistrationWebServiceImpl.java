@@ -20,15 +20,13 @@ public class RegistrationWebServiceImpl implements RegistrationWebService {
     @Override
     public String getDeviceInfo() {
         Gson gson = new Gson();
-        String reDeviceInfo = gson.toJson(registrationService.getDeviceInfo());
-        return reDeviceInfo;
+        return gson.toJson(registrationService.getDeviceInfo());
     }
 
     @Override
     public String addDeviceInfo(String userName, String password, String ipaddr, String sshPort) {
         Gson gson = new Gson();
-        String result = gson.toJson(registrationService.addDeviceInfo(userName, password, ipaddr, sshPort));
-        return result;
+        return gson.toJson(registrationService.addDeviceInfo(userName, password, ipaddr, sshPort));
     }
 
     /**
@@ -40,8 +38,7 @@ public class RegistrationWebServiceImpl implements RegistrationWebService {
         Gson gson = new Gson();
         List<String> storageList = new ArrayList<>();
         Collections.addAll(storageList, storageArray);
-        String result = gson.toJson(registrationService.deleteDeviceInfo(storageList));
-        return result;
+        return gson.toJson(registrationService.deleteDeviceInfo(storageList));
     }
 
 }

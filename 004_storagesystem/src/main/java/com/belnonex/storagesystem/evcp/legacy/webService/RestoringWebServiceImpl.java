@@ -26,21 +26,18 @@ public class RestoringWebServiceImpl implements RestoringWebService {
     @Override
     public String getSelectedDsInfo(String ipAddress, String resourceType, String resourceValue) {
         Gson gson = new Gson();
-        String reSelectedDsRestore = gson.toJson(service.getSelectedDsInfo(ipAddress, resourceType, resourceValue));
-        return reSelectedDsRestore;
+        return gson.toJson(service.getSelectedDsInfo(ipAddress, resourceType, resourceValue));
     }
 
     @Override
     public String getSelectedVmInfo(String ipAddress, String resourceType, String resourceValue, boolean isSir) {
-        String reSelectedVmRestore = JSON.toJSONString(service.getSelectedVmInfo(ipAddress, resourceType, resourceValue, isSir));
-        return reSelectedVmRestore;
+        return JSON.toJSONString(service.getSelectedVmInfo(ipAddress, resourceType, resourceValue, isSir));
     }
 
     @Override
     public String execRestoreDs(ExecRestoreDsParameter params) {
         Gson gson = new Gson();
-        String reRestoreResult = gson.toJson(service.execRestoreDs(params));
-        return reRestoreResult;
+        return gson.toJson(service.execRestoreDs(params));
     }
 
     /**
@@ -55,28 +52,24 @@ public class RestoringWebServiceImpl implements RestoringWebService {
         param = JSON.parseObject(rawData, SelectedVmRestore.class);
         params.setNasVol(param.getNasVol());
         Gson gson = new Gson();
-        String reRestoreResult = gson.toJson(service.execRestoreVm(params));
-        return reRestoreResult;
+        return gson.toJson(service.execRestoreVm(params));
     }
 
     @Override
     public String getTargetHostList(String ipAddress) {
         Gson gson = new Gson();
-        String reTargetHostList = gson.toJson(service.getTargetHostList(ipAddress));
-        return reTargetHostList;
+        return gson.toJson(service.getTargetHostList(ipAddress));
     }
 
     @Override
     public String getTargetDataStoreList(String ipAddress, ManagedObjectReference hostSystem, StorageInformation storage) {
         Gson gson = new Gson();
-        String reTargetDataStoreList = gson.toJson(service.getTargetDataStoreList(ipAddress, hostSystem, storage));
-        return reTargetDataStoreList;
+        return gson.toJson(service.getTargetDataStoreList(ipAddress, hostSystem, storage));
     }
 
     @Override
     public String getDatastoreDirList(String ipAddress, ManagedObjectReference nfsDsMor, String nfsDsName) {
         Gson gson = new Gson();
-        String reDatastoreDirList = gson.toJson(service.getDatastoreDirList(ipAddress, nfsDsMor, nfsDsName));
-        return reDatastoreDirList;
+        return gson.toJson(service.getDatastoreDirList(ipAddress, nfsDsMor, nfsDsName));
     }
 }

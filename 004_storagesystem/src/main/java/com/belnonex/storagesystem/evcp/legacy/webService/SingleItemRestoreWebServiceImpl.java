@@ -30,8 +30,7 @@ public class SingleItemRestoreWebServiceImpl implements SingleItemRestoreWebServ
         sv = JSON.parseObject(snapshotVolume, SnapshotVolume.class);
         si = JSON.parseObject(storage, StorageInformation.class);
         mo = JSON.parseObject(selectedVm, ManagedObjectReference.class);
-        String reVmdkInfo = gson.toJson(service.getVmdkInfo(ipAddress, sv, si, mo));
-        return reVmdkInfo;
+        return gson.toJson(service.getVmdkInfo(ipAddress, sv, si, mo));
     }
 
     /**
@@ -51,15 +50,13 @@ public class SingleItemRestoreWebServiceImpl implements SingleItemRestoreWebServ
         esirParam.setNasVol(param.getNasVol());
         esirParam.setVm(vm);
         Gson gson = new Gson();
-        String reSingleItemRestoreResult = gson.toJson(service.execSingleItemRestore(esirParam));
-        return reSingleItemRestoreResult;
+        return gson.toJson(service.execSingleItemRestore(esirParam));
     }
 
     @Override
     public String getStopSingleItemRestoreInfo(String ipAddress, String resourceType, String resourceValue) {
         Gson gson = new Gson();
-        String reStopSingleItemRestoreInfo = gson.toJson(service.getStopSingleItemRestoreInfo(ipAddress, resourceType, resourceValue));
-        return reStopSingleItemRestoreInfo;
+        return gson.toJson(service.getStopSingleItemRestoreInfo(ipAddress, resourceType, resourceValue));
     }
 
     @Override
@@ -68,7 +65,6 @@ public class SingleItemRestoreWebServiceImpl implements SingleItemRestoreWebServ
         // accountName pass through unchanged.
         ManagedObjectReference mor = JSON.parseObject(vmMor, ManagedObjectReference.class);
         Gson gson = new Gson();
-        String reStopSingleItemRestoreInfo = gson.toJson(service.execStopSingleItemRestore(ipAddress, vmUuid, mor, accountName, isOnlyDeleteJob, isRefresh));
-        return reStopSingleItemRestoreInfo;
+        return gson.toJson(service.execStopSingleItemRestore(ipAddress, vmUuid, mor, accountName, isOnlyDeleteJob, isRefresh));
     }
 }

@@ -25,8 +25,7 @@ public class StorageViewWebServiceImpl implements StorageViewWebService {
     @Override
     public String getCreateDbMessage(String ipAddress, String resourceType, String resourceValue, String hsType) {
         Gson gson = new Gson();
-        String reCreateDbMessage = gson.toJson(storageViewService.getCreateDbMessage(ipAddress, resourceType, resourceValue, hsType));
-        return reCreateDbMessage;
+        return gson.toJson(storageViewService.getCreateDbMessage(ipAddress, resourceType, resourceValue, hsType));
     }
 
     /**
@@ -41,24 +40,21 @@ public class StorageViewWebServiceImpl implements StorageViewWebService {
         // those getters means updating it. The return value is not used, so the JSON order depends
         // on the sort reordering reDiskList itself.
         sortList.sort(reDiskList, "getDiskInfoFromESX.getName", "asc");
-        String result = gson.toJson(reDiskList);
-        return result;
+        return gson.toJson(reDiskList);
     }
 
     @Override
     public String getDiskAll(String ipAddress, String resourceType, String resourceValue, String searchKey, String hsType,
                              String diskKey) {
         Gson gson = new Gson();
-        String reDiskAll = gson.toJson(storageViewService.getDiskAll(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
-        return reDiskAll;
+        return gson.toJson(storageViewService.getDiskAll(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
     }
 
     @Override
     public String getDisk(String ipAddress, String resourceType, String resourceValue, String searchKey, String hsType,
                           String diskKey) {
         Gson gson = new Gson();
-        String reDisk = gson.toJson(storageViewService.getDisk(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
-        return reDisk;
+        return gson.toJson(storageViewService.getDisk(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
     }
 
     @Override
@@ -91,16 +87,14 @@ public class StorageViewWebServiceImpl implements StorageViewWebService {
     @Override
     public String getStorageSystemView() {
         Gson gson = new Gson();
-        String reStorageSystemView = gson.toJson(storageViewService.getStorageSystemView());
-        return reStorageSystemView;
+        return gson.toJson(storageViewService.getStorageSystemView());
     }
 
     @Override
     public String getPerformance(String ipAddress, String resourceType, String resourceValue, String searchKey, String hsType,
                                  String diskKey) {
         Gson gson = new Gson();
-        String rePerformance = gson.toJson(storageViewService.getPerformance(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
-        return rePerformance;
+        return gson.toJson(storageViewService.getPerformance(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
     }
 
     @Override
@@ -118,8 +112,7 @@ public class StorageViewWebServiceImpl implements StorageViewWebService {
      */
     @Override
     public String getNasVolumeInformationNoPerf(String ipAddress, String resourceType, String resourceValue, String serchKey) {
-        String reNasVolumeInfo = JSON.toJSONString(storageViewService.getNasVolumeInformationNoPerf(ipAddress, resourceType, resourceValue, serchKey));
-        return reNasVolumeInfo;
+        return JSON.toJSONString(storageViewService.getNasVolumeInformationNoPerf(ipAddress, resourceType, resourceValue, serchKey));
     }
 
     /**
@@ -128,8 +121,7 @@ public class StorageViewWebServiceImpl implements StorageViewWebService {
      */
     @Override
     public String getNasVolumeInformation(String ipAddress, String resourceType, String resourceValue, String serchKey) {
-        String reNasVolumeInfo = JSON.toJSONString(storageViewService.getNasVolumeInformation(ipAddress, resourceType, resourceValue, serchKey));
-        return reNasVolumeInfo;
+        return JSON.toJSONString(storageViewService.getNasVolumeInformation(ipAddress, resourceType, resourceValue, serchKey));
     }
 
     @Override

@@ -34,8 +34,7 @@ public class VirtualMachineWebServiceImpl implements VirtualMachineWebService {
         // order. The result is ordered by getName, ascending.
         sortList.sort(reVirtualDiskList, "getName", "asc");
 
-        String result = gson.toJson(reVirtualDiskList);
-        return result;
+        return gson.toJson(reVirtualDiskList);
     }
 
 }
