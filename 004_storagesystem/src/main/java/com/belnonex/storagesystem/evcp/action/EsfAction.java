@@ -2233,8 +2233,7 @@ public class EsfAction {
                 HashMap<String, String> dataMap = (HashMap<String, String>) result;
                 // The value is returned as the raw comma-separated string. Splitting it is left to
                 // callers.
-                String strAllowedHosts = (String) dataMap.get("allowed_hosts");
-                return strAllowedHosts;
+                return (String) dataMap.get("allowed_hosts");
             } else {
                 // A null reply returns null. modifyExports turns that case into 5904.
                 rmiLog.warning(methodName, "allowed host is null.");

@@ -790,8 +790,7 @@ public class MainAction {
 	 */
 	private String getLastKey(String value) {
 		String[] keyArray = value.split("-");
-		String reValue = keyArray[keyArray.length - 1];
-		return reValue;
+		return keyArray[keyArray.length - 1];
 	}
 
 	/**

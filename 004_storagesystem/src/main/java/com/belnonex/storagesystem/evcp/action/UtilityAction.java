@@ -1417,8 +1417,7 @@ public class UtilityAction {
      * @throws EvcpException Fail in the acquisition of information.
      */
     public EsfInformation readEsfFile() throws EvcpException {
-        EsfInformation esfRmi = EsfFile.readEsfFile();
-        return esfRmi;
+        return EsfFile.readEsfFile();
     }
 
     /** 
@@ -1427,8 +1426,7 @@ public class UtilityAction {
      * @throws EvcpException Fail in the acquisition of information.
      */
     public VasaProviderInfo readVasaProviderFile() throws EvcpException {
-        VasaProviderInfo vasaInfoList = VasaProviderFile.readVasaProviderFile();
-        return vasaInfoList;
+        return VasaProviderFile.readVasaProviderFile();
     }
 
     /**

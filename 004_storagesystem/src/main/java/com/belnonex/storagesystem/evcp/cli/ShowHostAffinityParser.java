@@ -200,8 +200,7 @@ public class ShowHostAffinityParser {
 		int cmSlot = caMidToCmNumber(caModuleID);
 		int caSlot = caMidToCaNumber(caModuleID);
 		int port = caMidToPortNumber(caModuleID, portNo);
-		PortID portID = PortID.valueOf(ceNo, cmSlot, caSlot, port);
-		return portID;
+		return PortID.valueOf(ceNo, cmSlot, caSlot, port);
 	}
 	
     private PortID toPortIDBeluga(int itemId) {

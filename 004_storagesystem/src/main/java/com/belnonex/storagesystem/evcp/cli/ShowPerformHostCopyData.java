@@ -49,8 +49,7 @@ public class ShowPerformHostCopyData {
 	 * "10".
 	 */
 	public String getVolNoString(){
-		String str = convertDeciString(_volNo);
-		return str;
+		return convertDeciString(_volNo);
 	}
 	
 	public void setVolName(String volName){
@@ -78,8 +77,7 @@ public class ShowPerformHostCopyData {
 	}
 	
 	public String getReadIopsHostString(){
-		String str = convertDeciString(_readIopsHost);
-		return str;
+		return convertDeciString(_readIopsHost);
 	}
 	
 	public void setHexWriteIopsHost(int writeIopsHost){
@@ -91,8 +89,7 @@ public class ShowPerformHostCopyData {
 	}
 	
 	public String getWriteIopsHostString(){
-		String str = convertDeciString(_writeIopsHost);
-		return str;
+		return convertDeciString(_writeIopsHost);
 	}
 	
 	public void setHexReadThrouputHost(int readThrouputHost){
@@ -104,8 +101,7 @@ public class ShowPerformHostCopyData {
 	}
 	
 	public String getReadThrouputHostString(){
-		String str = convertDeciString(_readThrouputHost);
-		return str;
+		return convertDeciString(_readThrouputHost);
 	}
 	
 	public void setHexWriteThrouputHost(int writeThrouputHost){
@@ -117,8 +113,7 @@ public class ShowPerformHostCopyData {
 	 }
 	 
 	 public String getWriteThrouputHostString(){
-		String str = convertDeciString(_writeThrouputHost);
-		return str;
+		return convertDeciString(_writeThrouputHost);
 	}
 	
 	public void setHexReadRespTimeHost(int readRespTimeHost){
@@ -130,8 +125,7 @@ public class ShowPerformHostCopyData {
 	}
 	
 	public String getReadRespTimeHostString(){
-		String str = convertDeciString(_readRespTimeHost);
-		return str;
+		return convertDeciString(_readRespTimeHost);
 	}
 	
 	public void setHexWriteRespTimeHost(int writeRespTimeHost){
@@ -143,8 +137,7 @@ public class ShowPerformHostCopyData {
 	}
 	
 	public String getWriteRespTimeHostString(){
-		String str = convertDeciString(_writeRespTimeHost);
-		return str;
+		return convertDeciString(_writeRespTimeHost);
 	}
 	
 	public void setHexReadCacheHitHost(int readCacheHitHost){
@@ -156,8 +149,7 @@ public class ShowPerformHostCopyData {
 	}
 	
 	public String getReadCacheHitHostString(){
-		String str = convertDeciString(_readCacheHitHost);
-		return str;
+		return convertDeciString(_readCacheHitHost);
 	}
 	
 	public void setHexWriteCacheHitHost(int writeCacheHitHost){
@@ -169,8 +161,7 @@ public class ShowPerformHostCopyData {
 	}
 	
 	public String getWriteCacheHitHostString(){
-		String str = convertDeciString(_writeCacheHitHost);
-		return str;
+		return convertDeciString(_writeCacheHitHost);
 	}
 	
 	public void setHexPrefethHitHost(int readPrefethHitHost){
@@ -182,8 +173,7 @@ public class ShowPerformHostCopyData {
 	}
 
 	public String getPrefethHitHostString(){
-		String str = convertDeciString(_prefethHitHost);
-		return str;
+		return convertDeciString(_prefethHitHost);
 	}
 	
 	public void setHexReadIopsCopy(int readIopsCopy){
@@ -195,8 +185,7 @@ public class ShowPerformHostCopyData {
 	}
 	
 	public String getReadIopsCopyString(){
-		String str = convertDeciString(_readIopsCopy);
-		return str;
+		return convertDeciString(_readIopsCopy);
 	}
 	
 	public void setHexWriteIopsCopy(int writeIopsCopy){
@@ -208,8 +197,7 @@ public class ShowPerformHostCopyData {
 	}
 	
 	public String getWriteIopsCopyString(){
-		String str = convertDeciString(_writeIopsCopy);
-		return str;
+		return convertDeciString(_writeIopsCopy);
 	}
 	
 	public void setHexReadThrouputCopy(int readThrouputCopy){
@@ -221,8 +209,7 @@ public class ShowPerformHostCopyData {
 	}
 	
 	public String getReadThrouputCopyString(){
-		String str =convertDeciString(_readThrouputCopy);
-		return str;
+		return convertDeciString(_readThrouputCopy);
 	}
 	
 	public void setHexWriteThrouputCopy(int writeThrouputCopy){
@@ -234,8 +221,7 @@ public class ShowPerformHostCopyData {
 	}
 	
 	public String getWriteThrouputCopyString(){
-		String str =convertDeciString(_writeThrouputCopy);
-		return str;
+		return convertDeciString(_writeThrouputCopy);
 	}
 	
 	public void setHexReadCacheHitCopy(int readCacheHitCopy){
@@ -247,8 +233,7 @@ public class ShowPerformHostCopyData {
 	}
 
 	public String getReadCacheHitCopyString(){
-		String str = convertDeciString(_readCacheHitCopy);
-		return str;
+		return convertDeciString(_readCacheHitCopy);
 	}
 	
 	public void setHexWriteCacheHitCopy(int writeCacheHitCopy){
@@ -260,8 +245,7 @@ public class ShowPerformHostCopyData {
 	}
 	
 	public String getWriteCacheHitCopyString(){
-		String str = convertDeciString(_writeCacheHitCopy);
-		return str;
+		return convertDeciString(_writeCacheHitCopy);
 	}
 
 	public void setHexPrefethHitCopy(int readPrefethHitCopy){
@@ -271,8 +255,7 @@ public class ShowPerformHostCopyData {
 		return this._prefethHitCopy;
 	}
 	public String getPrefethHitCopyString(){
-		String str = convertDeciString(_prefethHitCopy);
-		return str;
+		return convertDeciString(_prefethHitCopy);
 	}
 	
 	/**
@@ -282,8 +265,7 @@ public class ShowPerformHostCopyData {
 	 */
 	private String convertDeciString(int hex){
 		int deci = Integer.parseInt(String.valueOf(hex),10);
-		String str = String.valueOf(deci);
-		return str;
+		return String.valueOf(deci);
 	}
 
 }

@@ -189,8 +189,7 @@ abstract class FJManagedObject {
 			final ManagedObjectReference mor) {
 		try {
 			Constructor<T> constructor = cl.getDeclaredConstructor(FJConnection.class, ManagedObjectReference.class);
-			T obj = constructor.newInstance(connection, mor);
-			return obj;
+			return constructor.newInstance(connection, mor);
 		} catch (SecurityException e) {
 			// Every reflection failure becomes AssertionError, an unchecked Error, so callers
 			// declare nothing. This includes the NullPointerException a constructor throws for a

@@ -617,9 +617,7 @@ public class MainMiccAction {
 	private DevSts getDevSts(Micc micc) throws ETLException {
 		try {
 			DevStsFunction func = micc.getDevStsFunction();
-			DevSts reDevSts = func.visible();
-
-			return reDevSts;
+			return func.visible();
 		} catch (ETLException e) {
 			MethodName methodName = new MethodName(this.getClass(), "getDevSts");
 			CommandLogManager cmdLog = CommandLogManager.getInstance();
@@ -641,9 +639,7 @@ public class MainMiccAction {
 	List<VolumeDetail> getVolumeList(Micc micc) throws ETLException {
 		try {
 			VolumeSetFunction func = micc.getVolumeSetFunction();
-			List<VolumeDetail> reVolList = func.visible();
-
-			return reVolList;
+			return func.visible();
 		} catch (ETLException e) {
 			MethodName methodName = new MethodName(this.getClass(), "getVolumeList");
 			CommandLogManager cmdLog = CommandLogManager.getInstance();
@@ -665,9 +661,7 @@ public class MainMiccAction {
 	List<RaidGroup> getRaidGroupList(Micc micc) throws ETLException {
 		try {
 			RaidGroupFunction func = micc.getRaidGroupFunction();
-			List<RaidGroup> reRaidList = func.visible();
-
-			return reRaidList;
+			return func.visible();
 		} catch (ETLException e) {
 			MethodName methodName = new MethodName(this.getClass(), "getRaidGroupList");
 			CommandLogManager cmdLog = CommandLogManager.getInstance();
@@ -693,9 +687,7 @@ public class MainMiccAction {
 		try {
 			lockFunc.lock();
 			SDPFunction func = micc.getSDPFunction();
-			List<SDPInformation> sdpList = func.visibleAll();
-
-			return sdpList;
+			return func.visibleAll();
 		} catch (ETLException e) {
 			MethodName methodName = new MethodName(this.getClass(), "getSDPList");
 			CommandLogManager cmdLog = CommandLogManager.getInstance();
@@ -729,9 +721,7 @@ public class MainMiccAction {
 	public List<DiskDrive> getDiskList(Micc micc) throws ETLException {
 		try {
 			DiskFunction func = micc.getDiskFunction();
-			List<DiskDrive> reDiskList = func.visible();
-
-			return reDiskList;
+			return func.visible();
 		} catch (ETLException e) {
 			MethodName methodName = new MethodName(this.getClass(), "getDiskList");
 			CommandLogManager cmdLog = CommandLogManager.getInstance();
@@ -796,9 +786,7 @@ public class MainMiccAction {
 	private TPPRaid getTPPRaid(Micc micc, PositiveInt tppNo) throws ETLException {
 		try {
 			TPPFunction func = micc.getTPPFunction();
-			TPPRaid reTppRaid = func.visibleRaid(tppNo);
-
-			return reTppRaid;
+			return func.visibleRaid(tppNo);
 		} catch (ETLException e) {
 			MethodName methodName = new MethodName(this.getClass(), "getTPPRaid");
 			CommandLogManager cmdLog = CommandLogManager.getInstance();
@@ -3459,9 +3447,7 @@ public class MainMiccAction {
             List<TFOPairDetail> tfoPairDetailList = func.visibleTFOPairs();
 
             ShowTfoPairsParser parser = new ShowTfoPairsParser();
-            List<ShowTfoPairsData> infoList = parser.parse(tfoPairDetailList, micc);
-
-            return infoList;
+            return parser.parse(tfoPairDetailList, micc);
         } catch (ETLException e) {
             MethodName methodName =
                     new MethodName(this.getClass(), "getTFOPairsInformation");
@@ -3484,9 +3470,7 @@ public class MainMiccAction {
             List<TFOGroupDetail> TFOGroupDetailList = func.visibleTFOGroup();
 
             ShowTfoGroupsParser parser = new ShowTfoGroupsParser();
-            List<ShowTfoGroupsData> infoList = parser.parse(TFOGroupDetailList, micc);
-
-            return infoList;
+            return parser.parse(TFOGroupDetailList, micc);
         } catch (ETLException e) {
             MethodName methodName =
                     new MethodName(this.getClass(), "getTFOGroupsInformation");

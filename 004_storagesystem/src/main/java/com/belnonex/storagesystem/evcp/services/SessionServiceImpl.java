@@ -87,9 +87,7 @@ public class SessionServiceImpl implements SessionService, DisposableBean {
 
 		HttpComponentsClientHttpRequestFactory requestFactory = new HttpComponentsClientHttpRequestFactory();
 		requestFactory.setHttpClient(httpClient);
-		RestTemplate restTemplate = new RestTemplate(requestFactory);
-
-		return restTemplate;
+		return new RestTemplate(requestFactory);
 	}
 
 	private HttpEntity<?> getHttpRequestEntity(final String sessionId, final String vcenterGuid) {

@@ -355,9 +355,7 @@ public class EsxDisplay {
         String colon = ":";
         // This builds a name such as "vmhba2:C0:T1:L5". A null channel, target or LUN number
         // appears as the text "null".
-        String reName = adapter + colon + "C" + cNum + colon + "T" + tNum + colon + "L" + lNum;
-
-        return reName;
+        return adapter + colon + "C" + cNum + colon + "T" + tNum + colon + "L" + lNum;
     }
 
     /**
@@ -371,8 +369,7 @@ public class EsxDisplay {
         // String.split drops trailing empty pieces, so "a-b-" gives "b". A value with no hyphen is
         // returned whole, so "key-vim.host.FibreChannelHba-vmhba2" gives "vmhba2".
         String[] keyArray = value.split(HYPHEN);
-        String reValue = keyArray[keyArray.length - 1];
-        return reValue;
+        return keyArray[keyArray.length - 1];
     }
 
     /**

@@ -321,9 +321,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
             List<ConnectedPath> reList = LunProvisioningAction.getInstance().createConnectedPathList(
                                                 selectedHostList, hbaMap, esx, iscsiMgrMap, param, pairParam);
 
-            ConnectedPaths retPath = new ConnectedPaths(reList, tempServer, null);
-
-            return retPath;
+            return new ConnectedPaths(reList, tempServer, null);
         }
         catch(EvcpException ee)
         {

@@ -112,9 +112,7 @@ public class PerformanceServiceImpl extends StorageViewServiceImpl implements Pe
         final DataBaseHolder holder = DataBaseHolder.getInstance();
         final String vcpPath = holder.getPath();
 
-        final List<Performance> performanceList = action.getPerformanceList(storagePerformList, vcpPath);
-
-        return performanceList;
+        return action.getPerformanceList(storagePerformList, vcpPath);
     }
 
     /**

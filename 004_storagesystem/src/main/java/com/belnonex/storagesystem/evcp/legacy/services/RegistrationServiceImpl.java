@@ -42,9 +42,7 @@ public class RegistrationServiceImpl implements RegistrationService {
     public RegisteredStorage getDeviceInfo() {
        // Never throws on a storage file read failure. The result then carries message 2006 and a
        // null list.
-       RegisteredStorage res = getRegisteredStorage();
-
-       return res;
+       return getRegisteredStorage();
     }
 
     /**

@@ -178,8 +178,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 			return null;
 		}
 		StorageViewServiceImpl impl = getResourceImpl(resourceType);
-		List<DiskInformation> result = impl.getDiskList(one, resourceValue, searchKey, hsType);
-		return result;
+		return impl.getDiskList(one, resourceValue, searchKey, hsType);
 
 	}
 
@@ -390,8 +389,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 		if (null != nfsInfo) {
 			String path = DataBaseHolder.getInstance().getPath();
 			PerformanceOfStorageViewAction action = new PerformanceOfStorageViewAction();
-			Performance perf = action.getPerformance(nfsInfo, path);
-			return perf;
+			return action.getPerformance(nfsInfo, path);
 		} else {
 			// VMFS,VVOL
 			DiskInformation info = getDisk(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey);
@@ -403,8 +401,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 			}
 			String path = DataBaseHolder.getInstance().getPath();
 			PerformanceOfStorageViewAction action = new PerformanceOfStorageViewAction();
-			Performance perf = action.getPerformance(info, path);
-			return perf;
+			return action.getPerformance(info, path);
 		}
 	}
 
