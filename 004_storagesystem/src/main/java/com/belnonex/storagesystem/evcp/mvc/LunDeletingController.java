@@ -123,14 +123,14 @@ public class LunDeletingController {
 
         // The zero-length array only supplies the element type. toArray allocates a new array
         // sized to the list, for example 3 entries for 3 objects.
-        String reDeletionAllObjects =
+        String reDeleteLun =
                 this._lunDeletingService.deleteLUN(ipAddress,
                         delObjList.toArray(new DeletionObject[0]), isRefresh, resourceType,
                         resourceVal, accountName);
 
         serviceLog.end(methodName);
 
-        return reDeletionAllObjects;
+        return reDeleteLun;
     }
 
 }

@@ -514,11 +514,11 @@ public class LunProvisioningController {
 		
 		storage = gson.fromJson(param.get("storage"),StorageInformation.class);
 		
-		String registeredNasResource = _lunProvisioningService.checkSharedFolderParameter(param.get("name"), storage);
+		String result = _lunProvisioningService.checkSharedFolderParameter(param.get("name"), storage);
 		
 		serviceLog.end(methodName);
 		
-		return registeredNasResource;
+		return result;
 	}
 	
 	@RequestMapping(value = "getSchedule", method = RequestMethod.POST, produces = "application/json; charset=utf-8")

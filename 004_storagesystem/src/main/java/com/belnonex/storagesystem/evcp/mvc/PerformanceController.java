@@ -49,8 +49,8 @@ public class PerformanceController {
         if (UpgradeUtil.isUpgrading) {
         	// Message 2401 is passed through Gson so the client receives a JSON string literal,
         	// which fits the declared application/json type.
-        	String rePerformanceList = Message.getMessageText(2401);
-        	return new Gson().toJson(rePerformanceList);
+        	String message = Message.getMessageText(2401);
+        	return new Gson().toJson(message);
         }
         
         // The same map is passed in before the keys below are read, so any entries this call fills

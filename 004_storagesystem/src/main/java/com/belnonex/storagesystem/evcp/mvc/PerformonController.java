@@ -46,13 +46,13 @@ public class PerformonController {
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
         	// The upgrade message is Gson-encoded so the response is still a valid JSON string.
-        	String rePerformanceList = Message.getMessageText(2401);
-        	return new Gson().toJson(rePerformanceList);
+        	String message = Message.getMessageText(2401);
+        	return new Gson().toJson(message);
         }
 
-        String rePerformanceList = _performonService.getDeviceInfo();
+        String reDeviceInfo = _performonService.getDeviceInfo();
         serviceLog.end(methodName);
-        return rePerformanceList;
+        return reDeviceInfo;
     }
 
     @RequestMapping(value = "/startPerformance",
@@ -66,14 +66,14 @@ public class PerformonController {
     	
     	// refuse the request while an upgrade is in progress
     	if (UpgradeUtil.isUpgrading) {
-    		String rePerformanceList = Message.getMessageText(2401);
-    		return new Gson().toJson(rePerformanceList);
+    		String message = Message.getMessageText(2401);
+    		return new Gson().toJson(message);
     	}
     	
     	// Arguments go in the service's parameter order, so reordering these lines changes their
     	// meaning. Port and interval stay strings here and are not checked. A missing key becomes
     	// null.
-    	String rePerformanceList = _performonService.startPerformance(param.get("ipAddress"), 
+    	String reStartPerformance = _performonService.startPerformance(param.get("ipAddress"), 
     																  param.get("sshPort"),
     																  param.get("account"),
     																  param.get("password"),
@@ -82,7 +82,7 @@ public class PerformonController {
     																  param.get("serial"));
     	
     	serviceLog.end(methodName);
-    	return rePerformanceList;
+    	return reStartPerformance;
     }
     
     @RequestMapping(value = "/stopPerformance",
@@ -96,13 +96,13 @@ public class PerformonController {
     	
     	// refuse the request while an upgrade is in progress
     	if (UpgradeUtil.isUpgrading) {
-    		String rePerformanceList = Message.getMessageText(2401);
-    		return new Gson().toJson(rePerformanceList);
+    		String message = Message.getMessageText(2401);
+    		return new Gson().toJson(message);
     	}
     	
     	// Reads the same keys as startPerformance except interval. The same null-on-missing rule
     	// applies.
-    	String rePerformanceList = _performonService.stopPerformance(param.get("ipAddress"), 
+    	String reStopPerformance = _performonService.stopPerformance(param.get("ipAddress"), 
     															 	 param.get("sshPort"),
     															 	 param.get("account"),
     															 	 param.get("password"),
@@ -110,7 +110,7 @@ public class PerformonController {
     															 	 param.get("serial"));
     	
     	serviceLog.end(methodName);
-    	return rePerformanceList;
+    	return reStopPerformance;
     }
 
 }

@@ -56,8 +56,8 @@ public class PrivilegeController {
         
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String rePerformanceList = Message.getMessageText(2401);
-        	return new Gson().toJson(rePerformanceList);
+        	String message = Message.getMessageText(2401);
+        	return new Gson().toJson(message);
         }
 
         String serverGuid = param.get("serverGuid");

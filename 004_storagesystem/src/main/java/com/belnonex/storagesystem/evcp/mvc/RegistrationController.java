@@ -47,8 +47,8 @@ public class RegistrationController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String reDeviceInfo = Message.getMessageText(2401);
-        	return new Gson().toJson(reDeviceInfo);
+        	String message = Message.getMessageText(2401);
+        	return new Gson().toJson(message);
         }
         
         String reDeviceInfo = _registrationService.getDeviceInfo();

@@ -47,8 +47,8 @@ public class RegistrationEsfController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String esfInformation = Message.getMessageText(2401);
-        	return new Gson().toJson(esfInformation);
+        	String message = Message.getMessageText(2401);
+        	return new Gson().toJson(message);
         }
         
         // Only the exact lowercase text "true" turns modify mode on. "True", any other value, or a

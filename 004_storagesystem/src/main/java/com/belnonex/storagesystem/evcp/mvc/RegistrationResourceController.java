@@ -50,8 +50,8 @@ public class RegistrationResourceController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String reResource = Message.getMessageText(2401);
-        	return new Gson().toJson(reResource);
+        	String message = Message.getMessageText(2401);
+        	return new Gson().toJson(message);
         }
         
         String reResource = _registrationResourceService.getResource();
@@ -70,8 +70,8 @@ public class RegistrationResourceController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String reResource = Message.getMessageText(2401);
-        	return new Gson().toJson(reResource);
+        	String message = Message.getMessageText(2401);
+        	return new Gson().toJson(message);
         }
         
         String reResource = _registrationResourceService.getRaidTppResource(param);
@@ -90,8 +90,8 @@ public class RegistrationResourceController {
     	
     	// refuse the request while an upgrade is in progress
     	if (UpgradeUtil.isUpgrading) {
-    		String reResource = Message.getMessageText(2401);
-    		return new Gson().toJson(reResource);
+    		String message = Message.getMessageText(2401);
+    		return new Gson().toJson(message);
     	}
     	
     	String reResource = _registrationResourceService.getDriveInfo(param);
@@ -110,8 +110,8 @@ public class RegistrationResourceController {
     	
     	// refuse the request while an upgrade is in progress
     	if (UpgradeUtil.isUpgrading) {
-    		String reResource = Message.getMessageText(2401);
-    		return new Gson().toJson(reResource);
+    		String message = Message.getMessageText(2401);
+    		return new Gson().toJson(message);
     	}
     	
     	String reResource = _registrationResourceService.getSupportInfo(param);

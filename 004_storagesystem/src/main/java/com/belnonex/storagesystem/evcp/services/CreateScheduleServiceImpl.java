@@ -31,11 +31,10 @@ public class CreateScheduleServiceImpl implements CreateScheduleService
         ServiceLogManager slManager = ServiceLogManager.getInstance();
         
         slManager.start(name);
-        // reErrorMessage holds whatever getSelectedDatastoreInfo returns, not only errors.
-        String reErrorMessage = this.webService.getSelectedDatastoreInfo(ipAddress, resourceType, resourceValue);
+        String reSelectedDatastoreInfo = this.webService.getSelectedDatastoreInfo(ipAddress, resourceType, resourceValue);
         slManager.end(name);
         
-        return reErrorMessage;
+        return reSelectedDatastoreInfo;
     }
 
     @Override
@@ -47,10 +46,10 @@ public class CreateScheduleServiceImpl implements CreateScheduleService
         // An exception from the web service propagates and end is not logged.
         slManager.start(name);
         // params is passed on as is; no validation happens in this layer.
-        String reErrorMessage = this.webService.createSchedule(params);
+        String reCreateSchedule = this.webService.createSchedule(params);
         slManager.end(name);
         
-        return reErrorMessage;
+        return reCreateSchedule;
     }
 
 }

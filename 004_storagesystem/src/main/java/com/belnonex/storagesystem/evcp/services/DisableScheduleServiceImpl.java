@@ -30,10 +30,10 @@ public class DisableScheduleServiceImpl implements DisableScheduleService
         // An exception from the call propagates and end is not logged.
         slManager.start(name);
         // rawData travels beside params unchanged, and the web service receives both.
-        String reEnableSchedule = this.webService.disableSchedule(params, rawData);
+        String reDisableSchedule = this.webService.disableSchedule(params, rawData);
         slManager.end(name);
         
-        return reEnableSchedule;
+        return reDisableSchedule;
     }
 
 }

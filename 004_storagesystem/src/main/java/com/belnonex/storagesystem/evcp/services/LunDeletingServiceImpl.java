@@ -40,9 +40,9 @@ public class LunDeletingServiceImpl implements LunDeletingService {
 		MethodName methodName = new MethodName(getClass(), "deleteLUN");
 		ServiceLogManager serviceLog = ServiceLogManager.getInstance();
 		serviceLog.start(methodName);
-		String reDeletionAllObjects = webService.deleteLUN(ipAddress, delObjArray, isRefresh, resourceType, resourceValue, accountName);
+		String reDeleteLun = webService.deleteLUN(ipAddress, delObjArray, isRefresh, resourceType, resourceValue, accountName);
 		serviceLog.end(methodName);
-		return reDeletionAllObjects;
+		return reDeleteLun;
 	}
 
 }

@@ -122,11 +122,11 @@ public class RestoringServiceImpl implements RestoringService {
         serviceLog.start(methodName);
 
         // Get selectedDsInfo Info
-        String reSelectedDsRestore = webService.getTargetDataStoreList(ipAddress, hostSystem, storage);
+        String reTargetDataStoreList = webService.getTargetDataStoreList(ipAddress, hostSystem, storage);
 
         // End log
         serviceLog.end(methodName);
-        return reSelectedDsRestore;
+        return reTargetDataStoreList;
     }
 
     /*--------------------------------------------------------------------------------------------*/
@@ -141,11 +141,11 @@ public class RestoringServiceImpl implements RestoringService {
         serviceLog.start(methodName);
 
         // Get selectedDsInfo Info
-        String reSelectedDsRestore = webService.getDatastoreDirList(ipAddress, nfsDsMor, nfsDsName);
+        String reDatastoreDirList = webService.getDatastoreDirList(ipAddress, nfsDsMor, nfsDsName);
 
         // End log
         serviceLog.end(methodName);
-        return reSelectedDsRestore;
+        return reDatastoreDirList;
     }
 
 }

@@ -23,9 +23,9 @@ public class SingleItemRestoreServiceImpl implements SingleItemRestoreService {
         MethodName methodName = new MethodName(this.getClass(), "getVmdkInfo");
         ServiceLogManager serviceLog = ServiceLogManager.getInstance();
         serviceLog.start(methodName);
-        String reSelectedDsRestore = this.webService.getVmdkInfo(ipAddress, snapshotVolume, storage, selectedVm);
+        String reVmdkInfo = this.webService.getVmdkInfo(ipAddress, snapshotVolume, storage, selectedVm);
         serviceLog.end(methodName);
-        return reSelectedDsRestore;
+        return reVmdkInfo;
     }
 
     @Override
