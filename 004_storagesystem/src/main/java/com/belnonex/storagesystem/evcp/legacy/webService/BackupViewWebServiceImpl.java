@@ -33,9 +33,8 @@ public class BackupViewWebServiceImpl implements BackupViewWebService {
     
     @Override
     public String getSnapshotVolumeInformation(String ipAddress, String resourceType, String resourceValue) {
-        String reSnapshotInformation = JSON.toJSONString(this.service.getSnapshotVolumeInformation(ipAddress,
+        return JSON.toJSONString(this.service.getSnapshotVolumeInformation(ipAddress,
                 resourceType, resourceValue));
-        return reSnapshotInformation;
     }
     
 }

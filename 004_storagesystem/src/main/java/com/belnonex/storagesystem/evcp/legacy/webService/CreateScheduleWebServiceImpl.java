@@ -33,9 +33,8 @@ public class CreateScheduleWebServiceImpl implements CreateScheduleWebService {
             String resourceValue) {
         // This method uses fastjson while createSchedule uses Gson, so the two responses follow
         // different serialisation rules.
-        String reSelectedDatastoreInfo = JSON.toJSONString(this.service.getSelectedDatastoreInfo(ipAddress,
+        return JSON.toJSONString(this.service.getSelectedDatastoreInfo(ipAddress,
                 resourceType, resourceValue));
-        return reSelectedDatastoreInfo;
     }
     
     @Override

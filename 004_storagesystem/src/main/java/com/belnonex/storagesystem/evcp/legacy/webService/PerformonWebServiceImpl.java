@@ -24,9 +24,8 @@ public class PerformonWebServiceImpl implements PerformonWebService {
         Gson gson = new Gson();
         // Arguments go to the service unchanged and in the same order; this class keeps none of
         // them.
-        String result = gson.toJson(this.service.startPerformance(ipAddress, sshPort, userName, password,
+        return gson.toJson(this.service.startPerformance(ipAddress, sshPort, userName, password,
                 interval, promSeries, serial));
-        return result;
     }
 
     @Override

@@ -61,27 +61,24 @@ public class StorageViewWebServiceImpl implements StorageViewWebService {
     public String getDiskMessage(String ipAddress, String resourceType, String resourceValue, String searchKey,
                                  String hsType, String diskKey) {
         Gson gson = new Gson();
-        String reDiskMessage = gson
+        return gson
                 .toJson(storageViewService.getDiskMessage(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
-        return reDiskMessage;
     }
 
     @Override
     public String getLunInformation(String ipAddress, String resourceType, String resourceValue, String searchKey,
                                     String hsType, String diskKey) {
         Gson gson = new Gson();
-        String reLunInfomation = gson
+        return gson
                 .toJson(storageViewService.getLunInformation(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
-        return reLunInfomation;
     }
 
     @Override
     public String getStorageOverview(String ipAddress, String resourceType, String resourceValue, String searchKey, String hsType,
                                      String diskKey) {
         Gson gson = new Gson();
-        String reStorageOverview = gson
+        return gson
                 .toJson(storageViewService.getStorageOverview(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
-        return reStorageOverview;
     }
 
     @Override
@@ -101,9 +98,8 @@ public class StorageViewWebServiceImpl implements StorageViewWebService {
     public String getAdapterList(String ipAddress, String resourceType, String resourceValue, String searchKey, String hsType,
                                  String diskKey) {
         Gson gson = new Gson();
-        String reAdapters = gson
+        return gson
                 .toJson(storageViewService.getAdapterList(ipAddress, resourceType, resourceValue, searchKey, hsType, diskKey));
-        return reAdapters;
     }
 
     /**
@@ -127,9 +123,8 @@ public class StorageViewWebServiceImpl implements StorageViewWebService {
     @Override
     public String getVvolDsInformation(String ipAddress, String resourceType, String resourceValue, String serchKey) {
         Gson gson = new Gson();
-        String reVvolDatastore = gson
+        return gson
                 .toJson(storageViewService.getVvolDsInformation(ipAddress, resourceType, resourceValue, serchKey));
-        return reVvolDatastore;
     }
 
 }
