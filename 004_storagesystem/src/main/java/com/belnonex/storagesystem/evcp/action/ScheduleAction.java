@@ -1430,12 +1430,12 @@ public class ScheduleAction {
 			postProcess.start();
 		} catch (IllegalThreadStateException e) {
 			cmdLog.warning(methodName, e);
-			executeScheduleResult.setResultExecute(1);
+			executeScheduleResult.setResultExecute(ScheduleAction.RESULT_ERROR);
 			executeScheduleResult.setErrorCode("5900");
 			postProcess.run();
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			executeScheduleResult.setResultExecute(1);
+			executeScheduleResult.setResultExecute(ScheduleAction.RESULT_ERROR);
 			executeScheduleResult.setErrorCode("5900");
 			postProcess.run();
 		}

@@ -2034,7 +2034,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
             {
                 cmdLog.warning(methodName, ee, ee.getLogMessage());
                 createNasVolResult.setErrorCode(ee.getMessageCodeString());
-                createNasVolResult.setResultNasVol(1);
+                createNasVolResult.setResultNasVol(RESULT_ERROR);
                 TaskManagerAction.getInstance().setTaskStateError(taskMoId, ee.getMessageCodeString(), esx);
                 retCreateNfsDatastoreResult.setNasVolStatus(createNasVolResult);
                 return retCreateNfsDatastoreResult;
@@ -2043,7 +2043,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
             {
                 cmdLog.warning(methodName, e);
                 createNasVolResult.setErrorCode("5900");
-                createNasVolResult.setResultNasVol(1);
+                createNasVolResult.setResultNasVol(RESULT_ERROR);
                 TaskManagerAction.getInstance().setTaskStateError(taskMoId, "5900", esx);
                 retCreateNfsDatastoreResult.setNasVolStatus(createNasVolResult);
                 return retCreateNfsDatastoreResult;
@@ -2086,7 +2086,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
             {
                 cmdLog.warning(methodName, ee, ee.getLogMessage());
                 createFolderResult.setErrorCode(ee.getMessageCodeString());
-                createFolderResult.setResultFolder(1);
+                createFolderResult.setResultFolder(RESULT_ERROR);
                 TaskManagerAction.getInstance().setTaskStateError(taskMoId, ee.getMessageCodeString(), esx);
                 retCreateNfsDatastoreResult.setFolderStatus(createFolderResult);
                 return retCreateNfsDatastoreResult;
@@ -2095,7 +2095,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
             {
                 cmdLog.warning(methodName, e);
                 createFolderResult.setErrorCode("5900");
-                createFolderResult.setResultFolder(1);
+                createFolderResult.setResultFolder(RESULT_ERROR);
                 TaskManagerAction.getInstance().setTaskStateError(taskMoId, "5900", esx);
                 retCreateNfsDatastoreResult.setFolderStatus(createFolderResult);
                 return retCreateNfsDatastoreResult;
