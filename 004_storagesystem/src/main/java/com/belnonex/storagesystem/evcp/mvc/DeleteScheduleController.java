@@ -71,16 +71,16 @@ public class DeleteScheduleController {
 		DeleteScheduleParameter deleteScheduleParameter = new DeleteScheduleParameter();
 		deleteScheduleParameter.setAccountName(param.get("accountName"));
 		deleteScheduleParameter.setIpAddress(param.get("ipAddress"));
-		deleteScheduleParameter.setDeleteSdv(this.changeMethod(param.get("DeleteSdv")));
-		NasVolume nasList = new NasVolume();
+		deleteScheduleParameter.setDeleteSdv(this.changeStringToBoolean(param.get("DeleteSdv")));
+		NasVolume nasVolume = new NasVolume();
 		// Volume and schedule JSON are parsed with XGCalConverter handling the Date fields. A
 		// missing key yields a null string, and Gson then returns null rather than an empty
 		// object.
 		Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new XGCalConverter.Serializer())
 				.registerTypeAdapter(Date.class, new XGCalConverter.Deserializer()).create();
-		nasList = gson.fromJson(param.get("nasVol"), NasVolume.class);
-		deleteScheduleParameter.setNasVol(nasList);
-		deleteScheduleParameter.setRefresh(this.changeMethod(param.get("isRefresh")));
+		nasVolume = gson.fromJson(param.get("nasVol"), NasVolume.class);
+		deleteScheduleParameter.setNasVol(nasVolume);
+		deleteScheduleParameter.setRefresh(this.changeStringToBoolean(param.get("isRefresh")));
 		deleteScheduleParameter.setResourceType(param.get("resourceType"));
 		deleteScheduleParameter.setResourceValue(param.get("resourceVal"));
 		BackupSchedule backSch = new BackupSchedule();
@@ -107,7 +107,7 @@ public class DeleteScheduleController {
 	 *            String
 	 * @return boolean
 	 */
-	private boolean changeMethod(String booleanStr) {
+	private boolean changeStringToBoolean(String booleanStr) {
 		// Only the exact lowercase string "true" gives true. Null, empty, "TRUE" and any other
 		// text all give false, so a missing flag reads as off.
 		if ((booleanStr != null) && !booleanStr.isEmpty()) {
