@@ -2758,12 +2758,12 @@ public class CliMiccAction {
 				List<LineData> lineDataList = cliData.getData();
 				LineData createTPPStatus = lineDataList.get(0);
 				createRaidTPPResult.setResultRaidTPP(NumberParser.parseHexInt(createTPPStatus.nextString()));
-				LineData createTPPRetrun = lineDataList.get(1);
-				createRaidTPPResult.setPoolNumber(NumberParser.parseHexInt(createTPPRetrun.nextString()));
+				LineData createTPPReturn = lineDataList.get(1);
+				createRaidTPPResult.setPoolNumber(NumberParser.parseHexInt(createTPPReturn.nextString()));
 
-				if (createTPPRetrun.hasNext()) {
-					createRaidTPPResult.setDedupExecStatus(NumberParser.parseHexInt(createTPPRetrun.nextString()));
-					createRaidTPPResult.setDedupErrorMessageNumber(createTPPRetrun.nextString());
+				if (createTPPReturn.hasNext()) {
+					createRaidTPPResult.setDedupExecStatus(NumberParser.parseHexInt(createTPPReturn.nextString()));
+					createRaidTPPResult.setDedupErrorMessageNumber(createTPPReturn.nextString());
 				}
 
 				// set tpp -dedup

@@ -68,12 +68,12 @@ public interface StorageViewService {
      * @param ipAddress
      * @param resourceType
      * @param resourceValue
-     * @param serchKey
+     * @param searchKey
      */
-    String getVvolDsInformation(String ipAddress, String resourceType, String resourceValue, String serchKey);
+    String getVvolDsInformation(String ipAddress, String resourceType, String resourceValue, String searchKey);
 
-    String getNasVolumeInformationNoPerf(String ipAddress, String resourceType, String resourceValue, String serchKey);
+    String getNasVolumeInformationNoPerf(String ipAddress, String resourceType, String resourceValue, String searchKey);
 
-    String getNasVolumeInformation(String ipAddress, String resourceType, String resourceValue, String serchKey);
+    String getNasVolumeInformation(String ipAddress, String resourceType, String resourceValue, String searchKey);
     
 }

@@ -77,31 +77,31 @@ public class StorageViewServiceImpl implements StorageViewService {
     }
 
     @Override
-    public String getVvolDsInformation(String ipAddress, String resourceType, String resourceValue, String serchKey) {
+    public String getVvolDsInformation(String ipAddress, String resourceType, String resourceValue, String searchKey) {
         MethodName methodName = new MethodName(this.getClass(), "getVvolDsInformation");
         ServiceLogManager serviceLog = ServiceLogManager.getInstance();
         serviceLog.start(methodName);
-        String reVvolDsInformation= this.webService.getVvolDsInformation(ipAddress, resourceType, resourceValue, serchKey);
+        String reVvolDsInformation= this.webService.getVvolDsInformation(ipAddress, resourceType, resourceValue, searchKey);
         serviceLog.end(methodName);
         return reVvolDsInformation;
     }
 
     @Override
-    public String getNasVolumeInformationNoPerf(String ipAddress, String resourceType, String resourceValue, String serchKey) {
+    public String getNasVolumeInformationNoPerf(String ipAddress, String resourceType, String resourceValue, String searchKey) {
         MethodName methodName = new MethodName(this.getClass(), "getNasVolumeInformationNoPerf");
         ServiceLogManager serviceLog = ServiceLogManager.getInstance();
         serviceLog.start(methodName);
-        String reNfsDsInformation= this.webService.getNasVolumeInformationNoPerf(ipAddress, resourceType, resourceValue, serchKey);
+        String reNfsDsInformation= this.webService.getNasVolumeInformationNoPerf(ipAddress, resourceType, resourceValue, searchKey);
         serviceLog.end(methodName);
         return reNfsDsInformation;
     }
 
     @Override
-    public String getNasVolumeInformation(String ipAddress, String resourceType, String resourceValue, String serchKey) {
+    public String getNasVolumeInformation(String ipAddress, String resourceType, String resourceValue, String searchKey) {
         MethodName methodName = new MethodName(this.getClass(), "getNasVolumeInformation");
         ServiceLogManager serviceLog = ServiceLogManager.getInstance();
         serviceLog.start(methodName);
-        String reNfsDsInformation= this.webService.getNasVolumeInformation(ipAddress, resourceType, resourceValue, serchKey);
+        String reNfsDsInformation= this.webService.getNasVolumeInformation(ipAddress, resourceType, resourceValue, searchKey);
         serviceLog.end(methodName);
         return reNfsDsInformation;
     }

@@ -79,18 +79,18 @@ public interface StorageViewWebService {
      * get nas volume information without performance.
      * return:       String
      */
-    String getNasVolumeInformationNoPerf(String ipAddress, String resourceType, String resourceValue, String serchKey);
+    String getNasVolumeInformationNoPerf(String ipAddress, String resourceType, String resourceValue, String searchKey);
 
     /**
      * get nas information.
      * return:       String
      */
-    String getNasVolumeInformation(String ipAddress, String resourceType, String resourceValue, String serchKey);
+    String getNasVolumeInformation(String ipAddress, String resourceType, String resourceValue, String searchKey);
 
     /**
      * get vvol datastore information.
      * return:       String
      */
-    String getVvolDsInformation(String ipAddress, String resourceType, String resourceValue, String serchKey);
+    String getVvolDsInformation(String ipAddress, String resourceType, String resourceValue, String searchKey);
 
 }

@@ -107,8 +107,8 @@ public class StorageViewWebServiceImpl implements StorageViewWebService {
      * could change which properties appear in the output and what they are called.
      */
     @Override
-    public String getNasVolumeInformationNoPerf(String ipAddress, String resourceType, String resourceValue, String serchKey) {
-        return JSON.toJSONString(storageViewService.getNasVolumeInformationNoPerf(ipAddress, resourceType, resourceValue, serchKey));
+    public String getNasVolumeInformationNoPerf(String ipAddress, String resourceType, String resourceValue, String searchKey) {
+        return JSON.toJSONString(storageViewService.getNasVolumeInformationNoPerf(ipAddress, resourceType, resourceValue, searchKey));
     }
 
     /**
@@ -116,15 +116,15 @@ public class StorageViewWebServiceImpl implements StorageViewWebService {
      * built the same way apart from the service call.
      */
     @Override
-    public String getNasVolumeInformation(String ipAddress, String resourceType, String resourceValue, String serchKey) {
-        return JSON.toJSONString(storageViewService.getNasVolumeInformation(ipAddress, resourceType, resourceValue, serchKey));
+    public String getNasVolumeInformation(String ipAddress, String resourceType, String resourceValue, String searchKey) {
+        return JSON.toJSONString(storageViewService.getNasVolumeInformation(ipAddress, resourceType, resourceValue, searchKey));
     }
 
     @Override
-    public String getVvolDsInformation(String ipAddress, String resourceType, String resourceValue, String serchKey) {
+    public String getVvolDsInformation(String ipAddress, String resourceType, String resourceValue, String searchKey) {
         Gson gson = new Gson();
         return gson
-                .toJson(storageViewService.getVvolDsInformation(ipAddress, resourceType, resourceValue, serchKey));
+                .toJson(storageViewService.getVvolDsInformation(ipAddress, resourceType, resourceValue, searchKey));
     }
 
 }
