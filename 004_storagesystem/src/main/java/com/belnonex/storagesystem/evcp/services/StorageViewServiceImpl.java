@@ -91,9 +91,9 @@ public class StorageViewServiceImpl implements StorageViewService {
         MethodName methodName = new MethodName(this.getClass(), "getNasVolumeInformationNoPerf");
         ServiceLogManager serviceLog = ServiceLogManager.getInstance();
         serviceLog.start(methodName);
-        String reNfsDsInformation= this.webService.getNasVolumeInformationNoPerf(ipAddress, resourceType, resourceValue, searchKey);
+        String reNasVolumeInformation= this.webService.getNasVolumeInformationNoPerf(ipAddress, resourceType, resourceValue, searchKey);
         serviceLog.end(methodName);
-        return reNfsDsInformation;
+        return reNasVolumeInformation;
     }
 
     @Override
@@ -101,9 +101,9 @@ public class StorageViewServiceImpl implements StorageViewService {
         MethodName methodName = new MethodName(this.getClass(), "getNasVolumeInformation");
         ServiceLogManager serviceLog = ServiceLogManager.getInstance();
         serviceLog.start(methodName);
-        String reNfsDsInformation= this.webService.getNasVolumeInformation(ipAddress, resourceType, resourceValue, searchKey);
+        String reNasVolumeInformation= this.webService.getNasVolumeInformation(ipAddress, resourceType, resourceValue, searchKey);
         serviceLog.end(methodName);
-        return reNfsDsInformation;
+        return reNasVolumeInformation;
     }
     
 }
