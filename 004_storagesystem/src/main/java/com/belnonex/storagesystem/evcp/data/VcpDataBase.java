@@ -46,13 +46,13 @@ public class VcpDataBase {
 
 			// ホスト部を名前解決し、「アドレス:ポート」形式のキーで検索する
 			for (InetAddress inetAddr : InetAddress.getAllByName(ipAddr)) {
-				String tmp = null;
+				String key = null;
 				if (inetAddr instanceof Inet6Address) {
-					tmp = "[" + inetAddr.getHostAddress() + "]" + port;
+					key = "[" + inetAddr.getHostAddress() + "]" + port;
 				} else {
-					tmp = inetAddr.getHostAddress() + port;
+					key = inetAddr.getHostAddress() + port;
 				}
-				VcpDataBaseOfOneServer one = dbMap.get(tmp);
+				VcpDataBaseOfOneServer one = dbMap.get(key);
 				if (one != null) {
 					return one;
 				}
