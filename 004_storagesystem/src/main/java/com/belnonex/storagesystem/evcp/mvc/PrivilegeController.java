@@ -72,7 +72,7 @@ public class PrivilegeController {
         // below, which takes it as input.
         VimSessionInfo vimSession = _sessionService.getVimSessionInfo(credentials, serverGuid);
 
-        PrivilegeInfo privilegeList =
+        PrivilegeInfo privilegeInfo =
             _privilegeService.getPrivilegeList(vimSession, serverGuid, resourceType, resourceValue);
 
         // Logging ends before Gson runs, so serialization is not inside the logged span.
@@ -81,6 +81,6 @@ public class PrivilegeController {
         // The service returns an object rather than text, so it is turned into JSON here. A null
         // result is written as the text null.
         Gson gson = new Gson();
-        return gson.toJson(privilegeList);
+        return gson.toJson(privilegeInfo);
     }
 }

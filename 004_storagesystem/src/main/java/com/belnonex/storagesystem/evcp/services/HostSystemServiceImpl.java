@@ -32,9 +32,9 @@ public class HostSystemServiceImpl extends StorageViewServiceImpl implements Hos
         
         slManager.start(name);
         // hsType is passed through untouched alongside the resource arguments.
-        String volumeEntityList = this.webService.getAssignedDiskList(ipAddress, resourceType, resourceValue, hsType);
+        String reAssignedDiskList = this.webService.getAssignedDiskList(ipAddress, resourceType, resourceValue, hsType);
         slManager.end(name);
         
-        return volumeEntityList;
+        return reAssignedDiskList;
     }
 }
