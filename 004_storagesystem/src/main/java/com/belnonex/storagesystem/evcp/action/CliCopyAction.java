@@ -19,6 +19,7 @@ import com.belnonex.storagesystem.micc.data.CLIData;
 import com.belnonex.storagesystem.micc.data.LineData;
 import com.belnonex.storagesystem.ssh.IllegalFormatException;
 import com.belnonex.storagesystem.util.Base64Code;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Command Line Interface Action Class For VM Copy
@@ -101,10 +102,10 @@ public class CliCopyAction {
                 nasRestoreCopyPerformance = paramInfo.getNasRestoreCopyPerformance();
             } catch (NumberFormatException nfe) {
                 cmdLog.warning(methodName, nfe);
-                throw new EvcpException(nfe, 5900);
+                throw new EvcpException(nfe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             } catch (Exception e) {
                 cmdLog.warning(methodName, e);
-                throw new EvcpException(e, 5900);
+                throw new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             }
             
             String cliStr = EXEC_VM_RESTORE_CLI;
@@ -156,7 +157,7 @@ public class CliCopyAction {
                     } else {
                         String logMsg = copyErrorData.getMessage();
                         cmdLog.warning(methodName, logMsg);
-                        throw new EvcpException(5900);
+                        throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                     }
                 } else if (statusCode == 2) {
                     // Fujitsu Defined Error
@@ -178,7 +179,7 @@ public class CliCopyAction {
                     // CLI Internal Error
                     String logMsg = "cli nas-exec is internal error.";
                     cmdLog.warning(methodName, logMsg);
-                    throw new EvcpException(5900);
+                    throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 }
             }
         } catch(IllegalFormatException ife) {
@@ -194,7 +195,7 @@ public class CliCopyAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            throw new EvcpException(e, 5900);
+            throw new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         } finally {
             // The end entry is written on every exit path, including thrown exceptions.
             cmdLog.end(methodName);
@@ -367,11 +368,11 @@ public class CliCopyAction {
                     } else if (copyProgressData.getStatus() == 255) {
                         String logMsg = "nas_vcp_progress is internal error.";
                         cmdLog.warning(methodName, logMsg);
-                        throw new EvcpException(5900);
+                        throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                      } else {
                          String logMsg = "nas_vcp_progress is internal error.";
                          cmdLog.warning(methodName, logMsg);
-                         throw new EvcpException(5900);
+                         throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                     }
                 } else if (statusCode == 2) {
                     // Fujitsu Defined Error
@@ -393,7 +394,7 @@ public class CliCopyAction {
                     // CLI Internal Error
                     String logMsg = "cli nas-exec is internal error.";
                     cmdLog.warning(methodName, logMsg);
-                    throw new EvcpException(5900);
+                    throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 }
             }
         } catch (IllegalFormatException ife) {
@@ -404,7 +405,7 @@ public class CliCopyAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            throw new EvcpException(e, 5900);
+            throw new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         } finally {
             if (micc != null && micc != originalMicc) {
                 try {

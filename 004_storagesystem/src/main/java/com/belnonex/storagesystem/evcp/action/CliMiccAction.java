@@ -78,6 +78,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 public class CliMiccAction {
 
@@ -597,7 +598,7 @@ public class CliMiccAction {
 						cmdLog.warning(methodName, "cli nas-exec is internal error." + "StatusCode:"
 								+ result.getStatusCode());
 
-						EvcpException ce = new EvcpException(5900);
+						EvcpException ce = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 						ce.setLogMessage(logMsg);
 						throw ce;
 					}
@@ -610,7 +611,7 @@ public class CliMiccAction {
 					} catch (InterruptedException ie) {
 						cmdLog.warning(methodName, ie);
 						Thread.currentThread().interrupt();
-						EvcpException ce = new EvcpException(ie, 5900);
+						EvcpException ce = new EvcpException(ie, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 						ce.setLogMessage(logMsg);
 						throw ce;
 					}
@@ -967,7 +968,7 @@ public class CliMiccAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(5900);
+			EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to execute getNasQuota().");
 			throw ee;
 		} finally {
@@ -1465,7 +1466,7 @@ public class CliMiccAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(5900);
+			EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to execute getRegisteredRaidGroup().");
 			throw ee;
 		} finally {
@@ -1502,7 +1503,7 @@ public class CliMiccAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(5900);
+			EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to execute getRegisteredRaidGroup().");
 			throw ee;
 		} finally {
@@ -1575,7 +1576,7 @@ public class CliMiccAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(5900);
+			EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to execute getRegisteredRaidGroup().");
 			throw ee;
 		} finally {
@@ -1789,7 +1790,7 @@ public class CliMiccAction {
 			}
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to execute getFtspList().");
 			throw ee;
 		} finally {
@@ -2427,11 +2428,11 @@ public class CliMiccAction {
 			cmdLog.warning(methodName, ee);
 			EvcpException e;
 			if (ee.getMessageCode().equals("7004")) {
-				e = new EvcpException(ee, 1008);
+				e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 				e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 				throw e;
 			}
-			e = new EvcpException(ee, 1009);
+			e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 			throw e;
 
@@ -2468,16 +2469,16 @@ public class CliMiccAction {
 				throw e;
 			}
 			if (ee.getMessageCode().equals("4114")) {
-				e = new EvcpException(ee, 1016);
+				e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_NOT_SUPPORT_RESOURCE);
 				e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 				throw e;
 			}
 			if (ee.getMessageCode().equals("7004")) {
-				e = new EvcpException(ee, 1008);
+				e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 				e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 				throw e;
 			}
-			e = new EvcpException(ee, 1009);
+			e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 			throw e;
 
@@ -2518,11 +2519,11 @@ public class CliMiccAction {
 			cmdLog.warning(methodName, ee);
 			EvcpException e;
 			if (ee.getMessageCode().equals("7004")) {
-				e = new EvcpException(ee, 1008);
+				e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 				e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 				throw e;
 			}
-			e = new EvcpException(ee, 1009);
+			e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 			throw e;
 		} finally {
@@ -2562,11 +2563,11 @@ public class CliMiccAction {
 			cmdLog.warning(methodName, ee);
 			EvcpException e;
 			if (ee.getMessageCode().equals("7004")) {
-				e = new EvcpException(ee, 1008);
+				e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 				e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 				throw e;
 			}
-			e = new EvcpException(ee, 1009);
+			e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 			throw e;
 		} finally {
@@ -2609,11 +2610,11 @@ public class CliMiccAction {
 			cmdLog.warning(methodName, ee);
 			EvcpException e;
 			if (ee.getMessageCode().equals("7004")) {
-				e = new EvcpException(ee, 1008);
+				e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 				e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 				throw e;
 			}
-			e = new EvcpException(ee, 1009);
+			e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 			throw e;
 		} finally {
@@ -2648,11 +2649,11 @@ public class CliMiccAction {
 			cmdLog.warning(methodName, ee);
 			EvcpException e;
 			if (ee.getMessageCode().equals("7004")) {
-				e = new EvcpException(ee, 1008);
+				e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 				e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 				throw e;
 			}
-			e = new EvcpException(ee, 1009);
+			e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 			throw e;
 		} finally {
@@ -2783,12 +2784,12 @@ public class CliMiccAction {
 			cmdLog.warning(methodName, ee);
 			EvcpException e;
 			if (ee.getMessageCode().equals("7004")) {
-				e = new EvcpException(ee, 1008);
+				e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 				e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 				createRaidTPPResult.setErrorCode(e.getLogMessage());
 				throw e;
 			}
-			e = new EvcpException(ee, 1009);
+			e = new EvcpException(ee, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			e.setLogMessage("MICC Error : [" + ee.getMessage() + "]");
 			createRaidTPPResult.setErrorCode(e.getLogMessage());
 			throw e;

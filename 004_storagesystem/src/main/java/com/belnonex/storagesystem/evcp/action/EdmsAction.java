@@ -21,6 +21,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.xml.ws.WebServiceException;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Connects to the EDMS (VASA provider) web service and reads storage containers from it.
@@ -80,7 +81,7 @@ public class EdmsAction {
             trustAll.trustAllHttpsCertificates();
         } catch (Exception e) {
             String logMsg = "It failed in the connection of the EDMS. [" + vasaInfo.getIpaddr() + "]";
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage(logMsg);
             throw ee;
         }
@@ -104,15 +105,15 @@ public class EdmsAction {
 
         } catch (WebServiceException e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 9203);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_EDMS_INVALID_CREDENTIALS);
             throw ee;
         } catch (MalformedURLException e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 9200);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_EDMS_WRONG_URL_REQUEST);
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 9202);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_EDMS_UNKNOWN_ERROR);
             throw ee;
         }
         cmdLog.end(methodName);
@@ -194,7 +195,7 @@ public class EdmsAction {
 
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 9204);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_EDMS_GET_STORAGECONTAINER_FAILED);
             ee.setLogMessage("It failed to get Storage Containers from EDMS [StorageIP = " + address + "]");
             throw ee;
         } finally {
@@ -223,7 +224,7 @@ public class EdmsAction {
             if (null == vasaInfo.getIpaddr()) {
                 retResult.setResultCode(RESULT_NOVASA);
                 retResult.setErrorCode(9100);
-                retResult.setMessage(Message.getMessageText(9100));
+                retResult.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_VP_NOT_REGISTERED));
             } else {
                 connectVasa(vasaInfo);
                 retResult.setResultCode(RESULT_SUCCESS);
@@ -238,7 +239,7 @@ public class EdmsAction {
             cmdLog.warning(methodName, e);
             retResult.setResultCode(RESULT_ERROR);
             retResult.setErrorCode(5900);
-            retResult.setMessage(Message.getMessageText(5900));
+            retResult.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return retResult;
 
         } finally {

@@ -52,6 +52,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.ResourceBundle;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * This class executes requests to the ESF via the RMI. Since callers of this
@@ -285,7 +286,7 @@ public class EsfAction {
             rmiLog.warning(methodName, e);
             // Only failures other than EvcpException are logged here. EvcpExceptions pass through
             // unlogged because executeRMI has already logged them.
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -344,7 +345,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -419,7 +420,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -515,7 +516,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -589,7 +590,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -682,7 +683,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -751,7 +752,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -811,7 +812,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -883,7 +884,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -1663,7 +1664,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -1735,7 +1736,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -1785,7 +1786,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -1854,7 +1855,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -2074,7 +2075,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -2129,7 +2130,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            throw new EvcpException(e, 5900);
+            throw new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         } finally {
             rmiLog.end(methodName);
         }
@@ -2195,7 +2196,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -2244,7 +2245,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -2404,7 +2405,7 @@ public class EsfAction {
         } catch (Exception e) {
             // Save an exception other than EvcpException to the log
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -3053,7 +3054,7 @@ public class EsfAction {
                 throw ee;
             } else {
                 rmiLog.warning(methodName, se.getErrorMessage());
-                EvcpException ee = new EvcpException(se, 5900);
+                EvcpException ee = new EvcpException(se, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage(se.getErrorMessage());
                 throw ee;
             }
@@ -3075,7 +3076,7 @@ public class EsfAction {
             // Any other failure becomes 5900 with the original exception as cause. As a result,
             // callers normally see only EvcpException from this method.
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -3141,7 +3142,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -3212,7 +3213,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -3282,7 +3283,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -3347,7 +3348,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -3408,7 +3409,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -3526,7 +3527,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);
@@ -3645,7 +3646,7 @@ public class EsfAction {
             throw ee;
         } catch (Exception e) {
             rmiLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             rmiLog.end(methodName);

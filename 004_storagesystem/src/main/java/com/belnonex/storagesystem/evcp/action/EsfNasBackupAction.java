@@ -31,6 +31,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 import org.xml.sax.InputSource;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Runs ESF NAS backups (AC and REC) on a remote host.
@@ -111,7 +112,7 @@ public class EsfNasBackupAction {
         }
         if (arg.indexOf('"') >= 0 || arg.indexOf('$') >= 0
                 || arg.indexOf('`') >= 0 || arg.indexOf('\\') >= 0) {
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         }
         return "\"" + arg + "\"";
     }
@@ -391,7 +392,7 @@ public class EsfNasBackupAction {
                     }
                 } else {
                     cmdLog.warning(methodName, "invalid method. powershell or ssh is required");
-                    throw new EvcpException(5900);
+                    throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 }
 
                 String acgroup_detail_stdout = (String) acgroup_detail_result.get("stdout");
@@ -417,7 +418,7 @@ public class EsfNasBackupAction {
                     }
                 } else {
                     cmdLog.warning(methodName, "invalid method. powershell or ssh is required");
-                    throw new EvcpException(5900);
+                    throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 }
 
                 HashMap<String, Object> acgroup_detail_xml_ret = parseAcgroupDetailXML(acgroup_detail_stdout);
@@ -508,7 +509,7 @@ public class EsfNasBackupAction {
             }
         } else {
             cmdLog.warning(methodName, "invalid method. powershell or ssh is required");
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         }
 
         String acgroup_list_error = (String) acgroup_list_result.get("stderr");
@@ -534,7 +535,7 @@ public class EsfNasBackupAction {
             }
         } else {
             cmdLog.warning(methodName, "invalid method. powershell or ssh is required");
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         }
 
         acgroup_list_ParseRet = parseAcgroupListXML(acgroup_list_out);
@@ -612,10 +613,10 @@ public class EsfNasBackupAction {
 
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         } finally {
             // print method end
             cmdLog.end(methodName);
@@ -715,10 +716,10 @@ public class EsfNasBackupAction {
 
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         } finally {
             // print method end
             cmdLog.end(methodName);
@@ -779,7 +780,7 @@ public class EsfNasBackupAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e,5900);
+            EvcpException ee = new EvcpException(e,CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             // print method end
@@ -909,7 +910,7 @@ public class EsfNasBackupAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(5900);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             // print method end
@@ -1344,7 +1345,7 @@ public class EsfNasBackupAction {
                 }
             } else {
                 cmdLog.warning(methodName, "invalid method. powershell or ssh is required");
-                throw new EvcpException(5900);
+                throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             }
 
             String acgroup_detail_stdout = (String) acgroup_detail_result.get("stdout");
@@ -1369,7 +1370,7 @@ public class EsfNasBackupAction {
                 }
             } else {
                 cmdLog.warning(methodName, "invalid method. powershell or ssh is required");
-                throw new EvcpException(5900);
+                throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             }
 
             HashMap<String, Object> acgroup_detail_xml_ret = parseAcgroupDetailXML(acgroup_detail_stdout);
@@ -1591,14 +1592,14 @@ public class EsfNasBackupAction {
                 }
             } else {
                 cmdLog.warning(methodName, "invalid method. powershell or ssh is required");
-                throw new EvcpException(5900);
+                throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             }
 
         } catch (EvcpException ee) {
             throw ee;
         } catch (Exception e){
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             // print method end
@@ -1819,7 +1820,7 @@ public class EsfNasBackupAction {
         if (copy_group_name == null || copy_group_name.length() == 0) {
 
             cmdLog.end(methodName, "checkQuickOPCCopyProgress() failed. CGName cannot be null.");
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         }
 
         String ipAddr = esfInfo.getIpaddr();
@@ -1894,7 +1895,7 @@ public class EsfNasBackupAction {
             }
         } else {
             cmdLog.warning(methodName, "invalid method. powershell or ssh is required");
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         }
 
         String acopc_query_error = (String) acopc_query_result.get("stderr");
@@ -1919,7 +1920,7 @@ public class EsfNasBackupAction {
             }
         } else {
             cmdLog.warning(methodName, "invalid method. powershell or ssh is required");
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         }
 
         copy_progress_result = parseCopyQueryXML(acopc_query_out);
@@ -2022,10 +2023,10 @@ public class EsfNasBackupAction {
             throw ee;
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         } finally {
             // print method end
             cmdLog.end(methodName, "parseRet=" + parseRet);
@@ -2050,7 +2051,7 @@ public class EsfNasBackupAction {
         if (copy_group_name == null || copy_group_name.length() == 0) {
 
             cmdLog.end(methodName, "checkRECCopyProgress() failed. CGName cannot be null.");
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         }
 
         String ipAddr = esfInfo.getIpaddr();
@@ -2097,7 +2098,7 @@ public class EsfNasBackupAction {
             }
         } else {
             cmdLog.warning(methodName, "invalid method. powershell or ssh is required");
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         }
 
         String acec_query_error = (String) acec_query_result.get("stderr");
@@ -2122,7 +2123,7 @@ public class EsfNasBackupAction {
             }
         } else {
             cmdLog.warning(methodName, "invalid method. powershell or ssh is required");
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         }
 
         copy_progress_result = parseCopyQueryXML(acec_query_out);
@@ -2254,7 +2255,7 @@ public class EsfNasBackupAction {
             }
         } else {
             cmdLog.warning(methodName, "invalid method. powershell or ssh is required");
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         }
 
         // print

@@ -86,6 +86,7 @@ import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * The web app's access to a vCenter Server: inventory and property reads through the property collector,
@@ -269,7 +270,7 @@ public class EsxAction {
         } catch (Exception e) {
             MethodName methodName = new MethodName(getClass(), "getProperties");
             CommandLogManager.getInstance().warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5400);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_NOT_ACQUIRED_VC);
             ee.setLogMessage("Failed to get the property " + Arrays.asList(paths) + " of "
                     + (mor == null ? null : mor.getType() + ":" + mor.getValue()));
             throw ee;
@@ -349,7 +350,7 @@ public class EsxAction {
             return getInventory(getRootFolder(), "ManagedEntity", "name");
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5400);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_NOT_ACQUIRED_VC);
             ee.setLogMessage("Failed to get the inventory of the vCenter Server.");
             throw ee;
         } finally {
@@ -480,7 +481,7 @@ public class EsxAction {
             throws EvcpException {
         List<HostHostBusAdapter> hbaList = getHostBusAdapterList(hostMor);
         if (hbaList == null) {
-            EvcpException ee = new EvcpException(5400);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_NOT_ACQUIRED_VC);
             ee.setLogMessage("Failed to get the host bus adapters of " + hostMor.getValue());
             throw ee;
         }
@@ -698,7 +699,7 @@ public class EsxAction {
         if (e instanceof EvcpException) {
             return (EvcpException) e;
         }
-        EvcpException ee = new EvcpException(e, 5401);
+        EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_ACCESS_HOST_ERROR);
         ee.setLogMessage(logMessage);
         return ee;
     }
@@ -937,7 +938,7 @@ public class EsxAction {
     public NasDatastoreInfo getNasDatastoreInfo(ManagedObjectReference dsMor) throws EvcpException {
         DatastoreInfo info = getDatastoreInfo(dsMor);
         if (!(info instanceof NasDatastoreInfo)) {
-            EvcpException ee = new EvcpException(5403);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
             ee.setLogMessage("Not an NFS datastore. [" + dsMor.getValue() + "]");
             throw ee;
         }
@@ -952,7 +953,7 @@ public class EsxAction {
     public VvolDatastoreInfo getVvolDatastoreInfo(ManagedObjectReference dsMor) throws EvcpException {
         DatastoreInfo info = getDatastoreInfo(dsMor);
         if (!(info instanceof VvolDatastoreInfo)) {
-            EvcpException ee = new EvcpException(5403);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
             ee.setLogMessage("Not a VVOL datastore. [" + dsMor.getValue() + "]");
             throw ee;
         }
@@ -1189,7 +1190,7 @@ public class EsxAction {
         } catch (Exception e) {
             MethodName methodName = new MethodName(getClass(), "getVmNameListFromDc");
             CommandLogManager.getInstance().warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5400);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_NOT_ACQUIRED_VC);
             ee.setLogMessage("Failed to get the virtual machines of the datacenters.");
             throw ee;
         }
@@ -1303,7 +1304,7 @@ public class EsxAction {
                 return info.getResult();
             }
             if (info.getState() == TaskInfoState.ERROR) {
-                EvcpException ee = new EvcpException(5401);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_ACCESS_HOST_ERROR);
                 ee.setLogMessage("Task " + info.getName() + " of " + info.getEntityName() + " failed: "
                         + (info.getError() == null ? null : info.getError().getLocalizedMessage()));
                 throw ee;

@@ -44,6 +44,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.LinkedBlockingQueue;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * This class runs the post-processing of an executed backup schedule.
@@ -368,7 +369,7 @@ class ExecuteSchedulePostProcess extends Thread {
 									// as a datastore outside the single MICC searched, so the VM
 									// becomes multi-volume. Any other EvcpException aborts the
 									// whole NAS snapshot stage with 5528.
-									if (ee.getMessageCode() == 5405) {
+									if (ee.getMessageCode() == CommonConstant.MESSAGE_CODE_NFS_NOT_SUPPORT) {
 										backupVm.setMultiVolume(true);
 									} else { // Otherwise, throw Exception 5528
 										EvcpException eee = new EvcpException(5528);

@@ -55,6 +55,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Action Class for LUNCP.
@@ -769,7 +770,7 @@ public class LunDeletingAction {
 				cmdLog.warning(methodName, etlee);
 			} catch (Exception e) {
 				// If other error occurs, set no information and continue.
-				EvcpException ee = new EvcpException(e, 1012);
+				EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 				MethodName methodName = new MethodName(this.getClass(), "getVolumeOfEternusList");
 				CommandLogManager cmdLog = CommandLogManager.getInstance();
 				cmdLog.warning(methodName, ee);
@@ -821,7 +822,7 @@ public class LunDeletingAction {
 							cmdLog.warning(methodName, etlee);
 						} catch (Exception e) {
 							// If other error occurs, set no information and continue.
-							EvcpException ee = new EvcpException(e, 1012);
+							EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 							MethodName methodName = new MethodName(this.getClass(), "getVolumeOfEternusList");
 							CommandLogManager cmdLog = CommandLogManager.getInstance();
 							cmdLog.warning(methodName, ee);
@@ -1281,7 +1282,7 @@ public class LunDeletingAction {
 		// Reached with an empty host list too, so a datastore with no hosts always ends in error
 		// 1012.
 		if (deleteSuccess == false) {
-			EvcpException ee = new EvcpException(1012);
+			EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 			String param = "deleteDatastore() failed. MOR_Value = ["
 					+ removeDs.getValue() + "]";
 			ee.setLogMessage(param);
@@ -1316,7 +1317,7 @@ public class LunDeletingAction {
 			}
 		}
 		if (deleteSuccess == false) {
-			EvcpException ee = new EvcpException(1012);
+			EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 			String param = "deleteDatastore() failed. MOR_Value = ["
 					+ removeDs.getValue() + "]";
 			ee.setLogMessage(param);
@@ -1722,7 +1723,7 @@ public class LunDeletingAction {
 		for (ManagedObjectReference hostMor : hostMorList) {
 			HostConfigManager hostConfigMgr = esx.getHostConfigManager(hostMor);
 			if (null == hostConfigMgr) {
-				EvcpException ee = new EvcpException(5406);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_HOST_OR_CLUSTER_NOT_FOUND);
 				ee.setLogMessage("HostConfigManager object is null.");
 				throw ee;
 			}

@@ -187,9 +187,9 @@ public class LunProvisioningAction {
 		} catch (ETLException etle) {
 			// Change the error message depending on the error source
 			if (MICC_ERROR_CODE_1027.equals(etle.getMessageCode()) ) {
-				throw new EvcpException(etle, 1002);
+				throw new EvcpException(etle, CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DISK);
 			} else {
-				throw new EvcpException(etle, 1009);
+				throw new EvcpException(etle, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			}
 		}
 		if (cliData != null && cliData.isSuccess()) {
@@ -202,7 +202,7 @@ public class LunProvisioningAction {
 			} catch (EvcpException ee) {
 				throw ee;
 			} catch (Exception e) {
-				throw new EvcpException(e, 1009);
+				throw new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			}
 			return reHostAffinity;
 		} else {
@@ -1570,7 +1570,7 @@ public class LunProvisioningAction {
 			} catch (Exception e) {
 				cmdLog.warning(methodName, e, "host : " + createDsHost.getKey());
 				if (param.isDatastoreFlag()) {
-					rescanErrorMap.put(createDsHost.getKey(), new EvcpException(1012));
+					rescanErrorMap.put(createDsHost.getKey(), new EvcpException(CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR));
 				} else {
 					rescanErrorMap.put(createDsHost.getKey(), new EvcpException(2015));
 				}
@@ -1686,7 +1686,7 @@ public class LunProvisioningAction {
 								+ "[devicePath : " + devicePath + "]"
 								+ "[host : " + createDsHost.getKey() + "]";
 						cmdLog.warning(methodName, logMsg);
-						dsError = new EvcpException(1012);
+						dsError = new EvcpException(CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 						continue;
 					}
 					// The first option the host offers is used as is. Only the VMFS volume name is
@@ -1701,7 +1701,7 @@ public class LunProvisioningAction {
 								+ "[VmfsDatastoreSpec : " + vmfsDatastoreSpec.toString() + "]"
 								+ "[host : " + createDsHost.getKey() + "]";
 						cmdLog.warning(methodName, logMsg);
-						dsError = new EvcpException(1012);
+						dsError = new EvcpException(CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 						continue;
 					}
 					
@@ -1711,19 +1711,19 @@ public class LunProvisioningAction {
 					dsSuccessFlag = true;
 				} catch (HostConfigFaultFaultMsg hcffm) {
 					cmdLog.warning(methodName, hcffm);
-					dsError = new EvcpException(hcffm, 1012);
+					dsError = new EvcpException(hcffm, CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 					continue;
 				} catch (NotFoundFaultMsg nffm) {
 					cmdLog.warning(methodName, nffm);
-					dsError = new EvcpException(nffm, 1012);
+					dsError = new EvcpException(nffm, CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 					continue;
 				} catch (RuntimeFaultFaultMsg rffm) {
 					cmdLog.warning(methodName, rffm);
-					dsError = new EvcpException(rffm, 1012);
+					dsError = new EvcpException(rffm, CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 					continue;
 				} catch (DuplicateNameFaultMsg dnfm) {
 					cmdLog.warning(methodName, dnfm);
-					dsError = new EvcpException(dnfm, 1012);
+					dsError = new EvcpException(dnfm, CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 					continue;
 				} catch (EvcpException ee) {
 					cmdLog.warning(methodName, ee);
@@ -1731,7 +1731,7 @@ public class LunProvisioningAction {
 					continue;
 				} catch (Exception e) {
 					cmdLog.warning(methodName, e);
-					dsError = new EvcpException(e, 1012);
+					dsError = new EvcpException(e, CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 					continue;
 				}
 				// Reached only when the datastore was made. Each LUN gets one datastore, on the
@@ -1740,7 +1740,7 @@ public class LunProvisioningAction {
 			}
 			if (!dsSuccessFlag) {
 				if (dsError == null) {
-					dsError = new EvcpException(1012);
+					dsError = new EvcpException(CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 				}
 				lunResult.setResultDatastore(RESULT_ERROR);
 				lunResult.setErrorCode(dsError.getStxeMessageCodeString());
@@ -1937,7 +1937,7 @@ public class LunProvisioningAction {
 				CommandLogManager cmdLog = CommandLogManager.getInstance();
 				String param = "path : " + path.toString();
 				cmdLog.warning(methodName, e, param);
-				EvcpException ee = new EvcpException(e, 1012);
+				EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 				path.setResultMapping(RESULT_ERROR);
 				path.setErrorCode(ee.getStxeMessageCodeString());
 				continue;
@@ -2038,7 +2038,7 @@ public class LunProvisioningAction {
 				CommandLogManager cmdLog = CommandLogManager.getInstance();
 				String param = "path : " + path.toString();
 				cmdLog.warning(methodName, e, param);
-				EvcpException ee = new EvcpException(e, 1012);
+				EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
 				path.setResultMapping(RESULT_ERROR);
 				path.setErrorCode(ee.getStxeMessageCodeString());
 				result.addPathStatusList(path);

@@ -50,6 +50,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * The main action for the information of NFS.<br>
@@ -113,7 +114,7 @@ public class NfsMainAction {
                 // EvcpException only posts an event for this server, and the loop moves on to the
                 // next one. A configuration-read failure that keeps a code other than 5900
                 // therefore lets the loop continue.
-                if (ee.getMessageCode() == 5900) {
+                if (ee.getMessageCode() == CommonConstant.MESSAGE_CODE_INTERNAL_ERROR) {
                     cmdLog.warning(methodName, ee, "Nfs DB was not able to be renewed. vCenter Server : ", server);
                     taskMonitor.errorEnd("5900");
                     throw ee;
@@ -125,7 +126,7 @@ public class NfsMainAction {
                 // remaining servers.
                 cmdLog.warning(methodName, e, "DB was not able to be renewed. vCenter Server : ", server);
                 taskMonitor.postErrorEvent(5900, server);
-                EvcpException ee = new EvcpException(e, 5900);
+                EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 String logMsg = "An unforeseen error.";
                 ee.setLogMessage(logMsg);
                 throw ee;
@@ -174,7 +175,7 @@ public class NfsMainAction {
             taskMonitor.update();
             // 5403 is treated as a rejected login on a reachable server, so only the login flag is
             // cleared. Any other failure also marks the network as failed.
-            if (ee.getMessageCode() == 5403) {
+            if (ee.getMessageCode() == CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS) {
                 nfsDbOne.setLoginSuccess(false);
                 nfsDbOne.setNetworkSuccess(true);
                 return nfsDbOne;
@@ -239,7 +240,7 @@ public class NfsMainAction {
             //failure : 5900
             cmdLog.warning(methodName, e);
             taskMonitor.postErrorEvent(5900, serverInfo);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             String logMsg = "Cannot read configuration file.";
             ee.setLogMessage(logMsg);
             throw ee;
@@ -335,7 +336,7 @@ public class NfsMainAction {
             cmdLog.warning(methodName, e);
             // Any failure while building the maps becomes 5900, which makes updateVcpNfsDb stop
             // the whole update.
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             String logMsg = "An unforeseen error.";
             ee.setLogMessage(logMsg);
             throw ee;
@@ -508,7 +509,7 @@ public class NfsMainAction {
             cmdLog.warning(methodName, e);
             // Other exceptions are wrapped as 5900 so that getNasStorageInfoByRmi records them for
             // this storage only.
-            throw new EvcpException(e, 5900);
+            throw new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         } finally {
             cmdLog.end(methodName);
         }
@@ -536,7 +537,7 @@ public class NfsMainAction {
              cmdLog.warning(methodName, e);
              // Without the VM list no VM data can be built, so this fails the vCenter read, which
              // updateVcpNfsDbOfOneServer reports as 1011.
-             throw new EvcpException(e, 1011);
+             throw new EvcpException(e, CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR);
          }
 
          VirtualMachineAction vmAction = new VirtualMachineAction();
@@ -570,7 +571,7 @@ public class NfsMainAction {
              } catch (Exception e) {
                  cmdLog.warning(methodName, e);
                  // Unlike a missing summary, a failed device read stops the whole vCenter read.
-                 throw new EvcpException(e, 1011);
+                 throw new EvcpException(e, CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR);
              }
              // A null device list keeps the VM with a null disk list. Later steps check for null
              // before walking it.
@@ -804,9 +805,9 @@ public class NfsMainAction {
         }
         if (isExitError) {
             // Some ETERNUS ended with an error.
-            throw new EvcpException(5336);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_UPDATE_ERROR);
         }
-        throw new EvcpException(5405);
+        throw new EvcpException(CommonConstant.MESSAGE_CODE_NFS_NOT_SUPPORT);
     }
 
     /**

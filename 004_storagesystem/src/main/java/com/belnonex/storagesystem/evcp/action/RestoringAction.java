@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * This class is provided as a ACTION of manager.
@@ -241,7 +242,7 @@ public class RestoringAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			cmdLog.end(methodName);
@@ -306,7 +307,7 @@ public class RestoringAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			cmdLog.end(methodName);
@@ -447,7 +448,7 @@ public class RestoringAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			cmdLog.end(methodName);
@@ -503,17 +504,17 @@ public class RestoringAction {
 			}
 			message = "VM Guest not found.";
 			cmdLog.warning(methodName, message);
-			EvcpException ee = new EvcpException(5900);
+			EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} catch (InterruptedException ie) {
 			cmdLog.warning(methodName, ie);
-			EvcpException ee = new EvcpException(ie, 5900);
+			EvcpException ee = new EvcpException(ie, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} catch (EvcpException ee) {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			cmdLog.end(methodName);
@@ -564,7 +565,7 @@ public class RestoringAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			cmdLog.end(methodName);
@@ -632,7 +633,7 @@ public class RestoringAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			cmdLog.end(methodName);
@@ -729,7 +730,7 @@ public class RestoringAction {
 				if (!find) {
 					cmdLog.warning(methodName, "Datastore of include VMX file is not"
 							+ "Restored.");
-					EvcpException ee = new EvcpException(5900);
+					EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 					throw ee;
 				}
 			}
@@ -737,7 +738,7 @@ public class RestoringAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			cmdLog.end(methodName);
@@ -955,7 +956,7 @@ public class RestoringAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			// Disconnect a storage
@@ -1048,7 +1049,7 @@ public class RestoringAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			cmdLog.end(methodName);
@@ -1164,7 +1165,7 @@ public class RestoringAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			cmdLog.end(methodName);
@@ -1299,7 +1300,7 @@ public class RestoringAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			// Disconnect a storage
@@ -1347,7 +1348,7 @@ public class RestoringAction {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			cmdLog.end(methodName);

@@ -45,6 +45,7 @@ import org.quartz.Trigger;
 import org.quartz.TriggerBuilder;
 import org.quartz.TriggerKey;
 import org.quartz.impl.StdSchedulerFactory;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * The Class ScheduleAction.
@@ -1376,7 +1377,7 @@ public class ScheduleAction {
 			scheduler.pauseJob(jobKey);
 		} catch (SchedulerException e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to pause job.");
 			throw ee;
 		} finally {
@@ -1402,7 +1403,7 @@ public class ScheduleAction {
 			scheduler.resumeJob(jobKey);
 		} catch (SchedulerException e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to resume job.");
 			throw ee;
 		} finally {

@@ -30,6 +30,7 @@ import java.util.regex.Pattern;
 
 import org.quartz.JobKey;
 import org.quartz.SchedulerException;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * 仮想マシンとVMDKの関連付け解除を担う実装クラスです。
@@ -121,7 +122,7 @@ public class SingleItemRestoreAction {
 			cmdLog.end(methodName);
 			return retStr;
 		} else {
-			EvcpException ee = new EvcpException(5900);
+			EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("convertDateForUi() faild.");
 			cmdLog.warning(methodName, ee);
 			throw ee;
@@ -158,7 +159,7 @@ public class SingleItemRestoreAction {
 			List<VirtualDevice> vDevList = esx.getHardwareDevice(vmMor);
 			// An empty device list is raised as error 5900, not returned as an empty result.
 			if (vDevList == null || vDevList.size() == 0) {
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("VirtualDevice was not able to be acquired. [MOR = " + vmMor.getValue() + "]");
 				throw ee;
 			}
@@ -195,7 +196,7 @@ public class SingleItemRestoreAction {
 
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("getRemoveVirtualDisks() is failed.");
 			throw ee;
 
@@ -238,7 +239,7 @@ public class SingleItemRestoreAction {
 			VirtualMachineAction vmAction = new VirtualMachineAction();
 			List<VirtualDevice> vDevList = esx.getHardwareDevice(vmMor);
 			if (vDevList == null || vDevList.size() == 0) {
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("VirtualDevice was not able to be acquired. [MOR = " + vmMor.getValue() + "]");
 				throw ee;
 			}
@@ -272,7 +273,7 @@ public class SingleItemRestoreAction {
 
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("getConnectedVmdksInfo() is failed.");
 			throw ee;
 
@@ -305,14 +306,14 @@ public class SingleItemRestoreAction {
 
 		} catch (SchedulerException se) {
 			cmdLog.warning(methodName, se);
-			EvcpException ee = new EvcpException(se, 5900);
+			EvcpException ee = new EvcpException(se, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("deleteSirEndScheduleJob() is failed.");
 			throw ee;
 		} catch (EvcpException ee) {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		} finally {
 			cmdLog.end(methodName);
@@ -505,7 +506,7 @@ public class SingleItemRestoreAction {
 		try {
 			List<VirtualDevice> hardwareDevice = esx.getHardwareDevice(vmMor);
 			if (hardwareDevice == null || hardwareDevice.size() == 0) {
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("VirtualDevice was not able to be acquired. [MOR = " + vmMor.getValue() + "]");
 				throw ee;
 			}
@@ -535,7 +536,7 @@ public class SingleItemRestoreAction {
 							// directory; the others are not checked.
 							break;
 						} else {
-							EvcpException ee = new EvcpException(5900);
+							EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 							ee.setLogMessage("The match pattern was not found. [filePath=" + dsBackingInfo.getFileName() + "]");
 							throw ee;
 						}
@@ -549,7 +550,7 @@ public class SingleItemRestoreAction {
 
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 
 		} finally {

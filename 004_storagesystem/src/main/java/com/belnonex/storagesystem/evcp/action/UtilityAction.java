@@ -1591,7 +1591,7 @@ public class UtilityAction {
             // Input that is null or has no colon fails with 1011. A colon only inside brackets
             // still counts, so "[::1]" passes this check and splits wrongly.
             if (index < 0) {
-                EvcpException ee = new EvcpException(1011);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR);
                 ee.setLogMessage("vCenter Server IP Address : " + vcsIpAddr);
                 throw ee;
             }
@@ -1620,13 +1620,13 @@ public class UtilityAction {
             }
             // Resolution worked, but none of the resolved addresses is registered, so the error is
             // 1010.
-            EvcpException ee = new EvcpException(1010);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_SERVER_INVALID_CREDENTIALS);
             ee.setLogMessage("vCenter Server IP Address : " + vcsIpAddr);
             throw ee;
         }
         catch (UnknownHostException uhe) {
             cmdLog.warning(methodName, uhe);
-            EvcpException ee = new EvcpException(uhe, 1011);
+            EvcpException ee = new EvcpException(uhe, CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR);
             ee.setLogMessage("It failed in the conversion of IPaddress.[" + vcsIpAddr + "]");
             throw ee;
         }
@@ -1639,7 +1639,7 @@ public class UtilityAction {
         catch (Exception e) {
             // Any other failure during the lookup in the server file becomes 1013.
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 1013);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_WRONG_CONFIG_FILE);
             ee.setLogMessage("Because of wrong configuration files. [evcp_server.xml]");
             throw ee;
         }
@@ -1668,7 +1668,7 @@ public class UtilityAction {
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
             // Any failure, including an EvcpException, is rewrapped as 5400.
-            EvcpException ee = new EvcpException(e, 5400);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_NOT_ACQUIRED_VC);
             ee.setLogMessage("Failed to get object content");
             throw ee;
         } finally {
@@ -1738,7 +1738,7 @@ public class UtilityAction {
             ManagedObjectReference hostSystemMor =
                 getMorOfHostSystem(objContentList, resourceValue);
             if (null == hostSystemMor) {
-                throw new EvcpException(5406);
+                throw new EvcpException(CommonConstant.MESSAGE_CODE_HOST_OR_CLUSTER_NOT_FOUND);
             }
             selectedResourceName = esx.getResourceName(hostSystemMor);
 
@@ -1746,7 +1746,7 @@ public class UtilityAction {
             ManagedObjectReference clusterComputeMor =
                 getMorOfCluster(objContentList, resourceValue);
             if (null == clusterComputeMor) {
-                throw new EvcpException(5406);
+                throw new EvcpException(CommonConstant.MESSAGE_CODE_HOST_OR_CLUSTER_NOT_FOUND);
             }
             selectedResourceName = esx.getResourceName(clusterComputeMor);
 
@@ -1762,7 +1762,7 @@ public class UtilityAction {
             ManagedObjectReference dsMor =
                 getMorOfDatastore(objContentList, resourceValue);
             if (null == dsMor) {
-                throw new EvcpException(5403);
+                throw new EvcpException(CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
             }
             selectedResourceName =  esx.getResourceName(dsMor);
         }
@@ -1792,7 +1792,7 @@ public class UtilityAction {
         }
         catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to get datastoreSummary");
             throw ee;
         }
@@ -2166,7 +2166,7 @@ public class UtilityAction {
             if (!m.find()) {
                 String logMsg = "It failed in the acquisition of the data store name. ";
                 cmdLog.warning(methodName, logMsg);
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 throw ee; 
             }
     
@@ -2179,7 +2179,7 @@ public class UtilityAction {
 
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
 
         } finally {
@@ -2221,7 +2221,7 @@ public class UtilityAction {
             if (!m.find()) {
                 String message = "The match pattern was not found. [filePath=" + filePath + "]";
                 cmdLog.warning(methodName, message);
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage(message);
                 throw ee;
             }
@@ -2235,7 +2235,7 @@ public class UtilityAction {
         } catch (Exception e) {
             String message = "The match pattern was not found. [filePath=" + filePath + "]";
             cmdLog.warning(methodName, message);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage(message);
             throw ee;
 
@@ -2276,7 +2276,7 @@ public class UtilityAction {
             if (!m.find()) {
                 String message = "The match pattern was not found. [filePath=" + filePath + "]";
                 cmdLog.warning(methodName, message);
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage(message);
                 throw ee;
             }
@@ -2292,7 +2292,7 @@ public class UtilityAction {
         } catch (Exception e) {
             String message = "The match pattern was not found. [filePath=" + filePath + "]";
             cmdLog.warning(methodName, message);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage(message);
             throw ee;
 
@@ -2340,7 +2340,7 @@ public class UtilityAction {
             if (!m1.find()) {
                 String message = "The match pattern was not found. [filePath=" + filePath + "]";
                 cmdLog.warning(methodName, message);
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage(message);
                 throw ee;
             }
@@ -2355,7 +2355,7 @@ public class UtilityAction {
             if (!m2.find()) {
                 String message = "The match pattern was not found. [filePath=" + filePath + "]";
                 cmdLog.warning(methodName, message);
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage(message);
                 throw ee;
             }
@@ -2368,7 +2368,7 @@ public class UtilityAction {
 
         } catch (Exception e) {
             cmdLog.warning(methodName);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("The match pattern was not found. [filePath=" + filePath + "]");
             throw ee;
 
@@ -2599,7 +2599,7 @@ public class UtilityAction {
             if (!m.find()) {
                 String logMsg = "It failed in the acquisition of the shared folder name.";
                 cmdLog.warning(methodName, logMsg);
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 throw ee; 
             }
 
@@ -2612,7 +2612,7 @@ public class UtilityAction {
 
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
 
         } finally {
@@ -2652,7 +2652,7 @@ public class UtilityAction {
             if (!m.find()) {
                 String logMsg = "It failed in the acquisition of the shared folder name.";
                 cmdLog.warning(methodName, logMsg);
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 throw ee; 
             } else {
                 final String str = m.group(1);
@@ -2671,7 +2671,7 @@ public class UtilityAction {
 
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
 
         } finally {
@@ -2950,7 +2950,7 @@ public class UtilityAction {
                 nfsDsInfo.getMiccInstance().getDevice().endSSH();
             }
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(5900);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             String logMsg = "An unforeseen error." + inParam;
             ee.setLogMessage(logMsg);
             throw ee;
@@ -3029,7 +3029,7 @@ public class UtilityAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(5900);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             cmdLog.end(methodName);
@@ -3083,7 +3083,7 @@ public class UtilityAction {
 
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(5900);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             String logMsg = "An unforeseen error." + inParam;
             ee.setLogMessage(logMsg);
             throw ee;
@@ -3093,7 +3093,7 @@ public class UtilityAction {
         }
 
         // If there is no map that was matched, throw EvcpException.
-        EvcpException ee = new EvcpException(5403);
+        EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
         // Reached only when no datastore matched. Errors inside the search have already been
         // thrown from the catch blocks.
         String logMsg = "Not found selected datastore." + inParam;
@@ -3187,7 +3187,7 @@ public class UtilityAction {
 
                 } catch (Exception e) {
                     cmdLog.warning(methodName, e);
-                    EvcpException ee = new EvcpException(e, 5900);
+                    EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                     ee.setLogMessage("Internal error.");
                     eeList.add(ee);
                     isError = true;
@@ -3217,7 +3217,7 @@ public class UtilityAction {
 
             // No unified storage held the datastore, or the failures were not reduced to a single
             // error, so 5405 is thrown.
-            EvcpException ee = new EvcpException(5405);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_NFS_NOT_SUPPORT);
             ee.setLogMessage("Not found datastore." + nfsDatastore);
             throw ee;
 
@@ -3227,7 +3227,7 @@ public class UtilityAction {
 
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Internal error.");
             throw ee;
 
@@ -3268,14 +3268,14 @@ public class UtilityAction {
             // No MICC in the list matched, so 5405 is thrown. Unexpected exceptions are turned
             // into 5900 without the cause.
             cmdLog.info(methodName, "Storage is not found.");
-            throw new EvcpException(5405);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_NFS_NOT_SUPPORT);
             
         } catch (EvcpException ee) {
             cmdLog.warning(methodName, ee);
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
         } finally {
             cmdLog.end(methodName);
         }
@@ -3334,7 +3334,7 @@ public class UtilityAction {
             // The storage serves the host, but the volume has no folder with this name. This is
             // treated as an error (5900), not as "not this storage".
             if (null == nasVolStorage.getSharedFolder()) {
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 String logMsg = "Not found shared folder matching to NfsDatastore.";
                 ee.setLogMessage(logMsg);
                 throw ee;
@@ -3393,14 +3393,14 @@ public class UtilityAction {
             }
             String logMsg = "dsName=" + dsName;
             cmdLog.warning(methodName, logMsg);
-            EvcpException ee = new EvcpException(5900);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
 
         } catch (EvcpException ee) {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             cmdLog.end(methodName);
@@ -3549,15 +3549,15 @@ public class UtilityAction {
 
         } catch (final UnknownHostException ee) {
             cmdLog.warning(methodName, ee);
-            throw new EvcpException(5401);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_ACCESS_HOST_ERROR);
 
         } catch (final SecurityException ee) {
             cmdLog.warning(methodName, ee);
-            throw new EvcpException(5401);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_ACCESS_HOST_ERROR);
 
         } catch (final Exception e) {
             cmdLog.warning(methodName, e);
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 
         } finally {
             cmdLog.end(methodName, ipAddrList);
@@ -3733,7 +3733,7 @@ public class UtilityAction {
             cmdLog.warning(methodName, e);
 
             // Convert to EVCP Exception.
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
 
         } finally {
@@ -3816,7 +3816,7 @@ public class UtilityAction {
             cmdLog.warning(methodName, e);
             
             // Convert to EVCP Exception.
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
         } finally {
             cmdLog.end(methodName);
@@ -3856,7 +3856,7 @@ public class UtilityAction {
             if (!m.find()) {
                 String logMsg = "It failed in the acquisition of the directory name.";
                 cmdLog.warning(methodName, logMsg);
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 throw ee; 
             }
 
@@ -3869,7 +3869,7 @@ public class UtilityAction {
 
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
 
         } finally {
@@ -3966,7 +3966,7 @@ public class UtilityAction {
             if (!m.find()) {
                 String logMsg = "It failed in the acquisition of the directory name.";
                 cmdLog.warning(methodName, logMsg);
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 throw ee; 
             }
 
@@ -3979,7 +3979,7 @@ public class UtilityAction {
 
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             throw ee;
 
         } finally {
@@ -4136,15 +4136,15 @@ public class UtilityAction {
             return result;
         } catch (final UnknownHostException ee) {
             cmdLog.warning(methodName, ee, params);
-            throw new EvcpException(5401);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_ACCESS_HOST_ERROR);
 
         } catch (final SecurityException ee) {
             cmdLog.warning(methodName, ee, params);
-            throw new EvcpException(5401);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_ACCESS_HOST_ERROR);
 
         } catch (final Exception e) {
             cmdLog.warning(methodName, e, params);
-            throw new EvcpException(5900);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 
         }
     }

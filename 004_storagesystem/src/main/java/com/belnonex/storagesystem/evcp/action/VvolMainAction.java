@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * get status information and configuration information of Vvol DataStore on vCenter Server.
@@ -102,7 +103,7 @@ public class VvolMainAction {
                 // 5900 stops the whole update and discards the results gathered for earlier
                 // servers. Any other EvcpException is only posted and logged, and the loop goes on
                 // with the next server, which then has no entry in the result.
-                if (ee.getMessageCode() == 5900) {
+                if (ee.getMessageCode() == CommonConstant.MESSAGE_CODE_INTERNAL_ERROR) {
                     cmdLog.warning(methodName, ee,
                             new Object[] { "Vvol DB was not able to be renewed. vCenter Server : ", server });
                     this.taskMonitor.errorEnd("5900");
@@ -114,7 +115,7 @@ public class VvolMainAction {
                 cmdLog.warning(methodName, e,
                         new Object[] { "VvolDB was not able to be renewed. vCenter Server : ", server });
                 this.taskMonitor.postErrorEvent(5900, server);
-                EvcpException ee = new EvcpException(e, 5900);
+                EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 String logMsg = "An unforeseen error."; //$NON-NLS-1$
                 ee.setLogMessage(logMsg);
                 throw ee;
@@ -162,7 +163,7 @@ public class VvolMainAction {
             cmdLog.warning(methodName, ee, new Object[] { "It failed in the connection of the vCenter server." });
             this.taskMonitor.postErrorEvent(ee.getMessageCode(), serverInfo);
             this.taskMonitor.update();
-            if (ee.getMessageCode() == 5403) {
+            if (ee.getMessageCode() == CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS) {
                 // this case is auth error
                 vvolDbOne.setLoginSuccess(false);
                 vvolDbOne.setNetworkSuccess(true);
@@ -220,7 +221,7 @@ public class VvolMainAction {
         } catch (Exception e) {
             cmdLog.warning(methodName, e, new Object[] {});
             this.taskMonitor.postErrorEvent(5900, serverInfo);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             String logMsg = "Cannot read configuration file."; //$NON-NLS-1$
             ee.setLogMessage(logMsg);
             throw ee;
@@ -283,7 +284,7 @@ public class VvolMainAction {
             vvolDbOne.setStorageSystemViewMap(storageMap);
         } catch (Exception e) {
             cmdLog.warning(methodName, e, new Object[] {});
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             String logMsg = "An unforeseen error."; //$NON-NLS-1$
             ee.setLogMessage(logMsg);
             throw ee;
@@ -317,7 +318,7 @@ public class VvolMainAction {
             vmList = esx.getVirtualMachineList(hostSystemList);
         } catch (Exception e) {
             cmdLog.warning(methodName, e, new Object[] {});
-            throw new EvcpException(e, 1011);
+            throw new EvcpException(e, CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR);
         }
 
         VirtualMachineAction vmAction = new VirtualMachineAction();
@@ -356,7 +357,7 @@ public class VvolMainAction {
             	vDevList = esx.getHardwareDevice(vm);
             } catch (Exception e) {
             	cmdLog.warning(methodName, e, new Object[] {});
-            	throw new EvcpException(e, 1011);
+            	throw new EvcpException(e, CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR);
             }
 
             // A null device list still keeps the VM, with a null disk list, which
@@ -456,7 +457,7 @@ public class VvolMainAction {
         for (VvolDatastore vvolDs : vvolDatastoreList) {
             if (!vvolDbOne.isRegisteredVASA()) {
                 vvolDs.setErrorCode(9100);
-                vvolDs.setMessage(Message.getMessageText(9100));
+                vvolDs.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_VP_NOT_REGISTERED));
                 vvolDsMap.put(vvolDs.getDsKey(), vvolDs);
                 continue;
             }
@@ -468,13 +469,13 @@ public class VvolMainAction {
             }
             if (!vvolDs.isRegisteredStorage()) {
                 vvolDs.setErrorCode(1019);
-                vvolDs.setMessage(Message.getMessageText(1019));
+                vvolDs.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_NOT_REGISTERED_OR_SUPPORTED));
                 vvolDsMap.put(vvolDs.getDsKey(), vvolDs);
                 continue;
             }
             if (vvolDs.getStorageContainer() == null) {
                 vvolDs.setErrorCode(9002);
-                vvolDs.setMessage(Message.getMessageText(9002));
+                vvolDs.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_CONTAINER_NOT_SUPPORT));
                 vvolDsMap.put(vvolDs.getDsKey(), vvolDs);
                 continue;
             }
@@ -513,9 +514,9 @@ public class VvolMainAction {
         // With no match, 5336 is thrown if any entry had a non-zero exit code, otherwise 1019. For
         // example, one entry with exit code 1 plus one with exit code 0 for another IP gives 5336.
         if (isExitError) {
-            throw new EvcpException(5336);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_UPDATE_ERROR);
         } else {
-            throw new EvcpException(1019);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_NOT_REGISTERED_OR_SUPPORTED);
         }
     }
 

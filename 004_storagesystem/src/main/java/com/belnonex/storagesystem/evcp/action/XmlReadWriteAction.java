@@ -41,6 +41,7 @@ import java.util.concurrent.locks.ReentrantReadWriteLock;
 
 import javax.xml.bind.DataBindingException;
 import javax.xml.bind.JAXB;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * <p>
@@ -120,7 +121,7 @@ public class XmlReadWriteAction {
                         && !(xmlFileName.equals("backup_vm.xml")) 
                         && !(xmlFileName.equals("backup_vmdk.xml"))) {
 
-                    EvcpException ee = new EvcpException(5900);
+                    EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                     String logMsg = "XMl File:" + xmlFileName + " is not supported.";
                     ee.setLogMessage(logMsg);
                     throw ee;
@@ -141,7 +142,7 @@ public class XmlReadWriteAction {
             cmdLog.warning(methodName, e);
             // Unchecked failures get the same code 5900 as an unsupported name. One example is the
             // NullPointerException from a null xmlFileName.
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("XMl File:" + xmlFileName + " is not supported.");
             throw ee;
         } finally {
@@ -231,17 +232,17 @@ public class XmlReadWriteAction {
             }
         } catch (DataBindingException dbe) {
             cmdLog.warning(methodName, dbe);
-            EvcpException ee = new EvcpException(dbe, 5900);
+            EvcpException ee = new EvcpException(dbe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to Create schedule in Xml " + dbe.getMessage());
             throw ee;
         } catch (FileNotFoundException fnfe) {
             cmdLog.warning(methodName, fnfe);
-            EvcpException ee = new EvcpException(fnfe, 5900);
+            EvcpException ee = new EvcpException(fnfe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to Create schedule in Xml " + fnfe.getMessage());
             throw ee;
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            EvcpException ee = new EvcpException(ioe, 5900);
+            EvcpException ee = new EvcpException(ioe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to Create schedule in Xml " + ioe.getMessage());
             throw ee;
         } catch (EvcpException ee) {
@@ -249,7 +250,7 @@ public class XmlReadWriteAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to Create schedule in Xml " + e.getMessage());
             throw ee;
         } finally {
@@ -433,17 +434,17 @@ public class XmlReadWriteAction {
             }
         } catch (DataBindingException dbe) {
             cmdLog.warning(methodName, dbe);
-            EvcpException ee = new EvcpException(dbe, 5900);
+            EvcpException ee = new EvcpException(dbe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed modify schedule in Xml " + dbe.getMessage());
             throw ee;
         } catch (FileNotFoundException fnfe) {
             cmdLog.warning(methodName, fnfe);
-            EvcpException ee = new EvcpException(fnfe, 5900);
+            EvcpException ee = new EvcpException(fnfe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed modify schedule in Xml " + fnfe.getMessage());
             throw ee;
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            EvcpException ee = new EvcpException(ioe, 5900);
+            EvcpException ee = new EvcpException(ioe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed modify schedule in Xml " + ioe.getMessage());
             throw ee;
         } catch (EvcpException ee) {
@@ -451,7 +452,7 @@ public class XmlReadWriteAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed modify schedule in Xml " + e.getMessage());
             throw ee;
         } finally {
@@ -573,17 +574,17 @@ public class XmlReadWriteAction {
             }
         } catch (DataBindingException dbe) {
             cmdLog.warning(methodName, dbe);
-            EvcpException ee = new EvcpException(dbe, 5900);
+            EvcpException ee = new EvcpException(dbe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to delete schedule in Xml " + dbe.getMessage());
             throw ee;
         } catch (FileNotFoundException fnfe) {
             cmdLog.warning(methodName, fnfe);
-            EvcpException ee = new EvcpException(fnfe, 5900);
+            EvcpException ee = new EvcpException(fnfe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to delete schedule in Xml " + fnfe.getMessage());
             throw ee;
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            EvcpException ee = new EvcpException(ioe, 5900);
+            EvcpException ee = new EvcpException(ioe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to delete schedule in Xml " + ioe.getMessage());
             throw ee;
         } catch (EvcpException ee) {
@@ -591,7 +592,7 @@ public class XmlReadWriteAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to delete schedule in Xml " + e.getMessage());
             throw ee;
         } finally {
@@ -757,17 +758,17 @@ public class XmlReadWriteAction {
             }
         } catch (DataBindingException dbe) {
             cmdLog.warning(methodName, dbe);
-            EvcpException ee = new EvcpException(dbe, 5900);
+            EvcpException ee = new EvcpException(dbe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to Exec schedule in Xml " + dbe.getMessage());
             throw ee;
         } catch (FileNotFoundException fnfe) {
             cmdLog.warning(methodName, fnfe);
-            EvcpException ee = new EvcpException(fnfe, 5900);
+            EvcpException ee = new EvcpException(fnfe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to Exec schedule in Xml " + fnfe.getMessage());
             throw ee;
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            EvcpException ee = new EvcpException(ioe, 5900);
+            EvcpException ee = new EvcpException(ioe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to Exec schedule in Xml " + ioe.getMessage());
             throw ee;
         } catch (EvcpException ee) {
@@ -775,7 +776,7 @@ public class XmlReadWriteAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to Exec schedule in Xml " + e.getMessage());
             throw ee;
         } finally {
@@ -832,17 +833,17 @@ public class XmlReadWriteAction {
             }
         } catch (DataBindingException dbe) {
             cmdLog.warning(methodName, dbe);
-            EvcpException ee = new EvcpException(dbe, 5900);
+            EvcpException ee = new EvcpException(dbe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to update status for schedule in Xml " + dbe.getMessage());
             throw ee;
         } catch (FileNotFoundException fnfe) {
             cmdLog.warning(methodName, fnfe);
-            EvcpException ee = new EvcpException(fnfe, 5900);
+            EvcpException ee = new EvcpException(fnfe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to update status for schedule in Xml " + fnfe.getMessage());
             throw ee;
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            EvcpException ee = new EvcpException(ioe, 5900);
+            EvcpException ee = new EvcpException(ioe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to update status for schedule in Xml " + ioe.getMessage());
             throw ee;
         } catch (EvcpException ee) {
@@ -850,7 +851,7 @@ public class XmlReadWriteAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to update status for schedule in Xml " + e.getMessage());
             throw ee;
         } finally {
@@ -932,17 +933,17 @@ public class XmlReadWriteAction {
             }
         } catch (DataBindingException dbe) {
             cmdLog.warning(methodName, dbe);
-            EvcpException ee = new EvcpException(dbe, 5900);
+            EvcpException ee = new EvcpException(dbe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to exec and end singleItem in Xml " + dbe.getMessage());
             throw ee;
         } catch (FileNotFoundException fnfe) {
             cmdLog.warning(methodName, fnfe);
-            EvcpException ee = new EvcpException(fnfe, 5900);
+            EvcpException ee = new EvcpException(fnfe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to exec and end singleItem in Xml " + fnfe.getMessage());
             throw ee;
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            EvcpException ee = new EvcpException(ioe, 5900);
+            EvcpException ee = new EvcpException(ioe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to exec and end singleItem in Xml " + ioe.getMessage());
             throw ee;
         } catch (EvcpException ee) {
@@ -950,7 +951,7 @@ public class XmlReadWriteAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to exec and end singleItem in Xml " + e.getMessage());
             throw ee;
         } finally {
@@ -1011,17 +1012,17 @@ public class XmlReadWriteAction {
             }
         } catch (DataBindingException dbe) {
             cmdLog.warning(methodName, dbe);
-            EvcpException ee = new EvcpException(dbe, 5900);
+            EvcpException ee = new EvcpException(dbe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to update status for singleItem in Xml " + dbe.getMessage());
             throw ee;
         } catch (FileNotFoundException fnfe) {
             cmdLog.warning(methodName, fnfe);
-            EvcpException ee = new EvcpException(fnfe, 5900);
+            EvcpException ee = new EvcpException(fnfe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to update status for singleItem in Xml " + fnfe.getMessage());
             throw ee;
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            EvcpException ee = new EvcpException(ioe, 5900);
+            EvcpException ee = new EvcpException(ioe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to update status for singleItem in Xml " + ioe.getMessage());
             throw ee;
         } catch (EvcpException ee) {
@@ -1029,7 +1030,7 @@ public class XmlReadWriteAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to update status for singleItem in Xml " + e.getMessage());
             throw ee;
         } finally {
@@ -1061,18 +1062,18 @@ public class XmlReadWriteAction {
                 file = new File(vcpPath + File.separator + xmlDirName + File.separator + fileName);
             }
             if (!file.exists()) {
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("\"" + file.getPath() + "\" is not found.");
                 throw ee;
             }
         } catch (NullPointerException npe) {
             cmdLog.warning(methodName, npe);
-            EvcpException ee = new EvcpException(npe, 5900);
+            EvcpException ee = new EvcpException(npe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("There is null point in " + this.getClass());
             throw ee;
         } catch (SecurityException se) {
             cmdLog.warning(methodName, se);
-            EvcpException ee = new EvcpException(se, 5900);
+            EvcpException ee = new EvcpException(se, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to get Xml file " + se.getMessage());
             throw ee;
         } catch (EvcpException ee) {
@@ -1080,7 +1081,7 @@ public class XmlReadWriteAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to get Xml file " + e.getMessage());
             throw ee;
         } finally {
@@ -1133,68 +1134,68 @@ public class XmlReadWriteAction {
                 }
             } catch (FileNotFoundException fnfe) {
                 cmdLog.warning(methodName, fnfe);
-                EvcpException ee = new EvcpException(fnfe, 5900);
+                EvcpException ee = new EvcpException(fnfe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to find file. " + fnfe.getMessage());
                 throw ee;
             } catch (SecurityException se) {
                 cmdLog.warning(methodName, se);
-                EvcpException ee = new EvcpException(se, 5900);
+                EvcpException ee = new EvcpException(se, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to copy Xml file. " + se.getMessage());
                 throw ee;
             } catch (IllegalArgumentException iae) {
                 cmdLog.warning(methodName, iae);
-                EvcpException ee = new EvcpException(iae, 5900);
+                EvcpException ee = new EvcpException(iae, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to copy Xml file. " + iae.getMessage());
                 throw ee;
             } catch (NonReadableChannelException nrce) {
                 cmdLog.warning(methodName, nrce);
-                EvcpException ee = new EvcpException(nrce, 5900);
+                EvcpException ee = new EvcpException(nrce, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to copy Xml file. " + nrce.getMessage());
                 throw ee;
             } catch (NonWritableChannelException nwce) {
                 cmdLog.warning(methodName, nwce);
-                EvcpException ee = new EvcpException(nwce, 5900);
+                EvcpException ee = new EvcpException(nwce, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to copy Xml file. " + nwce.getMessage());
                 throw ee;
             } catch (ClosedByInterruptException cbie) {
                 cmdLog.warning(methodName, cbie);
-                EvcpException ee = new EvcpException(cbie, 5900);
+                EvcpException ee = new EvcpException(cbie, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to copy Xml file. " + cbie.getMessage());
                 throw ee;
             } catch (AsynchronousCloseException ace) {
                 cmdLog.warning(methodName, ace);
-                EvcpException ee = new EvcpException(ace, 5900);
+                EvcpException ee = new EvcpException(ace, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to copy Xml file. " + ace.getMessage());
                 throw ee;
             } catch (ClosedChannelException cce) {
                 cmdLog.warning(methodName, cce);
-                EvcpException ee = new EvcpException(cce, 5900);
+                EvcpException ee = new EvcpException(cce, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to copy Xml file. " + cce.getMessage());
                 throw ee;
             } catch (IOException ie) {
                 cmdLog.warning(methodName, ie);
-                EvcpException ee = new EvcpException(ie, 5900);
+                EvcpException ee = new EvcpException(ie, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to copy Xml file" + ie.getMessage());
                 throw ee;
             } catch (NullPointerException npe) {
                 cmdLog.warning(methodName, npe);
-                EvcpException ee = new EvcpException(npe, 5900);
+                EvcpException ee = new EvcpException(npe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to copy Xml file" + npe.getMessage());
                 throw ee;
             } catch (Exception e) {
                 cmdLog.warning(methodName, e);
-                EvcpException ee = new EvcpException(e, 5900);
+                EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to copy Xml file. " + e.getMessage());
                 throw ee;
             }
         } catch (NullPointerException npe) {
             cmdLog.warning(methodName, npe);
-            EvcpException ee = new EvcpException(npe, 5900);
+            EvcpException ee = new EvcpException(npe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("There is null point in " + this.getClass());
             throw ee;
         } catch (SecurityException se) {
             cmdLog.warning(methodName, se);
-            EvcpException ee = new EvcpException(se, 5900);
+            EvcpException ee = new EvcpException(se, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to copy Xml file. " + se.getMessage());
             throw ee;
         } catch (EvcpException ee) {
@@ -1202,7 +1203,7 @@ public class XmlReadWriteAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to copy Xml file" + e.getMessage());
             throw ee;
         } finally {
@@ -1234,7 +1235,7 @@ public class XmlReadWriteAction {
             // When backupconf is absent, as in the recovery branch of checkXmlFile, the first move
             // is skipped and only the edit directory is moved in.
             if (referenceDir.exists() && !(referenceDir.renameTo(renameReferenceDir))) {
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to rename dir.");
                 throw ee;
             }
@@ -1244,7 +1245,7 @@ public class XmlReadWriteAction {
             // backupconf_temp remains. The next checkXmlFile sees exactly that state and calls
             // renameDir again.
             if (!(editDir.renameTo(referenceDir))) {
-                EvcpException ee = new EvcpException(5900);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 ee.setLogMessage("Failed to rename dir.");
                 throw ee;
             }
@@ -1254,12 +1255,12 @@ public class XmlReadWriteAction {
             }
         } catch (SecurityException se) {
             cmdLog.warning(methodName, se);
-            EvcpException ee = new EvcpException(5900);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to rename dir " + se.getMessage());
             throw ee;
         } catch (NullPointerException npe) {
             cmdLog.warning(methodName, npe);
-            EvcpException ee = new EvcpException(5900);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("There is null point in " + this.getClass());
             throw ee;
         } catch (EvcpException ee) {
@@ -1267,7 +1268,7 @@ public class XmlReadWriteAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(5900);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to rename dir " + e.getMessage());
             throw ee;
         } finally {
@@ -1298,17 +1299,17 @@ public class XmlReadWriteAction {
             targetDir.delete();
         } catch (NullPointerException npe) {
             cmdLog.warning(methodName, npe);
-            EvcpException ee = new EvcpException(npe, 5900);
+            EvcpException ee = new EvcpException(npe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("There is null point in " + this.getClass());
             throw ee;
         } catch (SecurityException se) {
             cmdLog.warning(methodName, se);
-            EvcpException ee = new EvcpException(se, 5900);
+            EvcpException ee = new EvcpException(se, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to delete Xml file " + se.getMessage());
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to delete Xml file " + e.getMessage());
             throw ee;
         } finally {
@@ -1362,12 +1363,12 @@ public class XmlReadWriteAction {
             }
         } catch (NullPointerException npe) {
             cmdLog.warning(methodName, npe);
-            EvcpException ee = new EvcpException(npe, 5900);
+            EvcpException ee = new EvcpException(npe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("There is null point in " + this.getClass());
             throw ee;
         } catch (SecurityException se) {
             cmdLog.warning(methodName, se);
-            EvcpException ee = new EvcpException(se, 5900);
+            EvcpException ee = new EvcpException(se, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to check Xml file " + se.getMessage());
             throw ee;
         } catch (EvcpException ee) {
@@ -1375,7 +1376,7 @@ public class XmlReadWriteAction {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to check Xml file " + e.getMessage());
             throw ee;
         } finally {
@@ -1446,32 +1447,32 @@ public class XmlReadWriteAction {
             }
         } catch (DataBindingException dbe) {
             cmdLog.warning(methodName, dbe);
-            EvcpException ee = new EvcpException(dbe, 5900);
+            EvcpException ee = new EvcpException(dbe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to create Xml file " + dbe.getMessage());
             throw ee;
         } catch (NullPointerException npe) {
             cmdLog.warning(methodName, npe);
-            EvcpException ee = new EvcpException(npe, 5900);
+            EvcpException ee = new EvcpException(npe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("There is null point in " + this.getClass());
             throw ee;
         } catch (FileNotFoundException fnfe) {
             cmdLog.warning(methodName, fnfe);
-            EvcpException ee = new EvcpException(fnfe, 5900);
+            EvcpException ee = new EvcpException(fnfe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to create Xml file " + fnfe.getMessage());
             throw ee;
         } catch (SecurityException se) {
             cmdLog.warning(methodName, se);
-            EvcpException ee = new EvcpException(se, 5900);
+            EvcpException ee = new EvcpException(se, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to create Xml file " + se.getMessage());
             throw ee;
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            EvcpException ee = new EvcpException(ioe, 5900);
+            EvcpException ee = new EvcpException(ioe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to create Xml file " + ioe.getMessage());
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to create Xml file " + e.getMessage());
             throw ee;
         } finally {
@@ -1706,29 +1707,29 @@ public class XmlReadWriteAction {
             }
         } catch (DataBindingException dbe) {
             cmdLog.warning(methodName, dbe);
-            EvcpException ee = new EvcpException(dbe, 5900);
+            EvcpException ee = new EvcpException(dbe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to synchronization with SDV information " + dbe.getMessage());
             throw ee;
         } catch (FileNotFoundException fnfe) {
             cmdLog.warning(methodName, fnfe);
-            EvcpException ee = new EvcpException(fnfe, 5900);
+            EvcpException ee = new EvcpException(fnfe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to synchronization with SDV information " + fnfe.getMessage());
             throw ee;
         } catch (SecurityException se) {
             cmdLog.warning(methodName, se);
-            EvcpException ee = new EvcpException(se, 5900);
+            EvcpException ee = new EvcpException(se, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to synchronization with SDV information " + se.getMessage());
             throw ee;
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            EvcpException ee = new EvcpException(ioe, 5900);
+            EvcpException ee = new EvcpException(ioe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to synchronization with SDV information " + ioe.getMessage());
             throw ee;
         } catch (EvcpException ee) {
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to synchronization with SDV information " + e.getMessage());
             throw ee;
         } finally {
@@ -1773,22 +1774,22 @@ public class XmlReadWriteAction {
             }
         } catch (DataBindingException dbe) {
             cmdLog.warning(methodName, dbe);
-            EvcpException ee = new EvcpException(dbe, 5900);
+            EvcpException ee = new EvcpException(dbe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to JAXB.unmarshal " + dbe.getMessage());
             throw ee;
         } catch (FileNotFoundException fnfe) {
             cmdLog.warning(methodName, fnfe);
-            EvcpException ee = new EvcpException(fnfe, 5900);
+            EvcpException ee = new EvcpException(fnfe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to JAXB.unmarshal " + fnfe.getMessage());
             throw ee;
         } catch (IOException ioe) {
             cmdLog.warning(methodName, ioe);
-            EvcpException ee = new EvcpException(ioe, 5900);
+            EvcpException ee = new EvcpException(ioe, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to JAXB.unmarshal " + ioe.getMessage());
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 5900);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             ee.setLogMessage("Failed to JAXB.unmarshal " + e.getMessage());
             throw ee;
         } finally {

@@ -8,6 +8,7 @@ import com.belnonex.storagesystem.micc.data.LineData;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Reads the line-oriented output of show host-affinity. Each nextHexInt or nextString call takes
@@ -113,7 +114,7 @@ public class ShowHostAffinityParser {
                 reHaOffList.add(reHaOff);
 
             } else {
-                EvcpException ee = new EvcpException(1009);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
                 ee.setLogMessage("Affinity Mode is illegal. Affinity Mode : [" + affinityMode + "]");
                 throw ee;
             }

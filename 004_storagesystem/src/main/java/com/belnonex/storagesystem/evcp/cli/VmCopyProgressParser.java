@@ -6,6 +6,7 @@ import com.belnonex.storagesystem.micc.data.LineData;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * This class is a abstraction of the data structure<br>
@@ -61,7 +62,7 @@ public class VmCopyProgressParser {
 		// A CM count of 0 or more than 2 is rejected with error 5900, but only after all entry
 		// lines were read.
 		if (vmCopyProgressDataList.size() == 0 || vmCopyProgressDataList.size() > 2) {
-			EvcpException ee = new EvcpException(5900);
+			EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			throw ee;
 		}
 

@@ -36,6 +36,7 @@ import javax.xml.datatype.XMLGregorianCalendar;
 import javax.xml.ws.BindingProvider;
 
 import org.springframework.util.StringUtils;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 public final class FJConnection {
     private final ManagedObjectReference serviceInstanceMoref = new ManagedObjectReference();
@@ -253,7 +254,7 @@ public final class FJConnection {
         }catch(Exception e){
             // Other than above.
             connectionLog.warning(methodName, e, ipaddr);
-            EvcpException ee = new EvcpException(1011);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR);
             String logMsg = "An unforeseen error." + ipaddr;
             ee.setLogMessage(logMsg);
             throw ee;
@@ -301,25 +302,25 @@ public final class FJConnection {
             throw ee;
         }catch(MalformedURLException mue){
             connectionLog.warning(methodName, mue);
-            EvcpException ee = new EvcpException(5401);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_ACCESS_HOST_ERROR);
             String logMsg = "The URL Format is invalid." + server.getIpAddress();
             ee.setLogMessage(logMsg);
             throw ee;
         }catch(KeyManagementException ke){
             connectionLog.warning(methodName, ke);
-            EvcpException ee = new EvcpException(5401);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_ACCESS_HOST_ERROR);
             String logMsg = "The key management is invalid." + server.getIpAddress();
             ee.setLogMessage(logMsg);
             throw ee;
         }catch(NoSuchAlgorithmException ne){
             connectionLog.warning(methodName, ne);
-            EvcpException ee = new EvcpException(5401);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_ACCESS_HOST_ERROR);
             String logMsg = "The request of encryption algorithm cannot use on this runtime." + server.getIpAddress();
             ee.setLogMessage(logMsg);
             throw ee;
         }catch(Exception e){
             connectionLog.warning(methodName, e, server);
-            EvcpException ee = new EvcpException(5900);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             String logMsg = "An unforeseen error." + server.getIpAddress();
             ee.setLogMessage(logMsg);
             throw ee;

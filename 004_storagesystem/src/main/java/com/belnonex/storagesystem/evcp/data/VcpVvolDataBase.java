@@ -9,6 +9,7 @@ import com.belnonex.storagesystem.evcp.log.ToStringBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * VC プラグイン拡張情報取得により取得される、vCenter Serverから取得したVVOLデータストア拡張情報を保有するデータベースクラスです。
@@ -36,7 +37,7 @@ public class VcpVvolDataBase {
 			ServerInformation server = UtilityAction.getInstance().getvCenterServerAccount(ipaddr);
 			if (server == null) {
 				String logMsg = "This vCenter Server is not registerd Plug-in.";
-				EvcpException ee = new EvcpException(1011);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR);
 				ee.setLogMessage(logMsg);
 				// Thrown only so that the unregistered case is logged by the handler below.
 				throw ee;

@@ -13,6 +13,7 @@ import com.belnonex.storagesystem.micc.util.MethodName;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * 複数のvCenterServerに対するDB更新処理を実行するクラス
@@ -113,7 +114,7 @@ public class DBTaskManagerMonitor {
 		if (taskIdTmp.isEmpty()) {
 			LOG.end(MN);
 			// Error 5400 tells the caller that no vCenter Server can be updated.
-			throw new EvcpException(5400);
+			throw new EvcpException(CommonConstant.MESSAGE_CODE_NOT_ACQUIRED_VC);
 		} else {
 			taskIdMap = taskIdTmp;
 		}

@@ -15,6 +15,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 // @formatter:off
 
@@ -260,7 +261,7 @@ public class EsfFile {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to read esf file.");
 			throw ee;
 		} finally {
@@ -367,7 +368,7 @@ public class EsfFile {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to add esf element to evcp_esf.xml.");
 			throw ee;
 		} finally {
@@ -426,7 +427,7 @@ public class EsfFile {
 
 			// Modifying requires an existing registration; addElement creates the first one.
 			if (null == esf) {
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("Esf information has not been registered.");
 				throw ee;
 			}
@@ -465,7 +466,7 @@ public class EsfFile {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to add esf element to evcp_esf.xml.");
 			throw ee;
 		} finally {
@@ -564,7 +565,7 @@ public class EsfFile {
 			throw ee;
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to delete esf element.");
 			throw ee;
 		} finally {
@@ -610,7 +611,7 @@ public class EsfFile {
 			FileUtil.createFile(doc, path, fileName);
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to create evcp_esf.xml file.");
 			throw ee;
 		} finally {

@@ -14,6 +14,7 @@ import java.util.List;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * The resource file conf/evcp_resource.xml: the RAID groups, thin provisioning pools and
@@ -107,7 +108,7 @@ public class ResourceFile {
             return FileUtil.readDocument(file);
         } catch (Exception e) {
             CommandLogManager.getInstance().warning(new MethodName(ResourceFile.class, "readDocument"), e);
-            EvcpException ee = new EvcpException(e, 1013);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_WRONG_CONFIG_FILE);
             ee.setLogMessage("Failed to read " + file);
             throw ee;
         }
@@ -120,7 +121,7 @@ public class ResourceFile {
             FileUtil.outFile(file, document, path, FILE_NAME, WORK_FILE_NAME);
         } catch (Exception e) {
             CommandLogManager.getInstance().warning(new MethodName(ResourceFile.class, "writeDocument"), e);
-            EvcpException ee = new EvcpException(e, 1013);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_WRONG_CONFIG_FILE);
             ee.setLogMessage("Failed to write " + file);
             throw ee;
         }

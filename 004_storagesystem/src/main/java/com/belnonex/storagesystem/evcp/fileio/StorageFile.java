@@ -20,6 +20,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * This class handles ETERNUS registration information file.<br>
@@ -314,7 +315,7 @@ public class StorageFile {
 				return storage;
 			}
 		}
-		EvcpException ee = new EvcpException(1001);
+		EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_NOT_REGISTERED);
 		ee.setLogMessage("ETERNUS IP Address : " + ipAddr);
 		throw ee;
 	}
@@ -346,7 +347,7 @@ public class StorageFile {
 				return storage;
 			}
 		}
-		EvcpException ee = new EvcpException(1001);
+		EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_NOT_REGISTERED);
 		ee.setLogMessage("ETERNUS Serial : " + serial);
 		throw ee;
 	}
@@ -375,7 +376,7 @@ public class StorageFile {
 
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e, new Object[0]);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to create evcp_storage.xml file.");
 			throw ee;
 		} finally {

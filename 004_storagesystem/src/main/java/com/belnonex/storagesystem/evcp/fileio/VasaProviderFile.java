@@ -15,6 +15,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Stores the VasaProvider address and port as attributes of VasaProvider elements under a
@@ -76,7 +77,7 @@ public class VasaProviderFile {
 				document = FileUtil.readDocument(file);
 			}catch(Exception e){
 				cmdLog.warning(methodName, e);
-				EvcpException ee = new EvcpException(9101);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_VP_FILE_ACCESS_ERROR);
 				ee.setLogMessage("Failed to parse " + VASAPROVIDER_FILE_NAME + ". File: [" + file.getPath() + "]");
 				throw ee;
 			}
@@ -101,7 +102,7 @@ public class VasaProviderFile {
 				// the length checks are what reject a missing address or port.
 				if(null == ipaddr || null == port
 						|| 0 == ipaddr.length() || 0 == port.length()){
-					EvcpException ee =  new EvcpException(9102);
+					EvcpException ee =  new EvcpException(CommonConstant.MESSAGE_CODE_VP_INFO_SETTING_ERROR);
 					ee.setLogMessage("VasaProvider element has wrong data.");
 					throw ee;
 				}
@@ -116,7 +117,7 @@ public class VasaProviderFile {
 		}
 		catch(Exception e){
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to read VasaProvider file.");
 			throw ee;
 		}
@@ -154,7 +155,7 @@ public class VasaProviderFile {
 				document = FileUtil.readDocument(file);
 			}catch(Exception e){
 				cmdLog.warning(methodName, e);
-				EvcpException ee = new EvcpException(9101);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_VP_FILE_ACCESS_ERROR);
 				ee.setLogMessage("Failed to parse " + VASAPROVIDER_FILE_NAME + ". File: [" + file.getPath() + "]");
 				throw ee;
 			}
@@ -168,7 +169,7 @@ public class VasaProviderFile {
 			
 			//すでにVasaProviderのエレメントがないか確認
 			if(isRegistered(vCpInstPath)){
-				EvcpException ee =  new EvcpException(9103);
+				EvcpException ee =  new EvcpException(CommonConstant.MESSAGE_CODE_VP_IS_REGISTERED);
 				ee.setLogMessage("Vasa Provider information is existed.");
 				throw ee;
 			}
@@ -181,7 +182,7 @@ public class VasaProviderFile {
 		}
 		catch(Exception e){
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to add vasa provider element to " + VASAPROVIDER_FILE_NAME + ".");
 			throw ee;
 		}
@@ -218,7 +219,7 @@ public class VasaProviderFile {
 				document = FileUtil.readDocument(file);
 			}catch(Exception e){
 				cmdLog.warning(methodName, e);
-				EvcpException ee = new EvcpException(9101);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_VP_FILE_ACCESS_ERROR);
 				ee.setLogMessage("Failed to parse " + VASAPROVIDER_FILE_NAME + ". File: [" + file.getPath() + "]");
 				throw ee;
 			}
@@ -229,7 +230,7 @@ public class VasaProviderFile {
 			NodeList vasaProviderNodeList = dataElm.getElementsByTagName(VASA);
 			Element vasaProvider = (Element) vasaProviderNodeList.item(0);
 			if(null == vasaProvider){
-				EvcpException ee =  new EvcpException(5900);
+				EvcpException ee =  new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("VasaProvider information has not been registered.");
 				throw ee;
 			}
@@ -243,7 +244,7 @@ public class VasaProviderFile {
 		}
 		catch(Exception e){
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to add vasa provider element to " + VASAPROVIDER_FILE_NAME + ".");
 			throw ee;
 		}
@@ -281,7 +282,7 @@ public class VasaProviderFile {
 				document = FileUtil.readDocument(file);
 			}catch(Exception e){
 				cmdLog.warning(methodName, e);
-				EvcpException ee = new EvcpException(9101);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_VP_FILE_ACCESS_ERROR);
 				ee.setLogMessage("Failed to parse " + VASAPROVIDER_FILE_NAME + ". File: [" + file.getPath() + "]");
 				throw ee;
 			}
@@ -308,7 +309,7 @@ public class VasaProviderFile {
 				}
 			}catch(Exception e){
 				cmdLog.warning(methodName, e);
-				EvcpException ee =  new EvcpException(e, 9102);
+				EvcpException ee =  new EvcpException(e, CommonConstant.MESSAGE_CODE_VP_INFO_SETTING_ERROR);
 				ee.setLogMessage(VASAPROVIDER_FILE_NAME + " file is wrong.");
 				throw ee;
 			}
@@ -318,7 +319,7 @@ public class VasaProviderFile {
 		}
 		catch(Exception e){
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to delete vasa element.");
 			throw ee;
 		}
@@ -356,7 +357,7 @@ public class VasaProviderFile {
 	
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			ee.setLogMessage("Failed to create " + VASAPROVIDER_FILE_NAME + " file.");
 			throw ee;
 		} finally {

@@ -88,6 +88,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * MICCのメインViewActionクラス.
@@ -2762,7 +2763,7 @@ public class MainMiccAction {
             cmdLog.warning(methodName, e);
             // Any parse failure becomes EvcpException 5900, which getNasStorageInfoByMicc reports
             // as 1009.
-            EvcpException ee = new EvcpException(5900); // 解析エラー
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR); // 解析エラー
             ee.setLogMessage("Parse error");
             throw ee;
         }

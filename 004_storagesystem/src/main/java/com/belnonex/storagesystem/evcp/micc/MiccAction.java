@@ -50,6 +50,7 @@ import com.belnonex.storagesystem.micc.func.VolumeSetFunction;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * The class which calls MICC API.
@@ -105,7 +106,7 @@ public class MiccAction {
 		} catch (UnknownHostException uhe) {
 			// An address that cannot be resolved gets code 1005, the same code as a connection
 			// time-out (2012). Its log names the storage IP address rather than a MICC message.
-			EvcpException ee = new EvcpException(uhe, 1005);
+			EvcpException ee = new EvcpException(uhe, CommonConstant.MESSAGE_CODE_DISK_INVALID_CREDENTIALS);
 			ee.setLogMessage("Storage IP Address : " + storage.getIpAddress());
 			throw ee;
 		} catch (ETLException etle) {
@@ -119,23 +120,23 @@ public class MiccAction {
 					+ etle.getMessage() + "]";
 
 			if (MICC_ERROR_CODE_4015.equals(errCode)) {
-				EvcpException ee = new EvcpException(etle, 1006);
+				EvcpException ee = new EvcpException(etle, CommonConstant.MESSAGE_CODE_EXCLUSIVE_SOFTWARE);
 				ee.setLogMessage(logMsg);
 				throw ee;
 			} else if (MICC_ERROR_CODE_2012.equals(errCode)) {
-				EvcpException ee = new EvcpException(etle, 1005);
+				EvcpException ee = new EvcpException(etle, CommonConstant.MESSAGE_CODE_DISK_INVALID_CREDENTIALS);
 				ee.setLogMessage(logMsg);
 				throw ee;
 			} else if (MICC_ERROR_CODE_2013.equals(errCode)) {
-				EvcpException ee = new EvcpException(etle, 1007);
+				EvcpException ee = new EvcpException(etle, CommonConstant.MESSAGE_CODE_NO_SOFTWARE_ROLE);
 				ee.setLogMessage(logMsg);
 				throw ee;
 			} else if (MICC_ERROR_CODE_7004.equals(errCode)) {
-				EvcpException ee = new EvcpException(etle, 1008);
+				EvcpException ee = new EvcpException(etle, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 				ee.setLogMessage(logMsg);
 				throw ee;
 			} else {
-				EvcpException ee = new EvcpException(etle, 1009);
+				EvcpException ee = new EvcpException(etle, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 				ee.setLogMessage(logMsg);
 				throw ee;
 			}
@@ -158,9 +159,9 @@ public class MiccAction {
 			// 7004 becomes 1008. Every other code, including a time-out or authentication code,
 			// falls into 1009 here.
 			if (MICC_ERROR_CODE_7004.equals(e.getMessageCode())) {
-				throw new EvcpException(e, 1008);
+				throw new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 			} else {
-				throw new EvcpException(e, 1009);
+				throw new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			}
 		}
 	}
@@ -185,9 +186,9 @@ public class MiccAction {
 			// 7004 becomes 1008; every other code, including a time-out or authentication code,
 			// becomes 1009 here.
 			if (MICC_ERROR_CODE_7004.equals(e.getMessageCode())) {
-				throw new EvcpException(e, 1008);
+				throw new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 			} else {
-				throw new EvcpException(e, 1009);
+				throw new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			}
 		}
 	}
@@ -429,18 +430,18 @@ public class MiccAction {
 			// 7004 maps to 1008 and 4047 (chap user not found) to 2013. Only this method gives
 			// 4047 its own code; anything else becomes 1009.
 			if (MICC_ERROR_CODE_7004.equals(e.getMessageCode())) {
-				throw new EvcpException(e, 1008);
+				throw new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 			} else if (MICC_ERROR_CODE_4047.equals(e.getMessageCode())) {
 				throw new EvcpException(e, 2013);
 			} else {
-				throw new EvcpException(e, 1009);
+				throw new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			}
 		} catch (Exception e) {
 			MethodName methodName = new MethodName(this.getClass(),
 					"getAffinityMapping");
 			CommandLogManager cmdLog = CommandLogManager.getInstance();
 			cmdLog.warning(methodName, e, new Object[] { e.getMessage() });
-			throw new EvcpException(e, 1009);
+			throw new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 		}
 
 	}
@@ -538,12 +539,12 @@ public class MiccAction {
 				String param = "MICC Error : " + etle.getMessage();
 				cmdLog.warning(methodName, param);
 			} else if (MICC_ERROR_CODE_7004.equals(etle.getMessageCode())) {
-				EvcpException ee = new EvcpException(etle, 1008);
+				EvcpException ee = new EvcpException(etle, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 				ee.setLogMessage("MICC Error : ["
 						+ etle.getMessage() + "]");
 				throw ee;
 			} else {
-				throw new EvcpException(etle, 1009);
+				throw new EvcpException(etle, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			}
 		}
 		return reList;
@@ -617,12 +618,12 @@ public class MiccAction {
 				String param = "MICC Error : " + etle.getMessage();
 				cmdLog.warning(methodName, param);
 			} else if (MICC_ERROR_CODE_7004.equals(etle.getMessageCode())) {
-				EvcpException ee = new EvcpException(etle, 1008);
+				EvcpException ee = new EvcpException(etle, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 				ee.setLogMessage("MICC Error : ["
 						+ etle.getMessage() + "]");
 				throw ee;
 			} else {
-				throw new EvcpException(etle, 1009);
+				throw new EvcpException(etle, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			}
 		}
 		return reList;
@@ -661,9 +662,9 @@ public class MiccAction {
 		} catch (ETLException e) {
 			// 7004 becomes 1008 and every other code 1009, with no log message attached.
 			if (MICC_ERROR_CODE_7004.equals(e.getMessageCode())) {
-				throw new EvcpException(e, 1008);
+				throw new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 			} else {
-				throw new EvcpException(e, 1009);
+				throw new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			}
 		}
 
@@ -689,15 +690,15 @@ public class MiccAction {
 				ee.setLogMessage("MICC Error : [" + e.getMessage() + "]");
 				throw ee;
 			} else if (MICC_ERROR_CODE_4114.equals(e.getMessageCode())) {
-				EvcpException ee = new EvcpException(e, 1016);
+				EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_NOT_SUPPORT_RESOURCE);
 				ee.setLogMessage("MICC Error : [" + e.getMessage() + "]");
 				throw ee;
 			} else if (MICC_ERROR_CODE_7004.equals(e.getMessageCode())) {
-				EvcpException ee = new EvcpException(e, 1008);
+				EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 				ee.setLogMessage("MICC Error : [" + e.getMessage() + "]");
 				throw ee;
 			}
-			EvcpException ee = new EvcpException(e, 1009);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			ee.setLogMessage("MICC Error : [" + e.getMessage() + "]");
 			throw ee;
 		}
@@ -721,11 +722,11 @@ public class MiccAction {
 		} catch (ETLException e) {
 			// 7004 maps to 1008 and every other code to 1009, both with the MICC message attached.
 			if (MICC_ERROR_CODE_7004.equals(e.getMessageCode())) {
-				EvcpException ee = new EvcpException(e, 1008);
+				EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR);
 				ee.setLogMessage("MICC Error : [" + e.getMessage() + "]");
 				throw ee;
 			}
-			EvcpException ee = new EvcpException(e, 1009);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			ee.setLogMessage("MICC Error : [" + e.getMessage() + "]");
 			throw ee;
 		}
@@ -758,9 +759,9 @@ public class MiccAction {
 				String param = "MICC Error : " + etle.getMessage();
 				cmdLog.warning(methodName, param);
 			} else if (MICC_ERROR_CODE_4015.equals(etle.getMessageCode())) {
-				throw new EvcpException(etle, 1006);
+				throw new EvcpException(etle, CommonConstant.MESSAGE_CODE_EXCLUSIVE_SOFTWARE);
 			} else {
-				throw new EvcpException(etle, 1009);
+				throw new EvcpException(etle, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			}
 		}
 		return reWwnList;
@@ -795,9 +796,9 @@ public class MiccAction {
 				String param = "MICC Error : " + etle.getMessage();
 				cmdLog.warning(methodName, param);
 			} else if (MICC_ERROR_CODE_4015.equals(etle.getMessageCode())) {
-				throw new EvcpException(etle, 1006);
+				throw new EvcpException(etle, CommonConstant.MESSAGE_CODE_EXCLUSIVE_SOFTWARE);
 			} else {
-				throw new EvcpException(etle, 1009);
+				throw new EvcpException(etle, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 			}
 		}
 		return reIscsiList;

@@ -12,6 +12,7 @@ import org.springframework.http.HttpStatus;
 import org.springframework.http.ResponseEntity;
 import org.springframework.web.bind.annotation.ControllerAdvice;
 import org.springframework.web.bind.annotation.ExceptionHandler;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Controller advice to cover common exception
@@ -36,7 +37,7 @@ public class BaseControllerAdvice {
         serviceLog.warning(methodName, ex, new Object[]{ "Unexpected internal exception" });
 
         Map<String, String> errorMap = new HashMap<>();
-        errorMap.put("message", Message.getMessageText(1009));
+        errorMap.put("message", Message.getMessageText(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR));
         // Spring sends an exception here only when no more specific handler matches, so
         // EvcpException goes to the handler below. Everything else gets HTTP 500.
         return new ResponseEntity<Map<String, String>>(errorMap, HttpStatus.INTERNAL_SERVER_ERROR);

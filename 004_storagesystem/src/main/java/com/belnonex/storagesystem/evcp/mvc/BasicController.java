@@ -17,6 +17,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Controller for the basic process.
@@ -63,7 +64,7 @@ public class BasicController {
         // During an upgrade, the reply is message 2401 as a JSON string instead of a service
         // result.
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 
@@ -90,7 +91,7 @@ public class BasicController {
         serviceLog.start(methodName);
 
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 

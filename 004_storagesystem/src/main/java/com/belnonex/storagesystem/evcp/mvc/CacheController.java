@@ -8,6 +8,7 @@ import com.belnonex.storagesystem.micc.util.MethodName;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.RestController;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Controller for cache updates.
@@ -35,7 +36,7 @@ public class CacheController {
             ServerFile.updateCache();
         } catch (Exception e) {
             commandLog.warning(methodName, e);
-            throw new EvcpException(e, 1013);
+            throw new EvcpException(e, CommonConstant.MESSAGE_CODE_WRONG_CONFIG_FILE);
         } finally {
             // The end entry is logged on success and on failure.
             commandLog.end(methodName);

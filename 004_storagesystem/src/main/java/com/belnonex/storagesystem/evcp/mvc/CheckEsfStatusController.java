@@ -12,6 +12,7 @@ import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Controller for checking ESF connection status.
@@ -48,7 +49,7 @@ public class CheckEsfStatusController {
         // During an upgrade, the reply is message 2401 as a JSON string and the status check is
         // not run.
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 

@@ -24,6 +24,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * DeleteScheduleController
@@ -62,7 +63,7 @@ public class DeleteScheduleController {
 		// While an upgrade is running, the request is answered with message 2401 as a JSON string
 		// and the delete service is never called.
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		// This runs before any value is read from param, so the reads below see the map as it

@@ -19,6 +19,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * EnableScheduleController
@@ -65,7 +66,7 @@ public class EnableScheduleController {
 		// While an upgrade is running, the request is answered with message 2401 as a JSON string
 		// and the enable service is never called.
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 
 			return new Gson().toJson(message);
 		}

@@ -23,6 +23,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * 
@@ -66,7 +67,7 @@ public class ImmediateExecuteScheduleController {
         // During an upgrade only message 2401 is returned, as a JSON string, and nothing is
         // executed.
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 

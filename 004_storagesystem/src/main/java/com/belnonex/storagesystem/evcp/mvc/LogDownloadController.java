@@ -14,6 +14,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * 
@@ -53,7 +54,7 @@ public class LogDownloadController {
         response.setCharacterEncoding("UTF-8");
 
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             // The handler returns nothing and has no @ResponseBody, so messages are written to the
             // response directly.
             this.logDownloadService.setResponseString(response, message);
@@ -72,12 +73,12 @@ public class LogDownloadController {
 
                 } else {
                     this.logDownloadService.setResponseString(response,
-                            Message.getMessageText(2202));
+                            Message.getMessageText(CommonConstant.MESSAGE_CODE_LOG_DOWNLOADING_ERROR));
                 }
             }
         } else {
             this.logDownloadService.setResponseString(response,
-                    Message.getMessageText(2202));
+                    Message.getMessageText(CommonConstant.MESSAGE_CODE_LOG_DOWNLOADING_ERROR));
         }
     }
 }

@@ -20,6 +20,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * 
@@ -62,7 +63,7 @@ public class LunDeletingController {
         // During an upgrade only message 2401 is returned, as a JSON string, and the service is
         // not called.
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 
@@ -93,7 +94,7 @@ public class LunDeletingController {
 
         // During an upgrade nothing is deleted. Message 2401 is returned as a JSON string.
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 

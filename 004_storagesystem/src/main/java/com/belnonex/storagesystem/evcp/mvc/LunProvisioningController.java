@@ -31,6 +31,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * REST endpoints under /rest/lunProvisioning. Every handler takes a flat map of string values,
@@ -61,7 +62,7 @@ public class LunProvisioningController {
 		// encoded as a JSON string, so the client gets a quoted string rather than the usual
 		// payload.
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -101,7 +102,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -131,7 +132,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -170,7 +171,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -233,7 +234,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 	
@@ -290,7 +291,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -336,7 +337,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -366,7 +367,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -387,7 +388,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -416,7 +417,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -442,7 +443,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -478,7 +479,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -504,7 +505,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -530,7 +531,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -568,7 +569,7 @@ public class LunProvisioningController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		

@@ -18,6 +18,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * REST endpoints under /rest/modifySchedule. They follow the same upgrade check and string-map
@@ -44,7 +45,7 @@ public class ModifyScheduleController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		
@@ -84,7 +85,7 @@ public class ModifyScheduleController {
 		serviceLog.start(methodName);
 		
 		if (UpgradeUtil.isUpgrading) {
-			String message = Message.getMessageText(2401);
+			String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
 			return new Gson().toJson(message);
 		}
 		

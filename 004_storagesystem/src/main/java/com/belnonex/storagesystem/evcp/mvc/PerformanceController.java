@@ -17,6 +17,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Endpoints under /rest/performance. The result is the service's JSON text returned unchanged.
@@ -49,7 +50,7 @@ public class PerformanceController {
         if (UpgradeUtil.isUpgrading) {
         	// Message 2401 is passed through Gson so the client receives a JSON string literal,
         	// which fits the declared application/json type.
-        	String message = Message.getMessageText(2401);
+        	String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
         	return new Gson().toJson(message);
         }
         

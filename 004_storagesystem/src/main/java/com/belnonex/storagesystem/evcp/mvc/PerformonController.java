@@ -15,6 +15,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 @Controller
 @RequestMapping("/rest/performon")
@@ -46,7 +47,7 @@ public class PerformonController {
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
         	// The upgrade message is Gson-encoded so the response is still a valid JSON string.
-        	String message = Message.getMessageText(2401);
+        	String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
         	return new Gson().toJson(message);
         }
 
@@ -66,7 +67,7 @@ public class PerformonController {
     	
     	// refuse the request while an upgrade is in progress
     	if (UpgradeUtil.isUpgrading) {
-    		String message = Message.getMessageText(2401);
+    		String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
     		return new Gson().toJson(message);
     	}
     	
@@ -96,7 +97,7 @@ public class PerformonController {
     	
     	// refuse the request while an upgrade is in progress
     	if (UpgradeUtil.isUpgrading) {
-    		String message = Message.getMessageText(2401);
+    		String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
     		return new Gson().toJson(message);
     	}
     	

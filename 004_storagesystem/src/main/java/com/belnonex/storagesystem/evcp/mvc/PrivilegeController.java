@@ -21,6 +21,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Endpoints under /rest/privilege. This is the only controller in this set that serializes the
@@ -56,7 +57,7 @@ public class PrivilegeController {
         
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String message = Message.getMessageText(2401);
+        	String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
         	return new Gson().toJson(message);
         }
 

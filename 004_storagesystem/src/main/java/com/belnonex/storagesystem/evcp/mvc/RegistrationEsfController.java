@@ -16,6 +16,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Endpoints under /rest/registrationEsf. The add and modify endpoints carry their settings as a
@@ -47,7 +48,7 @@ public class RegistrationEsfController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String message = Message.getMessageText(2401);
+        	String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
         	return new Gson().toJson(message);
         }
         
@@ -75,7 +76,7 @@ public class RegistrationEsfController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String result = Message.getMessageText(2401);
+        	String result = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
         	return new Gson().toJson(result);
         }
         
@@ -103,7 +104,7 @@ public class RegistrationEsfController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String result = Message.getMessageText(2401);
+        	String result = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
         	return new Gson().toJson(result);
         }
         
@@ -125,7 +126,7 @@ public class RegistrationEsfController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String result = Message.getMessageText(2401);
+        	String result = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
         	return new Gson().toJson(result);
         }
         

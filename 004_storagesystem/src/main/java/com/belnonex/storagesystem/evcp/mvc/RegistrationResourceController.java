@@ -19,6 +19,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Endpoints under /rest/registrationResource. The body formats differ per endpoint: none, raw
@@ -50,7 +51,7 @@ public class RegistrationResourceController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String message = Message.getMessageText(2401);
+        	String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
         	return new Gson().toJson(message);
         }
         
@@ -70,7 +71,7 @@ public class RegistrationResourceController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String message = Message.getMessageText(2401);
+        	String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
         	return new Gson().toJson(message);
         }
         
@@ -90,7 +91,7 @@ public class RegistrationResourceController {
     	
     	// refuse the request while an upgrade is in progress
     	if (UpgradeUtil.isUpgrading) {
-    		String message = Message.getMessageText(2401);
+    		String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
     		return new Gson().toJson(message);
     	}
     	
@@ -110,7 +111,7 @@ public class RegistrationResourceController {
     	
     	// refuse the request while an upgrade is in progress
     	if (UpgradeUtil.isUpgrading) {
-    		String message = Message.getMessageText(2401);
+    		String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
     		return new Gson().toJson(message);
     	}
     	
@@ -130,7 +131,7 @@ public class RegistrationResourceController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String result = Message.getMessageText(2401);
+        	String result = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
         	return new Gson().toJson(result);
         }
         
@@ -150,7 +151,7 @@ public class RegistrationResourceController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String result = Message.getMessageText(2401);
+        	String result = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
         	return new Gson().toJson(result);
         }
         
@@ -174,7 +175,7 @@ public class RegistrationResourceController {
 
         // refuse the request while an upgrade is in progress
         if (UpgradeUtil.isUpgrading) {
-        	String result = Message.getMessageText(2401);
+        	String result = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
         	return new Gson().toJson(result);
         }
         

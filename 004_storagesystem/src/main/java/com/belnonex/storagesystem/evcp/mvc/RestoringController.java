@@ -25,6 +25,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * DS/VM Restore
@@ -71,7 +72,7 @@ public class RestoringController {
         // Every endpoint in this class returns early with message 2401, as a JSON string, while an
         // upgrade runs. serviceLog.end is not reached on this path.
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 
@@ -103,7 +104,7 @@ public class RestoringController {
         serviceLog.start(methodName);
 
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 
@@ -139,7 +140,7 @@ public class RestoringController {
         serviceLog.start(methodName);
 
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 
@@ -186,7 +187,7 @@ public class RestoringController {
         serviceLog.start(methodName);
 
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 
@@ -225,7 +226,7 @@ public class RestoringController {
         serviceLog.start(methodName);
 
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 
@@ -254,7 +255,7 @@ public class RestoringController {
         serviceLog.start(methodName);
 
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 
@@ -301,7 +302,7 @@ public class RestoringController {
         serviceLog.start(methodName);
 
         if (UpgradeUtil.isUpgrading) {
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
 

@@ -18,6 +18,7 @@ import org.springframework.web.bind.annotation.RequestBody;
 import org.springframework.web.bind.annotation.RequestMapping;
 import org.springframework.web.bind.annotation.RequestMethod;
 import org.springframework.web.bind.annotation.ResponseBody;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Each endpoint takes a JSON object as a string map, passes selected keys to StorageViewService
@@ -48,7 +49,7 @@ public class StorageViewController {
         if(UpgradeUtil.isUpgrading){
             // Gson encodes the message text as a quoted JSON string. Callers get a bare string
             // literal on this path, not the shape the service normally returns.
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
         
@@ -72,7 +73,7 @@ public class StorageViewController {
 
         // when upgrading plug-in, don't execute API.
         if(UpgradeUtil.isUpgrading){
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
         
@@ -95,7 +96,7 @@ public class StorageViewController {
 
         // when upgrading plug-in, don't execute API.
         if(UpgradeUtil.isUpgrading){
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
         
@@ -119,7 +120,7 @@ public class StorageViewController {
 
         // when upgrading plug-in, don't execute API.
         if(UpgradeUtil.isUpgrading){
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
         
@@ -140,7 +141,7 @@ public class StorageViewController {
         
         // when upgrading plug-in, don't execute API.
         if(UpgradeUtil.isUpgrading){
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
         
@@ -161,7 +162,7 @@ public class StorageViewController {
 
         // when upgrading plug-in, don't execute API.
         if(UpgradeUtil.isUpgrading){
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
         
@@ -183,7 +184,7 @@ public class StorageViewController {
 
         // when upgrading plug-in, don't execute API.
         if(UpgradeUtil.isUpgrading){
-            String message = Message.getMessageText(2401);
+            String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
         
@@ -205,7 +206,7 @@ public class StorageViewController {
 
         // when upgrading plug-in, don't execute API.
         if(UpgradeUtil.isUpgrading){
-            final String message = Message.getMessageText(2401);
+            final String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
         
@@ -227,7 +228,7 @@ public class StorageViewController {
 
         // when upgrading plug-in, don't execute API.
         if(UpgradeUtil.isUpgrading){
-            final String message = Message.getMessageText(2401);
+            final String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);
             return new Gson().toJson(message);
         }
         

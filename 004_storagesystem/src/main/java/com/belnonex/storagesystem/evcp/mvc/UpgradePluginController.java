@@ -23,6 +23,7 @@ import org.springframework.web.bind.annotation.ResponseBody;
 import org.springframework.web.multipart.MultipartFile;
 import org.springframework.web.multipart.MultipartHttpServletRequest;
 import org.springframework.web.multipart.MultipartResolver;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Upload and install flow for the plug-in package. uploadFromUI sets the shared
@@ -55,7 +56,7 @@ public class UpgradePluginController {
 		upgradeLog.start(methodName);
         // when upgrading plug-in, don't execute API.
         if(UpgradeUtil.isUpgrading){
-    		String message = Message.getMessageText(2401);    		
+    		String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_UPGRADE_OPERATION_EXECUTING);    		
     		return new Gson().toJson(message);
         }
         
@@ -75,7 +76,7 @@ public class UpgradePluginController {
 				// Neither part is present, so the method answers with message 2404 as a JSON
 				// string.
 				UpgradeUtil.isUpgrading = false;
-				String message = Message.getMessageText(2404);
+				String message = Message.getMessageText(CommonConstant.MESSAGE_CODE_NOT_RIGHT_RPM_FILE);
 				return new Gson().toJson(message);
             }
         }

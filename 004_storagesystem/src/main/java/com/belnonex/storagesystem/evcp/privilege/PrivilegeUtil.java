@@ -35,6 +35,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSessionContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.X509TrustManager;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 public class PrivilegeUtil
 {
@@ -94,7 +95,7 @@ public class PrivilegeUtil
 		catch ( Exception e )
 		{
 			serviceLog.warning( methodName, e );
-			EvcpException ee = new EvcpException( e, 5900 );
+			EvcpException ee = new EvcpException( e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR );
 			ee.setLogMessage( "getPrivilegeList is failed. " );
 			throw ee;
 		}
@@ -165,14 +166,14 @@ public class PrivilegeUtil
 			catch ( InvalidPropertyFaultMsg e )
 			{
 				serviceLog.warning( methodName, e );
-				EvcpException ee = new EvcpException( e, 5400 );
+				EvcpException ee = new EvcpException( e, CommonConstant.MESSAGE_CODE_NOT_ACQUIRED_VC );
 				ee.setLogMessage( "Invalid property." );
 				throw ee;
 			}
 			catch ( RuntimeFaultFaultMsg e )
 			{
 				serviceLog.warning( methodName, e );
-				EvcpException ee = new EvcpException( e, 5400 );
+				EvcpException ee = new EvcpException( e, CommonConstant.MESSAGE_CODE_NOT_ACQUIRED_VC );
 				ee.setLogMessage( "Runtime fault." );
 				throw ee;
 			}
@@ -197,7 +198,7 @@ public class PrivilegeUtil
 		catch ( Exception e )
 		{
 			serviceLog.warning( methodName, e );
-			EvcpException ee = new EvcpException( e, 5900 );
+			EvcpException ee = new EvcpException( e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR );
 			ee.setLogMessage( "getEffectiveRoleId is failed." );
 			throw ee;
 		}
@@ -267,14 +268,14 @@ public class PrivilegeUtil
 			catch ( InvalidPropertyFaultMsg e )
 			{
 				serviceLog.warning( methodName, e );
-				EvcpException ee = new EvcpException( e, 5400 );
+				EvcpException ee = new EvcpException( e, CommonConstant.MESSAGE_CODE_NOT_ACQUIRED_VC );
 				ee.setLogMessage( "Invalid property." );
 				throw ee;
 			}
 			catch ( RuntimeFaultFaultMsg e )
 			{
 				serviceLog.warning( methodName, e );
-				EvcpException ee = new EvcpException( e, 5400 );
+				EvcpException ee = new EvcpException( e, CommonConstant.MESSAGE_CODE_NOT_ACQUIRED_VC );
 				ee.setLogMessage( "Runtime fault." );
 				throw ee;
 			}
@@ -309,7 +310,7 @@ public class PrivilegeUtil
 		catch ( Exception e )
 		{
 			serviceLog.warning( methodName, e );
-			EvcpException ee = new EvcpException( e, 5900 );
+			EvcpException ee = new EvcpException( e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR );
 			ee.setLogMessage( "getPrivilegesByRoleId is failed." );
 			throw ee;
 		}
@@ -405,7 +406,7 @@ public class PrivilegeUtil
 			catch ( NoSuchAlgorithmException e )
 			{
 				serviceLog.warning( methodName, e );
-				EvcpException ee = new EvcpException( e, 5900 );
+				EvcpException ee = new EvcpException( e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR );
 				ee.setLogMessage( "get SSLContext is failed." );
 				throw ee;
 			}
@@ -416,7 +417,7 @@ public class PrivilegeUtil
 			catch ( KeyManagementException e )
 			{
 				serviceLog.warning( methodName, e );
-				EvcpException ee = new EvcpException( e, 5900 );
+				EvcpException ee = new EvcpException( e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR );
 				ee.setLogMessage( "init SSLContext is failed." );
 				throw ee;
 			}
@@ -427,7 +428,7 @@ public class PrivilegeUtil
 		catch ( Exception e )
 		{
 			serviceLog.warning( methodName, e );
-			EvcpException ee = new EvcpException( e, 5900 );
+			EvcpException ee = new EvcpException( e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR );
 			ee.setLogMessage( "trustAllHttpsCertificates is failed." );
 			throw ee;
 		}

@@ -15,6 +15,7 @@ import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.stereotype.Service;
 import org.springframework.util.StringUtils;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * This is implementation of Privilege service class.
@@ -77,7 +78,7 @@ public class PrivilegeServiceImpl implements PrivilegeService {
 			serviceLog.warning(methodName, e, new Object[0]);
 			// Any other exception is wrapped with code 5900, so the caller gets a message in the
 			// same form as for an EvcpException.
-			EvcpException ee = new EvcpException(e, 5900);
+			EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			retPrivilegeInfo.setMessage(ee.getStxeMessage());
 		} finally {
 			// Runs on success and failure alike, so the end entry always shows the object about to

@@ -76,7 +76,7 @@ public class UpgradePluginServiceImpl implements UpgradePluginService {
                 esxAction);
         if (!StringUtils.hasText(upgradeTaskId)) {
             UpgradeUtil.deleteRPMFile();
-            throw new EvcpException(1012);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
         }
         Map<String, String> taskInfo = new HashMap<>();
         taskInfo.put("ipAddress", ipAddress);
@@ -87,7 +87,7 @@ public class UpgradePluginServiceImpl implements UpgradePluginService {
                     .writeValue(new File(CommonConstant.EVCP_UPGRADE_TASK_FILE_PATH), taskInfo);
         } catch (IOException e) {
             UpgradeUtil.deleteRPMFile();
-            throw new EvcpException(1013);
+            throw new EvcpException(CommonConstant.MESSAGE_CODE_WRONG_CONFIG_FILE);
         }
 
         // Open a thread to execute command backup.sh and upgrade module.

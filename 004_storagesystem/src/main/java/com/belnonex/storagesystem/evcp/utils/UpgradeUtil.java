@@ -74,7 +74,7 @@ public class UpgradeUtil {
         Map<String, String> verInfoMap = new HashMap<>();
 
         if (!rpmFile.exists()) {
-            verInfoMap.put("message", Message.getMessageText(5901));
+            verInfoMap.put("message", Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR_OCCURRED));
             return verInfoMap;
         }
 
@@ -87,7 +87,7 @@ public class UpgradeUtil {
             process =Runtime.getRuntime().exec(command);
             exitValue = process.waitFor();
             if(0 != exitValue) {
-                verInfoMap.put("message", Message.getMessageText(5901));
+                verInfoMap.put("message", Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR_OCCURRED));
                 return verInfoMap;
             }
 
@@ -107,7 +107,7 @@ public class UpgradeUtil {
 
         } catch(Exception e) {
             upgradeLog.warning(methodName, e, e.getMessage());
-            verInfoMap.put("message", Message.getMessageText(5901));
+            verInfoMap.put("message", Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR_OCCURRED));
             return verInfoMap;
         } finally {
             closeProcessStreams(process);
@@ -150,23 +150,23 @@ public class UpgradeUtil {
 
         try {
             if(!isUploadOk) {
-                final UpgradeException ee = new UpgradeException(2400);
+                final UpgradeException ee = new UpgradeException(CommonConstant.MESSAGE_CODE_OVF_UPGRADE_FAILED);
                 ee.setLogMessage("Failed to Upload Upgrade Module to server.");
                 throw ee;
             }
             if(!rpmName.contains("ETERNUS-vCenter-Plugin")) {
-                final UpgradeException ee = new UpgradeException(2404);
+                final UpgradeException ee = new UpgradeException(CommonConstant.MESSAGE_CODE_NOT_RIGHT_RPM_FILE);
                 ee.setLogMessage("RpmName doesn't contain Name, rpmName:" + rpmName);
                 throw ee;
             }
             if (!rpmVendor.equalsIgnoreCase("\"FUJITSU LIMITED\"") &&
                     !rpmVendor.equalsIgnoreCase("\"Fsas Technologies Inc.\"")) {
-                final UpgradeException ee = new UpgradeException(2404);
+                final UpgradeException ee = new UpgradeException(CommonConstant.MESSAGE_CODE_NOT_RIGHT_RPM_FILE);
                 ee.setLogMessage("RpmVendor unknown, rpmVendor:" + rpmVendor);
                 throw ee;
             }
             if(!(compareVersion(rpmVersion, pluginVersion) > 0)) {
-                final UpgradeException ee = new UpgradeException(2405);
+                final UpgradeException ee = new UpgradeException(CommonConstant.MESSAGE_CODE_NOT_BIGGER_THAN_INSTALLED);
                 ee.setLogMessage("RpmVersion isn't larger than pluginVersion, rpmVersion:" + rpmVersion
                         + " pluginVersion:" + pluginVersion);
                 throw ee;

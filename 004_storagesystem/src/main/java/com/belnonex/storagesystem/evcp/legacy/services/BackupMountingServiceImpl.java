@@ -31,6 +31,7 @@ import com.vmware.vim25.ObjectContent;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Service implementation for getting information about Backup Mount on VSC
@@ -135,7 +136,7 @@ public class BackupMountingServiceImpl implements BackupMountingService {
 			cmdLog.warning(methodName, e);
 
 			// get message and set result message
-			retMountInfo.setMessage(Message.getMessageText(5900));
+			retMountInfo.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
 
 			return retMountInfo;
 		} finally {

@@ -24,6 +24,7 @@ import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.ObjectContent;
 
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Service implementation for getting information about Backup Unmount on VSC
@@ -116,7 +117,7 @@ public class BackupUnmountingServiceImpl implements BackupUnmountingService {
     	   cmdLog.warning(methodName, e);
     	   
            // get message and set result message
-           retUnmountInfo.setMessage(Message.getMessageText(5900));
+           retUnmountInfo.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
            
            return retUnmountInfo;
        } finally {

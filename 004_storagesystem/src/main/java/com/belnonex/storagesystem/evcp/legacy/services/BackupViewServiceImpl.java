@@ -17,6 +17,7 @@ import com.belnonex.storagesystem.evcp.message.Message;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Builds schedule, snapshot and backup views for one datastore or virtual machine from the
@@ -51,7 +52,7 @@ public class BackupViewServiceImpl extends StorageViewServiceImpl implements Bac
 		// not support.
 		if(null == one) {
 			cmdLog.info(methodName, parameters, "Not support resource.");
-			scheduleInfo.setMessage(Message.getMessageText(1014));
+			scheduleInfo.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DEVICE));
 			return scheduleInfo;
 		}	
 		scheduleInfo.setNasVolume(one);
@@ -85,7 +86,7 @@ public class BackupViewServiceImpl extends StorageViewServiceImpl implements Bac
 		// not support.
 		if(null == one) {
 			cmdLog.info(methodName, parameters, "Not support resource.");
-			snapshotInfo.setMessage(Message.getMessageText(1014));
+			snapshotInfo.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DEVICE));
 			return snapshotInfo;
 		}		
 		
@@ -127,7 +128,7 @@ public class BackupViewServiceImpl extends StorageViewServiceImpl implements Bac
 		// not support.
 		if(null == one) {
 			cmdLog.info(methodName, parameters, "Not support resource.");
-			nasBackup.setMessage(Message.getMessageText(1014));
+			nasBackup.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DEVICE));
 			return nasBackup;
 		}	
 		
@@ -162,7 +163,7 @@ public class BackupViewServiceImpl extends StorageViewServiceImpl implements Bac
 			// メモリー初期化失敗
 			if(null == one) {
 				cmdLog.warning(methodName, param);
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("Failed to create memory db." + param);
 				throw ee;
 			}
@@ -186,14 +187,14 @@ public class BackupViewServiceImpl extends StorageViewServiceImpl implements Bac
 					
 			} else {
 				cmdLog.warning(methodName, param);
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("Unknow resourceType." + param);
 				throw ee;
 			}
 			
 			if(null == nfsone) {
 				cmdLog.warning(methodName, param);
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("Failed to get NfsDatastore object from memory db." + param);
 				throw ee;
 			}
@@ -246,13 +247,13 @@ public class BackupViewServiceImpl extends StorageViewServiceImpl implements Bac
 			VcpNfsDataBaseOfOneServer one = getNfsDataBaseOfOneServer(ipAddress);
 			// メモリー初期化失敗
 			if(null == one) {
-				throw new EvcpException(5900);
+				throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			}
 			
 			// A Datastore request always takes this exception path, so each such call logs a
 			// warning before returning null.
 			if(!"VirtualMachine".equals(resourceType)) {
-				throw new EvcpException(5900);
+				throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			}
 			
 			NfsVirtualMachine nfsVm = one.getNfsVirtualMachine(resourceValue);
@@ -309,7 +310,7 @@ public class BackupViewServiceImpl extends StorageViewServiceImpl implements Bac
 			// メモリー初期化失敗
 			if(null == one) {
 				cmdLog.warning(methodName, param);
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("Failed to create memory db." + param);
 				throw ee;
 			}

@@ -28,6 +28,7 @@ import com.vmware.vim25.ObjectContent;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * The StXE class provides methods related to schedule creation.
@@ -146,7 +147,7 @@ public class CreateScheduleServiceImpl implements CreateScheduleService {
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e);
 			retDatastoreInfo.setMessage(
-					Message.getMessageText(5900));
+					Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
 		} finally {
 
 			if (micc != null) {
@@ -200,7 +201,7 @@ public class CreateScheduleServiceImpl implements CreateScheduleService {
 					UtilityAction.getInstance().getMorOfDatastore(
 							objContentList, params.getResourceValue());
 			if (null == objMor) {
-				EvcpException ee = new EvcpException(5403);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
 				ee.setLogMessage("Failed to get Datastore: "
 						+ params.getResourceValue());
 				throw ee;

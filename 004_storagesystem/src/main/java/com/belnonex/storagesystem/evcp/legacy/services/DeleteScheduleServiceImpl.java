@@ -24,6 +24,7 @@ import com.vmware.vim25.ObjectContent;
 import java.util.List;
 
 import org.quartz.JobKey;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Deletes a backup schedule and, if requested, its snap data volume, reporting progress through a
@@ -74,7 +75,7 @@ public class DeleteScheduleServiceImpl implements DeleteScheduleService{
 				ManagedObjectReference objMor = UtilityAction.getInstance().getMorOfDatastore(objContentList, deleteScheduleParam.getResourceValue());
 
 				if (null == objMor) {
-					EvcpException exception = new EvcpException(5403);
+					EvcpException exception = new EvcpException(CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
 					exception.setLogMessage("Failed to get Datastore: " + deleteScheduleParam.getResourceValue());
 					throw exception;
 				}

@@ -14,6 +14,7 @@ import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.ObjectContent;
 
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Disables a backup schedule while reporting progress through a task on the datastore. Errors are
@@ -49,7 +50,7 @@ public class DisableScheduleServiceImpl implements DisableScheduleService{
 				// Get Mor of Datastore
 				ManagedObjectReference objMor = UtilityAction.getInstance().getMorOfDatastore(objContentList, disableScheduleParam.getResourceValue());
 				if (null == objMor) {
-					EvcpException exception = new EvcpException(5403);
+					EvcpException exception = new EvcpException(CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
 					exception.setLogMessage("Failed to get Datastore: " + disableScheduleParam.getResourceValue());
 					throw exception;
 				}

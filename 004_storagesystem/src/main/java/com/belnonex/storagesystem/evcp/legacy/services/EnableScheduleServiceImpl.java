@@ -14,6 +14,7 @@ import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.ObjectContent;
 
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Enables a backup schedule while reporting progress through a task on the datastore. Errors are
@@ -48,7 +49,7 @@ public class EnableScheduleServiceImpl implements EnableScheduleService {
 				// Get Mor of Datastore
 				ManagedObjectReference objMor = UtilityAction.getInstance().getMorOfDatastore(objContentList, enableScheduleParam.getResourceValue());
 				if (null == objMor) {
-					EvcpException exception = new EvcpException(5403);
+					EvcpException exception = new EvcpException(CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
 					exception.setLogMessage("Failed to get Datastore: " + enableScheduleParam.getResourceValue());
 					throw exception;
 				}

@@ -15,6 +15,7 @@ import com.vmware.vim25.DatastoreSummary;
 import com.vmware.vim25.ManagedObjectReference;
 
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 public class EvcpServiceImpl implements EvcpService {
 
@@ -57,11 +58,11 @@ public class EvcpServiceImpl implements EvcpService {
 		} catch (Exception e) {
 			cmdLog.warning(methodName, e, new Object[0]);
 			taskMonitor.errorEnd("5900");
-			return getErrorMessage(1013);
+			return getErrorMessage(CommonConstant.MESSAGE_CODE_WRONG_CONFIG_FILE);
 		} catch (Error e) {
 			cmdLog.warning(methodName, e, new Object[0]);
 			taskMonitor.errorEnd("5900");
-			return getErrorMessage(1013);
+			return getErrorMessage(CommonConstant.MESSAGE_CODE_WRONG_CONFIG_FILE);
 		}
 
 		// The end of the method is logged only on success; the failure paths return before

@@ -22,6 +22,7 @@ import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.ObjectContent;
 
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Reads and changes the NFS allowed-host setting of a shared folder. Both methods catch their own
@@ -104,7 +105,7 @@ public class ExportingServiceImpl implements ExportingService {
 			// 予期しないエラーの場合
 			cmdLog.warning(methodName, e);
 			// Any unexpected exception becomes message 5900, so callers see one generic error.
-			retExportsInfoCollection.setMessage(Message.getMessageText(5900));
+			retExportsInfoCollection.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
 		} finally {
 			if (null != micc) {
 				// miccセッションのクローズ
@@ -154,7 +155,7 @@ public class ExportingServiceImpl implements ExportingService {
 			ManagedObjectReference objMor = UtilityAction.getInstance().getMorOfDatastore(objContentList, params.getResourceValue());
 			// No datastore matches the resource value: fail with 5403 before any task is created.
 			if (null == objMor) {
-				EvcpException ee = new EvcpException(5403);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
 				ee.setLogMessage("Failed to get Datastore: " + params.getResourceValue());
 				throw ee;
 			}

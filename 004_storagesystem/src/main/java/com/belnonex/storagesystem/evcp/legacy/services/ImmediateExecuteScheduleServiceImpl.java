@@ -18,6 +18,7 @@ import com.vmware.vim25.ObjectContent;
 
 import java.util.Date;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 public class ImmediateExecuteScheduleServiceImpl implements ImmediateExecuteScheduleService{
 
@@ -73,7 +74,7 @@ public class ImmediateExecuteScheduleServiceImpl implements ImmediateExecuteSche
                List<ObjectContent> objContentList = UtilityAction.getInstance().getObjectContent(esx);
                ManagedObjectReference objMor = UtilityAction.getInstance().getMorOfDatastore(objContentList, params.getResourceValue());
                if (null == objMor) {
-                   EvcpException ee = new EvcpException(5403);
+                   EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
                    ee.setLogMessage("Failed to get Datastore: " + params.getResourceValue());
                    throw ee;
                }

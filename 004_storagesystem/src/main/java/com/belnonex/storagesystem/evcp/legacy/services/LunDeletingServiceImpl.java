@@ -37,6 +37,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * This class is a service class used for deletion of DS/LUN.
@@ -263,7 +264,7 @@ public class LunDeletingServiceImpl implements LunDeletingService {
             cmdLog.warning(methodName, e, new Object[0]);
             DeletionAllObjects retObj = new DeletionAllObjects();
             // Any non-EvcpException is reported under code 1012.
-            EvcpException ee  = new EvcpException(e, 1012);
+            EvcpException ee  = new EvcpException(e, CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
             retObj.setMessage(ee.getStxeMessage());
             return retObj;
         } finally {
@@ -317,7 +318,7 @@ public class LunDeletingServiceImpl implements LunDeletingService {
                 // A resourceType other than "HostSystem" or "ClusterComputeResource" leaves objMor
                 // null and fails with 5406.
                 if (null == objMor) {
-                    EvcpException ee = new EvcpException(5406);
+                    EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_HOST_OR_CLUSTER_NOT_FOUND);
                     ee.setLogMessage("Failed to get morf[value:" + resourceValue + "].");
                     throw ee;
                 }

@@ -25,6 +25,7 @@ import com.vmware.vim25.ManagedObjectReference;
 import com.vmware.vim25.ObjectContent;
 
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * LunExpandingService
@@ -90,7 +91,7 @@ public class LunExpandingServiceImpl implements LunExpandingService {
             retInfo.setMessage(ee.getStxeMessage());
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
-            retInfo.setMessage(Message.getMessageText(5900));
+            retInfo.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
         } finally {
             // Runs on every path, including failures, so an SSH session opened for MICC is always
             // ended.
@@ -126,7 +127,7 @@ public class LunExpandingServiceImpl implements LunExpandingService {
             // taskMoId is still null at this point, so the catch block passes null to
             // setTaskStateError.
             if (null == objMor) {
-                EvcpException ee = new EvcpException(5403);
+                EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
                 ee.setLogMessage("Failed to get Datastore: " + params.getResourceValue());
                 throw ee;
             }

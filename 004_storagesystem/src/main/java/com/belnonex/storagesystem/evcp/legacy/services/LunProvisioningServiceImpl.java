@@ -86,6 +86,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Implement for LunProvisioning service.
@@ -135,7 +136,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
         {
             // The result code is left at its default on this path. Only the message is set.
             cmdLog.warning(methodName, e);
-            retResult.setMessage(Message.getMessageText(5900));
+            retResult.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return retResult;
         }
         finally
@@ -167,7 +168,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
     				 selectedObjMor = UtilityAction.getInstance().getMorOfCluster(objContentList,resourceValue);	
                      if (null == selectedObjMor)
                      {
-                     	EvcpException ee= new EvcpException(5406);
+                     	EvcpException ee= new EvcpException(CommonConstant.MESSAGE_CODE_HOST_OR_CLUSTER_NOT_FOUND);
                      	ee.setLogMessage("Selected object resourceType: [ "+resourceType+" ], resourceValue: [ "+resourceValue+"] is not exist.");
                          throw ee;
                      }
@@ -176,7 +177,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
   
                      if(hostList.isEmpty())
                      {
-                     	EvcpException ee= new EvcpException(5103);
+                     	EvcpException ee= new EvcpException(CommonConstant.MESSAGE_CODE_HOST_NOT_EXISTS);
                      	ee.setLogMessage("Can't find hosts in current cluster, resourceType: [ "+resourceType+" ], resourceValue: [ "+resourceValue+"].");
                          throw ee;
                      }
@@ -278,7 +279,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
         catch(Exception e)
         {
             cmdLog.warning(methodName, e);
-            return new ConnectedPaths(null, null, Message.getMessageText(1009));
+            return new ConnectedPaths(null, null, Message.getMessageText(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR));
         }
         
         // Encrypt password
@@ -331,7 +332,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
         catch(Exception e)
         {
             cmdLog.warning(methodName, e);
-            return new ConnectedPaths(null, tempServer, Message.getMessageText(1009));
+            return new ConnectedPaths(null, tempServer, Message.getMessageText(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR));
         }
         finally
         {
@@ -430,7 +431,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
         catch(Exception e)
         {
             cmdLog.warning(methodName, e);
-            reResource.setErrorMessage(Message.getMessageText(1009));
+            reResource.setErrorMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR));
             return reResource;
         }
         finally
@@ -514,7 +515,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
             catch(Exception e)
             {
                 cmdLog.warning(methodName, e);
-                EvcpException evcpe = new EvcpException(e, 1009);
+                EvcpException evcpe = new EvcpException(e, CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
                 result.setErrorMessage(evcpe.getStxeMessage());
                 return result;
             }
@@ -673,7 +674,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
         catch(Exception e)
         {
             cmdLog.warning(methodName, e);
-            updateAllErrorResult(param, new EvcpException(e, 1012), result);
+            updateAllErrorResult(param, new EvcpException(e, CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR), result);
             return result;
         }
         finally
@@ -1209,7 +1210,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
         catch(Exception e)
         {
             cmdLog.warning(methodName, e);
-            EvcpException ee = new EvcpException(e, 1012);
+            EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR);
             updateMappingsResult(result, pathList, 1, ee.getStxeMessageCodeString());
         }
     }
@@ -1570,7 +1571,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
 		catch (Exception e)
 		{
 			cmdLog.warning(methodName,e);
-			String msg = Message.getMessageText(5900);
+			String msg = Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			retNasIfCollection.setMessage(msg); 
 			return retNasIfCollection;
 		}
@@ -1623,7 +1624,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
 		catch (Exception e)
 		{
 			cmdLog.warning(methodName, e);
-			retResource.setErrorMessage(Message.getMessageText(5900)); 
+			retResource.setErrorMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR)); 
 			return retResource;
 		}
 		finally{
@@ -1690,7 +1691,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
 		catch (Exception e)
 		{
 			cmdLog.warning(methodName, e);
-			retExistingVolumeList.setMessage(Message.getMessageText(5900));
+			retExistingVolumeList.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
 			return retExistingVolumeList;
 		}
 		finally
@@ -1736,7 +1737,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
 		catch (Exception e)
 		{
 			cmdLog.warning(methodName, e);
-			retCheckNasVolumeParameterResult.setErrorMessage(Message.getMessageText(5900)); 
+			retCheckNasVolumeParameterResult.setErrorMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR)); 
 			return retCheckNasVolumeParameterResult;
 		}
 		finally
@@ -1781,7 +1782,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
 		catch (Exception e)
 		{
 			cmdLog.warning(methodName, e);
-			retCheckSharedFolderResult.setErrorMessage(Message.getMessageText(5900)); 
+			retCheckSharedFolderResult.setErrorMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR)); 
 			return retCheckSharedFolderResult;
 		}
 		finally
@@ -1857,7 +1858,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
         catch(Exception e)
         {
             cmdLog.warning(methodName, e);
-            retExistingSchedule.setMessage(Message.getMessageText(5900));
+            retExistingSchedule.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return retExistingSchedule;
         }
         finally
@@ -1902,7 +1903,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
         catch(Exception e)
         {
             cmdLog.warning(methodName, e);
-            retExistingBackup.setMessage(Message.getMessageText(5900));
+            retExistingBackup.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return retExistingBackup;
         }
         finally
@@ -1952,7 +1953,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
                 
                 if (null == selectedObjMor)
                 {
-                    EvcpException ee= new EvcpException(5406);
+                    EvcpException ee= new EvcpException(CommonConstant.MESSAGE_CODE_HOST_OR_CLUSTER_NOT_FOUND);
                     ee.setLogMessage("selected object is not exist.");
                     throw ee;
                 }
@@ -2058,7 +2059,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
     			else if ("ClusterComputeResource".equals(selectedObjMor.getType())) {
     				hostList.addAll(UtilityAction.getInstance().getMorListOfHostFromCluster(selectedObjMor,esx));
     				if(hostList.isEmpty()){
-    		        	EvcpException ee= new EvcpException(5103);
+    		        	EvcpException ee= new EvcpException(CommonConstant.MESSAGE_CODE_HOST_NOT_EXISTS);
     		        	ee.setLogMessage("Can't find hosts in current cluster, resourceType: [ "+param.getResourceType()+" ], resourceValue: [ "+param.getResourceValue()+"].");
     		            throw ee;
     		        }
@@ -2318,7 +2319,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
 	            
 	            if (null == selectedObjMor)
 	            {
-	                EvcpException ee= new EvcpException(5406);
+	                EvcpException ee= new EvcpException(CommonConstant.MESSAGE_CODE_HOST_OR_CLUSTER_NOT_FOUND);
 	                ee.setLogMessage("selected object is not exist.");
 	                throw ee;
 	            }
@@ -2348,7 +2349,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
 	    		else if ("ClusterComputeResource".equals(selectedObjMor.getType())) {
 	    			hostList.addAll(UtilityAction.getInstance().getMorListOfHostFromCluster(selectedObjMor,esx));
 	    			if(hostList.isEmpty()){
-	    	        	EvcpException ee= new EvcpException(5103);
+	    	        	EvcpException ee= new EvcpException(CommonConstant.MESSAGE_CODE_HOST_NOT_EXISTS);
 	    	        	ee.setLogMessage("Can't find hosts in current cluster, resourceType: [ "+param.getResourceType()+" ], resourceValue: [ "+param.getResourceValue()+"].");
 	    	            throw ee;
 	    	        }
@@ -2373,7 +2374,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
 				cmdLog.warning(methodName, e);
 				retCreateVvolDatastoreResult.setErrorCode(String.valueOf(5900));
 				retCreateVvolDatastoreResult.setResultVvolVol(RESULT_ERROR);
-				retCreateVvolDatastoreResult.setMessage(Message.getMessageText(5900));
+				retCreateVvolDatastoreResult.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
 				TaskManagerAction.getInstance().setTaskStateError(taskMoId, String.valueOf(5900), esx);
 				return retCreateVvolDatastoreResult;
 			}
@@ -2387,7 +2388,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
 			cmdLog.warning(methodName, e);
 	    	retCreateVvolDatastoreResult.setErrorCode(String.valueOf(5900));
 			retCreateVvolDatastoreResult.setResultVvolVol(RESULT_ERROR);
-			retCreateVvolDatastoreResult.setMessage(Message.getMessageText(5900));
+			retCreateVvolDatastoreResult.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
 			TaskManagerAction.getInstance().setTaskStateError(taskMoId, String.valueOf(5900), esx);
 		}
     	finally
@@ -2428,7 +2429,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
         	{
         		cmdLog.warning(methodName,"This ETERNUS Disk Storage System is not registered, or is not supported by ETERNUS vCenter Plug-in.");
         		storageContainer.setStorageContainer(null);
-                storageContainer.setMessage(Message.getMessageText(1019));
+                storageContainer.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_NOT_REGISTERED_OR_SUPPORTED));
                 return storageContainer;
         	}
         	/*VASA Check*/
@@ -2446,7 +2447,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
             {
             	cmdLog.warning(methodName, "Vasa Provider is not registered.");
             	storageContainer.setStorageContainer(null);
-    			storageContainer.setMessage(Message.getMessageText(9100));
+    			storageContainer.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_VP_NOT_REGISTERED));
     			return storageContainer;
             }
         	storageContainerList = edms.getStorageContaierList(storage.getStorageList());
@@ -2499,7 +2500,7 @@ public class LunProvisioningServiceImpl implements LunProvisioningService
         {
         	cmdLog.warning(methodName, e.getMessage());
         	storageContainer.setStorageContainer(null);
-            storageContainer.setMessage(Message.getMessageText(5900));
+            storageContainer.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return storageContainer;
         }
         finally

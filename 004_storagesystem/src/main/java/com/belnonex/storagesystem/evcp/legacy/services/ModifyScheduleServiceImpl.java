@@ -32,6 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.quartz.JobKey;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Looks up and changes the backup schedule of the NAS volume behind an NFS datastore. Failures are
@@ -160,7 +161,7 @@ public class ModifyScheduleServiceImpl implements ModifyScheduleService {
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
             retSelectedScheduleInfo.setMessage(Message
-                    .getMessageText(5900));
+                    .getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return retSelectedScheduleInfo;
         } finally {
             // Runs on every exit, including the early returns above, so the storage session never
@@ -232,7 +233,7 @@ public class ModifyScheduleServiceImpl implements ModifyScheduleService {
 
                 if (null == objMor) {
                     EvcpException ee = new EvcpException(
-                            5403);
+                            CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
                     ee.setLogMessage("Failed to get Datastore: "
                             + params.getResourceValue());
                     throw ee;

@@ -27,6 +27,7 @@ import com.vmware.vim25.ObjectContent;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Reads NAS backup settings for an NFS datastore and creates NAS backup volumes. Failures are
@@ -136,7 +137,7 @@ public class NasBackupServiceImpl implements NasBackupService {
         } catch (Exception e) {
             cmdLog.warning(methodName, e);
             retBackupInfo.setMessage(Message
-                    .getMessageText(5900));
+                    .getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return retBackupInfo;
         } finally {
             cmdLog.end(methodName, "retBackupInfo=" + retBackupInfo);
@@ -175,7 +176,7 @@ public class NasBackupServiceImpl implements NasBackupService {
 
             if (null == objMor) {
                 EvcpException ee = new EvcpException(
-                        5403);
+                        CommonConstant.MESSAGE_CODE_DATASTORE_NOT_EXISTS);
                 ee.setLogMessage("Failed to get Datastore: "
                         + params.getResourceValue());
                 throw ee;

@@ -24,6 +24,7 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Adds NFS-backed NAS volumes to the storage performance list built by PerformanceAction.
@@ -65,27 +66,27 @@ public class PerformanceServiceImpl extends StorageViewServiceImpl implements Pe
             final VcpNfsDataBaseOfOneServer one = getNfsDataBaseOfOneServer(ipAddress);
             if (null == one) {
                 cmdLog.warning(methodName, "1vCenter database is null.");
-                throw new EvcpException(5900);
+                throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             }
 
             // get NfsHostSystemInformation Map in database.
             final Map<String, NfsHostSystem> nfsHostMap = one.getNfsHostSystemMap();
             if (null == nfsHostMap) {
                 cmdLog.warning(methodName, "allNfsHostMap is null.");
-                throw new EvcpException(5900);
+                throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             }
 
             // resourceValue is the key into both the host map and the NFS host map.
             final NfsHostSystem nfsHost = nfsHostMap.get(resourceValue);
             if (null == nfsHost) {
                 cmdLog.warning(methodName, "NfsHost is null.");
-                throw new EvcpException(5900);
+                throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             }
 
             final List<NfsDatastore> nfsDsList = nfsHost.getDsList();
             if (null == nfsDsList) {
                 cmdLog.warning(methodName, "NfsDatastoreList is null.");
-                throw new EvcpException(5900);
+                throw new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             }
 
             // A set, so a volume reached through several datastores is added only once.

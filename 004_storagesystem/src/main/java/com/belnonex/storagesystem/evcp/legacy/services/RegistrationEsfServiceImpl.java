@@ -8,6 +8,7 @@ import com.belnonex.storagesystem.evcp.data.EsfRegistrationParams;
 import com.belnonex.storagesystem.evcp.data.EsfServerInfoResult;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
 import com.belnonex.storagesystem.micc.util.MethodName;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * 
@@ -176,7 +177,7 @@ public class RegistrationEsfServiceImpl implements RegistrationEsfService {
         boolean ipFormat = UtilityAction.getInstance().checkIpAddress(params.getEsfInfo().getIpaddr());
 
         if (!ipFormat) {
-            EvcpException ee = new EvcpException(5340);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INVALID_IP);
             ee.setLogMessage("IP Address is invalid, IP Address:" + params.getEsfInfo().getIpaddr());
             throw ee;
         }

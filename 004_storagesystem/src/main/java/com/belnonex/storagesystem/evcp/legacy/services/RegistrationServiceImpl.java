@@ -22,6 +22,7 @@ import com.belnonex.storagesystem.micc.func.RegistrationFunction;
 import java.net.UnknownHostException;
 import java.util.ArrayList;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Register Storages.
@@ -88,7 +89,7 @@ public class RegistrationServiceImpl implements RegistrationService {
 
                 // Rejected models end here with message 1002. ORCAJ3 units that also report
                 // ORCAJ3E are not rejected and go through the registration-function step below.
-                msg = Message.getMessageText(1002);
+                msg = Message.getMessageText(CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DISK);
                 // Disconnects SSH session.
                 micc.getDevice().endSSH();
                 res = getRegisteredStorage();

@@ -8,6 +8,7 @@ import com.belnonex.storagesystem.evcp.data.VasaProviderInfo;
 import com.belnonex.storagesystem.evcp.data.VasaServerInfoResult;
 import com.belnonex.storagesystem.evcp.log.CommandLogManager;
 import com.belnonex.storagesystem.micc.util.MethodName;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * VASA provider registration service.
@@ -239,7 +240,7 @@ public class RegistrationVasaProviderServiceImpl implements RegistrationVasaProv
         boolean ipFormat = UtilityAction.getInstance().checkIpAddress(ipAddress);
 
         if (!ipFormat) {
-            EvcpException ee = new EvcpException(5340);
+            EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INVALID_IP);
             ee.setLogMessage("IP Address is invalid, IP Address:" + ipAddress);
             throw ee;
         }

@@ -51,6 +51,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Restore service for datastores and VMs. Every public method returns a result object instead of
@@ -145,7 +146,7 @@ public class RestoringServiceImpl implements RestoringService {
         } catch (Exception e) {
             // Catch Exception
             cmdLog.warning(methodName, e);
-            result.setMessage(Message.getMessageText(5900));
+            result.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return result;
         } finally {
             // Runs on the success path and on both error returns. If the failure came before micc
@@ -325,7 +326,7 @@ public class RestoringServiceImpl implements RestoringService {
         } catch (Exception e) {
             // Catch Exception
             cmdLog.warning(methodName, e);
-            result.setMessage(Message.getMessageText(5900));
+            result.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return result;
         } finally {
             if (micc != null) {
@@ -375,7 +376,7 @@ public class RestoringServiceImpl implements RestoringService {
         } catch (Exception e) {
             // Catch Exception
             cmdLog.warning(methodName, e);
-            result.setMessage(Message.getMessageText(5900));
+            result.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return result;
         } finally {            
             cmdLog.end(methodName);
@@ -483,7 +484,7 @@ public class RestoringServiceImpl implements RestoringService {
         } catch (Exception e) {
             // Catch Exception
             cmdLog.warning(methodName, e);
-            result.setMessage(Message.getMessageText(5900));
+            result.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return result;
         } finally {
             if (micc != null) {
@@ -534,7 +535,7 @@ public class RestoringServiceImpl implements RestoringService {
         } catch (Exception e) {
             // Catch Exception
             cmdLog.warning(methodName, e);
-            result.setMessage(Message.getMessageText(5900));
+            result.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return result;
         } finally {        
             cmdLog.end(methodName);
@@ -1147,7 +1148,7 @@ public class RestoringServiceImpl implements RestoringService {
                     if (nfsDs == null) {
                         String message = "TargetDs is not Nfs Datastore.";
                         cmdLog.warning(methodName, message);
-                        EvcpException ee = new EvcpException(5900);
+                        EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                         throw ee;
                     }
                     NfsDatastoreInfoOfStorage nfsDsInfo = 

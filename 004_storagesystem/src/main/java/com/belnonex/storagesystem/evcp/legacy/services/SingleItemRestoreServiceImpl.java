@@ -35,6 +35,7 @@ import com.vmware.vim25.VirtualMachineConfigSummary;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * @see SingleItemRestoreService
@@ -133,7 +134,7 @@ public class SingleItemRestoreServiceImpl implements SingleItemRestoreService {
             return retVmdkInfo;
         } catch (final Exception e) {
             cmdLog.warning(methodName, e);
-            retVmdkInfo.setMessage(Message.getMessageText(5900));
+            retVmdkInfo.setMessage(Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
             return retVmdkInfo;
         } finally {
             // Runs on the early returns from the catch blocks as well, so every start entry gets
@@ -642,7 +643,7 @@ public class SingleItemRestoreServiceImpl implements SingleItemRestoreService {
         } catch (final Exception e) {
             cmdLog.warning(methodName, e);
             retStopSingleItemRestoreInfo.setMessage(Message.getMessageText(
-                5900));
+                CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
 
             return retStopSingleItemRestoreInfo;
         } finally {
@@ -760,7 +761,7 @@ public class SingleItemRestoreServiceImpl implements SingleItemRestoreService {
             retStopSingleItemRestoreResult.setErrorCode("5900");
             retStopSingleItemRestoreResult.setResultCode(RESULT_ERROR);
             retStopSingleItemRestoreResult.setMessage(Message
-                .getMessageText(5900));
+                .getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR));
 
             return retStopSingleItemRestoreResult;
         } finally {

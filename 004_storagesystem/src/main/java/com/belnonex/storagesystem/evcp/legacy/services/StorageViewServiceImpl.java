@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Builds storage view data from the per-server VMFS, NFS and VVOL databases held by
@@ -238,7 +239,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 			cmdLog.warning(methodName, "diskInfo is null.");
 			// A disk that cannot be found is reported as message 1009 and is not run through the
 			// checks below.
-			return evcp.getErrorMessage(1009);
+			return evcp.getErrorMessage(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 		} else if(!info.isSupported()) {
 			messageCode = 1002;
 		} else if(!info.isRegsited()) {
@@ -497,7 +498,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 			return retStorageSystemViewCol;
 		} catch(Exception e){
 			cmdLog.warning(methodName,e,new Object[]{});
-			String msg = Message.getMessageText(5900);
+			String msg = Message.getMessageText(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 			retStorageSystemViewCol.setMessage(msg);
 			return retStorageSystemViewCol;
 		} finally {
@@ -704,7 +705,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 			if(null == one){
 				//Failed to get DataBase from memory data.
 				cmdLog.warning(methodName, parameters);
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("Failed to create memory db." + parameters);
 				throw ee;
 			}
@@ -717,7 +718,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 					|| null == nfsone.getSharedFolder() || null == nfsone.getSharedFolder().getNasVolume()){
 				//Failed to get NfsDatastore object from memory data.
 				cmdLog.warning(methodName, parameters);
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("Failed to get NfsDatastore object from memory db." + parameters);
 				throw ee;
 			}
@@ -735,7 +736,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 			if(null == storageView){
 				//If failed to get StorageSystemView object, this is system error.
 				cmdLog.warning(methodName, parameters);
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("Failed to get StorageSystemView object from memory db." + parameters);
 				throw ee;
 			}
@@ -757,7 +758,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 				sdpMessage = evcp.getErrorMessage(1015);
 				nasVolInfo.setSdpMessage(sdpMessage);
 			} else if ("--".equals(storageView.getStorageOverview().getSdpCount())) {
-				sdpMessage = evcp.getErrorMessage(5529);
+				sdpMessage = evcp.getErrorMessage(CommonConstant.MESSAGE_CODE_NFS_SKIP_SDPLIST);
 				nasVolInfo.setSdpMessage(sdpMessage);
 			} else {
 				nasVolInfo.setSdpMessage("");
@@ -800,7 +801,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 			if(null == one ){
 				//Failed to get DataBase from memory data.
 				cmdLog.warning(methodName,parameters);
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("Failed to create VVOL db." + parameters);
 				throw ee;
 			}
@@ -810,7 +811,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 			if(!one.isRegisteredVASA()){
 				//Failed to get DataBase from memory data. Because VASA is not Registered.
 				cmdLog.warning(methodName,parameters);
-				EvcpException ee = new EvcpException(9100);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_VP_NOT_REGISTERED);
 				ee.setLogMessage("Failed to create VVOL db.Because VASA is not registered" + parameters);
 				throw ee;
 			}
@@ -829,7 +830,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 				//Failed to get VvolDatastore object from memory data.
 				vvolInfo = new VvolDatastore();
 				cmdLog.warning(methodName, parameters);
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("Failed to get VvolDatastore object from memory db." + parameters);
 				throw ee;
 			}
@@ -881,7 +882,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 				if (null == vvolInfo.getVirtualVolume()) {
 					//return Volume Not Found error message to UI.
 					LUNInformation virtualVolume = new LUNInformation();
-					String msg = Message.getMessageText(9001);
+					String msg = Message.getMessageText(CommonConstant.MESSAGE_CODE_VIRTUAL_VOLUME_IS_DELETED);
 					virtualVolume.setMessage(msg);
 					vvolInfo.setVirtualVolume(virtualVolume);
 				}
@@ -903,7 +904,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 				sdpMessage = evcp.getErrorMessage(1015);
 				vvolInfo.setSdpMessage(sdpMessage);
 			} else if ("--".equals(vvolInfo.getStorageSystemView().getStorageOverview().getSdpCount())){
-				sdpMessage = evcp.getErrorMessage(5529);
+				sdpMessage = evcp.getErrorMessage(CommonConstant.MESSAGE_CODE_NFS_SKIP_SDPLIST);
 				vvolInfo.setSdpMessage(sdpMessage);
 			} else {
 				vvolInfo.setSdpMessage("");
@@ -945,7 +946,7 @@ public class StorageViewServiceImpl implements StorageViewService {
 			// exception. The caller sees the message from that exception, not the original one.
 			if (null != nasVolInfo.getMessage()) {
 				cmdLog.warning(methodName, parameters);
-				EvcpException ee = new EvcpException(5900);
+				EvcpException ee = new EvcpException(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
 				ee.setLogMessage("Failed to get NasVolumeInfo object from memory db." + parameters);
 				throw ee;
 			}
