@@ -16,6 +16,7 @@ import java.util.List;
 import org.apache.sshd.client.channel.ChannelShell;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 
 public class CLIClientUtil {
     private static final Logger LOG = LoggerFactory.getLogger(CLIClientUtil.class);
@@ -46,7 +47,7 @@ public class CLIClientUtil {
             stdout.close();
         } catch (IOException e) {
             LOG.error("excuteCLICommand() --> end(20001008)");
-            throw new VROException("20001008");
+            throw new VROException(CommonConstant.ECODE_CONNECT_FAILED);
         }finally {
             ssh.close();
         }

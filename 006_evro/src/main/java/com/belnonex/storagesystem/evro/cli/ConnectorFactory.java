@@ -7,6 +7,7 @@ import com.belnonex.storagesystem.evro.utils.IDUtils;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 
 public class ConnectorFactory {
     private static final Logger LOG = LoggerFactory.getLogger(ConnectorFactory.class);
@@ -25,12 +26,12 @@ public class ConnectorFactory {
             }
         }catch (NullPointerException e){
             LOG.error("getConnection() -->20001012");
-            throw new VROException("20001012");
+            throw new VROException(CommonConstant.ECODE_IP_IS_NULL_ERROR);
         }
        storage =  storageService.getRegisterStorageByIp(ipAddress);
         if (storage==null) {
             LOG.error("getConnection() --> end(getStorage error)");
-            VROException vroException = new VROException("20001004");
+            VROException vroException = new VROException(CommonConstant.ECODE_STORAGE_UNREGISTERD);
             LOG.error("getConnection() -->" + vroException.getETERNUSErrorMessage());
             throw vroException;
         }

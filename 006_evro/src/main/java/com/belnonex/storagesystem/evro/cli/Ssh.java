@@ -20,6 +20,7 @@ import org.apache.sshd.common.NamedFactory;
 import org.apache.sshd.common.channel.PtyChannelConfiguration;
 import org.apache.sshd.common.kex.BuiltinDHFactories;
 import org.apache.sshd.common.signature.BuiltinSignatures;
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 
 public class Ssh {
     private static final int TERMINAL_WIDTH = 80;
@@ -78,7 +79,7 @@ public class Ssh {
 
                 // If authentication did not succeed, VROException is thrown.
                 if (!isLogin) {
-                    throw new VROException("20001008");
+                    throw new VROException(CommonConstant.ECODE_CONNECT_FAILED);
                 }
 
                 channelShell=session.createShellChannel(ptyConfig, emptyMap);
@@ -90,7 +91,7 @@ public class Ssh {
                 }
             }
         } catch (IOException e)  {
-            throw new VROException("20001008");
+            throw new VROException(CommonConstant.ECODE_CONNECT_FAILED);
         }
     }
 

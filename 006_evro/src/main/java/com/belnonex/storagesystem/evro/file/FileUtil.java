@@ -14,6 +14,7 @@ import javax.xml.transform.stream.StreamResult;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.w3c.dom.Document;
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 
 /**
  * XML file access of the storage file. A file is written to a work file first and then moved
@@ -41,7 +42,7 @@ public class FileUtil {
 			return factory.newDocumentBuilder().parse(file);
 		} catch (Exception e) {
 			LOG.error("readDocument() --> " + file + ": " + e);
-			throw new VROException("20001005");
+			throw new VROException(CommonConstant.ECODE_READ_CONFIG_FILE_ERROR);
 		}
 	}
 
@@ -52,7 +53,7 @@ public class FileUtil {
 			write(document, new File(dirPath, fileName));
 		} catch (Exception e) {
 			LOG.error("createNewFile() --> " + fileName + ": " + e);
-			throw new VROException("20001006");
+			throw new VROException(CommonConstant.ECODE_WRITE_CONFIG_FILE_ERROR);
 		}
 	}
 
@@ -62,13 +63,13 @@ public class FileUtil {
 			write(document, work);
 			File file = new File(dirPath, fileName);
 			if ((file.exists() && !file.delete()) || !work.renameTo(file)) {
-				throw new VROException("20001006");
+				throw new VROException(CommonConstant.ECODE_WRITE_CONFIG_FILE_ERROR);
 			}
 		} catch (VROException e) {
 			throw e;
 		} catch (Exception e) {
 			LOG.error("outFile() --> " + fileName + ": " + e);
-			throw new VROException("20001006");
+			throw new VROException(CommonConstant.ECODE_WRITE_CONFIG_FILE_ERROR);
 		}
 	}
 

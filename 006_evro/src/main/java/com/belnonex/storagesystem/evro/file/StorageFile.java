@@ -16,6 +16,7 @@ import org.slf4j.LoggerFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 
 /**
  * ストレージ情報ファイルアクセスクラス
@@ -139,7 +140,7 @@ public class StorageFile {
 			LOG.error("getAllStorages() --> end(" + e.getMessage() + ")");
 
 			// VROExceptionに包括し、リスロー
-			VROException vroException = new VROException("20001005");
+			VROException vroException = new VROException(CommonConstant.ECODE_READ_CONFIG_FILE_ERROR);
 
 			throw vroException;
 		}
@@ -372,7 +373,7 @@ public class StorageFile {
 			// ファイル存在有無の確認、存在しない場合は例外をスロー
 			if (!file.exists()) {
 				// A missing file is an error here, not an empty result as in the readers.
-				vroException = new VROException("20001009");
+				vroException = new VROException(CommonConstant.ECODE_CONFIG_FILE_NOT_FOUND);
 				throw vroException;
 			}
 
@@ -405,7 +406,7 @@ public class StorageFile {
 				if (!isFound) {
 					// This is raised for the first listed IP with no Storage element, and the IPs
 					// after it are not examined. An empty list reaches the write with no changes.
-					vroException = new VROException("20003002");
+					vroException = new VROException(CommonConstant.ECODE_STORAGE_NOT_FOUND);
 					throw vroException;
 				}
 			}
@@ -443,7 +444,7 @@ public class StorageFile {
 
 			// ストレージ情報ファイルが存在するか判定する。存在しない場合は例外をスロー
 			if (!file.exists()) {
-				vroException = new VROException("20001009");
+				vroException = new VROException(CommonConstant.ECODE_CONFIG_FILE_NOT_FOUND);
 				throw vroException;
 			}
 
@@ -494,7 +495,7 @@ public class StorageFile {
 			// 更新対象が登録されていない場合は例外をスロー
 			if (!isFound) {
 				// When no element matches, the file is not rewritten.
-				vroException = new VROException("20003002");
+				vroException = new VROException(CommonConstant.ECODE_STORAGE_NOT_FOUND);
 				throw vroException;
 			}
 
@@ -555,7 +556,7 @@ public class StorageFile {
 			LOG.error("isAdded() --> end(" + e.getETERNUSErrorMessage() + ")");
 
 			// VROExceptionに包括し、リスロー
-			VROException vroException = new VROException("20001005");
+			VROException vroException = new VROException(CommonConstant.ECODE_READ_CONFIG_FILE_ERROR);
 
 			throw vroException;
 		}
@@ -609,7 +610,7 @@ public class StorageFile {
 			LOG.error("isAddedByIP() --> end(" + e.getETERNUSErrorMessage() + ")");
 
 			// VROExceptionに包括し、リスロー
-			VROException vroException = new VROException("20001005");
+			VROException vroException = new VROException(CommonConstant.ECODE_READ_CONFIG_FILE_ERROR);
 
 			throw vroException;
 		}

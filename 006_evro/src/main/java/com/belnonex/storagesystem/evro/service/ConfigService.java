@@ -14,6 +14,7 @@ import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 
 /**
  * Single shared instance that stores each registered storage system as an endpoint configuration
@@ -95,7 +96,7 @@ public class ConfigService {
         } catch (final IOException e) {
             LOG.error("getAllStorages() --> end({})", e.getMessage());
             // The IOException detail goes only to the log; the caller sees error code 20001005.
-            throw new VROException("20001005");
+            throw new VROException(CommonConstant.ECODE_READ_CONFIG_FILE_ERROR);
         }
         LOG.info("getAllStorages() --> end");
 
@@ -129,7 +130,7 @@ public class ConfigService {
             reStorage = si;
         } catch (final IOException e) {
             LOG.error("getStorageInfoByIp() --> end({})", e.getMessage());
-            throw new VROException("20001005");
+            throw new VROException(CommonConstant.ECODE_READ_CONFIG_FILE_ERROR);
         }
 
         LOG.info("getStorageInfoByIp() --> end");
@@ -160,7 +161,7 @@ public class ConfigService {
             this.configurationService.saveEndpointConfiguration(config);
         } catch (final IOException e) {
             LOG.error("addStorage() --> end({})", e.getMessage());
-            throw new VROException("20001006");
+            throw new VROException(CommonConstant.ECODE_WRITE_CONFIG_FILE_ERROR);
         }
         LOG.info("addStorage() --> end");
     }

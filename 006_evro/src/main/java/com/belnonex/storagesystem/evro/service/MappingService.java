@@ -222,7 +222,7 @@ public class MappingService {
 					// aborts the whole batch with code "20004002". This check runs before anything
 					// is unmapped, so nothing changes on the storage.
 					if (ids.size() > 0) {
-						result.setResult(CommonConstant.RESULT_FAILED, "20004002");
+						result.setResult(CommonConstant.RESULT_FAILED, CommonConstant.ECODE_IS_IN_HOST_AFFINITY);
 						return result;
 					}
 				}

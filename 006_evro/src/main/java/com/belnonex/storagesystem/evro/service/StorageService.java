@@ -66,7 +66,7 @@ public class StorageService {
                     // Nothing is cached on this path. A null mode type is not rejected; it just
                     // leaves the mode type reported in the storage information unchanged.
                     if ("Unknown".equals(modeType)) {
-                        result.setResult(Integer.valueOf(CommonConstant.RESULT_FAILED), "20001015");
+                        result.setResult(Integer.valueOf(CommonConstant.RESULT_FAILED), CommonConstant.ECODE_MODEL_NOT_SUPPORT);
                         LOG.error("setStorage() --> error(" + result.getErrorMessage() + ")");
                         return result;
                     }

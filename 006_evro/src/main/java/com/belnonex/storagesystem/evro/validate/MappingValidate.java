@@ -29,6 +29,7 @@ import java.util.Map;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 
 /**
  * Each method returns an empty string when the input passes, and otherwise the error code of the
@@ -53,24 +54,24 @@ public class MappingValidate {
         if (null == storage || StringUtil.isBlank(hostType)
                 || StringUtil.isBlank(hostGroupPolicy)) {
             LOG.error("validateAddHost() --> end(ErrorCode: 20001001)");
-            return "20001001";
+            return CommonConstant.ECODE_PARAM_NOT_INPUT;
         }
         
         // Host type is matched without regard to case. A type other than FC, iSCSI or SAS needs no
         // identifier here.
         if ("FC".equalsIgnoreCase(hostType) && StringUtil.isBlank(wwn)) {
             LOG.error("validateAddHost() --> end(ErrorCode: 20001001)");
-            return "20001001";
+            return CommonConstant.ECODE_PARAM_NOT_INPUT;
         }
         
         if ("iSCSI".equalsIgnoreCase(hostType) && StringUtil.isBlank(iscsiName)) {
             LOG.error("validateAddHost() --> end(ErrorCode: 20001001)");
-            return "20001001";
+            return CommonConstant.ECODE_PARAM_NOT_INPUT;
         }
         
         if ("SAS".equalsIgnoreCase(hostType) && StringUtil.isBlank(sasAddress)) {
             LOG.error("validateAddHost() --> end(ErrorCode: 20001001)");
-            return "20001001";
+            return CommonConstant.ECODE_PARAM_NOT_INPUT;
         }
         
         String ipAddress = IDUtils.getStorageIPFromObjectID(storage.getObjectId());
@@ -79,7 +80,7 @@ public class MappingValidate {
         if ("Add To New Host Group".equals(hostGroupPolicy)) {
             if (StringUtil.isBlank(hostGroupName)) {
                 LOG.error("validateAddHost() --> end(ErrorCode: 20001001)");
-                return "20001001";
+                return CommonConstant.ECODE_PARAM_NOT_INPUT;
             }
             
         } else if ("Existing Host Group".equals(hostGroupPolicy)) {
@@ -88,7 +89,7 @@ public class MappingValidate {
             if ("FC".equalsIgnoreCase(hostType)) {
                 if (null == fcHostGroup) {
                     LOG.error("validateAddHost() --> end(ErrorCode: 20001001)");
-                    return "20001001";
+                    return CommonConstant.ECODE_PARAM_NOT_INPUT;
                 }
                 hostGroupIp = IDUtils.getStorageIPFromObjectID(fcHostGroup.getObjectId());
             }
@@ -96,7 +97,7 @@ public class MappingValidate {
             if ("iSCSI".equalsIgnoreCase(hostType)) {
                 if (null == iscsiHostGroup) {
                     LOG.error("validateAddHost() --> end(ErrorCode: 20001001)");
-                    return "20001001";
+                    return CommonConstant.ECODE_PARAM_NOT_INPUT;
                 }
                 hostGroupIp = IDUtils.getStorageIPFromObjectID(iscsiHostGroup.getObjectId());
             }
@@ -104,7 +105,7 @@ public class MappingValidate {
             if ("SAS".equalsIgnoreCase(hostType)) {
                 if (null == sasHostGroup) {
                     LOG.error("validateAddHost() --> end(ErrorCode: 20001001)");
-                    return "20001001";
+                    return CommonConstant.ECODE_PARAM_NOT_INPUT;
                 }
                 hostGroupIp = IDUtils.getStorageIPFromObjectID(sasHostGroup.getObjectId());
             }
@@ -113,7 +114,7 @@ public class MappingValidate {
             // below, which is skipped under this policy.
             if (!ipAddress.equals(hostGroupIp)) {
                 LOG.error("validateAddHost() --> end(ErrorCode: 20001003)");
-                return "20001003";
+                return CommonConstant.ECODE_STORAGE_NOT_SAME;
             }
         }
         
@@ -121,7 +122,7 @@ public class MappingValidate {
             String hostResponseIp = IDUtils.getStorageIPFromObjectID(hostResponse.getObjectId());
             if (!ipAddress.equals(hostResponseIp)) {
                 LOG.error("validateAddHost() --> end(ErrorCode: 20001003)");
-                return "20001003";
+                return CommonConstant.ECODE_STORAGE_NOT_SAME;
             }
         }
         
@@ -131,7 +132,7 @@ public class MappingValidate {
         // reports 20001001 or 20001003 rather than 20001004.
         if (!isStorageRegistered) {
             LOG.error("validateAddHost() --> end(ErrorCode: 20001004)");
-            return "20001004";
+            return CommonConstant.ECODE_STORAGE_UNREGISTERD;
         }
         
         LOG.info("validateAddHost() --> end");
@@ -150,14 +151,14 @@ public class MappingValidate {
                 || hostType.equalsIgnoreCase("iSCSI") && (null == iscsiHosts || iscsiHosts.isEmpty())
                 || hostType.equalsIgnoreCase("SAS") && (null == sasHosts || sasHosts.isEmpty())) {
             LOG.error("validateRemoveHosts() --> end(ErrorCode: 20001001)");
-            return "20001001";
+            return CommonConstant.ECODE_PARAM_NOT_INPUT;
         }
         
         if (hostType.equalsIgnoreCase("FC")) {
             for (FcHost host : fcHosts) {
                 if (null == host) {
                     LOG.error("validateRemoveHosts() --> end(ErrorCode: 20001001)");
-                    return "20001001";
+                    return CommonConstant.ECODE_PARAM_NOT_INPUT;
                 }
                 
                 String ipAddress = IDUtils.getStorageIPFromObjectID(host.getObjectId());
@@ -165,14 +166,14 @@ public class MappingValidate {
                 boolean isStorageRegistered = CommonValidate.isStorageRegisted(ipAddress);
                 if (!isStorageRegistered) {
                     LOG.error("validateRemoveHosts() --> end(ErrorCode:20001002)");
-                    return "20001002";
+                    return CommonConstant.ECODE_BELONG_STORAGE_UNREGISTERD;
                 }
             }
         } else if (hostType.equalsIgnoreCase("iSCSI")) {
             for (IscsiHost host : iscsiHosts) {
                 if (null == host) {
                     LOG.error("validateRemoveHosts() --> end(ErrorCode: 20001001)");
-                    return "20001001";
+                    return CommonConstant.ECODE_PARAM_NOT_INPUT;
                 }
                 
                 String ipAddress = IDUtils.getStorageIPFromObjectID(host.getObjectId());
@@ -180,14 +181,14 @@ public class MappingValidate {
                 boolean isStorageRegistered = CommonValidate.isStorageRegisted(ipAddress);
                 if (!isStorageRegistered) {
                     LOG.error("validateRemoveHosts() --> end(ErrorCode:20001002)");
-                    return "20001002";
+                    return CommonConstant.ECODE_BELONG_STORAGE_UNREGISTERD;
                 }
             }
         } else {
             for (SasHost host : sasHosts) {
                 if (null == host) {
                     LOG.error("validateRemoveHosts() --> end(ErrorCode: 20001001)");
-                    return "20001001";
+                    return CommonConstant.ECODE_PARAM_NOT_INPUT;
                 }
                 
                 String ipAddress = IDUtils.getStorageIPFromObjectID(host.getObjectId());
@@ -195,7 +196,7 @@ public class MappingValidate {
                 boolean isStorageRegistered = CommonValidate.isStorageRegisted(ipAddress);
                 if (!isStorageRegistered) {
                     LOG.error("validateRemoveHosts() --> end(ErrorCode:20001002)");
-                    return "20001002";
+                    return CommonConstant.ECODE_BELONG_STORAGE_UNREGISTERD;
                 }
             }
         }
@@ -215,12 +216,12 @@ public class MappingValidate {
         if (StringUtil.isBlank(lunGroupMode) || null == volumeList
                 || volumeList.isEmpty()) {
             LOG.error("validatemapLuns() --> end(ErrorCode:20001001)");
-            return "20001001";
+            return CommonConstant.ECODE_PARAM_NOT_INPUT;
         }
         String storageIpAddress = null;
         if (lunGroupMode.equalsIgnoreCase("Existing LUN Group")) {
             if (null == lunGroup) {
-                return "20001001";
+                return CommonConstant.ECODE_PARAM_NOT_INPUT;
             }
             
             String objectId = lunGroup.getObjectId();
@@ -228,14 +229,14 @@ public class MappingValidate {
             boolean isStorageRegistered = CommonValidate.isStorageRegisted(objectId);
             if (!isStorageRegistered) {
                 LOG.error("validatemapLuns() --> end(ErrorCode:20001002)");
-                return "20001002";
+                return CommonConstant.ECODE_BELONG_STORAGE_UNREGISTERD;
             }
             
             storageIpAddress = IDUtils.getStorageIPFromObjectID(objectId);
         } else {
             if (StringUtil.isBlank(lunGroupName) || StringUtil.isBlank(luns)) {
                 LOG.error("validatemapLuns() --> end(ErrorCode:20001001)");
-                return "20001001";
+                return CommonConstant.ECODE_PARAM_NOT_INPUT;
             } else {
             	// entries are single LUN numbers or ranges written as "start-end"
             	String[] lun = luns.split(",");
@@ -264,13 +265,13 @@ public class MappingValidate {
         for (Volume volume : volumeList) {
             if (null == volume) {
                 LOG.error("validatemapLuns() --> end(ErrorCode:20001001)");
-                return "20001001";
+                return CommonConstant.ECODE_PARAM_NOT_INPUT;
             }
             
             String volumeIp = IDUtils.getStorageIPFromObjectID(volume.getObjectId());
             if (!volumeIp.equals(storageIpAddress)) {
                 LOG.error("validatemapLuns() --> end(ErrorCode:20001003)");
-                return "20001003";
+                return CommonConstant.ECODE_STORAGE_NOT_SAME;
             }
         }
         LOG.info("validatemapLuns() --> end");
@@ -288,7 +289,7 @@ public class MappingValidate {
         //validate input parameter
         if (null == lunList || lunList.isEmpty()) {
             LOG.error("validateUnmapLuns() --> end(ErrorCode:20001001)");
-            return "20001001";
+            return CommonConstant.ECODE_PARAM_NOT_INPUT;
         }
         
         for (Lun lun : lunList) {
@@ -297,7 +298,7 @@ public class MappingValidate {
                     || null == lun.getLunGroupId() || null == lun.getLunId();
             if (isParameterValidate) {
                 LOG.error("validateUnmapLuns() --> end(ErrorCode:20001001)");
-                return "20001001";
+                return CommonConstant.ECODE_PARAM_NOT_INPUT;
             }
             
             //validate Storage
@@ -305,7 +306,7 @@ public class MappingValidate {
                     .isStorageRegisted(lun.getObjectId());
             if (!isStorageRegistered) {
                 LOG.error("validatemapLuns() --> end(ErrorCode:20001002)");
-                return "20001002";
+                return CommonConstant.ECODE_BELONG_STORAGE_UNREGISTERD;
             }
         }
                
@@ -355,7 +356,7 @@ public class MappingValidate {
                 boolean isExist = lunIdListOfStorage.containsAll(lunIdList);
                 if (!isExist) {
                     LOG.error("validateLunlist() --> end(ErrorCode:20001007)");
-                    return "20001007";
+                    return CommonConstant.ECODE_RESOURCE_NOT_EXIST;
                 }
                 
                 // containsAll ignores counts, so duplicate LUNs in the request do not change
@@ -363,7 +364,7 @@ public class MappingValidate {
                 boolean isEquals = lunIdList.containsAll(lunIdListOfStorage);
                 if (isEquals) {
                     LOG.error("validateLunlist() --> end(ErrorCode:20001010)");
-                    return "20001010";
+                    return CommonConstant.ECODE_DELETE_ENTIRE_GROUP_ERROR;
                 }
             }
         }        
@@ -381,7 +382,7 @@ public class MappingValidate {
         if (null == storage || !(null != groupAffinity && !groupAffinity.isEmpty() 
                 || null != singleAffinity && !singleAffinity.isEmpty())) {
             LOG.error("validateReleaseAffinity() --> end(ErrorCode:20001001)");
-            return "20001001";
+            return CommonConstant.ECODE_PARAM_NOT_INPUT;
         }
         
         String ipAddress = IDUtils.getStorageIPFromObjectID(storage.getObjectId());
@@ -389,20 +390,20 @@ public class MappingValidate {
         boolean isStorageRegistered = CommonValidate.isStorageRegisted(ipAddress);
         if (!isStorageRegistered) {
             LOG.error("validateReleaseAffinity() --> end(ErrorCode:20001002)");
-            return "20001002";
+            return CommonConstant.ECODE_BELONG_STORAGE_UNREGISTERD;
         }
         
         if (null != groupAffinity && !groupAffinity.isEmpty()) {
             for (HostGroupAffinity hga : groupAffinity) {
                 if (null == hga) {
                     LOG.error("validateReleaseAffinity() --> end(ErrorCode:20001001)");
-                    return "20001001";
+                    return CommonConstant.ECODE_PARAM_NOT_INPUT;
                 }
                 
                 String hgaIpaddr = IDUtils.getStorageIPFromObjectID(hga.getObjectId());
                 if (!ipAddress.equals(hgaIpaddr)) {
                     LOG.error("validateReleaseAffinity() --> end(ErrorCode:20001003)");
-                    return "20001003";
+                    return CommonConstant.ECODE_STORAGE_NOT_SAME;
                 }
             }
         }
@@ -411,13 +412,13 @@ public class MappingValidate {
             for (HostAffinity ha : singleAffinity) {
                 if (null == ha) {
                     LOG.error("validateReleaseAffinity() --> end(ErrorCode:20001001)");
-                    return "20001001";
+                    return CommonConstant.ECODE_PARAM_NOT_INPUT;
                 }
                 
                 String haIpaddr = IDUtils.getStorageIPFromObjectID(ha.getObjectId());
                 if (!ipAddress.equals(haIpaddr)) {
                     LOG.error("validateReleaseAffinity() --> end(ErrorCode:20001003)");
-                    return "20001003";
+                    return CommonConstant.ECODE_STORAGE_NOT_SAME;
                 }
             }
         }
@@ -439,7 +440,7 @@ public class MappingValidate {
         
 	    if (null == storage || StringUtil.isBlank(affinityType) || StringUtil.isBlank(hostType)) {
 	            LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-	            return "20001001";
+	            return CommonConstant.ECODE_PARAM_NOT_INPUT;
 	    }        
 	    
         String ipAddress = IDUtils.getStorageIPFromObjectID(storage.getObjectId());
@@ -450,21 +451,21 @@ public class MappingValidate {
 	        // matching the host type.
 	        if (null == portGroup || null == lunGroup || null == fcHostGroup && null == iscsiHostGroup && null == sasHostGroup) {
 	            LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-	            return "20001001";
+	            return CommonConstant.ECODE_PARAM_NOT_INPUT;
 	        }
 	        
 	        // indexOf is case-sensitive. The port group's type must contain the host type exactly
 	        // as written, for example "FC".
 	        if (portGroup.getPortType().indexOf(hostType) == -1) {
 	        	LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001013)");
-	        	return "20001013";
+	        	return CommonConstant.ECODE_DIFF_TYPE_ERROR;
 	        }
 	    	        
             String hostGroupIp = null;
             if (hostType.equalsIgnoreCase("iSCSI")) {
             	if (null == iscsiHostGroup) {
             		LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-    	            return "20001001";
+    	            return CommonConstant.ECODE_PARAM_NOT_INPUT;
             	}
             	hostGroupIp = IDUtils.getStorageIPFromObjectID(iscsiHostGroup.getObjectId());
             }
@@ -472,7 +473,7 @@ public class MappingValidate {
             if (hostType.equalsIgnoreCase("FC")) {
             	if (null == fcHostGroup) {
             		LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-    	            return "20001001";
+    	            return CommonConstant.ECODE_PARAM_NOT_INPUT;
             	}
             	hostGroupIp = IDUtils.getStorageIPFromObjectID(fcHostGroup.getObjectId());
             }
@@ -480,7 +481,7 @@ public class MappingValidate {
             if (hostType.equalsIgnoreCase("SAS")) {
             	if (null == sasHostGroup) {
             		LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-    	            return "20001001";
+    	            return CommonConstant.ECODE_PARAM_NOT_INPUT;
             	}
             	hostGroupIp = IDUtils.getStorageIPFromObjectID(sasHostGroup.getObjectId());
             }          
@@ -491,7 +492,7 @@ public class MappingValidate {
 	        // A host type other than FC, iSCSI or SAS leaves hostGroupIp null and is refused here.
 	        if (null == hostGroupIp || !hostGroupIp.equals(ipAddress) || !portGroupIp.equals(ipAddress) || !lunGroupIp.equals(ipAddress)) {
 	            LOG.error("validateSetHostAffinity() --> end(ErrorCode:20001003)");
-	            return "20001003";
+	            return CommonConstant.ECODE_STORAGE_NOT_SAME;
 	        }
 	    }
 	    
@@ -502,24 +503,24 @@ public class MappingValidate {
 	    	if (null == portList || portList.isEmpty() || null == lunGroupList || lunGroupList.isEmpty() || (null == fcHostList || fcHostList.isEmpty()) 
 	    			&& (null == sasHostList || sasHostList.isEmpty()) && (null == iscsiHostList || iscsiHostList.isEmpty())) {
                 LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-	            return "20001001";
+	            return CommonConstant.ECODE_PARAM_NOT_INPUT;
 	        }        
 	    	 	        
 	        for (Port port : portList) {
 	        	if (null == port) {
 	        		LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-		            return "20001001";
+		            return CommonConstant.ECODE_PARAM_NOT_INPUT;
 	                }
 	            String portIp = IDUtils.getStorageIPFromObjectID(port.getObjectId());
 	            if (!portIp.equals(ipAddress)) {
 	                LOG.error("validateSetHostAffinity() --> end(ErrorCode:20001003)");
-	                return "20001003";
+	                return CommonConstant.ECODE_STORAGE_NOT_SAME;
 	            }
 	            
 	            // Each port's type must contain the host type text, matched case-sensitively.
 	            if (port.getType().indexOf(hostType) == -1) {
 		        	LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001013)");
-		        	return "20001013";
+		        	return CommonConstant.ECODE_DIFF_TYPE_ERROR;
 		        }
 	            
 	        	        }
@@ -527,61 +528,61 @@ public class MappingValidate {
 	        for (LunGroup lg : lunGroupList) {
 	        	if (null == lg) {
 	        		LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-		            return "20001001";
+		            return CommonConstant.ECODE_PARAM_NOT_INPUT;
 	        		}
 	            String lgIp = IDUtils.getStorageIPFromObjectID(lg.getObjectId());
 	            if (!lgIp.equals(ipAddress)) {
 	                LOG.error("validateSetHostAffinity() --> end(ErrorCode:20001003)");
-	                return "20001003";
+	                return CommonConstant.ECODE_STORAGE_NOT_SAME;
 	        	}	            	        	}
 	        
 	        // A host type other than FC, iSCSI or SAS skips the host checks in this branch.
 	        if (hostType.equalsIgnoreCase("FC")) {
 	        	if (null == fcHostList || fcHostList.isEmpty()) {
 	        		LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-		            return "20001001";
+		            return CommonConstant.ECODE_PARAM_NOT_INPUT;
 	        		}
 	        	for (FcHost host : fcHostList) {
 	        		if (null == host) {
 	            		LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-	    	            return "20001001";
+	    	            return CommonConstant.ECODE_PARAM_NOT_INPUT;
 	            	}                        
 	                String hostIp = IDUtils.getStorageIPFromObjectID(host.getObjectId());
 	                if (!hostIp.equals(ipAddress)) {
 	                    LOG.error("validateSetHostAffinity() --> end(ErrorCode:20001003)");
-	                    return "20001003";
+	                    return CommonConstant.ECODE_STORAGE_NOT_SAME;
 	                } 
 	        	} 
 	        } else if (hostType.equalsIgnoreCase("iSCSI")) {
 	        	if (null == iscsiHostList || iscsiHostList.isEmpty()) {
 	        		LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-		            return "20001001";
+		            return CommonConstant.ECODE_PARAM_NOT_INPUT;
 	        		}
 	        	for (IscsiHost host : iscsiHostList) {
 	        		if (null == host) {
 	            		LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-	    	            return "20001001";
+	    	            return CommonConstant.ECODE_PARAM_NOT_INPUT;
 	            	}                        
 	                String hostIp = IDUtils.getStorageIPFromObjectID(host.getObjectId());
 	                if (!hostIp.equals(ipAddress)) {
 	                    LOG.error("validateSetHostAffinity() --> end(ErrorCode:20001003)");
-	                    return "20001003";
+	                    return CommonConstant.ECODE_STORAGE_NOT_SAME;
 	                } 
 	        	} 
 	        } else  if (hostType.equalsIgnoreCase("SAS")) {
 	        	if (null == sasHostList || sasHostList.isEmpty()) {
 	        		LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-		            return "20001001";
+		            return CommonConstant.ECODE_PARAM_NOT_INPUT;
 	        		}
 	        	for (SasHost host : sasHostList) {
 	        		if (null == host) {
 	            		LOG.error("validateSetHostAffinity() --> end(ErrorCode: 20001001)");
-	    	            return "20001001";
+	    	            return CommonConstant.ECODE_PARAM_NOT_INPUT;
 	            	}                        
 	                String hostIp = IDUtils.getStorageIPFromObjectID(host.getObjectId());
 	                if (!hostIp.equals(ipAddress)) {
 	                    LOG.error("validateSetHostAffinity() --> end(ErrorCode:20001003)");
-	                    return "20001003";
+	                    return CommonConstant.ECODE_STORAGE_NOT_SAME;
 	                } 
 	        	} 
 	        } 
@@ -592,7 +593,7 @@ public class MappingValidate {
 	    boolean isStorageRegistered = CommonValidate.isStorageRegisted(ipAddress);
         if (!isStorageRegistered) {
             LOG.error("validateAddHost() --> end(ErrorCode: 20001004)");
-            return "20001004";
+            return CommonConstant.ECODE_STORAGE_UNREGISTERD;
         }
                        
         LOG.info("validateSetHostAffinity() --> end");

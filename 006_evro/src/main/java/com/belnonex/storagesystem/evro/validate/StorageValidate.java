@@ -8,6 +8,7 @@ import com.belnonex.storagesystem.evro.utils.StringUtil;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import com.belnonex.storagesystem.evro.constants.CommonConstant;
 
 public class StorageValidate {
     private static final Logger LOG = LoggerFactory.getLogger(StorageValidate.class);
@@ -23,7 +24,7 @@ public class StorageValidate {
         if (StringUtil.isEmpty(ipAddress) || StringUtil.isEmpty(userName)
                 || StringUtil.isEmpty(password)) {
             LOG.error("validateSetStorage() --> end(ErrorCode:20001001)");
-            return "20001001";
+            return CommonConstant.ECODE_PARAM_NOT_INPUT;
         }
 
         StorageInformation storageInfo = null;
@@ -38,7 +39,7 @@ public class StorageValidate {
         if (null != storageInfo && userName.equals(storageInfo.getAccount())
                 && password.equals(storageInfo.getPassword())) {
             LOG.error("validateSetStorage() --> end(ErrorCode:20003001)");
-            return "20003001";
+            return CommonConstant.ECODE_EXIT_REGISTER;
         }
         LOG.info("validateSetStorage() --> end");
         return errCode;
@@ -53,7 +54,7 @@ public class StorageValidate {
         String errCode = "";
         if (null == storage) {
             LOG.error("validateRemoveStorage() --> error(ErrorCode:20001001)");
-            errCode = "20001001";
+            errCode = CommonConstant.ECODE_PARAM_NOT_INPUT;
         }
         LOG.info("validateRemoveStorage() --> end");
         return errCode;
