@@ -125,7 +125,7 @@ public class NfsMainAction {
                 // Anything that is not an EvcpException is reported as 5900 and also stops the
                 // remaining servers.
                 cmdLog.warning(methodName, e, "DB was not able to be renewed. vCenter Server : ", server);
-                taskMonitor.postErrorEvent(5900, server);
+                taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR, server);
                 EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 String logMsg = "An unforeseen error.";
                 ee.setLogMessage(logMsg);
@@ -185,7 +185,7 @@ public class NfsMainAction {
             return nfsDbOne;
         } catch (Exception e) {
             cmdLog.warning(methodName, e, "It failed in the connection of the vCenter server.");
-            taskMonitor.postErrorEvent(5900, serverInfo);
+            taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR, serverInfo);
             taskMonitor.update();
             taskMonitor.update();
             nfsDbOne.setLoginSuccess(false);
@@ -212,13 +212,13 @@ public class NfsMainAction {
             // goes back in the flags rather than being thrown, so the caller carries on with the
             // next server.
             cmdLog.warning(methodName, npe, "It failed in the getting information of the vCenter server.");
-            taskMonitor.postErrorEvent(5400, serverInfo);
+            taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_NOT_ACQUIRED_VC, serverInfo);
             nfsDbOne.setLoginSuccess(true);
             nfsDbOne.setNetworkSuccess(false);
             return nfsDbOne;
         } catch (Exception e) {
             cmdLog.warning(methodName, e, "It failed in the getting information of the vCenter server because of unknown error.");
-            taskMonitor.postErrorEvent(1011, serverInfo);
+            taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR, serverInfo);
             nfsDbOne.setLoginSuccess(true);
             nfsDbOne.setNetworkSuccess(false);
             return nfsDbOne;
@@ -234,12 +234,12 @@ public class NfsMainAction {
             cmdLog.warning(methodName, ee);
             // Without the storage and ETERNUS SF configuration nothing more can be built, so this
             // failure is thrown instead of being returned in the flags.
-            taskMonitor.postErrorEvent(5900, serverInfo);
+            taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR, serverInfo);
             throw ee;
         } catch (Exception e) {
             //failure : 5900
             cmdLog.warning(methodName, e);
-            taskMonitor.postErrorEvent(5900, serverInfo);
+            taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR, serverInfo);
             EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             String logMsg = "Cannot read configuration file.";
             ee.setLogMessage(logMsg);

@@ -114,7 +114,7 @@ public class VvolMainAction {
             } catch (Exception e) {
                 cmdLog.warning(methodName, e,
                         new Object[] { "VvolDB was not able to be renewed. vCenter Server : ", server });
-                this.taskMonitor.postErrorEvent(5900, server);
+                this.taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR, server);
                 EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
                 String logMsg = "An unforeseen error."; //$NON-NLS-1$
                 ee.setLogMessage(logMsg);
@@ -174,7 +174,7 @@ public class VvolMainAction {
             return vvolDbOne;
         } catch (Exception e) {
             cmdLog.warning(methodName, e, new Object[] { "It failed in the connection of the vCenter server." });
-            this.taskMonitor.postErrorEvent(5900, serverInfo);
+            this.taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR, serverInfo);
             this.taskMonitor.update();
             this.taskMonitor.update();
             vvolDbOne.setLoginSuccess(false);
@@ -193,13 +193,13 @@ public class VvolMainAction {
             this.taskMonitor.update();
         } catch (NullPointerException npe) {
             cmdLog.warning(methodName, npe, new Object[] { "It failed in the getting information of the vCenter server." });
-            this.taskMonitor.postErrorEvent(5400, serverInfo);
+            this.taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_NOT_ACQUIRED_VC, serverInfo);
             vvolDbOne.setLoginSuccess(true);
             vvolDbOne.setNetworkSuccess(false);
             return vvolDbOne;
         } catch (Exception e) {
             cmdLog.warning(methodName, e, new Object[] { "It failed in the getting information of the vCenter server because of unknown error." });
-            this.taskMonitor.postErrorEvent(1011, serverInfo);
+            this.taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR, serverInfo);
             vvolDbOne.setLoginSuccess(true);
             vvolDbOne.setNetworkSuccess(false);
             return vvolDbOne;
@@ -216,11 +216,11 @@ public class VvolMainAction {
             storageList = StorageFile.readStorageFile();
         } catch (EvcpException ee) {
             cmdLog.warning(methodName, ee, new Object[] {});
-            this.taskMonitor.postErrorEvent(5900, serverInfo);
+            this.taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR, serverInfo);
             throw ee;
         } catch (Exception e) {
             cmdLog.warning(methodName, e, new Object[] {});
-            this.taskMonitor.postErrorEvent(5900, serverInfo);
+            this.taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_INTERNAL_ERROR, serverInfo);
             EvcpException ee = new EvcpException(e, CommonConstant.MESSAGE_CODE_INTERNAL_ERROR);
             String logMsg = "Cannot read configuration file."; //$NON-NLS-1$
             ee.setLogMessage(logMsg);

@@ -2384,23 +2384,23 @@ public class MainMiccAction {
 
                 if (MICC_ERROR_CODE_4015.equals(errCode)) {
                     // Lock中
-                    taskMonitor.postErrorEvent(1006, storage);
+                    taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_EXCLUSIVE_SOFTWARE, storage);
                     nasStorageInfoList.add(createNfsErrorInfo(storage, 1006));
                 } else if (MICC_ERROR_CODE_2012.equals(errCode)) {
                     // 設定されたアカウント情報でのログインに失敗した
-                    taskMonitor.postErrorEvent(1005, storage);
+                    taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_INVALID_CREDENTIALS, storage);
                     nasStorageInfoList.add(createNfsErrorInfo(storage, 1005));
                 } else if (MICC_ERROR_CODE_2013.equals(errCode)) {
                     // 設定されたアカウント情報でMICCコマンドを使用できない
-                    taskMonitor.postErrorEvent(1007, storage);
+                    taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_NO_SOFTWARE_ROLE, storage);
                     nasStorageInfoList.add(createNfsErrorInfo(storage, 1007));
                 } else if (MICC_ERROR_CODE_7004.equals(errCode)) {
                     // 指定されたIPのストレージに接続できない
-                    taskMonitor.postErrorEvent(1008, storage);
+                    taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR, storage);
                     nasStorageInfoList.add(createNfsErrorInfo(storage, 1008));
                 } else {
                     // ユーティリティーエラーその他
-                    taskMonitor.postErrorEvent(1009, storage);
+                    taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR, storage);
                     nasStorageInfoList.add(createNfsErrorInfo(storage, 1009));
                 }
                 continue;
@@ -2677,13 +2677,13 @@ public class MainMiccAction {
 	        // and each case posts a matching event.
 	        String code = e.getMessageCode();
 	        if (MICC_ERROR_CODE_4015.equals(code)) { // Lockエラー
-	            taskMonitor.postErrorEvent(1006, storage);
+	            taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_EXCLUSIVE_SOFTWARE, storage);
 	            return createNfsErrorInfo(storage, 1006);
 	        } else if (MICC_ERROR_CODE_7004.equals(code)) { // ネットワークエラー
-	            taskMonitor.postErrorEvent(1008, storage);
+	            taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR, storage);
 	            return createNfsErrorInfo(storage, 1008);
 	        } else { // MICC処理異常
-	            taskMonitor.postErrorEvent(1009, storage);
+	            taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR, storage);
 	            return createNfsErrorInfo(storage, 1009);
 	        }
 	    } catch (EvcpException e) {
@@ -2692,20 +2692,20 @@ public class MainMiccAction {
             // EvcpException carries its code as a string; it is mapped the same way as an
             // ETLException.
             if ("7004".equals(e.getMessageCodeString())) {
-                taskMonitor.postErrorEvent(1008, storage);
+                taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR, storage);
                 return createNfsErrorInfo(storage, 1008);
             }
             if ("4015".equals(e.getMessageCodeString())) {
-                taskMonitor.postErrorEvent(1006, storage);
+                taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_EXCLUSIVE_SOFTWARE, storage);
                 return createNfsErrorInfo(storage, 1006);
             } else {
-                taskMonitor.postErrorEvent(1009, storage);
+                taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR, storage);
                 return createNfsErrorInfo(storage, 1009);
             }
         } catch (Exception e) {
             cmdLog.warning(methodName, e, "Geting Information of ETERNUS is failed."
                     + "[" + e.getMessage() + "]");
-            taskMonitor.postErrorEvent(1009, storage);
+            taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR, storage);
             return createNfsErrorInfo(storage, 1009);
         } finally {
             cmdLog.end(methodName);
@@ -3025,23 +3025,23 @@ public class MainMiccAction {
 
                 if (MICC_ERROR_CODE_4015.equals(errCode)) {
                     // Lock中
-                    taskMonitor.postErrorEvent(1006, storageInfo);
+                    taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_EXCLUSIVE_SOFTWARE, storageInfo);
                     vvolStorageInfoList.add(createVvolErrorInfo(storageInfo, 1006));
                 } else if (MICC_ERROR_CODE_2012.equals(errCode)) {
                     // 設定されたアカウント情報でのログインに失敗した
-                    taskMonitor.postErrorEvent(1005, storageInfo);
+                    taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_INVALID_CREDENTIALS, storageInfo);
                     vvolStorageInfoList.add(createVvolErrorInfo(storageInfo, 1005));
                 } else if (MICC_ERROR_CODE_2013.equals(errCode)) {
                     // 設定されたアカウント情報でMICCコマンドを使用できない
-                    taskMonitor.postErrorEvent(1007, storageInfo);
+                    taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_NO_SOFTWARE_ROLE, storageInfo);
                     vvolStorageInfoList.add(createVvolErrorInfo(storageInfo, 1007));
                 } else if (MICC_ERROR_CODE_7004.equals(errCode)) {
                     // 指定されたIPのストレージに接続できない
-                    taskMonitor.postErrorEvent(1008, storageInfo);
+                    taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR, storageInfo);
                     vvolStorageInfoList.add(createVvolErrorInfo(storageInfo, 1008));
                 } else {
                     // ユーティリティーエラーその他
-                    taskMonitor.postErrorEvent(1009, storageInfo);
+                    taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR, storageInfo);
                     vvolStorageInfoList.add(createVvolErrorInfo(storageInfo, 1009));
                 }
                 continue;
@@ -3181,33 +3181,33 @@ public class MainMiccAction {
 
 			String code = e.getMessageCode();
 			if (MICC_ERROR_CODE_4015.equals(code)) { // Lockエラー
-				taskMonitor.postErrorEvent(1006, storage);
+				taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_EXCLUSIVE_SOFTWARE, storage);
 				return createVvolErrorInfo(storage, 1006);
 			} else if (MICC_ERROR_CODE_7004.equals(code)) { // ネットワークエラー
-			    taskMonitor.postErrorEvent(1008, storage);
+			    taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR, storage);
 			    return createVvolErrorInfo(storage, 1008);
 			} else { // MICC処理異常
-                taskMonitor.postErrorEvent(1009, storage);
+                taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR, storage);
                 return createVvolErrorInfo(storage, 1009);
             }
         } catch (EvcpException e) {
             cmdLog.warning(methodName, e, "Geting Information of ETERNUS is failed."
                     + "[" + e.getMessage() + "]");
             if ("7004".equals(e.getMessageCodeString())) {
-                taskMonitor.postErrorEvent(1008, storage);
+                taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR, storage);
                 return createVvolErrorInfo(storage, 1008);
             }
             if ("4015".equals(e.getMessageCodeString())) {
-                taskMonitor.postErrorEvent(1006, storage);
+                taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_EXCLUSIVE_SOFTWARE, storage);
                 return createVvolErrorInfo(storage, 1006);
             } else {
-                taskMonitor.postErrorEvent(1009, storage);
+                taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR, storage);
                 return createVvolErrorInfo(storage, 1009);
             }
         } catch (Exception e) {
             cmdLog.warning(methodName, e, "Geting Information of ETERNUS is failed."
                     + "[" + e.getMessage() + "]");
-            taskMonitor.postErrorEvent(1009, storage);
+            taskMonitor.postErrorEvent(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR, storage);
             return createVvolErrorInfo(storage, 1009);
         } finally {
             cmdLog.end(methodName);

@@ -13,6 +13,7 @@ import com.belnonex.storagesystem.micc.util.MethodName;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Every lookup returns null when any level of the cached data is missing or no key matches, and
@@ -161,31 +162,31 @@ public class AdapterServiceImpl implements AdapterService {
 		
 		// Maps a target error code to a message code. For example, 3 gives 1007. Code 6, and any
 		// code not listed, falls back to 1009.
-		int messageCode = 1009;
+		int messageCode = CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR;
 		switch (errorCode) {
 		case 0:
 			messageCode = 0;
 			break;
 		case 1:
-			messageCode = 1005;
+			messageCode = CommonConstant.MESSAGE_CODE_DISK_INVALID_CREDENTIALS;
 			break;
 		case 2:
-			messageCode = 1006;
+			messageCode = CommonConstant.MESSAGE_CODE_EXCLUSIVE_SOFTWARE;
 			break;
 		case 3:
-			messageCode = 1007;
+			messageCode = CommonConstant.MESSAGE_CODE_NO_SOFTWARE_ROLE;
 			break;
 		case 4:
-			messageCode = 1008;
+			messageCode = CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR;
 			break;
 		case 5:
-			messageCode = 1009;
+			messageCode = CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR;
 			break;
 		case 7:
-			messageCode = 1019;
+			messageCode = CommonConstant.MESSAGE_CODE_NOT_REGISTERED_OR_SUPPORTED;
 			break;
 		default:
-			messageCode = 1009;
+			messageCode = CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR;
 			break;
 		}
 		

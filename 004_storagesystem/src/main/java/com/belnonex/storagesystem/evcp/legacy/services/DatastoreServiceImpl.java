@@ -10,6 +10,7 @@ import com.belnonex.storagesystem.evcp.data.VvolDatastore;
 
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * VcpStorageView Datastore Service class
@@ -40,11 +41,11 @@ public class DatastoreServiceImpl
 
 			AllInformationOfDatastore ds = one.getDatastore(resourceValue);
 			if (ds == null) {
-				messageCode = 1012;
+				messageCode = CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR;
 			} else {
 				if (ds.getDiskList() == null 
 						|| ds.getDiskList().size() == 0) {
-					messageCode = 1014;
+					messageCode = CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DEVICE;
 				} else {
 					messageCode = 0;
 				}
@@ -53,12 +54,12 @@ public class DatastoreServiceImpl
 			// Absent datastore: 1000 if login succeeded, 1010 if only the network succeeded,
 			// otherwise 1011.
 			if (one.isLoginSuccess()) {
-				messageCode = 1000;
+				messageCode = CommonConstant.MESSAGE_CODE_PLEASE_REFRESH;
 			} else {
 				if (one.isNetworkSuccess()) {
-					messageCode = 1010;
+					messageCode = CommonConstant.MESSAGE_CODE_SERVER_INVALID_CREDENTIALS;
 				} else {
-					messageCode = 1011;
+					messageCode = CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR;
 				}
 			}
 		}
@@ -85,17 +86,17 @@ public class DatastoreServiceImpl
 			NfsDatastore nfsDs = nfsDsMap.get(resourceValue);
 			if (null == nfsDs) {
 				//not refreshed VCS
-				messageCode = 1012;
+				messageCode = CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR;
 			} else {
 				// Only 5336 and 5405 pass through. Any other stored code, 0 included, becomes
 				// 5337, so a present NFS entry never returns 0.
 				if (5336 == nfsDs.getErrorCode()) {
-					messageCode = 5336;
+					messageCode = CommonConstant.MESSAGE_CODE_UPDATE_ERROR;
 				} else {
 					if (5405 == nfsDs.getErrorCode()) {
-						messageCode = 5405;
+						messageCode = CommonConstant.MESSAGE_CODE_NFS_NOT_SUPPORT;
 					} else {
-						messageCode = 5337;
+						messageCode = CommonConstant.MESSAGE_CODE_NFS_NORMAL;
 					}
 				}
 			}
@@ -125,14 +126,14 @@ public class DatastoreServiceImpl
 			VvolDatastore vvolDs = vvolDsMap.get(resourceValue);
 			if (null == vvolDs) {
 				//not refreshed VCS
-				messageCode = 1012;
+				messageCode = CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR;
 			} else {
 				// The stored error code is used only when a message is set. Otherwise the result
 				// is 9000.
 				if (null != vvolDs.getMessage()) {
 					messageCode = vvolDs.getErrorCode();
 				} else {
-					messageCode = 9000;
+					messageCode = CommonConstant.MESSAGE_CODE_VVOL_NORMAL;
 				}
 			}
 		} else {

@@ -18,6 +18,7 @@ import com.belnonex.storagesystem.evcp.utils.SortListUtil;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * HostSystemServiceImpl クラス<br>
@@ -181,20 +182,20 @@ public class HostSystemServiceImpl extends StorageViewServiceImpl implements Hos
 		if (hsMap.containsKey(resourceValue)) {
 			AllInformationOfHostSystem hs = one.getHostSystem(resourceValue);
 			if (hs == null) {
-				messageCode = 1012;
+				messageCode = CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR;
 			} else if (hsType != null && !hsType.equals("") &&
 					(getTargetList(hs, hsType) == null || getTargetList(hs, hsType).size() == 0)) {
-				messageCode = 1014;
+				messageCode = CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DEVICE;
 			} else {
 				messageCode = 0;
 			}
 		} else {
 			if (one.isLoginSuccess()){
-				messageCode = 1000;
+				messageCode = CommonConstant.MESSAGE_CODE_PLEASE_REFRESH;
 			} else if (one.isNetworkSuccess()) {
-				messageCode = 1010;
+				messageCode = CommonConstant.MESSAGE_CODE_SERVER_INVALID_CREDENTIALS;
 			} else {
-				messageCode = 1011;
+				messageCode = CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR;
 			}
 		}
 		return messageCode;
@@ -227,13 +228,13 @@ public class HostSystemServiceImpl extends StorageViewServiceImpl implements Hos
 			// otherwise 5337 for data present.
 			if (null == nfsHs) {
 				//1012 : 対象データがない
-				messageCode = 1012;
+				messageCode = CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR;
 			} else  if (null != hsType && nfsHs.getDsList().isEmpty()) {
 				//1014 : 画面情報取得エラー
-				messageCode = 1014;
+				messageCode = CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DEVICE;
 			} else {
 				//5337：対象データがあり、エラーじゃない
-				messageCode = 5337;
+				messageCode = CommonConstant.MESSAGE_CODE_NFS_NORMAL;
 			}
 		} else {
 			//対象データなしほかのエラー
@@ -267,13 +268,13 @@ public class HostSystemServiceImpl extends StorageViewServiceImpl implements Hos
 			VvolHostSystem vvolHs = vvolHsMap.get(resourceValue);
 			if (null == vvolHs) {
 				//1012 : 対象データがない
-				messageCode = 1012;
+				messageCode = CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR;
 			} else  if (null != hsType && vvolHs.getDsList().isEmpty()) {
 				//1014 : 画面情報取得エラー
-				messageCode = 1014;
+				messageCode = CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DEVICE;
 			} else {
 				//9000：対象データがあり、エラーじゃない
-				messageCode = 9000;
+				messageCode = CommonConstant.MESSAGE_CODE_VVOL_NORMAL;
 			}
 		} else {
 			//対象データなし他のエラー

@@ -71,28 +71,28 @@ public class StorageViewServiceImpl implements StorageViewService {
 		// first missing one yields message 1000 without looking at the rest.
 		if (holder.getDataBase() == null || holder.getDataBase().getVcpDB() == null) {
 			cmdLog.warning(methodName, "DataBase or VcpDataBase is null.");
-			messageCode = 1000;
+			messageCode = CommonConstant.MESSAGE_CODE_PLEASE_REFRESH;
 			return Message.getMessageText(messageCode);
 		}
 
 		VcpDataBaseOfOneServer one = getDataBaseOfOneServer(ipAddress);
 		if (one == null) {
 			cmdLog.warning(methodName, "VcpDataBaseOfOneServer is null.");
-			messageCode = 1000;
+			messageCode = CommonConstant.MESSAGE_CODE_PLEASE_REFRESH;
 			return Message.getMessageText(messageCode);
 		}
 
 		VcpNfsDataBaseOfOneServer nfsOne = getNfsDataBaseOfOneServer(ipAddress);
 		if (nfsOne == null) {
 			cmdLog.warning(methodName, "VcpNfsDataBaseOfOneServer is null.");
-			messageCode = 1000;
+			messageCode = CommonConstant.MESSAGE_CODE_PLEASE_REFRESH;
 			return Message.getMessageText(messageCode);
 		}
 
 		VcpVvolDataBaseOfOneServer vvolOne = getVvolDataBaseOfOneServer(ipAddress);
 		if (vvolOne == null) {
 			cmdLog.warning(methodName, "VcpVvolDataBaseOfOneServer is null.");
-			messageCode = 1000;
+			messageCode = CommonConstant.MESSAGE_CODE_PLEASE_REFRESH;
 			return Message.getMessageText(messageCode);
 		}
 
@@ -241,39 +241,39 @@ public class StorageViewServiceImpl implements StorageViewService {
 			// checks below.
 			return evcp.getErrorMessage(CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR);
 		} else if(!info.isSupported()) {
-			messageCode = 1002;
+			messageCode = CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DISK;
 		} else if(!info.isRegsited()) {
-			messageCode = 1019;
+			messageCode = CommonConstant.MESSAGE_CODE_NOT_REGISTERED_OR_SUPPORTED;
 		} else if (info.getLunInformation() == null && info.getStorageOverview() == null) {
 			// Error codes outside 1 to 7 are reported as message 1009, as for a missing part.
 			switch (info.getErrorCode()) {
 			case 1:
-				messageCode = 1005;
+				messageCode = CommonConstant.MESSAGE_CODE_DISK_INVALID_CREDENTIALS;
 				break;
 			case 2:
-				messageCode = 1006;
+				messageCode = CommonConstant.MESSAGE_CODE_EXCLUSIVE_SOFTWARE;
 				break;
 			case 3:
-				messageCode = 1007;
+				messageCode = CommonConstant.MESSAGE_CODE_NO_SOFTWARE_ROLE;
 				break;
 			case 4:
-				messageCode = 1008;
+				messageCode = CommonConstant.MESSAGE_CODE_DISK_TRANSPORT_ERROR;
 				break;
 			case 5:
-				messageCode = 1009;
+				messageCode = CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR;
 				break;
 			case 6:
-				messageCode = 1003;
+				messageCode = CommonConstant.MESSAGE_CODE_NOT_SUPPORT_VOLUME;
 				break;
 			case 7:
-				messageCode = 1018;
+				messageCode = CommonConstant.MESSAGE_CODE_NOT_SUPPORT_VOLUME_MICC;
 				break;
 			default:
-				messageCode = 1009;
+				messageCode = CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR;
 				break;
 			}
 		} else if (info.getLunInformation() == null || info.getStorageOverview() == null || info.getAdapterList() == null || info.getAdapterList().size() == 0) {
-			messageCode = 1009;
+			messageCode = CommonConstant.MESSAGE_CODE_DISK_INTERNAL_ERROR;
 		}
 		// -1 means no check picked a code. getDiskAll treats the empty string as success.
 		if (messageCode == -1) {

@@ -16,6 +16,7 @@ import com.belnonex.storagesystem.micc.util.MethodName;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import com.belnonex.storagesystem.evcp.CommonConstant;
 
 /**
  * Service class.
@@ -135,20 +136,20 @@ public class VirtualMachineServiceImpl extends StorageViewServiceImpl implements
         if (vmMap.containsKey(resourceValue)) {
             AllInformationOfVirtualMachine vm = one.getVirtualMachine(resourceValue);
             if (vm == null) {
-                messageCode = 1012;
+                messageCode = CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR;
             } else if (vm.getVirtualDiskList() == null
                     || vm.getVirtualDiskList().size() == 0) {
-                messageCode = 1014;
+                messageCode = CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DEVICE;
             } else {
                 messageCode = 0;
             }
         } else {
             if (one.isLoginSuccess()) {
-                messageCode = 1000;
+                messageCode = CommonConstant.MESSAGE_CODE_PLEASE_REFRESH;
             } else if (one.isNetworkSuccess()) {
-                messageCode = 1010;
+                messageCode = CommonConstant.MESSAGE_CODE_SERVER_INVALID_CREDENTIALS;
             } else {
-                messageCode = 1011;
+                messageCode = CommonConstant.MESSAGE_CODE_SERVER_TRANSPORT_ERROR;
             }
         }
         return messageCode;
@@ -166,17 +167,17 @@ public class VirtualMachineServiceImpl extends StorageViewServiceImpl implements
 		if (nfsVmMap.containsKey(resourceValue)) {
 			NfsVirtualMachine nfsVm = nfsVmMap.get(resourceValue);
 			if (null == nfsVm) {
-				messageCode = 1012;
+				messageCode = CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR;
 			} else if (null == nfsVm.getNfsVDiskList()) {
-				messageCode = 1012;
+				messageCode = CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR;
 			} else if (nfsVm.getNfsVDiskList().isEmpty()) {
 				if ( nfsone.isExistingDxError() ) {
-					messageCode = 5336;
+					messageCode = CommonConstant.MESSAGE_CODE_UPDATE_ERROR;
 				} else {
-					messageCode = 1014;
+					messageCode = CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DEVICE;
 				}
 			} else {
-				messageCode = 5337;
+				messageCode = CommonConstant.MESSAGE_CODE_NFS_NORMAL;
 			}
 		} else {
 			messageCode = super.checkVcsStatusOfNfs(nfsone);
@@ -195,17 +196,17 @@ public class VirtualMachineServiceImpl extends StorageViewServiceImpl implements
         if (vvolVmMap.containsKey(resourceValue)) {
             VvolVirtualMachine vvolVm = vvolVmMap.get(resourceValue);
             if (null == vvolVm) {
-                messageCode = 1012;
+                messageCode = CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR;
             } else if (null == vvolVm.getVvolVDiskList()) {
-                messageCode = 1012;
+                messageCode = CommonConstant.MESSAGE_CODE_SERVER_INTERNAL_ERROR;
             } else if (vvolVm.getVvolVDiskList().isEmpty()) {
                 if ( vvolone.isExistingDxError() ) {
-                    messageCode = 5336;
+                    messageCode = CommonConstant.MESSAGE_CODE_UPDATE_ERROR;
                 } else {
-                    messageCode = 1014;
+                    messageCode = CommonConstant.MESSAGE_CODE_NOT_SUPPORT_DEVICE;
                 }
             } else {
-                messageCode = 9000;
+                messageCode = CommonConstant.MESSAGE_CODE_VVOL_NORMAL;
             }
         } else {
             messageCode = super.checkVcsStatusOfVvol(vvolone);
