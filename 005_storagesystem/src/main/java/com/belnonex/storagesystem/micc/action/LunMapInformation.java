@@ -184,15 +184,8 @@ public abstract class LunMapInformation {
         CAInformation caInfo = factory.create(this._devInfo);
         int affinityGroupNo = caInfo.getPortAffinityGroupNo(portId);
 
-        List<AffinityGroupInfo> affinityGroupInfoList = lunMap.getAffinityGroupInfoList();
         // The group is found by its number, not by its position in the list.
-        AffinityGroupInfo info = null;
-        for (AffinityGroupInfo wrk : affinityGroupInfoList) {
-            if (affinityGroupNo == wrk.getAffinityGroupNo()) {
-                info = wrk;
-                break;
-            }
-        }
+        AffinityGroupInfo info = getAffinityGroupInfo(affinityGroupNo);
         info.clearMapping();
 
         try {
