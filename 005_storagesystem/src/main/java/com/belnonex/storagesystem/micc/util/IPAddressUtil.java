@@ -230,10 +230,7 @@ public class IPAddressUtil {
      */
     public boolean isSameAddress(InetAddress ip1, InetAddress ip2) {
 
-        int i1 = convInt(ip1);
-        int i2 = convInt(ip2);
-
-        return i1 == i2 && java.util.Arrays.equals(ip1.getAddress(), ip2.getAddress());
+        return java.util.Arrays.equals(ip1.getAddress(), ip2.getAddress());
 
     }
 
