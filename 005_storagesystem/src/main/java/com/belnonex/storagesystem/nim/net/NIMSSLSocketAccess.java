@@ -77,19 +77,6 @@ public final class NIMSSLSocketAccess extends NIMBaseSocketAccess {
   }
 
   /**
-   * NIMBridgeクロース.
-   * 
-   * @param socket ソケット
-   */
-  private void close(SSLSocket socket) {
-    try {
-      if (socket != null)
-        socket.close();
-    } catch (IOException e) {
-    }
-  }
-
-  /**
    * リモートサーバーのコンテキストを返却する<br>
    * コンテキストが存在しない場合は生成する。
    * 
