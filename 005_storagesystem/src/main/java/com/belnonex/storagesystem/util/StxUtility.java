@@ -108,9 +108,6 @@ public class StxUtility {
 
             } else {
                 result.add(newName);
-                if (result.size() == count) {
-                    break;
-                }
             }
         }
 
