@@ -394,9 +394,8 @@ public class DataTypeConverter {
 			return null;
 		switch (ooe) {
 		case ON:
-			return ChapMode.Enable;
 		case OFF:
-			return ChapMode.Disable;
+			return ChapMode.valueOf(ooe.toBoolean());
 		}
 		throw new AssertionError(off); // must not happen
 	}
