@@ -157,7 +157,7 @@ public abstract class OrcaeCMD_403C_Base extends CMCommand {
 		byte[] tmpBuff = super.getExParamBytes();
 
 		// 入力パラメータのoutBuffer取得位置
-		// 4 + index件分のアフィニティーグループ情報 ＝ (4 + SIZE_AFFINITY_GROUP_INFO * index)
+		// 4 + index件分のアフィニティーグループ情報 ＝ (OFFSET_AFFINITY_GROUP_INFO (4) + SIZE_AFFINITY_GROUP_INFO * index)
 		int inputIndex = OFFSET_AFFINITY_GROUP_INFO + SIZE_AFFINITY_GROUP_INFO * index;
 
 		// Affinity Group番号

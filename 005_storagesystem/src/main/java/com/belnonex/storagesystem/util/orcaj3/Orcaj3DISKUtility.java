@@ -735,7 +735,7 @@ public class Orcaj3DISKUtility {
         return retVal;
     }
     /**
-     * 0x03 is the same code as DISK_KIND_SSD.
+     * True for DISK_KIND_SSD (0x03).
      */
     public boolean isSsdDisk( int diskKindData ) {
         return diskKindData == DISK_KIND_SSD;
