@@ -56,9 +56,10 @@ public final class FJConnection {
      * Save the connection instance.
      * @param ipaddr
      * @param connection
+     * @return the connection saved before for that address, or null
      */
-    private static synchronized void putConnection(String ipaddr, FJConnection connection){
-        connectionMap.put(ipaddr, connection);
+    private static synchronized FJConnection putConnection(String ipaddr, FJConnection connection){
+        return connectionMap.put(ipaddr, connection);
     }
     
     /**
@@ -154,11 +155,7 @@ public final class FJConnection {
 
             // Connection creating/recreating
             FJConnection connection = createConnection(server);
-            FJConnection oldConnection;
-            synchronized (FJConnection.class) {
-                oldConnection = connectionMap.get(server.getIpAddress());
-                putConnection(server.getIpAddress(), connection);
-            }
+            FJConnection oldConnection = putConnection(server.getIpAddress(), connection);
             if (null != oldConnection) {
                 oldConnection.shutdownMonitoring();
             }
