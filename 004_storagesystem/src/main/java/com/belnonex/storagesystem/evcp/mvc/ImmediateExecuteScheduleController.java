@@ -75,9 +75,8 @@ public class ImmediateExecuteScheduleController {
 
         ExecScheduleParameter execScheduleParameter = new ExecScheduleParameter();
 
-        // The default instance is replaced by the parse result below. An absent "nasVol" still
-        // yields null, because Gson returns null for null input without throwing.
-        NasVolume nasVolume = new NasVolume();
+        // An absent "nasVol" yields null, because Gson returns null for null input without throwing.
+        NasVolume nasVolume;
         // Date fields of NasVolume are read through XGCalConverter. The storage JSON below uses a
         // plain Gson without these adapters.
         Gson gson = new GsonBuilder().registerTypeAdapter(Date.class, new XGCalConverter.Serializer())
