@@ -50,7 +50,7 @@ class RestoreVmPostProcess extends Thread{
 	private static final String EVENT_TYPE_ID_ENABLE_SCHEDULE = "enable_schedule";
 	private static final String EVENT_TYPE_ID_RESTORE_VM = "start_restore_vm";
 	private static final String EVENT_TYPE_ID_COMPLETION_RESTORE_VM = "completion_restore_vm";
-	private static final String SNAPSHOT_NAME = "EVCP_SCHEDULE_VMSNAP";
+	static final String SNAPSHOT_NAME = "EVCP_SCHEDULE_VMSNAP";
 
 	public RestoreVmPostProcess(String vmUuid, StorageInformation storage, NasVolume nasVol,
 			BackupSchedule schedule, EsfInformation esf, EsxAction esx, RegisterVmParameter registerVmParam,

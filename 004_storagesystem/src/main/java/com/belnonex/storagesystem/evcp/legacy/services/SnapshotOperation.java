@@ -15,7 +15,6 @@ import java.util.concurrent.Callable;
  * schedule took. The constructor stores the VM and the ESX connection.
  */
 class SnapshotOperation implements Callable<List<Void>> {
-    private static final String SNAPSHOT_NAME = "EVCP_SCHEDULE_VMSNAP";
     private ManagedObjectReference vm;
     private EsxAction esx;
 
@@ -27,7 +26,7 @@ class SnapshotOperation implements Callable<List<Void>> {
     @Override
     public List<Void> call() throws EvcpException {
         VmSnapshotInfo currentVmSnap = UtilityAction.getInstance().getCurrentVmSnap(vm, esx);
-        if (currentVmSnap != null && SNAPSHOT_NAME.equals(currentVmSnap.getName())) {
+        if (currentVmSnap != null && RestoreVmPostProcess.SNAPSHOT_NAME.equals(currentVmSnap.getName())) {
             RestoringAction.getInstance().removeSnapshot(currentVmSnap.getMor(), false, true, esx);
         }
         return null;
