@@ -87,7 +87,7 @@ public class Ssh {
                 opened = true;
             } finally {
                 if (!opened) {
-                    session.close();
+                    close();
                 }
             }
         } catch (IOException e)  {
