@@ -152,8 +152,6 @@ public class TierActionFactory {
      * it. A mistyped class name is not caught at compile time.
      */
     private <T extends Action> T createAction(String className, Class<T> interfaceClass) {
-        // The cast to T is unchecked, so the named class must implement interfaceClass.
-        @SuppressWarnings("unchecked")
         T action = new InstanceCreator().newInstance(className, interfaceClass);
         action.setDeviceInfo(_devInfo);
         return action;
