@@ -67,7 +67,16 @@ public class OpenTask implements SshTask {
             // pool.
             ssh.connect(_sshParam.getAddress());
             // ログイン
-            if (ssh.login(_sshParam.getUsername(), _sshParam.getPassword())) {
+            boolean loggedIn = false;
+            try {
+                loggedIn = ssh.login(_sshParam.getUsername(), _sshParam.getPassword());
+            } finally {
+                // A refused or failed login closes the connection, which is not pooled.
+                if (!loggedIn) {
+                    ssh.close();
+                }
+            }
+            if (loggedIn) {
                 // ログインに成功したら接続情報をsetして、接続先リストに追加
                 connectInfo.setSsh(ssh);
                 // Only logged-in connections are added to the pool. A refused login returns

@@ -47,4 +47,17 @@ class BrokerDeviceTest {
 		assertEquals("4\ttrue", request("close", "", "", ""));
 		assertEquals("10\tERROR:0003", request("proc", "", "", "show boxid"));
 	}
+
+	@Test
+	void refusedOpenClosesSession() throws Exception {
+		// the device ends a session once the broker closes it: first those of the other tests
+		for (int i = 0; i < 100 && device.getSessionCount() > 0; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals("5\tfalse", request("open", "root", "wrong", ""));
+		for (int i = 0; i < 100 && device.getSessionCount() > 0; i++) {
+			Thread.sleep(50);
+		}
+		assertEquals(0, device.getSessionCount());
+	}
 }

@@ -124,6 +124,11 @@ public class StorageDeviceServer {
         return array;
     }
 
+    /** The SSH sessions open now. */
+    public int getSessionCount() {
+        return sshd.getActiveSessions().size();
+    }
+
     /** Every command line received, in order. */
     public List<String> getCommandLog() {
         return commandLog;
