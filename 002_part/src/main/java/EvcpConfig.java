@@ -1735,7 +1735,7 @@ public class EvcpConfig {
         isConnected = false;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws IOException {
         if (args.length == 0) {
             System.out.println("Invalid parameter count.");
             return;
@@ -1749,13 +1749,16 @@ public class EvcpConfig {
                 solutionInstall(args[1], args[2], args[3]);
                 break;
             case "updatePlugin":
-                if (args.length < 4) {
+                if (args.length < 3) {
                     System.out.println("Invalid parameter count.");
                     break;
                 }
                 String ipAddress = args[1];
                 String account = args[2];
-                String password = args[3];
+                // Without the password argument the password is the first line of standard input (as the web
+                // app's UpgradeUtil hands it over), so that it does not show in the process list.
+                String password = args.length > 3 ? args[3]
+                        : new BufferedReader(new InputStreamReader(System.in)).readLine();
                 String msg = updatePlugin(INSTALL_PATH, INSTALL_PATH, INSTALL_PATH, ipAddress, account, password);
                 System.out.println(msg);
                 break;

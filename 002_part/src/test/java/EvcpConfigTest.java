@@ -106,8 +106,28 @@ class EvcpConfigTest {
         assertEquals(7, show("127.0.0.1:443").split(" ETERNUS vCp ", -1).length - 1);
     }
 
+    @Test
+    void updatePluginReadsPasswordFromStandardInput() throws Exception {
+        VCenter.create("127.0.0.1:443", ADMIN, PASS);
+        Extension old = new Extension();
+        old.setKey(KEY);
+        old.setVersion("3.0.0.0");
+        VimPortType port = login("127.0.0.1:443");
+        port.registerExtension(port.retrieveServiceContent(serviceInstance()).getExtensionManager(), old);
+
+        // as the web app's UpgradeUtil runs it: the password on standard input, not on the command line
+        List<String> out = runWithInput(PASS + "\n", "updatePlugin", "127.0.0.1", ADMIN);
+        assertTrue("Success".equalsIgnoreCase(out.get(0)), out.toString());
+        assertEquals("3.5.1.0", findExtension("127.0.0.1:443").getVersion());
+    }
+
     /** Runs the program in a child JVM; returns its stdout lines after checking it exited with 0. */
     private List<String> run(String... args) throws Exception {
+        return runWithInput(null, args);
+    }
+
+    /** As run, with the given text (if not null) on the program's standard input. */
+    private List<String> runWithInput(String input, String... args) throws Exception {
         List<String> cmd = new ArrayList<>(Arrays.asList(
                 Paths.get(System.getProperty("java.home"), "bin", "java").toString(),
                 "-D" + VCenter.STATE_DIR_PROPERTY + "=" + state, "-cp", System.getProperty("java.class.path"),
@@ -116,6 +136,10 @@ class EvcpConfigTest {
         ProcessBuilder pb = new ProcessBuilder(cmd).redirectError(new File(tmp.toFile(), "stderr.txt"));
         pb.environment().put("EVCP_HOME", home.toString());
         Process p = pb.start();
+        if (input != null) {
+            p.getOutputStream().write(input.getBytes(StandardCharsets.UTF_8));
+            p.getOutputStream().close();
+        }
         String out = new String(readAll(p), StandardCharsets.UTF_8);
         assertEquals(0, p.waitFor(), out);
         return Arrays.asList(out.trim().split("\\R"));

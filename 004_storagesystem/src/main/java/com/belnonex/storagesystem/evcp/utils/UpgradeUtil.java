@@ -17,6 +17,7 @@ import java.io.Closeable;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.OutputStream;
 import java.math.BigInteger;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -239,14 +240,18 @@ public class UpgradeUtil {
         Process process = null;
         String java_path = CommonConstant.INSTALL_PATH + File.separator + "ETERNUS-MICC" + File.separator + "opt"
                 + File.separator + "FJSVstxs" + File.separator +"jre" + File.separator + "OpenJDK" + File.separator + "bin" + File.separator;
-        String updateScript = java_path + "java -jar " + CommonConstant.INSTALL_PATH + File.separator
-                + "classes" + File.separator + "evcpConfigUtil.jar updatePlugin";
+        String updateScript = CommonConstant.INSTALL_PATH + File.separator
+                + "classes" + File.separator + "evcpConfigUtil.jar";
 
-        String script = null;
+        String[] script = null;
         try {
-            script = updateScript + " " + serverInfo.getIpAddress() + " " + serverInfo.getAccount()
-                    + " " + serverInfo.getPassword();
+            // The password goes to the utility's standard input, not on its command line.
+            script = new String[] {java_path + "java", "-jar", updateScript, "updatePlugin",
+                    serverInfo.getIpAddress(), serverInfo.getAccount()};
             process =Runtime.getRuntime().exec(script);
+            try (OutputStream output = process.getOutputStream()) {
+                output.write((serverInfo.getPassword() + "\n").getBytes());
+            }
             exitValue = process.waitFor();
 
             final BufferedReader input = new BufferedReader(new InputStreamReader(process.getInputStream()));

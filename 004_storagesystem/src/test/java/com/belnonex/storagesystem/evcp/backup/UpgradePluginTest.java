@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belnonex.storagesystem.evcp.CommonConstant;
+import com.belnonex.storagesystem.evcp.fileio.ServerFile;
+import com.belnonex.storagesystem.evcp.utils.UpgradeUtil;
 import com.google.gson.JsonObject;
 import com.vmware.vim25.TaskInfo;
 import com.vmware.vim25.TaskInfoState;
@@ -13,6 +15,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Arrays;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
@@ -94,6 +97,21 @@ class UpgradePluginTest extends BackupFixture {
         assertTrue(new File(CommonConstant.EVCP_WEB_BACK_PATH, "conf/evcp_server.xml").exists());
         assertEquals(0, run(home.toFile(), "rpm", "-q", NAME + "-3.6.0.0"));
         assertFalse(new File(CommonConstant.EVCP_RPM_PATH).exists());
+    }
+
+    @Test
+    void updateExtensionHandsPasswordOverOnStandardInput() throws Exception {
+        // at the java path: what the installer is given, and the answer updatePlugin gives for the password it reads
+        Path bin = home.resolve("ETERNUS-MICC/opt/FJSVstxs/jre/OpenJDK/bin");
+        Files.createDirectories(bin);
+        Files.write(bin.resolve("java"), ("#!/bin/bash\nprintf '%s\\n' \"$@\" > " + home.resolve("args.txt") + "\nread -r -t 10 p\n"
+                + "[ \"$p\" = 'Secret1!' ] && echo success || echo '[ERROR] Invalid login account or password.'\n")
+                .getBytes(StandardCharsets.UTF_8));
+        assertTrue(bin.resolve("java").toFile().setExecutable(true));
+
+        assertEquals(0, UpgradeUtil.updateExtension(ServerFile.readServerFile().get(0)));
+        assertEquals(Arrays.asList("-jar", home.resolve("classes/evcpConfigUtil.jar").toString(), "updatePlugin",
+                vcAddress, "administrator"), Files.readAllLines(home.resolve("args.txt")));
     }
 
     @Test
