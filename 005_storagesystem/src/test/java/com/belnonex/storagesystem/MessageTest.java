@@ -1,6 +1,11 @@
 package com.belnonex.storagesystem;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
+
+import com.belnonex.storagesystem.micc.action.sensorinfo.NoInformationException;
+
+import java.io.IOException;
 
 import org.junit.jupiter.api.Test;
 
@@ -17,5 +22,15 @@ class MessageTest {
         // a parameter not given leaves its placeholder out
         assertEquals("STXS4015 ERROR The device is busy (locked by another process).",
                 new BusyProcessException(4015).getMessage());
+    }
+
+    @Test
+    void exceptionMadeWithACauseKeepsTheCauseAndItsParameters() {
+        IOException cause = new IOException("read failed");
+        ETLException e = new NoInformationException(cause, 1008, "mode", "3");
+
+        assertSame(cause, e.getCause());
+        assertEquals("STXS1008 ERROR The option value is not valid. [mode, 3]", e.getMessage());
+        assertEquals(1, e.getStatus());
     }
 }

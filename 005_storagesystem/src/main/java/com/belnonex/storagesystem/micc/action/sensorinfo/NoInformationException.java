@@ -13,7 +13,7 @@ public class NoInformationException extends ETLException {
     	this.setStatus(1);
     }
     public NoInformationException(Throwable th, int msgcode, Object... msgArgs){
-    	super(msgcode, new Object[]{ msgcode, msgArgs });
+    	super(th, msgcode, msgArgs);
     	this.setStatus(1);
     }
 }
