@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.belnonex.storagesystem.ETLException;
+import com.belnonex.storagesystem.micc.action.volumeset.VolumeSetInformationImpl;
+import com.belnonex.storagesystem.micc.nim.disk.data.LuInfo;
 import com.belnonex.stubs.device.nim.NimDevice;
 import com.belnonex.stubs.device.nim.NimFamily;
 
@@ -66,6 +68,16 @@ class MiccNimTest {
         assertTrue(d.isOrcae());
         assertEquals("E4000", d.getProductId());
         assertTrue(device.getReceivedCommands().containsAll(Arrays.asList("41AE", "4001", "400A", "4003", "00F9")));
+    }
+
+    @Test
+    void aVolumeReportsTheLabelOfItsStatus() throws Exception {
+        DeviceInfo info = (DeviceInfo) Micc.newInstance(config("secret")).getDevice();
+        LuInfo volume = new LuInfo();
+        volume.setLuType(LuInfo.LU_TYPE_OLU);
+        volume.setLuStatus(LuInfo.LU_STATUS_DEFINE | LuInfo.LU_STATUS_AVAILABLE);
+
+        assertEquals("Available", new VolumeSetInformationImpl(info).toLuInfoEx(volume).getVolumeStatus());
     }
 
     @Test

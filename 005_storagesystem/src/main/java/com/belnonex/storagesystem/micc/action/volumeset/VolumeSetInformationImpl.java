@@ -91,8 +91,9 @@ public class VolumeSetInformationImpl
 
 
     /**
-     * Type, MLU type, capacity, concat count, RAID group set and copy protection are computed once
-     * in the constructor. LUN, encryption and pool number are read from the LuInfo on every call.
+     * Type, MLU type, status, capacity, concat count, RAID group set and copy protection are
+     * computed once in the constructor. LUN, encryption and pool number are read from the LuInfo
+     * on every call.
      */
     class BaseLuInfoEx
         implements LuInfoEx {
@@ -112,6 +113,7 @@ public class VolumeSetInformationImpl
             _luInfo = luInfo;
             _volumeType = toVolumeType(luInfo.getLuType());
             _mluType = toMluType(_volumeType, luInfo.getMluType());
+            _volumeStatus = toVolumeStatus(luInfo.getluStatusScsi());
             _totalCapacity = toMB(luInfo.getTotalSluSize());
             _concatNum = toConcatInfo(luInfo.getSluInfoCount());
             _rgNoSet = luInfo.getRlunSetAsPositiveIntSet();
