@@ -62,7 +62,7 @@ public class RECLinkInfoBuilder {
 			RECLinkInfoDetail detail = new RECLinkInfoDetail(_linkNo);
 			detail.setSrcPortId(rliDetail.getSrcPortId());	
 			detail.setDestPortId(rliDetail.getDestPortId());	
-			_linkInfoList.add(detail);
+			info.getLinkInfoList().add(detail);
 		}
 		return info;
 	}
