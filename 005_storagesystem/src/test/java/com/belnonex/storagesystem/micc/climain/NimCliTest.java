@@ -3,11 +3,15 @@ package com.belnonex.storagesystem.micc.climain;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
+import java.net.InetAddress;
 
 import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
 
 import com.belnonex.storagesystem.micc.ETLPath;
+import com.belnonex.storagesystem.micc.nim.iscsi.AllIScsiInfoAccess;
+import com.belnonex.storagesystem.micc.nim.iscsi.data.IscsiHost;
+import com.belnonex.storagesystem.micc.nim.iscsi.data.IscsiHostInfo;
 import com.belnonex.stubs.device.nim.NimDevice;
 import com.belnonex.stubs.device.nim.NimFamily;
 
@@ -147,6 +151,24 @@ class NimCliTest extends CliOnDevice {
         assertTrue(hosts.contains("\"1\",\"iqn.1991-05.com.example:h2\""), hosts);
         ok("HostWWN", "-a", "-p", "wwn=1000000000000002");
         assertTrue(csv("HostWWN", "-v", "retrieve", "-p", "port=000").contains("\"1000000000000002\""));
+    }
+
+    @Test
+    void iscsiHostChangeKeepsItsPartitionOnOrcae() throws Exception {
+        nim(NimFamily.ORCAE);
+        ok("iSCSIHost", "-a", "-p", "iscsi=iqn.1991-05.com.example:h1", "ipaddr=192.0.2.51", "alias=h1");
+        AllIScsiInfoAccess access = new AllIScsiInfoAccess();
+        access.setNIMAccessInfo(0xF6, InetAddress.getByName("127.0.0.1"), false);
+        IscsiHost host = access.readIScsiHostInfo().getIscsiHostList().get(0);
+        host.setPartitionNo(1);
+        host.setFlag(IscsiHost.FLAG_WRITE);
+        IscsiHostInfo hosts = new IscsiHostInfo();
+        hosts.addIscsiHost(host);
+        access.writeIScsiHostInfo(hosts);
+        ok("iSCSIHost", "-s", "-p", "host_no=0", "alias=h1x");
+        host = access.readIScsiHostInfo().getIscsiHostList().get(0);
+        assertEquals("h1x", host.getAliasName());
+        assertEquals(1, host.getPartitionNo(), host.toString());
     }
 
     @Test

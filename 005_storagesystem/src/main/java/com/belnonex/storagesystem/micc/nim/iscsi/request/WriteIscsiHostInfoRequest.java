@@ -85,8 +85,10 @@ public class WriteIscsiHostInfoRequest
 		builder.appendByteArray(toBytes(iscsiHost.getIscsiIpAddress(), 16));
 		// TCPポート番号
 		builder.appendShort(iscsiHost.getTcpPortNo());
+		// Partition No
+		builder.appendByte(iscsiHost.getPartitionNo());
 		// Reserved
-		builder.appendReserved(2);
+		builder.appendReserved(1);
 		// Reserved
 		builder.appendReserved(8);
 		// iSCSI response No
