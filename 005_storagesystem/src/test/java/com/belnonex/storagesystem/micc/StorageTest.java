@@ -3,6 +3,7 @@ package com.belnonex.storagesystem.micc;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.math.BigInteger;
+import java.net.InetAddress;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
@@ -10,12 +11,15 @@ import java.util.List;
 import org.junit.jupiter.api.Test;
 
 import com.belnonex.storagesystem.ETLException;
+import com.belnonex.storagesystem.constants.ModuleId;
 import com.belnonex.storagesystem.micc.constants.RaidLevel;
 import com.belnonex.storagesystem.micc.constants.VolumeType;
 import com.belnonex.storagesystem.micc.data.AdditionalSDPV;
 import com.belnonex.storagesystem.micc.data.AdditionalSDV;
 import com.belnonex.storagesystem.micc.data.AdditionalTPV;
 import com.belnonex.storagesystem.micc.data.AdditionalVolume;
+import com.belnonex.storagesystem.micc.data.DiskAddToRaid;
+import com.belnonex.storagesystem.micc.data.ExpansionTPPManual;
 import com.belnonex.storagesystem.micc.data.PositiveInt;
 import com.belnonex.storagesystem.micc.data.RaidGroup;
 import com.belnonex.storagesystem.micc.data.RaidGroupDetail;
@@ -111,6 +115,23 @@ class StorageTest extends MiccOnDevice {
         List<TPP> pools = micc.getTPPFunction().visible();
         assertEquals("TPP0", pools.get(0).getName());
         assertEquals("TPP0", micc.getTPPFunction().visibleRaid(no(0)).getTPPName());
+    }
+
+    @Test
+    void thinPoolExpandedByHandOnAConnectionNotKept() throws Exception {
+        MiccInitConfig config = new MiccInitConfig();
+        config.setAddress(InetAddress.getLoopbackAddress());
+        config.setSshPort(device.getPort());
+        config.setModuleId(ModuleId.ETL);
+        config.setUsername(USER);
+        config.setPassword(PASSWORD);
+        ExpansionTPPManual expansion = new ExpansionTPPManual();
+        expansion.setPoolNo(no(0));
+        DiskAddToRaid disks = new DiskAddToRaid();
+        disks.addDiskNo(16, 18);
+        expansion.addDiskToRaid(disks);
+        Micc.newInstance(config).getTPPFunction().setExpansionManual(expansion);
+        assertEquals(0x8000, device.getArray().disks.get(17).raidGroup);
     }
 
     @Test

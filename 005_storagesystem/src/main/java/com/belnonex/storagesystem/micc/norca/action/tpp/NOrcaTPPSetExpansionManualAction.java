@@ -48,6 +48,7 @@ public class NOrcaTPPSetExpansionManualAction extends NOrcaBaseAction implements
         checkParameters(expManual);
         MiccSshAccessor accessor = getMiccSshAccessor();
         try {
+            accessor.start();
             NOrcaSshAccessor norcaAccessor = NOrcaSshAccessorImpl.newInstance(accessor);
             // raidnameの重複確認を行います。
             duplicationRaidName(norcaAccessor.getRaidInfoAccessor(), _raidNameList);
