@@ -56,14 +56,14 @@ public class SetFirewallBuilder implements CommandBuilder {
     }
 
     /**
-     * REMCS maps to "maintenance" and USER to "remote". Any other PortType fails with
+     * USER maps to "maintenance" and REMCS to "remote". Any other PortType fails with
      * AssertionError.
      */
     private String toPort(PortType portType) {
         switch (portType) {
-        case REMCS:
-            return "maintenance";
         case USER:
+            return "maintenance";
+        case REMCS:
             return "remote";
         default:
             throw new AssertionError(portType);
