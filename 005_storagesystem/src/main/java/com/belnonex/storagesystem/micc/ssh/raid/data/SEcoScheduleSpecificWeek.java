@@ -38,10 +38,14 @@ public class SEcoScheduleSpecificWeek {
         _ecoScheduleNo= ecoScheduleNo;
         _ecoScheduleName = ecoScheduleName;
 
-        // Only the event number, month and week are copied from the event here.
         _eventNo = specificWeekEvent.getEventNo();
         _month = specificWeekEvent.getMonth();
         _week = specificWeekEvent.getWeek();
+        _fromDayOfWeek = specificWeekEvent.getStartDayOfWeek();
+        _toDayOfWeek = specificWeekEvent.getEndDayOfWeek();
+
+        _from = specificWeekEvent.getStartEcoScheduleTime();
+        _to = specificWeekEvent.getEndEcoScheduleTime();
     }
 
     /**
