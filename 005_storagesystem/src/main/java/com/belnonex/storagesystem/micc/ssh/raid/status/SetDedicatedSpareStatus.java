@@ -82,13 +82,13 @@ public class SetDedicatedSpareStatus extends AbstractCLIStatus {
 			if ("-disks".equals(tError.getErrorOption())) {
 				if (tError.isExecError())
 					return new ErrorMsgInfo(MsgCode.CD_4073,
-							new Object[] { getRaidParams() });
+							new Object[] { getDiskParams() });
 				else
 					return createErrorMsgInfo(MsgCode.CD_4073, tError);
 			} else {
 				if (tError.isExecError())
 					return new ErrorMsgInfo(MsgCode.CD_4018,
-							new Object[] { getDiskParams() });
+							new Object[] { getRaidParams() });
 				else
 					return createErrorMsgInfo(MsgCode.CD_4018, tError);
 			}
