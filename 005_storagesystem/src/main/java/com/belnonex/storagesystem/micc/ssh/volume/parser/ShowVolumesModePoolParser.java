@@ -45,9 +45,7 @@ public class ShowVolumesModePoolParser implements CLIParser<List<TVolume>> {
                 tpvInfo.setRluNo(PositiveInt.valueOf(rluNo));
 
                 //Used Capacity
-                long uCap = tpvData.readHexInt();
-                // Used capacity arrives through readHexInt, so it stays within int range. It is
-                // widened via long to fit the BigInteger setter.
+                long uCap = tpvData.readHexLong();
                 BigInteger usedCapacity = BigInteger.valueOf(uCap);
                 tpvInfo.setUsedCapacity(usedCapacity);
 
