@@ -15,31 +15,31 @@ public interface PerformonService {
 	/**
 	 * This service sends a request to start performance monitoring.
 	 * 
-	 * @param deviceId
-	 * @param serverIp
-	 * @param serverHostName
-	 * @param hostIp
-	 * @param nodes
-	 * @param timePeriod
-	 * @param version
+	 * @param ipAddress
+	 * @param sshPort
+	 * @param userName
+	 * @param password
+	 * @param interval
+	 * @param series
+	 * @param serial
 	 * 
 	 * @return The retrieved response result or error log.
 	 */
-	public String startPerformance(String deviceId, String serverIp, String serverHostName,
-			String hostIp, String nodes, String timePeriod, String version);
+	public String startPerformance(String ipAddress, String sshPort, String userName,
+			String password, String interval, String series, String serial);
 	
 	/**
 	 * This service sends a request to stop performance monitoring.
 	 * 
-	 * @param deviceId
-	 * @param serverIp
-	 * @param serverHostName
-	 * @param snmpIp
-	 * @param snmpPort
-	 * @param savedFilePath
+	 * @param ipAddress
+	 * @param sshPort
+	 * @param userName
+	 * @param password
+	 * @param series
+	 * @param serial
 	 * 
 	 * @return The retrieved response result or error log.
 	 */
-	public String stopPerformance(String deviceId, String serverIp, String serverHostName,
-			String snmpIp, String snmpPort, String savedFilePath);
+	public String stopPerformance(String ipAddress, String sshPort, String userName,
+			String password, String series, String serial);
 }

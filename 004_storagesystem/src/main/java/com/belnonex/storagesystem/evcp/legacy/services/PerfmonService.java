@@ -5,19 +5,19 @@ import com.belnonex.storagesystem.evcp.data.StorageInfoForPerfmon;
 
 /**
  * Performance monitoring for storage devices. Start and stop take every setting as a string,
- * including the report delay and duration.
+ * including the SSH port and the interval.
  */
 public interface PerfmonService {
 
     public abstract RegisteredStorageForPerfmon getDeviceInfo();
 
-    public abstract StorageInfoForPerfmon startPerformance(String storageType,
-            String serialId, String ipAddress, String snmpCommunity,
-            String snmpVersion, String firstReportDelay,
-            String reporgDuration);
+    public abstract StorageInfoForPerfmon startPerformance(String ipAddress,
+            String sshPort, String userName, String password,
+            String interval, String series,
+            String serial);
 
-    public abstract StorageInfoForPerfmon stopPerformance(String storageType,
-            String serialId, String reporgAction, String ipAddress,
-            String snmpCommunity, String snmpVersion);
+    public abstract StorageInfoForPerfmon stopPerformance(String ipAddress,
+            String sshPort, String userName, String password,
+            String series, String serial);
 
 }
