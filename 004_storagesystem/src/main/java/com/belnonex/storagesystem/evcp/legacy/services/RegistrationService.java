@@ -22,16 +22,16 @@ public interface RegistrationService {
      * 
      * This interface add the list of registered device.
      * 
-     * @param ipAddress
-     *            add a device IP address.
-     * @param sshPort
-     *            add a device SSH port.
      * @param userName
      *            add a device USER NAME.
      * @param password
      *            add a device PASSWORD.
+     * @param ipaddr
+     *            add a device IP address.
+     * @param sshPort
+     *            add a device SSH port.
      */
-    public RegisteredStorage addDeviceInfo(String ipAddress, String sshPort, String userName, String password);
+    public RegisteredStorage addDeviceInfo(String userName, String password, String ipaddr, String sshPort);
 
     /**
      * 
