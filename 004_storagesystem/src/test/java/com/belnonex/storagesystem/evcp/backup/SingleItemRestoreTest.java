@@ -3,9 +3,12 @@ package com.belnonex.storagesystem.evcp.backup;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.mockito.ArgumentMatchers.any;
 
 import com.belnonex.storagesystem.evcp.CommonConstant;
 import com.belnonex.storagesystem.evcp.action.ScheduleAction;
+import com.belnonex.storagesystem.evcp.action.TaskManagerAction;
+import com.belnonex.storagesystem.stubs.vcenter.VCenter;
 import com.belnonex.stubs.device.StorageArray;
 import com.google.gson.JsonObject;
 import com.vmware.vim25.TaskInfoState;
@@ -13,6 +16,7 @@ import com.vmware.vim25.VirtualDevice;
 import com.vmware.vim25.VirtualDiskFlatVer2BackingInfo;
 import com.vmware.vim25.VirtualMachineConfigInfo;
 
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -21,6 +25,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.mockito.Mockito;
 import org.quartz.JobKey;
 import org.quartz.Scheduler;
 
@@ -31,6 +36,11 @@ import org.quartz.Scheduler;
 class SingleItemRestoreTest extends BackupFixture {
 
     static boolean snapshotTaken;
+
+    private static String scheduleXml() throws Exception {
+        return new String(Files.readAllBytes(Paths.get(CommonConstant.INSTALL_VAR_PATH, "backupconf",
+                CommonConstant.BACKUP_SCHEDULE_XML)), StandardCharsets.UTF_8);
+    }
 
     private static String sirXml() throws Exception {
         return new String(Files.readAllBytes(Paths.get(CommonConstant.INSTALL_VAR_PATH, "backupconf",
@@ -48,8 +58,8 @@ class SingleItemRestoreTest extends BackupFixture {
         return files;
     }
 
-    /** Attaches app01's disk of the snapshot for an hour, as the client asks for it; app01's uuid. */
-    private String restore() throws Exception {
+    /** The body that asks to attach app01's disk of the snapshot for an hour, as the client sends it. */
+    private Map<String, Object> restoreRequest() throws Exception {
         if (!snapshotTaken) {
             takeSnapshot(false);
             snapshotTaken = true;
@@ -70,6 +80,12 @@ class SingleItemRestoreTest extends BackupFixture {
         Map<String, Object> exec = on("VirtualMachine", app01);
         exec.put("params", params);
         exec.put("rawData", vmInfo);
+        return exec;
+    }
+
+    /** Attaches app01's disk of the snapshot for an hour, as the client asks for it; app01's uuid. */
+    private String restore() throws Exception {
+        Map<String, Object> exec = restoreRequest();
         JsonObject started = post("singleItemRestore/execSingleItemRestore", exec);
         assertEquals(0, started.getAsJsonObject("startSirResult").get("resultStartRestore").getAsInt(), started.toString());
         assertEquals(TaskInfoState.SUCCESS, awaitTask("execute_single_item_restore").getState());
@@ -81,7 +97,36 @@ class SingleItemRestoreTest extends BackupFixture {
         assertTrue(copy.destVm.startsWith("app01-SIR-"), copy.destVm);
         assertEquals(folder + "/app01.vmdk", disks().get(1));
         assertTrue(sirXml().contains("<destDir>" + folder + "</destDir>"), sirXml());
-        return vmInfo.get("uuid").getAsString();
+        return ((JsonObject) exec.get("rawData")).get("uuid").getAsString();
+    }
+
+    @Test
+    void cancelAfterTheScheduleIsDisabledEnablesItAgain() throws Exception {
+        Map<String, Object> exec = restoreRequest();
+        assertTrue(scheduleXml().contains("<status>Waiting</status>"), scheduleXml());
+        int copies = device.getArray().vmCopies.size();
+        // the user cancels the task as soon as the restore has disabled the schedule
+        Field instance = TaskManagerAction.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        TaskManagerAction tasks = TaskManagerAction.getInstance();
+        TaskManagerAction cancelling = Mockito.spy(tasks);
+        Mockito.doAnswer(call -> {
+            call.callRealMethod();
+            if ("disable_schedule".equals(call.getArgument(2))) {
+                VCenter.main(new String[] { "cancel", vcAddress, call.getArgument(0) });
+            }
+            return null;
+        }).when(cancelling).postEventForChangeableMessage(any(), any(), any(), any(), any());
+        instance.set(null, cancelling);
+        JsonObject started;
+        try {
+            started = post("singleItemRestore/execSingleItemRestore", exec);
+        } finally {
+            instance.set(null, tasks);
+        }
+        assertEquals("5225", started.getAsJsonObject("sirPreprocessResult").get("errorCode").getAsString(), started.toString());
+        assertEquals(copies, device.getArray().vmCopies.size());
+        assertTrue(scheduleXml().contains("<status>Waiting</status>"), scheduleXml());
     }
 
     @Test

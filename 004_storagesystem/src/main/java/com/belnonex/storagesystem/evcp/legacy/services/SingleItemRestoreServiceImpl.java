@@ -11,6 +11,7 @@ import com.belnonex.storagesystem.evcp.data.BackupSchedule;
 import com.belnonex.storagesystem.evcp.data.BackupVm;
 import com.belnonex.storagesystem.evcp.data.BackupVmdk;
 import com.belnonex.storagesystem.evcp.data.DisableScheduleResult;
+import com.belnonex.storagesystem.evcp.data.EnableScheduleResult;
 import com.belnonex.storagesystem.evcp.data.EsfInformation;
 import com.belnonex.storagesystem.evcp.data.ExecSingleItemRestoreParameter;
 import com.belnonex.storagesystem.evcp.data.ModifyScheduleResult;
@@ -197,6 +198,11 @@ public class SingleItemRestoreServiceImpl implements SingleItemRestoreService {
          */
         String taskMoId = null;
         EsxAction esx = null;
+        EsfInformation esf = null;
+        BackupSchedule backupSchedule = null;
+        // Becomes true only once this call has disabled the schedule. It is passed to the
+        // post-process thread, and without one the finally enables the schedule again.
+        boolean isChange = false;
 
         /* create lock object  */
         final String lockValue = vm.getVmUuid()
@@ -236,8 +242,9 @@ public class SingleItemRestoreServiceImpl implements SingleItemRestoreService {
             return retSingleItemRestoreResult;
         }
 
-        // Every early return inside this block removes the lock itself. The finally only writes
-        // the log end.
+        // Every early return inside this block removes the lock itself. The finally enables a
+        // schedule this call disabled when no post-process thread took it over, and writes the
+        // log end.
         try {
             /* 
              * create task of vm  
@@ -271,11 +278,11 @@ public class SingleItemRestoreServiceImpl implements SingleItemRestoreService {
             /*
              * get schedule info
              */
-            final EsfInformation esf = UtilityAction.getInstance().readEsfFile();
+            esf = UtilityAction.getInstance().readEsfFile();
             // The placeholder is always overwritten. RMI mode reads the schedule through the ESF
             // information, and the other mode reads it by NAS volume number and storage serial. A
             // missing schedule comes back as null.
-            BackupSchedule backupSchedule = new BackupSchedule();
+            backupSchedule = new BackupSchedule();
             if (esf.isUseRmi()) {
                 backupSchedule =
                     ScheduleAction.getInstance().getSchedule(storage,
@@ -327,9 +334,6 @@ public class SingleItemRestoreServiceImpl implements SingleItemRestoreService {
             /* update task 20% */
             TaskManagerAction.getInstance().updateTask(taskMoId, 20, esx);
 
-            // Becomes true only once this call has disabled the schedule. It is passed to the
-            // post-process thread.
-            boolean isChange = false;
             // A running schedule blocks the restore (5211) unless getIsRecRunning() is true. In
             // that case the flow continues and the schedule is left as it is.
             if (backupSchedule.getStatus().equals("Executing")
@@ -425,8 +429,8 @@ public class SingleItemRestoreServiceImpl implements SingleItemRestoreService {
                 /* check canceling task */
                 if (TaskManagerAction.getInstance().checkTaskCancel(taskMoId
                     , esx)) {
-                    // This cancel check comes after the schedule was disabled. The return does not
-                    // change the schedule back.
+                    // This cancel check comes after the schedule was disabled. The finally enables
+                    // it again.
                     cmdLog.warning(methodName, taskCancelMessage);
 
                     retPreprocess.setResultPreprocess(RESULT_ERROR);
@@ -549,6 +553,16 @@ public class SingleItemRestoreServiceImpl implements SingleItemRestoreService {
 
             return retSingleItemRestoreResult;
         } finally {
+            if (isChange && retStart.getResultStartRestore() != RESULT_SUCCESS) {
+                if (esf.isUseRmi()) {
+                    backupSchedule.setStatus("Waiting");
+                    ScheduleAction.getInstance().modifySchedule(storage, esf, nasVol,
+                        backupSchedule, new ModifyScheduleResult());
+                } else {
+                    ScheduleAction.getInstance().enableBackupSchedule(
+                        backupSchedule, new EnableScheduleResult());
+                }
+            }
             cmdLog.end(methodName);
         }
         // Reached after the start attempt, whether it succeeded or failed. The start result then
