@@ -6,9 +6,13 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.belnonex.storagesystem.evcp.action.EsfAction;
+import com.belnonex.storagesystem.evcp.data.EsfInformation;
+import com.belnonex.storagesystem.evcp.data.RegisteredFtrp;
+import com.belnonex.storagesystem.evcp.data.file.StorageInformation;
 import com.belnonex.storagesystem.evcp.fileio.Crypt;
 import com.belnonex.storagesystem.stubs.vcenter.CloneTicketGateway;
 import com.belnonex.storagesystem.stubs.vcenter.VCenter;
+import com.belnonex.stubs.device.CliProcessor;
 import com.belnonex.stubs.device.StorageArray;
 import com.belnonex.stubs.esf.EsfServer;
 import com.belnonex.stubs.esf.EsfState;
@@ -18,11 +22,13 @@ import com.vmware.vim25.VimPortType;
 import com.vmware.vim25.VimService;
 
 import java.lang.reflect.Field;
+import java.math.BigInteger;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.List;
 
 import javax.xml.ws.BindingProvider;
 
@@ -38,7 +44,7 @@ import org.springframework.http.MediaType;
 
 /**
  * The web app's ESF jobs against the ESF stand-in: registration, modification, status and deletion of
- * the ESF server over SSH, and a NAS call in the older RMI mode.
+ * the ESF server over SSH, and a NAS call and the flexible-tier pools in the older RMI mode.
  */
 @SpringBootTest(webEnvironment = SpringBootTest.WebEnvironment.RANDOM_PORT,
         properties = "server.ssl.enabled=false")
@@ -194,6 +200,33 @@ public class EsfJobsTest {
         } finally {
             Files.write(file, before.getBytes(StandardCharsets.UTF_8));
             rmi.stop();
+        }
+    }
+
+    @Test
+    void tierPoolCapacitiesOverRmi() throws Exception {
+        StorageArray array = esfState.storages().iterator().next().device;
+        assertEquals("00", new CliProcessor(array).execute("create flexible-tier-volume -name ftv1 -ftrp-number 0 -size 1gb").get(0));
+        Path file = home.resolve("conf/evcp_esf.xml");
+        byte[] before = Files.exists(file) ? Files.readAllBytes(file) : null;
+        EsfServer rmi = startRmi(esfState, home);
+        try {
+            EsfInformation esfInfo = new EsfInformation();
+            esfInfo.setIpaddr("127.0.0.1");
+            StorageInformation storage = new StorageInformation();
+            storage.setSerial(array.serialNo);
+            List<RegisteredFtrp> pools = EsfAction.getInstance().getRegisteredFtrpList(esfInfo, storage);
+            assertEquals(1, pools.size());
+            assertEquals(BigInteger.valueOf(array.tierPools.get(0).blocks * StorageArray.BLOCK >> 20), pools.get(0).getCapacitySort());
+            assertEquals(BigInteger.valueOf(1024), pools.get(0).getUsedCapacitySort());
+            assertEquals(BigInteger.ZERO, pools.get(0).getTierpolicyResourceId());
+        } finally {
+            stopRmi(rmi);
+            if (before == null) {
+                Files.delete(file);
+            } else {
+                Files.write(file, before);
+            }
         }
     }
 }

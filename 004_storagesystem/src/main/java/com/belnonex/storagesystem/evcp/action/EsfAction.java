@@ -397,8 +397,8 @@ public class EsfAction {
                     ftrp.setTierpolicyResourceId(BigInteger.valueOf(((Integer) ftrpDataMap.get("tierpolicy_reousrce_id"))
                             .intValue()));
                     ftrp.setMode((String) ftrpDataMap.get("mode"));
-                    ftrp.setTierpolicyResourceId(BigInteger.valueOf(((Integer) ftrpDataMap.get("capacity")).intValue()));
-                    ftrp.setTierpolicyResourceId(BigInteger.valueOf(((Integer) ftrpDataMap.get("used_capacity"))
+                    ftrp.setCapacitySort(BigInteger.valueOf(((Integer) ftrpDataMap.get("capacity")).intValue()));
+                    ftrp.setUsedCapacitySort(BigInteger.valueOf(((Integer) ftrpDataMap.get("used_capacity"))
                             .intValue()));
                     ftrp.setAlarmStatus((String) ftrpDataMap.get("alarm_status"));
                     ftrp.setCurrent(((Integer) ftrpDataMap.get("current")).intValue());

@@ -49,7 +49,7 @@ public class SampleESFRMIService extends DirectServiceBase {
         this.state = state;
         put("getRegisteredTppList", req -> pools(storageOrNull(req), true));
         put("getRegisteredRaidGroupList", req -> pools(storageOrNull(req), false));
-        put("getRegisterFtrpList", req -> new ArrayList<HashMap<String, Object>>());
+        put("getRegisterFtrpList", req -> tierPools(storageOrNull(req)));
         put("getFtspList", req -> new ArrayList<HashMap<String, Object>>());
         put("getFtrpLunInfo", req -> null);
         put("createNasFtv", req -> {
@@ -440,6 +440,42 @@ public class SampleESFRMIService extends DirectServiceBase {
             m.put("raid_type", raidType(thin ? ((StorageArray.Pool) o).level : ((StorageArray.RaidGroup) o).level));
             m.put("capacity", mb(blocks));
             m.put("free", mb(blocks) - (thin ? used(s, no, 9) : used(s, no, 1, 4, 7)));
+            list.add(m);
+        }
+        return list;
+    }
+
+    /** The array's flexible-tier pools, with capacity and used_capacity (MB) the tier volumes in each take. */
+    private static List<HashMap<String, Object>> tierPools(EsfState.Storage s) {
+        List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
+        if (s == null)
+            return list;
+        for (StorageArray.Pool p : s.device.tierPools.values()) {
+            int capacity = mb(p.blocks), used = used(s, p.no, 0xB), classes = 0;
+            for (StorageArray.Pool sub : s.device.tierSubPools.values())
+                if (sub.parent == p.no)
+                    classes++;
+            HashMap<String, Object> m = new HashMap<String, Object>();
+            m.put("no", p.no);
+            m.put("name", p.name);
+            m.put("operating_status", "Active");
+            m.put("status", "Available");
+            m.put("storage_serial_no", s.serial());
+            m.put("storage_resource_id", p.no);
+            m.put("policy_name", "");
+            m.put("tierpolicy_reousrce_id", 0);
+            m.put("mode", "Tier");
+            m.put("capacity", capacity);
+            m.put("used_capacity", used);
+            m.put("alarm_status", "Normal");
+            m.put("current", capacity == 0 ? 0 : used * 100 / capacity);
+            m.put("warning", p.warning);
+            m.put("caution", p.attention + "%");
+            m.put("encrypt", "-");
+            m.put("ftvAllocated", used > 0);
+            m.put("record_using", 0);
+            m.put("ftrp_assigned_cm", "Auto");
+            m.put("class_count", classes);
             list.add(m);
         }
         return list;
