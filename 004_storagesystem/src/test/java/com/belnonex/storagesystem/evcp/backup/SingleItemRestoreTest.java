@@ -100,32 +100,47 @@ class SingleItemRestoreTest extends BackupFixture {
         return ((JsonObject) exec.get("rawData")).get("uuid").getAsString();
     }
 
-    @Test
-    void cancelAfterTheScheduleIsDisabledEnablesItAgain() throws Exception {
-        Map<String, Object> exec = restoreRequest();
-        assertTrue(scheduleXml().contains("<status>Waiting</status>"), scheduleXml());
-        int copies = device.getArray().vmCopies.size();
-        // the user cancels the task as soon as the restore has disabled the schedule
+    /** Runs the restore of exec, its task cancelled by the user as soon as the plug-in posts the event named so. */
+    private JsonObject restoreCancelledAt(Map<String, Object> exec, String event) throws Exception {
         Field instance = TaskManagerAction.class.getDeclaredField("instance");
         instance.setAccessible(true);
         TaskManagerAction tasks = TaskManagerAction.getInstance();
         TaskManagerAction cancelling = Mockito.spy(tasks);
         Mockito.doAnswer(call -> {
             call.callRealMethod();
-            if ("disable_schedule".equals(call.getArgument(2))) {
+            if (event.equals(call.getArgument(2))) {
                 VCenter.main(new String[] { "cancel", vcAddress, call.getArgument(0) });
             }
             return null;
         }).when(cancelling).postEventForChangeableMessage(any(), any(), any(), any(), any());
         instance.set(null, cancelling);
-        JsonObject started;
         try {
-            started = post("singleItemRestore/execSingleItemRestore", exec);
+            JsonObject started = post("singleItemRestore/execSingleItemRestore", exec);
+            if (started.getAsJsonObject("startSirResult").get("resultStartRestore").getAsInt() == 0) {
+                awaitTask("execute_single_item_restore");
+            }
+            return started;
         } finally {
             instance.set(null, tasks);
         }
+    }
+
+    @Test
+    void cancelAfterTheScheduleIsDisabledEnablesItAgain() throws Exception {
+        Map<String, Object> exec = restoreRequest();
+        assertTrue(scheduleXml().contains("<status>Waiting</status>"), scheduleXml());
+        int copies = device.getArray().vmCopies.size();
+        // the user cancels the task as soon as the restore has disabled the schedule
+        JsonObject started = restoreCancelledAt(exec, "disable_schedule");
         assertEquals("5225", started.getAsJsonObject("sirPreprocessResult").get("errorCode").getAsString(), started.toString());
         assertEquals(copies, device.getArray().vmCopies.size());
+        assertTrue(scheduleXml().contains("<status>Waiting</status>"), scheduleXml());
+
+        // or once the array has copied the disk
+        started = restoreCancelledAt(exec, "completion_restore_vmdk_file");
+        assertEquals(0, started.getAsJsonObject("startSirResult").get("resultStartRestore").getAsInt(), started.toString());
+        assertEquals(TaskInfoState.ERROR, awaitTask("execute_single_item_restore").getState());
+        assertEquals(copies + 1, device.getArray().vmCopies.size());
         assertTrue(scheduleXml().contains("<status>Waiting</status>"), scheduleXml());
     }
 

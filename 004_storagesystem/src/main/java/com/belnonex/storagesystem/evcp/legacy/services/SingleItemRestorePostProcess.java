@@ -103,6 +103,8 @@ class SingleItemRestorePostProcess extends Thread {
 		cmdLog.start(methodName, inParam);
 
 		Micc micc = null;
+		// True while the schedule the restore disabled waits for the step below that enables it.
+		boolean isLeftDisabled = isChange;
 		try {
 
 			String vmDirName = UtilityAction.getInstance().getVmDirNameOfFilePath(vm.getVmxFilePath());
@@ -238,6 +240,7 @@ class SingleItemRestorePostProcess extends Thread {
 			// RMI, and through enableBackupSchedule otherwise. Either non-zero result fails the
 			// task with 5206.
 			if (isChange) {
+				isLeftDisabled = false;
 
 				if (esf.isUseRmi()) {
 					ModifyScheduleResult modifyScheduleResult = new ModifyScheduleResult();
@@ -355,6 +358,17 @@ class SingleItemRestorePostProcess extends Thread {
 			cmdLog.warning(methodName, e, new Object[0]);
 			TaskManagerAction.getInstance().setTaskStateError(taskMoId, "5900", esx);
 		} finally {
+			// A cancel or a failure before the step that enables the schedule again would leave it
+			// disabled: it is enabled here.
+			if (isLeftDisabled) {
+				if (esf.isUseRmi()) {
+					backupSchedule.setStatus("Waiting");
+					ScheduleAction.getInstance().modifySchedule(storage, esf, nasVol, backupSchedule,
+							new ModifyScheduleResult());
+				} else {
+					ScheduleAction.getInstance().enableBackupSchedule(backupSchedule, new EnableScheduleResult());
+				}
+			}
 			// Micc is null when RMI is used or when creating it failed, so SSH is ended only if a
 			// session was opened.
 			if (micc != null) {
