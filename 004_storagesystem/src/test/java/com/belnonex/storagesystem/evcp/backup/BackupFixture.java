@@ -1,6 +1,9 @@
 package com.belnonex.storagesystem.evcp.backup;
 
+import static org.mockito.ArgumentMatchers.any;
+
 import com.belnonex.storagesystem.evcp.CommonConstant;
+import com.belnonex.storagesystem.evcp.action.TaskManagerAction;
 import com.belnonex.storagesystem.evcp.fileio.Crypt;
 import com.belnonex.storagesystem.stubs.vcenter.CloneTicketGateway;
 import com.belnonex.storagesystem.stubs.vcenter.VCenter;
@@ -30,6 +33,7 @@ import com.vmware.vim25.VimService;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -41,11 +45,13 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.Callable;
 
 import javax.xml.ws.BindingProvider;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.mockito.Mockito;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.boot.test.web.client.TestRestTemplate;
@@ -228,6 +234,27 @@ abstract class BackupFixture {
         now.put("storage", info.get("storage"));
         post("Immediate/executeSchedule", now);
         awaitTask("backup_now");
+    }
+
+    /** Runs job while the user cancels the plug-in's task as soon as the plug-in posts the event named so; job's result. */
+    static <T> T cancelledAt(String event, Callable<T> job) throws Exception {
+        Field instance = TaskManagerAction.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        TaskManagerAction tasks = TaskManagerAction.getInstance();
+        TaskManagerAction cancelling = Mockito.spy(tasks);
+        Mockito.doAnswer(call -> {
+            call.callRealMethod();
+            if (event.equals(call.getArgument(2))) {
+                VCenter.main(new String[] { "cancel", vcAddress, call.getArgument(0) });
+            }
+            return null;
+        }).when(cancelling).postEventForChangeableMessage(any(), any(), any(), any(), any());
+        instance.set(null, cancelling);
+        try {
+            return job.call();
+        } finally {
+            instance.set(null, tasks);
+        }
     }
 
     /** Waits (up to 20 s) until the latest task of the plug-in's kind id has ended; its info. */

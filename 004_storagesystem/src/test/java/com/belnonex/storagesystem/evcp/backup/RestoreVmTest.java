@@ -3,6 +3,7 @@ package com.belnonex.storagesystem.evcp.backup;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.belnonex.storagesystem.evcp.CommonConstant;
 import com.belnonex.stubs.device.CliProcessor;
 import com.google.gson.JsonObject;
 import com.vmware.vim25.ExtendedFault;
@@ -12,6 +13,9 @@ import com.vmware.vim25.TaskInfoState;
 import com.vmware.vim25.VirtualMachinePowerState;
 import com.vmware.vim25.VirtualMachineSnapshotInfo;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -21,9 +25,15 @@ import org.junit.jupiter.api.Test;
 /**
  * A VM restored over itself from a NAS snapshot: powered off and unregistered, copied back by the array (its VM
  * snapshot of the backup with it), registered, reverted to that snapshot, which is then removed, and powered on.
- * Then a copy the array refuses (the share gone) ends the restore task in error.
+ * A restore cancelled once it has disabled the backup schedule enables it again. Then a copy the array refuses (the
+ * share gone) ends the restore task in error, the schedule enabled again too.
  */
 class RestoreVmTest extends BackupFixture {
+
+    private static String scheduleXml() throws Exception {
+        return new String(Files.readAllBytes(Paths.get(CommonConstant.INSTALL_VAR_PATH, "backupconf",
+                CommonConstant.BACKUP_SCHEDULE_XML)), StandardCharsets.UTF_8);
+    }
 
     private static List<String> taskList() throws Exception {
         List<String> list = new ArrayList<>();
@@ -39,8 +49,8 @@ class RestoreVmTest extends BackupFixture {
         return post("restoring/getSelectedVmInfo", select);
     }
 
-    /** Restores the selected VM over itself from its snapshot; the restore task. */
-    private TaskInfo restore(String vm, JsonObject selected) throws Exception {
+    /** The body that asks to restore the selected VM over itself from its snapshot. */
+    private Map<String, Object> restoreRequest(String vm, JsonObject selected) {
         JsonObject restore = new JsonObject();
         restore.add("storage", selected.get("storage"));
         // the snapshot as the selection lists it (fastjson writes the other places as references to it)
@@ -52,7 +62,12 @@ class RestoreVmTest extends BackupFixture {
         Map<String, Object> exec = on("VirtualMachine", vm);
         exec.put("params", restore);
         exec.put("rawData", selected);
-        JsonObject result = post("restoring/execRestoreVm", exec);
+        return exec;
+    }
+
+    /** Restores the selected VM over itself from its snapshot; the restore task. */
+    private TaskInfo restore(String vm, JsonObject selected) throws Exception {
+        JsonObject result = post("restoring/execRestoreVm", restoreRequest(vm, selected));
         assertEquals(0, result.getAsJsonObject("startRestoreResult").get("resultStartRestore").getAsInt(), result.toString());
         // the restored VM is looked up a minute after its registration
         TaskInfo task = awaitTask("restore_vmguest");
@@ -82,13 +97,24 @@ class RestoreVmTest extends BackupFixture {
         assertEquals(VirtualMachinePowerState.POWERED_ON, prop(restored, "runtime.powerState"));
         assertTrue(((VirtualMachineSnapshotInfo) prop(restored, "snapshot")).getRootSnapshotList().isEmpty());
 
-        // the share is gone when the array is to copy: the copy is refused and the task ends in error
+        assertTrue(scheduleXml().contains("<status>Waiting</status>"), scheduleXml());
+
+        // the user cancels the task as soon as the restore has disabled the schedule: the schedule is enabled again
         JsonObject selected = select(restored.getValue());
+        Map<String, Object> exec = restoreRequest(restored.getValue(), selected);
+        JsonObject cancelled = cancelledAt("disable_schedule", () -> post("restoring/execRestoreVm", exec));
+        assertEquals("5213", cancelled.getAsJsonObject("restorePreprocessResult").get("errorCode").getAsString(),
+                cancelled.toString());
+        assertTrue(scheduleXml().contains("<status>Waiting</status>"), scheduleXml());
+
+        // the share is gone when the array is to copy: the copy is refused and the task ends in error
         new CliProcessor(device.getArray()).execute("delete nas-share -share-number 0");
         task = restore(restored.getValue(), selected);
         assertEquals(TaskInfoState.ERROR, task.getState(), taskList().toString());
         assertEquals(1, device.getArray().vmCopies.size());
         assertTrue(((ExtendedFault) task.getError().getFault()).getFaultTypeId().endsWith("5551"),
                 ((ExtendedFault) task.getError().getFault()).getFaultTypeId());
+        // the schedule the restore disabled is enabled again
+        assertTrue(scheduleXml().contains("<status>Waiting</status>"), scheduleXml());
     }
 }

@@ -3,12 +3,9 @@ package com.belnonex.storagesystem.evcp.backup;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static org.mockito.ArgumentMatchers.any;
 
 import com.belnonex.storagesystem.evcp.CommonConstant;
 import com.belnonex.storagesystem.evcp.action.ScheduleAction;
-import com.belnonex.storagesystem.evcp.action.TaskManagerAction;
-import com.belnonex.storagesystem.stubs.vcenter.VCenter;
 import com.belnonex.stubs.device.StorageArray;
 import com.google.gson.JsonObject;
 import com.vmware.vim25.TaskInfoState;
@@ -16,7 +13,6 @@ import com.vmware.vim25.VirtualDevice;
 import com.vmware.vim25.VirtualDiskFlatVer2BackingInfo;
 import com.vmware.vim25.VirtualMachineConfigInfo;
 
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -25,7 +21,6 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
-import org.mockito.Mockito;
 import org.quartz.JobKey;
 import org.quartz.Scheduler;
 
@@ -102,27 +97,13 @@ class SingleItemRestoreTest extends BackupFixture {
 
     /** Runs the restore of exec, its task cancelled by the user as soon as the plug-in posts the event named so. */
     private JsonObject restoreCancelledAt(Map<String, Object> exec, String event) throws Exception {
-        Field instance = TaskManagerAction.class.getDeclaredField("instance");
-        instance.setAccessible(true);
-        TaskManagerAction tasks = TaskManagerAction.getInstance();
-        TaskManagerAction cancelling = Mockito.spy(tasks);
-        Mockito.doAnswer(call -> {
-            call.callRealMethod();
-            if (event.equals(call.getArgument(2))) {
-                VCenter.main(new String[] { "cancel", vcAddress, call.getArgument(0) });
-            }
-            return null;
-        }).when(cancelling).postEventForChangeableMessage(any(), any(), any(), any(), any());
-        instance.set(null, cancelling);
-        try {
+        return cancelledAt(event, () -> {
             JsonObject started = post("singleItemRestore/execSingleItemRestore", exec);
             if (started.getAsJsonObject("startSirResult").get("resultStartRestore").getAsInt() == 0) {
                 awaitTask("execute_single_item_restore");
             }
             return started;
-        } finally {
-            instance.set(null, tasks);
-        }
+        });
     }
 
     @Test

@@ -114,6 +114,8 @@ class RestoreVmPostProcess extends Thread{
 
 		boolean isCancel = false;
 		Micc micc = null;
+		// True while the schedule the restore disabled waits for step 5, which enables it.
+		boolean isLeftDisabled = this.isScheduleDisabled;
 		try {
 			// The esf given to the constructor is replaced by the file's current contents.
 			// isUseRmi then decides whether a MICC session opens, whether the CLI copy runs, and
@@ -270,6 +272,7 @@ class RestoreVmPostProcess extends Thread{
 
 			//5.Enable the disabled Backup Schedule
 			if(this.isScheduleDisabled == true){
+				isLeftDisabled = false;
 				if(this.esf.isUseRmi() == false){
 					EnableScheduleResult enableSchedule = new EnableScheduleResult();
 					ScheduleAction.getInstance().enableBackupSchedule(this.schedule, enableSchedule);
@@ -315,6 +318,18 @@ class RestoreVmPostProcess extends Thread{
 			cmdLog.warning(methodName, e);
 			TaskManagerAction.getInstance().setTaskStateError(this.taskMoId, "5900", this.esx);
 		} finally {
+			// A cancel or a failure before step 5 would leave the schedule disabled: it is enabled
+			// here.
+			if(isLeftDisabled){
+				if(this.esf.isUseRmi() == false){
+					ScheduleAction.getInstance().enableBackupSchedule(this.schedule, new EnableScheduleResult());
+				}
+				else{
+					schedule.setStatus("Waiting");
+					ScheduleAction.getInstance().modifySchedule(
+							this.storage, this.esf, this.nasVol, this.schedule, new ModifyScheduleResult());
+				}
+			}
 			if (micc != null) {
 				micc.getDevice().endSSH();
 			}

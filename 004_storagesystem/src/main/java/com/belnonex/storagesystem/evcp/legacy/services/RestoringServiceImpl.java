@@ -16,6 +16,7 @@ import com.belnonex.storagesystem.evcp.data.EsfInformation;
 import com.belnonex.storagesystem.evcp.data.ExecRestoreDsParameter;
 import com.belnonex.storagesystem.evcp.data.ExecRestoreVmParameter;
 import com.belnonex.storagesystem.evcp.data.HostNfsDataStoreInfo;
+import com.belnonex.storagesystem.evcp.data.EnableScheduleResult;
 import com.belnonex.storagesystem.evcp.data.ModifyScheduleResult;
 import com.belnonex.storagesystem.evcp.data.NasInterface;
 import com.belnonex.storagesystem.evcp.data.NasVolume;
@@ -996,6 +997,10 @@ public class RestoringServiceImpl implements RestoringService {
         Micc micc = null;
         EsfInformation esf = null;
         boolean isCancel = false;
+        BackupSchedule schedule = null;
+        // Passed to the post-process thread so it knows this call disabled the schedule; without
+        // one the finally enables the schedule again.
+        boolean isScheduleDisabled = false;
         
         // Plain concatenation of uuid, volume number and serial. For uuid "abc", volume 3 and
         // serial "S1" the key is "abc3S1".
@@ -1089,7 +1094,7 @@ public class RestoringServiceImpl implements RestoringService {
             }
             
             // Get BackupSchedule
-            BackupSchedule schedule = new BackupSchedule();
+            schedule = new BackupSchedule();
             // Without RMI, the schedule comes from getBackupSchedule, as the SDV information needs
             // it. With RMI, it comes from getSchedule. The initial empty instance is always
             // replaced.
@@ -1213,7 +1218,6 @@ public class RestoringServiceImpl implements RestoringService {
                 updateTask(taskMoId, 6, esx);
             
             // Disable schedule
-            boolean isScheduleDisabled = false;
             // Only a "Waiting" schedule is disabled, failing with 5214. An "Executing" schedule
             // without a running recording is refused with 5211. Any other status, or Executing
             // with a running recording, continues with the schedule unchanged.
@@ -1258,7 +1262,6 @@ public class RestoringServiceImpl implements RestoringService {
                     }
                 }
                 
-                // Passed to the post-process thread so it knows this call disabled the schedule.
                 isScheduleDisabled = true;
                 
                 // Create Event for schedule change
@@ -1417,6 +1420,17 @@ public class RestoringServiceImpl implements RestoringService {
             RestoreLockObject.getInstance().remove(lockValue);
             return result;
         } finally {      
+            // A schedule this call disabled is enabled again when no post-process thread took it
+            // over: after a cancel, a failed step or a failed start.
+            if (isScheduleDisabled && retStart.getResultStartRestore() != RESULT_SUCCESS) {
+                if (!esf.isUseRmi()) {
+                    ScheduleAction.getInstance().enableBackupSchedule(schedule, new EnableScheduleResult());
+                } else {
+                    schedule.setStatus("Waiting");
+                    ScheduleAction.getInstance().
+                        modifySchedule(storage, esf, nasVol, schedule, new ModifyScheduleResult());
+                }
+            }
             // micc is not passed to RestoreVmPostProcess, so its SSH session ends here even when
             // the thread is still running.
             if (micc != null) {
