@@ -25,7 +25,8 @@ import org.junit.jupiter.api.Test;
 
 /**
  * Restore of the NFS datastore from a NAS snapshot (the ESF's RMI mode, the one the app restores a datastore
- * through): the schedule on the ESF and a snapshot by it, then restoring/getSelectedDsInfo and execRestoreDs.
+ * through): the schedule on the ESF and a snapshot by it, then restoring/getSelectedDsInfo and execRestoreDs, which
+ * disables the schedule while it restores and enables it again.
  */
 class RestoreDatastoreTest extends BackupFixture {
 
@@ -89,6 +90,7 @@ class RestoreDatastoreTest extends BackupFixture {
         // the ESF gave the volume the schedule's two generations on the array
         assertEquals(2, device.getArray().nasSchedules.get(0).sdvs.size());
         EsfState.Storage array = ESF.storage("4601234567");
+        assertEquals("Waiting", array.schedules.get(0).status);
         int sdv = ESF.snapshot(array, 0);
         // a shared folder made on nv0 after the snapshot
         array.cli("create nas-share -volume-number 0 -name share2 -service nfs");
@@ -113,6 +115,17 @@ class RestoreDatastoreTest extends BackupFixture {
         assertTrue(esfLog.contains("execRestoreDs {volume_no=0, dx_serial_no=4601234567, sdv_no=" + sdv + "}")
                 && esfLog.contains("checkTaskStatus {operation=execRestoreDs"), esfLog);
         assertEquals(Collections.singletonList("share1"), folderNames(array));
+        // the schedule the restore disabled is enabled again
+        assertEquals("Waiting", array.schedules.get(0).status);
+
+        // a restore from the generation holding no snapshot is refused by the ESF once the schedule is disabled: it is
+        // enabled again
+        List<Integer> generations = new ArrayList<>(device.getArray().nasSchedules.get(0).sdvs);
+        generations.remove(Integer.valueOf(sdv));
+        JsonObject failed = restore(ds, GSON.toJsonTree(Collections.singletonMap("no", generations.get(0))));
+        assertEquals(0, failed.getAsJsonObject("restorePreprocessResult").get("resultPreprocess").getAsInt(), failed.toString());
+        assertEquals(1, failed.getAsJsonObject("startRestoreResult").get("resultStartRestore").getAsInt(), failed.toString());
+        assertEquals("Waiting", array.schedules.get(0).status);
     }
 
     private static List<String> folderNames(EsfState.Storage array) {

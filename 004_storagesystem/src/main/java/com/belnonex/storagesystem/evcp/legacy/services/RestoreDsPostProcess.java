@@ -44,6 +44,7 @@ class RestoreDsPostProcess extends Thread {
     private String taskMoId;
     private String accountName; // Execution user.
     private String[] dsNameArray;
+    private boolean isScheduleDisabled; // Whether the restore disabled the schedule.
 
     private static final String EVENT_TYPE_ID_ENABLE_SCHEDULE = "enable_schedule";
     private static final String EVENT_TYPE_ID_COMPLETION_RESTORE_DS = "completion_restore_ds";
@@ -62,7 +63,8 @@ class RestoreDsPostProcess extends Thread {
             String telegramId,
             String taskMoId,
             String accountName,
-            String[] dsNameArray) {
+            String[] dsNameArray,
+            boolean isScheduleDisabled) {
         this.storage = storage;
         this.nasVol = nasVol;
         this.sdv = sdv;
@@ -73,6 +75,7 @@ class RestoreDsPostProcess extends Thread {
         this.taskMoId = taskMoId;
         this.accountName = accountName;
         this.dsNameArray = dsNameArray;
+        this.isScheduleDisabled = isScheduleDisabled;
     }
 
     @Override
@@ -92,6 +95,8 @@ class RestoreDsPostProcess extends Thread {
 
         cmdLog.start(methodName, inParam);
 
+        // True while the schedule the restore disabled waits for step 9, which enables it.
+        boolean isLeftDisabled = this.isScheduleDisabled;
         // Steps run in order and progress only increases: 60, 65, 70, 80, 90. A failure at any
         // step skips the rest. The task is then set to error with the EvcpException's code, or
         // with "5900" for any other exception.
@@ -190,10 +195,11 @@ class RestoreDsPostProcess extends Thread {
             // 8. Progress update (80).
             TaskManagerAction.getInstance().updateTask(taskMoId, 80, esx);
 
-            // 9. Re-enable the schedule unless it is disabled.
-            if (!"Disable".equals(schedule.getStatus())) {
-                // A schedule with status "Disable" is left untouched. Any other status is saved as
-                // "Waiting".
+            // 9. Re-enable the schedule if the restore disabled it.
+            if (this.isScheduleDisabled) {
+                // A schedule the user had disabled is left untouched. One the restore disabled is
+                // saved as "Waiting".
+                isLeftDisabled = false;
                 ModifyScheduleResult modifyResult = new ModifyScheduleResult();
                 schedule.setStatus("Waiting");
                 ScheduleAction.getInstance().modifySchedule(storage, esf, nasVol, schedule, modifyResult);
@@ -234,6 +240,11 @@ class RestoreDsPostProcess extends Thread {
             TaskManagerAction.getInstance().setTaskStateError(taskMoId, "5900", esx);
 
         } finally {
+            // A failure before step 9 would leave the schedule disabled: it is enabled here.
+            if (isLeftDisabled) {
+                schedule.setStatus("Waiting");
+                ScheduleAction.getInstance().modifySchedule(storage, esf, nasVol, schedule, new ModifyScheduleResult());
+            }
             // Runs on every path, including after the task is set to error.
             cmdLog.end(methodName);
         }

@@ -592,6 +592,10 @@ public class RestoringServiceImpl implements RestoringService {
         // Local variable
         Micc micc = null;
         EsfInformation esf = null;
+        BackupSchedule schedule = null;
+        // Passed to the post-process thread so it knows this call disabled the schedule; without
+        // one the finally enables the schedule again.
+        boolean isScheduleDisabled = false;
                 
         // If EsxAction cannot be created, no task exists yet, so only the result carries the
         // message code.
@@ -681,7 +685,7 @@ public class RestoringServiceImpl implements RestoringService {
                 updateTask(taskMoId, 10, esx);
             
             // Get BackupSchedule
-            BackupSchedule schedule = ScheduleAction.getInstance().
+            schedule = ScheduleAction.getInstance().
                 getSchedule(storage, nasVol, esf);      
             // A missing schedule stops the restore with 5411 before any VM or datastore is
             // changed.
@@ -701,8 +705,8 @@ public class RestoringServiceImpl implements RestoringService {
             nasVol.setSchedule(schedule);
             
             // A schedule that is not already "Disable" is set to "Disable" in place and written
-            // back. The same object is later handed to the post-process thread. Later failures in
-            // this method do not set the previous status back.
+            // back. The same object is later handed to the post-process thread, which enables it
+            // again, as the finally does when no thread is started.
             if (!"Disable".equals(schedule.getStatus())) { 
                 // Schedule is not Disable
                 // Disable Schedule
@@ -724,6 +728,7 @@ public class RestoringServiceImpl implements RestoringService {
                     result.setStartRestoreResult(retStart);
                     return result;
                 }
+                isScheduleDisabled = true;
                                
                 // Create Event for schedule change
                 String[] disableScheduleName = {"schName:" + schedule.getName()  };
@@ -856,7 +861,8 @@ public class RestoringServiceImpl implements RestoringService {
                     // Create thread 
                     RestoreDsPostProcess postProcess = 
                         new RestoreDsPostProcess(storage, nasVol, sdv, schedule, 
-                        esf, esx, telegramId, taskMoId, params.getAccountName(), dsNameArray);
+                        esf, esx, telegramId, taskMoId, params.getAccountName(), dsNameArray,
+                        isScheduleDisabled);
                     // Start thread     
                     postProcess.start();
                     
@@ -923,6 +929,13 @@ public class RestoringServiceImpl implements RestoringService {
             result.setStartRestoreResult(retStart);
             return result;
         } finally {      
+            // A schedule this call disabled is enabled again when no post-process thread took it
+            // over: after a failed step or a failed start.
+            if (isScheduleDisabled && retStart.getResultStartRestore() != RESULT_SUCCESS) {
+                schedule.setStatus("Waiting");
+                ScheduleAction.getInstance().
+                    modifySchedule(storage, esf, nasVol, schedule, new ModifyScheduleResult());
+            }
             // Runs on every return, including after the post-process thread has been started.
             if (micc != null) {
                 // End micc instance
