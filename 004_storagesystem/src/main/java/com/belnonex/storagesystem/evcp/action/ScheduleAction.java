@@ -1179,6 +1179,25 @@ public class ScheduleAction {
 	}
 
 	/**
+	 * Enables again a schedule that a restore disabled and left disabled (after a cancel or a failure): saved as
+	 * "Waiting" through modifySchedule under RMI, else through enableBackupSchedule. The result is not checked.
+	 *
+	 * @param storage the storage
+	 * @param esfRmi the ESF information
+	 * @param nasVolume the nas volume
+	 * @param schedule the schedule
+	 */
+	public void enableScheduleAgain(StorageInformation storage, EsfInformation esfRmi, NasVolume nasVolume,
+			BackupSchedule schedule) {
+		if (esfRmi.isUseRmi()) {
+			schedule.setStatus("Waiting");
+			modifySchedule(storage, esfRmi, nasVolume, schedule, new ModifyScheduleResult());
+		} else {
+			enableBackupSchedule(schedule, new EnableScheduleResult());
+		}
+	}
+
+	/**
 	 * Enable backup schedule.
 	 *
 	 * @param schedule the schedule

@@ -321,14 +321,7 @@ class RestoreVmPostProcess extends Thread{
 			// A cancel or a failure before step 5 would leave the schedule disabled: it is enabled
 			// here.
 			if(isLeftDisabled){
-				if(this.esf.isUseRmi() == false){
-					ScheduleAction.getInstance().enableBackupSchedule(this.schedule, new EnableScheduleResult());
-				}
-				else{
-					schedule.setStatus("Waiting");
-					ScheduleAction.getInstance().modifySchedule(
-							this.storage, this.esf, this.nasVol, this.schedule, new ModifyScheduleResult());
-				}
+				ScheduleAction.getInstance().enableScheduleAgain(this.storage, this.esf, this.nasVol, this.schedule);
 			}
 			if (micc != null) {
 				micc.getDevice().endSSH();

@@ -16,7 +16,6 @@ import com.belnonex.storagesystem.evcp.data.EsfInformation;
 import com.belnonex.storagesystem.evcp.data.ExecRestoreDsParameter;
 import com.belnonex.storagesystem.evcp.data.ExecRestoreVmParameter;
 import com.belnonex.storagesystem.evcp.data.HostNfsDataStoreInfo;
-import com.belnonex.storagesystem.evcp.data.EnableScheduleResult;
 import com.belnonex.storagesystem.evcp.data.ModifyScheduleResult;
 import com.belnonex.storagesystem.evcp.data.NasInterface;
 import com.belnonex.storagesystem.evcp.data.NasVolume;
@@ -1436,13 +1435,7 @@ public class RestoringServiceImpl implements RestoringService {
             // A schedule this call disabled is enabled again when no post-process thread took it
             // over: after a cancel, a failed step or a failed start.
             if (isScheduleDisabled && retStart.getResultStartRestore() != RESULT_SUCCESS) {
-                if (!esf.isUseRmi()) {
-                    ScheduleAction.getInstance().enableBackupSchedule(schedule, new EnableScheduleResult());
-                } else {
-                    schedule.setStatus("Waiting");
-                    ScheduleAction.getInstance().
-                        modifySchedule(storage, esf, nasVol, schedule, new ModifyScheduleResult());
-                }
+                ScheduleAction.getInstance().enableScheduleAgain(storage, esf, nasVol, schedule);
             }
             // micc is not passed to RestoreVmPostProcess, so its SSH session ends here even when
             // the thread is still running.

@@ -361,13 +361,7 @@ class SingleItemRestorePostProcess extends Thread {
 			// A cancel or a failure before the step that enables the schedule again would leave it
 			// disabled: it is enabled here.
 			if (isLeftDisabled) {
-				if (esf.isUseRmi()) {
-					backupSchedule.setStatus("Waiting");
-					ScheduleAction.getInstance().modifySchedule(storage, esf, nasVol, backupSchedule,
-							new ModifyScheduleResult());
-				} else {
-					ScheduleAction.getInstance().enableBackupSchedule(backupSchedule, new EnableScheduleResult());
-				}
+				ScheduleAction.getInstance().enableScheduleAgain(storage, esf, nasVol, backupSchedule);
 			}
 			// Micc is null when RMI is used or when creating it failed, so SSH is ended only if a
 			// session was opened.

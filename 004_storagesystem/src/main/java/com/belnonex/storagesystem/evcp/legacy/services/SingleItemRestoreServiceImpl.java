@@ -11,7 +11,6 @@ import com.belnonex.storagesystem.evcp.data.BackupSchedule;
 import com.belnonex.storagesystem.evcp.data.BackupVm;
 import com.belnonex.storagesystem.evcp.data.BackupVmdk;
 import com.belnonex.storagesystem.evcp.data.DisableScheduleResult;
-import com.belnonex.storagesystem.evcp.data.EnableScheduleResult;
 import com.belnonex.storagesystem.evcp.data.EsfInformation;
 import com.belnonex.storagesystem.evcp.data.ExecSingleItemRestoreParameter;
 import com.belnonex.storagesystem.evcp.data.ModifyScheduleResult;
@@ -554,14 +553,7 @@ public class SingleItemRestoreServiceImpl implements SingleItemRestoreService {
             return retSingleItemRestoreResult;
         } finally {
             if (isChange && retStart.getResultStartRestore() != RESULT_SUCCESS) {
-                if (esf.isUseRmi()) {
-                    backupSchedule.setStatus("Waiting");
-                    ScheduleAction.getInstance().modifySchedule(storage, esf, nasVol,
-                        backupSchedule, new ModifyScheduleResult());
-                } else {
-                    ScheduleAction.getInstance().enableBackupSchedule(
-                        backupSchedule, new EnableScheduleResult());
-                }
+                ScheduleAction.getInstance().enableScheduleAgain(storage, esf, nasVol, backupSchedule);
             }
             cmdLog.end(methodName);
         }
