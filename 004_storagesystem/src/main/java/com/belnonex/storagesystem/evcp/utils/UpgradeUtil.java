@@ -240,13 +240,13 @@ public class UpgradeUtil {
         Process process = null;
         String java_path = CommonConstant.INSTALL_PATH + File.separator + "ETERNUS-MICC" + File.separator + "opt"
                 + File.separator + "FJSVstxs" + File.separator +"jre" + File.separator + "OpenJDK" + File.separator + "bin" + File.separator;
-        String updateScript = CommonConstant.INSTALL_PATH + File.separator
+        String updateJar = CommonConstant.INSTALL_PATH + File.separator
                 + "classes" + File.separator + "evcpConfigUtil.jar";
 
         String[] script = null;
         try {
             // The password goes to the utility's standard input, not on its command line.
-            script = new String[] {java_path + "java", "-jar", updateScript, "updatePlugin",
+            script = new String[] {java_path + "java", "-jar", updateJar, "updatePlugin",
                     serverInfo.getIpAddress(), serverInfo.getAccount()};
             process =Runtime.getRuntime().exec(script);
             try (OutputStream output = process.getOutputStream()) {
