@@ -88,14 +88,19 @@ class EvcpConfigTest {
                 .contains("127.0.0.2"));
     }
 
-    @Test
-    void updatePluginUpdatesExtension() throws Exception {
+    /** A vCenter at 127.0.0.1:443 with version 3.0.0.0 of the extension registered. */
+    private void registerOldExtension() throws Exception {
         VCenter.create("127.0.0.1:443", ADMIN, PASS);
         Extension old = new Extension();
         old.setKey(KEY);
         old.setVersion("3.0.0.0");
         VimPortType port = login("127.0.0.1:443");
         port.registerExtension(port.retrieveServiceContent(serviceInstance()).getExtensionManager(), old);
+    }
+
+    @Test
+    void updatePluginUpdatesExtension() throws Exception {
+        registerOldExtension();
 
         List<String> out = run("updatePlugin", "127.0.0.1", ADMIN, PASS);
         assertTrue("Success".equalsIgnoreCase(out.get(0)), out.toString());
@@ -108,12 +113,7 @@ class EvcpConfigTest {
 
     @Test
     void updatePluginReadsPasswordFromStandardInput() throws Exception {
-        VCenter.create("127.0.0.1:443", ADMIN, PASS);
-        Extension old = new Extension();
-        old.setKey(KEY);
-        old.setVersion("3.0.0.0");
-        VimPortType port = login("127.0.0.1:443");
-        port.registerExtension(port.retrieveServiceContent(serviceInstance()).getExtensionManager(), old);
+        registerOldExtension();
 
         // as the web app's UpgradeUtil runs it: the password on standard input, not on the command line
         List<String> out = runWithInput(PASS + "\n", "updatePlugin", "127.0.0.1", ADMIN);

@@ -257,6 +257,12 @@ abstract class BackupFixture {
         }
     }
 
+    /** The app's backup schedule file. */
+    static String scheduleXml() throws Exception {
+        return new String(Files.readAllBytes(Paths.get(CommonConstant.INSTALL_VAR_PATH, "backupconf",
+                CommonConstant.BACKUP_SCHEDULE_XML)), StandardCharsets.UTF_8);
+    }
+
     /** Waits (up to 20 s) until the latest task of the plug-in's kind id has ended; its info. */
     static TaskInfo awaitTask(String id) throws Exception {
         for (long end = System.currentTimeMillis() + 20000;; Thread.sleep(200)) {

@@ -3,7 +3,6 @@ package com.belnonex.storagesystem.evcp.backup;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.belnonex.storagesystem.evcp.CommonConstant;
 import com.belnonex.storagesystem.evcp.action.ScheduleAction;
 import com.belnonex.stubs.device.StorageArray;
 import com.belnonex.stubs.esf.EsfServer;
@@ -13,9 +12,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.vmware.vim25.TaskInfo;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -56,11 +52,6 @@ class BackupScheduleTest extends BackupFixture {
         body.put("resourceType", "Datastore");
         body.put("resourceVal", nasDs);
         return body;
-    }
-
-    private static String scheduleXml() throws Exception {
-        return new String(Files.readAllBytes(Paths.get(CommonConstant.INSTALL_VAR_PATH, "backupconf",
-                CommonConstant.BACKUP_SCHEDULE_XML)), StandardCharsets.UTF_8);
     }
 
     private static List<String> taskList() throws Exception {

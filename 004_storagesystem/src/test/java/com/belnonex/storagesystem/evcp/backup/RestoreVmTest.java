@@ -3,7 +3,6 @@ package com.belnonex.storagesystem.evcp.backup;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import com.belnonex.storagesystem.evcp.CommonConstant;
 import com.belnonex.stubs.device.CliProcessor;
 import com.google.gson.JsonObject;
 import com.vmware.vim25.ExtendedFault;
@@ -13,9 +12,6 @@ import com.vmware.vim25.TaskInfoState;
 import com.vmware.vim25.VirtualMachinePowerState;
 import com.vmware.vim25.VirtualMachineSnapshotInfo;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -29,11 +25,6 @@ import org.junit.jupiter.api.Test;
  * share gone) ends the restore task in error, the schedule enabled again too.
  */
 class RestoreVmTest extends BackupFixture {
-
-    private static String scheduleXml() throws Exception {
-        return new String(Files.readAllBytes(Paths.get(CommonConstant.INSTALL_VAR_PATH, "backupconf",
-                CommonConstant.BACKUP_SCHEDULE_XML)), StandardCharsets.UTF_8);
-    }
 
     private static List<String> taskList() throws Exception {
         List<String> list = new ArrayList<>();

@@ -32,11 +32,6 @@ class SingleItemRestoreTest extends BackupFixture {
 
     static boolean snapshotTaken;
 
-    private static String scheduleXml() throws Exception {
-        return new String(Files.readAllBytes(Paths.get(CommonConstant.INSTALL_VAR_PATH, "backupconf",
-                CommonConstant.BACKUP_SCHEDULE_XML)), StandardCharsets.UTF_8);
-    }
-
     private static String sirXml() throws Exception {
         return new String(Files.readAllBytes(Paths.get(CommonConstant.INSTALL_VAR_PATH, "backupconf",
                 CommonConstant.SINGLE_ITEM_RESTORE_XML)), StandardCharsets.UTF_8);
