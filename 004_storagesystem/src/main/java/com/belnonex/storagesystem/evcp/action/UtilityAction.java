@@ -81,7 +81,6 @@ import java.net.Inet6Address;
 import java.net.InetAddress;
 import java.net.URLDecoder;
 import java.net.UnknownHostException;
-import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -3670,13 +3669,12 @@ public class UtilityAction {
             throws Exception {
 
         // The date part comes from effectiveDate and the time part from startTime. Both are
-        // formatted and parsed again with the default locale, so the joined text must round-trip
-        // through that locale's date-time format. Parts finer than the medium format, such as
-        // milliseconds, are lost.
-        String startDateString = DateFormat.getDateInstance().format(effectiveDate);
-        String runTimeString = DateFormat.getTimeInstance().format(startTime);
+        // formatted and parsed again with fixed patterns, whatever the default locale. Parts finer
+        // than seconds, such as milliseconds, are lost.
+        String startDateString = new SimpleDateFormat("yyyy/MM/dd", Locale.ROOT).format(effectiveDate);
+        String runTimeString = new SimpleDateFormat("HH:mm:ss", Locale.ROOT).format(startTime);
         Date startDateTime =
-                DateFormat.getDateTimeInstance().parse(
+                new SimpleDateFormat("yyyy/MM/dd HH:mm:ss", Locale.ROOT).parse(
                         startDateString + " " + runTimeString);
         return startDateTime;
     }

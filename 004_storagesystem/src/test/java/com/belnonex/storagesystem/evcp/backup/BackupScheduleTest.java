@@ -174,15 +174,18 @@ class BackupScheduleTest extends BackupFixture {
         assertEquals(0, post("enableSchedule/doEnableSchedule", toggle).get("resultEnable").getAsInt());
         assertEquals(TriggerState.NORMAL, jobState());
 
-        // three generations: the device makes a third SDV
+        // three generations, every two hours: the device makes a third SDV
         JsonObject mp = ms.deepCopy();
         mp.getAsJsonObject("nasVol").add("schedule", gsonDates(ms.getAsJsonObject("schedule")));
         mp.add("schedule", gsonDates(ms.getAsJsonObject("schedule")));
         mp.getAsJsonObject("schedule").addProperty("maxGeneration", 3);
+        mp.getAsJsonObject("schedule").addProperty("cycleType", "Hourly");
+        mp.getAsJsonObject("schedule").addProperty("hourlyInterval", 2);
         Map<String, Object> modify = datastore();
         modify.put("params", mp);
         assertEquals(0, post("modifySchedule/doModifySchedule", modify).get("resultUpdate").getAsInt());
         assertTrue(scheduleXml().contains("<maxGeneration>3</maxGeneration>"), scheduleXml());
+        assertEquals(TriggerState.NORMAL, jobState());
         assertEquals(3, onDevice.sdvs.size());
 
         // delete with its SDVs: job, schedule entry and the device's schedule and volumes gone
