@@ -3402,6 +3402,8 @@ public class EsfAction {
                     resourcePoolMor.setValue((String)vmInSnapData.get("resourcePoolMor"));
                     hostSystemMor.setType("HostSystem");
                     hostSystemMor.setValue((String)vmInSnapData.get("hostSystemMor"));
+                    vmInSnap.setResourcePoolType(resourcePoolMor.getType());
+                    vmInSnap.setResourcePoolValue(resourcePoolMor.getValue());
                     vmInSnapList.add(vmInSnap);
                 }
             }
