@@ -29,12 +29,16 @@ public class DevSetAPI extends FunctionAPI {
     @Override
     public void execAPI(final Micc micc) throws ETLException {
         DevSetFunction func = micc.getDevSetFunction();
-        // Only the encryption set action is run with the lock held in this class.
+        // Both set actions are run with the lock held.
         if (isAction("s", "encryption")) {
             lock();
             setEncryption(func);
             unlock();
-        } else if (!isAction("s", "name")) {
+        } else if (isAction("s", "name")) {
+            lock();
+            func.setStorageName((String) getParameter("name").getParamValue());
+            unlock();
+        } else {
             invalidAction();
         }
     }

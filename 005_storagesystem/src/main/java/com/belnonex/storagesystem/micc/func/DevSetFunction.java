@@ -20,4 +20,11 @@ public interface DevSetFunction extends Function {
      * @throws ETLException Internal error occurred.
      */
     void setDisableEncryption() throws ETLException;
+
+    /**
+     * Set the name of the storage system.
+     * @param storageName name of the storage system
+     * @throws ETLException Internal error occurred.
+     */
+    void setStorageName(String storageName) throws ETLException;
 }

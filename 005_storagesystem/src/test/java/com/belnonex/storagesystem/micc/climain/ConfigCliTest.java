@@ -195,6 +195,13 @@ class ConfigCliTest extends CliOnDevice {
     }
 
     @Test
+    void storageNameSetIsShown() {
+        ok("DevSet", "-s", "name", "-p", "name=array-9");
+        String devSts = ok("DevSts", "-v").out;
+        assertTrue(devSts.contains("|Machine Name    |array-9 "), devSts);
+    }
+
+    @Test
     void aChangeThatFailsAfterTheLockReleasesIt() {
         Run refused = cli(C, "SubsysParam", "-s", "-p", "overload=on");
         assertEquals(50, refused.status, refused.toString());

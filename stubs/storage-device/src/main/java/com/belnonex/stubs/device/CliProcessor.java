@@ -224,6 +224,7 @@ public class CliProcessor {
             o.add("01001000\t20");
             o.add("01001100\t20");
         });
+        on("set storage-system-name", (c, o) -> a.name = c.need("-name"));
         on("show subsystem-parameters", (c, o) -> {
             String[] f = new String[32];
             Arrays.fill(f, "00");
