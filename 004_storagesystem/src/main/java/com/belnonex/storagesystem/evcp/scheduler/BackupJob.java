@@ -2,7 +2,9 @@ package com.belnonex.storagesystem.evcp.scheduler;
 
 import com.belnonex.storagesystem.evcp.EvcpException;
 import com.belnonex.storagesystem.evcp.action.CliMiccAction;
+import com.belnonex.storagesystem.evcp.action.EsfAction;
 import com.belnonex.storagesystem.evcp.action.EsxAction;
+import com.belnonex.storagesystem.evcp.action.LunProvisioningAction;
 import com.belnonex.storagesystem.evcp.action.ScheduleAction;
 import com.belnonex.storagesystem.evcp.action.TaskManagerAction;
 import com.belnonex.storagesystem.evcp.action.UtilityAction;
@@ -203,6 +205,15 @@ public class BackupJob implements Job {
             // Check if Nas volume exists
             if (!esfRmi.isUseRmi()) {
                 nasVol = CliMiccAction.getInstance().getNasVolume(micc, nasVolNo);
+            } else {
+                // The ESF lists the NAS volumes of the storage's pools; the one of this number is taken.
+                for (NasVolume oneVol : LunProvisioningAction.getInstance().getExistingNasVolumeList(micc, storage, esfRmi,
+                        EsfAction.getInstance().getRegisteredTppList(esfRmi, storage),
+                        EsfAction.getInstance().getRegisteredFtrpList(esfRmi, storage))) {
+                    if (oneVol.getNo() == nasVolNo) {
+                        nasVol = oneVol;
+                    }
+                }
             }
             if (null == nasVol) {
                 EvcpException ee = new EvcpException(5144);

@@ -3,15 +3,20 @@ package com.belnonex.storagesystem.evcp.backup;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import com.belnonex.storagesystem.evcp.EsfJobsTest;
 import com.belnonex.storagesystem.evcp.action.ScheduleAction;
+import com.belnonex.storagesystem.evcp.data.ExecuteScheduleLockObject;
 import com.belnonex.stubs.device.StorageArray;
 import com.belnonex.stubs.esf.EsfServer;
 import com.belnonex.stubs.esf.EsfState;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.vmware.vim25.ExtendedFault;
 import com.vmware.vim25.TaskInfo;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -22,10 +27,17 @@ import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
 import org.quartz.Trigger.TriggerState;
 
-/** Backup schedules of an NFS datastore: created, run now, disabled, enabled, changed and deleted through the app. */
+/**
+ * Backup schedules of an NFS datastore: created, run now, disabled, enabled, changed and deleted through the app; then
+ * (by name order, last: the app keeps the snapshot volumes of a schedule made in the ESF's RMI mode after its deletion,
+ * without the storage's serial, and a later run trips on them) a schedule's job run in the RMI mode.
+ */
+@TestMethodOrder(MethodOrderer.MethodName.class)
 class BackupScheduleTest extends BackupFixture {
 
     static final EsfState ESF = new EsfState();
@@ -202,5 +214,38 @@ class BackupScheduleTest extends BackupFixture {
         assertEquals(1, device.getArray().volumes.size());
         assertTrue(taskList().containsAll(Arrays.asList("create_schedule SUCCESS", "disable_schedule SUCCESS",
                 "enable_schedule SUCCESS", "modify_schedule SUCCESS", "delete_schedule SUCCESS")), taskList().toString());
+    }
+
+    @Test
+    void scheduledRunOverRmi() throws Exception {
+        // a schedule of nasds made on the ESF (RMI mode), then its job fired by the app's scheduler
+        Path file = home.resolve("conf/evcp_esf.xml");
+        byte[] before = Files.exists(file) ? Files.readAllBytes(file) : null;
+        EsfServer rmi = EsfJobsTest.startRmi(ESF, home);
+        try {
+            takeSnapshot(false);
+            ScheduleAction.getSchedulerInstance().triggerJob(ScheduleAction.getInstance().getBackupJobKey(0, "4601234567"));
+            TaskInfo run = awaitTask("execute_schedule");
+            // nv0 is on the array: the run gets past its preparation (20 %), not ending as if nv0 had been deleted (5144)
+            String fault = run.getError() == null ? "" : ((ExtendedFault) run.getError().getFault()).getFaultTypeId();
+            assertTrue(run.getProgress() >= 20, fault + " at " + run.getProgress() + " %");
+        } finally {
+            for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
+                    && ExecuteScheduleLockObject.getInstance().contains(0, "4601234567"); Thread.sleep(200)) {
+            }
+            JsonObject info = post("modifySchedule/getScheduleInfo", datastore());
+            Map<String, Object> delete = datastore();
+            delete.put("DeleteSdv", "true");
+            delete.put("nasVol", info.get("nasVol"));
+            delete.put("storage", info.get("storage"));
+            delete.put("schedule", info.getAsJsonObject("nasVol").get("schedule"));
+            post("DeleteSchedule/doDeleteSchedule", delete);
+            EsfJobsTest.stopRmi(rmi);
+            if (before == null) {
+                Files.delete(file);
+            } else {
+                Files.write(file, before);
+            }
+        }
     }
 }

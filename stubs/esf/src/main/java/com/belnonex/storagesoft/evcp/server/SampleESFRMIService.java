@@ -51,7 +51,7 @@ public class SampleESFRMIService extends DirectServiceBase {
         put("getRegisteredRaidGroupList", req -> pools(storageOrNull(req), false));
         put("getRegisterFtrpList", req -> tierPools(storageOrNull(req)));
         put("getFtspList", req -> new ArrayList<HashMap<String, Object>>());
-        put("getFtrpLunInfo", req -> null);
+        put("getFtrpLunInfo", this::ftrpLunInfo);
         put("createNasFtv", req -> {
             throw illegal("ftrp_no");
         });
@@ -502,12 +502,36 @@ public class SampleESFRMIService extends DirectServiceBase {
         return m;
     }
 
+    /** The flexible-tier pool ftrp_no: capacity and used_capacity (MB) its tier volumes take, current (%). */
+    private Object ftrpLunInfo(Map<?, ?> req) throws ServiceException {
+        EsfState.Storage s = storage(req);
+        StorageArray.Pool p = s.device.tierPools.get(number(req.get("ftrp_no")));
+        if (p == null)
+            return null;
+        int capacity = mb(p.blocks), used = used(s, p.no, 0xB);
+        HashMap<String, Object> m = new HashMap<String, Object>();
+        m.put("no", p.no);
+        m.put("name", p.name);
+        m.put("status", "Available");
+        m.put("warning", String.valueOf(p.warning));
+        m.put("caution", String.valueOf(p.attention));
+        m.put("capacity", capacity);
+        m.put("used_capacity", used);
+        m.put("encryption", "-");
+        m.put("record_using", 0);
+        m.put("current", capacity == 0 ? 0 : used * 100 / capacity);
+        return m;
+    }
+
+    /** The NAS volumes of the thin pool tpp_no, or of the flexible-tier pool ftrp_no. */
     private Object nasVolumeList(Map<?, ?> req) throws ServiceException {
         EsfState.Storage s = storage(req);
         List<HashMap<String, Object>> list = new ArrayList<HashMap<String, Object>>();
-        if (req.get("tpp_no") != null)
+        boolean thin = req.get("tpp_no") != null;
+        Object pool = req.get(thin ? "tpp_no" : "ftrp_no");
+        if (pool != null)
             for (StorageArray.Volume v : s.device.volumes.values())
-                if (v.nasType != 0 && v.type == 9 && v.pool == number(req.get("tpp_no"))) {
+                if (v.nasType != 0 && v.type == (thin ? 9 : 0xB) && v.pool == number(pool)) {
                     HashMap<String, Object> m = volumeMap(v);
                     m.put("capacity", mb(v.blocks));
                     m.put("usedCapacity", 0);
