@@ -1724,6 +1724,8 @@ public class EsfAction {
                     snapshotVol.setType(type);
                     snapshotVol.setCapacity(capacity);
                     snapshotVol.setDate(snapshot_date);
+                    snapshotVol.setParentVolNo(nasVol.getNo());
+                    snapshotVol.setParentStorageSerial(storage.getSerial());
                     retSDVList.add(snapshotVol);
                 }
                 return retSDVList;

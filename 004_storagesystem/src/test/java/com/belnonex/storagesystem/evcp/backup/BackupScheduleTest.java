@@ -27,17 +27,13 @@ import java.util.Map;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
-import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Test;
-import org.junit.jupiter.api.TestMethodOrder;
 import org.quartz.Trigger.TriggerState;
 
 /**
- * Backup schedules of an NFS datastore: created, run now, disabled, enabled, changed and deleted through the app; then
- * (by name order, last: the app keeps the snapshot volumes of a schedule made in the ESF's RMI mode after its deletion,
- * without the storage's serial, and a later run trips on them) a schedule's job run in the RMI mode.
+ * Backup schedules of an NFS datastore: created, run now, disabled, enabled, changed and deleted through the app, and a
+ * schedule's job run in the ESF's RMI mode.
  */
-@TestMethodOrder(MethodOrderer.MethodName.class)
 class BackupScheduleTest extends BackupFixture {
 
     static final EsfState ESF = new EsfState();
