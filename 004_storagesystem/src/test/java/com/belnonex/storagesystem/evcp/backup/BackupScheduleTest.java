@@ -75,6 +75,23 @@ class BackupScheduleTest extends BackupFixture {
                 ScheduleAction.getInstance().getBackupJobTriggerKey(0, "4601234567"));
     }
 
+    /** Waits until no run of nv0's schedule holds its lock (a run's task ends before the lock is released). */
+    private static void awaitUnlocked() throws InterruptedException {
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
+                && ExecuteScheduleLockObject.getInstance().contains(0, "4601234567"); Thread.sleep(200)) {
+        }
+    }
+
+    /** Deletes the schedule of info (modifySchedule/getScheduleInfo's answer) with its snapshot volumes; the app's answer. */
+    private JsonObject deleteWithSdvs(JsonObject info) {
+        Map<String, Object> delete = datastore();
+        delete.put("DeleteSdv", "true");
+        delete.put("nasVol", info.get("nasVol"));
+        delete.put("storage", info.get("storage"));
+        delete.put("schedule", info.getAsJsonObject("nasVol").get("schedule"));
+        return post("DeleteSchedule/doDeleteSchedule", delete);
+    }
+
     /** The schedule with the times the views give as milliseconds written as the app's Gson reads them. */
     private static JsonObject gsonDates(JsonObject schedule) {
         JsonObject copy = schedule.deepCopy();
@@ -197,12 +214,7 @@ class BackupScheduleTest extends BackupFixture {
         assertEquals(3, onDevice.sdvs.size());
 
         // delete with its SDVs: job, schedule entry and the device's schedule and volumes gone
-        Map<String, Object> delete = datastore();
-        delete.put("DeleteSdv", "true");
-        delete.put("nasVol", info.get("nasVol"));
-        delete.put("storage", info.get("storage"));
-        delete.put("schedule", info.getAsJsonObject("nasVol").get("schedule"));
-        JsonObject deleted = post("DeleteSchedule/doDeleteSchedule", delete);
+        JsonObject deleted = deleteWithSdvs(info);
         assertEquals(0, deleted.getAsJsonObject("deleteScheduleResult").get("resultDelete").getAsInt(), deleted.toString());
         assertEquals(TriggerState.NONE, jobState());
         assertTrue(!scheduleXml().contains("<backupSchedule "), scheduleXml());
@@ -220,22 +232,15 @@ class BackupScheduleTest extends BackupFixture {
         EsfServer rmi = EsfJobsTest.startRmi(ESF, home);
         try {
             takeSnapshot(false);
+            awaitUnlocked();
             ScheduleAction.getSchedulerInstance().triggerJob(ScheduleAction.getInstance().getBackupJobKey(0, "4601234567"));
             TaskInfo run = awaitTask("execute_schedule");
             // nv0 is on the array: the run gets past its preparation (20 %), not ending as if nv0 had been deleted (5144)
             String fault = run.getError() == null ? "" : ((ExtendedFault) run.getError().getFault()).getFaultTypeId();
             assertTrue(run.getProgress() >= 20, fault + " at " + run.getProgress() + " %");
         } finally {
-            for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end
-                    && ExecuteScheduleLockObject.getInstance().contains(0, "4601234567"); Thread.sleep(200)) {
-            }
-            JsonObject info = post("modifySchedule/getScheduleInfo", datastore());
-            Map<String, Object> delete = datastore();
-            delete.put("DeleteSdv", "true");
-            delete.put("nasVol", info.get("nasVol"));
-            delete.put("storage", info.get("storage"));
-            delete.put("schedule", info.getAsJsonObject("nasVol").get("schedule"));
-            post("DeleteSchedule/doDeleteSchedule", delete);
+            awaitUnlocked();
+            deleteWithSdvs(post("modifySchedule/getScheduleInfo", datastore()));
             EsfJobsTest.stopRmi(rmi);
             if (before == null) {
                 Files.delete(file);
